@@ -1,0 +1,63 @@
+package app.core
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Keeps its own list and refreshes everything on each update, with no diffing.
+ */
+class AccountListAdapter(
+    private val onItemAction: BinaryFunction<Int, String, Unit>,
+    private val onItemClick: UnaryFunction<Int, Unit>,
+    private val showHeader: Boolean
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val accounts = ArrayList<AccountSummary>()
+
+    fun setAccounts(accounts: List<AccountSummary>) {
+        this.accounts.clear()
+        this.accounts.addAll(accounts)
+        // Every row is redrawn, even if only one account changed.
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int =
+        accounts.size
+
+    override fun getItemViewType(position: Int): Int {
+        // The view type codes 0 and 1 must match the branches in onCreateViewHolder.
+        return when (accounts[position]) {
+            is CashAccountScreenData -> 0
+            is MarginAccountScreenData -> 1
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Both holder types are cast to AccountCardViewHolder, so they must share that base.
+        val accountViewHolder = holder as AccountCardViewHolder
+        val account = accounts[position]
+        accountViewHolder.setupCard(accountViewHolder.cardBinding)
+        accountViewHolder.bindTitle(account)
+        accountViewHolder.bindBalance(account)
+        accountViewHolder.bindDetails(account)
+        accountViewHolder.bindClicks(account)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            0 -> {
+                val binding = AccountCardCashBinding
+                    .inflate(LayoutInflater.from(parent.context), parent, false)
+                // Only the cash holder receives the item click callback; the margin holder gets
+                // none.
+                CashAccountViewHolder(binding, onItemAction, onItemClick, showHeader)
+            }
+            1 -> {
+                val binding = AccountCardMarginBinding
+                    .inflate(LayoutInflater.from(parent.context), parent, false)
+                MarginAccountViewHolder(binding, onItemAction, showHeader)
+            }
+            else -> error("Unknown viewType $viewType")
+        }
+    }
+}

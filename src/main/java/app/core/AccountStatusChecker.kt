@@ -1,0 +1,50 @@
+package app.core
+
+import com.fenvetro.pipestone.api.util.ErrorTO
+
+class AccountStatusChecker(
+    val client: PipestoneClient,
+    val accountModel: AccountModel,
+    val errorStringProvider: ErrorStringProvider
+) : ClosePositionState {
+
+    /**
+     * Takes only the first account value, then starts the close request for the given position.
+     */
+    override fun closePosition(accountHash: String?, positionId: String?): StateResult<ClosePositionAction> {
+        val result = AuthorizedScopes.requireValues(accountModel.account)
+            .take(1L)
+            .flatMap(
+                CloseResultDispatcher(this, accountHash, positionId),
+                false,
+                Int.MAX_VALUE
+            )
+
+        return result
+    }
+
+    /**
+     * Uses the first account value only, so later account changes are not followed.
+     */
+    override fun observeState(): StateResult<ClosePositionAction> {
+        val result = AuthorizedScopes.requireValues(accountModel.account)
+            .take(1L)
+            .flatMap(
+                MappedResultDispatcher(this, 0),
+                false,
+                Int.MAX_VALUE
+            )
+
+        return result
+    }
+
+    /**
+     * An empty error maps to Idle; any other error becomes a readable message.
+     */
+    fun mapError(errorTO: ErrorTO): ClosePositionAction {
+        return when (errorTO) {
+            ErrorTO.EMPTY -> ClosePositionAction.Idle
+            else -> ClosePositionAction.Error(ErrorMessage(errorStringProvider.describe(errorTO)))
+        }
+    }
+}

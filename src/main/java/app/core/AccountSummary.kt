@@ -1,0 +1,17 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.transport.accounts.PlatformType
+
+/**
+ * Read-only account data; orders lists the account's orders.
+ */
+interface AccountSummary {
+
+    val id: Int
+    val currencyCode: String
+    val platformType: PlatformType
+    val name: String
+    val isDemo: Boolean
+    val isActive: Boolean
+    val orders: List<AccountOrder>
+}

@@ -1,0 +1,31 @@
+package app.core
+
+import android.content.res.Resources
+import com.taldalin.dx.R
+import java.math.BigDecimal
+
+class AccountTileViewModel(
+    positionData: StateFlow<PositionsModel>,
+    accountData: StateFlow<AccountData>,
+    val resources: Resources
+) : AccountTileSource {
+
+    override val state: StateFlow<TitleContent>
+
+    init {
+        state = StateFlow.combineLatest(positionData, accountData, StateMapper(this))
+    }
+
+    /**
+     * Renvoie l'ID de couleur basé sur le signe du changement.
+     */
+    fun changeColor(change: Decimal2): Int {
+        // Only the sign of compareTo matters. Positive maps to the positive colour, negative to
+        // the negative colour, and zero to the neutral colour.
+        return when (val compareTo = change.compareTo(BigDecimalValue(BigDecimal.ZERO))) {
+            0 -> R.color.tile_change_price_neutral_text
+            in 1..Int.MAX_VALUE -> R.color.tile_change_price_positive_text
+            else -> R.color.tile_change_price_negative_text
+        }
+    }
+}

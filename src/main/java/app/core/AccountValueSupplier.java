@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Shared provider that reads the current account value on each call.
+ */
+public final class AccountValueSupplier implements ValueProvider {
+    public static final AccountValueSupplier INSTANCE = new AccountValueSupplier();
+
+    @Override
+    public final Object currentValue() {
+        return AccountSupplier.INSTANCE.get().currentAccountValue();
+    }
+}

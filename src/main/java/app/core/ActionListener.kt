@@ -1,0 +1,14 @@
+package app.core
+
+/**
+ * Receives hint and text updates and clear and submit actions for an input.
+ */
+internal interface ActionListener {
+    fun setHint(hint: String)
+
+    fun setText(text: String)
+
+    fun clear()
+
+    fun submit()
+}

@@ -1,0 +1,17 @@
+package app.core
+
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Each submit emits to current subscribers only; late subscribers miss earlier codes.
+ */
+class ActionStateStore : ActionState {
+
+    private val subject: PublishSubject<ActionState.Action> = PublishSubject.create()
+
+    override val state: EventStream<ActionState.Action> = subject
+
+    override fun submit(code: String) {
+        subject.onNext(ActionState.Action.Submit(code))
+    }
+}

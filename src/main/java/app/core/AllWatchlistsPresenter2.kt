@@ -1,0 +1,48 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
+
+class AllWatchlistsPresenter2(
+    private val allWatchlistsModel: WatchlistViewModelContract,
+    private val watchListsPreferences: WatchlistSortingController,
+    private val actions: OrderRepository,
+    private val watchlistModelObservables: WatchlistObservables,
+) : WatchlistScreenContract {
+
+    /**
+     * Emits only after both the screen data and the sorting descriptors have produced a value;
+     * later changes from either one re-emit.
+     */
+    private val state = Observable2.combineLatest(
+        allWatchlistsModel.observeScreenData().map(TradingHoursStateMapper.SCREEN_DATA_MAPPER),
+        watchListsPreferences.sortingDescriptors,
+        StateMapper(this)
+    ).map(TradingHoursStateMapper.STATE_MAPPER)
+
+    override fun getState() = state
+
+    override fun saveWatchlist(data: WatchlistScreenData) {
+        // Saving a watchlist selects it by id in the model.
+        allWatchlistsModel.selectItem(data.id)
+    }
+
+    override fun saveSortingDescriptors(descriptors: ListOfWatchlistSortingDescriptors) {
+        watchListsPreferences.restoreSorting(descriptors)
+    }
+
+    /**
+     * The result is a Single that completes with the first renamed watchlist.
+     */
+    override fun renameWatchlist(data: WatchlistScreenData, newName: String): Single2<WatchlistScreenData> {
+        // Builds a single-result chain from the given watchlist and the new name
+        val current = Observable2.just(1).flatMap(RenameStep(this, data), false, Int.MAX_VALUE)
+            .replay(1).refCount().take(1L)
+        // The first step's result is cached and limited to one item, so the rename step runs once
+        // against it.
+        val renamed = MappedObservable(current, TradingHoursStateMapper.RENAME_SOURCE_MAPPER)
+            .flatMap(RenameStep(this, newName), false, Int.MAX_VALUE)
+        return SingleFromObservable(MappedObservable(renamed, TradingHoursStateMapper.RENAME_RESULT_MAPPER), null)
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.core
+
+interface AppInfoHolder {
+
+    val appInfo: InstrumentInfo
+
+}

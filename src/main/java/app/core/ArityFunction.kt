@@ -1,0 +1,13 @@
+package app.core
+
+/**
+ * Callers use arity to know how many arguments to pass.
+ */
+interface ArityFunction<out R> : BaseFunction<R> {
+
+    /**
+     * Arity or number of parameters of this function.
+     */
+    val arity: Int
+
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * Keyed producer of values with observers. X is the key type and Y the value type.
+ */
+public interface AssemblerBase<X, Y>
+{
+  void addListener(AssemblerObserver<X, Y> observer);
+  
+  void close();
+  
+  X currentKey();
+  
+  Y currentValue();
+  
+  void removeListener(AssemblerObserver<X, Y> observer);
+  
+  void setKey(X key);
+  
+  void start();
+  
+  void stop();
+  
+  void subscribeWithKey(X key, AssemblerObserver<X, Y> observer);
+  
+  void unsubscribe(X key);
+}

@@ -1,0 +1,18 @@
+package app.core
+
+/**
+ * Keeps one string in the encrypted auth preference; clearing stores an empty string rather than
+ * removing the entry.
+ */
+class AuthDataStorage(
+    private val appPreferences: AppPreferences
+) : StringStore {
+
+    override fun save(value: String) =
+        appPreferences.encryptedAuthData().set(value)
+
+    override fun load(): String = appPreferences.encryptedAuthData().get()
+
+    override fun clear() =
+        appPreferences.encryptedAuthData().set("")
+}

@@ -1,0 +1,13 @@
+package app.core
+
+import com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO
+
+/**
+ * Keeps the saved authorization data and a status.
+ */
+interface AuthStorage {
+    fun clear()
+    val authorizationData: AbstractAuthorizationDataTO?
+    fun getStatus(): Int
+    fun saveAuthorization(status: String, authorizationData: AbstractAuthorizationDataTO)
+}

@@ -1,0 +1,10 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope
+
+interface AuthorizedScopeHolder {
+    fun setScope(scope: AuthorizedScope)
+    fun getScope(): AuthorizedScope
+    fun isAuthorized(): Boolean
+    fun reset()
+}

@@ -1,0 +1,11 @@
+package app.core
+
+import java.util.Comparator
+
+/**
+ * Both arguments must be AccountMetric, otherwise the cast throws ClassCastException.
+ */
+class ByValueComparator<T> : Comparator<Any> {
+    override fun compare(o1: Any?, o2: Any?) =
+        EntryPoints.h((o1 as AccountMetric).key.value, (o2 as AccountMetric).key.value)
+}

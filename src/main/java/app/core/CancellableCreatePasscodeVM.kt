@@ -1,0 +1,24 @@
+package app.core
+
+import android.content.res.Resources
+import com.fenvetro.dxmarket.client.ui.passcode.create.CreatePasscodeVMImpl
+import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
+
+class CancellableCreatePasscodeVM(
+    verificationObservable: EventStream<VerificationResult>,
+    limit: Int,
+    resources: Resources,
+    onPasscode: UnaryFunction<String?, Unit>,
+    private val cancelCallback: Function0<Unit>
+) :
+    CreatePasscodeVMImpl(verificationObservable, limit, resources, onPasscode) {
+    override fun cancel(): Boolean {
+        val cancel = super.cancel()
+        // The callback runs only when the parent declined to cancel; either way the cancel counts
+        // as handled.
+        if (!cancel) {
+            cancelCallback.invoke()
+        }
+        return true
+    }
+}

@@ -1,0 +1,25 @@
+package app.core
+
+import android.content.res.Resources
+import com.fenvetro.dxmarket.client.ui.passcode.create.CreatePasscodeVMImpl
+import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
+import app.core.rl0
+
+internal class CancellableCreatePasscodeVM2(
+    verificationObservable: rl0<VerificationResult?>,
+    maxAttempts: Int,
+    resources: Resources,
+    callback: (String?) -> Unit,
+    val onCancel: () -> Unit
+) : CreatePasscodeVMImpl(verificationObservable, maxAttempts, resources, callback), CancellableCreatePasscodeVM {
+
+    /**
+     * Always reports the cancel as handled; onCancel runs only when the parent cancel declines it.
+     */
+    override fun cancel(): Boolean {
+        if (!super.cancel()) {
+            onCancel()
+        }
+        return true
+    }
+}

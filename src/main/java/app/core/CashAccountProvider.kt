@@ -1,0 +1,14 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.transport.accounts.CashType
+
+/**
+ * Supplies one account with its cash type, plus listeners that can be attached and detached.
+ */
+interface CashAccountProvider {
+    val big: StateFlow<NetPosition>
+    fun getAccount(): Exchange
+    fun getCashType(): CashType
+    fun addListener(listener: PositionListItemState)
+    fun removeListener(listener: PositionListItemState)
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Keyed delegate identified by a name.
+ */
+public class ChartNamedEntry extends KeyedDelegate {
+    public ChartNamedEntry(@NonNull ExcursionFieldHandler excursionFieldHandler, @NonNull String name) {
+        super(excursionFieldHandler, name);
+    }
+}

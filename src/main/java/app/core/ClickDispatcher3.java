@@ -1,0 +1,74 @@
+package app.core;
+
+import android.view.View;
+
+import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTO;
+
+/**
+ * One click listener for two cases, chosen by kind: 0 for a position row and 1 for a study plot.
+ */
+public final class ClickDispatcher3 implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public final Object extra;
+
+    public final int position;
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0 -> {
+                // These casts depend on the constructor that set kind 0 storing these exact types.
+                PositionViewHolder holder = (PositionViewHolder) target;
+                PositionListAdapter adapter = (PositionListAdapter) extra;
+                int adapterPosition = position;
+
+                Intrinsics.f(holder, "$holder");
+                Intrinsics.f(adapter, "this$0");
+                // Expanded rows call P and all other rows call Q on the wrapper adapter; both
+                // calls are skipped when it is null.
+                if (holder.expandState.isExpanded()) {
+                    com.h6ah4i.android.widget.advrecyclerview.expandable.b expandableAdapter = adapter.expandableItemManager.wrapperAdapter;
+                    if (expandableAdapter != null) {
+                        expandableAdapter.P(adapterPosition, false, null);
+                        return;
+                    }
+                    return;
+                }
+                com.h6ah4i.android.widget.advrecyclerview.expandable.b expandableAdapter = adapter.expandableItemManager.wrapperAdapter;
+                if (expandableAdapter != null) {
+                    expandableAdapter.Q(adapterPosition, false, null);
+                }
+            }
+            // Covers kind 1, which only the second constructor sets.
+            default -> {
+                StudySettingsViewHolder holder = (StudySettingsViewHolder) target;
+                int adapterPosition = position;
+                StudyPlotTO plot = (StudyPlotTO) extra;
+
+                // The position is stored before the listener is called with the plot's name.
+                holder.settingsHolder.selectedPosition = adapterPosition;
+                holder.onResetListener.accept(plot.name);
+            }
+        }
+    }
+
+    public ClickDispatcher3(PositionViewHolder holder, PositionListAdapter adapter, int position) {
+        this.kind = 0;
+        this.target = holder;
+        this.extra = adapter;
+        this.position = position;
+    }
+
+    public ClickDispatcher3(StudySettingsViewHolder lifecycleOwner,
+                     int id, StudyPlotTO input) {
+        this.kind = 1;
+        this.target = lifecycleOwner;
+        // The id argument is kept as position and later stored as selectedPosition.
+        this.position = id;
+        this.extra = input;
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * A control handle that also receives the feed it may cancel.
+ */
+interface ControlListener : ControlHandle {
+    fun onFeed(feed: CancelableFeed)
+}

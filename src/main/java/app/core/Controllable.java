@@ -1,0 +1,10 @@
+package app.core;
+
+public interface Controllable {
+
+    boolean isActive();
+
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,23 @@
+package app.core
+
+class CurrencyViewHolder(val binding: CurrencyItemBinding) : BaseViewHolder(binding.root) {
+
+    override fun bind(item: BaseItem) {
+        // Throws ClassCastException for any item that is not a CurrencyItem.
+        val viewHolder = item as CurrencyItem
+        super.bind(viewHolder)
+
+        binding.codeText.text = viewHolder.currencyCode
+        binding.descriptionText.text = viewHolder.currencyDescription
+        // Selection is mirrored on both texts so that selector state drawables apply to each of
+        // them.
+        binding.codeText.isSelected = viewHolder.selected
+        binding.descriptionText.isSelected = viewHolder.selected
+    }
+
+    class CurrencyItem(
+        selected: Boolean,
+        val currencyCode: String,
+        val currencyDescription: String
+    ) : BaseItem(selected)
+}

@@ -1,0 +1,64 @@
+package app.core
+
+import android.content.res.Resources
+
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+
+import com.taldalin.dx.R
+import com.fenvetro.mobile.dxplatform.api.account.AccountTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO
+
+import java.math.BigDecimal
+
+class DashboardViewModel(
+    val orders: StateFlow<List<OrderTO?>?>,
+    val accounts: StateFlow<List<AccountTO?>?>,
+    val selectedOrder: StateFlow<OrderTO?>,
+    val resources: Resources
+) : DashboardStates {
+
+    /**
+     * The title keeps the last matching order together with the current accounts.
+     */
+    override val titleState: StateFlow<TitleContent?>? = run {
+        // the order shown last, kept while the selection has no match in the list
+        var lastOrder: OrderTO = OrderTO.EMPTY
+        StateFlow.combineLatest(orders, accounts, selectedOrder) { t1, t2, t3 -> Triple(t1, t2, t3) }
+            .map { (orderList, accountList, order) ->
+                if (order != null && orderList?.contains(order) == true) lastOrder = order
+                lastOrder to accountList
+            }
+            .map { (order, accountList) -> TitleContent(order, accountList) }
+    }
+
+    override val tileState: StateFlow<TitleContent?>? =
+        selectedOrder.map { order -> TitleContent(order) }
+
+    fun buildTileText(df1: Amount): TextViewState {
+        // There is only one label so far, the formatted change value with its color.
+        val texts: MutableList<Pair<TextViewState.Label, Int?>> = ArrayList()
+        texts.add(TextViewState.Label.Text(PriceFormatter.formatOrDash(df1)) to getChangeColor(df1))
+        return TextViewState(texts, null)
+    }
+
+    @ColorRes
+    private fun getChangeColor(df1: Amount): Int {
+        // Compared against zero: a positive value gets the positive color, a negative one the
+        // negative color, and zero the neutral color.
+        val comparison: Int = df1.compareTo(DecimalAmount(BigDecimal.ZERO))
+        if (comparison > 0) return R.color.tile_change_price_positive_text
+
+        if (comparison < 0) return R.color.tile_change_price_negative_text
+        return R.color.tile_change_price_neutral_text
+    }
+
+    @StringRes
+    private fun getChangeTitle(df1: Amount): Int {
+        // For example, 5 maps to buy, -5 to sell, and 0 to the order size title.
+        val comparison: Int = df1.compareTo(DecimalAmount(BigDecimal.ZERO))
+        if (comparison > 0) return R.string.buy_capital
+        if (comparison < 0) return R.string.sell_capital
+        return R.string.column_order_size
+    }
+}

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Marker that adds nothing to ItemsSource.
+ */
+interface DataSourceRef : ItemsSource

@@ -1,0 +1,81 @@
+package app.core;
+
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.ParsePosition;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Date adapter. Reading tries each format in order, then ISO 8601. Writing always uses the first
+ * format.
+ */
+public final class DateTypeAdapter extends JsonTypeAdapter<Date> {
+  public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
+    @Override public <T> JsonTypeAdapter<T> create(JsonConverter gson, TypeInfo<T> type) {
+      // Only the exact Date class matches; subclasses get null.
+      return type.rawType == Date.class ? (JsonTypeAdapter<T>) new DateTypeAdapter() : null;
+    }
+  };
+
+  public final List<DateFormat> dateFormats = new ArrayList<>();
+
+  public DateTypeAdapter() {
+    // The US format comes first and is also the write format, so output does not depend on the
+    // device locale.
+    dateFormats.add(DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, Locale.US));
+    // The default locale is added only when it differs, so US parsing is not tried twice.
+    if (!Locale.getDefault().equals(Locale.US)) {
+      dateFormats.add(DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT));
+    }
+    // Another US pattern is added only when majorVersion is 9 or higher.
+    if (JavaVersionInfo.majorVersion >= 9) {
+      dateFormats.add(UsDateFormats.getUsDateTimeFormat(DateFormat.DEFAULT, DateFormat.DEFAULT));
+    }
+  }
+
+  @Override
+  public Date read(JsonInput in) {
+    if (in.peek() == JsonToken.NULL) {
+      in.nextNull();
+      return null;
+    }
+    String str = in.nextString();
+    // DateFormat instances keep parse state, so reads and writes share this lock.
+    synchronized (this) {
+      for (DateFormat dateFormat : dateFormats) {
+        try {
+          return dateFormat.parse(str);
+        } catch (ParseException ignored) {
+        }
+      }
+      // ISO 8601 is the last attempt. Its failure becomes a JsonSyntaxException holding the input
+      // text.
+      try {
+        return Iso8601Dates.parse(str, new ParsePosition(0));
+      } catch (ParseException e) {
+        throw new JsonSyntaxException(str, e);
+      }
+    }
+  }
+
+  @Override
+  public void write(JsonWriter out, Date value) throws IOException {
+    synchronized (this) {
+      if (value == null) {
+        out.N();
+      } else {
+        DateFormat dateFormat = dateFormats.get(0);
+        String dateFormatAsString = dateFormat.format(value);
+        out.c0(dateFormatAsString);
+      }
+    }
+  }
+}

@@ -1,0 +1,62 @@
+package app.core
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+internal class DecimalValue internal constructor(val bigDecimal: BigDecimal) :
+    Decimal2() {
+
+    override fun subtract2(other: Decimal2): Decimal2 {
+        // Subtracting an infinity yields the opposite infinity, and NaN propagates.
+        return when (other) {
+            is PositiveInfinity -> NegativeInfinity
+            is NaNValue -> NaNValue
+            is NegativeInfinity -> PositiveInfinity
+            is DecimalValue ->
+                DecimalValue(
+                    BigDecimal(this.toString())
+                        .subtract(BigDecimal(other.toString()))
+                )
+        }
+
+    }
+
+    override fun divide2(other: Decimal2): Decimal2 {
+        return when (other) {
+            is PositiveInfinity, NegativeInfinity -> DecimalValue(BigDecimal.ZERO)
+            is NaNValue -> NaNValue
+            is DecimalValue -> {
+                // Division by zero maps by the dividend's sign: positive gives PositiveInfinity,
+                // negative gives NegativeInfinity, zero gives NaN.
+                if (bigDecimal > BigDecimal.ZERO && other == DecimalValue(BigDecimal.ZERO)) PositiveInfinity
+                else if (bigDecimal < BigDecimal.ZERO && other == DecimalValue(BigDecimal.ZERO)) NegativeInfinity
+                else if (bigDecimal == BigDecimal.ZERO && other == DecimalValue(BigDecimal.ZERO)) NaNValue
+                else DecimalValue(
+                    BigDecimal(this.toString())
+                        .divide(BigDecimal(other.toString()), RoundingMode.HALF_EVEN)
+                )
+            }
+        }
+    }
+
+    override fun toString(): String {
+        return bigDecimal.toString()
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as DecimalValue
+
+        // Equality is scale-sensitive, as BigDecimal equals is: 1.0 and 1.00 are different values
+        // here.
+        if (bigDecimal != other.bigDecimal) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return bigDecimal.hashCode()
+    }
+}

@@ -1,0 +1,19 @@
+package app.core
+
+internal class DefaultStateHolder : StateHolder {
+    /**
+     * Starts in Initial, so a new subscriber always receives a state before any reset.
+     */
+    private val stateSubject = StateSubject.createDefault<StateHolder.HolderState>(StateHolder.HolderState.Initial)
+
+    /**
+     * Emits Reset; getState returns the subject itself, so subscribers see this at once.
+     */
+    override fun reset() {
+        stateSubject.onNext(StateHolder.HolderState.Reset)
+    }
+
+    override fun getState(): Observable2<StateHolder.HolderState> {
+        return stateSubject
+    }
+}

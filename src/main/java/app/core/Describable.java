@@ -1,0 +1,9 @@
+package app.core;
+
+public interface Describable {
+  
+  /**
+   * Implementers return a text description of themselves.
+   */
+  String describe();
+}

@@ -1,0 +1,8 @@
+package app.core
+
+interface DetailsProvider {
+    /**
+     * May return null.
+     */
+    fun getDetails(): ReevaluationApi?
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public class Dimensions {
+    /**
+     * Arguments are accepted but not stored.
+     */
+    public Dimensions(int i, float f, float f2) {
+    }
+}

@@ -1,0 +1,10 @@
+package app.core
+
+/**
+ * Holds one background per price direction: up, down and neutral.
+ */
+data class DirectionBG(
+    val upBg: Int,
+    val downBg: Int,
+    val neutralBg: Int
+)

@@ -1,0 +1,22 @@
+package app.core;
+
+import android.widget.PopupWindow;
+
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment.PrivateWatchlistsFragment;
+
+public final class DismissListener implements PopupWindow.OnDismissListener {
+    public final PrivateWatchlistsFragment owner;
+
+    @Override
+    public final void onDismiss() {
+        PrivateWatchlistsFragment fragment = this.owner;
+        DelegatedProperty[] properties = PrivateWatchlistsFragment.bindingProperties;
+        // Clears the shown flag whenever the popup closes, whatever caused the dismissal.
+        fragment.popupShown = false;
+    }
+
+    public DismissListener(PrivateWatchlistsFragment owner) {
+        super();
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,11 @@
+package app.core
+
+/**
+ * A value shown either as formatted pips or as plain text.
+ */
+sealed class DisplayValue {
+
+    data class PipsValue(val pipsText: PipsText) : DisplayValue()
+
+    data class TextValue(val text: CharSequence) : DisplayValue()
+}

@@ -1,0 +1,142 @@
+package app.core
+
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+
+import com.fenvetro.dxmarket.client.ui.app.AppScope
+import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope
+
+@ColorInt
+fun Context.getColorCompat(@ColorRes id: Int): Int {
+    return ContextCompat.getColor(this, id)
+}
+
+fun Context.getDrawableCompat(@DrawableRes id: Int): Drawable? {
+    return AppCompatResources.getDrawable(this, id)
+}
+
+val NavDirections.dx: NavigationDirection
+    get() = NavigationDirection.DXDirection(this)
+
+val NavDirections.singleInstance: NavigationDirection
+    get() = NavigationDirection.DXSingleInstanceDirection(this)
+
+/**
+ * Fails fast with the class name when the host activity is not a DxActivity.
+ */
+fun FragmentActivity.getDxActivity(): DxActivity {
+    return this as? DxActivity
+        ?: throw IllegalArgumentException("Activity ${this::class.java.name} doesn't implement DXActivity")
+}
+
+/**
+ * Drops invalid values instead of failing, so collectors see only emissions that carry a value.
+ */
+fun <T> StateFlow<LiveValue<T>>.requireValues(): StateFlow<T> = this
+    .filter { it.isValid }
+    .map { it.require }
+
+fun <T> emptyOptional() = LiveValue<T>(null)
+
+fun Context.getAppScope(): AppScope {
+    // Throws ClassCastException if the application does not implement HasAppScope.
+    return (applicationContext as HasAppScope).scope
+}
+
+fun Context.getAuthorizedScope(): AuthorizedScope = (applicationContext as HasAuthorizedScope).scope
+
+/**
+ * Descends through primary navigation fragments recursively and returns the deepest one, or this
+ * fragment when it has no primary child.
+ */
+val Fragment.rootNavigationFragment: Fragment
+    get() = childFragmentManager.primaryNavigationFragment?.rootNavigationFragment ?: this
+
+fun Fragment.getFragmentColor(@ColorRes id: Int): Int = requireContext().getColorCompat(id)
+fun Fragment.getFragmentDrawable(@DrawableRes id: Int): Drawable? = requireContext().getDrawableCompat(id)
+
+fun Context.getPackageInfo(): PackageInfo = packageManager.getPackageInfo(packageName, 0)
+
+val Context.isAuthorized: Boolean get() = (applicationContext as HasAuthorizedScope).isAuthorized
+
+fun FragmentManager.findOrCreateNavHost(tag: String, navGraphId: Int, containerId: Int): NavHostFragment {
+    // Reuses a host already registered under the tag, for example after recreation; commitNow
+    // makes the new host findable as soon as this returns.
+    return findFragmentByTag(tag) as NavHostFragment? ?: NavHostFragment.create(navGraphId).also {
+        beginTransaction()
+            .add(containerId, it, tag)
+            .commitNow()
+    }
+}
+
+@Suppress("FunctionName")
+fun toVisibility(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
+
+fun Fragment.closeScreen() {
+    activity?.getDxActivity()?.navigationPanel()?.close()
+}
+
+fun Fragment.bindNavController() {
+    activity?.getDxActivity()?.navigationPanel()?.bind(findNavController())
+}
+
+fun Fragment.setToolbarConfiguration(toolbarConfiguration: ToolbarConfiguration) {
+    activity?.getDxActivity()?.toolbar()?.setConfiguration(toolbarConfiguration)
+}
+
+fun Fragment.showDialog() {
+    activity?.getDxActivity()?.navigationPanel()?.show()
+}
+
+fun Fragment.hideKeyboard(view: View?) {
+    // Does nothing when the view is null or there is no attached activity.
+    activity?.getDxActivity()?.keyboard()?.let { keyboard ->
+        view?.let { keyboard.hide(it) }
+    }
+}
+
+fun Fragment.dismissKeyboard(view: View) {
+    activity?.getDxActivity()?.keyboard()?.dismiss(view)
+}
+
+fun Fragment.showMessage(message: Message.Text) {
+    activity?.getDxActivity()?.messages()?.show(message)
+}
+
+/**
+ * The mapped values pass through requireValues and withRetry, so invalid results and failures are
+ * dropped rather than emitted.
+ */
+fun <T, S> StateFlow<T>.flatMapOptional(f: UnaryFunction<T, LiveValue<S>>): StateFlow<S> =
+    map { f.invoke(it) }.requireValues().withRetry()
+
+/**
+ * One failure is retried once; after that the error becomes a state that the validity filter
+ * drops, so the flow keeps running.
+ */
+fun <T> StateFlow<T>.withRetry(): StateFlow<T> = map { LiveValue(it) }
+    .retry(1)
+    .catchReturnState()
+    .filter { it.isValid }
+    .map { it.require }
+
+fun ImageView.setTintColor(@ColorRes colorRes: Int) {
+    // Needs a drawable already set on the view.
+    DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorRes))
+}

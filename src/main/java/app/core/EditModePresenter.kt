@@ -1,0 +1,50 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
+
+/**
+ * Default implementation of [WatchlistEditExchange].
+ */
+class EditModePresenter(
+    private val selectedAccountToolbarExchange: ToolbarExchange,
+    private val editModeCallback: (EditMode) -> Unit
+) : WatchlistEditExchange {
+
+    /**
+     * Starts with AllInstruments, so state has an action to combine as soon as the account toolbar
+     * emits.
+     */
+    private val actionSubject =
+        ValueSubject.createDefault<WatchlistEditExchange.Action>(WatchlistEditExchange.Action.AllInstruments)
+
+    /**
+     * Emits only after both sources have produced a value, then again on every change of either.
+     */
+    override val state: Observable2<WatchlistToolbarController.ToolbarState> =
+        Observable2.combineLatest(
+            selectedAccountToolbarExchange.state,
+            actionSubject,
+            CombinerFunction.TOOLBAR_STATE
+        )
+
+    override val actions: Observable2<WatchlistEditExchange.Action>
+        get() = actionSubject
+
+    override val accountExchange: ToolbarExchange
+        get() = selectedAccountToolbarExchange
+
+    override fun showAllInstruments() {
+        actionSubject.onNext(WatchlistEditExchange.Action.AllInstruments)
+    }
+
+    override fun showEditingInstruments() {
+        actionSubject.onNext(WatchlistEditExchange.Action.EditingInstruments)
+    }
+
+    /**
+     * Forwards the mode to the constructor callback; this presenter keeps no record of it.
+     */
+    override fun onEditModeSelected(mode: EditMode) {
+        editModeCallback(mode)
+    }
+}

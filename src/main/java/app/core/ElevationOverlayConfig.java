@@ -1,0 +1,28 @@
+package app.core;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.taldalin.dx.R;
+
+public class ElevationOverlayConfig {
+    public final boolean enabled;
+
+    public final int overlayColor;
+
+    public final int surfaceColor;
+
+    public final float density;
+
+    public ElevationOverlayConfig(@NonNull Context context) {
+        super();
+        // Theme attributes are read once. A missing attribute disables the overlay, and a missing
+        // color defaults to 0.
+        this.enabled = AttributeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = ColorResolver.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.surfaceColor = ColorResolver.getColor(context, R.attr.colorSurface, 0);
+        float screenDensity = context.getResources().getDisplayMetrics().density;
+        this.density = screenDensity;
+    }
+}

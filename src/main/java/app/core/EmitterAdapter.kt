@@ -1,0 +1,23 @@
+package app.core
+
+/**
+ * Each emit sends one item and then completes, so a second emit after completion is dropped by the
+ * emitter.
+ */
+class EmitterAdapter(val emitter: ResultEmitter) : EventEmitter {
+
+    override fun emitPair(first: Any?, second: Any?) {
+        // Once the emitter is disposed the result is skipped.
+        if (!emitter.isDisposed) {
+            emitter.onNext(RequestResult.Performed(first, second))
+            emitter.onComplete()
+        }
+    }
+
+    override fun emitSingle(value: Any?) {
+        if (!emitter.isDisposed) {
+            emitter.onNext(RequestResult.Lost(value))
+            emitter.onComplete()
+        }
+    }
+}

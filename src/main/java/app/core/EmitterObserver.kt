@@ -1,0 +1,17 @@
+package app.core
+
+import io.reactivex.internal.operators.single.SingleCreate
+import app.core.xa1
+
+internal class EmitterObserver(private val emitter: xa1<RequestResult<Any, Any>>) : RequestObserver {
+
+    override fun onPerformed(request: Any, response: Any) {
+        // Results after disposal are dropped rather than sent to the emitter.
+        if (!(emitter as SingleCreate.Emitter<RequestResult<Any, Any>>).isDisposed) emitter.onSuccess(RequestResult.Performed(request, response))
+    }
+
+    override fun onLost(request: Any) {
+        if (!(emitter as SingleCreate.Emitter<RequestResult<Any, Any>>).isDisposed) emitter.onSuccess(RequestResult.Lost(request))
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.core
+
+/**
+ * A shared instance, because a fresh empty iterator is built on each call and there is no state to
+ * keep.
+ */
+object EmptyIterable : LazySequence<Nothing> {
+
+    override fun iterator(): Iterator<Nothing> = emptyList<Nothing>().iterator()
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * This has no members, so implementing it only tags a type.
+ */
+public interface EmptyMarker {}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Generic interface with no members to implement.
+ */
+public interface EmptyMarker4<T> {
+}

@@ -1,0 +1,41 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.extensions.Visibility
+import com.fenvetro.dxmarket.client.net.address.DemoLiveEnvironmentDescriptor
+import io.reactivex.Completable
+import io.reactivex.Observable
+
+class EnvironmentStore(
+    readModel: Observable<ReadModel>,
+    val keyProvider: ValueHolder<DemoLiveEnvironmentDescriptor.Key>
+) : VisibilityController {
+
+    override val visibility: Observable<Visibility> = readModel
+        .map(EnvironmentMappers.TO_VISIBILITY)
+    override val state: Observable<EnvironmentSelectorState>
+
+    /**
+     * Starts from the stored key, then holds each key set by applyState.
+     */
+    val keySubject: ValueRelay<DemoLiveEnvironmentDescriptor.Key> = ValueRelay.createDefault(keyProvider.get())
+
+    val descriptorState: Observable<DemoLiveEnvironmentDescriptor> = readModel
+        .filter(EnvironmentMappers.IS_ENVIRONMENT_DESCRIPTOR)
+        .cast(DemoLiveEnvironmentDescriptor::class.java)
+
+    init {
+        // Recomputes whenever either a descriptor or a key arrives; flatMap allows unbounded
+        // concurrent inner streams.
+        state = Observable.combineLatest(descriptorState, keySubject, EnvironmentCombiners.SELECTED_ENVIRONMENT)
+            .flatMap(EnvironmentMappers.TO_SELECTOR_UPDATES, false, Int.MAX_VALUE)
+            .map(EnvironmentMappers.TO_SELECTOR_STATE)
+    }
+
+    override fun applyState(selectorState: EnvironmentSelectorState): Completable {
+        // Uses only the first descriptor, emitted now or later; the Completable completes without
+        // a key if readModel ends without one.
+        return descriptorState.firstElement()
+            .map { descriptor -> keySubject.accept(descriptor.keyFor(selectorState)) }
+            .ignoreElement()
+    }
+}

@@ -1,0 +1,24 @@
+package app.core
+
+import com.fenvetro.mobile.dxplatform.api.events.EventsRequestTO
+import com.fenvetro.mobile.dxplatform.api.events.EventsResponseTO
+
+/**
+ * Ties the events feed to the timer; each tick asks for events by that timestamp.
+ */
+internal class EventsFeedController(client: FeedClient) : TimerCallbacks {
+
+    private val feed: Feed<EventsRequestTO, EventsResponseTO> = client.getFeed(AppFeeds.EVENTS)
+
+    override fun onStart() {
+        feed.start()
+    }
+
+    override fun onStop() {
+        feed.stop()
+    }
+
+    override fun onTick(timestamp: Long) {
+        feed.setRequest(EventsRequestTO(timestamp))
+    }
+}

@@ -1,0 +1,21 @@
+package app.core
+
+import android.content.res.Resources
+import com.fenvetro.dxmarket.client.extensions.asDataObservable
+
+class EventsFeedSource(resources: Resources, clientModel: LoginController) : FlowProvider {
+
+    private val resourceStrings = ResourceStrings(resources)
+    private val clientModel = clientModel
+    private val eventMapper = Dispatcher(resourceStrings)
+
+    override fun getFlow(): Observable2<EventResponseData> {
+        // Events are paired with the latest account list; an event arriving before any accounts
+        // emission is dropped by withLatestFrom.
+        val events = clientModel.client.getFeed(AppFeeds.EVENTS)
+        val eventsSubject = events.asDataObservable()
+        val accounts = clientModel.client.getFeed(AppFeeds.ACCOUNTS)
+        val accountsSubject = accounts.asDataObservable().map(ResponseMapper.accountsMapper)
+        return eventsSubject.withLatestFrom(accountsSubject, StateMapper(this))
+    }
+}

@@ -1,0 +1,15 @@
+package app.core
+
+/**
+ * Started and stopped explicitly, with readiness reported through the state stream.
+ */
+interface Exchange {
+    fun start()
+    fun stop()
+    val state: Observable2<State>
+
+    sealed class State {
+        object Ready : State()
+        object Loading : State()
+    }
+}

@@ -1,0 +1,28 @@
+package app.core
+
+/**
+ * Merges the message streams of every added exchange into one feed.
+ */
+class ExchangeMessagesHolder : MessagesSource {
+
+    private val exchanges = ArrayList<MessageExchange>()
+    private val exchangeSubject = StateSubject<List<MessageExchange>>()
+
+    private val messagesStream: StateFlow<List<MessageDisplay.Message2>> =
+        exchangeSubject
+            .flatMap({ list -> StateFlow.fromIterable(list) }, false, Integer.MAX_VALUE)
+            .flatMap({ it.messages }, false, Integer.MAX_VALUE)
+
+    override fun getItems(): StateFlow<List<MessageDisplay.Message2>> = messagesStream
+
+    /**
+     * Add exchange to collection to collect messages
+     *
+     * @param exchange the exchange to add
+     */
+    fun addExchange(exchange: MessageExchange) {
+        // The same mutable list is emitted each time, so subscribers see it grow afterwards.
+        exchanges.add(exchange)
+        exchangeSubject.onNext(exchanges)
+    }
+}

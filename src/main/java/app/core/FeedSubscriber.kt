@@ -1,0 +1,48 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.util.RequestException
+import com.fenvetro.pipestone.api.util.ErrorTO
+import app.core.bm0
+import app.core.g51
+
+/**
+ * Bridges feed callbacks into the emitter: content updates become items, a close with an error
+ * becomes an error, and a clean close completes.
+ */
+private class FeedSubscriber(feedCombiner: FeedCombiner, private val request: RequestType, private val feed: AssemblerBase, private val emitter: bm0<FeedResponse>) : ObserverAdapter() {
+
+    private val key = feedCombiner.feedKey(request)
+
+    /**
+     * Reads from the feed given to the constructor, not the callback argument.
+     */
+    override fun onUpdated(feed: AssemblerBase) {
+        try {
+            initializeParams(this.feed)
+        } catch (e: RuntimeException) {
+            // If the emitter rejects the error, it is passed to g51.c instead of being dropped.
+            if (!emitter.d(e)) {
+                g51.c(e)
+            }
+        }
+    }
+
+    override fun onClosed(feed: AssemblerBase?, error: ErrorTO?) {
+        // An error on close ends the stream with a RequestException, so completion is skipped.
+        error?.let {
+            val e = RequestException(it)
+            if (!emitter.d(e)) {
+                g51.c(e)
+            }
+            return
+        }
+        emitter.a()
+    }
+
+    private fun initializeParams(feed: AssemblerBase) {
+        // A null content is skipped, so no item is emitted for it.
+        feed.getContent<FeedResponse>()?.let {
+            emitter.b(it)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.core
+
+import java.util.Comparator
+import app.core.EntryPoints
+
+/**
+ * The type parameter T is unused. Ordering depends only on endVolume.
+ */
+class FieldComparator<T> : Comparator<MarginRate> {
+    override fun compare(o1: MarginRate, o2: MarginRate): Int {
+        return EntryPoints.h(o1.endVolume, o2.endVolume)
+    }
+}

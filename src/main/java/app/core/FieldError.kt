@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * An error message tied to one input field, named by field.
+ */
+class FieldError(val field: String) : MessageDisplay.Message2.TextMessage()

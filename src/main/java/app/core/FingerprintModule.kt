@@ -1,0 +1,39 @@
+package app.core
+
+import android.content.Context
+import com.fenvetro.dxmarket.client.ui.fingerprint.FPHelperImpl
+import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
+import io.reactivex.subjects.PublishSubject
+
+class FingerprintModule(
+    context: Context,
+    securitySettings: SecuritySettings,
+    userPreferences: QuoteStreams,
+    private val maxAttempts: Int,
+    initialAttempts: Int
+) : PasscodeScreenModel {
+    private val verificationSubject: PublishSubject<VerificationResult> = PublishSubject.create()
+    override val verificationResult: EventStream<VerificationResult>
+        get() = verificationSubject
+    override val passcodeState: PasscodeController = FingerprintController(
+        verificationResult = verificationSubject,
+        userPreferences = securitySettings,
+        fingerprintStateProvider = context.applicationContext.let {
+            FPHelperImpl(
+                it
+            )
+        }
+    )
+    /**
+     * The attempt counter begins at initialAttempts, so a restored screen continues the earlier
+     * count toward maxAttempts.
+     */
+    override val passcodeHandler: PasscodeVerifier = PasscodeViewModel(
+        attemptHandler = MutableCounter(initialAttempts),
+        verificationSubject = verificationSubject,
+        userPreferences = securitySettings,
+        passcodeRepository = userPreferences,
+        keyValueStore = context.getAppScope().sessionRepository.getValue() as SessionRepository,
+        maxAttempts = maxAttempts
+    )
+}

@@ -1,0 +1,38 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
+
+class FingerprintVerifier(
+    private val fingerprintModel: PasscodeVerifier,
+    private val onVerify: ResultProvider<Unit>
+) : VerificationSource, StateHolder3.Listener {
+    /**
+     * Built once per instance, so every caller of verificationResults shares one chain with the
+     * same side effects.
+     */
+    private val result = fingerprintModel.result
+        .doOnNext(ResultConsumer2(this, 0))
+        .doOnError(ResultConsumer2(this, 1))
+
+    override fun cancel() {
+        fingerprintModel.cancel()
+    }
+
+    override fun verificationResults(): Observable2<VerificationResult> = result
+
+    /**
+     * These listener callbacks deliberately do nothing here; results arrive through the model
+     * stream.
+     */
+    override fun onCancel() {
+
+    }
+
+    override fun onError(errorCode: Int, message: CharSequence?) {
+
+    }
+
+    override fun onSuccess() {
+
+    }
+}

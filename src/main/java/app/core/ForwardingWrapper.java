@@ -1,0 +1,33 @@
+package app.core;
+
+/**
+ * Base for wrappers that pass timeout and close through to a required delegate.
+ */
+public abstract class ForwardingWrapper implements TimedCloseable {
+    public final TimedCloseable delegate;
+
+    public ForwardingWrapper(TimedCloseable tc) {
+        // A null delegate is rejected at construction, so later forwarding never sees null.
+        if (tc != null) {
+            this.delegate = tc;
+            return;
+        }
+        throw new IllegalArgumentException("delegate == null");
+    }
+
+    @Override
+    public TimeoutSpec timeout() {
+        return this.delegate.timeout();
+    }
+
+    @Override
+    public void close() {
+        this.delegate.close();
+    }
+
+    @Override
+    public String toString() {
+        // Example: a subclass Foo wrapping X prints "Foo(X)".
+        return getClass().getSimpleName() + "(" + this.delegate.toString() + ")";
+    }
+}

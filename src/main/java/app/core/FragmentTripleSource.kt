@@ -1,0 +1,9 @@
+package app.core
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Supplies groups of three fragments as one FragmentTriple value.
+ */
+interface FragmentTripleSource<F1 : Fragment, F2 : Fragment, F3 : Fragment> : Source<FragmentTriple<F1, F2, F3>> {
+}

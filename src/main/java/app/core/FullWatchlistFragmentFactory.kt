@@ -1,0 +1,33 @@
+package app.core
+
+import androidx.fragment.app.Fragment
+import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.FullWatchlistCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content.FullWatchlistFragment
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
+import io.reactivex.Observable
+
+/**
+ * Creates only the two listed fragments and passes them their dependencies through constructors.
+ */
+class FullWatchlistFragmentFactory(
+    private val fragmentClass: Class<*>,
+    private val coordinator: FullWatchlistCoordinator,
+) : TypedFragmentFactory<FullWatchlistFragment, DefaultIndicationFragment>() {
+
+    override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+        when (className) {
+            FullWatchlistFragment::class.java.name -> {
+                // The cast fails if the scope's positions source is not a PositionsSource2.
+                FullWatchlistFragment(coordinator.scope.positionsSource.value as PositionsSource2)
+            }
+            DefaultIndicationFragment::class.java.name -> {
+                DefaultIndicationFragment(Observable.just(IndicationEvent.ShowDefaultIndication))
+            }
+            else -> throw IllegalFragmentInstantiateException(
+                className,
+                fragmentClass,
+                arrayOf(FullWatchlistFragment::class.java, DefaultIndicationFragment::class.java)
+            )
+        }
+}

@@ -1,0 +1,130 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.fenvetro.aurora.mobile.apollo.ui.accountbalances.AccountBalancesFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Fragment base that builds its Hilt component lazily and injects itself once, on first attach.
+ */
+public abstract class HiltBaseFragment extends Fragment implements ComponentProvider {
+
+	public ContextWrapper componentContext;
+
+	/**
+	 * Double-checked locking: volatile plus componentLock ensure only one manager is created
+	 * across threads.
+	 */
+	public volatile FragmentComponentManager componentManager;
+
+	public final Object componentLock = new Object();
+
+	public boolean injected = false;
+
+	public HiltBaseFragment() {
+		super();
+	}
+
+	public final void initContextWrapper() {
+		if(componentContext == null) {
+			Context context = super.getContext();
+			componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+		}
+	}
+
+	public HiltBaseFragment(int contentLayoutId) {
+		super(contentLayoutId);
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		if(componentManager == null) {
+			synchronized(componentLock) {
+				if(componentManager == null) {
+					componentManager = new FragmentComponentManager(this);
+				}
+			}
+		}
+		return componentManager.generatedComponent();
+	}
+
+	@CallSuper
+	@Override
+	public void onAttach(final Context context) {
+		super.onAttach(context);
+		initContextWrapper();
+		injectFragment();
+	}
+
+	/**
+	 * The injected guard keeps the two onAttach overloads from injecting twice. The casts assume
+	 * the component implements AccountBalancesCallback and this is an AccountBalancesFragment.
+	 */
+	public void injectFragment() {
+		if(!injected) {
+			injected = true;
+			AccountBalancesCallback injector = (AccountBalancesCallback)generatedComponent();
+			injector.onBalancesReady((AccountBalancesFragment)this);
+		}
+	}
+
+	/**
+	 * Returns null only before any attach; after that it always returns the wrapping context.
+	 */
+	@Override
+	public Context getContext() {
+		if(super.getContext() == null && componentContext == null) {
+			return null;
+		} else {
+			initContextWrapper();
+			return componentContext;
+		}
+	}
+
+	/**
+	 * Inflater is wrapped so views inflated here resolve the fragment's component.
+	 */
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
+		return LayoutInflater.from(
+				new ViewComponentManager.FragmentContextWrapper(cloneInContext, this)
+		);
+	}
+
+	@MainThread
+	@CallSuper
+	@Override
+	public void onAttach(final Activity activity) {
+		super.onAttach(activity);
+
+		// A second attach to a different activity is rejected, since the wrapper is tied to the
+		// first context.
+		boolean fragmentContextWrapper = componentContext == null
+				|| FragmentComponentManager.unwrapBaseContext(componentContext) == activity;
+		EntryPoints.checkArgument(
+				fragmentContextWrapper,
+				"onAttach called multiple times with different Context! " +
+						"Hilt Fragments should not be retained."
+		);
+		initContextWrapper();
+		injectFragment();
+	}
+
+
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+	}
+}

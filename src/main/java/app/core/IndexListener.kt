@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Callback for a selected position.
+ */
+interface IndexListener {
+    fun onIndexSelected(index: Int)
+}

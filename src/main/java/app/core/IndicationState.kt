@@ -1,0 +1,13 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationTypes
+
+/**
+ * Both states currently use the DEFAULT indication type.
+ */
+sealed class IndicationState(
+    val type: IndicationType,
+) {
+    object Idle : IndicationState(DefaultIndicationTypes.DEFAULT)
+    object Active : IndicationState(DefaultIndicationTypes.DEFAULT)
+}

@@ -1,0 +1,135 @@
+package app.core
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageButton
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchInstrumentVH
+
+/**
+ * The mode picks the layout and how items are cast. Mode 0 holds SearchInstrumentItemState rows,
+ * any other mode holds PositionListItemState rows.
+ */
+class InstrumentListAdapter private constructor(
+    val mode: Int,
+    val onCloseClick: UnaryFunction<SearchInstrumentItemState, Unit>,
+    val onPositionCallback: Any
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * Items are untyped. The casts in onBindViewHolder throw if setItems gets the wrong type for
+     * the mode.
+     */
+    val items = ArrayList<Any>()
+
+    /**
+     * Position mode (1). The second callback stands in for onPositionCallback.
+     */
+    constructor(
+        onCloseClick: UnaryFunction<SearchInstrumentItemState, Unit>,
+        onClosePosition: UnaryFunction<SearchInstrumentItemState, Unit>
+    ) : this(mode = 1, onCloseClick = onCloseClick, onPositionCallback = onClosePosition)
+
+    /**
+     * Search mode (0). Here the position callback takes an Int and a Boolean.
+     */
+    constructor(
+        onCloseClick: UnaryFunction<SearchInstrumentItemState, Unit>,
+        onPositionCallback: BinaryFunction<Int, Boolean, Unit>
+    ) : this(mode = 0, onCloseClick = onCloseClick, onPositionCallback = onPositionCallback)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (mode) {
+            0 -> {
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(R.layout.instrument_search_list_item, parent, false)
+                SearchInstrumentVH(InstrumentSearchBinding.bind(view))
+            }
+
+            else -> PositionViewHolder(
+                view = LayoutInflater.from(parent.context)
+                    .inflate(R.layout.position_list_item, parent, false)
+            )
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (mode) {
+            0 -> {
+                // The holder type always matches the mode, because onCreateViewHolder branches on
+                // the same value.
+                val instrumentViewHolder = holder as SearchInstrumentVH
+                val item = items[position] as SearchInstrumentItemState
+                with(instrumentViewHolder.binding) {
+                    val highlightColor =
+                        ContextCompat.getColor(root.context, R.color.list_highlighted_text)
+                    instrumentSymbol.text = instrumentViewHolder.highlightMatches(
+                        item.instrumentSymbol,
+                        item.highlightParts,
+                        highlightColor,
+                        true,
+                    )
+                    description.text = instrumentViewHolder.highlightMatches(
+                        item.instrumentDescription,
+                        item.highlightParts,
+                        highlightColor,
+                        false,
+                    )
+                    alreadyInList.visibleOrGone(item.alreadyInList)
+                    checkboxInstrument.visibleOrGone(item.canCheckInstrument)
+                }
+                // Listeners are reassigned on every bind, so recycled holders report the current
+                // position and not a stale one.
+                instrumentViewHolder.binding.root.setOnClickListener(
+                    ItemClickListener(
+                        this, position,
+                    ),
+                )
+                instrumentViewHolder.binding.checkboxInstrument.setOnCheckedChangeListener(
+                    CheckedChangeListener(
+                        this, position,
+                    ),
+                )
+            }
+
+            else -> {
+                val positionHolder = holder as PositionViewHolder
+                val item = items[position] as PositionListItemState
+                positionHolder.bind(item)
+                // The last argument tells the two click targets apart: 0 is the row and 1 is the
+                // close button.
+                positionHolder.itemView.setOnClickListener(PositionClickListener(this, position, 0))
+
+                // A safe call is used because a layout without a close button just skips the
+                // listener.
+                positionHolder.itemView.findViewById<ImageButton>(R.id.position_close_button)
+                    ?.setOnClickListener(PositionClickListener(this, position, 1))
+            }
+        }
+    }
+
+    /**
+     * Both branches replace the whole list and redraw everything. No diffing is done.
+     */
+    fun setItems(data: List<Any>) {
+        when (mode) {
+            0 -> {
+                this.items.clear()
+                this.items.addAll(data)
+                notifyDataSetChanged()
+            }
+
+            else -> {
+                this.items.clear()
+                this.items.addAll(data)
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun getItemCount(): Int = when (mode) {
+        0 -> items.size
+        else -> items.size
+    }
+}

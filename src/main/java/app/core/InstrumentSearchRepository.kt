@@ -1,0 +1,30 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.extensions.asObservable2
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsRequestTO
+import com.fenvetro.mobile.dxplatform.api.position.InstrumentsSearchTypeEnum
+
+class InstrumentSearchRepository(client: PipestoneClient) : Gateway {
+    /**
+     * One feed is shared, so search requests and the results stream refer to the same feed
+     * instance.
+     */
+    val searchFeed = client.getFeed(AppFeeds.INSTRUMENTS)
+    val instrumentsFlow = searchFeed.asObservable2()
+        .map(ResponseMapper.instrumentsFeedMapper)
+
+    /**
+     * Each call sends a new request matching on name and description; results arrive through
+     * instrumentsFlow, not as a return value.
+     */
+    override fun search(text: String) {
+        val to = InstrumentsRequestTO()
+        to.substring = text
+        to.searchType = InstrumentsSearchTypeEnum.NAME_DESCRIPTION
+        searchFeed(to)
+    }
+
+    override fun getInstruments(): ObservableData<DataState<List<InstrumentSearchData>>> {
+        return instrumentsFlow
+    }
+}

@@ -1,0 +1,83 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * One click listener class for four kinds of adapter. type picks the adapter kind and is set only
+ * by the constructor chosen.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        // position is fixed when the listener is created. If the adapter's list shrinks before the
+        // click, get() can throw IndexOutOfBoundsException.
+        switch (this.type) {
+            case 0: {
+                DataAdapter adapter = (DataAdapter) this.target;
+                int position = this.position;
+                ItemAction onItemClick = adapter.onItemClick;
+                Object item = adapter.data.get(position);
+                onItemClick.invoke(item);
+                return;
+            }
+            case 1: {
+                ItemAdapter adapter = (ItemAdapter) this.target;
+                int position = this.position;
+                ItemAction onItemClick = adapter.onItemClick;
+                Object item = adapter.items.get(position);
+                onItemClick.invoke(item);
+                return;
+            }
+            case 2: {
+                NetPositionAdapter adapter = (NetPositionAdapter) this.target;
+                int position = this.position;
+                // a group with a single position opens that position directly
+                if (adapter.netPositionList.get(position).positions.size() == 1) {
+                    adapter.onPositionClick.invoke(adapter.netPositionList.get(position).positions.get(0));
+                } else {
+                    ItemAction onGroupClick = adapter.onGroupClick;
+                    Object item = adapter.netPositionList.get(position);
+                    onGroupClick.invoke(item);
+                }
+                return;
+            }
+            // Type 3, the PositionAdapter, is handled by the default branch.
+            default: {
+                PositionAdapter adapter = (PositionAdapter) this.target;
+                int position = this.position;
+                ItemAction onItemClick = adapter.onItemClick;
+                Object item = adapter.items.get(position);
+                onItemClick.invoke(item);
+                return;
+            }
+        }
+    }
+
+    public ItemClickListener(DataAdapter target, int position) {
+        this.type = 0;
+        this.target = target;
+        this.position = position;
+    }
+
+    public ItemClickListener(ItemAdapter target, int position) {
+        this.type = 1;
+        this.target = target;
+        this.position = position;
+    }
+
+    public ItemClickListener(PositionAdapter target, int position) {
+        this.type = 3;
+        this.target = target;
+        this.position = position;
+    }
+
+    public ItemClickListener(NetPositionAdapter target, int position) {
+        this.type = 2;
+        this.target = target;
+        this.position = position;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core
+
+interface ItemCollection<T> {
+
+    /**
+     * Returns a new iterator over the items.
+     */
+    fun iterator(): Iterator<T>
+}

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * An item list fixed to ItemListModel.Item entries.
+ */
+interface ItemListSource : ItemList<ItemListModel.Item>

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * The key is kept alongside the data source it belongs to.
+ */
+abstract class KeyedDelegate(val delegate: DataSource, val key: String)

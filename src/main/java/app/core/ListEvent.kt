@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * A marker type that tags events coming from lists.
+ */
+interface ListEvent : Event

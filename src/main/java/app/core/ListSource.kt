@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * A list of LabelItem entries.
+ */
+interface ListSource : ItemList<LabelItem>

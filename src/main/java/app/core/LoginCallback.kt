@@ -1,0 +1,34 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.net.PipestoneClientModelImpl
+import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO
+import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO
+import io.reactivex.SingleEmitter
+
+/**
+ * Bridges an authentication callback into a Single; both outcomes complete it through onSuccess,
+ * so subscribers never see an error.
+ */
+class LoginCallback(val client: PipestoneClientModelImpl,
+                    val navigator: Navigator,
+                    val emitter: SingleEmitter<LoginResultTO>) :
+        AuthCallback<LoginRequestTO, LoginResultTO> {
+
+    override fun onSuccess(request: LoginRequestTO, result: LoginResultTO) {
+        // Authorization scopes are published before the result on both paths, even when the login
+        // is rejected.
+        client.authorizationSubject.onNext(AuthorizedScopes.create())
+        // Navigation happens only for a successful result, but the result is emitted either way.
+        if (result.isSuccess) {
+            navigator.onLoginSucceeded()
+        }
+        emitter.onSuccess(result)
+    }
+
+    override fun onError(request: LoginRequestTO) {
+        client.authorizationSubject.onNext(AuthorizedScopes.create())
+        // A transport error is reported to subscribers as an invalid-login result.
+        val fail = LoginResultTO(LoginError.INVALID_LOGIN)
+        emitter.onSuccess(fail)
+    }
+}

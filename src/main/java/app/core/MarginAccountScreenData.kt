@@ -1,0 +1,31 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.transport.accounts.PlatformType
+import com.fenvetro.dxmarket.client.transport.accounts.StakeType
+
+/**
+ * Screen model for one margin account; the AccountSummary overrides expose these fields under
+ * other names.
+ */
+data class MarginAccountScreenData(
+    override val id: Int,
+    val isCurrent: Boolean,
+    val code: String,
+    val accountCurrencyCode: String,
+    val displayCurrencyCode: String,
+    val isDisplayCurrencyDefault: Boolean,
+    override val platformType: PlatformType,
+    val stakeType: StakeType,
+    val accountMetric: List<AccountMetric>
+) : AccountSummary {
+    /**
+     * The interface methods map onto fields whose names differ: active is the
+     * default-display-currency flag, demo is isCurrent, name is the display currency and currency
+     * code is the account code.
+     */
+    override fun isActive(): Boolean = isDisplayCurrencyDefault
+    override fun getName(): String = displayCurrencyCode
+    override fun isDemo(): Boolean = isCurrent
+    override fun getCurrencyCode(): String = code
+    override fun getOrders(): List<AccountMetric> = accountMetric
+}

@@ -1,0 +1,16 @@
+package app.core
+
+import io.reactivex.internal.operators.maybe.MaybeCreate
+import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
+import java.util.Objects
+
+class MaybeFactory : EventSource2 {
+    override fun events(): AsyncValue<SourceEvent> {
+        // The Maybe is created lazily and runs its subscription on the background scheduler.
+        val create = MaybeCreate(SwitchingAdapter(this))
+        val scheduler = SchedulerProvider.background
+        // Fails fast with a clear message if the scheduler was not set up yet.
+        Objects.requireNonNull(scheduler, "scheduler is null")
+        return MaybeSubscribeOn(create, scheduler)
+    }
+}

@@ -1,0 +1,46 @@
+package app.core;
+
+import android.content.DialogInterface;
+import android.view.MenuItem;
+
+/**
+ * Whatever which is, every branch forwards the captured menu item to onOptionsItemSelected.
+ */
+public final class MenuItemClickListener implements DialogInterface.OnClickListener {
+
+    public final BaseMenuDialogFragment fragment;
+
+    public final MenuItem menuItem;
+
+    public final int which;
+
+    public MenuItemClickListener(BaseMenuDialogFragment baseMenuDialogFragment, MenuItem menuItem, int i) {
+        this.which = i;
+        this.fragment = baseMenuDialogFragment;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.which) {
+            case 0:
+                BaseMenuDialogFragment baseMenuDialogFragment = this.fragment;
+                MenuItem menuItem = this.menuItem;
+                int i2 = BaseMenuDialogFragment.$r8$clinit;
+                baseMenuDialogFragment.onOptionsItemSelected(menuItem);
+                return;
+            case 1:
+                BaseMenuDialogFragment baseMenuDialogFragment2 = this.fragment;
+                MenuItem menuItem2 = this.menuItem;
+                int i3 = BaseMenuDialogFragment.$r8$clinit;
+                baseMenuDialogFragment2.onOptionsItemSelected(menuItem2);
+                return;
+            default:
+                BaseMenuDialogFragment baseMenuDialogFragment3 = this.fragment;
+                MenuItem menuItem3 = this.menuItem;
+                int i4 = BaseMenuDialogFragment.$r8$clinit;
+                baseMenuDialogFragment3.onOptionsItemSelected(menuItem3);
+                return;
+        }
+    }
+}

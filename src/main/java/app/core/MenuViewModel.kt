@@ -1,0 +1,55 @@
+package app.core
+
+/**
+ * Adapts the item list view onto chart-trade actions of flowModel.
+ */
+class MenuViewModel(
+    private val flowModel: ChartTradeActions,
+    private val userSecuritySettingsModel: UserSecuritySettingsModel,
+    private val selectedAccountModel: SelectedAccount,
+    private val accountCardsExchange: AccountCardsExchange,
+    private val menuItemsRepo: PositionsSource,
+) : ItemListView {
+
+    /**
+     * Throws if no current security settings are set.
+     */
+    override val title: String
+        get() = userSecuritySettingsModel.getCurrent()!!.displayName()
+
+    override val items: EventStream<List<MenuItem>>
+        get() = menuItemsRepo.positions()
+
+    override val actionBarState: AccountCardsExchange
+        get() = accountCardsExchange
+
+    /**
+     * Passes the currently persisted account index.
+     */
+    override fun showLoading() {
+        flowModel.onTypeChanged(selectedAccountModel.selectedIndex)
+    }
+
+    override fun showEmpty() {
+        flowModel.onReset()
+    }
+
+    override fun showError() {
+        flowModel.onRefresh()
+    }
+
+    override fun refresh() {
+        flowModel.onSell()
+    }
+
+    override fun clearSelection() {
+        flowModel.onZoomOut()
+    }
+
+    /**
+     * Forwards the item index unchanged as the period.
+     */
+    override fun selectItem(index: Int) {
+        flowModel.onPeriodChanged(index)
+    }
+}

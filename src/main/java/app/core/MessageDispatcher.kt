@@ -1,0 +1,41 @@
+package app.core
+
+import android.content.Context
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.fenvetro.dxmarket.client.ui.message.snackbar.SnackbarMessageDelegateImpl
+import io.reactivex.internal.functions.Functions
+
+public class MessageDispatcher(
+    val messageExchange: ItemSource
+) : MessageDisplay {
+
+    var delegate: MessageDisplay? = null
+
+    val compositeDisposable = DisposableGroup()
+
+    override fun show(message: MessageDisplay.Message) {
+        // Messages shown before attachTo is called are dropped, since delegate is still null then.
+        delegate?.show(message)
+    }
+
+    public fun attachTo(coordinatorLayout: CoordinatorLayout) {
+        val context: Context = coordinatorLayout.context
+        val navigator = ActivityNavigator(context)
+        delegate = ActionRouter(
+            navigator,
+            SnackbarMessageDelegateImpl(
+                SnackbarFactory2(coordinatorLayout)
+            )
+        )
+
+        // The subscription is held in compositeDisposable so it can be disposed together with the
+        // group.
+        compositeDisposable.add(messageExchange.items.subscribe(
+            ResultDispatcher2(this),
+            Functions.e,
+
+            Functions.c,
+            Functions.d
+        ))
+    }
+}

@@ -1,0 +1,21 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.extensions.asDataObservable
+import com.fenvetro.dxmarket.client.extensions.asObservable2
+
+class MiniChartRepository(val client: PipestoneClient) : ItemsSource2<MiniChartData> {
+    /**
+     * Both flows look up the same mini-chart feed; this one wraps the state, the other yields only
+     * the item lists.
+     */
+    override fun getStateFlow(): ObservableData<DataState<List<MiniChartData>>> =
+        client.getFeed(AppFeeds.MINI_CHART_WATCHLIST)
+            .asObservable2()
+            .map(ResponseMapper.miniChartFeedMapper)
+
+    override fun getItemsFlow(): ObservableData<List<MiniChartData>> =
+        client.getFeed(AppFeeds.MINI_CHART_WATCHLIST).asDataObservable()
+            .map(ResponseMapper.miniChartsMapper)
+
+
+}

@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Exposes the shared PendingRequestFactory instance to its consumers.
+ */
+interface ModelProvider {
+    val model: PendingRequestFactory
+}

@@ -1,0 +1,5 @@
+package app.core
+
+interface ModelProvider2 {
+    fun getModel(): Model
+}

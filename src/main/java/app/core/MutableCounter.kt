@@ -1,0 +1,16 @@
+package app.core
+
+/**
+ * Counter whose value starts at initial and can be changed directly.
+ */
+class MutableCounter(
+    private val initial: Int,
+) : Counter {
+
+    @JvmField
+    var value: Int = initial
+
+    override fun getValue(): Int {
+        return value
+    }
+}

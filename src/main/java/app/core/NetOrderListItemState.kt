@@ -1,0 +1,18 @@
+package app.core
+
+data class NetOrderListItemState(
+    var expanded: Boolean,
+    val symbol: String,
+    val itemsCount: String,
+    val code: String,
+    val items: List<OrderBatch>,
+) {
+
+    /**
+     * Zero is returned when items is empty, so an empty list and an all-zero latestTime look the
+     * same.
+     */
+    fun getMaxValue(): Long {
+        return items.maxByOrNull { it.latestTime }?.latestTime ?: 0L
+    }
+}

@@ -1,0 +1,21 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ViewSide
+
+/**
+ * Every field defaults to an empty or neutral value, so a bare NetPosition() is a blank row with
+ * zero size and no icon.
+ */
+internal data class NetPosition(
+    val instrumentSymbol: String = "",
+    val positionsCount: String = "",
+    val positions: List<PositionListItemState> = emptyList(),
+    val accountId: Int = 0,
+    val accountCode: String = "",
+    val positionCode: String = "",
+    val positionSide: ViewSide = ViewSide.Neutral,
+    val positionSize: Decimal2 = PriceFormatter.fromLong(0L),
+    val positionOpenPL: SideText = SideText("", ViewSide.Neutral),
+    val iconState: IconState = IconState.None
+)

@@ -1,0 +1,58 @@
+package app.core;
+
+import android.net.Uri;
+
+import com.taldalin.dx.R;
+import com.fenvetro.dxmarket.client.ui.news.category.BaseNewsCategoriesHolder;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Holds news lists per category plus the set of URLs already seen.
+ */
+public class NewsStore
+    extends DataHolderBase {
+  public final ConcurrentHashMap<NewsCategory, List<TimestampedKey>> newsByCategory =
+      new ConcurrentHashMap<>();
+
+  public final Set<String> seenUrls = new HashSet<>();
+
+  public NewsStore(MarketApplication application) {
+    super(application);
+  }
+
+  /**
+   * Builds a list entry from a news item. The cast requires the category to be a NewsEnum.
+   */
+  public final TimestampedKey createNewsItem(NewsItem newsItem, NewsCategory category) {
+    String identifier = newsItem.id;
+    String headline = newsItem.headline;
+    String url = newsItem.url.toString();
+    BaseNewsCategoriesHolder.NewsEnum newsEnum = (BaseNewsCategoriesHolder.NewsEnum) category;
+    // Fallback icon, kept when the link in the item's "url" query parameter cannot be parsed.
+    String thumbnail = "https://www.google.com/s2/favicons?domain=news.google.com";
+    try {
+      //noinspection JavaNetUriHostCreation
+      thumbnail = "https://www.google.com/s2/favicons?domain=" +
+          new URL(Uri.parse(newsItem.url.toString()).getQueryParameter("url")).getHost();
+    } catch (MalformedURLException ignore) {
+    }
+    // Date reads time as milliseconds since the epoch.
+    Date created = new Date(newsItem.time);
+    String providerNewsProperty = host.getString(R.string.news_google);
+    return new TimestampedKey(identifier,
+        headline,
+        url,
+        thumbnail,
+        created,
+        providerNewsProperty,
+        true);
+  }
+}

@@ -1,0 +1,10 @@
+package app.core
+
+/**
+ * Reloadable that does nothing on reset, with priority 0.
+ */
+object NoOpListener : Reloadable {
+    override fun priority(): Int = 0
+
+    override fun reset() = Unit
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A source that pushes values of type T to subscribed observers.
+ */
+public interface Observable<T> {
+    void subscribe(Observer<? super T> observer);
+}

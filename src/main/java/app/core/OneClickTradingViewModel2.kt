@@ -1,0 +1,68 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView
+
+class OneClickTradingViewModel2(
+    private val instrumentSymbol: String,
+    oneClickEnabled: StateFlow<Boolean>,
+    isTradingOpened: StateFlow<Boolean>,
+    quantityInputSource: StateFlow<String>,
+    // errors
+    errorData: StateFlow<Any>,
+    private val oneClickTradingActions: ActionCallbacks2,
+    private val onEnabledChanged: (symbol: String, isEnabled: Boolean) -> Unit,
+    private val defaultEnabled: Boolean = true
+) : OneClickTradingViewModel {
+
+    private val quantityInput: InputQuantityModel
+    private val errors: StateFlow<ErrorMessage>
+    private var isEnabled: Boolean
+
+    init {
+        // blockingFirst blocks the constructor until oneClickEnabled emits, and the value is read
+        // only once here.
+        isEnabled = oneClickEnabled.blockingFirst()
+        quantityInput = InputQuantityModel(quantityInputSource)
+        // distinctUntilChanged drops consecutive duplicate error texts, so repeated identical
+        // errors are shown once.
+        errors = errorData.map { it.toString() }.distinctUntilChanged()
+    }
+
+    override fun observeOrders(): StateFlow<ErrorMessage> = errors
+
+    override val orderMenu: InputQuantityModel
+        get() = quantityInput
+
+    override fun selectOrder(quantity: String) {
+        quantityInput.setValue(quantity)
+        oneClickTradingActions.selectOrder(quantity)
+    }
+
+    override fun cancelSelection() {
+        // When one-click is off, cancel asks for it to be turned on, and confirm (below) asks for
+        // it to be turned off.
+        if (isEnabled) {
+            oneClickTradingActions.cancelSelection()
+        } else {
+            onEnabledChanged.invoke(instrumentSymbol, true)
+        }
+    }
+
+    override fun confirmOrder() {
+        if (isEnabled) {
+            oneClickTradingActions.confirmOrder()
+        } else {
+            onEnabledChanged.invoke(instrumentSymbol, false)
+        }
+    }
+
+    /**
+     * skip(1) drops the enabled value that was already read in init. replay(1).refCount() shares a
+     * single upstream and gives late subscribers the latest state.
+     */
+    override val state: StateFlow<OneClickTradingView.State> = StateFlow.combineLatest(
+        isTradingOpened,
+        oneClickEnabled.skip(1),
+        StateMapper(this)
+    ).replay(1).refCount()
+}

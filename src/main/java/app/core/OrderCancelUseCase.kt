@@ -1,0 +1,26 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.extensions.observeValue
+import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest
+
+/**
+ * Сancellation order use case.
+ */
+class OrderCancelUseCase(
+    private val client: PipestoneClient,
+    val errorStringProvider: ErrorStringProvider
+) : CancelOrderState {
+
+    override fun observeStatus(orderId: String): Observable2<CancelOrderState.CancelOrderAction> =
+        MapObservable(
+            client.getPerformer(OrderCancelDescriptor)
+                .observeValue(
+                    OrderCancelRequest().apply {
+                        // Called before the id is set on the request.
+                        C()
+                        t = orderId
+                    }
+                ),
+            CancelResultMapper(this)
+        )
+}

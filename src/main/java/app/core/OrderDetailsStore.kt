@@ -1,0 +1,45 @@
+package app.core
+
+/**
+ * cancelOrder and modifyOrder take the same three identifiers that OrderDetails carries.
+ */
+interface OrderDetailsStore {
+
+    val state: EventStream<ScreenState>
+    val details: EventStream<OrderDetails>
+
+    fun cancelOrder(
+        orderId: String,
+        orderGroupId: String,
+        instrumentSymbol: String
+    )
+
+    fun modifyOrder(
+        orderId: String,
+        orderGroupId: String,
+        instrumentSymbol: String
+    )
+
+    /**
+     * Details and OcoDetails have identical fields; only the subtype tells a single order from an
+     * OCO one.
+     */
+    sealed class OrderDetails {
+        data class Details(
+            val orderId: String,
+            val orderGroupId: String,
+            val instrumentSymbol: String
+        ) : OrderDetails()
+
+        data class OcoDetails(
+            val orderId: String,
+            val orderGroupId: String,
+            val instrumentSymbol: String
+        ) : OrderDetails()
+    }
+
+    sealed class ScreenState {
+        object Idle : ScreenState()
+        object Ready : ScreenState()
+    }
+}

@@ -1,0 +1,100 @@
+package app.core
+
+import android.content.res.Resources
+
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.base.AbstractOrderDetailsExchange
+import com.fenvetro.mobile.dxplatform.api.account.AccountTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest
+import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelResponse
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO
+
+import com.taldalin.dx.R
+
+class OrderDetailsViewModel(
+    private val resources: Resources,
+    orderSource: StateFlow<List<OrderTO>>,
+    accountsSource: StateFlow<List<AccountTO>>,
+    accountSource: StateFlow<AccountTO>,
+    cancelRequester: RequestSender<OrderCancelRequest, OrderCancelResponse>,
+    private val orderCallback: UnaryFunction<OrderTO, Unit>,
+    onCancelled: NullaryFunction<Unit>,
+    orderSourceSingle: StateFlow<OrderTO>,
+    accountSourceRaw: StateFlow<AccountState>
+) : AbstractOrderDetailsExchange(
+    orderSourceSingle,
+    resources,
+    accountSourceRaw,
+    orderCallback,
+    cancelRequester,
+    onCancelled
+), OcoOrderStatesSource {
+
+    /**
+     * Stays uninitialized until the first state is built; refresh and retry do nothing until then.
+     */
+    private lateinit var currentOrder: OrderTO
+
+    private val state: StateFlow<OrderContentStore.OrderContentState> = StateFlow.combineLatest(
+        orderSource,
+        accountSource,
+        orderSourceSingle,
+        stateSubject
+    ) { orders, account, order, _ ->
+        val curOrder = orders.find { it.orderId == order.orderId } ?: order
+        buildOrderDetails(orders, account, curOrder)
+    }
+
+    private val states: OrderStatesModel = OrderStatesModelImpl(orderSource, accountsSource, orderSourceSingle, resources)
+
+    override fun getState() = state
+
+    override fun getStates() = states
+
+    override fun refresh() {
+        // Re-requests the latest order details built, not the initial one.
+        if (::currentOrder.isInitialized) orderCallback.invoke(currentOrder)
+    }
+
+    override fun retry() {
+        // Retrying repeats the cancel for the last order shown.
+        if (::currentOrder.isInitialized) cancelOrder(currentOrder)
+    }
+
+    fun buildOrderDetails(
+        orders: List<OrderTO>,
+        rawCurrencyAccount: AccountTO,
+        order: OrderTO
+    ): OrderContentStore.OrderContentState.OcoOrderContent {
+        val orderId = order.orderId
+        val groupId = order.orderGroupId
+
+        // the other order of the same OCO group
+        val ocoChildrenOrder = orders.find { it.orderId != orderId && it.orderGroupId == groupId } ?: OrderTO.EMPTY
+
+        val childrenStates = OcoOrderStatesSource.OcoOrderIdStates(
+            resources.getString(R.string.order_id_str, order.orderChainId),
+            resources.getString(R.string.order_id_str, ocoChildrenOrder.orderChainId),
+            order.status.name(),
+            ocoChildrenOrder.status.name()
+        )
+
+        val isEditable = order.isEditable
+        val expiration = order.expirationEnum.name()
+
+        // Recorded as a side effect of building the state so refresh and retry act on the order
+        // shown.
+        currentOrder = order
+
+        val orderDetails = mutableListOf<CardContentState>()
+        with(orderDetails) {
+            add(CardContentState(resources.getString(R.string.column_order_type), DisplayValue.TextValue(resources.getString(R.string.editor_order_type_oco))))
+            add(CardContentState(resources.getString(R.string.column_order_size), DisplayValue.TextValue(formatSize(order.size, rawCurrencyAccount.currency.currencyCode, order.instrument))))
+            // Size and quantity both derive from order.size, formatted differently.
+            add(CardContentState(resources.getString(R.string.order_quantity), DisplayValue.TextValue(formatQuantity(order.size, rawCurrencyAccount.currency.currencyCode, order.instrument))))
+            add(CardContentState(resources.getString(R.string.order_last_modified), DisplayValue.TextValue(formatTime(order.createdTime))))
+        }
+
+        // The list is copied so the state cannot be changed through the builder.
+        return OrderContentStore.OrderContentState.OcoOrderContent(isEditable, expiration, childrenStates, orderDetails.toList())
+    }
+}

@@ -1,0 +1,18 @@
+package app.core
+
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
+
+interface OrderEditorRequester {
+    
+    fun requestEditor(request: OrderEditorRequest): rl0<EditorResult>
+    
+    /**
+     * No success case; results are loading, failure or cancelled.
+     */
+    sealed class EditorResult {
+        
+        object Loading: EditorResult()
+        data class Failure(val message: ErrorMessage): EditorResult()
+        object Cancelled: EditorResult()
+    }
+}

@@ -1,0 +1,61 @@
+package app.core
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base.OrderDescriptionFormatters
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base.OrderTitleFormatters
+import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.DividerDecoration
+
+/**
+ * Holds a nested order list per group; the header click reports the currently bound group.
+ */
+class OrderGroupViewHolder(
+    val views: OrderGroupBinding,
+    clickListener: OrderGroupClickListener,
+    instrumentContextHolder: (Any?) -> Unit,
+    ordersContextHolder: (Any?) -> Unit
+) : RecyclerView.ViewHolder(views.root) {
+
+    /**
+     * One adapter per holder, reused across binds, with short descriptions and aggregated titles.
+     */
+    val adapter = OrderListAdapter(
+        childOrderPattern = R.layout.net_order_group_item,
+        ocoOrderPattern = R.layout.net_order_oco_item,
+        instrumentContextHolder = instrumentContextHolder,
+        ordersContextHolder = ordersContextHolder,
+        contentFormatters = OrderDescriptionFormatters.SHORT,
+        titleFormatters = OrderTitleFormatters.AGGREGATED
+    )
+    /**
+     * Set when binding; it stays null until then, so clicks before binding are ignored.
+     */
+    var binder: OrderGroupItem? = null
+
+    init {
+
+        with(views.ordersList) {
+            // Dividers are added once in init, because adding them on every bind would stack
+            // decorations.
+            val decorBuilder = DividerDecoration.DividerBuilder(itemView.context)
+            decorBuilder.setColor(
+                ContextCompat
+                    .getColor(itemView.context, R.color.list_divider)
+            )
+            // Margins are passed as dimension resource ids, not pixel values.
+            decorBuilder.setMargins(
+                R.dimen.portfolio_list_divider_margin_left,
+                R.dimen.portfolio_list_divider_margin_right
+            )
+            addItemDecoration(DividerDecoration(decorBuilder))
+        }
+        views.ordersList.adapter = adapter
+
+        views.header.setOnClickListener {
+            // Reads binder at click time, so the group reported is the one bound last, not the
+            // first.
+            binder?.let(clickListener::onGroupClick)
+        }
+    }
+}

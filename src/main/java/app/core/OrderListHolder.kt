@@ -1,0 +1,28 @@
+package app.core
+
+/**
+ * Keeps the latest order list from the source for later subscribers until disposed.
+ */
+class OrderListHolder(val source: OrderListSource) : OrderListState {
+  val disposables = CompositeSubscriptions(0)
+  val orderListState: StateSubject<List<OrderItem>> = StateSubject()
+
+  init {
+    // The subscription starts at construction, so the order list is collected even before anyone
+    // observes.
+    disposables.add(source.orderList().subscribe { orderListState.onNext(it) })
+  }
+
+  override fun dispose() {
+    disposables.dispose()
+  }
+
+  override fun isDisposed(): Boolean {
+    return disposables.isDisposed()
+  }
+
+  override fun orderList(): EventStream<List<OrderItem>> {
+    return orderListState
+  }
+
+}

@@ -1,0 +1,12 @@
+package app.core
+
+/**
+ * Keeps an observable order list along with listeners that can be added and removed.
+ */
+interface OrderListenerRegistry {
+    val orderSource: PositionHeaderState
+    val orderList: Observable2<List<ViewState>>
+    fun addListener(listener: PositionListItemState)
+    fun removeListener(listener: PositionListItemState)
+    fun updateOrder(order: ViewState)
+}

@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Gives access to the overview callbacks.
+ */
+interface OverviewProvider {
+
+    fun getOverview(): TimerCallbacks
+}

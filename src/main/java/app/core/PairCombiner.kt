@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Pairs two values. The generic Any types leave callers to cast the result.
+ */
+object PairCombiner : BiCombiner<Any, Any, Any> {
+
+    override fun apply(t1: Any, t2: Any): Any = Pair(first = t1, second = t2)
+}

@@ -1,0 +1,35 @@
+package app.core
+
+class PasscodeInputState(
+    val callbacks: PasscodeInput.Callbacks,
+    val onChange: (String, String) -> Unit,
+) : PasscodeInput {
+
+    var passcode = ""
+
+    /**
+     * True while the passcode is non-empty.
+     */
+    val passcodeValid = y9.K(false)
+
+    override fun callbacks(): PasscodeInput.Callbacks = callbacks
+
+    override fun observeHasInput(): rl0<Boolean> = passcodeValid
+
+    override fun enter(passcode: String) {
+        updatePasscode(this.passcode + passcode)
+    }
+
+    override fun deleteLast() {
+        // On an empty passcode the range is 0..-2, so the result stays empty.
+        updatePasscode(passcode.slice(0..passcode.length - 2))
+    }
+
+    fun updatePasscode(passcode: String) {
+        val prevPasscode = this.passcode
+        this.passcode = passcode
+        // Gets the previous and new passcode before the validity flag is updated.
+        onChange(prevPasscode, passcode)
+        passcodeValid.e(this.passcode.isNotEmpty())
+    }
+}

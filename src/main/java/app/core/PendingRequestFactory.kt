@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Builds a pending request from a numeric type and string payload.
+ */
+internal interface PendingRequestFactory {
+    fun createRequest(requestType: Int, requestData: String): PendingRequest
+}

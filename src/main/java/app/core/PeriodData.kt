@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Pairs a period with its price change.
+ */
+data class PeriodData(
+        val period: PositionCloseState,
+        val priceChange: Amount)

@@ -1,0 +1,36 @@
+package app.core;
+
+import com.fenvetro.dxmarket.client.net.PipestoneClientModelImpl;
+
+/**
+ * Maps a client state to a completable, or stops the client when run.
+ */
+public final class PipestoneStopAction implements ValueMapper, CompletionAction {
+    public final PipestoneClientModelImpl model;
+
+    /**
+     * The int argument is ignored.
+     */
+    public PipestoneStopAction(PipestoneClientModelImpl pipestoneClientModelImpl, int i) {
+        this.model = pipestoneClientModelImpl;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        PipestoneClientModelImpl pipestoneClientModelImpl = this.model;
+        ClientState state = (ClientState) obj;
+        Intrinsics.checkNotNullParameter(pipestoneClientModelImpl, "this$0");
+        Intrinsics.checkNotNullParameter(state, "it");
+        return new ActionCompletable(new MultiActionListener(pipestoneClientModelImpl, state));
+    }
+
+    @Override
+    public void run() {
+        PipestoneClientModelImpl pipestoneClientModelImpl = this.model;
+        Intrinsics.checkNotNullParameter(pipestoneClientModelImpl, "this$0");
+        // Subscriptions are cleared before the client stops, so they see no events during
+        // shutdown.
+        pipestoneClientModelImpl.compositeDisposable.clear();
+        pipestoneClientModelImpl.getClient().stop();
+    }
+}

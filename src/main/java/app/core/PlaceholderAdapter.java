@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing to ApiClient.
+ */
+public class PlaceholderAdapter extends ApiClient {
+}

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Fragment base with nothing added.
+ */
+open class PlainFragmentBase : FragmentBase()

@@ -1,0 +1,61 @@
+package app.core
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageButton
+import androidx.core.content.ContextCompat
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.ui.autorized.base.toolbar.SelectedAccountToolbarView
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.toolbar.PortfolioToolbarView
+
+/**
+ * Toolbar whose content is a fixed inflated view; title is empty, icons are null and it is never
+ * expanded, so the host shows nothing but this view.
+ */
+class PortfolioToolbarPresenter(context: Context) : Toolbar2 {
+
+    data class ToolbarState(
+        val selectedAccountToolbarViewState: AccountBalance,
+        val expandButtonVisible: Boolean,
+        val collapseButtonVisible: Boolean,
+        val aggregateButtonVisible: Boolean,
+        val singleButtonVisible: Boolean
+    ) {
+        /**
+         * Prints as "State(...)" instead of the class name, so logs show a short label while
+         * keeping every field.
+         */
+        override fun toString(): String =
+            "State(selectedAccountToolbarViewState=$selectedAccountToolbarViewState, " +
+                "expandButtonVisible=$expandButtonVisible, collapseButtonVisible=$collapseButtonVisible, " +
+                "aggregateButtonVisible=$aggregateButtonVisible, singleButtonVisible=$singleButtonVisible)"
+    }
+
+    /**
+     * The binding is made once in the constructor, so every createView call returns this same root
+     * view.
+     */
+    val binding: PortfolioToolbarBinding = PortfolioToolbarView(context).binding
+    val selectedAccountView: SelectedAccountToolbarView = binding.selectedAccount
+    val expandCollapseButton: ImageButton = binding.expandCollapseBtn
+    val collapseButton: ImageButton = binding.collapseBtn
+    val singleButton: ImageButton = binding.singleButton
+    val aggregateButton: ImageButton = binding.aggregateButton
+
+    override val title: CharSequence = ""
+    override val isVisible: Boolean = true
+    override val isExpanded: Boolean = false
+    override val isEnabled: Boolean = true
+
+    override fun createView(context: Context): View = binding.root
+
+    /**
+     * This loads a color resource as a drawable; getDrawable gives a ColorDrawable for it.
+     */
+    override fun getBackground(context: Context): Drawable? = ContextCompat.getDrawable(context, R.color.toolbar_bg)
+
+    override fun getLeftIcon(context: Context): Drawable? = null
+
+    override fun getRightIcon(context: Context): Drawable? = null
+}

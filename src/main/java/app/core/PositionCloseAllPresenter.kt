@@ -1,0 +1,33 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseAllConfirmationDialog
+import io.reactivex.subjects.PublishSubject
+
+internal class PositionCloseAllPresenter(
+    positionsData: Observable2<List<PositionData>>,
+    val positionsSource: ResultProvider<Observable2<PositionsModel.PositionsState>>
+) : CloseAllController {
+
+    /**
+     * Each closeAll call pushes one event here; the merged stream turns it into a close-all state.
+     */
+    private val closeAllSubject = PublishSubject<Boolean>()
+
+    /**
+     * The first positions snapshot (take 1) builds the initial dialog state; later position
+     * updates are ignored, and close-all requests arrive through the second source.
+     */
+    private val stateStream: Observable2<PositionCloseAllConfirmationDialog.CloseAllState> =
+        Observable2.merge(
+            MappedObservable(positionsData.take(1L), FlowMapper.POSITIONS_TO_STATE),
+            MappedObservable(closeAllSubject.H(FunctionAdapter(this)), FlowMapper.CLOSE_ALL_TO_STATE)
+        )
+
+    override fun closeAll() {
+        closeAllSubject.onNext(true)
+    }
+
+    override fun getState(): Observable2<PositionCloseAllConfirmationDialog.CloseAllState> {
+        return stateStream
+    }
+}

@@ -1,0 +1,61 @@
+package app.core
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import com.taldalin.dx.R
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
+
+/**
+ * An expandable position list where groups never expand or collapse on a tap, because the check
+ * below always returns false.
+ */
+class PositionListAdapter(
+    val expandableItemManager: RecyclerViewExpandableItemManager,
+    val onGroupClick: UnaryFunction<PositionViewHolder.ViewState?, Unit>,
+    val onChildClick: UnaryFunction<PositionListItemState?, Unit>,
+    val onChildLongClick: UnaryFunction<PositionListItemState?, Unit>
+) : PositionGroupAdapter<PositionViewHolder, PositionViewHolder2>() {
+
+    init {
+        // Stable ids depend on getGroupId and getChildId below.
+        setHasStableIds(true)
+    }
+
+    override fun onCheckCanExpandOrCollapseGroup(
+        holder: PositionViewHolder,
+        groupPosition: Int,
+        x: Int,
+        y: Int,
+        expand: Boolean
+    ): Boolean {
+        return false
+    }
+
+    override fun getGroupCount(): Int = groups.size
+    override fun getChildCount(groupPosition: Int): Int = groups[groupPosition].positions.size
+
+    override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): PositionViewHolder2 {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.net_position_list_child_item, parent, false)
+        return PositionViewHolder2(view)
+    }
+
+    override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): PositionViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.net_position_list_item, parent, false)
+        return PositionViewHolder(view)
+    }
+
+    /**
+     * For example, a hash of 66 gives id 2. Different groups can map to the same id.
+     */
+    override fun getGroupId(groupPosition: Int): Long = groups[groupPosition].indexHashCode.hashCode() / 33L
+
+    // the child id is the sum of the position code's characters
+    override fun getChildId(groupPosition: Int, childPosition: Int): Long =
+        groups[groupPosition].positions[childPosition].positionCode.sumBy { it.toInt() }.toLong()
+
+    val headerCallbacks: CallbackSet = CallbackSet(6)
+    val childCallbacks: PortfolioPainter = PortfolioPainter(5)
+
+    val groups: ArrayList<PositionViewHolder.ViewState> = ArrayList()
+}

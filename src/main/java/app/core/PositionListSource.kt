@@ -1,0 +1,12 @@
+package app.core
+
+/**
+ * Holds position items and streams the current list to observers.
+ */
+interface PositionListSource {
+  val itemsHolder: PositionItemsHolder
+  fun addItem(position: PositionItem)
+  fun removeItem(position: PositionItem)
+  val itemsStream: EventStream<List<PositionItem>>
+  val sourceData: PositionSourceData
+}

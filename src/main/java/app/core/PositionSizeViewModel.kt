@@ -1,0 +1,18 @@
+package app.core
+
+interface PositionSizeViewModel {
+    val state: ObservableData<State>
+    fun onLotSizeChanged(it: String)
+
+    /**
+     * positionSize is the text shown; options describe how the lot size input is displayed.
+     */
+    data class State(val positionSize: String, val options: PositionSizeOptions)
+
+    data class PositionSizeOptions(
+        val lotSize: CharSequence,
+        val inputType: Int,
+        val hint: CharSequence,
+        val hintColor: Int
+    )
+}

@@ -1,0 +1,10 @@
+package app.core
+
+/**
+ * Gives access to the positions model.
+ */
+public interface PositionsProvider {
+
+    public fun getPositions(): PositionsModel
+
+}

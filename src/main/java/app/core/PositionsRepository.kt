@@ -1,0 +1,25 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.extensions.asDataObservable
+import com.fenvetro.dxmarket.client.extensions.asObservable2
+
+class PositionsRepository(private val client: PipestoneClient) : PositionsObservables {
+    /**
+     * Positions and availability read the same feed; one maps data, the other maps feed errors to
+     * a flag.
+     */
+    override fun getPositions(): Observable2<List<AggregatedPositionData>> =
+        client.getFeed(AppFeeds.NET_POSITIONS).asDataObservable()
+            .map(ResponseMapper.aggregatedPositionsMapper)
+
+    override fun isAvailable(): Observable2<Boolean> =
+        client.getFeed(AppFeeds.NET_POSITIONS).asObservable2()
+            .map(ResponseMapper.feedErrorFilter)
+
+    /**
+     * Watchlist items come from the positions feed, not net positions.
+     */
+    override fun getWatchlists(): Observable2<List<WatchlistItem>> =
+        client.getFeed(AppFeeds.POSITIONS).asDataObservable()
+            .map(ResponseMapper.positionsMapper)
+}

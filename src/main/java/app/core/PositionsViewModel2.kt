@@ -1,0 +1,35 @@
+package app.core
+
+/**
+ * Item clicks are routed by kind: addItem sends header data, and removeItem sends the account,
+ * position code and symbol.
+ */
+class PositionsViewModel2(
+    positionsData: Observable2<List<PositionData>>,
+    val portfolioToolbarExchange: EventsScreenContract,
+    val positionNetHeaderExchange: PositionNetHeaderExchange,
+    val onPositionClickCallback: TriFunction<Int, String, String, Unit>,
+    val onHeaderClickCallback: UnaryFunction<PositionData, Unit>
+) : PositionListSource {
+
+    /**
+     * Each list from positionsData is mapped through this view model, so subscribers get item
+     * states, not raw data.
+     */
+    val itemsStream: Observable2<List<PositionListItemState>> = MappedSource(positionsData, FunctionAdapter(this))
+
+    override val sourceData: EventsScreenContract
+        get() = portfolioToolbarExchange
+
+    override fun addItem(position: PositionListItemState) {
+        onHeaderClickCallback.invoke(position.positionData)
+    }
+
+    override fun removeItem(position: PositionListItemState) {
+        onPositionClickCallback.invoke(position.accountId, position.positionCode, position.instrumentSymbol)
+    }
+
+    override fun getItemsStream(): Observable2<List<PositionListItemState>> = itemsStream
+
+    override fun getItemsHolder(): PositionNetHeaderExchange = positionNetHeaderExchange
+}

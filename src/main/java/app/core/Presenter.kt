@@ -1,0 +1,25 @@
+package app.core
+
+class Presenter(
+  source: Observable2<ChartParamsData>,
+  val onIntent: UnaryFunction<ChartIntent, Unit>
+) : ChartPresenterApi {
+
+  override fun dispatch(item: ListEvents.Item) {
+    // Any item that is not a BarTypeItem throws a ClassCastException.
+    onIntent(
+      when (item as BarTypeItem) {
+        is BarTypeItem.BarChartType -> ChartIntent.SelectBarChart
+        is BarTypeItem.ItemTypeB -> ChartIntent.SelectItemB
+        is BarTypeItem.ItemTypeC -> ChartIntent.SelectItemC
+      }
+    )
+  }
+
+  /**
+   * Each call to observeItems returns this same mapped stream.
+   */
+  private val items = source.map { it.toItems() }
+
+  override fun observeItems(): Observable2<List<BarTypeItem>> = items
+}

@@ -1,0 +1,16 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbar
+
+/**
+ * View for interactions on quote toolbar
+ */
+interface QuoteToolbarView {
+
+    /**
+     * Emits the toolbar state the view renders.
+     */
+    val state: Observable2<QuoteDetailsToolbar.QuoteDetailsState>
+
+    fun close()
+}

@@ -1,0 +1,9 @@
+package app.core
+
+interface Refreshable {
+
+    /**
+     * Asks the implementer to reload its data.
+     */
+    fun refresh()
+}

@@ -1,0 +1,49 @@
+package app.core;
+
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
+
+public final class RenameWatchlistAction implements Mapper, Action {
+
+    public final WatchlistInteractor owner;
+    public final WatchlistScreenData watchlist;
+    public final String newName;
+
+    /**
+     * Reports a duplication of the watchlist and hands the new name on to the next stage.
+     */
+    @Override
+    public Object apply(Object obj) {
+        WatchlistInteractor owner = this.owner;
+        WatchlistScreenData watchlist = this.watchlist;
+        String name = this.newName;
+        WatchlistScreenData newWatchlist = (WatchlistScreenData) obj;
+        NullChecks.checkParameter(owner, "this$0");
+        NullChecks.checkParameter(watchlist, "$watchlist");
+        NullChecks.checkParameter(name, "$newName");
+        NullChecks.checkParameter(newWatchlist, "newWatchlist");
+        owner.onChange(new WatchlistChange.Duplicated(watchlist, newWatchlist));
+        return name;
+    }
+
+    @Override
+    public void run() {
+        WatchlistInteractor owner = this.owner;
+        WatchlistScreenData watchlist = this.watchlist;
+        String name = this.newName;
+        NullChecks.checkParameter(owner, "this$0");
+        NullChecks.checkParameter(watchlist, "$watchlist");
+        NullChecks.checkParameter(name, "$newName");
+        // The rename is reported with the old name taken from the watchlist and the new name held
+        // here.
+        owner.onChange(new WatchlistChange.Renamed(watchlist.name, name));
+    }
+
+    /**
+     * The trailing int is not stored.
+     */
+    public RenameWatchlistAction(WatchlistInteractor owner, WatchlistScreenData watchlist, String name, int i) {
+        this.owner = owner;
+        this.watchlist = watchlist;
+        this.newName = name;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Receives the final result state of a message.
+ */
+fun interface ResultCallback {
+    fun onResult(result: MessageModel.State.Result)
+}

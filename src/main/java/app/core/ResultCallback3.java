@@ -1,0 +1,6 @@
+package app.core;
+
+public interface ResultCallback3 {
+	void onStatusChanged(int state);
+	void onResult(Object result);
+}

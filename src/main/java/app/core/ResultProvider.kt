@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * A function with no arguments that returns one result.
+ */
+interface ResultProvider<out R> : BaseFunction<R> {
+    operator fun invoke(): R
+}

@@ -1,0 +1,44 @@
+package app.core
+
+import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * Turns the event source into completables: the plain request goes through the retry policy, the
+ * delayed one through the error handler.
+ */
+class RetryingCompletableSource(
+    private val session: SharedMarker,
+    private val dataProvider: EventSource2,
+    private val retryPolicy: Marker,
+    private val errorHandler: PushSettingsGateway
+) : PendingRequestFactory {
+
+    /**
+     * The session must also be a NotificationChannelCreator, or construction fails with a
+     * ClassCastException.
+     */
+    init {
+        (session as NotificationChannelCreator).createChannel()
+    }
+
+    override fun createPendingRequest(): PendingRequest {
+        val maybe = dataProvider.getEvents()
+        // Completes without calling the policy when the source yields no value.
+        return MaybeFlatMapCompletable(maybe) { value -> retryPolicy.update(value) }
+    }
+
+    override fun createPendingRequestWithDelay(): PendingRequest {
+        val maybe = dataProvider.getEvents()
+        val completable = MaybeFlatMapCompletable(maybe) { value -> errorHandler.update(value) }
+        // Completes silently when the request takes longer than two seconds
+        return TimeoutCompletable(
+            completable,
+            2L,
+            TimeUnit.SECONDS,
+            SchedulerHolder.DEFAULT,
+            EmptyCompletable.INSTANCE
+        )
+    }
+}

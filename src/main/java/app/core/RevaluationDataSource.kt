@@ -1,0 +1,13 @@
+package app.core
+
+/**
+ * Revaluation details data source exposing the [results][ReevaluationState] of the revaluation model.
+ */
+class RevaluationDataSource(val revaluationModel: ReevaluationHolder) : ReevaluationSource {
+
+    /**
+     * Gets a stream of [results][ReevaluationState].
+     */
+    override fun results(): StateResult<ReevaluationState> =
+        revaluationModel.results
+}

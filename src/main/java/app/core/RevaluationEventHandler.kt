@@ -1,0 +1,15 @@
+package app.core
+
+class RevaluationEventHandler(private val revaluationModel: ReevaluationHolder) :
+    ItemEventHandler<CurrencyViewHolder.CurrencyItem> {
+
+    override fun onEvent(event: ListItem.Model) {
+        // The handler is only registered for currency rows, so any other model type throws
+        // ClassCastException here.
+        event as CurrencyViewHolder.CurrencyItem
+        revaluationModel.update(event.currencyCode, event.currencyDescription)
+    }
+
+    override fun observeEvents(): EventStream<List<CurrencyViewHolder.CurrencyItem>> =
+        revaluationModel.getResults().transform(SelectorMapper::modelToRowsDefault)
+}

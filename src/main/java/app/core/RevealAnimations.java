@@ -1,0 +1,27 @@
+package app.core;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+
+import androidx.annotation.NonNull;
+
+public final class RevealAnimations {
+    @NonNull
+    public static Animator createRevealAnimator(@NonNull RevealWidget widget, float centerX, float centerY, float endRadius) {
+        // Animates the widget's reveal state toward the target centre and radius.
+        ObjectAnimator ofObject = ObjectAnimator.ofObject(widget, RevealWidget.RevealProperty.PROPERTY, RevealWidget.RevealEvaluator.EVALUATOR, new RevealWidget.RevealState[]{new RevealWidget.RevealState(centerX, centerY, endRadius)});
+        RevealWidget.RevealState revealInfo = widget.getRevealInfo();
+        // The current reveal radius is the circular reveal's start radius, so it must be set
+        // beforehand.
+        if (revealInfo != null) {
+            AnimatorSet animatorSet = new AnimatorSet();
+            // Both animators run together so the drawn state and the view clip stay in step.
+            animatorSet.playTogether(ofObject, ViewAnimationUtils.createCircularReveal((View) widget, (int) centerX, (int) centerY, revealInfo.radius, endRadius));
+            return animatorSet;
+        }
+        throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
+    }
+}

@@ -1,0 +1,93 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.transport.accounts.CashType
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.completable.CompletableAndThenCompletable
+import java.util.Objects
+
+/**
+ * Tracks the selected account index, persisting it to preferences and re-emitting account data
+ * when it changes.
+ */
+class SelectedAccountModel(
+    private val prefs: AppPreferences,
+    authStateFlow: EventStream<AuthModel.LoginState>,
+    accountObservables: ListsSource,
+    private val accountActions: AccountActions,
+) : SelectedAccount {
+
+    /**
+     * Cached copy of the persisted index, used to skip redundant selections.
+     */
+    private var currentIndex = prefs.accountIndex().get()
+
+    private val selectedState: ValueSubject<SelectionState> = ValueSubject.createDefault(SelectionState.Ready)
+    /**
+     * Recombines with the account list whenever selection state or the accounts change.
+     */
+    override val states: EventStream<LiveValue<AccountData>> = EventStream.combineLatest(
+        selectedState,
+        accountObservables.accounts(),
+        StateMapper(this)
+    )
+
+    /**
+     * Reads preferences each time, not the cached currentIndex.
+     */
+    override val selectedIndex: Int
+        get() = prefs.accountIndex().get()
+
+    private var cashType: CashType = CashType.UNKNOWN
+
+    /**
+     * Reacts only to successful Authorized login states.
+     */
+    init {
+        authStateFlow
+            .filter(ResponseMapper2.MODE_FILTER_IS_SUCCESS)
+            .ofType(AuthModel.LoginState.Authorized::class.java)
+            .subscribe(
+                ActionConsumer(this),
+                Functions.e,
+                Functions.c,
+                Functions.d,
+            )
+    }
+
+    /**
+     * A different index runs the state change first, then the account request; the same index
+     * returns an already-completed request.
+     */
+    override fun selectAccount(index: Int, password: String): PendingRequest {
+        if (currentIndex != index) {
+            val task = StateChangeTask(this, index)
+            val stateChange = StateChangeCompletable(task)
+            val next = accountActions.createRequest(
+                index,
+                password
+            )
+            // Throws if the request is null, before chaining.
+            Objects.requireNonNull(next, "next is null")
+            return CompletableAndThenCompletable(stateChange, next)
+        }
+        return CompletedRequest.INSTANCE
+    }
+
+    override fun getCashType(): CashType = cashType
+
+    /**
+     * Writes preferences and emits Ready only when the index actually changes.
+     */
+    fun setSelectedIndex(newIndex: Int) {
+        if (currentIndex != newIndex) {
+            currentIndex = newIndex
+            prefs.accountIndex().set(currentIndex)
+            selectedState.onNext(SelectionState.Ready)
+        }
+    }
+
+    sealed class SelectionState {
+        object Ready : SelectionState()
+        object Idle : SelectionState()
+    }
+}

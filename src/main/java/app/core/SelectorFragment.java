@@ -1,0 +1,13 @@
+package app.core;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.LinkedHashSet;
+
+public abstract class SelectorFragment<S> extends Fragment {
+
+    /**
+     * Insertion order is kept and a listener added twice is stored once.
+     */
+    public final LinkedHashSet<SelectionListener<S>> listeners = new LinkedHashSet<>();
+}

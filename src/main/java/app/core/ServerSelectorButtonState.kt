@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Text and visibility of the server selector button.
+ */
+data class ServerSelectorButtonState(
+    val text: String,
+    val visible: Boolean
+)

@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Supplies the value setting on demand.
+ */
+public final class SettingValueSupplier implements ValueSupplier {
+    public static final SettingValueSupplier INSTANCE = new SettingValueSupplier();
+
+    @Override
+    public final Object get() {
+        // Touches the token holder before the setting is read.
+        SettingsToken token = SettingsTokens.DEFAULT;
+        return ValueSettingsProvider.INSTANCE.get().getValue();
+    }
+}

@@ -1,0 +1,41 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.settings.theme.AppThemeInteractor
+
+interface SettingsContract {
+  /**
+   * Snapshot of the settings screen; the "available" flags sit beside their "enabled" flags so the
+   * view can show an option and its state separately.
+   */
+  data class State(
+    val fingerprintEnabled: Boolean,
+    val fingerprintAvailable: Boolean,
+    val passcodeEnabled: Boolean,
+    val resetPasscodeAvailable: Boolean,
+    val oneClickTradingEnabled: Boolean,
+    val theme: AppThemeInteractor.Theme
+  )
+
+  /**
+   * One-off commands for the host screen, streamed through actions.
+   */
+  sealed class SettingsAction {
+    object Dismiss: SettingsAction()
+    object Reset: SettingsAction()
+    object Start: SettingsAction()
+    object Stop: SettingsAction()
+    object Retry: SettingsAction()
+  }
+
+  val state: EventStream<State>
+
+  val actions: EventStream<SettingsAction>
+
+  fun toggleFingerprint()
+  fun toggleOneClickTrading()
+  fun togglePasscode()
+  fun resetPasscode()
+  fun openThemeSettings()
+  fun close()
+  fun dispose()
+}

@@ -1,0 +1,5 @@
+package app.core
+
+interface SettingsProvider2 {
+    val settings: ValueProvider2
+}

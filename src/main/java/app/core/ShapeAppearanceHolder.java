@@ -1,0 +1,15 @@
+package app.core;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Interface for views that expose a shape model.
+ */
+public interface ShapeAppearanceHolder {
+  /** Sets the shape model to be used on the view. */
+  void setShapeAppearanceModel(@NonNull ShapeModel shapeAppearanceModel);
+
+  /** Returns the current shape model of the view. */
+  @NonNull
+  ShapeModel getShapeAppearanceModel();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing and inherits all of its behaviour from SignInCallbacksStub.
+ */
+public class SignInClientBase extends SignInCallbacksStub {
+}

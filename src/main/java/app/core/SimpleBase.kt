@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * An open subclass of ObjectBase with nothing added.
+ */
+open class SimpleBase : ObjectBase()

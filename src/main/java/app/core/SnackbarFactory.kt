@@ -1,0 +1,10 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.message.snackbar.DxSnackbar
+
+internal interface SnackbarFactory {
+    /**
+     * Both the message and the returned snackbar may be null.
+     */
+    fun createSnackbar(message: MessageDisplay.Message2.TextMessage?): DxSnackbar?
+}

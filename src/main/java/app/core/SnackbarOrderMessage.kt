@@ -1,0 +1,73 @@
+package app.core
+
+import android.content.res.Resources
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.ui.message.snackbar.DxSnackbar
+import java.text.DateFormat
+import java.util.Date
+
+data class SnackbarOrderMessage(
+    val eventData: OrderEventData,
+    val resources: Resources
+) : MessageDisplay.Message.SnackbarMessage() {
+
+    /**
+     * Event types with ordinals 0, 1, 6 and 7 show as errors, all others as success; reordering
+     * the enum changes this.
+     */
+    override val snackbarType: DxSnackbar.SnackbarType = when (eventData.eventType.ordinal) {
+        0, 1, 6, 7 -> DxSnackbar.SnackbarType.ERROR
+        else -> DxSnackbar.SnackbarType.SUCCESS
+    }
+
+    override val titleMessage: FormattedText =
+        FormattedText(arrayListOf(Pair(FormattedText.Part.Text(eventData.title), -1)), null)
+
+    /**
+     * Text is symbol line, side, absolute quantity, symbol, price, status, time, order id, and a
+     * close-by position when present.
+     */
+    override val detailMessage: FormattedText = StringBuilder().apply {
+            val order = eventData.order
+            val symbol = eventData.instrument
+            // The symbol line is left out for the empty instrument.
+            if (symbol != InstrumentInfo.EMPTY) {
+                append(symbol.symbol)
+                append('\n')
+            }
+            append(
+                resources.getString(
+                    bySign(
+                        order.quantity,
+                        R.string.buy_capital,
+                        R.string.buy_capital,
+                        R.string.sell_capital
+                    )
+                )
+            )
+            append(resources.getString(R.string.space_symbol))
+            append(formatDecimal(absolute(order.quantity)))
+            append(resources.getString(R.string.space_symbol))
+            append(order.instrument.symbol)
+            append(resources.getString(R.string.space_symbol))
+            append(
+                formatDecimal(
+                    order.price
+                )
+            )
+            append(resources.getString(R.string.space_symbol))
+            append(eventData.statusText)
+            append(resources.getString(R.string.space_symbol))
+            append(
+                DateFormat.getDateTimeInstance().format(Date(order.time))
+            )
+            append(resources.getString(R.string.space_symbol))
+            append(resources.getString(R.string.order_id_notification, order.orderId))
+
+            // The close-by part is added only when closedPositionId is non-empty.
+            eventData.closedPositionId.takeIf { it.isNotEmpty() }?.let {
+                append(resources.getString(R.string.space_symbol))
+                append(resources.getString(R.string.event_close_by_position_prefix, it))
+            }
+    }.let { FormattedText(arrayListOf(Pair(FormattedText.Part.Text(it), -1)), null) }
+}

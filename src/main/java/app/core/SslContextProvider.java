@@ -1,0 +1,13 @@
+package app.core;
+
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+
+public interface SslContextProvider {
+
+    /**
+     * Callers must handle both checked exceptions raised while the context is built.
+     */
+    SecureSocketConfig createSslContext() throws KeyManagementException, NoSuchAlgorithmException;
+
+}

@@ -1,0 +1,12 @@
+package app.core
+
+/**
+ * Owns a state source for the server selector button with a start and stop lifecycle.
+ */
+interface StateHolder {
+    fun getState(): StateSource<ServerSelectorButtonState>
+
+    fun start()
+
+    fun stop()
+}

@@ -1,0 +1,11 @@
+package app.core
+
+import androidx.fragment.app.FragmentFactory
+
+/**
+ * Supplies a value source of FragmentFactory instances.
+ */
+interface StateSource2<T : FragmentFactory> {
+
+    val dataSource: ValueSource3<T>
+}

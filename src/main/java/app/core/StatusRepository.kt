@@ -1,0 +1,14 @@
+package app.core
+
+interface StatusRepository {
+    fun observeStatus(id: String): Observable2<StatusState>
+
+    /**
+     * Idle and Loading are singletons; only Failure carries data.
+     */
+    sealed class StatusState {
+        object Idle : StatusState()
+        object Loading : StatusState()
+        data class Failure(val message: ErrorMessage) : StatusState()
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import java.io.InputStream;
+
+/**
+ * Wraps an InputStream without adding anything to StreamWrapper.
+ */
+public class StreamSource extends StreamWrapper<InputStream> {
+
+    public StreamSource(InputStream in) {
+        super(in);
+    }
+}

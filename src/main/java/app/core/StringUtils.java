@@ -1,0 +1,14 @@
+package app.core;
+
+public final class StringUtils {
+    /**
+     * Appends both strings and returns the whole builder contents, not just the pair.
+     */
+    public static String appendPair(StringBuilder sb, String str, String str2)
+    {
+        sb.append(str);
+        sb.append(str2);
+        return sb.toString();
+    }
+
+}

@@ -1,0 +1,132 @@
+package app.core
+
+import androidx.fragment.app.Fragment
+import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
+import com.fenvetro.dxmarket.client.ui.autorized.studies.StudyListFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.studies.base.PaletteConfirmationDialog
+import com.fenvetro.dxmarket.client.ui.autorized.studies.base.RangeSelectorDialog
+import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListAddFragment
+import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListEditFragment
+import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment
+import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudySettingsFragment
+
+/**
+ * Creates the study screens and dialogs, taking every dependency from the coordinator's scope.
+ * Matching is by fully qualified class name.
+ */
+internal class StudyListFragmentFactory(
+    private val fragmentClass: Class<*>,
+    private val coordinator: StudyListFlowCoordinator
+) : ComposedFragmentFactory<
+    StudiesListFragment,
+    StudiesListAddFragment,
+    StudiesListEditFragment,
+    StudySettingsFragment,
+    PaletteConfirmationDialog,
+    RangeSelectorDialog>() {
+
+    /**
+     * Each branch compares className with the class's Java name. A renamed or moved class still
+     * matches because both sides change together.
+     */
+    override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+        when {
+            StudiesListFragment::class.java.name == className -> {
+                // The symbol is read once, when the fragment is instantiated, and both view model
+                // factories below share it.
+                val symbol = QuoteDetailsArgs.fromBundle(coordinator.requireArguments()).symbol
+
+                // The lambdas delay building the view model factories until the fragment invokes
+                // them. The scope is looked up again at that moment.
+                StudiesListFragment(
+                    StudyListFlowCoordinator.getScope(coordinator).applicationPreferences,
+                    {
+                        ListViewModelFactory(
+                            rr = StudyListFlowCoordinator.getScope(coordinator).rr,
+                            symbol = symbol,
+                            flowRepository = StudyListFlowCoordinator.getScope(coordinator).flowRepository
+                        )
+                    },
+                    {
+                        ListViewModelFactory(
+                            rr = StudyListFlowCoordinator.getScope(coordinator).rr,
+                            symbol = symbol,
+                            flowRepository = StudyListFlowCoordinator.getScope(coordinator).flowRepository
+                        )
+                    }
+                )
+            }
+            StudiesListAddFragment::class.java.name == className -> {
+                StudiesListAddFragment(
+                    preferences = StudyListFlowCoordinator.getScope(coordinator).applicationPreferences
+                )
+            }
+            StudiesListEditFragment::class.java.name == className -> {
+                // This screen parses its arguments as StudyEditArgs, while the list screen uses
+                // QuoteDetailsArgs. The symbol is read now, not inside the lambda.
+                val symbol = StudyEditArgs.fromBundle(coordinator.requireArguments()).symbol
+                StudiesListEditFragment(
+                    preferences = StudyListFlowCoordinator.getScope(coordinator).applicationPreferences,
+                    viewModel = {
+                        ListViewModelFactory(
+                            rr = StudyListFlowCoordinator.getScope(coordinator).rr,
+                            symbol = symbol,
+                            flowRepository = StudyListFlowCoordinator.getScope(coordinator).flowRepository
+                        )
+                    }
+                )
+            }
+            StudySettingsFragment::class.java.name == className -> {
+                // SettingsArgs are parsed inside each lambda, so the arguments are read when the
+                // lambda runs, not when the fragment is created.
+                StudySettingsFragment(
+                    preferences = StudyListFlowCoordinator.getScope(coordinator).applicationPreferences,
+                    screen = {
+                        ScreenViewModelFactory(
+                            side = com.fenvetro.dxmarket.client.ui.quote.study.SettingsArgs.fromBundle(
+                                coordinator.requireArguments()
+                            ),
+                            settings = StudyListFlowCoordinator.getScope(coordinator).studySettings,
+                            profiles = StudyListFlowCoordinator.getScope(coordinator).studyProfiles,
+                            rm = StudyListFlowCoordinator.getScope(coordinator).rm
+                        )
+                    },
+                    deleteConfirmation = {
+                        AlertViewModelFactory(
+                            side = com.fenvetro.dxmarket.client.ui.quote.study.SettingsArgs.fromBundle(
+                                coordinator.requireArguments()
+                            ),
+                            settings = StudyListFlowCoordinator.getScope(coordinator).studySettings,
+                            profiles = StudyListFlowCoordinator.getScope(coordinator).studyProfiles,
+                            rm = StudyListFlowCoordinator.getScope(coordinator).rm
+                        )
+                    }
+                )
+            }
+            // The themes value is read once, at dialog creation. The range dialog below does the
+            // same with its settings.
+            PaletteConfirmationDialog::class.java.name == className -> {
+                PaletteConfirmationDialog(
+                    themes = StudyListFlowCoordinator.getScope(coordinator).remoteConfigManager.value
+                )
+            }
+            RangeSelectorDialog::class.java.name == className -> {
+                RangeSelectorDialog(
+                    settings = StudyListFlowCoordinator.getScope(coordinator).applicationSettings.value
+                )
+            }
+            else -> {
+                // Any other name throws, passing className, fragmentClass and a list of candidate
+                // classes.
+                throw IllegalFragmentInstantiateException(
+                    className,
+                    fragmentClass,
+                    StudiesListFragment::class.java,
+                    StudiesListAddFragment::class.java,
+                    StudiesListEditFragment::class.java,
+                    PaletteConfirmationDialog::class.java,
+                    RangeSelectorDialog::class.java
+                )
+            }
+        }
+}

@@ -1,0 +1,7 @@
+package app.core
+
+/**
+ * A Component that adds no members of its own.
+ */
+interface SubComponent : Component {
+}

@@ -1,0 +1,14 @@
+package app.core
+
+/**
+ * Pairs start and stop actions with the set of observers currently attached.
+ */
+class SubscriptionHolder(
+    val startAction: ResultProvider<Unit>,
+    val stopAction: ResultProvider<Unit>
+) {
+    /**
+     * Distinct observers only; adding the same observer twice has no effect.
+     */
+    val activeObservers: MutableSet<Any> = HashSet()
+}

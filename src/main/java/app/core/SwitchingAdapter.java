@@ -1,0 +1,861 @@
+package app.core;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
+
+import com.fenvetro.dxmarket.client.transport.accounts.CashType;
+import com.fenvetro.dxmarket.client.transport.statistics.model.FinancingMode;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchangeImpl;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl$processAggregatedPositionsResponse$1;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.AllWatchlistsViewPagerFragment;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode;
+import com.fenvetro.dxmarket.client.ui.generic.ConnectionIndicator;
+import com.fenvetro.dxmarket.client.ui.login.model.impl.LoginModel2Impl;
+import com.fenvetro.dxmarket.client.ui.login.onboarding.OnboardingFlowCoordinator;
+import com.fenvetro.dxmarket.client.ui.login.onboarding.fingerprint.SetupFingerPrintDialog;
+import com.fenvetro.dxmarket.client.ui.login.onboarding.passcode.SetupPasscodeDialog;
+import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.FlexibleDividerDecoration;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import io.reactivex.internal.operators.maybe.MaybeCreate;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.collections.EmptyList;
+
+// Shared implementation of many small callbacks: kind selects the behaviour, target holds the captured object.
+public final class SwitchingAdapter implements Mapper, MessageSink, TabLayoutMediator.TabConfigurationStrategy, Filter, CheckedListener, FlexibleDividerDecoration.DrawableProvider, SectionGuard.Section, EmitterSubscriber, ValueSupplier, TaskHost.Task, EventStore.Function, EventStore.Producer, Callbacks.ResultCallback {
+    public final int kind;
+    public final Object target;
+
+    public SwitchingAdapter(AddInstrumentFragment addInstrumentFragment) {
+        kind = 9;
+        this.target = addInstrumentFragment;
+    }
+
+    public SwitchingAdapter(ConnectionIndicator connectionIndicator) {
+        kind = 10;
+        this.target = connectionIndicator;
+    }
+
+    public SwitchingAdapter(Drawable drawable) {
+        kind = 16;
+        this.target = drawable;
+    }
+
+    public SwitchingAdapter(LoginController loginController) {
+        kind = 12;
+        this.target = loginController;
+    }
+
+    public SwitchingAdapter(LoginModel2Impl loginModel2Impl) {
+        kind = 13;
+        this.target = loginModel2Impl;
+    }
+
+    public SwitchingAdapter(MaybeFactory maybeFactory) {
+        kind = 19;
+        this.target = maybeFactory;
+    }
+
+    public SwitchingAdapter(Map map) {
+        kind = 28;
+        this.target = map;
+    }
+
+    public SwitchingAdapter(NetOrdersWidget netOrdersWidget) {
+        kind = 2;
+        this.target = netOrdersWidget;
+    }
+
+    public SwitchingAdapter(NetPositionsWidgetExchangeImpl netPositionsWidgetExchangeImpl) {
+        kind = 3;
+        this.target = netPositionsWidgetExchangeImpl;
+    }
+
+    public SwitchingAdapter(OnboardingFlowCoordinator onboardingFlowCoordinator) {
+        kind = 14;
+        this.target = onboardingFlowCoordinator;
+    }
+
+    public SwitchingAdapter(OnboardingPresenter onboardingPresenter) {
+        kind = 15;
+        this.target = onboardingPresenter;
+    }
+
+    public SwitchingAdapter(SQLiteDatabase database) {
+        kind = 27;
+        this.target = database;
+    }
+
+    public SwitchingAdapter(Subscription.Listener listener) {
+        kind = 20;
+        this.target = listener;
+    }
+
+    public SwitchingAdapter(WatchlistFacade watchlistFacade) {
+        kind = 7;
+        this.target = watchlistFacade;
+    }
+
+    public SwitchingAdapter(CacheStore cacheStore) {
+        kind = 24;
+        this.target = cacheStore;
+    }
+
+    public SwitchingAdapter(DeferredHolder deferredHolder) {
+        kind = 29;
+        this.target = deferredHolder;
+    }
+
+    public SwitchingAdapter(EventCleaner eventCleaner) {
+        kind = 22;
+        this.target = eventCleaner;
+    }
+
+    public SwitchingAdapter(ChartGestureHandler chartGestureHandler) {
+        kind = 26;
+        this.target = chartGestureHandler;
+    }
+
+    public SwitchingAdapter(StartDestinationResolver startDestinationResolver) {
+        kind = 11;
+        this.target = startDestinationResolver;
+    }
+
+    public SwitchingAdapter(OrderSideController orderSideController) {
+        kind = 17;
+        this.target = orderSideController;
+    }
+
+    public SwitchingAdapter(UploadScheduler uploadScheduler) {
+        kind = 23;
+        this.target = uploadScheduler;
+    }
+
+    public SwitchingAdapter(TransportBackend transportBackend) {
+        kind = 21;
+        this.target = transportBackend;
+    }
+
+    public SwitchingAdapter(ContextScheduler contextScheduler) {
+        kind = 25;
+        this.target = contextScheduler;
+    }
+
+    public SwitchingAdapter(OneClickOrderTradingModel oneClickOrderTradingModel) {
+        kind = 4;
+        this.target = oneClickOrderTradingModel;
+    }
+
+    public SwitchingAdapter(OrderSideFormController orderSideFormController) {
+        kind = 18;
+        this.target = orderSideFormController;
+    }
+
+    public SwitchingAdapter(FinancingWidgetExchangeImpl financingWidgetExchangeImpl) {
+        kind = 0;
+        this.target = financingWidgetExchangeImpl;
+    }
+
+    public SwitchingAdapter(InstrumentDetailsExchangeImpl instrumentDetailsExchangeImpl) {
+        kind = 1;
+        this.target = instrumentDetailsExchangeImpl;
+    }
+
+    public SwitchingAdapter(WatchlistFlowCoordinator watchlistFlowCoordinator) {
+        kind = 5;
+        this.target = watchlistFlowCoordinator;
+    }
+
+    public SwitchingAdapter(AllWatchlistsViewPagerFragment allWatchlistsViewPagerFragment) {
+        kind = 6;
+        this.target = allWatchlistsViewPagerFragment;
+    }
+
+    public SwitchingAdapter(WatchlistScreenData watchlistScreenData) {
+        kind = 8;
+        this.target = watchlistScreenData;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        try {
+            switch (this.kind) {
+                case 0: {
+                    FinancingWidgetExchangeImpl exchange = (FinancingWidgetExchangeImpl) this.target;
+                    SymbolDetailsResultData result = (SymbolDetailsResultData) obj;
+                    Objects.requireNonNull(exchange);
+                    List financing = result.details.financing;
+                    FinancingWidgetState.Data state;
+                    // An empty financing list yields an empty-state data object rather than
+                    // grouping nothing.
+                    if (financing.isEmpty()) {
+                        EmptyList empty = EmptyList.INSTANCE;
+                        state = new FinancingWidgetState.Data(empty);
+                    } else {
+                        // Financing is grouped with the French locale, regardless of the device
+                        // locale.
+                        Locale locale = Locale.FRANCE;
+                        Intrinsics.checkNotNullExpressionValue(locale, "FRANCE");
+                        Map groups = FinancingUtils.groupFinancing(financing, locale);
+                        ArrayList<FinancingRow> rows = new ArrayList<>();
+                        // Groups are walked in the map's insertion order, so rows keep the order
+                        // the grouping produced.
+                        for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) groups).entrySet()) {
+                            FinancingGroupKey key = (FinancingGroupKey) entry.getKey();
+                            // Each group must be non-empty: the row takes its long rate, short
+                            // rate and mode from the group's first entry only, and any other
+                            // entries in the group are ignored.
+                            Decimal longRate = ((FinancingEntry) ((List) entry.getValue()).get(0)).longRate;
+                            Decimal shortRate = ((FinancingEntry) ((List) entry.getValue()).get(0)).shortRate;
+                            FinancingMode mode = ((FinancingEntry) ((List) entry.getValue()).get(0)).mode;
+                            rows.add(new FinancingRow(key, longRate, shortRate, mode));
+                        }
+                        state = new FinancingWidgetState.Data(rows);
+                    }
+                    return state;
+                }
+                case 1: {
+                    InstrumentDetailsExchangeImpl exchange = (InstrumentDetailsExchangeImpl) this.target;
+                    SymbolDetailsResultData result = (SymbolDetailsResultData) obj;
+                    Intrinsics.checkNotNullParameter(exchange, "this$0");
+                    Intrinsics.checkNotNullParameter(result, "it");
+                    InstrumentDetails details = result.details;
+                    CashType type = exchange.accountModel.getCashType();
+                    Intrinsics.checkNotNullParameter(details, "<this>");
+                    Intrinsics.checkNotNullParameter(type, "cashType");
+                    InstrumentInfo info;
+                    // Only the first cash-type mapping produces cash info, which has no leverages;
+                    // every other cash type falls through to margin info, which carries leverages.
+                    switch (InstrumentDetailsMapper.WhenMappings.$SwitchMap$com$fenvetro$dxmarket$client$transport$accounts$CashType[type.ordinal()]) {
+                        case 1: {
+                            String symbol = details.symbol;
+                            String typeText = InstrumentDetailsMapper.formatType(details.type);
+                            String description = details.description;
+                            String scheduleText = InstrumentDetailsMapper.formatSchedule(details.schedule);
+                            String currency = details.currency;
+                            Decimal tickSize = details.tickSize;
+                            Decimal contractSize = details.contractSize;
+                            Decimal minAmount = details.minAmount;
+                            Decimal maxAmount = details.maxAmount;
+                            Decimal amountStep = details.amountStep;
+                            List<TradingSession> sessions = details.sessions;
+                            List<FinancingEntry> financing = details.financing;
+                            info = new CashInstrumentInfo(symbol, typeText, description, scheduleText, currency, tickSize, contractSize, minAmount, maxAmount, amountStep, sessions, financing);
+                            break;
+                        }
+                        default: {
+                            String symbol = details.symbol;
+                            String typeText = InstrumentDetailsMapper.formatType(details.type);
+                            String description = details.description;
+                            String scheduleText = InstrumentDetailsMapper.formatSchedule(details.schedule);
+                            String currency = details.currency;
+                            Decimal tickSize = details.tickSize;
+                            Decimal contractSize = details.contractSize;
+                            Decimal minAmount = details.minAmount;
+                            Decimal maxAmount = details.maxAmount;
+                            Decimal amountStep = details.amountStep;
+                            List<LeverageEntry> leverages = details.leverages;
+                            List<TradingSession> sessions = details.sessions;
+                            List<FinancingEntry> financing = details.financing;
+                            info = new MarginInstrumentInfo(symbol, typeText, description, scheduleText, currency, tickSize, contractSize, minAmount, maxAmount, amountStep, sessions, financing, leverages);
+                            break;
+                        }
+                    }
+                    return new InstrumentDetailsState.Data(info);
+                }
+                case 2: {
+                    NetOrdersWidget widget = (NetOrdersWidget) this.target;
+                    Pair pair = (Pair) obj;
+                    DelegatedProperty[] properties = NetOrdersWidget.$$delegatedProperties;
+                    Intrinsics.checkNotNullParameter(widget, "this$0");
+                    Intrinsics.checkNotNullParameter(pair, "$dstr$order$currencyCode");
+                    NetOrder order = (NetOrder) pair.getFirst();
+                    String currencyCode = (String) pair.getSecond();
+                    String symbol = order.symbol;
+                    // The count shown is the number of raw orders, taken before linked orders are
+                    // merged or duplicates removed.
+                    String count = String.valueOf(order.orders.size());
+                    String side = order.side;
+                    Iterable orders = order.orders;
+                    // The list is pre-sized to the order count, falling back to 10 when the size
+                    // is not known up front.
+                    int capacity = CollectionUtils.sizeOrDefault(orders, 10);
+                    ArrayList rows = new ArrayList<>(capacity);
+                    for (OrderEntry entry : (Iterable<OrderEntry>) orders) {
+                        Iterable candidates = order.orders;
+                        OrderData data = widget.toOrderData(entry, currencyCode);
+                        Iterator iterator = candidates.iterator();
+                        Object found;
+                        OrderEntry candidate;
+                        // Finds another order of the same non-empty group.
+                        do {
+                            if (!iterator.hasNext()) {
+                                found = null;
+                                break;
+                            }
+                            found = iterator.next();
+                            candidate = (OrderEntry) found;
+                        } while (!(candidate.groupId.length() > 0 && Intrinsics.areEqual(candidate.groupId, entry.groupId) && !Intrinsics.areEqual(candidate.id, entry.id)));
+                        OrderEntry linked = (OrderEntry) found;
+                        OrderRow row;
+                        if (linked == null) {
+                            row = null;
+                        } else {
+                            // A linked row's key joins the partner's id with the current id, so
+                            // for orders A and B in one group, A yields key (B, A) and B yields
+                            // key (A, B).
+                            String key = EntryPoints.joinIds(linked.id, entry.id);
+                            OrderData linkedData = widget.toOrderData(linked, currencyCode);
+                            row = new OrderRow.Linked(key, data, linkedData);
+                        }
+                        if (row == null) {
+                            String id = entry.id;
+                            row = new OrderRow.Single(id, data);
+                        }
+                        rows.add(row);
+                    }
+                    // Rows are de-duplicated by key, keeping the first occurrence in order; a
+                    // linked row is dropped only if its exact key was already seen, so the two
+                    // rows built for a pair with keys (B, A) and (A, B) both survive.
+                    HashSet keys = new HashSet<>();
+                    ArrayList distinctRows = new ArrayList<>();
+                    for (Object item : rows) {
+                        if (keys.add(((OrderRow) item).getKey())) {
+                            distinctRows.add(item);
+                        }
+                    }
+                    return new NetOrderGroup(symbol, count, side, distinctRows);
+                }
+                case 3: {
+                    NetPositionsWidgetExchangeImpl exchange = (NetPositionsWidgetExchangeImpl) this.target;
+                    List positions = (List) obj;
+                    Objects.requireNonNull(exchange);
+                    Object match = null;
+                    Iterator iterator = SequenceUtils.flatten(SequenceUtils.map(IterableUtils.asSequence(positions),
+                            NetPositionsWidgetExchangeImpl$processAggregatedPositionsResponse$1.INSTANCE)).iterator();
+                    while (iterator.hasNext()) {
+                        Object next = iterator.next();
+                        // The first position whose symbol equals this exchange's symbol wins;
+                        // later matches are ignored.
+                        if (Intrinsics.areEqual(((NetPositionData) next).symbol, exchange.symbol)) {
+                            match = next;
+                            break;
+                        }
+                    }
+                    NetPositionData position = (NetPositionData) match;
+                    // When no position matches, a placeholder position with empty fields is
+                    // returned instead of null, so downstream code always receives a value.
+                    return position == null ? new NetPositionData(null, null, null, 0, null, null, null, null, null, null, 1023) : position;
+                }
+                case 5: {
+                    Fragment coordinator = (WatchlistFlowCoordinator) this.target;
+                    WatchlistEditContract.WatchlistEditState state = (WatchlistEditContract.WatchlistEditState) obj;
+                    int screenId = WatchlistFlowCoordinator.SCREEN_ID;
+                    Intrinsics.checkNotNullParameter(coordinator, "this$0");
+                    Intrinsics.checkNotNullParameter(state, "it");
+                    NavigationCommand command;
+                    if (Intrinsics.areEqual(state, WatchlistEditContract.WatchlistEditState.OpenWatchlist.INSTANCE)) {
+                        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_watchlist);
+                        command = new NavigationCommand.Navigate(directions);
+                    } else if (Intrinsics.areEqual(state, WatchlistEditContract.WatchlistEditState.AddInstrument.INSTANCE)) {
+                        command = NavigationCommands.navigate(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_add_instrument), null, 1);
+                    } else if (state instanceof WatchlistEditContract.WatchlistEditState.EditWatchlist) {
+                        EditMode mode = ((WatchlistEditContract.WatchlistEditState.EditWatchlist) state).mode;
+                        command = NavigationCommands.navigate(new EditWatchlistDirections(mode, null), null, 1);
+                    } else if (Intrinsics.areEqual(state, WatchlistEditContract.WatchlistEditState.AccountDetails.INSTANCE)) {
+                        command = NavigationCommands.navigate(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_account_details), null, 1);
+                    } else if (Intrinsics.areEqual(state, WatchlistEditContract.WatchlistEditState.AllWatchlists.INSTANCE)) {
+                        View view = coordinator.getView();
+                        CardView selectButton;
+                        if (view == null) {
+                            selectButton = null;
+                        } else {
+                            selectButton = (CardView) view.findViewById(com.taldalin.dx.R.id.watchlist_select_button);
+                        }
+                        // This also turns a view of an unexpected type into null, so it takes the
+                        // plain-navigation path.
+                        if (!(selectButton instanceof CardView)) {
+                            selectButton = null;
+                        }
+                        NavigationCommand.NavigateWithExtras sharedTransition;
+                        if (selectButton == null) {
+                            sharedTransition = null;
+                        } else {
+                            Pair[] pairs = new Pair[1];
+                            String transitionName = coordinator.getString(com.taldalin.dx.R.string.watchlist_fragment_transition_name);
+                            pairs[0] = new Pair<>(selectButton, transitionName);
+                            FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(pairs);
+                            ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_all_watchlists);
+                            sharedTransition = new NavigationCommand.NavigateWithExtras(directions, extras);
+                        }
+                        command = sharedTransition == null
+                                ? NavigationCommands.navigate(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_all_watchlists), null, 1)
+                                : sharedTransition;
+                    } else if (state instanceof WatchlistEditContract.WatchlistEditState.OpenInstrument) {
+                        String symbol = ((WatchlistEditContract.WatchlistEditState.OpenInstrument) state).symbol;
+                        command = NavigationCommands.navigate(new InstrumentDetailsDirections(symbol, null), null, 1);
+                    } else {
+                        // Any state not listed above throws, so adding a new edit state requires a
+                        // new branch here.
+                        if (!(state instanceof WatchlistEditContract.WatchlistEditState.SelectWatchlist)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        int watchlistId = ((WatchlistEditContract.WatchlistEditState.SelectWatchlist) state).watchlistId;
+                        command = NavigationCommands.navigate(new SelectWatchlistDirections(watchlistId, null), null, 1);
+                    }
+                    return command;
+                }
+                case 8: {
+                    WatchlistScreenData screenData = (WatchlistScreenData) this.target;
+                    List list = (List) obj;
+                    Intrinsics.checkNotNullParameter(screenData, "$watchlistScreenData");
+                    Intrinsics.checkNotNullParameter(list, "it");
+                    // This pairs the captured screen data with each emitted list without changing
+                    // either.
+                    return new Pair<>(screenData, list);
+                }
+                case 9: {
+                    Fragment fragment = (AddInstrumentFragment) this.target;
+                    String symbol = (String) obj;
+                    int screenId = AddInstrumentFragment.SCREEN_ID;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(symbol, "symbol");
+                    String title = fragment.requireActivity().getString(com.taldalin.dx.R.string.instrument_add_event_title);
+                    TextValue titleText = new TextValue(title);
+                    String message = fragment.requireActivity()
+                            .getString(com.taldalin.dx.R.string.instrument_add_event_message, symbol);
+                    TextValue messageText = new TextValue(message);
+                    return new EventMessage(titleText, messageText);
+                }
+                case 11: {
+                    StartDestinationResolver resolver = (StartDestinationResolver) this.target;
+                    ScopeHolder.Result result = (ScopeHolder.Result) obj;
+                    Objects.requireNonNull(resolver);
+                    StartDestination.Target destination;
+                    // Pending indication or passcode both route to onboarding; only a completed
+                    // scope can lead to sign-up.
+                    if (result instanceof ScopeHolder.Result.IndicationPending || result instanceof ScopeHolder.Result.PasscodePending) {
+                        destination = StartDestination.Target.Onboarding.INSTANCE;
+                    } else if (result instanceof ScopeHolder.Result.Completed) {
+                        // Sign-up is chosen only when the feature is enabled and the user is not
+                        // yet registered; otherwise the main screen opens.
+                        destination = resolver.signUpFeature.isEnabled() && !resolver.session.getUserData().isRegistered()
+                                ? StartDestination.Target.SignUp.INSTANCE
+                                : StartDestination.Target.Main.INSTANCE;
+                    } else {
+                        // An unknown result type throws instead of picking a default destination.
+                        if (!(result instanceof ScopeHolder.Result.Skipped)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        destination = StartDestination.Target.Main.INSTANCE;
+                    }
+                    return destination;
+                }
+                case 12: {
+                    LoginController client = (LoginController) this.target;
+                    LoginController.LoginState state = (LoginController.LoginState) obj;
+                    Intrinsics.checkNotNullParameter(client, "$client");
+                    Intrinsics.checkNotNullParameter(state, "it");
+                    // This pairs the captured client with each emitted login state.
+                    return new Pair<>(client, state);
+                }
+                case 13: {
+                    LoginModel2Impl model = (LoginModel2Impl) this.target;
+                    Pair pair = (Pair) obj;
+                    Objects.requireNonNull(model);
+                    LoginController.LoginState state = (LoginController.LoginState) pair.getSecond();
+                    AsyncResult result;
+                    // Only Authorized succeeds, and the success value is the whole (client, state)
+                    // pair, not just the state.
+                    if (state instanceof LoginController.LoginState.Authorized) {
+                        result = new CompletedResult<>(pair);
+                    } else if (state instanceof LoginController.LoginState.Failed) {
+                        result = AsyncResult.failure(((LoginController.LoginState.Failed) state).error);
+                    } else if (state instanceof LoginController.LoginState.Blocked) {
+                        result = AsyncResult.failure(((LoginController.LoginState.Blocked) state).error);
+                    } else {
+                        // NotAuthorized is treated as a failure, because validation should never
+                        // be asked about it; any other unknown state throws.
+                        if (!Intrinsics.areEqual(state, LoginController.LoginState.NotAuthorized.INSTANCE)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        result = AsyncResult.failure(new IllegalStateException("Should not validate NotAuthorized state"));
+                    }
+                    return result;
+                }
+                case 14: {
+                    OnboardingFlowCoordinator coordinator = (OnboardingFlowCoordinator) this.target;
+                    OnboardingContract.Step step = (OnboardingContract.Step) obj;
+                    int screenId = OnboardingFlowCoordinator.SCREEN_ID;
+                    Intrinsics.checkNotNullParameter(coordinator, "this$0");
+                    Intrinsics.checkNotNullParameter(step, "it");
+                    NavigationCommand command;
+                    if (Intrinsics.areEqual(step, OnboardingContract.Step.CreatePasscode.INSTANCE)) {
+                        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.create_passcode);
+                        command = new NavigationCommand.NavigateWithExtras(directions, null, 2);
+                    } else if (Intrinsics.areEqual(step, OnboardingContract.Step.SetupPasscode.INSTANCE)) {
+                        PasscodeSetupModel passcodeModel = (PasscodeSetupModel) coordinator.model.passcodeModel.getValue();
+                        SetupPasscodeDialog dialog = new SetupPasscodeDialog(passcodeModel);
+                        command = new NavigationCommand.ShowDialog(dialog, "setupPasscode");
+                    } else if (Intrinsics.areEqual(step, OnboardingContract.Step.SetupFingerprint.INSTANCE)) {
+                        // With no current user the code skips the indication and goes straight to
+                        // the fingerprint dialog.
+                        UserProfile profile = coordinator.model.getUserRepository().getCurrentUser();
+                        // The fingerprint indication is shown only once per user: the flag is set
+                        // and saved before navigating, so the next SetupFingerprint step opens the
+                        // setup dialog instead.
+                        if (profile != null && !profile.getFingerprintSettings().isIndicationShown()) {
+                            profile.getFingerprintSettings().setIndicationShown(true);
+                            coordinator.model.getSettingsStore().save();
+                            ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.showIndication);
+                            command = new NavigationCommand.NavigateWithExtras(directions, null, 2);
+                        } else {
+                            FingerprintSetupModel fingerprintModel = (FingerprintSetupModel) coordinator.model.fingerprintModel.getValue();
+                            SetupFingerPrintDialog dialog = new SetupFingerPrintDialog(fingerprintModel);
+                            command = new NavigationCommand.ShowDialog(dialog, "setupFP");
+                        }
+                    } else if (Intrinsics.areEqual(step, OnboardingContract.Step.ShowIndication.INSTANCE)) {
+                        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.showIndication);
+                        command = new NavigationCommand.NavigateWithExtras(directions, null, 2);
+                    } else if (Intrinsics.areEqual(step, OnboardingContract.Step.Finish.INSTANCE)) {
+                        NavDirections directions = OnboardingDirections.finish();
+                        command = new NavigationCommand.Navigate(directions);
+                    } else {
+                        // Any step not listed above throws.
+                        if (!Intrinsics.areEqual(step, OnboardingContract.Step.SignUp.INSTANCE)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.show_signup);
+                        command = new NavigationCommand.NavigateWithExtras(directions, null, 2);
+                    }
+                    return command;
+                }
+                case 15: {
+                    OnboardingPresenter presenter = (OnboardingPresenter) this.target;
+                    ScopeHolder.Result result = (ScopeHolder.Result) obj;
+                    Intrinsics.checkNotNullParameter(presenter, "this$0");
+                    Intrinsics.checkNotNullParameter(result, "it");
+                    OnboardingContract.Step step;
+                    // Indication pending and Completed are matched by equality, while
+                    // PasscodePending and Skipped are matched by type.
+                    if (Intrinsics.areEqual(result, ScopeHolder.Result.IndicationPending.INSTANCE)) {
+                        step = OnboardingContract.Step.ShowIndication.INSTANCE;
+                    } else if (Intrinsics.areEqual(result, ScopeHolder.Result.Completed.INSTANCE)) {
+                        // This mirrors the start-destination rule: sign-up only when the feature
+                        // is enabled and the user is unregistered, otherwise finish.
+                        step = presenter.signUpFeature.isEnabled() && !presenter.session.getUserData().isRegistered()
+                                ? OnboardingContract.Step.SignUp.INSTANCE
+                                : OnboardingContract.Step.Finish.INSTANCE;
+                    } else if (result instanceof ScopeHolder.Result.PasscodePending) {
+                        step = OnboardingContract.Step.SetupPasscode.INSTANCE;
+                    } else {
+                        if (!(result instanceof ScopeHolder.Result.Skipped)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        step = OnboardingContract.Step.Finish.INSTANCE;
+                    }
+                    return step;
+                }
+                case 21: {
+                    TransportBackend backend = (TransportBackend) this.target;
+                    TransportBackend.Request request = (TransportBackend.Request) obj;
+                    Objects.requireNonNull(backend);
+                    TransportLog.info("CctTransportBackend", "Making request to: %s", request.url);
+                    HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
+                    // Connecting may take up to 30 000 ms, while the read timeout comes from the
+                    // backend.
+                    connection.setConnectTimeout(30000);
+                    connection.setReadTimeout(backend.readTimeout);
+                    connection.setDoOutput(true);
+                    // Redirects are not followed here, so the caller receives 301/302/307 itself
+                    // and decides whether to retry against the returned Location.
+                    connection.setInstanceFollowRedirects(false);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.7"));
+                    connection.setRequestProperty("Content-Encoding", "gzip");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept-Encoding", "gzip");
+                    String apiKey = request.apiKey;
+                    // The API key header is sent only when the request carries one.
+                    if (apiKey != null) {
+                        connection.setRequestProperty("X-Goog-Api-Key", apiKey);
+                    }
+                    // The body is gzip-compressed as it is written, to match the Content-Encoding
+                    // header set above; closing the GZIP stream first writes its trailer, so the
+                    // request is only complete once this block exits.
+                    try (OutputStream outputStream = connection.getOutputStream();
+                         OutputStream stream = new GZIPOutputStream(outputStream)) {
+                        RequestEncoder encoder = backend.dataEncoder;
+                        com.google.android.datatransport.cct.internal.g body = request.body;
+                        OutputStreamWriter writer = new OutputStreamWriter(stream);
+                        BufferedWriter bufferedWriter = new BufferedWriter(writer);
+                        ((JsonRequestEncoder) encoder).encode(body, bufferedWriter);
+                    } catch (ConnectException | UnknownHostException e) {
+                        TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new TransportBackend.Response(500, null, 0L);
+                    } catch (EncodingException | IOException e) {
+                        TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        return new TransportBackend.Response(400, null, 0L);
+                    }
+                    int responseCode = connection.getResponseCode();
+                    TransportLog.info("CctTransportBackend", "Status Code: %d", responseCode);
+                    TransportLog.debug("CctTransportBackend", "Content-Type: %s",
+                            connection.getHeaderField("Content-Type"));
+                    TransportLog.debug("CctTransportBackend", "Content-Encoding: %s",
+                            connection.getHeaderField("Content-Encoding"));
+                    // Status 301, 302 and 307 skip the body entirely and fall through to the
+                    // Location header below, so a redirect is reported with a URL and a
+                    // next-request delay of 0, never with a parsed body.
+                    if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+                        // Any non-redirect status other than 200 is returned as-is, without
+                        // reading the body, and with a next-request delay of 0.
+                        if (responseCode != 200) {
+                            return new TransportBackend.Response(responseCode, null, 0L);
+                        }
+                        // The response is only unzipped when the server says it is gzip-encoded;
+                        // otherwise the raw stream is parsed directly.
+                        try (InputStream inputStream = connection.getInputStream();
+                             InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
+                                     ? new GZIPInputStream(inputStream)
+                                     : inputStream) {
+                            InputStreamReader reader = new InputStreamReader(responseStream);
+                            // Only the next-request delay is taken from the parsed response body;
+                            // everything else in it is ignored.
+                            long nextRequestMillis = ((UploadResponse) com.google.android.datatransport.cct.internal.j.a(new BufferedReader(reader))).nextRequestMillis;
+                            return new TransportBackend.Response(responseCode, null, nextRequestMillis);
+                        }
+                    }
+                    // Reached only for 301, 302 or 307.
+                    String location = connection.getHeaderField("Location");
+                    URL redirectUrl = new URL(location);
+                    return new TransportBackend.Response(responseCode, redirectUrl, 0L);
+                }
+                default: {
+                    Map metadataByContext = (Map) this.target;
+                    Cursor cursor = (Cursor) obj;
+                    StoreEncoding encoding = EventStore.encoding;
+                    // Rows are read as (context id, key, value); metadata sets are created lazily
+                    // per context id and rows are added to the caller's map in place.
+                    while (cursor.moveToNext()) {
+                        long contextId = cursor.getLong(0);
+                        Set metadata = (Set) metadataByContext.get(contextId);
+                        // Rows for a context id that was not seen before start a new set.
+                        if (metadata == null) {
+                            metadata = new HashSet<>();
+                            metadataByContext.put(contextId, metadata);
+                        }
+                        String key = cursor.getString(1);
+                        String value = cursor.getString(2);
+                        metadata.add(new EventStore.Metadata(key, value, null));
+                    }
+                    // The result is carried in the captured map, so the return value is always
+                    // null.
+                    return null;
+                }
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    @Override
+    public final void onFetchFailed(Exception exc) {
+        Subscription.Listener callback = (Subscription.Listener) this.target;
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        // The exception text is appended to the failure message.
+        callback.onFailure(Intrinsics.stringPlus("Fetch failed: ", exc));
+    }
+
+    @Override
+    public final void onResult(Provider2 provider2) {
+        ((DeferredHolder) this.target).valueRef.set((DeferredValue) provider2.get());
+    }
+
+    @Override
+    public final void setChecked(boolean z) {
+        switch (this.kind) {
+            case 17:
+                OrderSideController controller = (OrderSideController) this.target;
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                OrderModel model = (OrderEditorModel) controller.getModel();
+                // Nothing happens when the requested side already matches the model; otherwise the
+                // side is set when a model exists and the controller is refreshed even if the
+                // model is null.
+                if (model != null && model.buySide == z) {
+                    return;
+                }
+                OrderModel currentModel = (OrderEditorModel) controller.getModel();
+                if (currentModel != null) {
+                    currentModel.setBuySide(z);
+                }
+                controller.updateModel((OrderModel) controller.getModel());
+                return;
+            default:
+                OrderSideFormController formController = (OrderSideFormController) this.target;
+                Intrinsics.checkNotNullParameter(formController, "this$0");
+                OrderModel formModel = (OrderEditorModel) formController.getModel();
+                // This path requires a model and fails on null, unlike the other kind.
+                Intrinsics.checkNotNull(formModel);
+                // The model is updated only when the side actually changes.
+                if (formModel.buySide != z) {
+                    formModel.setBuySide(z);
+                    formController.updateModel(formModel);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final Object refresh() {
+        switch (this.kind) {
+            case 22:
+                return ((EventCleaner) this.target).cleanUp();
+            case 23:
+                ((UploadScheduler) this.target).eventStore.clear();
+                return null;
+            case 24:
+                return ((CacheStore) this.target).flush();
+            default:
+                ContextScheduler scheduler = (ContextScheduler) this.target;
+                // Every active context is rescheduled with attempt number 1.
+                for (TransportContextKey context : scheduler.store.loadActiveContexts()) {
+                    scheduler.scheduler.schedule(context, 1);
+                }
+                return null;
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        Fragment fragment = (AllWatchlistsViewPagerFragment) this.target;
+        DelegatedProperty[] properties = AllWatchlistsViewPagerFragment.$$delegatedProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Position 0 is the public tab and position 1 the private tab; any other position keeps
+        // its current text.
+        if (i != 0) {
+            if (i == 1) {
+                tab.a(fragment.getString(com.taldalin.dx.R.string.tab_private_watchlists));
+            }
+        } else {
+            tab.a(fragment.getString(com.taldalin.dx.R.string.tab_public_watchlists));
+        }
+    }
+
+    @Override
+    public final void onMessage(OrderUpdate update) {
+        OneClickOrderTradingModel model = (OneClickOrderTradingModel) this.target;
+        Intrinsics.checkNotNullParameter(model, "$oneClickOrderTradingModel");
+        model.post(new OrderUpdateEvent(update));
+    }
+
+    @Override
+    public final void subscribe(ResultEmitter emitter) {
+        Intrinsics.checkNotNullParameter((MaybeFactory) this.target, "this$0");
+        Object result;
+        try {
+            com.google.firebase.messaging.a store = FirebaseMessaging.m;
+            FirebaseMessaging instance;
+            // The instance is fetched while holding the class lock.
+            synchronized (FirebaseMessaging.class) {
+                instance = FirebaseMessaging.getInstance(FirebaseApps.getDefault());
+            }
+            TokenSource tokenSource = instance.b;
+            PendingTask tokenTask;
+            // A token source is used when one exists; otherwise a token request is queued on the
+            // executor and its task awaited.
+            if (tokenSource != null) {
+                tokenTask = tokenSource.getTokenTask();
+            } else {
+                PendingTaskSource taskSource = new PendingTaskSource<>();
+                instance.h.execute(new TokenRequest(instance, taskSource));
+                tokenTask = taskSource.task;
+            }
+            // Both awaits block the calling thread until the token and the installation id are
+            // ready.
+            String token = (String) PendingTasks.await(tokenTask);
+            Object installations = com.google.firebase.installations.a.m;
+            String id = PendingTasks.await(com.google.firebase.installations.a.f(FirebaseApps.getDefault()).getId());
+            Intrinsics.checkNotNullExpressionValue(id, "id");
+            Intrinsics.checkNotNullExpressionValue(token, "token");
+            PushRegistration registration = new PushRegistration(id, token);
+            ((MaybeCreate.Emitter) emitter).onSuccess(registration);
+            result = Unit.INSTANCE;
+        } catch (Throwable th) {
+            result = EntryPoints.createFailure(th);
+        }
+        // An error is emitted only when the attempt failed; on success the registration has
+        // already been emitted.
+        Throwable error = Result.a(result);
+        if (error != null) {
+            ((MaybeCreate.Emitter) emitter).b(error);
+        }
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        WatchlistFacade facade = (WatchlistFacade) this.target;
+        Throwable error = (Throwable) obj;
+        Intrinsics.checkNotNullParameter(facade, "this$0");
+        Intrinsics.checkNotNullParameter(error, "it");
+        WatchlistUpdate.Failure update = new WatchlistUpdate.Failure(error);
+        facade.updatesSubject.onNext(update);
+        // Every error is forwarded to the update stream and then accepted, so the filter always
+        // passes.
+        return true;
+    }
+
+    @Override
+    public final Object get() {
+        return ((ConnectionIndicator) this.target).subscription;
+    }
+}

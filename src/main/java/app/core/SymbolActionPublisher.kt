@@ -1,0 +1,40 @@
+package app.core
+
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Turns symbol menu commands into actions on one stream.
+ */
+class SymbolActionPublisher : SymbolActionSource {
+
+    val actionSubject: PublishSubject<SymbolActionSource.Action> = PublishSubject()
+
+    override fun addStudies(symbol: String) {
+        actionSubject.onNext(SymbolActionSource.Action.Add(symbol))
+    }
+
+    override fun editStudies(studyId: String?) {
+        actionSubject.onNext(SymbolActionSource.Action.Edit(studyId))
+    }
+
+    override fun openPalette(symbol: String?) {
+        actionSubject.onNext(SymbolActionSource.Action.Palette(symbol))
+    }
+
+    override fun openRange(symbol: String) {
+        actionSubject.onNext(SymbolActionSource.Action.Range(symbol))
+    }
+
+    override fun openStudies(symbol: String) {
+        actionSubject.onNext(SymbolActionSource.Action.Study(symbol))
+    }
+
+
+    /**
+     * Subscribers receive only actions published after they subscribe.
+     */
+    override fun getState(): EventStream<SymbolActionSource.Action> {
+        return actionSubject
+    }
+
+}

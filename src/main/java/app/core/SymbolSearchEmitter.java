@@ -1,0 +1,49 @@
+package app.core;
+
+import io.reactivex.internal.operators.observable.ObservableCreate;
+
+/**
+ * Serves the presenter both as a mapper and as a subscribe callback. The int constructor argument
+ * is ignored.
+ */
+public final class SymbolSearchEmitter implements Mapper, ValueMapper {
+    public final ContextPositionPresenter owner;
+
+    public SymbolSearchEmitter(ContextPositionPresenter contextPositionPresenter, int i) {
+        this.owner = contextPositionPresenter;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        ContextPositionPresenter contextPositionPresenter = this.owner;
+        String str = (String) obj;
+        Intrinsics.f(contextPositionPresenter, "this$0");
+        Intrinsics.f(str, "it");
+        Observable2<String> inputSubject = contextPositionPresenter.inputSubject;
+        String savedValue = contextPositionPresenter.savedValue;
+        // A saved value takes precedence; the incoming text is used only when nothing is saved.
+        // That value is emitted before any item from the input subject.
+        if (savedValue == null) {
+            savedValue = str;
+        }
+        return inputSubject.startWith(savedValue);
+    }
+
+    @Override
+    public void subscribe(ResultEmitter resultEmitter) {
+        ContextPositionPresenter contextPositionPresenter = this.owner;
+        Intrinsics.f(contextPositionPresenter, "this$0");
+        // The observer stays registered on the model and is paired with a cancel action handed to
+        // the emitter.
+        SearchObserverCallback searchObserver = new SearchObserverCallback(contextPositionPresenter, resultEmitter);
+        contextPositionPresenter.model.subscribe(searchObserver);
+        ListenerCancelAction cancelAction = new ListenerCancelAction(contextPositionPresenter, searchObserver);
+        ObservableCreate.CreateEmitter emitter = (ObservableCreate.CreateEmitter) resultEmitter;
+        emitter.c(cancelAction);
+        PositionSizeViewModel.PositionSizeOptions positionSizeOptions = contextPositionPresenter.inputListener;
+        // Current options are emitted at once, but only when they exist and emitter.k() is false.
+        if (positionSizeOptions != null && !emitter.k()) {
+            emitter.b(positionSizeOptions);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.core
+
+/**
+ * View holder that shows a text item and mirrors its selection state on the text view.
+ */
+class TextItemViewHolder: BaseItemViewHolder {
+
+    open class TextItem: BaseItemViewHolder.Item {
+        val text: CharSequence
+
+        constructor(text: CharSequence, selected: Boolean) :
+                super(selected) {
+            this.text = text
+        }
+    }
+
+    val itemBinding: SelectorItemBinding
+
+    constructor(binding: SelectorItemBinding) :
+            super(binding.root) {
+        itemBinding = binding
+    }
+
+    /**
+     * Throws ClassCastException if the item is not a TextItem.
+     */
+    override fun bind(item: BaseItemViewHolder.Item) {
+        val textItem: TextItem = item as TextItem
+        super.bind(textItem)
+        itemBinding.textView.text = textItem.text
+        // The selected flag drives the text view's selected state, for example a selector
+        // background.
+        itemBinding.textView.isSelected = item.isSelected
+    }
+
+
+}

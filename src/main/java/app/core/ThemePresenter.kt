@@ -1,0 +1,22 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.settings.theme.AppThemeInteractor
+import com.fenvetro.dxmarket.client.ui.settings.theme.AppThemeInteractor.Theme
+import io.reactivex.Observable
+
+/**
+ * Maps auth events to themes: Started to SYSTEM, Reset to DARK, Stopped to LIGHT.
+ */
+class ThemePresenter(private val inter: AppThemeInteractor) : AuthEventSource {
+
+    override fun getState(): Observable<AuthEvent> = inter.observeTheme().map(Theme::toAuthEvent)
+
+    override fun dispatch(event: AuthEvent) {
+        val theme = when (event) {
+            AuthEvent.Started -> Theme.SYSTEM
+            AuthEvent.Reset -> Theme.DARK
+            AuthEvent.Stopped -> Theme.LIGHT
+        }
+        inter.setTheme(theme)
+    }
+}

@@ -1,0 +1,8 @@
+package app.core
+
+import java.time.LocalTime
+
+/**
+ * Start and end times of day. Nothing requires start to come before end.
+ */
+data class TimeRange(val startTime: LocalTime, val endTime: LocalTime)

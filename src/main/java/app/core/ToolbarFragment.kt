@@ -1,0 +1,47 @@
+package app.core
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
+
+/**
+ * A null presenter leaves the toolbar uninitialised, so nothing may touch it in that case.
+ */
+abstract class ToolbarFragment(
+    @LayoutRes layoutResId: Int,
+    private val presenter: PortfolioPageState?
+) : Fragment(layoutResId) {
+
+    /**
+     * Assigned only in onViewCreated when the presenter is non-null.
+     */
+    private lateinit var toolbar: PortfolioToolbarPresenter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter?.apply {
+            toolbar = PortfolioToolbarPresenter(requireContext())
+            // The subscription is tied to the view lifecycle, so it ends when the view is
+            // destroyed and not when the fragment is.
+            disposeOnDestroy(
+                state.subscribe { toolbar.setAction(it) },
+                viewLifecycleOwner.lifecycle
+            )
+            // Tapping the account view passes View.NO_ID, which is distinct from both page button
+            // ids.
+            toolbar.selectedAccountView.setOnClickListener { setPageType(View.NO_ID) }
+            toolbar.singleButton.setOnClickListener { setPageType(R.id.singlePageButton) }
+            toolbar.aggregateButton.setOnClickListener { setPageType(R.id.aggregatePageButton) }
+            toolbar.collapseButton.setOnClickListener { setIsCollapsed(true) }
+            toolbar.expandCollapseButton.setOnClickListener { setIsCollapsed(false) }
+            setToolbarConfiguration(toolbar)
+        }
+    }
+
+    companion object {
+        const val NO_ID: Int = 0
+    }
+}

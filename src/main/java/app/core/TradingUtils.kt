@@ -1,0 +1,420 @@
+package app.core
+
+import android.content.Context
+import android.content.res.Resources
+
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor
+import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksView
+import com.fenvetro.dxmarket.client.util.PriceType
+import com.fenvetro.mobile.dx.library.remoteconfig.core.RemoteConfigKey
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
+import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
+import com.fenvetro.pipestone.common.api.BaseEnum
+import com.fenvetro.pipestone.common.api.Decimal
+
+import java.io.IOException
+import java.math.BigDecimal
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+
+import kotlin.Pair
+import kotlin.math.min
+
+@Suppress("DuplicatedCode")
+object TradingUtils {
+
+    /**
+     * Global mutable state shared by every caller of this object.
+     */
+    var fallbackText: String? = null
+
+    /**
+     * Merges `old` into `updated`.
+     *
+     * If `old.getClass() != updated.getClass()`, `old` is not used and `updated` is merged with null.
+     *
+     * @param old - old instance of the class.
+     * @param updated - updated instance of the class (all changes will be from here).
+     *
+     * @return - `updated` with merged changes, or `old` when `updated` is null.
+     */
+    fun mergeChanged(old: TransferObject?, updated: TransferObject?): TransferObject? {
+        // A null update keeps the old object, which may itself be null.
+        if (updated == null) {
+            return old
+        }
+        // A class mismatch means the old fields do not apply, so the update is merged against
+        // nothing.
+        if (old != null && updated.javaClass != old.javaClass) {
+            updated.mergeFrom(null)
+            return updated
+        }
+        updated.mergeFrom(old)
+        return updated
+    }
+
+    /**
+     * Calculates sum of values of two arrays.
+     * The result is stored in the second array and overwrites existing values.
+     *
+     * @param value - first array with values.
+     * @param result - second array with values. Only this array will be changed.
+     *
+     * @return - [result] with added values, or [value] when [result] is null.
+     */
+    fun addArrays(value: LongArray?, result: LongArray?): LongArray? {
+        if (result == null) {
+            return value
+        }
+        // Only the overlapping prefix is added: [1,2,3] into [10,20] gives [11,22].
+        if (value != null && value.isNotEmpty() && result.isNotEmpty()) {
+            val count = min(value.size, result.size)
+            for (i in 0 until count) {
+                result[i] += value[i]
+            }
+        }
+        return result
+    }
+
+    /**
+     * Compares a value with an updated value and returns the updated value if they differ.
+     *
+     * This function is useful for determining if an object has changed by equals.
+     *
+     * @param value the original value
+     * @param updated the updated value, must not be null
+     * @param [T] the type of the value
+     * @return the updated value if it differs from the original value, `null` otherwise
+     */
+    fun <T> getIfChanged(value: T?, updated: T): T? {
+        // The generic T can be nullable at the call site, so the null check happens at run time.
+        if (updated == null) throw NullPointerException("Updated object cannot be null!")
+        return if (updated == value) null else updated
+    }
+
+    /**
+     * Creates TransferObject that contains only changes between `old` and `updated` TransferObject.
+     * When the classes differ, the changes are taken against null.
+     *
+     * @param value - old data.
+     * @param updated - updated data.
+     *
+     * @return - instance of TO with changes compared to `old`, or null when nothing changed.
+     */
+    fun getChangeBetween(value: TransferObject?, updated: TransferObject?): TransferObject? {
+        if (updated == null) throw NullPointerException("Updated object cannot be null!")
+        if (value != null && updated.javaClass != value.javaClass) {
+            return updated.diffFrom(null)
+        }
+
+        // Equal objects report no change instead of an empty diff.
+        if (updated == value) {
+            return null
+        }
+
+        return updated.diffFrom(value)
+    }
+
+    /**
+     * Creates an array, that contains difference between each element of two arrays.
+     * A copy of the second array is made and the first array values are subtracted from it.
+     *
+     * @param value - first array, which values should be subtracted.
+     * @param result - second array with values, must not be null.
+     *
+     * @return - array, that contains difference between each element of arrays, or null when there is no difference.
+     */
+    fun subtractArrays(value: LongArray?, result: LongArray?): LongArray? {
+        if (result == null) throw NullPointerException("Updated array cannot be null")
+        // The copy keeps the caller's array unchanged; an empty array is reused because it cannot
+        // be written to.
+        val copy = if (result.isEmpty()) result else result.copyOf(result.size)
+        var updated: LongArray? = copy
+        if (value != null && value.isNotEmpty() && result.isNotEmpty()) {
+            // A length difference counts as a change even when the overlapping values match.
+            var hasChanges = copy.size != value.size
+            val count = min(value.size, copy.size)
+            for (i in 0 until count) {
+                // [5,7] minus [5,6] gives [0,1], which counts as changed; [5,6] minus [5,6] gives
+                // null.
+                copy[i] = result[i] - value[i]
+                hasChanges = hasChanges or (copy[i] != 0L)
+            }
+            if (!hasChanges) {
+                updated = null
+            }
+        }
+
+        return updated
+    }
+
+    /**
+     * Format amount of order with currency.
+     *
+     * @param quantity amount of order.
+     * @param currency currency appended after the amount.
+     * @param isNotForex - show currency or not
+     * @return formatted string
+     */
+    fun formatQuantity(
+        quantity: Decimal2,
+        currency: String,
+        isNotForex: Boolean
+    ): String = PriceFormatter.formatOrDash(PriceFormatter.absoluteValue(quantity)) +
+        if (isNotForex) " $currency" else ""
+
+    /**
+     * Skips empty optionals, so only present symbols are emitted.
+     */
+    fun observeSymbols(k: OrderData): StateFlow<String> =
+        k.observe().requireValues()
+            .filter { it.isPresent }
+            .map { it.get() }
+
+    /**
+     * Returns the display name of the order entry type.
+     *
+     * @param oete order type enum which needs to be converted to string
+     */
+    fun getOrderEntryTypeName(context: Context, oete: OrderEntryTypeEnum): String {
+        val id = OrderTypeEntryToText(6).getTextRes(oete)
+        return context.getString(id)
+    }
+
+    fun getOrderTypeName(resources: Resources, order: OrderTO): String {
+        // This object is created and then thrown away.
+        OrderTypeEntryToText(6)
+        val type: BaseEnum? = order.type
+        // A null or UNDEFINED type and any type not listed here all fall back to the undefined
+        // label.
+        return if (type != null && type != OrderTypeEnum.UNDEFINED) {
+            when (type) {
+                OrderTypeEnum.STOP_LIMIT -> resources.getString(R.string.order_type_stop_limit)
+                OrderTypeEnum.TRAIL_STOP_LIMIT -> resources.getString(R.string.order_type_trail_stop_limit)
+                OrderTypeEnum.TRAIL_STOP -> resources.getString(R.string.order_type_trail_stop)
+                OrderTypeEnum.CANCEL -> resources.getString(R.string.order_type_cancel)
+                OrderTypeEnum.MARKET -> resources.getString(R.string.order_type_market)
+                OrderTypeEnum.STOP -> resources.getString(R.string.order_type_stop)
+                OrderTypeEnum.LIMIT -> resources.getString(R.string.order_type_limit)
+                else -> resources.getString(R.string.order_type_undefined)
+            }
+        } else {
+            resources.getString(R.string.order_type_undefined)
+        }
+    }
+
+    @ColorInt
+    fun getPositiveNegativeColor(context: Context, sign: Long): Int =
+        getSignColor(context, sign, R.color.tile_positive_text, R.color.tile_negative_text)
+
+    @ColorInt
+    fun getSignColor(
+        context: Context,
+        sign: Long,
+        @ColorRes colorPositive: Int,
+        @ColorRes colorNegative: Int
+    ): Int {
+        var colorResId = colorPositive
+        // Sign is compared with 1: equal is neutral, below 1 is negative, and anything above 1
+        // stays positive.
+        when (Decimal.compare(sign, 1L)) {
+            0 -> colorResId = R.color.tile_neutral_text
+            else -> if (Decimal.compare(sign, 1L) <= 0) colorResId = colorNegative
+        }
+        return ContextCompat.getColor(context, colorResId)
+    }
+
+    fun getPositionDirectionLabel(context: Context, sign: Long): String =
+        context.resources.getString(
+            when (Decimal.compare(sign, 1L)) {
+                // A sign equal to 1 is neutral, above 1 is long, and below 1 is short.
+                0 -> R.string.position_details_neutral
+                else -> if (Decimal.compare(sign, 1L) > 0) R.string.position_details_long else R.string.position_details_short
+            }
+        )
+
+    fun interleave(part1: String, part2: String): String {
+        val diff = part1.length - part2.length
+        // part1 must be the same length as part2 or exactly one longer: "ace" and "bd" give
+        // "abcde".
+        if (diff !in 0..1) {
+            throw IllegalArgumentException("Invalid input received")
+        }
+        val sb = StringBuilder(part1.length + part2.length)
+        for (i in part1.indices) {
+            sb.append(part1[i])
+            if (part2.length > i) {
+                sb.append(part2[i])
+            }
+        }
+        return sb.toString()
+    }
+
+    /**
+     * A zero price takes a fixed layout of one integer digit and no direction, whatever precision
+     * is given.
+     */
+    fun buildFormattedPrice(price: Long, precision: Int, direction: FormattedPrice.Direction) = if (price == 0L)
+        FormattedPrice(formatDecimalValue(price), 0, 1, 0, FormattedPrice.Direction.Unchanged) else {
+        val splitPrice = DecimalFormatter.splitDigits(price, precision)
+        FormattedPrice(
+            Decimal.toString(price),
+            splitPrice[1].length,
+            splitPrice[0].length,
+            splitPrice[2].length,
+            direction
+        )
+    }
+
+    fun buildFormattedDecimal(price: Decimal2, precision: Int, direction: FormattedPrice.Direction) =
+        (price as? DecimalValue)?.let { Decimal.fromDouble(it.value.toDouble()) }.let {
+            buildFormattedPrice(
+                it ?: 0L, precision, direction
+            )
+        }
+
+    fun buildQuotePrice(quote: QuoteTO, type: PriceType) =
+        buildFormattedPrice(type.getPriceValue(quote), quote.instrument.precision, type.getPriceColor(quote))
+
+    /**
+     * Reads array of longs from [TransferInput].
+     *
+     * @param to - [TransferInput] to read from.
+     * @return - read array of longs, or null when the stored size is zero.
+     */
+    @Throws(IOException::class)
+    fun readLongArray(to: TransferInput): LongArray? {
+        // The stored count is the size plus one, so zero marks null; a stored 3 reads two longs.
+        val length = to.readInt() - 1
+        if (length == -1) {
+            return null
+        }
+        val result = LongArray(length)
+        var i = 0
+        while (i < length) {
+            result[i] = to.readLong()
+            i++
+        }
+        return result
+    }
+
+    /**
+     * Converts a [RemoteConfigKey] and value pair to a [Pair] of strings.
+     *
+     * @param key the key of the configuration property
+     * @param value the value of the configuration property
+     * @return a [Pair] of strings representing the key and value, or null if the value is null
+     */
+    fun toConfigPair(key: RemoteConfigKey, value: Any?): Pair<String, String>? =
+        value?.let { key.key to it.toString() }
+
+    /**
+     * Extension to get sorting order of `TradingHoursOrientation` values.
+     */
+    fun TradingHoursOrientation.toSortIndex() = when (this) {
+        TradingHoursOrientation.Horizontal -> 0
+        TradingHoursOrientation.Vertical -> 1
+    }
+
+    /**
+     * Creates a list of sorting descriptors from a list of watchlist screen data.
+     *
+     * @param data The list of watchlist screen data.
+     * @return A list of sorting descriptors.
+     */
+    fun toSortingDescriptors(data: List<WatchlistScreenData>) =
+        ListOfWatchlistSortingDescriptors(
+            data.mapIndexed { index, d -> WatchlistSortingDescriptor(d.id, index) }
+        )
+
+    /**
+     * Converts a [WatchlistDescriptionData] object to a [WatchlistScreenData] object.
+     *
+     * @param data the [WatchlistDescriptionData] object to convert.
+     * @return a new [WatchlistScreenData] object with the data from the [WatchlistDescriptionData].
+     */
+    fun toWatchlistScreenData(data: WatchlistDescriptionData) =
+        WatchlistScreenData(
+            data.name,
+            data.active,
+            if (data.editable) WatchlistType.PRIVATE else WatchlistType.PUBLIC,
+            data.id
+        )
+
+    /**
+     * Extension function to convert a [TitleContent] to the content data of
+     * [DynamicContentBlocksView].
+     */
+    fun TitleContent.toContentBlockConfig() = DynamicContentBlocksView.ContentData(
+        sizeValue,
+        sizeTitle,
+        priceValue,
+        priceTitle,
+        plValue,
+        plTitle
+    )
+
+    /**
+     * Normalizes decimal string
+     * @param decimal the decimal string
+     * @param locale locale used to normalize, the default locale when omitted
+     *
+     * @return normalized decimal string, or the input when it is not a number
+     */
+    fun normalizeDecimal(
+        decimal: String,
+        locale: Locale = Locale.getDefault()
+    ): String {
+        // Commas are treated as decimal separators, so "1,5" is read as 1.5 and re-grouped for the
+        // locale.
+        return try {
+            val symbols = DecimalFormatSymbols.getInstance(locale)
+
+            val normalizedDecimal = decimal.replace(',', symbols.decimalSeparator)
+            val bigDecimal = BigDecimal(normalizedDecimal)
+
+            // Keeps up to eleven fraction digits; anything beyond that is rounded away.
+            DecimalFormat("###,###.###########", symbols).format(bigDecimal)
+        } catch (e: NumberFormatException) {
+            decimal
+        }
+    }
+
+    /**
+     * Writes a [LongArray] into [TransferOutput] for transfer
+     *
+     * @param to the TransferOutput
+     * @param arr the LongArray
+     */
+    @Throws(IOException::class)
+    fun writeLongArray(to: TransferOutput, arr: LongArray?) {
+        if (arr == null) {
+            // Zero encodes null and pairs with readLongArray, which subtracts one.
+            to.encoder.writeInt(0, to)
+            return
+        }
+
+        to.encoder.writeInt(arr.size + 1, to)
+
+        arr.forEach { l: Long ->
+            to.writeLong(l)
+        }
+    }
+
+    /**
+     * Returns fallback whenever it is non-null, so preferred is only used when fallback is null.
+     */
+    fun <T> firstNonNull(preferred: T?, fallback: T?) = fallback ?: preferred
+
+}

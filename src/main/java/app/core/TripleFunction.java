@@ -1,0 +1,131 @@
+package app.core;
+
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsExchangeImpl;
+import com.fenvetro.dxmarket.client.ui.server.ServerSelectorDialogExchangeImpl$prepareServerSelectorDialogState$1;
+import com.fenvetro.dxmarket.client.ui.server.ServerSelectorDialogExchangeImpl$prepareServerSelectorDialogState$2;
+import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * The constructor used sets the mode. Mode 0 is order details, 1 is the close screen, 2 is the
+ * server button and 3 is the server dialog.
+ */
+public final class TripleFunction implements TriFunction {
+
+   public final int mode;
+   public final Object owner;
+
+   public TripleFunction(ServerSelectorButtonModel buttonModel) {
+      this.mode = 2;
+      this.owner = buttonModel;
+   }
+
+   public TripleFunction(ServerSelectorDialogModel dialogModel) {
+      this.mode = 3;
+      this.owner = dialogModel;
+   }
+
+   public TripleFunction(ResultProvider closeScreen) {
+      this.mode = 1;
+      this.owner = closeScreen;
+   }
+
+   public TripleFunction(SingleOrderDetailsExchangeImpl singleOrderDetailsExchangeImpl) {
+      this.mode = 0;
+      this.owner = singleOrderDetailsExchangeImpl;
+   }
+
+   @Override
+   public final Object apply(Object obj, Object obj2, Object obj3) {
+      // Arguments are cast per mode, and a mismatch throws ClassCastException. Every mode above 2
+      // takes the dialog branch.
+      switch (this.mode) {
+         case 0:
+            return accept((SingleOrderDetailsExchangeImpl) this.owner, (AccountTO) obj, (OrderTO) obj2, (OrderDetailsContract.OrderContentState) obj3);
+         case 1:
+            return accept((ResultProvider) this.owner, (TextViewState) obj, (String) obj2, (RxOptional) obj3);
+         case 2:
+            return accept((ServerSelectorButtonModel) this.owner, (KeyedCollection) obj, (Boolean) obj2, (Integer) obj3);
+         default:
+            return accept((ServerSelectorDialogModel) this.owner, (KeyedCollection) obj, (List) obj2, (Integer) obj3);
+      }
+   }
+
+   /**
+    * An empty action yields content and Loading yields the Loading state. Failure yields content,
+    * and Cancelled closes the screen before yielding content. Any other result throws
+    * NoWhenBranchMatchedException.
+    */
+   private static final Object accept(ResultProvider closeScreen, TextViewState margin, String positionQuantity, RxOptional positionCloseAction) {
+      Checks.checkParameter(closeScreen, "$closePositionCloseScreen");
+      Checks.checkParameter(margin, "margin");
+      Checks.checkParameter(positionQuantity, "positionQuantity");
+      Checks.checkParameter(positionCloseAction, "positionCloseAction");
+      WatchlistContract.State state;
+      if (positionCloseAction.hasValue()) {
+         Object value = positionCloseAction.value;
+         Checks.checkNotNull(value);
+         OrderEditorRequester.EditorResult editorResult = (OrderEditorRequester.EditorResult) value;
+         if (Checks.areEqual(editorResult, OrderEditorRequester.EditorResult.Loading.INSTANCE)) {
+            state = WatchlistContract.State.Loading.INSTANCE;
+         } else if (editorResult instanceof OrderEditorRequester.EditorResult.Failure) {
+            state = new WatchlistContract.State.Content(margin, positionQuantity);
+         } else {
+            if (!(editorResult instanceof OrderEditorRequester.EditorResult.Cancelled)) {
+               throw new NoWhenBranchMatchedException();
+            }
+            // The screen is closed before the state is built, and content is still returned
+            // afterwards.
+            closeScreen.invoke();
+            state = new WatchlistContract.State.Content(margin, positionQuantity);
+         }
+      } else {
+         state = new WatchlistContract.State.Content(margin, positionQuantity);
+      }
+      return state;
+   }
+
+   private static final Object accept(ServerSelectorButtonModel environmentHolder, KeyedCollection env, Boolean showButton, Integer api) {
+      Checks.checkParameter(environmentHolder, "this$0");
+      Checks.checkParameter(env, "env");
+      Checks.checkParameter(showButton, "showButton");
+      Checks.checkParameter(api, "api");
+      // With key "prod" and api 5 the label is "prod [5]".
+      return new ServerSelectorButtonState(env.getKey() + " [" + api + "]", showButton.booleanValue());
+   }
+
+   private static final Object accept(ServerSelectorDialogModel dialogModel, KeyedCollection selected, List servers, Integer apiVersion) {
+      Checks.checkParameter(dialogModel, "this$0");
+      Checks.checkParameter(selected, "selected");
+      Checks.checkParameter(servers, "servers");
+      Checks.checkParameter(apiVersion, "apiVersion");
+      int version = apiVersion.intValue();
+      // Each server passes through both mappings in order. The selected index comes from
+      // List.indexOf, so it is -1 when the selection is not in servers.
+      return new ServerSelectorState(version,
+              SequenceUtils.toList(SequenceUtils.map(SequenceUtils.map(CollectionUtils.asSequence(servers),
+              ServerSelectorDialogExchangeImpl$prepareServerSelectorDialogState$1.INSTANCE),
+              ServerSelectorDialogExchangeImpl$prepareServerSelectorDialogState$2.INSTANCE)), servers.indexOf(selected));
+   }
+
+   private static final Object accept(SingleOrderDetailsExchangeImpl singleOrderDetailsExchangeImpl, AccountTO account, OrderTO order, OrderDetailsContract.OrderContentState orderScreenAct) {
+      Checks.checkParameter(singleOrderDetailsExchangeImpl, "this$0");
+      Checks.checkParameter(account, "account");
+      Checks.checkParameter(order, "order");
+      Checks.checkParameter(orderScreenAct, "orderScreenAct");
+      // An OverlayLoading state with its overlay set is kept as is. Every other state, including
+      // an OverlayLoading without the overlay, is rebuilt from the account and order.
+      if (orderScreenAct instanceof OrderDetailsContract.OrderContentState.OverlayLoading) {
+         orderScreenAct = ((OrderDetailsContract.OrderContentState.OverlayLoading)orderScreenAct).isOverlaySet ? orderScreenAct : singleOrderDetailsExchangeImpl.createContentState(account, order);
+      } else {
+         orderScreenAct = singleOrderDetailsExchangeImpl.createContentState(account, order);
+      }
+
+      return orderScreenAct;
+   }
+
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Tests a type two ways: by its class, or by a given dispatcher instance.
+ */
+public interface TypeFilter {
+    boolean matchesClass(Class<?> cls);
+
+    boolean matchesItem(Dispatcher d);
+}

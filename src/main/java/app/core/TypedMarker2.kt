@@ -1,0 +1,4 @@
+package app.core
+
+interface TypedMarker2<T> : MarkerBase {
+}

@@ -1,0 +1,91 @@
+package app.core
+
+import io.reactivex.Observable
+import app.core.y9
+
+/**
+ * Merges the auth state with update availability; an available update maps to false through the
+ * map below.
+ */
+class UpdatePromptStore(
+    private val authStore: AuthStorage,
+    private val userSecuritySettingsModel: Store,
+    private val updateAvailableModel: UpdateChecker,
+    private val onRetry: ResultProvider<Unit>
+) : AuthFlow {
+
+    private var currentClient: ClientRef? = null
+    private var clientShown = false
+    /**
+     * computeState runs here before the updatesState and mergedState fields are set.
+     */
+    private val stateSubject = y9.K(computeState())
+
+    private val updatesState = updateAvailableModel.state.map { !it }.distinctUntilChanged()
+
+    private val mergedState: Observable<AuthFlow.AuthState> =
+        Observable.merge(stateSubject, updatesState.withRetry())
+            .distinctUntilChanged()
+
+    override fun getState(): Observable<AuthFlow.AuthState> = mergedState
+
+    override fun checkUpdate() {
+        onRetry.invoke()
+        handleAction(null)
+        resetToInitState()
+    }
+
+    override fun retry() {
+        onRetry.invoke()
+        handleAction(null)
+        resetToInitState()
+    }
+
+    override fun authorize(client: LoginController) {
+        // clientShown is never set to true in this class, so this check always passes as shown.
+        if (clientShown) return
+        handleAction(client)
+        stateSubject.e(AuthFlow.AuthState.Authorized(client))
+    }
+
+    override fun logout(client: LoginController) {
+        handleAction(client)
+        resetToInitState()
+    }
+
+    override fun resetToInitState() {
+        // initialized sits in the companion object, so it is shared by all instances and kept
+        // across them.
+        initialized = true
+        updateAvailableModel.checkUpdate()
+        stateSubject.e(computeState())
+    }
+
+    private fun handleAction(client: LoginController?) {
+        // Cancels the previous client unless it is the same one being set again.
+        currentClient?.client?.takeIf { it != client }?.onCancel()
+        currentClient = if (client != null) ClientRef(client) else null
+    }
+
+    private fun computeState(): AuthFlow.AuthState {
+        if (!initialized) {
+            return AuthFlow.AuthState.Idle
+        }
+
+        val settings = userSecuritySettingsModel.getCurrent()
+        // Missing or unsecured settings give Offline; otherwise a stored auth record gives
+        // Connecting, and none gives Disconnected.
+        return if (settings == null || !settings.isSecured) {
+            AuthFlow.AuthState.Offline
+        } else {
+            val authData = authStore.getAuthorizationData()
+            if (authData == null) AuthFlow.AuthState.Disconnected else AuthFlow.AuthState.Connecting
+        }
+    }
+
+    companion object {
+        private var initialized = false
+    }
+
+    private class ClientRef(override val client: LoginController?) : ExchangeProvider
+}

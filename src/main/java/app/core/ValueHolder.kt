@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Exposes the content data held by an implementation.
+ */
+interface ValueHolder {
+
+  val content: ContentData
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * A mutable int box; value starts at 0.
+ */
+public final class ValueHolder2 {
+    public int value;
+
+    public ValueHolder2() {
+    }
+
+    /**
+     * The argument is ignored.
+     */
+    public ValueHolder2(Intrinsics intrinsics) {
+        this();
+    }
+}

@@ -1,0 +1,16 @@
+package app.core
+
+class ValueHolder3(
+    override val config: EmptyCommand
+) : ConfigProvider {
+
+    override fun toString(): String {
+        return super.toString()
+    }
+
+    /**
+     * Always disabled, whatever the config holds.
+     */
+    override val enabled: Boolean
+        get() = false
+}

@@ -1,0 +1,12 @@
+package app.core
+
+/**
+ * Exposes a text value source and a counter source together with a scope.
+ */
+interface ValueProvider {
+    fun getCoroutineScope(): DetailsPanel
+
+    fun getTextFlow(): StateSource<LiveValue<String>>
+
+    fun getCounter(): StateSource<Int>
+}

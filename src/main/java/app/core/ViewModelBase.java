@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Empty base type with no state.
+ */
+public class ViewModelBase { }

@@ -1,0 +1,26 @@
+package app.core;
+
+import android.view.View;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
+
+/**
+ * Selection state and a resource id for one view.
+ */
+public final class ViewState {
+    @NonNull
+    public final View view;
+    public boolean selected = false;
+    @IdRes
+    public int resId = 0;
+
+    /**
+     * Constructor of the {@link ViewState}
+     * @param host base view
+     */
+    public ViewState(ViewStateHost host) {
+        // The host must be a View, or this cast throws ClassCastException.
+        this.view = (View)host;
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Codec tied to one view state holder.
+ */
+public class ViewStateBinder implements ProtocolCodec {
+    public final ViewStateHolder holder;
+
+    public ViewStateBinder(ViewStateHolder viewStateHolder) {
+        this.holder = viewStateHolder;
+    }
+}

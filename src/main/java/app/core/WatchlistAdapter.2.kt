@@ -1,0 +1,114 @@
+package app.core
+
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.taldalin.dx.R
+import kotlin.math.abs
+
+class WatchlistAdapter(
+    private val onItemClick: (WatchlistItem) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * Starts Empty, so rows use the collapsed layout until the state changes.
+     */
+    private val state = StateSubject.withDefault<UiState>(UiState.Empty)
+    val items = mutableListOf<WatchlistItem>()
+
+    init {
+        // Stable ids come from getItemId, so each instrument name must be unique in the list.
+        setHasStableIds(true)
+    }
+
+    override fun getItemCount() = items.size
+
+    /**
+     * Empty maps to the collapsed layout type and Loading to the expanded one; all rows share the
+     * current state.
+     */
+    override fun getItemViewType(position: Int) = when (state.current()!!) {
+        UiState.Empty -> 2
+        UiState.Loading -> 1
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val dataViewHolder = holder as QuoteViewHolder
+        val item = items[position]
+        // chartData holds a pair that is passed to the mini chart as two arguments.
+        dataViewHolder.miniChart.updateData(item.chartData.first, item.chartData.second)
+
+        val bidBackground = DirectionBackground(
+            R.drawable.tile_price_positive_bg_bid,
+            R.drawable.tile_price_negative_bg_bid,
+            R.drawable.tile_price_neutral_bg_bid
+        )
+        // The animation starts before the new text is set, so it can compare against the value
+        // still shown.
+        PipsTransitionAnimation(
+            dataViewHolder.bidView,
+            item.bid,
+            bidBackground
+        ).start()
+
+        val askBackground = DirectionBackground(
+            R.drawable.tile_price_positive_bg_ask,
+            R.drawable.tile_price_negative_bg_ask,
+            R.drawable.tile_price_neutral_bg_ask
+        )
+        PipsTransitionAnimation(
+            dataViewHolder.askView,
+            item.ask,
+            askBackground
+        ).start()
+
+        dataViewHolder.bidView.setPipsText(item.bid)
+        dataViewHolder.askView.setPipsText(item.ask)
+        dataViewHolder.spreadView.text = item.spread
+        dataViewHolder.instrumentView.text = item.instrument
+
+        val percentChange = SpannableText.of(item.percentChange)
+        // The colour span covers the whole text, from 0 to its length.
+        percentChange.spannable.setSpan(
+            ForegroundColorSpan(
+                dataViewHolder.itemView.context.getColor(
+                    when (item.changePriceColor) {
+                        PriceChangeColor.Negative -> R.color.tile_change_price_negative_text
+                        PriceChangeColor.Neutral -> R.color.tile_change_price_neutral_text
+                        PriceChangeColor.Positive -> R.color.tile_change_price_positive_text
+                    }
+                )
+            ),
+            0,
+            item.percentChange.length,
+            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        dataViewHolder.changePriceView.text = percentChange.spannable
+
+        // The position captured here can become stale if items change without a rebind.
+        dataViewHolder.itemView.setOnClickListener { onItemClick(items[position]) }
+    }
+
+    /**
+     * Example: an instrument name with hash -42 gives id 42. abs(Int.MIN_VALUE) stays negative,
+     * and two names with the same hash get the same id.
+     */
+    override fun getItemId(position: Int) =
+        abs(items[position].instrument.hashCode()).toLong()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            // Both view types use QuoteViewHolder, so onBindViewHolder's cast holds for either
+            // layout.
+            1 -> LayoutInflater.from(parent.context)
+                .inflate(R.layout.watchlist_item_expanded, parent, false)
+                .let { QuoteViewHolder(it) }
+            2 -> LayoutInflater.from(parent.context)
+                .inflate(R.layout.watchlist_item_collapsed, parent, false)
+                .let { QuoteViewHolder(it) }
+            else -> throw IllegalStateException("Unknown view type")
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Turns edit callbacks into states on one PublishSubject; subscribers receive only events sent
+ * after they subscribe, nothing is replayed.
+ */
+class WatchlistEditRelay: WatchlistEditContract {
+    val events: PublishSubject<WatchlistEditState> = PublishSubject.create()
+
+    override fun onConfirm() {
+        events.onNext(WatchlistEditState.Saved)
+    }
+
+    override fun onNameChanged(symbol: String) {
+        events.onNext(WatchlistEditState.InstrumentDetails(symbol))
+    }
+
+    override fun onItemRemoved(changeType: Int) {
+        events.onNext(WatchlistEditState.AccountBalances(changeType))
+    }
+
+    /**
+     * Exposes the same subject as a plain Observable so callers cannot push events.
+     */
+    override val state: Observable<WatchlistEditState> = events
+
+    override fun setEditMode(mode: EditMode) {
+        events.onNext(WatchlistEditState.EditWatchlist(mode))
+    }
+
+    override fun onClose() {
+        // onClose emits Cancelled and onCancel emits Closed; consumers depend on this pairing as
+        // written.
+        events.onNext(WatchlistEditState.Cancelled)
+    }
+
+    override fun onCancel() {
+        events.onNext(WatchlistEditState.Closed)
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
+import io.reactivex.internal.operators.observable.ObservableTakeUntil
+import io.reactivex.subjects.PublishSubject
+import app.core.rl0
+
+/**
+ * Edit screen state; user actions are pushed to a subject that callers observe.
+ */
+class WatchlistEditViewModel(loadedState: rl0<Optional<List<MiniChartData>>>) : SessionState {
+
+    private val actions: PublishSubject<SessionState.Action> = PublishSubject.create()
+    /**
+     * The state stream stops at the first action of any kind, so the loaded state cannot overwrite
+     * edits in progress.
+     */
+    private val state: rl0<SessionState.State> =
+        ObservableTakeUntil(loadedState.y { SessionState.State(it) }.n(), actions)
+
+    override fun getState(): rl0<SessionState.State> = state
+
+    override fun getActionsFlow(): rl0<SessionState.Action> = actions
+
+    override fun onBack() {
+        // Emissions go to current subscribers only; actions sent before anyone subscribes are
+        // lost.
+        actions.e(SessionState.Action.Back)
+    }
+
+    override fun onNameChanged(name: String) {
+        actions.e(SessionState.Action.ChangeName(name))
+    }
+
+    override fun onConfirm() {
+        actions.e(SessionState.Action.Confirm)
+    }
+
+    override fun onModeChanged(mode: EditMode) {
+        actions.e(SessionState.Action.ChangeMode(mode))
+    }
+
+    override fun onDelete() {
+        actions.e(SessionState.Action.Delete)
+    }
+}

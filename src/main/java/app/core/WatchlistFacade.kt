@@ -1,0 +1,49 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
+import io.reactivex.subjects.PublishSubject
+
+class WatchlistFacade(
+    private val publicWatchlistModel: PublicWatchlistModel,
+    private val nameGenerator: TemplateRenderer,
+    allWatchlistsModel: WatchlistViewModelContract
+) : WatchlistScreenModel {
+    /**
+     * A PublishSubject does not replay, so subscribers only see events raised after they
+     * subscribe.
+     */
+    private val updatesSubject: PublishSubject<WatchlistEvent> = PublishSubject.create()
+    override val updates: EventStream<WatchlistEvent> = ReadOnlyEventStream(updatesSubject)
+
+    override val sortingState: EventStream<PublicWatchlistState>
+        get() = publicWatchlistModel.getState()
+
+    override fun setSortingDescriptors(watchlistConfiguration: ListOfWatchlistSortingDescriptors) {
+        publicWatchlistModel.setSortingDescriptors(watchlistConfiguration)
+    }
+
+    override fun setScreenData(watchlist: WatchlistScreenData) {
+        publicWatchlistModel.render(watchlist)
+    }
+
+    override val watchlistNames: EventStream<List<String>> =
+        MappedEventStream(allWatchlistsModel.observeScreenData()) { watchlists ->
+            watchlists.map { it.name }
+        }
+
+    override fun buildScreen(watchlist: WatchlistScreenData, existingNames: List<String>): PendingRequest {
+        // The generated name is built with the existing names in view.
+        val name = nameGenerator.render(watchlist.name, existingNames)
+        // Created is published only after the creation Single succeeds, carrying the generated
+        // name.
+        val created = io.reactivex.internal.operators.single.a(
+            publicWatchlistModel.createWatchlist(watchlist, name)
+        ) { updatesSubject.onNext(WatchlistEvent.Created(watchlist, name)) }
+        // A failure is reported on updates as Failed as well as being handled by the request.
+        return HandledRequest(SingleAsRequest(created)) { error ->
+            updatesSubject.onNext(WatchlistEvent.Failed(error))
+        }
+    }
+
+}

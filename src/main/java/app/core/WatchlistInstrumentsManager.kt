@@ -1,0 +1,100 @@
+package app.core
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+
+class WatchlistInstrumentsManager(
+    watchlistCounts: Observable<Int>,
+    val actions: OrderRepository,
+    val observables: WatchlistObservables
+) : WatchlistStore {
+
+    /**
+     * distinctUntilChanged skips repeated counts; replay(1) with refCount lets subscribers share
+     * the latest watchlist and drops the upstream once none remain.
+     */
+    val instrumentsSource: Observable<WatchlistWithInstruments2> =
+        watchlistCounts.distinctUntilChanged()
+            .flatMap { observables.watchlistName(it) }
+            .flatMap { watchlistFor(it) }
+            .replay(1)
+            .refCount()
+
+    val instrumentNames: Observable<List<String>> = instrumentsSource.map {
+        it.watchlistDescriptionValue
+    }
+
+    override fun createWatchlist(watchlistName: String, instruments: List<String>): Completable =
+        "Editing instruments, modified list: $instruments".let {
+            // take(1) uses only the first emitted watchlist, so a single write follows the current
+            // state.
+            watchlistFor(watchlistName).take(AWAIT_TIMEOUT_SEC)
+                .flatMapCompletable { persist(it.updateWatchlistValues(instruments)) }
+        }
+
+    override fun removeInstruments(instruments: List<String>): Completable =
+        "Adding instruments: $instruments".let {
+            // The last replayed watchlist is used, and the given instruments are added to it.
+            instrumentsSource.take(AWAIT_TIMEOUT_SEC)
+                .flatMapCompletable { watchlist ->
+                    persist(watchlist.withAddedInstruments(instruments))
+                }
+        }
+
+    /**
+     * Each emission of names writes empty watchlists for every name, so this completes only when
+     * instrumentNames completes.
+     */
+    override fun clearAll(): Completable = instrumentNames.flatMapCompletable {
+        Completable.merge(
+            it.map {
+                persist(WatchlistWithInstruments2.createEmpty(it))
+            }
+        )
+    }
+
+    override fun getInstruments(watchlistName: String): Observable<List<String>> =
+        watchlistFor(watchlistName).map {
+            it.watchlistDescriptionValue
+        }
+
+    override fun getWatchlists(): Observable<List<String>> = instrumentNames
+
+    // A watchlist without an id (-1) has not been stored yet and is created; otherwise it is updated.
+    fun persist(watchlist: WatchlistWithInstruments2): Completable {
+        watchlist.watchlistDescriptionData.run {
+            // A watchlist id of -1 goes through loadOrders and addWatchlist; any other id through
+            // loadSymbols and updateWatchlist.
+            return when (id) {
+                -1 -> SingleFlatMapCompletable(
+                    actions.loadOrders(watchlist),
+                    Function { observables.addWatchlist(it) }
+                )
+
+                else -> SingleFlatMapCompletable(
+                    actions.loadSymbols(watchlist),
+                    Function { observables.updateWatchlist(it) }
+                )
+            }
+        }
+    }
+
+    /**
+     * Each call builds a new shared chain, so separate callers do not share replays.
+     */
+    fun watchlistFor(watchlistName: String): Observable<WatchlistWithInstruments2> =
+        observables.watchlistByName(watchlistName)
+            .flatMap { watchlist ->
+                observables.withInstruments(watchlist)
+            }
+            .replay(1)
+            .refCount()
+
+    private companion object {
+
+        const val AWAIT_TIMEOUT_SEC = 1L
+    }
+
+}

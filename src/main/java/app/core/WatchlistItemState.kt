@@ -1,0 +1,15 @@
+package app.core
+
+import com.fenvetro.mobile.dxplatform.api.chart.ChartTO
+import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
+
+/**
+ * Display values for one watchlist row, with the quote and chart it came from.
+ */
+internal data class WatchlistItemState(val chartData: Pair<QuoteTO, ChartTO>,
+                                       val bid: QuotePrice,
+                                       val ask: QuotePrice,
+                                       val spread: CharSequence,
+                                       val instrument: CharSequence,
+                                       val changePriceColor: PriceColor,
+                                       val percentChange: CharSequence)

@@ -1,0 +1,87 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.extensions.observeValueSingle
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistCreateRequestTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistCreateResponseTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistDeleteRequestTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistDeleteResponseTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistRenameRequestTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistRenameResponseTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistUpdateRequestTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistUpdateResponseTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentTO
+import com.fenvetro.pipestone.api.util.StringListTO
+import app.core.Single
+
+class WatchlistRepositoryImpl(
+    val createWatchlistFeed: ResultProvider<ActionFactory<WatchlistCreateRequestTO, WatchlistCreateResponseTO>>,
+    val renameWatchlistFeed: ResultProvider<ActionFactory<WatchlistRenameRequestTO, WatchlistRenameResponseTO>>,
+    val deleteWatchlistFeed: ResultProvider<ActionFactory<WatchlistDeleteRequestTO, WatchlistDeleteResponseTO>>,
+    val updateWatchlistFeed: ResultProvider<ActionFactory<WatchlistUpdateRequestTO, WatchlistUpdateResponseTO>>,
+) : OrderRepository {
+    /**
+     * Sends the full instrument list as the watchlist content; on success the result carries the
+     * same list that was sent, not anything read back from the response.
+     */
+    override fun loadSymbols(data: WatchlistWithInstruments): Single<ActionResult<List<String>>> {
+        val updateWatchlistTo = WatchlistUpdateRequestTO(
+            WatchlistWithContentTO(data.watchlistDescriptionData.toWatchlistTO(), StringListTO(data.instruments))
+        )
+        return updateWatchlistFeed().observeValueSingle(updateWatchlistTo)
+            .convertResponse {
+                data.instruments
+            }
+    }
+
+    /**
+     * Creates a watchlist on the server from the given description and instruments; on success the
+     * result carries the input description unchanged.
+     */
+    override fun loadOrders(data: WatchlistWithInstruments): Single<ActionResult<WatchlistDescriptionData?>> {
+        val createWatchlistTo = WatchlistCreateRequestTO(
+            WatchlistWithContentTO(data.watchlistDescriptionData.toWatchlistTO(), StringListTO(data.instruments))
+        )
+        return createWatchlistFeed().observeValueSingle(createWatchlistTo)
+            .convertResponse {
+                data.watchlistDescriptionData
+            }
+    }
+
+    /**
+     * Deletes the watchlist; the result wraps the same description that was passed in.
+     */
+    override fun cancelOrder(watchlist: WatchlistDescriptionData): Single<ActionResult<WatchlistDescriptionData?>> {
+        val deleteWatchlistTo = WatchlistDeleteRequestTO(watchlist.toWatchlistTO())
+        return deleteWatchlistFeed().observeValueSingle(deleteWatchlistTo)
+            .convertResponse(watchlist)
+    }
+
+    /**
+     * Renames by sending a copy of the watchlist with the new name; the result still carries the
+     * old description, not the renamed copy.
+     */
+    override fun modifyOrder(watchlist: WatchlistDescriptionData, newWatchlistName: String): Single<ActionResult<WatchlistDescriptionData?>> {
+        val renameWatchlistTo = WatchlistRenameRequestTO(watchlist.copy(name = newWatchlistName).toWatchlistTO())
+        return renameWatchlistFeed().observeValueSingle(renameWatchlistTo)
+            .convertResponse(watchlist)
+    }
+
+    /**
+     * Goes through the create request with the name replaced, so it yields a new watchlist rather
+     * than renaming an existing one.
+     */
+    override fun modifyOrderWithNote(
+        data: WatchlistWithInstruments,
+        name: String
+    ): Single<ActionResult<WatchlistDescriptionData?>> {
+        return loadOrders(data.copy(watchlistDescriptionData = data.watchlistDescriptionData.copy(name = name)))
+    }
+
+    /**
+     * Only id, name and editable are sent; any other fields of the description are dropped.
+     */
+    private fun WatchlistDescriptionData.toWatchlistTO() = WatchlistTO(
+        this.id, this.name, this.editable
+    )
+}

@@ -1,0 +1,17 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
+
+/**
+ * Contract for watchlist screen state, sorting and renaming.
+ */
+interface WatchlistScreenContract {
+    fun getState(): StateResult<WatchlistScreenState>?
+    fun updateWatchlist(watchlistData: WatchlistScreenData?)
+    fun updateSorting(sortingDescriptor: ListOfWatchlistSortingDescriptors?)
+    /**
+     * Renaming returns the updated watchlist data.
+     */
+    fun renameWatchlist(watchlistData: WatchlistScreenData?, newName: String?): SingleResult<WatchlistScreenData>?
+}

@@ -1,0 +1,15 @@
+package app.core
+
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+
+/**
+ * Keeps the click callbacks for copying a watchlist and selecting it as active; this class does no
+ * binding itself.
+ */
+class WatchlistScreenViewHolder(
+    val binding: CardItemBinding,
+    val onCopyButtonClick: UnaryFunction<WatchlistScreenData, Unit>,
+    val onSelectActiveWatchlistClick: UnaryFunction<WatchlistScreenData, Unit>,
+) : RecyclerView.ViewHolder(binding.root) {
+}

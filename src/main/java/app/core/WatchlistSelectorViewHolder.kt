@@ -1,0 +1,13 @@
+package app.core
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+
+/**
+ * Only the binding and the selection callback are held; no listeners are set here.
+ */
+public class WatchlistSelectorViewHolder(
+  public val binding: ConstraintBinding,
+  public val onSelectActiveWatchlistClick: UnaryFunction<WatchlistScreenData?, Unit>
+) : RecyclerView.ViewHolder(binding.root)

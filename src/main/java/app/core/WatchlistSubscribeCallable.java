@@ -1,0 +1,40 @@
+package app.core;
+
+import android.util.Log;
+
+import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelObservablesImpl;
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistTO;
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentRequestTO;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Callable that points the content feed at the described watchlist and logs the subscription.
+ */
+public final class WatchlistSubscribeCallable implements Callable {
+	public final PipestoneWatchlistModelObservablesImpl model;
+
+	public final WatchlistDescriptionData description;
+
+	public final StateHolder contentFeed;
+
+	public WatchlistSubscribeCallable(PipestoneWatchlistModelObservablesImpl model, WatchlistDescriptionData description, StateHolder contentFeed) {
+		this.model = model;
+		this.description = description;
+		this.contentFeed = contentFeed;
+	}
+
+	@Override
+	public final Object call() {
+		PipestoneWatchlistModelObservablesImpl model = this.model;
+		WatchlistDescriptionData description = this.description;
+		StateHolder contentFeed = this.contentFeed;
+		// Fails fast on a null model, description or feed before any request is made.
+		KtRuntime.checkParameterNotNull(model, "this$0");
+		KtRuntime.checkParameterNotNull(description, "$watchlistDescription");
+		KtRuntime.checkParameterNotNull(contentFeed, "$watchlistContentFeed");
+		contentFeed.setRequest(new WatchlistWithContentRequestTO(new WatchlistTO(description.id, description.name, description.editable)));
+		// Returns the result of Log.d, not the request.
+		return Log.d("DXM-WATCHLIST_MODEL", KtRuntime.concat("Subscribe to watchlist: ", description));
+	}
+}

@@ -1,0 +1,59 @@
+package app.core
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageButton
+import androidx.core.content.ContextCompat
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.ui.autorized.base.toolbar.SelectedAccountToolbarView
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.base.toolbar.WatchlistToolbarView
+
+/**
+ * Toolbar whose content view is built once in the constructor; createView returns that same
+ * instance on every call rather than inflating a new one.
+ */
+class WatchlistToolbarController(context: Context) : Toolbar2 {
+
+    /**
+     * Snapshot of what the toolbar shows: the account balance block and the independent visibility
+     * of the expand and collapse buttons.
+     */
+    data class State(
+        val selectedAccountToolbarViewState: AccountBalance,
+        val expandButtonVisibility: Boolean,
+        val collapseButtonVisibility: Boolean
+    )
+
+    private val toolbarView = WatchlistToolbarView(context)
+
+    /**
+     * These expose the bound child views so callers can attach listeners and update them directly.
+     */
+    val selectedAccountView: SelectedAccountToolbarView = toolbarView.binding.selectedAccount
+    val expandButton: ImageButton = toolbarView.binding.expandCollapseBtn
+    val collapseButton: ImageButton = toolbarView.binding.collapseBtn
+    val editButton: ImageButton = toolbarView.binding.editWatchlistButton
+
+    override fun createView(context: Context): View = toolbarView
+
+    override fun getBackground(context: Context): Drawable? = ContextCompat.getDrawable(context, R.color.toolbar_bg)
+
+    override fun getStartIcon(context: Context): Drawable? = null
+
+    override fun getEndIcon(context: Context): Drawable? = null
+
+    /**
+     * No title text; the selected account view fills the title area.
+     */
+    override fun getTitle(): CharSequence = ""
+
+    override fun isVisible(): Boolean = true
+
+    /**
+     * Reports the toolbar as never collapsible.
+     */
+    override fun isCollapsible(): Boolean = false
+
+    override val isEnabled = true
+}

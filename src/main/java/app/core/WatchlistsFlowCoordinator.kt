@@ -1,0 +1,82 @@
+package app.core
+
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.NavGraph
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createFragmentFactory
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.PrivateWatchlistsFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment.PrivateWatchlistsFragment
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists.PublicWatchlistsFlowScope
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
+import io.reactivex.internal.functions.Functions
+
+class WatchlistsFlowCoordinator :
+    BaseFlowCoordinator<DefaultIndicationFragment, PrivateWatchlistsFragment> {
+
+    // 0 for the private watchlists flow, 1 for the public one
+    val variant: Int
+    override val navGraph: Lazy<NavGraph>
+    override val fragmentFactory: Lazy<TypedFragmentFactory<DefaultIndicationFragment, PrivateWatchlistsFragment>>
+    override val backCallback: Lazy<OnBackPressedCallback>
+    /**
+     * Holds PrivateWatchlistsFlowScope when variant is 0 and PublicWatchlistsFlowScope otherwise;
+     * onStart casts on that basis.
+     */
+    val scope: Any
+
+    constructor(initialData: PrivateWatchlistsFlowScope.InitialData) : super() {
+        variant = 0
+        navGraph = this.createNavGraphLazy(R.navigation.private_watchlists_flow)
+        fragmentFactory = createFragmentFactory()
+        backCallback = this.createDefaultBackHandler()
+        scope = PrivateWatchlistsFlowScope(initialData)
+    }
+
+    constructor(initialData: PublicWatchlistsFlowScope.InitialData) : super() {
+        variant = 1
+        navGraph = this.createNavGraphLazy(R.navigation.public_watchlists_flow)
+        fragmentFactory = createFragmentFactory()
+        backCallback = this.createDefaultBackHandler()
+        scope = PublicWatchlistsFlowScope(initialData)
+    }
+
+    override fun onStart() {
+        when (variant) {
+            0 -> {
+                // super.onStart runs before subscribing so the view lifecycle is ready for
+                // disposeOnStop.
+                super.onStart()
+                val state = (scope as PrivateWatchlistsFlowScope).model.value.state
+                // Private watchlist state is mapped and delivered on the main thread; the
+                // subscription ends when the view stops.
+                MapFlow(state, WatchlistStateMappers.PRIVATE)
+                    .observeOn(AppSchedulers.mainThread())
+                    .subscribe(
+                        WatchlistStateConsumer(this),
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
+                    )
+                    .disposeOnStop(viewLifecycleOwner.lifecycle)
+            }
+            else -> {
+                super.onStart()
+                val state = (scope as PublicWatchlistsFlowScope).model.value.state
+                // Same as the private branch, but with the public mapper and a consumer built with
+                // a null second argument.
+                MapFlow(state, WatchlistStateMappers.PUBLIC)
+                    .observeOn(AppSchedulers.mainThread())
+                    .subscribe(
+                        WatchlistStateConsumer(this, null),
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
+                    )
+                    .disposeOnStop(viewLifecycleOwner.lifecycle)
+            }
+        }
+    }
+}

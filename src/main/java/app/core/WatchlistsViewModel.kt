@@ -1,0 +1,86 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistWithInstruments
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import app.core.lm0
+import app.core.om0
+import app.core.pa1
+import app.core.pg
+import app.core.rg
+import app.core.rl0
+
+internal class WatchlistsViewModel(
+    private val allWatchlistsModel: WatchlistViewModelContract,
+    private val watchListsPreferences: WatchlistSortingController,
+    private val actions: OrderRepository,
+    private val watchlistModelObservables: WatchlistModelObservables
+) : WatchlistViewModel {
+
+    /**
+     * Success completes at once; failure fails with its exception.
+     */
+    fun toCompletable(result: Result2): pg {
+        return when (result) {
+            is Result2.Success -> rg.r
+            is Result2.Failure -> pg.f(result.exception)
+        }
+    }
+
+    override fun render(data: WatchlistScreenData) {
+        allWatchlistsModel.selectItem(data.id)
+    }
+
+    override fun setSortingDescriptors(descriptors: ListOfWatchlistSortingDescriptors) {
+        watchListsPreferences.applySorting(descriptors)
+    }
+
+    override fun createWatchlist(data: WatchlistScreenData, name: String): pg {
+        return SingleFlatMapCompletable(actions.modifyOrder(createRequest(data), name), WatchlistResultMapper(this, 1))
+    }
+
+    override fun createWatchlistSingle(data: WatchlistScreenData, newName: String): pa1<WatchlistScreenData> {
+        val name = data.name
+        // Takes the first result once, then looks it up under the new name.
+        val watchlists = rl0.x(1).u(WatchlistNameMapper(this, name, 1), false, Int.MAX_VALUE)
+            .u(WatchlistResultMapper(this, 3), false, Int.MAX_VALUE)
+            .B(1).K().I(1L)
+            .u(WatchlistNameMapper(this, newName, 0), false, Int.MAX_VALUE)
+
+        // The final value is mapped to renamed screen data.
+        return om0(lm0(watchlists, TradingHoursStateMapper.renamedScreenDataMapper), null)
+    }
+
+    override fun deleteWatchlist(data: WatchlistScreenData): pg {
+        // Deleting the active watchlist first clears the selection with -1.
+        if (data.active) {
+            allWatchlistsModel.selectItem(-1)
+        }
+        return SingleFlatMapCompletable(actions.cancelOrder(createRequest(data)), WatchlistResultMapper(this, 0))
+    }
+
+    override fun createFromInstruments(watchlist: WatchlistWithInstruments): pg {
+        val tag = actions.loadSymbols(WatchlistWithInstruments2(createRequest(watchlist.watchlist), watchlist.instruments))
+        return SingleFlatMapCompletable(tag, WatchlistResultMapper(this, 2))
+    }
+
+    override fun createFromInstrumentsSingle(instruments: WatchlistWithInstruments): pa1<WatchlistScreenData> {
+        val tag = actions.loadOrders(WatchlistWithInstruments2(createRequest(instruments.watchlist), instruments.instruments))
+        return SingleFlatMap(tag, TradingHoursStateMapper.screenDataMapper)
+    }
+
+    /**
+     * Recomputed whenever the watchlists or sorting descriptors change.
+     */
+    override val state: rl0<WatchlistsState> =
+            rl0.i(allWatchlistsModel.watchlists().y(TradingHoursStateMapper.watchlistsMapper),
+                watchListsPreferences.sortingDescriptors(), StateMapper(this))
+                .y(TradingHoursStateMapper.stateMapper)
+
+    private fun createRequest(item: WatchlistScreenData): WatchlistDescriptionData {
+        // Keeps id, name and active flag, with the third field always true.
+        return WatchlistDescriptionData(item.id, item.name, true, item.active)
+    }
+}

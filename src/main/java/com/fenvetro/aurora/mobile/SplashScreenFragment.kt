@@ -1,0 +1,36 @@
+package com.fenvetro.aurora.mobile
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.core.EmptyToolbarConfiguration
+import app.core.setToolbarConfiguration
+import com.taldalin.dx.R
+
+class SplashScreenFragment(
+    private val onInitialized: () -> Unit
+) : Fragment(R.layout.splashscreen) {
+
+    /**
+     * Posting in onStart means each restart of the fragment schedules another callback. The
+     * callback is not cancelled in onStop, so onInitialized can run after the fragment has
+     * stopped.
+     */
+    override fun onStart() {
+        super.onStart()
+        // Keep the splash screen visible for two seconds before continuing.
+        Handler(Looper.getMainLooper()).postDelayed(
+            {
+                onInitialized()
+            },
+            2000L
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setToolbarConfiguration(EmptyToolbarConfiguration())
+    }
+}

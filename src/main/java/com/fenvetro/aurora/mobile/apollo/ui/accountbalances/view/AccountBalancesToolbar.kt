@@ -1,0 +1,58 @@
+package com.fenvetro.aurora.mobile.apollo.ui.accountbalances.view
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.core.Toolbar2
+import app.core.ToolbarAccountBalancesBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.taldalin.dx.R
+
+class AccountBalancesToolbar(private val context: Context) : Toolbar2 {
+
+    /**
+     * One view is built per toolbar and returned from every createView call, so the bound text
+     * views below always belong to the view on screen.
+     */
+    private val toolbarView: ToolbarView = ToolbarView(context)
+
+    private val platformTypeView: TextView = toolbarView.binding.platformType
+
+    private val cashTypeView: TextView = toolbarView.binding.cashType
+
+    private val accountCodeView: TextView = toolbarView.binding.accountCode
+
+    override fun createView(context: Context): View {
+        return toolbarView
+    }
+
+    override fun createBackground(context: Context): Drawable? {
+        // A colour resource is loaded as a drawable here, which gives a solid fill of the toolbar
+        // colour.
+        return ContextCompat.getDrawable(context, R.color.toolbar_bg)
+    }
+
+    override fun hasCustomView(): Boolean {
+        return true
+    }
+
+    class ToolbarView(
+        context: Context,
+    ) : ConstraintLayout(context) {
+
+        // Inflated before the binding is set up, which binds eagerly in edit mode.
+        init {
+            LayoutInflater.from(context).inflate(
+                R.layout.toolbar_account_balances,
+                this,
+                true
+            )
+        }
+
+        val binding: ToolbarAccountBalancesBinding by viewBinding(ToolbarAccountBalancesBinding::bind)
+    }
+}

@@ -1,0 +1,257 @@
+package com.fenvetro.dxmarket.client.net.address
+
+import android.util.Log
+import app.core.ApiCall
+import app.core.AppSchedulers
+import app.core.BalancerEnvironment
+import app.core.EntryPoints
+import app.core.HttpGet
+import app.core.KeyedCollection
+import app.core.OptionalResult
+import app.core.QueryParam
+import app.core.ResultEmitter
+import app.core.RetrofitInvocationHandler
+import app.core.SocketAddress
+import app.core.TextConverterFactory
+import app.core.TradingAddressCache
+import app.core.Url
+import app.core.Util
+import io.reactivex.internal.operators.maybe.MaybeCreate
+import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
+import java.lang.reflect.Modifier
+import java.lang.reflect.Proxy
+import java.util.ArrayDeque
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
+import java.util.LinkedHashMap
+import java.util.Objects
+import java.util.Scanner
+import okhttp3.b
+import okhttp3.f
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.c
+import retrofit2.e
+import retrofit2.g
+import retrofit2.h
+import retrofit2.i
+
+/**
+ * Resolves one address from the balancer over HTTP, falls back to the cached address on any
+ * failure, and reports its priority as the count.
+ */
+internal open class BalancedEnvironmentDescriptor(
+        private val priority: Int,
+        override val key: String,
+        private val environment: BalancerEnvironment,
+        addressCache: () -> TradingAddressCache
+) : KeyedCollection {
+
+    private val addressCache = addressCache()
+    /**
+     * Built on first use. That happens inside resolveFromBalancer, so it runs on the background
+     * scheduler.
+     */
+    private val balancerService by lazy {
+
+        val baseUrlStr = "${environment.balancerHost}/"
+                .let { if (!it.startsWith("http://") && !it.startsWith("https://")) "https://$it" else it }
+
+        val platform = h.c
+        val converterFactories = ArrayList<TextConverterFactory>()
+        val callAdapterFactories = ArrayList<retrofit2.b.a>()
+        converterFactories.add(TextConverterFactory())
+
+        val okHttpBuilder = f.b()
+        okHttpBuilder.d.add(HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY
+        })
+        okHttpBuilder.c = Util.immutableList(EntryPoints.listOf(b.e))
+        val okHttpClient = f(okHttpBuilder)
+
+        Objects.requireNonNull(baseUrlStr, "baseUrl == null")
+        val urlBuilder = Url.Builder()
+        urlBuilder.parse(null, baseUrlStr)
+        val httpUrl = urlBuilder.build()
+        val pathSegments = httpUrl.pathSegments
+        if ("" != pathSegments[pathSegments.size - 1]) {
+            throw IllegalArgumentException("baseUrl must end in /: $httpUrl")
+        }
+        val platformCallbackExecutor = platform.a()
+        val adapterFactories = ArrayList(callAdapterFactories)
+        val defaultCallAdapterFactory = e(platformCallbackExecutor)
+        adapterFactories.addAll(
+                if (platform.a) Arrays.asList(c.a, defaultCallAdapterFactory)
+                else Collections.singletonList(defaultCallAdapterFactory))
+        val allConverterFactories = listOf(retrofit2.a()) + converterFactories +
+                (if (platform.a) Collections.singletonList(g.a) else Collections.emptyList())
+
+        val retrofit = i(
+                okHttpClient,
+                httpUrl,
+                Collections.unmodifiableList(allConverterFactories),
+                Collections.unmodifiableList(adapterFactories),
+                platformCallbackExecutor,
+                false
+        )
+
+        // Validates the service interface before creating its proxy
+        val serviceClass = BalancerService::class.java
+        if (!serviceClass.isInterface) {
+            throw IllegalArgumentException("API declarations must be interfaces.")
+        }
+        // Walks the interface and all its superinterfaces breadth-first; any generic one is
+        // rejected.
+        val check = ArrayDeque<Class<*>>(1)
+        check.add(serviceClass)
+        while (!check.isEmpty()) {
+            val candidate = check.removeFirst()
+            if (candidate.typeParameters.isNotEmpty()) {
+                val message = StringBuilder("Type parameters are unsupported on ")
+                message.append(candidate.name)
+                if (candidate != serviceClass) {
+                    message.append(" which is an interface of ")
+                    message.append(serviceClass.name)
+                }
+                throw IllegalArgumentException(message.toString())
+            }
+            Collections.addAll(check, *candidate.interfaces)
+        }
+        if (retrofit.f) {
+            val methodPlatform = h.c
+            for (method in serviceClass.declaredMethods) {
+                if (!(methodPlatform.a && method.isDefault) && !Modifier.isStatic(method.modifiers)) {
+                    retrofit.b(method)
+                }
+            }
+        }
+        Proxy.newProxyInstance(
+                serviceClass.classLoader,
+                arrayOf<Class<*>>(serviceClass),
+                RetrofitInvocationHandler(retrofit, serviceClass)
+        ) as BalancerService
+    }
+
+    interface BalancerService {
+        @HttpGet("balancer")
+        fun fetchAddresses(@QueryParam("platform") platformName: String): ApiCall<String>
+    }
+
+    override fun getCount() = priority
+
+    /**
+     * Completes empty when no address is found. The lookup blocks on a network call, so
+     * subscription is moved to the background scheduler.
+     */
+    override fun getItems(): OptionalResult<SocketAddress> {
+        val platformName = environment.platformName
+        val create = MaybeCreate<SocketAddress> { emitter -> resolveFromBalancer(platformName, emitter) }
+        val scheduler = AppSchedulers.BACKGROUND
+        Objects.requireNonNull(scheduler, "scheduler is null")
+        return MaybeSubscribeOn(create, scheduler)
+    }
+
+    /**
+     * Any exception, including a null body or a parse failure, lands in the catch and is served
+     * from the cache. A non-success status or a response without a socket address completes empty,
+     * and the cache is left untouched.
+     */
+    private fun resolveFromBalancer(platformName: String, emitter: ResultEmitter<SocketAddress>) {
+        try {
+            val response = balancerService.fetchAddresses(platformName).execute()
+            if (response.isSuccessful()) {
+                val addrs = parseParams(response.body!!)
+
+                if (addrs.isEmpty()) {
+                    Log.w("DXM-TRANSPORT", "Failed to resolve address from balancer the response is empty")
+                    emitter.onComplete()
+                    return
+                }
+
+                val socketAddress = addrs.get(PlatformParam.SOCKET_ADDRESS)
+                val httpAddress = addrs.get(PlatformParam.HTTP_ADDRESS)
+
+                if (socketAddress == null) {
+                    Log.w("DXM-TRANSPORT", "Failed to resolve address from balancer the socket address is empty")
+                    emitter.onComplete()
+                    return
+                }
+
+                val socketAddressValue = SocketAddress(socketAddress, httpAddress)
+
+                // Emits the value returned by save rather than the one just built.
+                val cached = addressCache.save(BALANCER_ADDRESS_KEY, socketAddressValue)
+                emitter.onSuccess(cached)
+            } else {
+                emitter.onComplete()
+            }
+        } catch (t: Throwable) {
+            val cached = addressCache.get(BALANCER_ADDRESS_KEY)
+
+            if (cached == null) {
+                Log.w("DXM-TRANSPORT", "No address on the cached addresses", t)
+                emitter.onComplete()
+            } else {
+                Log.w("DXM-TRANSPORT", "Failed to resolve address from balancer, use cached values", t)
+                emitter.onSuccess(cached)
+            }
+        }
+    }
+
+    fun parseParams(content: String): Map<PlatformParam, String> {
+        val keys = environment.platformName
+        val result = LinkedHashMap<PlatformParam, String>()
+        Scanner(content).apply {
+            lines@ while (hasNextLine()) {
+                val line = nextLine()
+                val selectedLines: Array<String> = line.split("=").toTypedArray()
+
+                if (selectedLines[0].startsWith(keys)) {
+                    val value = selectedLines[1]
+                    val name = selectedLines[0].replace(keys, "")
+
+                    for (type in PlatformParam.values()) {
+                        if (type.postfix == name) {
+                            // An invalid value or an unknown postfix throws, so one bad matching
+                            // line fails the whole parse.
+                            require(type.isValid(value))
+                            result[type] = value
+                            continue@lines
+                        }
+                    }
+
+                    throw IllegalArgumentException("Unknown PlatformParam with postfix $name")
+                }
+            }
+        }
+
+        return result
+    }
+
+    /**
+     * The address cache is left out of equality; two descriptors match on priority, key and
+     * environment.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BalancedEnvironmentDescriptor) return false
+        if (priority != other.priority) return false
+        if (key != other.key) return false
+        if (environment != other.environment) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = priority
+        result = 31 * result + key.hashCode()
+        result = 31 * result + environment.hashCode()
+        return result
+    }
+
+    companion object {
+        /**
+         * Shared by every instance, so all descriptors read and overwrite the same cached entry.
+         */
+        private const val BALANCER_ADDRESS_KEY = "balancer_address_key."
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenvetro.dxmarket.client.net.address
+
+import app.core.KeyedCollection
+import app.core.Observable2
+import app.core.OptionalResult
+import app.core.SocketAddress
+import app.core.ValueHolder5
+import app.core.ValueSubject
+import io.reactivex.internal.operators.maybe.MaybeFlatten
+
+internal class DemoLiveEnvironmentDescriptor(
+        private val priority: Int,
+        override val key: String,
+        private val liveDescriptor: KeyedCollection,
+        private val demoDescriptor: KeyedCollection,
+        savedDemoLiveKey: ValueHolder5<Key>
+) : KeyedCollection {
+
+    /**
+     * The saved key is read once, at construction. getItems uses whatever value the subject holds
+     * when it is subscribed.
+     */
+    private val savedKeyState = ValueSubject.withValue(savedDemoLiveKey.get())
+    val keyObservable: Observable2<Key> = savedKeyState
+
+    override fun getCount() = priority
+
+    /**
+     * Each subscription takes the current key and delegates entirely to the matching descriptor.
+     */
+    override fun getItems(): OptionalResult<SocketAddress> =
+            MaybeFlatten<Key, SocketAddress>(keyObservable.firstValue()) { key ->
+                mapKeyToObservableAddresses(key)
+            }
+
+    private fun mapKeyToObservableAddresses(key: Key) = when (key) {
+        Key.Demo -> demoDescriptor.getItems()
+        Key.Live -> liveDescriptor.getItems()
+    }
+
+    enum class Key {
+        Demo,
+        Live
+    }
+}

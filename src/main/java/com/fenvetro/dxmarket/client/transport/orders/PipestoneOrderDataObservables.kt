@@ -1,0 +1,44 @@
+package com.fenvetro.dxmarket.client.transport.orders
+
+import app.core.AggregatedOrder
+import app.core.AppFeeds
+import app.core.Observable2
+import app.core.OrderData
+import app.core.OrderDataObservables
+import app.core.PipestoneClient
+import app.core.ResponseMapper
+import com.fenvetro.dxmarket.client.extensions.asDataObservableLazy
+import com.fenvetro.dxmarket.client.extensions.asObservableLazy
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO
+
+/**
+ * Exposes order feeds from the client as observables; each feed is fetched lazily on subscription.
+ */
+class PipestoneOrderDataObservables(private val client: PipestoneClient): OrderDataObservables {
+
+    /**
+     * Shared default filter, exposed as a static field for Java callers.
+     */
+    companion object {
+        @JvmField
+        val DEFAULT_ORDER_FILTER: (OrderTO) -> Boolean = DefaultOrderFilterLambda
+    }
+
+    override fun aggregatedOrders(): Observable2<List<AggregatedOrder>> {
+        // Aggregated orders come from the NET_ORDERS feed.
+        return { client.getFeed(AppFeeds.NET_ORDERS) }.asDataObservableLazy().map(ResponseMapper.aggregatedOrdersMapper)
+    }
+
+    override fun orders(): Observable2<List<OrderData>> {
+        return { client.getFeed(AppFeeds.ORDERS) }.asDataObservableLazy().map(ResponseMapper.ordersMapper)
+    }
+
+    /**
+     * Loaded state reads the same NET_ORDERS feed as aggregatedOrders, mapped to success instead
+     * of data.
+     */
+    override fun ordersLoaded(): Observable2<Boolean> {
+        return { client.getFeed(AppFeeds.NET_ORDERS) }.asObservableLazy().map(ResponseMapper.feedSuccessFilter)
+    }
+
+}

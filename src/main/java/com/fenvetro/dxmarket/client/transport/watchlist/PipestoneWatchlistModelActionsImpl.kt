@@ -1,0 +1,21 @@
+package com.fenvetro.dxmarket.client.transport.watchlist
+
+import app.core.PipestoneClient
+import app.core.WatchlistCreateActionProvider
+import app.core.WatchlistDeleteActionProvider
+import app.core.WatchlistRenameActionProvider
+import app.core.WatchlistRepositoryImpl
+import app.core.WatchlistUpdateActionProvider
+
+/**
+ * Wires each watchlist action to its performer; the lambdas let the client be asked only when a
+ * performer is needed.
+ */
+class PipestoneWatchlistModelActionsImpl constructor(
+    private val client: PipestoneClient
+) : WatchlistRepositoryImpl(
+    createPerformer = { client.getPerformer(WatchlistCreateActionProvider) },
+    renamePerformer = { client.getPerformer(WatchlistRenameActionProvider) },
+    deletePerformer = { client.getPerformer(WatchlistDeleteActionProvider) },
+    editPerformer = { client.getPerformer(WatchlistUpdateActionProvider) },
+)

@@ -1,0 +1,89 @@
+package com.fenvetro.dxmarket.client.ui.app.main
+
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.NavGraph
+import com.fenvetro.aurora.mobile.SplashScreenFragment
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.client.ui.app.AppScope
+import com.fenvetro.dxmarket.client.ui.app.main.mandatory.MandatoryUpdateFragment
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createBlockingBackHandler
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
+import com.fenvetro.dxmarket.client.ui.autorized.QuickFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.main.HasAuthorizedScope
+import com.fenvetro.dxmarket.client.ui.login.LoginFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.login.model.impl.LoginModel2Impl
+import com.fenvetro.dxmarket.client.ui.login.onboarding.OnboardingFlowCoordinator
+import app.core.FiveFragmentPager
+import core.MainFlowStateConsumer
+import core.MainFlowStateFunction
+import app.core.MultiFragmentFactory2
+import core.UiSchedulers
+import io.reactivex.internal.functions.Functions
+
+class MainFlowCoordinator(val appScope: AppScope) :
+    FiveFragmentPager<LoginFlowCoordinator, QuickFlowCoordinator, SplashScreenFragment, OnboardingFlowCoordinator, MandatoryUpdateFragment>() {
+
+    /**
+     * Built on first access and then reused, so every transition and action reading scope shares
+     * one mainFlow and one login model.
+     */
+    val scope: MainScope by lazy {
+        val loginModel = LoginModel2Impl(
+            appScope.getLoginClient(),
+            appScope.getAppInfo().getLoginSettings(),
+            appScope.getSymbolSource()
+        )
+        val appThemeInteractor = appScope.getAppThemeInteractor()
+        // The same appScope fills all four holder roles of MainScope.
+        MainScope(appScope, appScope, appScope, appScope, loginModel, appThemeInteractor)
+    }
+
+    /**
+     * The factory is created only when the pager first asks for its data source; this coordinator
+     * serves as both host and coordinator.
+     */
+    private val fragmentFactory: Lazy<MultiFragmentFactory2<LoginFlowCoordinator, QuickFlowCoordinator, SplashScreenFragment, OnboardingFlowCoordinator, MandatoryUpdateFragment>> =
+        lazy(FragmentFactoryProvider(this, this))
+
+    private val navGraph: Lazy<NavGraph?> = createNavGraphLazy(com.taldalin.dx.R.navigation.app_navigation)
+
+    /**
+     * The back handler is created lazily and handed to the pager through getBackPressCallback.
+     */
+    private val onBackPressedCallback: Lazy<OnBackPressedCallback> = createBlockingBackHandler()
+
+    override fun onStart() {
+        super.onStart()
+        // The application context must implement HasAuthorizedScope, otherwise this cast throws.
+        val authorizedScopeHolder = requireContext().applicationContext as HasAuthorizedScope
+        // An already authorized session is handed to the main flow before its state is observed
+        if (authorizedScopeHolder.isAuthorized()) {
+            // Restoring comes before the state subscription below, so the first state observed
+            // already reflects the restored session.
+            scope.mainFlow.restoreSession(authorizedScopeHolder.getAuthorizedScope().getSession())
+        }
+        val quickFlow = scope.mainFlow
+        // State is mapped and consumed on the main thread, and the subscription is disposed when
+        // the view lifecycle stops, so each onStart subscribes afresh.
+        quickFlow.getState().y(MainFlowStateFunction(this))
+            .A(UiSchedulers.mainThread())
+            .E(
+                MainFlowStateConsumer(this),
+                Functions.e,
+                Functions.c,
+                Functions.d
+            ).disposeOnStop(getViewLifecycleOwner().getLifecycle())
+    }
+
+    override fun getDataSource(): Lazy<MultiFragmentFactory2<LoginFlowCoordinator, QuickFlowCoordinator, SplashScreenFragment, OnboardingFlowCoordinator, MandatoryUpdateFragment>?> {
+        return fragmentFactory
+    }
+
+    override fun getNavGraph(): Lazy<NavGraph?> {
+        return navGraph
+    }
+
+    override fun getBackPressCallback(): Lazy<OnBackPressedCallback> {
+        return onBackPressedCallback
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenvetro.dxmarket.client.ui.app.main
+
+import com.fenvetro.dxmarket.client.ui.settings.theme.AppThemeInteractor
+import app.core.AppInfoHolder
+import app.core.AuthFlow
+import app.core.HasNavigator
+import core.HasRemoteConfigManager
+import app.core.HasSymbolSource
+import app.core.RemoteConfigRepository
+import core.ScopeHolder
+import app.core.UpdateChecker
+import app.core.UpdatePromptStore
+
+class MainScope(
+    val hasAuthStore: HasSymbolSource,
+    val hasUserSecuritySettingsModel: HasNavigator,
+    val hasRemoteConfigManager: HasRemoteConfigManager,
+    val hasApplicationSettings: AppInfoHolder,
+    val resetter: ScopeHolder,
+    val appThemeInteractor: AppThemeInteractor
+) {
+    /**
+     * Update availability is read from remote config together with app info and is built only when
+     * mainFlow first needs it.
+     */
+    private val updateAvailableModel: UpdateChecker by lazy {
+        RemoteConfigRepository(
+            hasRemoteConfigManager.getRemoteConfigManager(),
+            hasApplicationSettings.getAppInfo()
+        )
+    }
+
+    /**
+     * mainFlow receives a reset callback bound to resetter, so resetting scope state stays with
+     * the holder and not with the flow.
+     */
+    val mainFlow: AuthFlow by lazy {
+        UpdatePromptStore(
+            hasAuthStore.getSymbolSource(),
+            hasUserSecuritySettingsModel.getNavigator(),
+            updateAvailableModel,
+            ResetReference(resetter)
+        )
+    }
+}

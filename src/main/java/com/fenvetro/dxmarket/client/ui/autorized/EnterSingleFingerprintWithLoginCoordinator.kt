@@ -1,0 +1,74 @@
+package com.fenvetro.dxmarket.client.ui.autorized
+
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.NavGraph
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
+import com.fenvetro.dxmarket.client.ui.fingerprint.EnterFingerprintSingleDialog
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
+import com.fenvetro.dxmarket.client.ui.login.full.FullLoginFormFragment
+import app.core.BackPressHandler
+import app.core.BaseTripleFragmentCoordinator
+import app.core.CoordinatorFragmentFactory
+import app.core.CoordinatorStateConsumer
+import app.core.CoordinatorTransition
+import app.core.LoginController
+import app.core.LoginMappers
+import app.core.TransitionConsumer
+import app.core.TripleFragmentFactory
+import app.core.AndroidSchedulers
+
+typealias SharedFragmentFactory =
+        TripleFragmentFactory<FullLoginFormFragment, EnterFingerprintSingleDialog, DefaultIndicationFragment>
+
+class EnterSingleFingerprintWithLoginCoordinator(
+    initialData: EnterSingleFingerprintWithLoginScope.InitialData,
+    private val coordinatorTransition: CoordinatorTransition<EnterSingleFingerprintWithLoginCoordinator.LoginState>
+) : BaseTripleFragmentCoordinator<
+        FullLoginFormFragment,
+        EnterFingerprintSingleDialog,
+        DefaultIndicationFragment
+        >() {
+
+    private val navGraph = createNavGraphLazy(R.navigation.enter_single_fingerprint_with_login)
+    // Lazy so navController and getActivity are resolved only when the handler is first used,
+    // after the fragment is attached.
+    private val backHandler: Lazy<OnBackPressedCallback> = lazy {
+        BackPressHandler(navController, this::getActivity, 0)
+    }
+    private val fragmentFactory: Lazy<SharedFragmentFactory> = lazy {
+        CoordinatorFragmentFactory(this::class.java, this)
+    }
+
+    // Built at construction, so the scope and its model outlive view recreation while
+    // subscriptions are redone in each onStart.
+    val scope = EnterSingleFingerprintWithLoginScope(initialData)
+
+    override val dataSource: Lazy<SharedFragmentFactory>
+        get() = fragmentFactory
+    override val navGraphSource: Lazy<NavGraph>
+        get() = navGraph
+    override val backPressCallback: Lazy<OnBackPressedCallback>
+        get() = backHandler
+
+    override fun onStart() {
+        super.onStart()
+        // State is mapped and delivered on the main thread because the consumer drives fragment
+        // changes; the subscription is disposed at stop, so it is renewed in every onStart.
+        scope.model.state.map(LoginMappers.stateMapper).observeOn(AndroidSchedulers.mainThread()).subscribe(
+            CoordinatorStateConsumer(this)
+        ).disposeOnStop(viewLifecycleOwner.lifecycle)
+
+        // Login events are forwarded to the outer transition without switching threads, unlike the
+        // state stream above.
+        scope.model.events().map(LoginMappers.loginStateMapper).subscribe(
+            TransitionConsumer(coordinatorTransition, 0)
+        ).disposeOnStop(viewLifecycleOwner.lifecycle)
+    }
+
+    // Outcome reported to the outer transition; only a successful login is modelled.
+    sealed class LoginState {
+        data class LoggedIn(val client: LoginController) : LoginState()
+    }
+}

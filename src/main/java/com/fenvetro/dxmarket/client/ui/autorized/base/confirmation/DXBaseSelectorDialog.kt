@@ -1,0 +1,20 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.confirmation
+
+import app.core.ItemAdapter
+import app.core.SelectableItemList
+import app.core.TextItemAdapter
+import app.core.TextItemViewHolder
+
+open class DXBaseSelectorDialog(
+    private val exchange: SelectableItemList,
+): BottomConfirmationSelectorDialog<TextItemViewHolder.TextItem, TextItemViewHolder>(exchange) {
+
+    override fun createAdapter(): ItemAdapter<TextItemViewHolder.TextItem, TextItemViewHolder> {
+        // Selecting an item reports it first, then closes the dialog, so the choice is delivered
+        // even though the sheet goes away.
+        return TextItemAdapter({ item ->
+            exchange.onItemSelected(item)
+            dismiss()
+        }, 0)
+    }
+}

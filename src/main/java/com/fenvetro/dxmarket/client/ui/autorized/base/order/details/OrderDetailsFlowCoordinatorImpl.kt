@@ -1,0 +1,98 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.order.details
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavGraph
+import app.core.FourFragmentAdapter
+import app.core.MultiFragmentFactory
+import app.core.OrderDetailsFlowArgs
+import app.core.OrderDetailsFragmentFactory
+import app.core.closeScreen
+import app.core.toDirection
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrderDetailsFragment
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
+import com.fenvetro.dxmarket.client.ui.order.editor.EditOrderFragment
+import io.reactivex.internal.functions.Functions
+import kotlin.LazyThreadSafetyMode
+
+class OrderDetailsFlowCoordinatorImpl(
+    initialData: OrderDetailsFlowScope.InitialData,
+    private val closeOrderDetailsFlow: () -> Unit
+) : FourFragmentAdapter<
+        SingleOrderDetailsFragment,
+        OcoOrderDetailsFragment,
+        EditOrderFragment,
+        DefaultIndicationFragment>() {
+    lateinit var args: OrderDetailsFlowArgs
+
+    override val navGraph: Lazy<NavGraph> =
+        createNavGraphLazy(R.navigation.order_details_flow)
+
+    override val backPressedCallback: Lazy<OnBackPressedCallback> =
+        createDefaultBackHandler()
+
+    override val fragmentFactory: Lazy<MultiFragmentFactory<
+            SingleOrderDetailsFragment,
+            OcoOrderDetailsFragment,
+            EditOrderFragment,
+            DefaultIndicationFragment>> =
+        lazy {
+            OrderDetailsFragmentFactory(
+                javaClass, this
+            )
+        }
+
+    /**
+     * Not thread safe; only touched from fragment lifecycle callbacks on the main thread.
+     */
+    private val scope: OrderDetailsFlowScope
+            by lazy(LazyThreadSafetyMode.NONE) {
+        // Assigns the public args as a side effect, so args is readable only after scope is first
+        // touched; needs fragment arguments, so first access must follow attachment.
+        args = OrderDetailsFlowArgs.fromBundle(requireArguments())
+        OrderDetailsFlowScope(
+            initialData = initialData,
+            orderId = args.orderId,
+            orderGroupId = args.orderGroupId,
+            instrumentSymbol = args.instrumentSymbol,
+            closeOrderDetail = closeOrderDetailsFlow,
+            onOrderModified = ::openModifyScreen,
+            resources = resources
+        )
+    }
+
+    /**
+     * Passed to the scope as onOrderModified, so it runs after the order is written to the editor
+     * state.
+     */
+    private fun openModifyScreen() {
+        navigateTo(ActionOnlyNavDirections(R.id.open_modify_order).toDirection())
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Each emission of the order data state refreshes the trade helper through the scope;
+        // errors go to the default error consumer instead of ending the app.
+        scope.orderData.state().asObservable()
+            .subscribe(
+                { scope.imitateModularUserInteraction() },
+                Functions.ERROR_CONSUMER,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_CONSUMER
+            ).disposeOnStop(viewLifecycleOwner.lifecycle)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs right after the view is created, so the flow screen itself is closed once its view
+        // exists.
+        closeScreen()
+    }
+}

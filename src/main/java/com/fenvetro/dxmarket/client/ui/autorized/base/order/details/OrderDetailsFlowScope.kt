@@ -1,0 +1,165 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.order.details
+
+import android.content.res.Resources
+import app.core.App
+import app.core.AppFeeds
+import app.core.AssemblerBase
+import app.core.ContextProvider
+import app.core.MiniChartQuote
+import app.core.ModelHelperProvider
+import app.core.OcoOrderDetailsExchange
+import app.core.OrderCancelActionProvider
+import app.core.OrderDataProvider
+import app.core.OrderDataUpdater
+import app.core.OrderDetailsDataHolder
+import app.core.OrderDetailsViewModel
+import app.core.OrderEditorModelFactory
+import app.core.OrderEditorState
+import app.core.OrderModifier
+import app.core.PriceFormatter
+import app.core.ResourceFormatter
+import app.core.SingleOrderDetailsExchange
+import app.core.ValueHolder
+import com.fenvetro.dxmarket.client.extensions.asDataObservable
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsExchangeImpl
+import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
+import com.fenvetro.mobile.dxplatform.api.account.AccountTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO
+import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO
+import com.fenvetro.mobile.dxplatform.api.quote.MiniChartResponseTO
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
+import kotlin.LazyThreadSafetyMode
+
+class OrderDetailsFlowScope(
+    initialData: InitialData,
+    val orderId: String,
+    orderGroupId: String,
+    val instrumentSymbol: String,
+    val closeOrderDetail: () -> Unit,
+    val onOrderModified: () -> Unit,
+    val resources: Resources
+) : OrderDataProvider by initialData.hasOrderData,
+    ContextProvider by initialData.hasContext,
+    ValueHolder by initialData.hasClient {
+
+    private val tradeHelper: OrderEditorModelFactory by lazy {
+        OrderEditorModelFactory(
+            ModelHelperProvider(
+                priceFormatter = PriceFormatter(), resourceFormatter = ResourceFormatter(resources)
+            )
+        )
+    }
+
+    /**
+     * Each holder casts context to App and fails if the context is any other type.
+     */
+    private val orderDetailsDataHolder: OrderDetailsDataHolder
+            by lazy(LazyThreadSafetyMode.NONE) { OrderDetailsDataHolder(context as App) }
+
+    private val orderEditorDataHolder: OrderEditorState
+            by lazy(LazyThreadSafetyMode.NONE) { OrderEditorState(context as App) }
+
+    private val accountModelDataHolder: AccountModelDataHolder
+            by lazy(LazyThreadSafetyMode.NONE) { AccountModelDataHolder(context as App) }
+
+    /**
+     * Shares tradeHelper with imitateModularUserInteraction, so both act on the same editor model.
+     */
+    private val model: OrderModifier by lazy(LazyThreadSafetyMode.NONE) {
+        OrderDataUpdater(
+            tradeHelper, orderEditorDataHolder
+        )
+    }
+
+    private val observableAccountList
+            by lazy { client.getFeed(AppFeeds.ACCOUNTS).asDataObservable().map { response -> response.accounts } }
+
+    /**
+     * Copied into an ArrayList, which the OCO view model takes as its order list.
+     */
+    private val observableOrderList by lazy {
+        client.getFeed(AppFeeds.ORDERS).asDataObservable().map { response -> response.orders }
+            .map { orders -> ArrayList(orders) }
+    }
+
+    private val miniChart: AssemblerBase<MiniChartRequestTO, MiniChartResponseTO> by lazy {
+        client.getFeed(AppFeeds.miniChartsDetails)
+    }
+
+    /**
+     * Built eagerly in the constructor, which touches client and the lazy feeds at once; the two
+     * observeAccountAndOrder calls each get separate fallback state.
+     */
+    val singleOrderDetailsExchange: SingleOrderDetailsExchange =
+        SingleOrderDetailsExchangeImpl(
+            observeAccountAndOrder().map { it.first },
+            observeAccountAndOrder().map { it.second },
+            resources,
+            closeOrderDetail,
+            ::modifyOrder,
+            client.getPerformer(OrderCancelActionProvider),
+            observeMiniChartQuotes()
+        )
+
+    val ocoOrderDetailsExchange: OcoOrderDetailsExchange =
+        OrderDetailsViewModel(
+            resources,
+            observableOrderList,
+            observableAccountList,
+            observeAccountAndOrder().map { it.first },
+            client.getPerformer(OrderCancelActionProvider),
+            ::modifyOrder,
+            closeOrderDetail,
+            observeAccountAndOrder().map { it.second },
+            observeMiniChartQuotes()
+        )
+
+    /**
+     * Updates the editor state before the navigation callback, so the modify screen opens with the
+     * chosen order.
+     */
+    private fun modifyOrder(order: OrderTO) {
+        model.update(order)
+        onOrderModified()
+    }
+
+    /**
+     * Each call keeps its own account and order, starting as EMPTY; with no match before any
+     * emission, the pair is EMPTY and EMPTY.
+     */
+    private fun observeAccountAndOrder(): Observable<Pair<AccountTO, OrderTO>> {
+        var account: AccountTO = AccountTO.EMPTY
+        var order: OrderTO = OrderTO.EMPTY
+
+        // Falls back to the last emitted account and order when they are missing from the lists.
+        return Observables.combineLatest(
+            observableAccountList, observableOrderList
+        ).map { (accounts, orders) ->
+            val foundOrder = orders.firstOrNull { it.orderId == orderId } ?: order
+            // The account is matched through the resolved order, so a missing order still looks up
+            // the account of the last known order.
+            val foundAccount = accounts.firstOrNull { it.accountId == foundOrder.accountId } ?: account
+            foundAccount to foundOrder
+        }.map { pair ->
+            account = pair.first
+            order = pair.second
+            pair
+        }
+    }
+
+    private fun observeMiniChartQuotes(): Observable<MiniChartQuote> {
+        return miniChart.asDataObservable().map { response -> MiniChartQuote(response) }
+            .doOnNext { imitateModularUserInteraction() }
+    }
+
+    fun imitateModularUserInteraction() {
+        tradeHelper.imitateModularUserInteraction()
+    }
+
+    data class InitialData(
+        val hasOrderData: OrderDataProvider,
+        val hasContext: ContextProvider,
+        val hasClient: ValueHolder
+    )
+}

@@ -1,0 +1,66 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import app.core.BaseFragment
+import app.core.OcoOrderStatesSource
+import app.core.OrderContentStore
+import app.core.OrderOcoDetailsFragmentBinding
+import app.core.ToolbarTitle
+import app.core.closeScreen
+import app.core.setToolbarConfiguration
+import app.core.show
+
+class OcoOrderDetailsFragment(
+    val ocoOrderDetailsExchange: OcoOrderStatesSource,
+) : BaseFragment(R.layout.order_oco_details_fragment) {
+
+    val binding by viewBinding(OrderOcoDetailsFragmentBinding::bind)
+
+    /**
+     * Subscriptions are made on start and disposed on stop, so a stopped fragment never touches
+     * the binding and each restart resubscribes.
+     */
+    override fun onStart() {
+        super.onStart()
+        ocoOrderDetailsExchange.header.header
+            .subscribe(binding.chartListHeader::bind)
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+
+        ocoOrderDetailsExchange.state
+            .subscribe { state ->
+                binding.overlayIndication.root.isVisible =
+                    state is OrderContentStore.OrderContentState.OverlayLoading && state.isShown
+            }
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+        // The two linked orders each fill their own card from a separate stream.
+        ocoOrderDetailsExchange.states.firstOrderState
+            .subscribe { binding.ocoOrder1.setContent(it) }
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+        ocoOrderDetailsExchange.states.secondOrderState
+            .subscribe { binding.ocoOrder2.setContent(it) }
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+        ocoOrderDetailsExchange.cardContent
+            .subscribe { binding.defaultIndication.showMessage(it) }
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setToolbarConfiguration(ToolbarTitle(getString(R.string.ab_order_details_title), R.color.modal_toolbar_bg))
+
+        closeScreen()
+        show(binding.defaultIndication)
+
+        // Button clicks are forwarded unchanged; the source decides what modify and cancel do.
+        binding.modifyOrderBtn.setOnClickListener { ocoOrderDetailsExchange.onModifyClicked() }
+        binding.cancelOrderBtn.setOnClickListener { ocoOrderDetailsExchange.onCancelClicked() }
+
+        bindScrollView(view.findViewById(R.id.order_details_scroll_view))
+    }
+
+}

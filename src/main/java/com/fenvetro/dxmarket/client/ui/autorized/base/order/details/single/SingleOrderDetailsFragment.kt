@@ -1,0 +1,99 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
+import com.fenvetro.dxmarket.client.ui.autorized.base.CardContentView
+import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeader
+import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsProtectionView
+import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksView
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationViewImpl
+import app.core.ActionConsumer
+import app.core.ButtonClickListener
+import app.core.ContentUpdater
+import app.core.DxBaseFragment
+import app.core.HeaderUpdater
+import app.core.OrderDetailsFragmentBinding
+import app.core.OrderStateBinder
+import app.core.ProtectionUpdater
+import app.core.SessionFacade
+import app.core.ToolbarTitle
+import app.core.closeScreen
+import app.core.setToolbarConfiguration
+import app.core.show
+
+class SingleOrderDetailsFragment(
+    private val singleOrderDetailsExchange: SessionFacade
+) : DxBaseFragment(R.layout.order_details_fragment) {
+
+    private val binding by viewBinding(OrderDetailsFragmentBinding::bind)
+
+    /**
+     * Each subscription is tied to the view lifecycle, so it ends on view destroy while the
+     * fragment itself may outlive the view.
+     */
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        setToolbarConfiguration(
+            this,
+            ToolbarTitle(
+                title = getString(R.string.ab_order_details_title),
+                colorResId = R.color.modal_toolbar_bg
+            )
+        )
+        closeScreen(this)
+        val headerView = view.findViewById<DetailsChartHeader>(R.id.chart_list_header)
+        val contentView = view.findViewById<CardContentView>(R.id.card_content_view)
+        val settingsView = view.findViewById<DynamicContentBlocksView>(R.id.content_details_title)
+        val protectionView = view.findViewById<DetailsProtectionView>(R.id.loss_profit_protection)
+        val cancelButton = view.findViewById<Button>(R.id.cancel_order_btn)
+        val modifyButton = view.findViewById<Button>(R.id.modify_order_btn)
+        val defaultIndication = view.findViewById<DefaultIndicationViewImpl>(R.id.default_indication)
+        // Indication is shown before any subscription, so it is visible until the first order
+        // state arrives.
+        show(defaultIndication)
+
+        singleOrderDetailsExchange.chartSource.chartState
+            .subscribe(HeaderUpdater(headerView, 2))
+            .disposeOnDestroy(viewLifecycleOwner.lifecycle)
+
+        // The binder takes both buttons and the indication view, so their state follows the order
+        // content.
+        singleOrderDetailsExchange.orderContentState
+            .subscribe(
+                OrderStateBinder(
+                    fragment = this,
+                    indicationView = defaultIndication,
+                    cancelOrderButton = cancelButton,
+                    modifyOrderButton = modifyButton,
+                    cardContentView = contentView
+                )
+            )
+            .disposeOnDestroy(viewLifecycleOwner.lifecycle)
+
+        singleOrderDetailsExchange.settings.state
+            .subscribe(ContentUpdater(settingsView, 0))
+            .disposeOnDestroy(viewLifecycleOwner.lifecycle)
+
+        singleOrderDetailsExchange.getPositions().values
+            .subscribe(ProtectionUpdater(protectionView, 0))
+            .disposeOnDestroy(viewLifecycleOwner.lifecycle)
+
+        // The integer passed to ButtonClickListener tells the buttons apart: 0 for modify and 1
+        // for cancel. Keep these in step with how the listener handles each value.
+        modifyButton.setOnClickListener(ButtonClickListener(this, 0))
+        cancelButton.setOnClickListener(ButtonClickListener(this, 1))
+
+        // Actions are consumed only while the view exists, so none are handled after the view is
+        // destroyed.
+        singleOrderDetailsExchange.actions
+            .subscribe(ActionConsumer(this))
+            .disposeOnDestroy(viewLifecycleOwner.lifecycle)
+
+        setScrollView(binding.buttons)
+    }
+}

@@ -1,0 +1,93 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.position.details
+
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavGraph
+import app.core.OpenPositionCloseByArgs
+import app.core.PositionClosingHandlerImpl
+import app.core.PositionDetailsFlowArgs
+import app.core.PositionDetailsFlowCoordinator
+import app.core.PositionDetailsFragmentFactory
+import app.core.ResultDispatcher
+import app.core.SixFragmentCoordinator
+import app.core.SixFragmentSource
+import app.core.singleInstanceDirection
+import app.core.toDirection
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseSelector
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseFragment
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
+import com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment
+import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
+
+class PositionDetailsFlowCoordinatorImpl(
+    initialData: PositionDetailsFlowScope.InitialData,
+    private val closeFlow: () -> Unit = {}
+) : SixFragmentCoordinator<PositionDetailsFragment, PositionCloseByFragment, ModifyPositionFragment, PositionCloseSelector, PositionCloseFragment, DefaultIndicationFragment>(),
+    PositionDetailsFlowCoordinator {
+
+    // Built on first access from the fragment arguments
+    val scope: PositionDetailsFlowScope by lazy {
+        // Reads the fragment arguments, so the scope must not be touched before the arguments are
+        // attached.
+        val args = PositionDetailsFlowArgs.fromBundle(requireArguments())
+        PositionDetailsFlowScope(
+            initialData,
+            args.positionId,
+            args.code,
+            args.instrumentSymbol,
+            resources,
+            this
+        )
+    }
+
+    override val navGraph: Lazy<NavGraph> = createNavGraphLazy(this, R.navigation.position_details_flow)
+    override val backPressCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler(this)
+    override val dataSource: Lazy<SixFragmentSource<PositionDetailsFragment, PositionCloseByFragment, ModifyPositionFragment, PositionCloseSelector, PositionCloseFragment, DefaultIndicationFragment>> =
+        lazy { PositionDetailsFragmentFactory(this::class.java, this) }
+
+    // Opens close-by with the account, position code and symbol given by the caller, not with
+    // values from the scope.
+    override fun showDialog(accountIdentifier: Int, positionCode: String, symbol: String) {
+        navigateTo(OpenPositionCloseByArgs(accountIdentifier, positionCode, symbol).toDirection())
+    }
+
+    override fun onConfirm() {
+        navigateTo(ActionOnlyNavDirections(R.id.open_position_close_type_dialog).toDirection())
+    }
+
+    override fun onCancel() {
+        // The modify screen is opened as a single-instance direction, which the other destinations
+        // here do not use.
+        navigateTo(ActionOnlyNavDirections(R.id.open_modify_position).singleInstanceDirection())
+    }
+
+    override fun onRetry() {
+        // Retry ends the whole flow through the supplied callback, which does nothing by default.
+        closeFlow()
+    }
+
+    override fun dismiss() {
+        navigateTo(ActionOnlyNavDirections(R.id.open_position_close).toDirection())
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The arguments are parsed again here rather than taken from the scope, because the scope
+        // keeps only some of their fields.
+        val navArgs = PositionDetailsFlowArgs.fromBundle(requireArguments())
+
+        // Both subscriptions are disposed with the view lifecycle
+        scope.positionsList.subscribe(PositionClosingHandlerImpl(this))
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+
+        // Both the closing handler and the result dispatcher use this coordinator as their target,
+        // and the dispatcher also gets the navigation arguments read above.
+        scope.positionsObservables.combined.withAccount().subscribe(ResultDispatcher(this, navArgs))
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+    }
+}

@@ -1,0 +1,266 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.position.details
+
+import android.content.Context
+import android.content.res.Resources
+import app.core.AccountsRepository
+import app.core.App
+import core.AppFeeds
+import app.core.ContextProvider
+import app.core.DialogCallbacks
+import app.core.ErrorMessageResolver
+import core.HasPositionsObservables
+import core.MiniChartDataHandler
+import app.core.OrderActions
+import core.OrderDataFactory
+import core.OrderEditorDataHolder
+import core.OrderEditorObservables
+import app.core.OrderEditorRepository
+import app.core.OrderEditorStateSource
+import app.core.OrderFactory
+import core.OrderHelper
+import app.core.PipestoneClient
+import core.PositionCloseOrderEditorModel
+import core.PositionCloseSelectorExchangeImpl
+import core.PositionData
+import core.PositionDetailsDataHolder
+import core.PositionDetailsFunction
+import core.PositionMappers
+import app.core.PositionsObservables
+import core.ResourcesStringProvider
+import app.core.StringProvider
+import core.TradeHelper
+import core.TradeHelperImpl
+import app.core.ValueHolder
+import app.core.ValueSpanFormatter
+import core.requireValues
+import com.fenvetro.dxmarket.client.extensions.asDataObservable
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseOrderEditorModelImpl
+import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
+import com.fenvetro.mobile.dxplatform.api.position.PositionTO
+import java.util.Objects
+import kotlin.LazyThreadSafetyMode
+import app.core.dm0
+import app.core.lm0
+import app.core.rl0
+import app.core.y9
+
+/**
+ * Joins the client, context and positions source from initialData with this flow's dialog
+ * callbacks, and serves itself as their provider to the objects it builds.
+ */
+class PositionDetailsFlowScope(
+    initialData: InitialData,
+    private val brokerId: Int,
+    private val accountCode: String?,
+    private val positionCode: String?,
+    private val resources: Resources?,
+    private val coordinator: DialogCallbacks
+) : HasPositionsObservables, ValueHolder, ContextProvider {
+
+    private val hasPositionsObservables = initialData.hasPositionsObservables
+    private val hasClient = initialData.hasClient
+    private val contextProvider = initialData.context
+
+    private val orderDataFactory: OrderDataFactory by lazy { OrderFactory() }
+
+    private val orderErrorStringProvider: StringProvider by lazy { ResourcesStringProvider(resources) }
+
+    private val tradeHelper: TradeHelper by lazy {
+        TradeHelperImpl(OrderHelper(orderDataFactory, orderErrorStringProvider))
+    }
+
+    /**
+     * Unlike the lazy members this is built during construction, so positionsObservables must
+     * already resolve through initialData; it is declared after hasPositionsObservables so that
+     * field is set before this runs.
+     */
+    private val positions: rl0<PositionData> =
+        lm0(positionsObservables.positions, PositionDetailsFunction(this, 0)).requireValues()
+
+    private val positionObservable: rl0<PositionData> by lazy {
+        position
+            .asDataObservable()
+            .y(PositionDetailsFunction(this, 3))
+            .requireValues()
+    }
+
+    private val accountObservable by lazy {
+        client.getFeed(AppFeeds.ACCOUNTS)
+            .asDataObservable()
+            .y(PositionDetailsFunction(this, 2))
+    }
+
+    private val position by lazy {
+        client.getFeed(AppFeeds.POSITION)
+    }
+
+    private val miniChart by lazy {
+        client.getFeed(AppFeeds.MINI_CHART)
+    }
+
+    /**
+     * NONE skips locking, so this lazy value and the others built the same way must only be
+     * touched from one thread, or two instances may be created.
+     */
+    private val orderEditorObservables: OrderEditorObservables by lazy(
+        LazyThreadSafetyMode.NONE
+    ) {
+        OrderEditorRepository(
+            client,
+            positionsObservables,
+            AccountsRepository(client)
+        )
+    }
+
+    private val orderEditorActions: OrderActions by lazy(
+        LazyThreadSafetyMode.NONE
+    ) {
+        OrderEditorStateSource(
+            client,
+            ErrorMessageResolver(resources),
+        )
+    }
+
+    private val selectedPositionSubject = y9<PositionData>()
+
+    /**
+     * Built on first use from the position last pushed by openPositionClose; reading it before any
+     * position was selected throws on the !! instead of building with no position.
+     */
+    private val positionCloseOrderEditorModel: PositionCloseOrderEditorModel by lazy(LazyThreadSafetyMode.NONE) {
+        PositionCloseOrderEditorModelImpl(
+            selectedPositionSubject.L()!!,
+            orderDataFactory,
+            orderErrorStringProvider,
+            ValueSpanFormatter(),
+            orderEditorActions,
+            orderEditorObservables,
+        )
+    }
+
+    val positionsList = dm0(
+        lm0(positionsObservables.positions, PositionDetailsFunction(this, 1)),
+        PositionMappers.SELECTION
+    )
+
+    val positionCloseExchange by lazy(
+        LazyThreadSafetyMode.NONE
+    ) {
+        PositionCloseExchangeImpl(
+            positionCloseOrderEditorModel,
+            resources,
+            coordinator::closePositionDetailsFlow
+        )
+    }
+
+    val positionDetailsDataHolder by lazy(
+        LazyThreadSafetyMode.NONE
+    ) {
+        // These holders assume the context from initialData is the App instance; any other context
+        // fails the cast on first access.
+        PositionDetailsDataHolder(getContext() as App)
+    }
+
+    val accountModelDataHolder by lazy(
+        LazyThreadSafetyMode.NONE
+    ) {
+        AccountModelDataHolder(getContext() as App)
+    }
+
+    val orderEditorDataHolder: OrderEditorDataHolder by lazy(
+        LazyThreadSafetyMode.NONE
+    ) {
+        OrderEditorDataHolder(getContext() as App)
+    }
+
+    val positionCloseSelectorExchange by lazy {
+        // The trailing lambda reopens the dialog for the same broker, account and position that
+        // this scope was created with.
+        PositionCloseSelectorExchangeImpl(positions, resources, ::openPositionClose) {
+            coordinator.showDialog(brokerId, accountCode, positionCode)
+        }
+    }
+
+    val positionDetailsExchange by lazy {
+        PositionDetailsExchangeImpl(
+            ::openModify,
+            ::openPositionClose,
+            ::openPositionCloseSelectorDialog,
+            resources,
+            accountObservable,
+            positionObservable,
+            miniChart.asDataObservable().y(PositionMappers.MINI_CHART).p(MiniChartDataHandler(this))
+        )
+    }
+
+    override val client: PipestoneClient
+        get() = hasClient.client
+
+    override val positionsObservables: PositionsObservables
+        get() = hasPositionsObservables.positionsObservables
+
+    override fun getContext(): Context = contextProvider.getContext()
+
+    // Fills the order editor with the data of the given position and opens the editor
+    private fun openModify(position: PositionData) {
+        val modifiedPosition = PositionTO()
+
+        val positionKey = AccountKeyTO(position.brokerId, position.accountCode)
+        // Each field assignment on the transfer object is preceded by checkReadOnly, keeping every
+        // write behind that check rather than only the first.
+        modifiedPosition.checkReadOnly()
+        modifiedPosition.accountKey = positionKey
+
+        val positionCode = position.code
+        modifiedPosition.checkReadOnly()
+        // Fails fast with this message when the position has no code, before the transfer object
+        // is handed to tradeHelper.
+        Objects.requireNonNull(positionCode, "Cannot set null value to transfer object field")
+        modifiedPosition.code = positionCode
+
+        // Only the symbol is copied into a fresh instrument; other instrument fields of the
+        // position are not passed to closePosition.
+        val instrument = InstrumentTO()
+        instrument.setSymbol(position.instrument.symbol)
+        modifiedPosition.checkReadOnly()
+        modifiedPosition.instrument = instrument
+
+        // The close order built from the trimmed position feeds the editor holder; instrument,
+        // account and entry type are set before the order itself.
+        val order = tradeHelper.closePosition(modifiedPosition)
+        orderEditorDataHolder.instrument = order.instrument
+        orderEditorDataHolder.account = order.account
+
+        val entryType = OrderEntryTypeTO()
+        entryType.setType(OrderEntryTypeEnum.POSITION)
+        orderEditorDataHolder.setOrderEntryType(entryType)
+
+        orderEditorDataHolder.order = order.order
+
+        // Leaves this flow through the cancel callback once the editor holder is filled.
+        coordinator.onCancel()
+    }
+
+    private fun openPositionClose(selectedPosition: PositionData) {
+        // The selected position must be published before the close editor model is first read,
+        // because that lazy model captures this value only once and never sees later selections.
+        selectedPositionSubject.e(selectedPosition)
+        coordinator.dismiss()
+    }
+
+    private fun openPositionCloseSelectorDialog() {
+        coordinator.onConfirm()
+    }
+
+    data class InitialData(
+        val hasClient: ValueHolder,
+        val context: ContextProvider,
+        val hasPositionsObservables: HasPositionsObservables,
+    )
+}

@@ -1,0 +1,52 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details
+
+import app.core.App
+import app.core.HasClient
+import app.core.HasContext
+import app.core.HasPositionsObservables
+import app.core.NetPositionDetailsFlowModel
+import app.core.NetPositionDetailsModel
+import app.core.NetPositionsDataHolder
+import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
+
+/**
+ * Client, context and position observables are delegated to InitialData, so callers of the scope
+ * reach them without going through InitialData.
+ */
+class NetPositionDetailsFlowScope(
+    initialData: InitialData,
+    val positionId: Int,
+    val code: String,
+    val instrumentSymbol: String,
+) : HasClient by initialData.hasClient,
+    HasContext by initialData.hasContext,
+    HasPositionsObservables by initialData.hasPositionsObservables {
+
+    data class InitialData(
+        val hasClient: HasClient,
+        val hasContext: HasContext,
+        val hasPositionsObservables: HasPositionsObservables,
+    )
+
+    /**
+     * Not synchronized; the holders are expected to be read from one thread only. context must be
+     * an App or the cast throws.
+     */
+    val accountModelDataHolder by lazy(LazyThreadSafetyMode.NONE) {
+        AccountModelDataHolder(context as App)
+    }
+
+    val netPositionsDataHolder by lazy(LazyThreadSafetyMode.NONE) {
+        NetPositionsDataHolder(context as App)
+    }
+
+    /**
+     * Synchronized lazy, unlike the holders, since the model is read from the coordinator's Rx
+     * subscription as well as the fragment factory.
+     */
+    val model: NetPositionDetailsFlowModel by lazy {
+        with(this) {
+            NetPositionDetailsModel(positionId, code, instrumentSymbol, positionsObservables)
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.fenvetro.dxmarket.client.ui.autorized.menu
+
+import core.AccountCardsExchange
+import app.core.AccountCashBalanceModel
+import app.core.AccountsByCurrencyRequest
+import app.core.AccountsRepository
+import core.AppContext
+import app.core.AppThemeInteractorProvider
+import app.core.ContextProvider
+import app.core.DetailsProvider
+import app.core.ExchangeProvider
+import app.core.HasNavigator
+import core.ListsObservablesProvider
+import core.MenuFlowModel
+import core.MenuFlowModelImpl
+import app.core.MenuViewModel
+import app.core.NewsStore
+import app.core.OrderDataProvider
+import app.core.PositionsSource
+import app.core.ReevaluationApi
+import app.core.ReevaluationHolder
+import app.core.RevaluationDataSource
+import core.SettingsProvider
+import core.WebDataHolder
+import core.requireValues
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Every provider interface is delegated to the matching InitialData field, so this scope only
+ * wires objects together and holds no provider logic of its own.
+ */
+class MenuFlowScope(
+    initialData: InitialData
+) : ExchangeProvider by initialData.hasClientModel,
+    OrderDataProvider by initialData.hasSelectedAccountModel,
+    HasNavigator by initialData.hasUserSecuritySettingsModel,
+    SettingsProvider by initialData.hasUserPreferencesModel,
+    ListsObservablesProvider by initialData.hasAccountObservables,
+    ContextProvider by initialData.hasContext,
+    DetailsProvider by initialData.hasReevaluationApi,
+    PositionsSource by initialData.hasMenuItemsRepo,
+    AppThemeInteractorProvider by initialData.hasAppThemeInteractor {
+
+    data class InitialData(
+        val hasClientModel: ExchangeProvider,
+        val hasUserSecuritySettingsModel: HasNavigator,
+        val hasSelectedAccountModel: OrderDataProvider,
+        val hasContext: ContextProvider,
+        val hasAppThemeInteractor: AppThemeInteractorProvider,
+        val hasUserPreferencesModel: SettingsProvider,
+        val hasMenuItemsRepo: PositionsSource,
+        val hasAccountObservables: ListsObservablesProvider = object : ListsObservablesProvider {
+            /**
+             * The default repository is built once, as the object is created, from the client
+             * model's open API.
+             */
+            private val accountsRepository = AccountsRepository(hasClientModel.openApi())
+            override fun accounts() = accountsRepository
+        },
+        val hasReevaluationApi: DetailsProvider = object : DetailsProvider {
+            // The request object is built on first access to details, not when InitialData is
+            // constructed.
+            private val reevaluationApi: ReevaluationApi by lazy {
+                AccountsByCurrencyRequest(hasClientModel.openApi())
+            }
+            override val details: ReevaluationApi
+                get() = reevaluationApi
+        }
+    )
+
+    /**
+     * NONE skips locking, so this and the other NONE delegates must be read from a single thread
+     * only.
+     */
+    private val menuFlowModel: MenuFlowModel by lazy(LazyThreadSafetyMode.NONE) { MenuFlowModelImpl() }
+
+    val menuExchange by lazy(LazyThreadSafetyMode.NONE) {
+        MenuViewModel(
+            menuFlowModel,
+            navigator,
+            orderData,
+            accountCardsExchange,
+            source
+        )
+    }
+
+    /**
+     * The cash balance model reads the current account values once at creation; requireValues is
+     * applied to them before they are mapped to lists.
+     */
+    private val accountCardsExchange: AccountCardsExchange by lazy {
+        AccountCashBalanceModel(
+            requireValues(orderData.getAccounts()).map { it.toList() },
+            revaluationModel,
+            { id, code ->
+                menuFlowModel.onAccountSwitchStarted()
+                // The switch is marked finished only when selectAccount's result emits, so the
+                // flow model stays in the switching state until then.
+                orderData.selectAccount(id, code).subscribe { menuFlowModel.onAccountSwitchFinished() }
+            },
+            { id -> menuFlowModel.onAccountSelected(id) })
+    }
+
+    /**
+     * One holder is shared by the cash balance model and reevaluationExchange, so both read the
+     * same reevaluation state.
+     */
+    private val revaluationModel by lazy {
+        ReevaluationHolder(details, settings::lastLoggedIn)
+    }
+
+    val reevaluationExchange by lazy {
+        RevaluationDataSource(revaluationModel)
+    }
+
+    /**
+     * The cast throws ClassCastException if the context is not an AppContext.
+     */
+    val webDataHolder by lazy(LazyThreadSafetyMode.NONE) { WebDataHolder(getContext() as AppContext) }
+    val newsMessagesDataHolder by lazy(LazyThreadSafetyMode.NONE) { NewsStore(getContext() as AppContext) }
+
+}

@@ -1,0 +1,61 @@
+package com.fenvetro.dxmarket.client.ui.autorized.menu.settings
+
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
+import com.fenvetro.dxmarket.client.ui.passcode.create.SettingsCreatePasscodeFragment
+import com.fenvetro.dxmarket.client.ui.passcode.dialog.PasscodeCreatedDialog
+import com.fenvetro.dxmarket.client.ui.passcode.enter.EnterPasscodeFragment
+import com.fenvetro.dxmarket.client.ui.settings.SettingsFragment
+import com.fenvetro.dxmarket.client.ui.settings.theme.ThemeSwitcherFragment
+import app.core.FiveFragmentPager
+import app.core.SettingsFragmentFactory
+import app.core.closeScreen
+import app.core.showDialog
+
+internal class SettingsFlowCoordinator(
+    initialData: SettingsFlowScope.InitialData,
+    logoutCallback: () -> Unit,
+) : FiveFragmentPager<
+        SettingsCreatePasscodeFragment,
+        PasscodeCreatedDialog,
+        EnterPasscodeFragment,
+        ThemeSwitcherFragment,
+        SettingsFragment
+        >() {
+
+    private val navGraphProvider = createNavGraphLazy(R.navigation.settings_navigation)
+    private val backButtonProvider = lazy(BackButtonCallbackProvider)
+    internal val scope = SettingsFlowScope(initialData)
+    // Fails at construction if the scope holds no flow data, rather than later during navigation.
+    private val flowData = scope.flowDataHolder().get()!!
+
+    // Lazy so that the factory, which receives this coordinator, is built only after construction
+    // finishes.
+    private val fragmentFactoryProvider = lazy {
+        SettingsFragmentFactory(
+            coordinatorClass = javaClass,
+            settingsFlowCoordinator = this,
+            onNavigateBackCallback = logoutCallback,
+            onLogoutCallback = logoutCallback,
+        )
+    }
+
+    override fun onPause() {
+        // The dialog is shown before super.onPause, while the coordinator is still in its resumed
+        // state.
+        showDialog()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        // The screen is closed before super.onResume runs the base resume logic.
+        closeScreen()
+        super.onResume()
+    }
+
+    override fun getDataSource() = fragmentFactoryProvider
+
+    override fun getNavGraph() = navGraphProvider
+
+    override fun getBackPressCallback() = backButtonProvider
+}

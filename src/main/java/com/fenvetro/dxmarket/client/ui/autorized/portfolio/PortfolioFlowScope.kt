@@ -1,0 +1,186 @@
+package com.fenvetro.dxmarket.client.ui.autorized.portfolio
+
+import android.content.res.Resources
+import com.fenvetro.dxmarket.client.extensions.asDataObservable
+import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
+import com.fenvetro.dxmarket.client.ui.autorized.menu.account.`AccountCardsExchangeImpl$1`
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.toolbar.PortfolioToolbarExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.OrdersFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.PositionsFlowScope
+import app.core.AccountCashBalanceModel
+import app.core.AccountToggleModel
+import app.core.AccountsByCurrencyRequest
+import app.core.ActionConsumer2
+import core.AppFeeds
+import app.core.ContextProvider
+import app.core.DefaultWrapperProvider
+import app.core.ErrorMessageResolver
+import core.ErrorStringProvider
+import app.core.EventsScreenContract
+import app.core.ExchangeProvider
+import app.core.FlowMapper
+import app.core.OrderCancelUseCase
+import app.core.OrderDataProvider
+import app.core.OrderEventPublisher
+import core.OrderObservables
+import core.OrderObservablesProvider
+import core.OrdersListExchange.Action
+import core.OrdersListExchange.Action.OcoOrderDetails
+import core.OrdersListExchange.Action.OrderDetails
+import app.core.PortfolioDataScope
+import core.PortfolioSlidePagerExchange
+import app.core.PositionDetailsController
+import core.PositionsListExchange.ExchangeMessage
+import core.PositionsListExchange.ExchangeMessage.ReceivedMessage
+import core.PositionsListExchange.ExchangeMessage.SentMessage
+import app.core.PositionsObservables
+import core.PositionsObservablesProvider
+import app.core.PositionsRepository
+import app.core.ReevaluationHolder
+import app.core.RouteHolder
+import core.SelectedAccountToolbarExchange
+import app.core.SettingsProvider2
+import core.requireValues
+
+/**
+ * Provider interfaces are delegated to the matching InitialData fields, so client, orderData,
+ * settings and the context come from the caller. Positions and order observables are served from
+ * this scope.
+ */
+class PortfolioFlowScope(
+    initialData: InitialData,
+    val resourcesProvider: () -> Resources
+) : ExchangeProvider by initialData.hasClientModel,
+    OrderDataProvider by initialData.hasSelectedAccountModel,
+    SettingsProvider2 by initialData.hasUserPreferencesModel,
+    ContextProvider by initialData.hasContext,
+    PositionsObservablesProvider,
+    OrderObservablesProvider {
+
+    /**
+     * Built on first use. requireValues() keeps only the state values before mapping to the
+     * selected account, and the account action is routed to the shared model.
+     */
+    private val selectedAccountToolbarExchange: SelectedAccountToolbarExchange by lazy { AccountToggleModel(
+        orderData
+            .state()
+            .requireValues()
+            .map(FlowMapper.SELECTED_ACCOUNT),
+        model::openAccountDetails
+    ) }
+
+    /**
+     * Reads resourcesProvider only when first needed, so no Resources are requested before an
+     * error string is required.
+     */
+    private val errorStringProvider: ErrorStringProvider by lazy { ErrorMessageResolver(resourcesProvider()) }
+
+    private val portfolioToolbarExchange: EventsScreenContract by lazy { PortfolioToolbarExchangeImpl(
+        settings,
+        selectedAccountToolbarExchange,
+        client.getFeed(AppFeeds.NET_POSITIONS)
+            .asDataObservable()
+            .map(FlowMapper.NET_POSITIONS),
+        client.getFeed(AppFeeds.NET_ORDERS)
+            .asDataObservable()
+            .map(FlowMapper.NET_ORDERS)
+    ) }
+
+    /**
+     * Created eagerly with the scope, unlike the lazy exchanges, and returned unchanged on every
+     * getPositionsObservables() call.
+     */
+    private val clientDataExchange: PositionsObservables = PositionsRepository(client)
+
+    private val orderDataObservables: OrderObservables = PipestoneOrderDataObservables(client)
+
+    private val accountCardsExchange by lazy {
+        // Reads the lazy revaluationModel into a local before the constructor call, so that holder
+        // is built first and one instance is passed in.
+        val revaluationModel = this.revaluationModel
+        AccountCashBalanceModel(
+            orderData
+                .state()
+                .requireValues()
+                .map(FlowMapper.ACCOUNT_CARDS),
+            revaluationModel,
+            // shared lambda instance provided by AccountCardsExchangeImpl
+            `AccountCardsExchangeImpl$1`.INSTANCE,
+            { model.showAccountBalances(it) }
+        )
+    }
+
+    /**
+     * Ties the revaluation request to the lastLoggedIn setting. Being lazy, it is created only
+     * when accountCardsExchange is first read.
+     */
+    private val revaluationModel by lazy {
+        ReevaluationHolder(
+            AccountsByCurrencyRequest(client),
+            settings::lastLoggedIn
+        )
+    }
+
+    /**
+     * The same portfolioToolbarExchange instance is shared by the pager, the orders flow and the
+     * positions flow. The orders flow's RouteHolder gets its own PipestoneOrderDataObservables
+     * rather than orderDataObservables.
+     */
+    private val portfolioSlidePagerExchange: PortfolioSlidePagerExchange by lazy {
+        PortfolioDataScope(
+            client.getFeed(AppFeeds.NET_POSITIONS),
+            client.getFeed(AppFeeds.POSITIONS),
+            client.getFeed(AppFeeds.ACCOUNTS),
+            client.getFeed(AppFeeds.NET_ORDERS),
+            portfolioToolbarExchange,
+            OrdersFlowScope.InitialData(
+                this,
+                this,
+                portfolioToolbarExchange,
+                RouteHolder(PipestoneOrderDataObservables(client)),
+                DefaultWrapperProvider(OrderCancelUseCase(client, errorStringProvider))
+            ),
+            PositionsFlowScope.InitialData(
+                this,
+                this,
+                this,
+                portfolioToolbarExchange
+            ),
+            ActionConsumer2<ExchangeMessage> {
+                // ReceivedMessage opens position details and SentMessage opens net position
+                // details, both with code, text and detail.
+                when (it) {
+                    is ReceivedMessage -> model.showPositionDetails(it.code, it.text, it.detail)
+                    is SentMessage -> model.showNetPositionDetails(it.code, it.text, it.detail)
+                }
+            },
+            ActionConsumer2<Action> {
+                // The when has a branch for each Action case, so every Action type has to be
+                // handled here.
+                when (it) {
+                    is OrderDetails -> model.showOrderDetails(it.first, it.second, it.third)
+                    is OcoOrderDetails -> model.showOcoOrderDetails(it.first, it.second, it.third)
+                }
+            },
+            orderData
+        )
+    }
+
+    /**
+     * A single lazy instance that all the detail, balance and account callbacks above go through.
+     */
+    val model: PositionDetailsController by lazy { OrderEventPublisher() }
+
+    override fun getPositionsObservables(): PositionsObservables = clientDataExchange
+
+    override fun getOrderObservables(): OrderObservables = orderDataObservables
+
+    fun getSlidePagerExchange(): PortfolioSlidePagerExchange = portfolioSlidePagerExchange
+
+    data class InitialData(
+        val hasClientModel: ExchangeProvider,
+        val hasSelectedAccountModel: OrderDataProvider,
+        val hasUserPreferencesModel: SettingsProvider2,
+        val hasContext: ContextProvider
+    )
+}

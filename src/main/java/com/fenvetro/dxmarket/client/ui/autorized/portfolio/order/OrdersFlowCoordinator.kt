@@ -1,0 +1,76 @@
+package com.fenvetro.dxmarket.client.ui.autorized.portfolio.order
+
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.NavGraph
+import app.core.ActionConsumer
+import core.ConfirmationState
+import app.core.Consumer3
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
+import core.CoordinatorFragmentFactory
+import app.core.FlowMapper
+import core.ResultConsumer
+import app.core.SwitchableOrderFragmentFactory
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.SwitchableOrderListFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
+import app.core.AndroidSchedulers
+
+/**
+ * Hosts the orders navigation graph and forwards the model's results to closeTransition.
+ */
+class OrdersFlowCoordinator(
+    initialData: OrdersFlowScope.InitialData,
+    private val closeTransition: Consumer3<ConfirmationState.Action>
+) : Coordinator<DefaultIndicationFragment, SwitchableOrderListFlowCoordinator>() {
+
+    private val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.orders_flow)
+
+    private val onBackPressedCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
+
+    /**
+     * Lazy so the factory is built only when the coordinator first asks for its data source.
+     */
+    private val fragmentFactory: Lazy<CoordinatorFragmentFactory<DefaultIndicationFragment, SwitchableOrderListFlowCoordinator>> =
+        lazy {
+            SwitchableOrderFragmentFactory(
+                this::class.java,
+                this
+            )
+        }
+
+    /**
+     * Created with the coordinator, so the model outlives each start and stop cycle.
+     */
+    private val scope = OrdersFlowScope(initialData)
+
+    override fun onStart() {
+        super.onStart()
+        // Observed on the main thread because ActionConsumer drives navigation; the subscription
+        // is disposed on stop and renewed on every start.
+        scope.model.state
+            .y(FlowMapper.mapper6)
+            .A(AndroidSchedulers.mainThread())
+            .subscribe(ActionConsumer(this))
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+        // No observeOn here, so results reach closeTransition on whatever thread the subject emits
+        // on.
+        scope.model.subject
+            .subscribe(ResultConsumer(closeTransition, 4))
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX: Int = 0
+    }
+
+    override fun getDataSource(): Lazy<CoordinatorFragmentFactory<DefaultIndicationFragment, SwitchableOrderListFlowCoordinator>> =
+        fragmentFactory
+
+    override fun getNavGraph(): Lazy<NavGraph> = navGraph
+
+    override fun getBackPressCallback(): Lazy<OnBackPressedCallback> =
+        onBackPressedCallback
+}

@@ -1,0 +1,72 @@
+package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions
+
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.NavGraph
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.SwitchablePositionListFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
+import app.core.AndroidSchedulers
+import app.core.ExchangeMessageSource
+import app.core.FlowCoordinator
+import app.core.FlowMapper
+import app.core.PositionsFragmentFactory
+import app.core.ResultConsumer
+import app.core.StateConsumer
+import app.core.TransitionConsumer
+
+class PositionsFlowCoordinator(
+    initialData: PositionsFlowScope.InitialData,
+    private val closeTransition: TransitionConsumer<ExchangeMessageSource.Message>
+) : FlowCoordinator<DefaultIndicationFragment, SwitchablePositionListFlowCoordinator>() {
+
+    /**
+     * Lazy because resources are only available once the fragment is attached, not at
+     * construction.
+     */
+    private val scopeProvider = lazy { PositionsFlowScope(initialData, resources) }
+
+    override fun onStart() {
+        super.onStart()
+        // State is mapped to navigation targets and delivered on the main thread, since it drives
+        // fragment changes.
+        scope
+            .model
+            .state
+            .map(FlowMapper)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(StateConsumer(this))
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+
+        // Both subscriptions are disposed on stop and recreated on each start, so no duplicate
+        // subscribers pile up.
+        scope
+            .model
+            .messages
+            .subscribe(ResultConsumer(closeTransition))
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+    }
+
+    /**
+     * Created on first access and then reused for the coordinator's lifetime, so the model is
+     * shared by every caller.
+     */
+    val scope: PositionsFlowScope get() = scopeProvider.value
+
+    private val backPressedCallbackProvider = createDefaultBackHandler()
+
+    private val navGraphProvider = createNavGraphLazy(R.navigation.positions_flow)
+
+    /**
+     * Lazy so the factory captures this coordinator only after it is fully constructed.
+     */
+    private val fragmentFactoryProvider = lazy { PositionsFragmentFactory(javaClass, this) }
+
+    override fun getDataSource() = fragmentFactoryProvider
+
+    override fun getNavGraph() = navGraphProvider
+
+    override fun getBackPressCallback() = backPressedCallbackProvider
+}

@@ -1,0 +1,15 @@
+package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable
+
+import io.reactivex.Observable
+
+class PositionCloseConfirmationExchange(
+    private val scope: SwitchablePositionListFlowScope
+): (String, String) -> Observable<*> {
+
+    /**
+     * Forwards straight to the scope's positions provider; the returned Observable decides when
+     * the close runs.
+     */
+    override fun invoke(symbol: String, code: String): Observable<*> =
+        scope.positions.closePosition(symbol, code)
+}

@@ -1,0 +1,80 @@
+package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable
+
+import app.core.EventsScreenContract
+import core.NetPositionListExchange
+import app.core.NetPositionsController
+import core.PositionItem
+import core.PositionListExchange
+import core.PositionNetHeaderExchange
+import core.PositionNetHeaderExchangeImpl
+import app.core.PositionsProvider
+import core.PositionsSourceProvider
+import app.core.PositionsViewModel
+import core.SelectedPositionRelay
+
+class SwitchablePositionListFlowScope(
+    initialData: InitialData
+): PositionsSourceProvider by initialData.positionsObservables, PositionsProvider by initialData.positionsActions {
+
+    data class InitialData(
+        val positionsObservables: PositionsSourceProvider,
+        val positionsActions: PositionsProvider,
+        val portfolioToolbarExchange: EventsScreenContract
+    )
+
+    /**
+     * Built lazily so model and the header exchange, declared below, are initialised before use.
+     */
+    val positionListExchange: PositionListExchange by lazy {
+        PositionListExchange(
+            this@SwitchablePositionListFlowScope.positionsSource.watchlists,
+            this@SwitchablePositionListFlowScope.portfolioToolbarExchange,
+            this@SwitchablePositionListFlowScope.positionNetHeaderExchange,
+            this@SwitchablePositionListFlowScope.model::openPositionDetails
+        ) {
+            // The position is stored before closeDialog so the confirmation dialog can read it
+            // from selectedPosition.
+            selectedPosition.accept(it)
+            model.closeDialog()
+        }
+    }
+
+    val netPositionListExchange: NetPositionListExchange by lazy {
+        NetPositionListExchange(
+            this@SwitchablePositionListFlowScope.positionsSource.positions,
+            this@SwitchablePositionListFlowScope.positionNetHeaderExchange,
+            this@SwitchablePositionListFlowScope.model::openNetPositionDetails,
+            this@SwitchablePositionListFlowScope.model::openPositionDetails,
+            onCloseRequest = {
+                selectedPosition.accept(it)
+                model.closeDialog()
+            }
+        )
+    }
+
+    /**
+     * Shared by both list exchanges so they use one header over the same positions stream.
+     */
+    private val positionNetHeaderExchange: PositionNetHeaderExchange by lazy {
+        PositionNetHeaderExchangeImpl(
+            sourceStream = positionsSource.positions,
+            onDismissRequest = { model.dismiss() }
+        )
+    }
+
+    val selectedPosition = SelectedPositionRelay<PositionItem>()
+
+    val portfolioToolbarExchange = initialData.portfolioToolbarExchange
+
+    /**
+     * Reads portfolioToolbarExchange, so it must stay lazy; an eager init would run before that
+     * property is assigned.
+     */
+    val model: NetPositionsController by lazy {
+        PositionsViewModel(
+            watchlistStateSource = this.portfolioToolbarExchange.watchlistController.state,
+            positionSource = positionsSource.positions
+        )
+    }
+
+}

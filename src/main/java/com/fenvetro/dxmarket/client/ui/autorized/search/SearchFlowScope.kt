@@ -1,0 +1,80 @@
+package com.fenvetro.dxmarket.client.ui.autorized.search
+
+import android.content.Context
+import com.fenvetro.dxmarket.client.ui.autorized.search.base.SearchInstrumentExchangeImpl
+import app.core.ContextProvider
+import app.core.ExchangeProvider
+import app.core.LazyFactory
+import app.core.LoginController
+import app.core.OrderData
+import app.core.OrderDataProvider
+import app.core.SearchInstrumentModel
+import app.core.SearchInstrumentViewModel
+import app.core.SearchModel
+import app.core.SettingsProvider2
+import app.core.SourceProvider
+import app.core.ValueSource
+
+/**
+ * Gathers the providers passed in initialData and serves them again as one object, so each screen
+ * in the flow gets its dependencies from a single place.
+ */
+class SearchFlowScope(
+    initialData: InitialData
+) : ExchangeProvider, SourceProvider, SettingsProvider2, ContextProvider, OrderDataProvider {
+
+    private val clientModel = initialData.hasClientModel
+    private val searchObservables = initialData.hasSearchObservables
+    private val userPreferences = initialData.hasUserPreferencesModel
+    private val contextProvider = initialData.hasContext
+    private val selectedAccount = initialData.hasSelectedAccountModel
+
+    /**
+     * Created on first use, reading source from the search observables.
+     */
+    private val searchInstrumentModel: ValueSource<SearchInstrumentModel> = LazyFactory.create {
+        SearchInstrumentViewModel(source)
+    }
+
+    val model: ValueSource<SearchModel> = LazyFactory.create(SearchFlowScopeModel2)
+
+    /**
+     * Selecting an item forwards it to the shared model, which drives navigation in the
+     * coordinator.
+     */
+    val searchExchange = LazyFactory.create {
+        SearchInstrumentExchangeImpl(
+            searchInstrumentViewModel = searchInstrumentModel.value,
+            onItemSelected = model.value::openInstrumentDetails
+        )
+    }
+
+    /**
+     * The dependencies this flow needs from the caller.
+     */
+    data class InitialData(
+        val hasSearchObservables: SourceProvider,
+        val hasClientModel: ExchangeProvider,
+        val hasUserPreferencesModel: SettingsProvider2,
+        val hasContext: ContextProvider,
+        val hasSelectedAccountModel: OrderDataProvider
+    )
+
+    override val source
+        get() = searchObservables.source
+
+    override val clientModelChannel
+        get() = clientModel.clientModelChannel
+
+    override val loginController: LoginController
+        get() = clientModel.loginController
+
+    override val orderData: OrderData
+        get() = selectedAccount.orderData
+
+    override val settings
+        get() = userPreferences.settings
+
+    override val context: Context
+        get() = contextProvider.context
+}

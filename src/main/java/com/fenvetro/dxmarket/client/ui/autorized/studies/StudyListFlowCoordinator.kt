@@ -1,0 +1,64 @@
+package com.fenvetro.dxmarket.client.ui.autorized.studies
+
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.NavGraph
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
+import com.fenvetro.dxmarket.client.ui.autorized.studies.base.PaletteConfirmationDialog
+import com.fenvetro.dxmarket.client.ui.autorized.studies.base.RangeSelectorDialog
+import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListAddFragment
+import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListEditFragment
+import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment
+import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudySettingsFragment
+import app.core.AndroidSchedulers
+import app.core.FlowMapper
+import app.core.FragmentFactory
+import app.core.MappedObservable
+import app.core.SixFragmentHolder
+import app.core.SixFragmentSet
+import app.core.StateConsumer
+import io.reactivex.internal.functions.Functions
+
+/**
+ * The six type parameters fix the page order that FragmentFactory builds and that the navigation
+ * graph uses.
+ */
+class StudyListFlowCoordinator(initialData: StudyListFlowScope.InitialData) :
+    SixFragmentHolder<StudiesListFragment, StudiesListAddFragment, StudiesListEditFragment, StudySettingsFragment, PaletteConfirmationDialog, RangeSelectorDialog>() {
+
+    companion object {
+        @Suppress("MemberVisibilityCanBePrivate")
+        @JvmField
+        val DEFAULT_VERSION = 0
+    }
+
+    override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.studies)
+    override val backPressedCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
+
+    /**
+     * Built lazily from this class and this holder, so nothing is made before the first page
+     * request.
+     */
+    override val pages: Lazy<SixFragmentSet<StudiesListFragment, StudiesListAddFragment, StudiesListEditFragment, StudySettingsFragment, PaletteConfirmationDialog, RangeSelectorDialog>> =
+        lazy { FragmentFactory(javaClass, this) }
+
+    /**
+     * Lazy, so the scope and its model are created on first use and then shared by every action on
+     * this coordinator.
+     */
+    internal val scope by lazy { StudyListFlowScope(initialData) }
+
+    /**
+     * Subscribes on each start and disposes on stop, so state reaches the fragments only while
+     * visible, always on the main thread.
+     */
+    override fun onStart() {
+        super.onStart()
+        MappedObservable(scope.model.state, FlowMapper.STATE_MAPPER)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(StateConsumer(this), Functions.e, Functions.c, Functions.d)
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+    }
+}

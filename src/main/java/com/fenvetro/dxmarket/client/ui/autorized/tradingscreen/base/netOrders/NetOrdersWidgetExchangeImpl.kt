@@ -1,0 +1,43 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders
+
+import app.core.AggregatedOrder
+import app.core.Observable
+import app.core.OrderExchange
+import app.core.OrderListItemState
+import app.core.ViewStateHolder
+import app.core.ViewStateHolderImpl
+
+/**
+ * Adapts the trading screen's order stream to OrderExchange for one instrument and forwards clicks
+ * to the given handlers.
+ */
+internal class NetOrdersWidgetExchangeImpl(
+    aggregatedOrders: Observable<List<AggregatedOrder>>,
+    netOrdersResponse: Observable<String>,
+    val instrumentSymbol: String,
+    onItemClick: (OrderListItemState) -> Unit,
+    onCloseClick: (OrderListItemState) -> Unit
+) : OrderExchange {
+    override val expandCollapseExchange: ViewStateHolder by lazy { ViewStateHolderImpl() }
+
+    private val onItemClickHandler = onItemClick
+    private val onCloseClickHandler = onCloseClick
+
+    override fun onItemClick(item: OrderListItemState) {
+        onItemClickHandler.invoke(item)
+    }
+
+    override fun onCloseClick(item: OrderListItemState) {
+        onCloseClickHandler.invoke(item)
+    }
+
+    /**
+     * Emits only after both sources have emitted once, then again when either emits, paired with
+     * the latest value of the other.
+     */
+    override val combinedOrders: Observable<Pair<AggregatedOrder, String>> =
+        Observable.combineLatest(aggregatedOrders, netOrdersResponse, ::processNetOrdersResponse)
+
+    private fun processNetOrdersResponse(orders: List<AggregatedOrder>, unit: String): Pair<AggregatedOrder, String> =
+        Pair(orders.first { it.symbol == instrumentSymbol }, unit)
+}

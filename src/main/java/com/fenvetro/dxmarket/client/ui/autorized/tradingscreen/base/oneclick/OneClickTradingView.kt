@@ -1,0 +1,105 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.core.DisposableSet
+import app.core.FocusClearingEditorListener
+import app.core.OneClickTradingViewModel
+import app.core.Quote
+import app.core.Releasable
+import app.core.StateConsumer
+import app.core.TradingStateConsumer
+import app.core.TradingViewStyleable
+import app.core.UiSchedulers
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.taldalin.dx.R
+import com.fenvetro.mobile.dx.library.frameedittext.FrameEditText
+import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
+import com.fenvetro.dxmarket.library.databinding.OneClickTradingViewBinding
+import io.reactivex.internal.functions.Functions
+
+/**
+ * defStyleRes is passed to obtainStyledAttributes but not to the LinearLayout constructor.
+ */
+class OneClickTradingView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    data class State(
+        val isTradingOpened: Boolean,
+        val oneClickEnabled: Boolean,
+        val showHeader: Boolean,
+        val bid: Quote,
+        val ask: Quote,
+        val spread: CharSequence
+    )
+
+    /**
+     * Starts true, so a layout that omits the attribute keeps the view enabled.
+     */
+    private var enabled = true
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.one_click_trading_view, this, true)
+        // The styled attribute array must be recycled after use; the value is read into a local
+        // before recycle so the array is not touched afterwards.
+        with(context.theme.obtainStyledAttributes(attrs, TradingViewStyleable.oneClickTradingView, defStyleAttr, defStyleRes)) {
+            val value = getBoolean(0, enabled)
+            recycle()
+            enabled = value
+        }
+    }
+
+    private val binding by viewBinding { viewGroup: ViewGroup ->
+        OneClickTradingViewBinding.bind(viewGroup)
+    }
+
+    /**
+     * These are initialised after init has inflated the layout, since property initialisers run in
+     * declaration order.
+     */
+    private val oneClickHeader: View = binding.oneClickHeader
+    private val oneClickHeaderText: TextView = binding.oneClickHeaderText
+    private val inputQuantity: FrameEditText = binding.inputQuantity
+    private val bid: PipsTextView = binding.bid
+    private val ask: PipsTextView = binding.ask
+    private val spread: TextView = binding.spread
+
+
+    /**
+     * Callers must release the returned set to stop both subscriptions; the text and editor
+     * listeners are not removed by it.
+     */
+    fun bindExchange(exchange: OneClickTradingViewModel): Releasable {
+        return DisposableSet(0).apply {
+            inputQuantity.addTextChangedListener(InputTextWatcher(exchange))
+            inputQuantity.setOnEditorActionListener(FocusClearingEditorListener.INSTANCE)
+            // distinctUntilChanged skips repeated equal states so the views are not redrawn for
+            // identical data.
+            add(exchange.state.distinctUntilChanged()
+                .observeOn(UiSchedulers.main())
+                .subscribe(
+                    TradingStateConsumer(this@OneClickTradingView, exchange),
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
+                ))
+            // Unlike the trading state, this stream is not moved to the main scheduler here, so it
+            // is delivered on whatever thread emits it.
+            add(exchange.orderMenu().state.subscribe(
+                StateConsumer(this@OneClickTradingView),
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
+            ))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours
+
+import app.core.Observable
+import app.core.PortfolioState
+import app.core.StatefulViewModel
+import app.core.SymbolDetailsResultData
+import app.core.TradingHoursStateMapper
+import app.core.ViewStateHolder
+
+class TradingHoursWidgetExchangeImpl(symbolDetailsResultDataObservable: Observable<SymbolDetailsResultData>) : StatefulViewModel {
+
+    /**
+     * Created on first access and handed to BaseWidget as its expand/collapse state.
+     */
+    override val expandCollapseExchange: PortfolioState by lazy {
+        ViewStateHolder()
+    }
+
+    /**
+     * Each symbol details emission goes through both mappers, in order, to produce a widget state.
+     */
+    override val state: Observable<StatefulViewModel.State> = symbolDetailsResultDataObservable
+        .map(TradingHoursStateMapper.fromSymbolDetails)
+        .map(TradingHoursStateMapper.toState)
+}

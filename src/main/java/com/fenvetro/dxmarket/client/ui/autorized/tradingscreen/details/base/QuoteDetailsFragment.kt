@@ -1,0 +1,61 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base
+
+import android.content.pm.ActivityInfo
+import androidx.core.widget.NestedScrollView
+import app.core.AppComponents
+import core.BaseLayoutFragment
+import core.DisposableContainer
+import app.core.OnceDisposable
+import app.core.StateConsumer
+import core.TradeButtonClickListener
+import core.UiScheduler
+import core.hideKeyboard
+import core.setToolbarConfiguration
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbar
+
+class QuoteDetailsFragment(
+    val exchange: AppComponents
+) : BaseLayoutFragment(R.layout.fragment_quote_details) {
+
+    override fun onStart() {
+        // Rotation is allowed only while this screen is started; onStop locks it back to portrait.
+        requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        // Everything bound in onStart goes into this container so a single stop-time disposal
+        // releases it all.
+        val disposable = DisposableContainer(0)
+        val context = requireContext()
+        val toolbar = QuoteDetailsToolbar(context) {
+            exchange.tradeService.goBack()
+        }.apply {
+            tradeButtonView.setOnClickListener(TradeButtonClickListener(this@QuoteDetailsFragment))
+            // Detach the click listener once the subscriptions are disposed
+            disposable.add(OnceDisposable {
+                tradeButtonView.setOnClickListener(null)
+            })
+            // One-click trading is bound only when the toolbar has that view.
+            oneClickTradingView?.let {
+                disposable.add(it.bindExchange(exchange.chartService))
+            }
+        }
+        disposable.add(
+            exchange.tradeService.state.observeOn(UiScheduler.get())
+                .subscribe(StateConsumer(toolbar))
+        )
+        setToolbarConfiguration(toolbar)
+        // Disposal is tied to the view lifecycle's stop, so the next onStart binds a fresh set
+        // without doubling subscriptions.
+        disposable.disposeOnStop(viewLifecycleOwner.lifecycle)
+        setScrollView(view?.findViewById<NestedScrollView>(R.id.scroll_view))
+        super.onStart()
+    }
+
+    override fun onStop() {
+        // The portrait lock is set before the superclass stop runs; the keyboard is hidden
+        // afterwards while the view still exists.
+        requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        super.onStop()
+        hideKeyboard(this, view)
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming
+
+import app.core.Observable2
+
+interface RenameWatchlistExchange {
+    fun dismiss()
+
+    fun onNameChanged(name: String)
+
+    fun getName(): String
+
+    fun getState(): Observable2<State>
+
+    data class State(
+            val status: Status
+    )
+
+    /**
+     * Any value other than VALID describes why the entered name is rejected.
+     */
+    enum class Status {
+        VALID,
+        INVALID_TOO_SHORT,
+        INVALID_TOO_LONG,
+        INVALID_EXISTED
+    }
+}

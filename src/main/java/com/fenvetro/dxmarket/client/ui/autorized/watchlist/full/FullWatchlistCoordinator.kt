@@ -1,0 +1,65 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist.full
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.NavGraph
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content.FullWatchlistFragment
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
+import app.core.AppSchedulers
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
+import app.core.CoordinatorContract
+import app.core.EventSink
+import app.core.FullWatchlistFragmentFactory
+import app.core.ResultConsumer
+import app.core.StateConsumer
+import app.core.TradingHoursStateMapper
+import app.core.TypedFragmentFactory
+import app.core.showDialog
+
+class FullWatchlistCoordinator(
+        initialData: FullWatchlistScope.InitialData,
+        private val closeTransition: EventSink<CoordinatorContract.Transition>
+): Coordinator<FullWatchlistFragment, DefaultIndicationFragment>() {
+
+    /**
+     * Lazy, so the factory is built only when first needed, with this coordinator passed in.
+     */
+    override val fragmentFactory: Lazy<TypedFragmentFactory<FullWatchlistFragment, DefaultIndicationFragment>> = lazy {
+        FullWatchlistFragmentFactory(javaClass, this@FullWatchlistCoordinator)
+    }
+    override val backPressedCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
+
+    /**
+     * The scope is built at construction and gets resources through a method reference, so they
+     * are read only when the scope asks for them.
+     */
+    private val scope = FullWatchlistScope(initialData, this::getResources)
+
+    override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.full_watchlist)
+
+    override fun onStart() {
+        super.onStart()
+        // Initial is emitted first so the mapped state has a value before the exchange reports
+        // anything; both subscriptions end when the view stops.
+        scope.exchange.getState()
+                .startWith(CoordinatorContract.SessionState.Initial)
+                .map(TradingHoursStateMapper.mapWatchlistState)
+                .subscribeOn(AppSchedulers.mainThread())
+                .subscribe(StateConsumer(this))
+                .disposeOnStop(viewLifecycleOwner.lifecycle)
+        scope.exchange.closeEvents()
+                .subscribe(ResultConsumer(closeTransition, 8))
+                .disposeOnStop(viewLifecycleOwner.lifecycle)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Called on every view creation, so a recreated view shows the dialog again.
+        showDialog()
+    }
+}

@@ -1,0 +1,71 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist.full
+
+import android.content.res.Resources
+import app.core.AccountToggleModel
+import app.core.AllWatchlistsApi
+import app.core.AllWatchlistsModel
+import app.core.ConfigHolder2
+import app.core.EditModePresenter
+import app.core.ExchangeProvider
+import app.core.HasRateSource
+import app.core.HasWatchlistObservables
+import app.core.MiniChartRepository
+import app.core.OrderDataProvider
+import app.core.SelectedAccountToolbarExchange
+import app.core.ToolbarExchange
+import app.core.ToolbarMappers
+import app.core.ToolbarWatchlistViewModel
+import app.core.WatchlistConfig
+import app.core.WatchlistDependencies
+import app.core.WatchlistEditViewModel
+import app.core.WatchlistRouter
+import app.core.WatchlistsLoader
+import app.core.WatchlistsRepository
+import app.core.asObservable
+
+/**
+ * Each interface is delegated to one field of InitialData, so the scope exposes client, orderData,
+ * watchlist observables, rateSource and config without holding its own copies.
+ */
+class FullWatchlistScope(init: InitialData, private val resourcesProvider: () -> Resources) : ExchangeProvider by
+    init.hasClientModel, OrderDataProvider by init.hasSelectedAccountModel,
+    HasWatchlistObservables by init.hasWatchlistModelObservables, HasRateSource
+    by init.hasWatchlistsPreferences, ConfigHolder2 by init.hasWatchlistObservables
+{
+    data class InitialData(val hasClientModel: ExchangeProvider,
+                           val hasSelectedAccountModel: OrderDataProvider,
+                           val hasWatchlistModelObservables: HasWatchlistObservables,
+                           val hasWatchlistsPreferences: HasRateSource,
+                           // Falls back to a config built from the client model
+                           val hasWatchlistObservables: ConfigHolder2 = object : ConfigHolder2 {
+                               override val config: WatchlistConfig = MiniChartRepository(hasClientModel.client)
+                           })
+
+    // Lazy so the router is built on first use; the toolbar and watchlist exchanges capture its
+    // methods by reference.
+    val model: WatchlistRouter by lazy {
+        WatchlistEditViewModel(((config).observable))
+    }
+
+    // resourcesProvider is called here, when this model is first used, not when the scope is
+    // constructed.
+    private val fullWatchlistModel by lazy {
+        WatchlistDependencies(allWatchlistsModel, config, watchlistObservables, resourcesProvider())
+    }
+
+    private val allWatchlistsApi: AllWatchlistsApi by lazy { WatchlistsLoader(client) }
+    private val allWatchlistsModel: AllWatchlistsModel by lazy { WatchlistsRepository(allWatchlistsApi,
+
+        rateSource) }
+    // Builds the toolbar's selected-account source from the order data values, mapped with
+    // SELECTED_ACCOUNT.
+    private val selectedAccountToolbarExchange: SelectedAccountToolbarExchange by lazy {
+        AccountToggleModel(orderData.values.asObservable().map(ToolbarMappers.SELECTED_ACCOUNT), model::openAccountDetails)
+    }
+    private val toolbarExchange: ToolbarExchange by lazy {
+        EditModePresenter(selectedAccountToolbarExchange, model::openEditWatchlist)
+    }
+    private val watchlistExchange by lazy {
+        ToolbarWatchlistViewModel(toolbarExchange, fullWatchlistModel, model::openAddInstrument, model::openInstrumentDetails, model::openAllWatchlists)
+    }
+}

@@ -1,0 +1,86 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.library.databinding.FragmentWatchlistBinding
+import app.core.FlowMapper2
+import app.core.StateConsumer
+import app.core.WatchlistAdapter
+import app.core.WatchlistStatusExchange
+import app.core.WatchlistToolbarController
+import app.core.setToolbarConfiguration
+import app.core.a4
+
+class FullWatchlistFragment(private val exchange: WatchlistStatusExchange): Fragment(R.layout.fragment_watchlist) {
+
+    private val binding by viewBinding(FragmentWatchlistBinding::bind)
+
+    private lateinit var toolbar: WatchlistToolbarController
+
+    private val adapter = WatchlistAdapter(exchange::onItemSelected)
+
+    /**
+     * Subscriptions are made in onStart and disposed on stop, so each start subscribes afresh and
+     * nothing duplicates across restarts.
+     */
+    override fun onStart() {
+        super.onStart()
+        exchange.events
+            .observeOn(a4.a())
+            .subscribe(StateConsumer(adapter))
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+
+        exchange.settings.state
+            .observeOn(a4.a())
+            .subscribe { adapter.setSettings(it) }
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+
+        // Unlike the other streams, this one has no observeOn, so the adapter is updated on
+        // whatever thread items emits.
+        exchange.items
+            .subscribe { adapter.setEditStatus(it) }
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+
+        // distinctUntilChanged keeps the hint from being reset when items emit but the mapped
+        // value stays the same.
+        exchange.items
+            .map(FlowMapper2.INSTANCE)
+            .distinctUntilChanged()
+            .subscribe { adapter.showHint(it) }
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+
+        // toolbar is lateinit and set in onViewCreated, which runs before onStart, so it is
+        // initialised here.
+        setToolbarConfiguration(toolbar)
+    }
+
+    override fun onViewCreated(view: View, args: Bundle?) {
+        super.onViewCreated(view, args)
+
+        with(binding) {
+            watchlistSelectButton.transitionName = getString(R.string.watchlist_fragment_transition_name)
+
+            toolbar = WatchlistToolbarController(requireContext()).also {
+                it.selectedAccountView.setOnClickListener { exchange.showSelectedAccountOptions() }
+                it.collapseButton.setOnClickListener { exchange.switchToCollapsedWatchlist() }
+                // Both the collapse and expand buttons call switchToCollapsedWatchlist.
+                it.expandButton.setOnClickListener { exchange.switchToCollapsedWatchlist() }
+            }
+
+            fabAddInstrument.setOnClickListener { exchange.onAddClicked() }
+            watchlistSelectButton.setOnClickListener { exchange.onWatchlistSelectClicked() }
+
+            watchlistView.layoutManager = LinearLayoutManager(requireContext())
+            watchlistView.adapter = adapter
+
+            // This button and fabAddInstrument trigger the same action.
+            addInstrumentButton.setOnClickListener { exchange.onAddClicked() }
+
+        }
+    }
+}

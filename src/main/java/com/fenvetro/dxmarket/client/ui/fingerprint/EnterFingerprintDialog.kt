@@ -1,0 +1,80 @@
+package com.fenvetro.dxmarket.client.ui.fingerprint
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.core.Disposable
+import app.core.ResultDispatcher2
+import app.core.VerificationSource
+import app.core.getAppScope
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.ui.generic.dialog.BaseConfirmationDialogFragment
+import io.reactivex.internal.functions.Functions
+
+/**
+ * Subscribes to verification results only between onResume and onPause. Cancelling or dismissing
+ * the dialog cancels the verification.
+ */
+abstract class EnterFingerprintDialog(
+    private val enterFingerprintVM: VerificationSource,
+) : BaseConfirmationDialogFragment() {
+
+    lateinit var content: View
+    private lateinit var disposable: Disposable
+
+    init {
+        setCancelable(false)
+    }
+
+    override fun getMessage(): String {
+        return getString(R.string.fingerprint_scan_text)
+    }
+
+    override fun getTitle(): String {
+        return getString(R.string.fingerprint_enter_title, getString(R.string.app_name))
+    }
+
+    abstract fun showTryAgainMessage()
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fingerprint_dialog_container
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Keeps this instance, and the source passed to its constructor, across configuration
+        // changes.
+        retainInstance = true
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        content = super.onCreateView(inflater, container, savedInstanceState)
+        addCancelAndDismissListener {
+            enterFingerprintVM.cancel()
+        }
+        return content
+    }
+
+    override fun onPause() {
+        super.onPause()
+        activity?.let {
+            it.getAppScope()?.valueProvider?.primary?.askPrice?.isEnabled = false
+        }
+
+        // Always set by the preceding onResume. Each resume opens a new subscription and each
+        // pause closes it.
+        disposable.dispose()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        disposable = enterFingerprintVM.verificationResults()
+            .subscribe(ResultDispatcher2(this), Functions.e, Functions.c, Functions.d)
+    }
+}

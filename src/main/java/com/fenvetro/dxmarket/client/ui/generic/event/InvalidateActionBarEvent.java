@@ -1,0 +1,16 @@
+package com.fenvetro.dxmarket.client.ui.generic.event;
+
+import app.core.UiEventHandler;
+
+public class InvalidateActionBarEvent extends AbstractUIEvent {
+
+    public InvalidateActionBarEvent(final Object source) {
+        super(source);
+    }
+
+    @Override
+    public boolean handle(final UiEventHandler d) {
+        // Routes to onInvalidateActionBar; the default processor declines it.
+        return d.onInvalidateActionBar(this);
+    }
+}

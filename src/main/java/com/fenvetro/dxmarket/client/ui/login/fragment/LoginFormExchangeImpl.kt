@@ -1,0 +1,109 @@
+package com.fenvetro.dxmarket.client.ui.login.fragment
+
+import com.fenvetro.dxmarket.client.net.address.DemoLiveEnvironmentDescriptor
+import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO
+import io.reactivex.subjects.PublishSubject
+import app.core.ActionListener
+import app.core.CombinedStateHolder
+import app.core.ConnectionSession
+import app.core.EnvironmentStore
+import app.core.ErrorMessage
+import app.core.InstrumentInfo
+import app.core.KeyedCollection
+import app.core.Preferences
+import app.core.RxOptional
+import app.core.ScopeHolder
+import app.core.ServerSelectorButtonExchange
+import app.core.StateFlow
+import app.core.ValueHolder
+import app.core.ValueSubject
+import app.core.VisibilityController
+import app.core.emptyOptional
+import app.core.flatMapOptional
+import com.taldalin.dx.R
+
+class LoginFormExchangeImpl(
+    apiVersion : StateFlow<Int>,
+    selectedEnvironment : StateFlow<KeyedCollection>,
+    demoLiveValue : ValueHolder<DemoLiveEnvironmentDescriptor.Key>,
+    private val loginModel : ScopeHolder,
+    private val loginExchangeNavDelegate : ActionListener,
+    private val settings : InstrumentInfo,
+    private val preferences : Preferences,
+) : ConnectionSession {
+
+    /**
+     * Built from the selected environment and the demo/live value; the demo/live switcher child
+     * fragment subscribes to it.
+     */
+    override val environmentState : VisibilityController = EnvironmentStore(selectedEnvironment, demoLiveValue)
+
+    private val debugModeSubject = ValueSubject.createDefault(false)
+    private val validationError = PublishSubject.create<ConnectionSession.FormError>()
+    /**
+     * Server failures and local validation errors reach the form through one stream; idle, loading
+     * and logged-in states emit nothing.
+     */
+    override val errors : StateFlow<ConnectionSession.FormError> = StateFlow.merge(
+        loginModel.state.flatMapOptional {
+            when (it) {
+                is ScopeHolder.State.Failed -> {
+                    // The failure's message is wrapped as a server error for display.
+                    it.error.message.let { error -> RxOptional(ConnectionSession.FormError.ServerError(error)) }
+                }
+                ScopeHolder.State.Idle, ScopeHolder.State.Loading, is ScopeHolder.State.LoggedIn -> emptyOptional()
+            }
+        },
+        validationError
+    )
+
+    override val serverSelectorButtonExchange : ServerSelectorButtonExchange = CombinedStateHolder(
+        apiVersion,
+        selectedEnvironment,
+        debugModeSubject,
+        { loginExchangeNavDelegate.onServerSelectorClick() },
+        { loginExchangeNavDelegate.onServerSelectorLongClick() }
+    )
+
+    override fun login(user : String, password : String) {
+        // Validation never calls the server: an empty login or password is reported locally.
+        if (user.isEmpty() || password.isEmpty()) {
+            // "debug" as password with an empty login turns on debug mode
+            if (password == "debug") {
+                debugModeSubject.onNext(true)
+            } else if (password.isEmpty()) {
+                validationError.onNext(ConnectionSession.FormError.PasswordError(ErrorMessage(R.string.drawer_password_empty)))
+            } else {
+                validationError.onNext(ConnectionSession.FormError.LoginError(ErrorMessage(R.string.drawer_login_empty)))
+            }
+        } else {
+            val credentials = CredentialsTO(user, password)
+            loginModel.login(credentials)
+        }
+    }
+
+    override fun isSignUpEnabled() : Boolean {
+        // Null URL means the feature is off; signUp and forgotPassword rely on this check first.
+        return settings.signUpUrl() != null
+    }
+
+    override fun isForgotPasswordEnabled() : Boolean {
+        return settings.forgotPasswordUrl() != null
+    }
+
+    override fun signUp() {
+        // The request flag is stored before the URL check, so it is set even if the call then
+        // throws.
+        preferences.signUpRequested().set(true)
+        // Throws when no URL is configured; callers should only offer sign-up when isSignUpEnabled
+        // is true.
+        val url = settings.signUpUrl() ?: error("No signup URL")
+        loginExchangeNavDelegate.openSignUp(url)
+    }
+
+    override fun forgotPassword() {
+        // Throws when no URL is configured; guarded by isForgotPasswordEnabled in the UI.
+        val url = settings.forgotPasswordUrl() ?: error("No forgot password URL")
+        loginExchangeNavDelegate.openForgotPassword(url)
+    }
+}

@@ -1,0 +1,117 @@
+package com.fenvetro.dxmarket.client.ui.login.onboarding
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.navigation.NavGraph
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
+import com.fenvetro.dxmarket.client.ui.login.full.FullLoginFormFragment
+import com.fenvetro.dxmarket.client.ui.login.onboarding.fingerprint.SetupFingerPrintDialog
+import com.fenvetro.dxmarket.client.ui.login.onboarding.passcode.SetupPasscodeDialog
+import com.fenvetro.dxmarket.client.ui.login.signup.SignupFragment
+import com.fenvetro.dxmarket.client.ui.passcode.create.LoginCreatePasscodeFragment
+import app.core.BackPressHandler
+import app.core.FlowMapper2
+import app.core.LoginController
+import app.core.NavigationDirection
+import core.OnboardingConsumer
+import app.core.OnboardingFragmentFactory
+import core.OnboardingStateMapper
+import core.OrderNavDirections
+import core.ResultConsumer
+import core.SixFragmentFactory
+import app.core.SixFragmentHolder
+import core.StateSink
+import app.core.AndroidSchedulers
+
+class OnboardingFlowCoordinator(
+    private val initialData: OnboardingScope.InitialData,
+    private val coordinatorTransition: StateSink<CoordinatorState>
+) : SixFragmentHolder<
+        FullLoginFormFragment,
+        SetupPasscodeDialog,
+        LoginCreatePasscodeFragment,
+        SetupFingerPrintDialog,
+        DefaultIndicationFragment,
+        SignupFragment>() {
+
+    override val navGraph: Lazy<NavGraph> =
+        createNavGraphLazy(this, R.navigation.onboarding)
+
+    /**
+     * Built lazily because the nav controller and activity are not available when the coordinator
+     * is constructed.
+     */
+    override val backButtonCallback: Lazy<BackPressHandler> = lazy {
+        BackPressHandler(
+            navController = navController,
+            callbackOwner = { activity },
+        )
+    }
+
+    /**
+     * Resources are passed as a lambda so they are read when first needed rather than while the
+     * coordinator is being constructed.
+     */
+    private val scope = OnboardingScope(initialData) { resources }
+
+    override val pages: Lazy<SixFragmentFactory<
+            FullLoginFormFragment,
+            SetupPasscodeDialog,
+            LoginCreatePasscodeFragment,
+            SetupFingerPrintDialog,
+            DefaultIndicationFragment,
+            SignupFragment>> = lazy { OnboardingFragmentFactory(javaClass, this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This stream lives from creation until destruction, so flow state changes keep driving
+        // navigation while the coordinator is stopped; the mapped result is consumed on the main
+        // thread because it touches fragments.
+        scope.onboardingFlowModel.state.toObservable()
+            .map(OnboardingStateMapper(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(OnboardingConsumer(this, 0)).also { disposeOnDestroy(it, lifecycle) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // These subscriptions are made in onStart and disposed in onStop, so login results and
+        // login-state updates are only acted on while the coordinator is visible. A restart
+        // resubscribes them.
+        scope.onboardingFlowModel.loginState.map(FlowMapper2.LOGGED_IN_MAPPER)
+            .subscribe(ResultConsumer(coordinatorTransition, 10))
+            .also { disposeOnStop(it, lifecycle) }
+        // Only login states accepted by the predicate reach the consumer, and they are delivered
+        // on the main thread.
+        scope.loginModel.state.observeOn(AndroidSchedulers.mainThread()).filter(FlowMapper2.LOGIN_STATE_PREDICATE)
+            .subscribe(OnboardingConsumer(this, 1)).also { disposeOnStop(it, lifecycle) }
+    }
+
+    class SignupListener(val coordinator: OnboardingFlowCoordinator) : SignupFragment.SignupNavigation {
+        override fun onSignupRequested(url: String) {
+            val direction = NavigationDirection.SingleInstanceDirection(OrderNavDirections.orderDirections())
+            coordinator.requestCloseSelf(direction)
+            // The coordinator asks to close itself before the browser is launched, so the
+            // onboarding flow is already torn down when the user returns from the external signup
+            // page.
+            coordinator.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+
+        override fun onLoginRequested() {
+            val direction = NavigationDirection.SingleInstanceDirection(OrderNavDirections.orderDirections())
+            coordinator.requestCloseSelf(direction)
+        }
+    }
+
+    /**
+     * LoggedIn is the only state reported to the parent through coordinatorTransition.
+     */
+    sealed class CoordinatorState {
+        data class LoggedIn(val client: LoginController) : CoordinatorState()
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenvetro.dxmarket.client.ui.login.signup
+
+import android.os.Bundle
+import android.view.View
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.taldalin.dx.R
+import com.fenvetro.dxmarket.library.databinding.FragmentSignupBinding
+import common.BaseFragment
+import app.core.InstrumentInfo
+import common.Preferences
+import common.SignupClickListener
+
+class SignupFragment(
+    private val settings: InstrumentInfo,
+    private val preferences: Preferences,
+    private val nav: SignupNavigation
+) : BaseFragment(R.layout.fragment_signup) {
+
+    private val binding by viewBinding(FragmentSignupBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The integer selects the action: 1 for the existing-account button, 0 for sign up.
+        binding.alreadyHaveAccountButton.setOnClickListener(SignupClickListener(this, 1))
+        binding.signupButton.setOnClickListener(SignupClickListener(this, 0))
+    }
+
+    /**
+     * Implemented by the host to route to login or to open sign-up at the given URL.
+     */
+    interface SignupNavigation {
+        fun onLoginRequested()
+        fun onSignupRequested(url: String)
+    }
+}

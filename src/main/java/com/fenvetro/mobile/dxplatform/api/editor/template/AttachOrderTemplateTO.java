@@ -1,0 +1,88 @@
+package com.fenvetro.mobile.dxplatform.api.editor.template;
+
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+import com.fenvetro.pipestone.common.api.Decimal;
+
+import java.io.IOException;
+
+import core.StringBuilders;
+import app.core.TransferInput;
+import app.core.MessageWriter;
+import app.core.TransferObject;
+
+/**
+ * Abstract priced template with a long priceOffset that travels as a delta: x() stores a
+ * difference and r() adds it back.
+ */
+public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
+
+  public long priceOffset;
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof AttachOrderTemplateTO)) return false;
+    final AttachOrderTemplateTO other = (AttachOrderTemplateTO) o;
+    // Asks other.E(this), so a subclass that narrows E() never equals a plain instance from either
+    // side.
+    if (!other.E((Object) this)) return false;
+    if (!super.equals(o)) return false;
+    if (this.priceOffset != other.priceOffset) return false;
+    return true;
+  }
+
+  @Override
+  public boolean E(Object other) {
+    return other instanceof AttachOrderTemplateTO;
+  }
+
+  @Override
+  public int hashCode() {
+    final int PRIME = 59;
+    int result = super.hashCode() + PRIME;
+    final long $priceOffset = this.priceOffset;
+    // Folds the long into an int; 0x1_0000_0002 gives 1 ^ 2 = 3.
+    result = result * PRIME + (int) ($priceOffset >>> 32 ^ $priceOffset);
+    return result;
+  }
+
+  @Override
+  public void f(TransferInput TransferInput) throws IOException {
+    super.f(TransferInput);
+    this.priceOffset = TransferInput.readLong();
+  }
+
+  @Override
+  public void p(MessageWriter MessageWriter) throws IOException {
+    super.p(MessageWriter);
+    MessageWriter.writeLong(this.priceOffset);
+  }
+
+  @Override
+  public void r(final BaseTransferObject accumulatedBase) {
+    super.r(accumulatedBase);
+    // Adds rather than replaces: a delta of 50 on an accumulated 100 gives 150. Long overflow
+    // wraps silently.
+    this.priceOffset += ((AttachOrderTemplateTO) accumulatedBase).priceOffset;
+  }
+
+  @Override
+  public String toString() {
+    return StringBuilders.concat("AttachOrderTemplateTO(super=")
+                         .append(super.toString())
+                         .append(", priceOffset=")
+                         .append(Decimal.n(this.priceOffset))
+                         .append(")")
+                         .toString();
+  }
+
+  @Override
+  public void x(TransferObject sourceBase, TransferObject destination) {
+    super.x(sourceBase, destination);
+    AttachOrderTemplateTO emptyDestination = (AttachOrderTemplateTO) destination;
+    AttachOrderTemplateTO empty = (AttachOrderTemplateTO) sourceBase;
+    // Stores this minus source: 150 against 100 gives 50, which r() turns back into 150. A null
+    // source copies the full value.
+    emptyDestination.priceOffset = sourceBase != null ? this.priceOffset - empty.priceOffset : this.priceOffset;
+  }
+}

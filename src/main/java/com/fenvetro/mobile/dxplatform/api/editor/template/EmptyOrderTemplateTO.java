@@ -1,0 +1,55 @@
+package com.fenvetro.mobile.dxplatform.api.editor.template;
+
+import java.util.Objects;
+
+import core.StringBuilders;
+import app.core.StringUtils;
+import app.core.TransferObject;
+
+/**
+ * Template with no fields; instances differ only in inherited state.
+ */
+public class EmptyOrderTemplateTO extends OrderTemplateTO {
+
+  /**
+   * Shared instance; l() never returns it, always a new object.
+   */
+  public static final EmptyOrderTemplateTO DEFAULT = new EmptyOrderTemplateTO();
+
+  static {
+    DEFAULT.m();
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof EmptyOrderTemplateTO)) return false;
+    final EmptyOrderTemplateTO other = (EmptyOrderTemplateTO) o;
+    Objects.requireNonNull(other);
+    if (!super.equals(o)) return false;
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    final int PRIME = 59;
+    int result = PRIME + (s ? 1 : 0);
+    return result;
+  }
+
+  /**
+   * Returns a fresh EmptyOrderTemplateTO, filled via x() against sourceBase.
+   */
+  @Override
+  public TransferObject l(TransferObject sourceBase) {
+    B();
+    EmptyOrderTemplateTO copy = new EmptyOrderTemplateTO();
+    x(sourceBase, copy);
+    return copy;
+  }
+
+  @Override
+  public String toString() {
+    return StringUtils.concat(StringBuilders.concat("EmptyOrderTemplateTO(super="), super.toString(), ")");
+  }
+}

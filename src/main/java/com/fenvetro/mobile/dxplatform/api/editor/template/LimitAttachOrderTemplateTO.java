@@ -1,0 +1,61 @@
+package com.fenvetro.mobile.dxplatform.api.editor.template;
+
+import java.util.Objects;
+
+import core.StringBuilders;
+import app.core.StringUtils;
+import app.core.TransferObject;
+
+/**
+ * Attach template with no fields of its own; priceOffset delta handling is inherited.
+ */
+public class LimitAttachOrderTemplateTO extends AttachOrderTemplateTO {
+
+  public static final LimitAttachOrderTemplateTO DEFAULT = new LimitAttachOrderTemplateTO();
+
+  static {
+    DEFAULT.m();
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof LimitAttachOrderTemplateTO)) return false;
+    final LimitAttachOrderTemplateTO other = (LimitAttachOrderTemplateTO) o;
+    Objects.requireNonNull(other);
+    if (!super.equals(o)) return false;
+    return true;
+  }
+
+  /**
+   * Narrowed so AttachOrderTemplateTO.equals, which calls other.E(this), only matches
+   * LimitAttachOrderTemplateTO instances.
+   */
+  @Override
+  public boolean E(Object other) {
+    return other instanceof LimitAttachOrderTemplateTO;
+  }
+
+  @Override
+  public int hashCode() {
+    final int PRIME = 59;
+    int result = PRIME + super.hashCode();
+    return result;
+  }
+
+  /**
+   * Creates this exact class so copies keep their concrete type.
+   */
+  @Override
+  public TransferObject l(TransferObject sourceBase) {
+    B();
+    LimitAttachOrderTemplateTO copy = new LimitAttachOrderTemplateTO();
+    x(sourceBase, copy);
+    return copy;
+  }
+
+  @Override
+  public String toString() {
+    return StringUtils.concat(StringBuilders.concat("LimitAttachOrderTemplateTO(super="), super.toString(), ")");
+  }
+}

@@ -1,0 +1,94 @@
+package com.fenvetro.mobile.dxplatform.api.order.ordergroups;
+
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+
+import app.core.MessageWriter;
+import core.StringBuilders;
+import app.core.TradingUtils;
+import app.core.TransferInput;
+import app.core.TransferObject;
+
+/**
+ * Base of every order group, carrying only the group type; subclasses add their orders after it in
+ * every method.
+ */
+public abstract class OrderGroupTO extends BaseTransferObject {
+    public OrderGroupTypeEnum type = OrderGroupTypeEnum.UNKNOWN;
+
+    @Override
+    public int hashCode() {
+        int PRIME = 59;
+        // The starting value depends only on the flag s, then on the type's numeric value t, not
+        // on object identity.
+        int result = PRIME + (s ? 1 : 0);
+        result = result * PRIME + (this.type == null ? 0 : this.type.t);
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) return true;
+        if (!(other instanceof OrderGroupTO)) return false;
+        OrderGroupTO other1 = (OrderGroupTO)other;
+        if(!other1.canEqual(this)) return false;
+        if(!super.equals(other)) return false;
+        // Null type equals only null type; otherwise OrderGroupTypeEnum.equals decides.
+        if (this.type == null ? other1.type != null : !this.type.equals(other1.type)) return false;
+        return true;
+    }
+
+    public boolean canEqual(Object other) {
+        // Returns true for anything, so subclasses that override it decide whether comparison is
+        // allowed.
+        return true;
+    }
+
+    @Override
+    public boolean m() {
+        if (super.m()) {
+            if (type instanceof TransferObject) {
+                type.m();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public String toString() {
+        return StringBuilders.of("OrderGroupTO(super=").append(super.toString()).append(", type=").append(this.type).append(")").toString();
+    }
+
+    @Override
+    public void x(TransferObject from, TransferObject to) {
+        super.x(from, to);
+        OrderGroupTO toTyped = (OrderGroupTO) to;
+        OrderGroupTO fromTyped = (OrderGroupTO) from;
+        // The type is diffed against the baseline only when one is given; otherwise it is copied.
+        toTyped.type = fromTyped != null ? (OrderGroupTypeEnum) TradingUtils.getChangeBetweenTransferObject(fromTyped.type, type) : this.type;
+    }
+
+    @Override
+    public void r(BaseTransferObject from) {
+        // The super.r step is not taken here, so only the type field is merged at this level.
+        OrderGroupTO fromTyped = (OrderGroupTO) from;
+        type = (OrderGroupTypeEnum) TradingUtils.mergeChanged(fromTyped.type,type);
+    }
+
+    @Override
+    public void p(MessageWriter out) throws IOException {
+        super.p(out);
+        // Type is the first field every subclass writes after the base class fields.
+        out.writeMessage(type);
+    }
+
+    @Override
+    public void f(TransferInput in) throws IOException {
+        super.f(in);
+        // Reading must take the type first, matching the write order in p.
+        type = (OrderGroupTypeEnum) in.readObject();
+    }
+
+}

@@ -1,0 +1,154 @@
+package com.fenvetro.pipestone.api.protocol.data.action;
+
+import com.fenvetro.pipestone.api.protocol.data.Request;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.MessageWriter;
+import core.StringBuilders;
+import app.core.TradingUtils;
+import app.core.TransferInput;
+import app.core.TransferObject;
+
+public class ActionRequest extends Request {
+    public int actionTypeId;
+    public int performerId;
+    public int actionId;
+    public TransferObject payload;
+
+    public ActionRequest() {
+        this.payload = TransferObject.EMPTY;
+    }
+
+    /**
+     * The payload is taken as given, so passing null here replaces the EMPTY default.
+     */
+    public ActionRequest(int actionTypeId, int performerId, int actionId, TransferObject payload) {
+        this.payload = TransferObject.EMPTY;
+        this.actionTypeId = actionTypeId;
+        this.performerId = performerId;
+        this.actionId = actionId;
+        this.payload = payload;
+    }
+
+    @Override
+    public void f(TransferInput in) throws IOException {
+        // Fields are read alphabetically (actionId, actionTypeId, payload, performerId), matching
+        // p; changing one order breaks the wire format.
+        super.f(in);
+        this.actionId = in.readInt();
+        this.actionTypeId = in.readInt();
+        this.payload = (TransferObject) in.readObject();
+        this.performerId = in.readInt();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        } else if (!(o instanceof ActionRequest)) {
+            return false;
+        } else {
+            ActionRequest other = (ActionRequest)o;
+            Objects.requireNonNull(other);
+            if (!super.equals(o)) {
+                return false;
+            } else if (this.actionTypeId != other.actionTypeId) {
+                return false;
+            } else if (this.performerId != other.performerId) {
+                return false;
+            } else if (this.actionId != other.actionId) {
+                return false;
+            } else {
+                Object this$payload = this.payload;
+                Object other$payload = other.payload;
+                if (this$payload == null) {
+                    if (other$payload != null) {
+                        return false;
+                    }
+                } else if (!this$payload.equals(other$payload)) {
+                    return false;
+                }
+
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Combines the same fields equals compares, each step multiplied by 59, so equal requests
+        // hash alike.
+        int result = ((((s ? 1 : 0) + 59) * 59 + this.actionTypeId) * 59 + this.performerId) * 59 + this.actionId;
+        Object this$payload = this.payload;
+        return result * 59 + (this$payload == null ? 0 : this$payload.hashCode());
+    }
+
+    @Override
+    public TransferObject l(TransferObject base) {
+        B();
+        ActionRequest copy = new ActionRequest();
+        x(base, copy);
+        return copy;
+    }
+
+    @Override
+    public boolean m() {
+        // The payload is handled only when super.m() returns true; it is skipped otherwise.
+        if (super.m()) {
+            if (this.payload instanceof TransferObject) {
+                (this.payload).m();
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void p(MessageWriter out) throws IOException {
+        super.p(out);
+        out.intWriter.write(this.actionId, out);
+        out.intWriter.write(this.actionTypeId, out);
+        out.writeObject(this.payload);
+        out.intWriter.write(this.performerId, out);
+    }
+
+    @Override
+    public void r(BaseTransferObject oo) {
+        ActionRequest o = (ActionRequest)oo;
+        // Ints add back the differences produced by x, e.g. base actionId 7 plus delta 3 gives 10;
+        // the payload is merged through TradingUtils.
+        this.actionId += o.actionId;
+        this.actionTypeId += o.actionTypeId;
+        this.payload = TradingUtils.mergeChanged(o.payload, this.payload);
+        this.performerId += o.performerId;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = StringBuilders.of("ActionRequest(super=").append(super.toString()).append(", actionTypeId=").append(this.actionTypeId).append(", performerId=").append(this.performerId).append(", actionId=").append(this.actionId).append(", payload=");
+        Object value = this.payload;
+        return builder.append(value).append(")").toString();
+    }
+
+    @Override
+    public void x(TransferObject oldBase, TransferObject outBase) {
+        super.x(oldBase, outBase);
+        ActionRequest out = (ActionRequest)outBase;
+        ActionRequest old = (ActionRequest)oldBase;
+        // With no old base every field is sent whole; otherwise ints become differences and the
+        // payload becomes only its changed part.
+        out.actionId = old != null ? this.actionId - old.actionId : this.actionId;
+        out.actionTypeId = old != null ? this.actionTypeId - old.actionTypeId : this.actionTypeId;
+        out.payload = old != null ? TradingUtils.getChangeBetween(old.payload, this.payload) : this.payload;
+        out.performerId = old != null ? this.performerId - old.performerId : this.performerId;
+    }
+
+    static {
+        (new ActionRequest()).m();
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenvetro.pipestone.common.protocol;
+
+public class ConfigurationException extends Exception {
+    public ConfigurationException(String message) {
+        super(message);
+    }
+}
