@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 internal class ActionCallbacks(val primaryAction: () -> Unit,
                                val secondaryAction: () -> Unit
 ) : PortfolioActions {

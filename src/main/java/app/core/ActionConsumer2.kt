@@ -1,9 +1,11 @@
 package app.core
 
+import kotlin.Unit
+
 /**
  * Adapts a lambda to ResultHandler.
  */
-class ActionConsumer<T : Any>(val action: (T) -> Unit) : ResultHandler<T> {
+class ActionConsumer2<T : Any>(val action: (T) -> Unit) : ResultHandler<T> {
     override fun accept(t: T) {
         action(t)
     }

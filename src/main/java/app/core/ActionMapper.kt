@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import app.core.lm0
 import app.core.rl0
 

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import android.app.Application
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope
 import app.core.AndroidSchedulers

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import android.content.res.Resources
 import com.fenvetro.dxmarket.client.ui.passcode.create.CreatePasscodeVMImpl
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 /**
  * Joins the server list, the loading flag and the current server into one button state.
  */

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 /**
  * A continuation that also accepts a handler called on completion, with the failure cause or null.
  */

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 /**
  * Only result is required. Every cancellation-related field defaults to null.
  */

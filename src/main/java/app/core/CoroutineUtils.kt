@@ -2,6 +2,7 @@
 
 package app.core
 
+import kotlin.Unit
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.Continuation

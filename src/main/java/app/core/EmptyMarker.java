@@ -1,7 +1,6 @@
 package app.core;
 
 /**
- * Has no members. Its only use is as a type.
+ * This has no members, so implementing it only tags a type.
  */
-public final class EmptyMarker {
-}
+public interface EmptyMarker {}

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 /**
  * Every path turns a Throwable into a WatchlistChange.Failure. apply emits it through the
  * processor and test publishes it on changeSubject.

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 /**
  * The context passed to handleException may be null, and subclasses must accept that.
  */

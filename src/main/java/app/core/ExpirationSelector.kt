@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum
 import java.util.Objects
 

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
 
 class FingerprintVerifier(

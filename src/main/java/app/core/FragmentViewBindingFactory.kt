@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding

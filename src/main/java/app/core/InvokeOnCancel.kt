@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 /**
  * Passes the cancellation cause, possibly null, straight to the callback.
  */

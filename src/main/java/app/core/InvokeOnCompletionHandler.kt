@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 /**
  * Forwards the completion cause, null on normal completion, to handler.
  */

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import androidx.recyclerview.widget.RecyclerView
 
 abstract  class ItemAdapter<Item : ItemViewHolder.Item, VH: ItemViewHolder<Item>>(val onItemClick: UnaryFunction<Item, Unit>) :

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.text.Charsets
 import android.util.Base64
 import com.fenvetro.dxmarket.client.security.impl.SecurityException
 import java.security.KeyStore

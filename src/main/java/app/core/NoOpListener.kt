@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 /**
  * Reloadable that does nothing on reset, with priority 0.
  */

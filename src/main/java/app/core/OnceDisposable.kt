@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 internal class OnceDisposable(
     private val action: Runnable
 ) : Disposable {

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import android.content.res.Resources
 
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.base.AbstractOrderDetailsExchange

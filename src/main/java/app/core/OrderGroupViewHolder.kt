@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.taldalin.dx.R

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import com.fenvetro.dxmarket.client.transport.orders.OrderExpirationType
 import com.fenvetro.dxmarket.client.transport.orders.OrderType
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 class PasscodeInputState(
     val callbacks: PasscodeInput.Callbacks,
     val onChange: (String, String) -> Unit,

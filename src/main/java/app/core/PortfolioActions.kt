@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 /**
  * Retry and refresh actions for a portfolio, each returning a provider of its outcome.
  */

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseByConfirmationDialog
 import com.fenvetro.mobile.dxplatform.api.position.closeby.PositionCloseByResponseTO
 import app.core.lm0

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 /**
  * Item clicks are routed by kind: addItem sends header data, and removeItem sends the account,
  * position code and symbol.

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 class Presenter(
   source: Observable2<ChartParamsData>,
   val onIntent: UnaryFunction<ChartIntent, Unit>

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 
 class RenameWatchlistState(

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.View;

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 class SearchQueryController(val onQueryChanged: UnaryFunction<String, Unit>) : TextHolder2 {
     val queryState = ValueSubject.create("")
 

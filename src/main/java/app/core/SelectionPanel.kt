@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 /**
  * Reports the selected index and its checked state through onSelected.
  */

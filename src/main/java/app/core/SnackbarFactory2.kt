@@ -9,7 +9,7 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.message.snackbar.DxSnackbar
 import com.google.android.material.snackbar.BaseTransientBottomBar.ANIMATION_MODE_FADE
 
-class SnackbarFactory(val parent: ViewGroup) : SnackbarProvider {
+class SnackbarFactory2(val parent: ViewGroup) : SnackbarProvider {
 
   override fun createSnackbar(message: UserMessage.Event.Snackbar): DxSnackbar {
     // HIGH priority passes true to make, NORMAL passes false; both use the message duration.

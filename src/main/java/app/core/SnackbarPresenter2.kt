@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import com.fenvetro.dxmarket.client.ui.message.snackbar.DxSnackbar
 import com.google.android.material.snackbar.BaseTransientBottomBar
 

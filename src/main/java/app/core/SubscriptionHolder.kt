@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 /**
  * Pairs start and stop actions with the set of observers currently attached.
  */

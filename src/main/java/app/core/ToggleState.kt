@@ -1,9 +1,8 @@
 package app.core
 
-/**
- * The id is passed to the base constructor but not stored as a property.
- */
-sealed class ToggleState(id: Int) {
-    class Off(id: Int) : ToggleState(id)
-    class On(id: Int) : ToggleState(id)
+class ToggleState(val model: ToggleModel, isEnabled: Boolean) {
+    /**
+     * Holds the current enabled flag, starting from the constructor value.
+     */
+    val enabledSubject: StateSubject<Boolean> = StateSubject.of(isEnabled)
 }

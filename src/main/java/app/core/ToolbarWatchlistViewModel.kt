@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 internal class ToolbarWatchlistViewModel(
     private val toolbarExchange: ToolbarExchange,
     private val fullWatchlistModel: FullWatchlistModel,

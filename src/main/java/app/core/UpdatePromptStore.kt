@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import io.reactivex.Observable
 import app.core.y9
 

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import androidx.annotation.RestrictTo
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty

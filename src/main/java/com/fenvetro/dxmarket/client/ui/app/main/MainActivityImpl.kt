@@ -24,7 +24,7 @@ import app.core.MessageDispatcher
 import app.core.ToolbarBinder
 import core.ToolbarBinderImpl
 import app.core.TouchDispatcher
-import core.getAppScope
+import app.core.getAppScope
 
 class MainActivityImpl : BaseActivity(R.layout.main_activity_layout), MainActivity {
     private val compositeMessageExchange: ExchangeMessagesHolder by lazy { CompositeMessageExchange() }

@@ -22,7 +22,7 @@ import app.core.ReevaluationHolder
 import app.core.RevaluationDataSource
 import core.SettingsProvider
 import core.WebDataHolder
-import core.requireValues
+import app.core.requireValues
 import kotlin.LazyThreadSafetyMode
 
 /**

@@ -19,8 +19,8 @@ import app.core.ItemListView
 import core.MenuEntry
 import core.ReevaluationExchange
 import app.core.ToolbarTitle
-import core.setToolbarConfiguration
-import core.showDialog
+import app.core.setToolbarConfiguration
+import app.core.showDialog
 import app.core.AndroidSchedulers
 
 class MenuFragment(

@@ -40,7 +40,7 @@ import app.core.ReevaluationHolder
 import app.core.RouteHolder
 import core.SelectedAccountToolbarExchange
 import app.core.SettingsProvider2
-import core.requireValues
+import app.core.requireValues
 
 /**
  * Provider interfaces are delegated to the matching InitialData fields, so client, orderData,

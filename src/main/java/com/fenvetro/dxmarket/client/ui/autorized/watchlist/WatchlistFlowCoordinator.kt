@@ -10,7 +10,7 @@ import core.SessionState
 import app.core.StateConsumer
 import app.core.SwitchingAdapter
 import core.UiScheduler
-import core.bindNavController
+import app.core.bindNavController
 import com.taldalin.dx.R
 import com.fenvetro.aurora.mobile.apollo.ui.accountbalances.AccountBalancesFragment
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop

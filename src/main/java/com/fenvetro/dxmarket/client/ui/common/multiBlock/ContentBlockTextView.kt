@@ -11,7 +11,7 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.library.databinding.ContentBlockTextVeiwBinding
 import app.core.TextViewState
 import app.core.ValueBlock
-import common.setStyledText
+import app.core.setStyledText
 import kotlin.math.max
 
 class ContentBlockTextView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0),

@@ -22,7 +22,7 @@ import core.OnboardingConsumer
 import app.core.OnboardingFragmentFactory
 import core.OnboardingStateMapper
 import core.OrderNavDirections
-import core.ResultConsumer
+import app.core.ResultConsumer
 import core.SixFragmentFactory
 import app.core.SixFragmentHolder
 import core.StateSink

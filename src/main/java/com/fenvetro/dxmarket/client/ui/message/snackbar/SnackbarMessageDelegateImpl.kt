@@ -8,13 +8,13 @@ import app.core.FieldError
 import app.core.FieldErrorMessage
 import app.core.MessageDisplay.Snackbar.TextMessage
 import app.core.MessagePresenter
-import app.core.ResultCallback
+import app.core.MessageResultCallback
 import app.core.SnackbarFactory
 import app.core.SnackbarPresenter
 
 public class SnackbarMessageDelegateImpl(
     snackbarFactory: SnackbarFactory,
-) : ResultCallback {
+) : MessageResultCallback {
     private val view: MessagePresenter = SnackbarPresenter(
         snackbarFactory = snackbarFactory,
         callback = { message, event ->

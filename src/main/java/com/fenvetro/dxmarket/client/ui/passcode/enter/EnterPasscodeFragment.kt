@@ -15,7 +15,7 @@ import core.FragmentClickListener
 import core.PasscodeViewModel
 import app.core.ResultDispatcher2
 import core.ToolbarConfiguration
-import core.setToolbarConfiguration
+import app.core.setToolbarConfiguration
 
 open class EnterPasscodeFragment(private val model: PasscodeViewModel) :
     Fragment(R.layout.enter_passcode_layout) {

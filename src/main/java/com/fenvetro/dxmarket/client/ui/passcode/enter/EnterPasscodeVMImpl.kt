@@ -17,7 +17,7 @@ import app.core.PortfolioActions
 import app.core.RxOptional
 import app.core.TextSourceProvider
 import app.core.VerificationSource
-import core.emptyOptional
+import app.core.emptyOptional
 import io.reactivex.Observable
 import app.core.AndroidSchedulers
 import java.util.concurrent.TimeUnit

@@ -8,11 +8,11 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.library.databinding.PasscodeKeyboardLayoutBinding
 import app.core.ResultDispatcher
 import app.core.ResultDispatcher2
-import app.core.ValueProvider
+import app.core.PasscodeValueProvider
 import io.reactivex.disposables.CompositeDisposable
 
 class BasePasscodeFragment(
-    private val model: ValueProvider
+    private val model: PasscodeValueProvider
 ) : Fragment(R.layout.passcode_keyboard_layout) {
     private val disposables = CompositeDisposable()
     private val binding: PasscodeKeyboardLayoutBinding by viewBinding(PasscodeKeyboardLayoutBinding::bind)

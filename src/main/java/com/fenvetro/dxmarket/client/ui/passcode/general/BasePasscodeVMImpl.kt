@@ -5,7 +5,7 @@ import app.core.EventSubject
 import app.core.FingerprintButtonModel
 import app.core.LiveValue
 import app.core.PasscodeInputState
-import app.core.ValueProvider
+import app.core.PasscodeValueProvider
 import io.reactivex.Observable
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -13,7 +13,7 @@ class BasePasscodeVMImpl(
     private val passcode: Observable<LiveValue<String?>>,
     private val keyPressHandler: (String, String, (Boolean) -> Unit) -> Unit,
     fingerprintModel: FingerprintButtonModel
-) : ValueProvider {
+) : PasscodeValueProvider {
     private val enteredLength = EventSubject<Int>()
     private val keyboardModel = PasscodeInputState(fingerprintModel, ::onKeyPressed)
     private val inProgress = AtomicBoolean(false)

@@ -15,7 +15,7 @@ import app.core.LazyFactory
 import app.core.Observable2
 import app.core.ResultProvider
 import core.ValueSubject
-import core.getColorCompat
+import app.core.getColorCompat
 import core.getRootNavigationFragment
 import com.taldalin.dx.R
 

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.core.ActivityTracker
 import app.core.QuoteStreams
-import core.getColorCompat
-import core.getDrawableCompat
+import app.core.getColorCompat
+import app.core.getDrawableCompat
 import com.taldalin.dx.R
 
 /**

@@ -12,7 +12,7 @@ import core.ThemeCheckedChangeListener
 import core.ThemeSwitcherFragmentBinding
 import app.core.ToolbarTitle
 import core.UiSchedulers
-import core.setToolbarConfiguration
+import app.core.setToolbarConfiguration
 
 /**
  * Settings screen where the user picks a theme through a radio group.

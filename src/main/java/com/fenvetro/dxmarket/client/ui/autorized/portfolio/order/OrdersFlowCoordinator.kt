@@ -8,7 +8,7 @@ import app.core.Consumer3
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
 import core.CoordinatorFragmentFactory
 import app.core.FlowMapper
-import core.ResultConsumer
+import app.core.ResultConsumer
 import app.core.SwitchableOrderFragmentFactory
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop

@@ -14,7 +14,7 @@ import com.fenvetro.dxmarket.client.ui.generic.dialog.BaseConfirmationDialogFrag
 import common.FingerprintSetupExchange
 import common.ResultDispatcher
 import common.SettingsResultCallback
-import common.getAppScope
+import app.core.getAppScope
 
 /**
  * Dialog that asks the user to set up fingerprint login; the OK path either starts authentication

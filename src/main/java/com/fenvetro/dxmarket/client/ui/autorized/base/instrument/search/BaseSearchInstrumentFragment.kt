@@ -15,8 +15,8 @@ import app.core.SearchToolbarController
 import app.core.SelectableListModel
 import core.ToolbarConsumer
 import core.applyState
-import core.dismissKeyboard
-import core.setToolbarConfiguration
+import app.core.dismissKeyboard
+import app.core.setToolbarConfiguration
 
 /**
  * The base screen for the instrument search. In charge of handling user interaction with the UI related to the search,

@@ -32,7 +32,7 @@ import core.TradeHelper
 import core.TradeHelperImpl
 import app.core.ValueHolder
 import app.core.ValueSpanFormatter
-import core.requireValues
+import app.core.requireValues
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseExchangeImpl

@@ -1,8 +1,8 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails
 
 import app.core.Exchange
-import core.Observable
-import core.SelectedAccountModel
+import io.reactivex.Observable
+import app.core.SelectedAccountModel
 import core.StateProvider
 import app.core.SwitchingAdapter
 import app.core.SymbolDetailsResultData

@@ -9,8 +9,8 @@ import app.core.OnceDisposable
 import app.core.StateConsumer
 import core.TradeButtonClickListener
 import core.UiScheduler
-import core.hideKeyboard
-import core.setToolbarConfiguration
+import app.core.hideKeyboard
+import app.core.setToolbarConfiguration
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbar

@@ -10,7 +10,7 @@ import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.FragmentWatchlistBinding
 import app.core.FlowMapper2
 import app.core.StateConsumer
-import app.core.WatchlistAdapter
+import app.core.WatchlistItemAdapter
 import app.core.WatchlistStatusExchange
 import app.core.WatchlistToolbarController
 import app.core.setToolbarConfiguration
@@ -22,7 +22,7 @@ class FullWatchlistFragment(private val exchange: WatchlistStatusExchange): Frag
 
     private lateinit var toolbar: WatchlistToolbarController
 
-    private val adapter = WatchlistAdapter(exchange::onItemSelected)
+    private val adapter = WatchlistItemAdapter(exchange::onItemSelected)
 
     /**
      * Subscriptions are made in onStart and disposed on stop, so each start subscribes afresh and

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.Unit
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldalin.dx.R
 import kotlin.math.abs
 
-class WatchlistAdapter(
+class WatchlistItemAdapter(
     private val onItemClick: (WatchlistItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

@@ -3,8 +3,8 @@ package app.core;
 /**
  * Supplies the value setting on demand.
  */
-public final class SettingValueSupplier implements ValueSupplier {
-    public static final SettingValueSupplier INSTANCE = new SettingValueSupplier();
+public final class SettingValueSupplier2 implements ValueSupplier {
+    public static final SettingValueSupplier2 INSTANCE = new SettingValueSupplier2();
 
     @Override
     public final Object get() {

@@ -3,11 +3,11 @@ package app.core;
 /**
  * Shared singleton that reads the session value on every call.
  */
-public final class SessionValueSupplier implements ValueProvider {
-    public static final SessionValueSupplier INSTANCE;
+public final class SessionValueSupplier2 implements ValueProvider {
+    public static final SessionValueSupplier2 INSTANCE;
 
     static {
-        INSTANCE = new SessionValueSupplier();
+        INSTANCE = new SessionValueSupplier2();
     }
 
     @Override

@@ -3,6 +3,6 @@ package app.core
 /**
  * Receives the final result state of a message.
  */
-fun interface ResultCallback {
+fun interface MessageResultCallback {
     fun onResult(result: MessageModel.State.Result)
 }

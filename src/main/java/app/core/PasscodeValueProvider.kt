@@ -3,7 +3,7 @@ package app.core
 /**
  * Exposes a text value source and a counter source together with a scope.
  */
-interface ValueProvider {
+interface PasscodeValueProvider {
     fun getCoroutineScope(): DetailsPanel
 
     fun getTextFlow(): StateSource<LiveValue<String>>
