@@ -5,30 +5,30 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 class RemoteConfigRepository(
-    val remoteConfigManager: RemoteConfigManager<RemoteConfig>,
+    val remoteConfigManager: Subscription<RemoteConfigData>,
     val settings: AppSettings
-) : AppUpdateChecker {
+) : UpdateChecker {
 
     /**
      * PublishSubject keeps no state, so subscribers that arrive after a check miss its result.
      */
-    val stateSubject = PublishSubject.create<AppUpdateChecker.State>()
+    val stateSubject = PublishSubject.create<UpdateChecker.UpdateState>()
 
-    override val state: Observable<AppUpdateChecker.State>
+    override val state: Observable<UpdateChecker.UpdateState>
         get() = stateSubject
 
     /**
      * Each call subscribes again, and results are reported only through state.
      */
     override fun checkUpdate() {
-        remoteConfigManager.subscribe(object : RemoteConfigManager.Listener<RemoteConfig> {
-            override fun onSuccess(value: RemoteConfig) {
+        remoteConfigManager.subscribe(object : Subscription.Listener<RemoteConfigData> {
+            override fun onSuccess(value: RemoteConfigData) {
                 val appVersion = VersionParser.parse(settings.appVersion())
                 // Missing remote values fall back to the installed version and the local download
                 // URL, so a missing latest version never offers an update.
                 val remoteLatestVersion = value.latestVersion ?: appVersion
-                val remoteDownloadUrl = value.downloadUrl ?: settings.downloadUrl()
-                val remoteRequiredVersion = value.requiredVersion
+                val remoteDownloadUrl = value.storeUrl ?: settings.downloadUrl()
+                val remoteRequiredVersion = value.lastSupportedVersion
                 val userSkippedUpdate = settings.skippedVersion()
                 // An empty skipped version falls back to the installed one
                 val userSkipUpdate = userSkippedUpdate.takeIf { it.isNotEmpty() }
@@ -42,7 +42,7 @@ class RemoteConfigRepository(
                     remoteRequiredVersion == null || remoteRequiredVersion <= appVersion -> {
                         if (remoteLatestVersion > userSkipUpdate) {
                             stateSubject.onNext(
-                                AppUpdateChecker.State.UpdateAvailable(
+                                UpdateChecker.UpdateState.UpdateAvailable(
                                     remoteLatestVersion.toString(),
                                     remoteDownloadUrl
                                 )
@@ -50,14 +50,14 @@ class RemoteConfigRepository(
                         }
                     }
                     else -> {
-                        stateSubject.onNext(AppUpdateChecker.State.MandatoryUpdate(remoteDownloadUrl))
+                        stateSubject.onNext(UpdateChecker.UpdateState.MandatoryUpdate(remoteDownloadUrl))
                     }
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(errorCode: String) {
                 // Failures are only logged, so state emits nothing.
-                Log.e("DXM-REMOTE", "Error to fetch remote configuration: $error")
+                Log.e("DXM-REMOTE", "Error to fetch remote configuration: $errorCode")
             }
         })
     }

@@ -3,7 +3,7 @@ package com.fenvetro.mobile.dx.library.remoteconfig.core
 /**
  * Each constant maps to its remote config parameter name through toString().
  */
-internal enum class RemoteConfigKey(private val key: String) {
+enum class RemoteConfigKey(val key: String) {
     /**
      * The empty key is not used by the lookups in this file.
      */
