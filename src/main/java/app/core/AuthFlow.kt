@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface AuthFlow {
 
-    val state: rl0<AuthState>
+    fun getState(): Observable<AuthState>
 
     /**
      * UpdateAvailable carries an optional version; MandatoryUpdate has only the store link.
@@ -15,8 +17,7 @@ interface AuthFlow {
 
         object Disconnected : AuthState()
 
-        // Authorized holds the client that later onClientUpdated calls replace.
-        data class Authorized(val client: TradingClient) : AuthState()
+        data class Authorized(val client: LoginController) : AuthState()
 
         data class UpdateAvailable(val storeUrl: String, val version: String) : AuthState()
 
@@ -25,13 +26,16 @@ interface AuthFlow {
         object Offline : AuthState()
     }
 
-    fun connect()
-
-    fun onClientAuthorized(client: TradingClient)
-
-    fun onClientUpdated(client: TradingClient)
-
-    fun disconnect()
+    fun checkUpdate()
 
     fun retry()
+
+    fun authorize(client: LoginController)
+
+    fun logout(client: LoginController)
+
+    /**
+     * Called once the splash screen has shown; until then the state stays Idle.
+     */
+    fun onInitialized()
 }

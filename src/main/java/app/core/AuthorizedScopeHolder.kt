@@ -4,7 +4,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope
 
 interface AuthorizedScopeHolder {
     fun setScope(scope: AuthorizedScope)
-    fun getScope(): AuthorizedScope
+    fun getAuthorizedScope(): AuthorizedScope
     fun isAuthorized(): Boolean
     fun reset()
 }

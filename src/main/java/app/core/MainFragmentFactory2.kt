@@ -16,10 +16,10 @@ import com.fenvetro.dxmarket.client.ui.login.onboarding.OnboardingScope
  * Maps fragment class names to instances built from the coordinator's scopes, so the fragment
  * manager can recreate these flows without no-arg constructors.
  */
-class MainFragmentFactory constructor(
+class MainFragmentFactory2 constructor(
     val fragmentClass: Class<out Fragment>,
     val coordinator: MainFlowCoordinator
-) : FragmentFactoryBase<
+) : MultiFragmentFactory2<
     LoginFlowCoordinator,
     QuickFlowCoordinator,
     SplashScreenFragment,
@@ -35,21 +35,21 @@ class MainFragmentFactory constructor(
         // exception below.
         className == LoginFlowCoordinator::class.java.name
         -> with(coordinator) {
-            // parentAppScope fills three of the four dependency slots, so it must implement each
+            // appScope fills three of the four dependency slots, so it must implement each
             // of those interfaces.
             LoginFlowCoordinator(
                 LoginScope.Dependencies(
-                    parentAppScope, scope.environmentModel,
-                    parentAppScope, parentAppScope
+                    appScope, scope.environmentModel,
+                    appScope, appScope
                 ),
                 ActionConsumer(this::createLoginFlowCloseTransition)
             )
         }
 
-        // Every QuickFlow dependency is the same parentAppScope object, passed once per interface
+        // Every QuickFlow dependency is the same appScope object, passed once per interface
         // it implements.
         className == QuickFlowCoordinator::class.java.name
-        -> with(coordinator.parentAppScope) {
+        -> with(coordinator.appScope) {
             val dependencies = QuickFlowScope.Dependencies(
                 axRepository = this,
                 mt5RegistryRepository = this,
@@ -69,14 +69,14 @@ class MainFragmentFactory constructor(
 
         className == SplashScreenFragment::class.java.name
         -> {
-            // Remote data setup is created once per instantiation, and the splash fragment's
-            // supplier returns that same instance on every call.
+            // Remote data setup is created once per instantiation, and the splash fragment calls
+            // that same instance.
             val initCommonRemoteData = coordinator.scope.createInitCommonRemoteData()
-            SplashScreenFragment { initCommonRemoteData }
+            SplashScreenFragment(initCommonRemoteData)
         }
 
         className == OnboardingFlowCoordinator::class.java.name
-        -> with(coordinator.parentAppScope) {
+        -> with(coordinator.appScope) {
             // As with the quick flow, one app scope serves as every onboarding dependency.
             val dependencies = OnboardingScope.InitialData(
                 appSelectManager = this,

@@ -2,7 +2,7 @@ package app.core
 
 import kotlin.Unit
 import io.reactivex.Observable
-import app.core.y9
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Merges the auth state with update availability; an available update maps to false through the
@@ -12,7 +12,7 @@ class UpdatePromptStore(
     private val authStore: AuthStorage,
     private val userSecuritySettingsModel: Store,
     private val updateAvailableModel: UpdateChecker,
-    private val onRetry: ResultProvider<Unit>
+    private val onRetry: () -> Unit
 ) : AuthFlow {
 
     private var currentClient: ClientRef? = null
@@ -20,7 +20,7 @@ class UpdatePromptStore(
     /**
      * computeState runs here before the updatesState and mergedState fields are set.
      */
-    private val stateSubject = y9.K(computeState())
+    private val stateSubject = BehaviorSubject.createDefault(computeState())
 
     private val updatesState = updateAvailableModel.state.map { !it }.distinctUntilChanged()
 
@@ -33,33 +33,33 @@ class UpdatePromptStore(
     override fun checkUpdate() {
         onRetry.invoke()
         handleAction(null)
-        resetToInitState()
+        onInitialized()
     }
 
     override fun retry() {
         onRetry.invoke()
         handleAction(null)
-        resetToInitState()
+        onInitialized()
     }
 
     override fun authorize(client: LoginController) {
         // clientShown is never set to true in this class, so this check always passes as shown.
         if (clientShown) return
         handleAction(client)
-        stateSubject.e(AuthFlow.AuthState.Authorized(client))
+        stateSubject.onNext(AuthFlow.AuthState.Authorized(client))
     }
 
     override fun logout(client: LoginController) {
         handleAction(client)
-        resetToInitState()
+        onInitialized()
     }
 
-    override fun resetToInitState() {
+    override fun onInitialized() {
         // initialized sits in the companion object, so it is shared by all instances and kept
         // across them.
         initialized = true
         updateAvailableModel.checkUpdate()
-        stateSubject.e(computeState())
+        stateSubject.onNext(computeState())
     }
 
     private fun handleAction(client: LoginController?) {

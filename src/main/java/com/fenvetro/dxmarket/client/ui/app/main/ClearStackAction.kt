@@ -1,12 +1,12 @@
 package com.fenvetro.dxmarket.client.ui.app.main
 
-import com.fenvetro.dxmarket.client.ui.autorized.main.HasAuthorizedScope
+import app.core.AuthorizedScopeHolder
 import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity
 import kotlin.jvm.internal.Lambda
 
 class ClearStackAction(
     val coordinator: MainFlowCoordinator,
-    val holder: HasAuthorizedScope
+    val holder: AuthorizedScopeHolder
 ) : Lambda<Unit>(0), () -> Unit {
     /**
      * mainFlow retries first, then any SmartphoneSideNavigationActivity finishes with its

@@ -9,16 +9,15 @@ import com.fenvetro.dxmarket.client.ui.app.main.mandatory.MandatoryUpdateFragmen
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createBlockingBackHandler
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
 import com.fenvetro.dxmarket.client.ui.autorized.QuickFlowCoordinator
-import com.fenvetro.dxmarket.client.ui.autorized.main.HasAuthorizedScope
 import com.fenvetro.dxmarket.client.ui.login.LoginFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.login.model.impl.LoginModel2Impl
 import com.fenvetro.dxmarket.client.ui.login.onboarding.OnboardingFlowCoordinator
 import app.core.FiveFragmentPager
-import core.MainFlowStateConsumer
-import core.MainFlowStateFunction
+import app.core.AuthorizedScopeHolder
+import app.core.MainFlowStateConsumer
+import app.core.MainFlowStateFunction
 import app.core.MultiFragmentFactory2
 import core.UiSchedulers
-import io.reactivex.internal.functions.Functions
 
 class MainFlowCoordinator(val appScope: AppScope) :
     FiveFragmentPager<LoginFlowCoordinator, QuickFlowCoordinator, SplashScreenFragment, OnboardingFlowCoordinator, MandatoryUpdateFragment>() {
@@ -54,8 +53,8 @@ class MainFlowCoordinator(val appScope: AppScope) :
 
     override fun onStart() {
         super.onStart()
-        // The application context must implement HasAuthorizedScope, otherwise this cast throws.
-        val authorizedScopeHolder = requireContext().applicationContext as HasAuthorizedScope
+        // The application context must implement AuthorizedScopeHolder, otherwise this cast throws.
+        val authorizedScopeHolder = requireContext().applicationContext as AuthorizedScopeHolder
         // An already authorized session is handed to the main flow before its state is observed
         if (authorizedScopeHolder.isAuthorized()) {
             // Restoring comes before the state subscription below, so the first state observed
@@ -65,15 +64,20 @@ class MainFlowCoordinator(val appScope: AppScope) :
         val quickFlow = scope.mainFlow
         // State is mapped and consumed on the main thread, and the subscription is disposed when
         // the view lifecycle stops, so each onStart subscribes afresh.
-        quickFlow.getState().y(MainFlowStateFunction(this))
-            .A(UiSchedulers.mainThread())
-            .E(
-                MainFlowStateConsumer(this),
-                Functions.e,
-                Functions.c,
-                Functions.d
-            ).disposeOnStop(getViewLifecycleOwner().getLifecycle())
+        quickFlow.getState().map(MainFlowStateFunction(this))
+            .observeOn(UiSchedulers.mainThread())
+            .subscribe(MainFlowStateConsumer(this))
+            .disposeOnStop(getViewLifecycleOwner().getLifecycle())
     }
+
+    fun createLoginFlowCloseTransition(state: LoginFlowCoordinator.LoginFlowState) =
+        LoginFlowCloseTransition(this).invoke(state)
+
+    fun createQuickFlowCloseTransition(state: QuickFlowCoordinator.AuthState) =
+        QuickFlowCloseTransition(this).invoke(state)
+
+    fun createOnboardingFlowCloseTransition(state: OnboardingFlowCoordinator.CoordinatorState) =
+        OnboardingFlowCloseTransition(this).invoke(state)
 
     override fun getDataSource(): Lazy<MultiFragmentFactory2<LoginFlowCoordinator, QuickFlowCoordinator, SplashScreenFragment, OnboardingFlowCoordinator, MandatoryUpdateFragment>?> {
         return fragmentFactory

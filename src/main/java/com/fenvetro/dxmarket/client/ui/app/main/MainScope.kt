@@ -34,6 +34,11 @@ class MainScope(
      * mainFlow receives a reset callback bound to resetter, so resetting scope state stays with
      * the holder and not with the flow.
      */
+    /**
+     * The splash screen's callback: tells mainFlow that the app has initialized.
+     */
+    fun createInitCommonRemoteData(): () -> Unit = OnInitializedReference(mainFlow)
+
     val mainFlow: AuthFlow by lazy {
         UpdatePromptStore(
             hasAuthStore.getSymbolSource(),

@@ -2,13 +2,13 @@ package com.fenvetro.dxmarket.client.ui.app.main
 
 import android.content.Context
 import android.content.Intent
-import com.fenvetro.dxmarket.client.ui.autorized.main.HasAuthorizedScope
+import app.core.AuthorizedScopeHolder
 import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity
 import kotlin.jvm.internal.Lambda
 
 class RestartAppAction(
     val coordinator: MainFlowCoordinator,
-    val holder: HasAuthorizedScope,
+    val holder: AuthorizedScopeHolder,
     val context: Context
 ) : Lambda<Unit>(0), () -> Unit {
     /**
