@@ -3,7 +3,7 @@ package app.core
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
-import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.navigation.ui.NavigationUI
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
@@ -13,12 +13,13 @@ class BottomNavigationController(
     private val bottomNavigationView: BottomNavigationView
 ) : NavHost {
 
-    private var navController: NavController? = null
-
-    override fun setNavController(navController: NavController) {
-        this.navController = navController
-        (bottomNavigationView.context as AppCompatActivity).setupActionBarWithNavController(navController)
-    }
+    override var navController: NavController? = null
+        set(navController) {
+            field = navController
+            navController?.let {
+                NavigationUI.setupActionBarWithNavController(bottomNavigationView.context as AppCompatActivity, it)
+            }
+        }
 
     override fun show() {
         bottomNavigationView.visibility = View.VISIBLE
@@ -26,9 +27,5 @@ class BottomNavigationController(
 
     override fun dismiss() {
         bottomNavigationView.visibility = View.GONE
-    }
-
-    override fun getNavController(): NavController? {
-        return navController
     }
 }

@@ -5,13 +5,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
-import core.KeyboardDelegate
-import core.KeyboardState
+import app.core.KeyboardDelegate
+import app.core.KeyboardState
 import app.core.KeyboardVisibilityListener
-import io.reactivex.internal.operators.completable.CompletableTimer
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
-import app.core.a4
-import app.core.y9
 
 class KeyboardDelegateImpl(window: Window) : KeyboardDelegate {
 
@@ -20,13 +20,13 @@ class KeyboardDelegateImpl(window: Window) : KeyboardDelegate {
     /**
      * Holds Initial(0) until the layout listener below reports a state.
      */
-    val keyboardState: y9<KeyboardState> = y9.K(KeyboardState.Initial(0))
+    val keyboardState: BehaviorSubject<KeyboardState> = BehaviorSubject.createDefault(KeyboardState.Initial(0))
 
     init {
-        window.contentScene.sceneRoot.viewTreeObserver.addOnGlobalLayoutListener(
-            KeyboardVisibilityListener(density = context.resources.displayMetrics.density,
-                contentView = window.contentScene.sceneRoot) {
-                keyboardState.e(it)
+        window.decorView.viewTreeObserver.addOnGlobalLayoutListener(
+            KeyboardVisibilityListener(thresholdPercent = context.resources.displayMetrics.density,
+                anchorView = window.decorView) {
+                keyboardState.onNext(it)
             }
         )
     }
@@ -35,12 +35,12 @@ class KeyboardDelegateImpl(window: Window) : KeyboardDelegate {
         view.requestFocus()
         // Focus is requested at once, but the input method is asked to show only after a 200 ms
         // timer.
-        CompletableTimer(200L, TimeUnit.MILLISECONDS, a4.a())
-            .d {
+        Completable.timer(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .doOnComplete {
                 (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
                     ?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
-            .h()
+            .subscribe()
     }
 
     override fun hideKeyboard(v: View) {

@@ -10,33 +10,30 @@ import com.fenvetro.dxmarket.library.databinding.MainActivityLayoutBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import core.BaseActivity
 import app.core.BottomNavigationController
-import core.BottomNavigationDelegate
-import core.CompositeMessageExchange
-import core.CompositeTouchDispatcher
 import app.core.ConfigurationObserver
-import core.CoordinatorProvider
+import app.core.CoordinatorProvider
 import app.core.ExchangeMessagesHolder
 import app.core.FlagListener
-import core.KeyboardDelegate
-import core.MainActivity
+import app.core.KeyboardDelegate
+import app.core.MainActivity
 import app.core.MainFragmentFactory
 import app.core.MessageDispatcher
+import app.core.NavHost
 import app.core.ToolbarBinder
-import core.ToolbarBinderImpl
 import app.core.TouchDispatcher
 import app.core.getAppScope
 
 class MainActivityImpl : BaseActivity(R.layout.main_activity_layout), MainActivity {
-    private val compositeMessageExchange: ExchangeMessagesHolder by lazy { CompositeMessageExchange() }
+    private val compositeMessageExchange: ExchangeMessagesHolder by lazy { ExchangeMessagesHolder() }
     override val messageDisplayer: MessageDispatcher by lazy { MessageDispatcher(compositeMessageExchange) }
 
     /**
      * Built on first access, which in this class is onStart, after onCreate has run.
      */
     override val keyboardDelegate: KeyboardDelegate by lazy { KeyboardDelegateImpl(window) }
-    val compositeDispatchTouchEventDelegate: TouchDispatcher by lazy { CompositeTouchDispatcher() }
-    override val actionBarDelegate: ToolbarBinder by lazy { ToolbarBinderImpl(this) }
-    override val bottomNavigationDelegate: BottomNavigationDelegate by lazy {
+    val compositeDispatchTouchEventDelegate: TouchDispatcher by lazy { TouchDispatcher() }
+    override val actionBarDelegate: ToolbarBinder by lazy { ToolbarBinder(this) }
+    override val bottomNavigationDelegate: NavHost by lazy {
         val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
         BottomNavigationController(bottomNavigationView)
     }
@@ -49,7 +46,7 @@ class MainActivityImpl : BaseActivity(R.layout.main_activity_layout), MainActivi
         ConfigurationObserver(resources.configuration)
     }
 
-    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         // Short-circuits: when a registered listener consumes the event, super is skipped and the
         // view hierarchy never sees it.
         return compositeDispatchTouchEventDelegate.dispatchTouchEvent(event) || super.dispatchTouchEvent(
@@ -63,6 +60,8 @@ class MainActivityImpl : BaseActivity(R.layout.main_activity_layout), MainActivi
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Installed before super.onCreate, which inflates the layout and restores the coordinator.
+        supportFragmentManager.fragmentFactory = flowCoordinatorProvider.value
         super.onCreate(savedInstanceState)
         getAppScope().activityTracker().onCreated(this)
         actionBarDelegate.setupToolbar()
