@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.fenvetro.dxmarket.client.net.Maintainers$Companion$createFromApp$1;
-import com.fenvetro.dxmarket.client.net.Maintainers$Companion$createFromApp$2;
+import com.fenvetro.dxmarket.client.net.PostDelayedTask;
+import com.fenvetro.dxmarket.client.net.RemoveCallbacksTask;
 import com.fenvetro.dxmarket.client.ui.app.AppScope;
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope;
 
@@ -41,8 +41,8 @@ public abstract class App extends LifecycleApplication implements AppScopeProvid
 	public App() {
 		AppStateMonitor stateMonitor = new AppStateMonitor(this);
 		Handler handler = new Handler(Looper.getMainLooper());
-		maintainers = new SubscriptionHolder(new Maintainers$Companion$createFromApp$1(handler, stateMonitor, this),
-				new Maintainers$Companion$createFromApp$2(handler, stateMonitor));
+		maintainers = new SubscriptionHolder(new RemoveCallbacksTask(handler, stateMonitor, this),
+				new PostDelayedTask(handler, stateMonitor));
 	}
 
 	public SessionRoot getSessionRoot() {

@@ -2,6 +2,6 @@ package app.core
 
 interface AppInfoHolder {
 
-    val appInfo: InstrumentInfo
+    fun getAppInfo(): AppInfo
 
 }

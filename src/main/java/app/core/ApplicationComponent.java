@@ -72,7 +72,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
   public void injectApplication(DxMarketApplication dxMarketApplication) {
     // Calling this more than once hands the application the same AppScope instance, since appScope
     // is scoped.
-    dxMarketApplication.appScope = appScope.get();
+    dxMarketApplication.mAppScope = appScope.get();
   }
 
   @Override

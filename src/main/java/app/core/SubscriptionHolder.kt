@@ -6,8 +6,8 @@ import kotlin.Unit
  * Pairs start and stop actions with the set of observers currently attached.
  */
 class SubscriptionHolder(
-    val startAction: ResultProvider<Unit>,
-    val stopAction: ResultProvider<Unit>
+    val startAction: () -> Unit,
+    val stopAction: () -> Unit
 ) {
     /**
      * Distinct observers only; adding the same observer twice has no effect.

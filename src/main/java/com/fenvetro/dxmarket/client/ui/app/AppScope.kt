@@ -10,21 +10,21 @@ import app.core.AuthStorage
 import app.core.AuthorizationRepository
 import app.core.ContextProvider
 import app.core.EntryPoints
+import app.core.EnvironmentDescriptor
 import app.core.EnvironmentEntry
 import app.core.EnvironmentModel
 import app.core.HasNavigator
 import app.core.HasSettings
 import app.core.HasSymbolSource
-import app.core.InstrumentInfo
 import app.core.KeyValueStore
-import app.core.OrderEditorChartHost
 import app.core.Provider
 import app.core.ProviderRegistry
 import app.core.ProviderSource
-import app.core.RemoteConfig
+import app.core.RemoteConfigData
 import app.core.RemoteConfigProvider
 import app.core.SecurityCheckerImpl
 import app.core.SecurityStore
+import app.core.ServicesFactory
 import app.core.SettingsProvider2
 import app.core.SocketAddress
 import app.core.Store
@@ -41,7 +41,7 @@ import com.fenvetro.dxmarket.client.ui.settings.theme.ThemeSessionProvider
  * Most members are lazy, so each object is built on first access rather than when the scope is
  * constructed.
  */
-open class AppScope(ctx: Context, override val vendorFactory: OrderEditorChartHost) :
+open class AppScope(ctx: Context, override val vendorFactory: ServicesFactory) :
     HasSymbolSource, AppInfoHolder,
     HasSettings, HasNavigator, SettingsProvider2,
     ContextProvider, ProviderSource, RemoteConfigProvider, VendorFactoryProvider, AppThemeInteractorProvider {
@@ -56,7 +56,7 @@ open class AppScope(ctx: Context, override val vendorFactory: OrderEditorChartHo
 
     private val appSettings = lazy(LazyThreadSafetyMode.SYNCHRONIZED)
     { AppInfo(this.context, this.settings2) }
-    override val appInfo: InstrumentInfo by appSettings
+    override fun getAppInfo(): AppInfo = appSettings.value
 
     /**
      * This lazy block reads activityProvider, which is declared later. That works only because the
@@ -86,8 +86,7 @@ open class AppScope(ctx: Context, override val vendorFactory: OrderEditorChartHo
     @Suppress("MemberVisibilityCanBePrivate")
     val socketPort: Int
         get() = 8441
-    val environmentList
-        get() = environments.value
+    open fun getEnvironmentList(): List<EnvironmentDescriptor> = environments.value
     /**
      * Environments are built once and shared. EnvironmentModel receives this list together with
      * the app's versionCode.
@@ -111,7 +110,7 @@ open class AppScope(ctx: Context, override val vendorFactory: OrderEditorChartHo
     private val environmentModel = lazy {
         EnvironmentModel(
             this.settings2,
-            this.environmentList,
+            this.getEnvironmentList(),
             this.context.getPackageInfo2().versionCode,
         )
     }
@@ -159,11 +158,11 @@ open class AppScope(ctx: Context, override val vendorFactory: OrderEditorChartHo
         SecurityCheckerImpl()
     }
 
-    private val remoteConfigManager = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val noOpRemoteConfig = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         NoOpRemoteConfigListener()
     }
 
-    override val remoteConfig: Subscription<RemoteConfig>
-        get() = remoteConfigManager.value
+    override val remoteConfigManager: Subscription<RemoteConfigData>
+        get() = noOpRemoteConfig.value
 
 }

@@ -4,7 +4,7 @@ import com.fenvetro.dxmarket.client.ui.settings.theme.AppThemeInteractor
 import app.core.AppInfoHolder
 import app.core.AuthFlow
 import app.core.HasNavigator
-import core.HasRemoteConfigManager
+import app.core.RemoteConfigProvider
 import app.core.HasSymbolSource
 import app.core.RemoteConfigRepository
 import core.ScopeHolder
@@ -14,7 +14,7 @@ import app.core.UpdatePromptStore
 class MainScope(
     val hasAuthStore: HasSymbolSource,
     val hasUserSecuritySettingsModel: HasNavigator,
-    val hasRemoteConfigManager: HasRemoteConfigManager,
+    val hasRemoteConfigManager: RemoteConfigProvider,
     val hasApplicationSettings: AppInfoHolder,
     val resetter: ScopeHolder,
     val appThemeInteractor: AppThemeInteractor
@@ -25,7 +25,7 @@ class MainScope(
      */
     private val updateAvailableModel: UpdateChecker by lazy {
         RemoteConfigRepository(
-            hasRemoteConfigManager.getRemoteConfigManager(),
+            hasRemoteConfigManager.remoteConfigManager,
             hasApplicationSettings.getAppInfo()
         )
     }
