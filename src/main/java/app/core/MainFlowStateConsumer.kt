@@ -41,7 +41,15 @@ class MainFlowStateConsumer(private val coordinator: MainFlowCoordinator) :
                     holder.setScope(
                         AuthorizedScope(
                             AuthorizedScope.InitialData(
-                                appScope, session, appScope, appScope, appScope, appScope, appScope, appScope
+                                hasContext = appScope,
+                                hasClientModel = session,
+                                hasAuthStore = appScope,
+                                hasApplicationPreferences = appScope,
+                                hasVendorFactory = appScope,
+                                hasRemoteConfigManager = appScope,
+                                hasApplicationSettings = appScope,
+                                hasUserPreferencesModel = appScope,
+                                activityProvider = appScope.activityProvider
                             ),
                             RestartAppAction(coordinator, holder, context),
                             ClearStackAction(coordinator, holder)

@@ -73,7 +73,7 @@ open class AppScope(ctx: Context, override val vendorFactory: ServicesFactory) :
     }
     override val themeInteractor: AppThemeInteractor by appThemeInteractor
 
-    private val activityProvider = ActivityTracker(context)
+    val activityProvider = ActivityTracker(context)
 
 
     private val userPrefs = lazy { ProviderRegistry(this.context, this.settings2) }

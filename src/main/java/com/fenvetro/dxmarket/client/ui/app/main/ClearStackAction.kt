@@ -14,7 +14,7 @@ class ClearStackAction(
      */
     override fun invoke() {
         coordinator.scope.mainFlow.retry()
-        val activity = coordinator.appScope.activityProvider.activity
+        val activity = coordinator.appScope.activityProvider.currentActivity
         val smartphoneNavActivity: SmartphoneSideNavigationActivity? =
             if (activity is SmartphoneSideNavigationActivity) activity else null
         if (smartphoneNavActivity != null) {

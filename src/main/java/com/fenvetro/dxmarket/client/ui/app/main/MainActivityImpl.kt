@@ -63,12 +63,12 @@ class MainActivityImpl : BaseActivity(R.layout.main_activity_layout), MainActivi
         // Installed before super.onCreate, which inflates the layout and restores the coordinator.
         supportFragmentManager.fragmentFactory = flowCoordinatorProvider.value
         super.onCreate(savedInstanceState)
-        getAppScope().activityTracker().onCreated(this)
+        getAppScope().activityProvider.onCreated(this)
         actionBarDelegate.setupToolbar()
         configDelegate.listenerHolder.listeners.add(object : FlagListener {
             override fun onFlagChanged(flag: Boolean) {
                 // The flag value is ignored, so every change is reported to the activity tracker.
-                getAppScope().activityTracker().onConfigurationChanged(this@MainActivityImpl)
+                getAppScope().activityProvider.onConfigurationChanged(this@MainActivityImpl)
             }
         })
     }

@@ -17,7 +17,7 @@ class RestartAppAction(
      */
     override fun invoke() {
         coordinator.scope.mainFlow.checkUpdate()
-        val activity = coordinator.appScope.activityProvider.activity
+        val activity = coordinator.appScope.activityProvider.currentActivity
         val smartphoneNavActivity: SmartphoneSideNavigationActivity? =
             if (activity is SmartphoneSideNavigationActivity) activity else null
         if (smartphoneNavActivity != null) {
