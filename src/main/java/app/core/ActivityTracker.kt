@@ -20,17 +20,25 @@ class ActivityTracker(context: Context) {
     init {
         (context.applicationContext as? Application)?.registerActivityLifecycleCallbacks(
             object : Application.ActivityLifecycleCallbacks {
-                override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = onCreated(activity)
+                override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                    onCreated(activity)
+                }
 
-                override fun onActivityStarted(activity: Activity) = Unit
+                override fun onActivityStarted(activity: Activity) {
+                }
 
-                override fun onActivityResumed(activity: Activity) = onCreated(activity)
+                override fun onActivityResumed(activity: Activity) {
+                    onCreated(activity)
+                }
 
-                override fun onActivityPaused(activity: Activity) = Unit
+                override fun onActivityPaused(activity: Activity) {
+                }
 
-                override fun onActivityStopped(activity: Activity) = Unit
+                override fun onActivityStopped(activity: Activity) {
+                }
 
-                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+                }
 
                 override fun onActivityDestroyed(activity: Activity) {
                     if (currentActivity === activity) {
