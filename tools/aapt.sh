@@ -28,6 +28,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   --extra-packages "$extra" -I "$fw" \
   -J "$out/generated-sources/r" -F "$out/resources.ap_"
+# View binding classes for the layouts whose binding no source file declares.
+python3 tools/viewbinding.py src/main/res src/main/java "$out/generated-sources/r"
 mkdir -p "$out/test-classes/com/android/tools"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<P
 android_resource_apk=$(realpath "$out/resources.ap_")

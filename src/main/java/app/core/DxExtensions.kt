@@ -96,7 +96,7 @@ fun Fragment.bindNavController() {
     activity?.getDxActivity()?.navigationPanel()?.bind(findNavController())
 }
 
-fun Fragment.setToolbarConfiguration(toolbarConfiguration: ToolbarConfiguration) {
+fun Fragment.setToolbarConfiguration(toolbarConfiguration: Toolbar2) {
     activity?.getDxActivity()?.toolbar()?.setConfiguration(toolbarConfiguration)
 }
 

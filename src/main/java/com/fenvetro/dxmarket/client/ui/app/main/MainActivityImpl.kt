@@ -8,7 +8,7 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.app.activity.KeyboardDelegateImpl
 import com.fenvetro.dxmarket.library.databinding.MainActivityLayoutBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import core.BaseActivity
+import app.core.BaseActivity
 import app.core.BottomNavigationController
 import core.BottomNavigationDelegate
 import core.CompositeMessageExchange

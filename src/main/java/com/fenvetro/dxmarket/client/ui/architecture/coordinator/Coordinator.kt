@@ -7,7 +7,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import app.core.BackPressCallback
 import app.core.BaseNavHostFragment
-import app.core.BaseToolbarConfiguration
+import app.core.Toolbar2
 import app.core.DefaultBackPressCallback
 import app.core.IndicationState
 import app.core.ToolbarConfiguration
@@ -15,7 +15,7 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragm
 import io.reactivex.internal.operators.observable.ObservableJust
 
 fun BaseNavHostFragment.createIndicationFragment(
-    toolbarConfiguration: BaseToolbarConfiguration =
+    toolbarConfiguration: Toolbar2 =
         ToolbarConfiguration()
 ) =
     DefaultIndicationFragment(

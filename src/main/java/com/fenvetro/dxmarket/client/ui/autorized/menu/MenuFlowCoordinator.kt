@@ -1,11 +1,9 @@
 package com.fenvetro.dxmarket.client.ui.autorized.menu
 
 import android.os.Bundle
-import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavGraph
 import app.core.BaseNavHostFragment
 import app.core.EventConsumer
 import app.core.MenuDestinationListener
@@ -38,10 +36,10 @@ class MenuFlowCoordinator(
     private val closeTransition: EventConsumer<MenuFlowModel.CloseEvent>,
 ) : BaseNavHostFragment() {
 
-    private val navGraph = createNavGraphLazy(R.navigation.menu_flow)
+    override val navGraph = createNavGraphLazy(R.navigation.menu_flow)
 
-    private val backPressedCallback = createCloseAppBackHandler(
-        startDirection = ActionOnlyNavDirections(R.id.open_close_app_confirmation),
+    override val backPressCallback = createCloseAppBackHandler(
+        directions = ActionOnlyNavDirections(R.id.open_close_app_confirmation),
     )
 
     /**
@@ -133,7 +131,4 @@ class MenuFlowCoordinator(
             .subscribe { closeTransition.accept(it) }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
-
-    override fun getNavGraph(): Lazy<NavGraph> = navGraph
-    override fun getBackPressCallback(): Lazy<OnBackPressedCallback> = backPressedCallback
 }

@@ -14,7 +14,7 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.MenuFragmentBinding
 import app.core.AccountListAdapter
-import core.BaseFragment
+import app.core.BaseFragment
 import app.core.ItemListView
 import core.MenuEntry
 import core.ReevaluationExchange

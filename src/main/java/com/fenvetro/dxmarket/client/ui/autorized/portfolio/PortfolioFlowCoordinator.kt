@@ -31,10 +31,9 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.PositionsFl
 
 class PortfolioFlowCoordinator(initialData: PortfolioFlowScope.InitialData) : BaseNavHostFragment() {
 
-    override val navGraph: Lazy<NavGraph> = createNavGraphLazy(this, R.navigation.portfolio_flow)
+    override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.portfolio_flow)
 
     override val backPressCallback: Lazy<OnBackPressedCallback> = createCloseAppBackHandler(
-            this,
             ActionOnlyNavDirections(R.id.open_close_app_confirmation)
     )
 

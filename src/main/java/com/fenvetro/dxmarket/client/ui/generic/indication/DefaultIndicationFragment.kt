@@ -6,12 +6,12 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.DefaultIndicationLayoutBinding
 import io.reactivex.Observable
-import app.core.DefaultToolbarConfiguration
 import app.core.FlowMapper2
 import app.core.IndicationBinding
 import app.core.IndicationState
 import app.core.ResultDispatcher2
 import app.core.Toolbar2
+import app.core.ToolbarConfiguration
 import app.core.setToolbarConfiguration
 
 /**
@@ -20,7 +20,7 @@ import app.core.setToolbarConfiguration
  */
 class DefaultIndicationFragment(
     private val indicationEvent: Observable<IndicationState>,
-    private val toolbarConfiguration: Toolbar2 = DefaultToolbarConfiguration()
+    private val toolbarConfiguration: Toolbar2 = ToolbarConfiguration()
 ) : Fragment(R.layout.default_indication_layout) {
 
     private val binding: DefaultIndicationLayoutBinding

@@ -5,7 +5,7 @@ import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.library.databinding.FragmentSignupBinding
-import common.BaseFragment
+import app.core.BaseFragment
 import app.core.InstrumentInfo
 import common.Preferences
 import common.SignupClickListener

@@ -9,7 +9,7 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.DividerDecoration
 import com.fenvetro.dxmarket.library.databinding.FragmentSearchBinding
-import core.BaseFragment
+import app.core.BaseFragment
 import app.core.InstrumentListAdapter
 import app.core.SearchToolbarController
 import app.core.SelectableListModel
