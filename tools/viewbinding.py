@@ -119,6 +119,12 @@ def main(res_dir, src_dir, out_dir):
         cls = binding_name(layout)
         return existing.get(cls) or package_of(cls) + '.' + cls
 
+    merges = set()
+    for layout, paths in layouts.items():
+        parsed = parse_layout(paths[0])
+        if parsed and parsed[0] == 'merge':
+            merges.add(layout)
+
     count = 0
     for layout, paths in sorted(layouts.items()):
         cls = binding_name(layout)
@@ -127,12 +133,12 @@ def main(res_dir, src_dir, out_dir):
         configs = [c for c in (parse_layout(p) for p in paths) if c]
         if not configs or len(configs) != len(paths):
             continue
-        write_binding(out_dir, layout, cls, package_of(cls), configs, binding_fqcn)
+        write_binding(out_dir, layout, cls, package_of(cls), configs, binding_fqcn, merges)
         count += 1
     print('viewbinding: %d binding classes generated' % count)
 
 
-def write_binding(out_dir, layout, cls, pkg, configs, binding_fqcn):
+def write_binding(out_dir, layout, cls, pkg, configs, binding_fqcn, merges):
     kind = configs[0][0]
     root_types = {c[1] for c in configs}
     root_type = root_types.pop() if len(root_types) == 1 else 'android.view.View'
@@ -238,6 +244,11 @@ def write_binding(out_dir, layout, cls, pkg, configs, binding_fqcn):
     body = []
     for name, ftype, rid, required, inc in fields:
         body.append('')
+        if inc in merges:
+            # A <merge> layout adds its views to this one, so it is bound from this root.
+            body.append('      %s %s = %s.bind(rootView);' % (ftype, name, ftype))
+            args.append(name)
+            continue
         body.append('      id = R.id.%s;' % rid)
         if inc:
             body.append('      View %s = ViewBindings.findChildViewById(rootView, id);' % (name + 'View'))
@@ -257,7 +268,7 @@ def write_binding(out_dir, layout, cls, pkg, configs, binding_fqcn):
                 body.append('      }')
         args.append(name)
     ret = '\n'.join(wrap('      return new %s(' % cls, args, ');'))
-    if any(f[3] for f in fields):
+    if any(f[3] and f[4] not in merges for f in fields):
         L.append('    int id;')
         L.append('    missingId: {')
         L.extend(body[1:])

@@ -11,7 +11,7 @@ abstract class FactoryFragment<T : FragmentFactory> : BaseNavHostFragment(), Sta
      * need it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        childFragmentManager.fragmentFactory = getDataSource().value
+        childFragmentManager.fragmentFactory = fragmentFactory.value
         super.onCreate(savedInstanceState)
     }
 }

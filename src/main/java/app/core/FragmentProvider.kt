@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 /**
  * Supplies fragment entries as state.
  */
-interface FragmentProvider<F1 : Fragment> : StateSource2<FragmentEntry<F1>>
+interface FragmentProvider<F1 : Fragment> : StateSource2<SingleFragmentFactory2<F1>>

@@ -15,7 +15,7 @@ import com.fenvetro.dxmarket.client.ui.login.signup.SignupFragment
 class LoginFragmentFactory(
     val fragmentClass: Class<*>,
     val coordinator: LoginFlowCoordinator,
-) : TripleFragmentFactory<FullLoginFormFragment, DefaultIndicationFragment, SignupFragment>() {
+) : TripleFragmentFactory2<FullLoginFormFragment, DefaultIndicationFragment, SignupFragment>() {
     /**
      * Matches on exact class names; any other name throws with the allowed classes listed.
      */

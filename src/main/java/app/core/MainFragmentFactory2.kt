@@ -19,7 +19,7 @@ import com.fenvetro.dxmarket.client.ui.login.onboarding.OnboardingScope
 class MainFragmentFactory constructor(
     val fragmentClass: Class<out Fragment>,
     val coordinator: MainFlowCoordinator
-) : FragmentFactoryBase<
+) : MultiFragmentFactory2<
     LoginFlowCoordinator,
     QuickFlowCoordinator,
     SplashScreenFragment,

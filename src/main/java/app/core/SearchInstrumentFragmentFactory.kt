@@ -11,7 +11,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlow
 internal class SearchInstrumentFragmentFactory(
     private val fragmentClass: Class<*>,
     private val coordinator: SearchFlowCoordinator
-) : TripleFragmentFactory<SearchInstrumentFragment, TradingScreenFlowCoordinator, CloseAppConfirmation>() {
+) : TripleFragmentFactory2<SearchInstrumentFragment, TradingScreenFlowCoordinator, CloseAppConfirmation>() {
 
     /**
      * Maps a class name to a new fragment; any name not handled below throws.

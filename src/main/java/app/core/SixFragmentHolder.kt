@@ -11,5 +11,5 @@ abstract class SixFragmentHolder<
     F3 : Fragment,
     F4 : Fragment,
     F5 : Fragment,
-    F6 : Fragment> : FactoryFragment<SixFragments<F1, F2, F3, F4, F5, F6>>(),
-    SixFragmentContainer<F1, F2, F3, F4, F5, F6>
+    F6 : Fragment> : FactoryFragment<SixFragmentFactory<F1, F2, F3, F4, F5, F6>>(),
+    FragmentSet<F1, F2, F3, F4, F5, F6>

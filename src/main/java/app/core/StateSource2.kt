@@ -7,5 +7,5 @@ import androidx.fragment.app.FragmentFactory
  */
 interface StateSource2<T : FragmentFactory> {
 
-    val dataSource: ValueSource3<T>
+    val fragmentFactory: Lazy<T>
 }

@@ -1,7 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized
 
 import androidx.activity.OnBackPressedCallback
-import androidx.navigation.NavGraph
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
@@ -9,46 +8,42 @@ import com.fenvetro.dxmarket.client.ui.fingerprint.EnterFingerprintSingleDialog
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import com.fenvetro.dxmarket.client.ui.login.full.FullLoginFormFragment
 import app.core.BackPressHandler
-import app.core.BaseTripleFragmentCoordinator
-import app.core.CoordinatorFragmentFactory
+import app.core.AuthFragmentFactory
 import app.core.CoordinatorStateConsumer
 import app.core.CoordinatorTransition
 import app.core.LoginController
 import app.core.LoginMappers
 import app.core.TransitionConsumer
 import app.core.TripleFragmentFactory
+import app.core.TripleFragmentFactory2
 import app.core.AndroidSchedulers
 
 typealias SharedFragmentFactory =
-        TripleFragmentFactory<FullLoginFormFragment, EnterFingerprintSingleDialog, DefaultIndicationFragment>
+        TripleFragmentFactory2<FullLoginFormFragment, EnterFingerprintSingleDialog, DefaultIndicationFragment>
 
 class EnterSingleFingerprintWithLoginCoordinator(
     initialData: EnterSingleFingerprintWithLoginScope.InitialData,
     private val coordinatorTransition: CoordinatorTransition<EnterSingleFingerprintWithLoginCoordinator.LoginState>
-) : BaseTripleFragmentCoordinator<
+) : TripleFragmentFactory<
         FullLoginFormFragment,
         EnterFingerprintSingleDialog,
         DefaultIndicationFragment
         >() {
 
-    private val navGraph = createNavGraphLazy(R.navigation.enter_single_fingerprint_with_login)
+    override val navGraph = createNavGraphLazy(R.navigation.enter_single_fingerprint_with_login)
     // Lazy so navController and getActivity are resolved only when the handler is first used,
     // after the fragment is attached.
     private val backHandler: Lazy<OnBackPressedCallback> = lazy {
         BackPressHandler(navController, this::getActivity, 0)
     }
-    private val fragmentFactory: Lazy<SharedFragmentFactory> = lazy {
-        CoordinatorFragmentFactory(this::class.java, this)
+    override val fragmentFactory: Lazy<SharedFragmentFactory> = lazy {
+        AuthFragmentFactory(this::class.java, this)
     }
 
     // Built at construction, so the scope and its model outlive view recreation while
     // subscriptions are redone in each onStart.
     val scope = EnterSingleFingerprintWithLoginScope(initialData)
 
-    override val dataSource: Lazy<SharedFragmentFactory>
-        get() = fragmentFactory
-    override val navGraphSource: Lazy<NavGraph>
-        get() = navGraph
     override val backPressCallback: Lazy<OnBackPressedCallback>
         get() = backHandler
 

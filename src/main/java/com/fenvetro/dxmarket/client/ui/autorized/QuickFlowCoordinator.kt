@@ -7,8 +7,8 @@ import app.core.LoginController
 import app.core.QuickFlowCoordinatorConsumer
 import app.core.QuickFlowFragmentFactory
 import app.core.QuickFlowFunctions
-import app.core.SingleCoordinator3
 import app.core.TransitionConsumer
+import app.core.TripleFragmentFactory
 import app.core.TripleFragmentFactory2
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -21,7 +21,7 @@ import app.core.AndroidSchedulers
 class QuickFlowCoordinator(
     private val initialData: QuickFlowScope.Dependencies,
     private val coordinatorTransition: Consumer3<AuthState>,
-) : SingleCoordinator3<EnterPasscodeFragment, EnterSingleFingerprintWithLoginCoordinator, DefaultIndicationFragment>() {
+) : TripleFragmentFactory<EnterPasscodeFragment, EnterSingleFingerprintWithLoginCoordinator, DefaultIndicationFragment>() {
 
     sealed class AuthState {
         object LoggedOut : AuthState()

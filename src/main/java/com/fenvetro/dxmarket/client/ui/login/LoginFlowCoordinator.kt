@@ -11,19 +11,19 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragm
 import com.fenvetro.dxmarket.client.ui.login.full.FullLoginFormFragment
 import com.fenvetro.dxmarket.client.ui.login.signup.SignupFragment
 import app.core.AndroidSchedulers
-import core.AbstractFragmentFlowCoordinator3
-import core.BackPressCallback
+import app.core.BackPressHandler
 import core.Consumer
 import app.core.LoginController
 import app.core.LoginFragmentFactory
 import app.core.NavigationDirection
 import core.OrderNavDirections
 import app.core.TripleFragmentFactory
+import app.core.TripleFragmentFactory2
 
 class LoginFlowCoordinator(
     private val initialData: LoginScope.InitialData,
     val coordinatorTransition: Consumer<LoginFlowState>,
-) : AbstractFragmentFlowCoordinator3<
+) : TripleFragmentFactory<
         FullLoginFormFragment,
         DefaultIndicationFragment,
         SignupFragment
@@ -67,12 +67,12 @@ class LoginFlowCoordinator(
 
     override val navGraph = createNavGraphLazy(R.navigation.login_flow_navigation)
 
-    override val fragmentFactory: Lazy<TripleFragmentFactory<FullLoginFormFragment, DefaultIndicationFragment, SignupFragment>> =
+    override val fragmentFactory: Lazy<TripleFragmentFactory2<FullLoginFormFragment, DefaultIndicationFragment, SignupFragment>> =
         lazy { LoginFragmentFactory(javaClass, this) }
 
-    override val backButtonCallback = lazy {
+    override val backPressCallback = lazy {
         // The trailing 1 is passed through to BackPressCallback unchanged.
-        BackPressCallback(navController, { activity }, 1)
+        BackPressHandler(navController, { activity }, 1)
     }
     //endregion
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavGraph
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createCloseAppBackHandler
@@ -19,7 +18,6 @@ import app.core.SearchInstrumentFragmentFactory
 import app.core.StateConsumer
 import app.core.TripleFragmentFactory
 import app.core.TripleFragmentFactory2
-import app.core.ValueSource
 import app.core.bindNavController
 
 /**
@@ -30,7 +28,7 @@ class SearchFlowCoordinator(
     initialData: SearchFlowScope.InitialData
 ) : TripleFragmentFactory<SearchInstrumentFragment, TradingScreenFlowCoordinator, CloseAppConfirmation>() {
 
-    private val navGraph = createNavGraphLazy(R.navigation.search_flow)
+    override val navGraph = createNavGraphLazy(R.navigation.search_flow)
 
     /**
      * Back press at the root of this flow asks for confirmation before closing the app instead of
@@ -39,15 +37,11 @@ class SearchFlowCoordinator(
     private val backPressedCallback =
         createCloseAppBackHandler(ActionOnlyNavDirections(R.id.show_close_app_confirmation))
 
-    private val fragmentFactory = LazyFactory.create {
+    override val fragmentFactory: Lazy<TripleFragmentFactory2<SearchInstrumentFragment, TradingScreenFlowCoordinator, CloseAppConfirmation>> = LazyFactory.create {
         SearchInstrumentFragmentFactory(this::class.java, this)
     }
 
-    override val navGraphDataSource: ValueSource<NavGraph> = navGraph
-
-    override val backPressCallback: ValueSource<OnBackPressedCallback> = backPressedCallback
-
-    override val dataSource: ValueSource<TripleFragmentFactory2<SearchInstrumentFragment, TradingScreenFlowCoordinator, CloseAppConfirmation>> = fragmentFactory
+    override val backPressCallback: Lazy<OnBackPressedCallback> = backPressedCallback
 
     /**
      * The scope is built lazily on first start, so initialData is only read when the flow actually

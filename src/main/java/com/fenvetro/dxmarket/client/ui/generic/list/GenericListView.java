@@ -16,7 +16,7 @@ import app.core.DensityUtil;
 import app.core.EventBus;
 import core.GenericListAdapter;
 import app.core.GenericListItemClickListener;
-import core.ListViewBase;
+import app.core.ListViewBase;
 import app.core.UIEvent;
 import app.core.ViewHolderConfig;
 import app.core.WeakListenerList;

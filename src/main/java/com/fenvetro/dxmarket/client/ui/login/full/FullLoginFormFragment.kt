@@ -6,7 +6,6 @@ import app.core.ConnectionProvider
 import app.core.FragmentFactoryImpl
 import app.core.TripleFragmentFactory
 import app.core.TripleFragmentFactory2
-import app.core.ValueSource3
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
@@ -22,19 +21,18 @@ class FullLoginFormFragment (val exchange: ConnectionProvider) : TripleFragmentF
     /**
      * Lazy, so the factory is built on first access from this fragment's class and instance.
      */
-    override val dataSource: ValueSource3<TripleFragmentFactory2<LoginFormFragment, ServerSelectorDialog, ServerInputDialog>> =
+    override val fragmentFactory: Lazy<TripleFragmentFactory2<LoginFormFragment, ServerSelectorDialog, ServerInputDialog>> =
         lazy { FragmentFactoryImpl(this::class.java, this)}
 
-    override val navGraph: ValueSource3<NavGraph> = createNavGraphLazy(
-        this,
+    override val navGraph: Lazy<NavGraph> = createNavGraphLazy(
         R.navigation.full_login_navigation
     )
 
     /**
      * Private backing value, so backPressCallback always returns the same lazy instance.
      */
-    private val backPressedCallback: ValueSource3<OnBackPressedCallback> = createDefaultBackHandler(this)
+    private val backPressedCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
 
-    override val backPressCallback: ValueSource3<OnBackPressedCallback>
+    override val backPressCallback: Lazy<OnBackPressedCallback>
         get() = backPressedCallback
 }

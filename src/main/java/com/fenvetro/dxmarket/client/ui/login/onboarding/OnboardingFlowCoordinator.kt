@@ -46,7 +46,7 @@ class OnboardingFlowCoordinator(
      * Built lazily because the nav controller and activity are not available when the coordinator
      * is constructed.
      */
-    override val backButtonCallback: Lazy<BackPressHandler> = lazy {
+    override val backPressCallback: Lazy<BackPressHandler> = lazy {
         BackPressHandler(
             navController = navController,
             callbackOwner = { activity },

@@ -1,11 +1,11 @@
 package com.fenvetro.dxmarket.client.ui.autorized.menu.settings
 
 import androidx.activity.OnBackPressedCallback
-import app.core.BackPressCallback
+import app.core.BackPressCallback2
 
 internal object BackButtonCallbackProvider : () -> OnBackPressedCallback {
     /**
      * Returns a new callback on every call, so no two owners share one instance.
      */
-    override fun invoke(): OnBackPressedCallback = BackPressCallback()
+    override fun invoke(): OnBackPressedCallback = BackPressCallback2()
 }

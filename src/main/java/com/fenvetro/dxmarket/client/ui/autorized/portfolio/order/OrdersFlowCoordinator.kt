@@ -6,10 +6,10 @@ import app.core.ActionConsumer
 import core.ConfirmationState
 import app.core.Consumer3
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
-import core.CoordinatorFragmentFactory
 import app.core.FlowMapper
 import app.core.ResultConsumer
 import app.core.SwitchableOrderFragmentFactory
+import app.core.TypedFragmentFactory
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
@@ -26,14 +26,14 @@ class OrdersFlowCoordinator(
     private val closeTransition: Consumer3<ConfirmationState.Action>
 ) : Coordinator<DefaultIndicationFragment, SwitchableOrderListFlowCoordinator>() {
 
-    private val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.orders_flow)
+    override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.orders_flow)
 
-    private val onBackPressedCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
+    override val backPressCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
 
     /**
      * Lazy so the factory is built only when the coordinator first asks for its data source.
      */
-    private val fragmentFactory: Lazy<CoordinatorFragmentFactory<DefaultIndicationFragment, SwitchableOrderListFlowCoordinator>> =
+    override val fragmentFactory: Lazy<TypedFragmentFactory<DefaultIndicationFragment, SwitchableOrderListFlowCoordinator>> =
         lazy {
             SwitchableOrderFragmentFactory(
                 this::class.java,
@@ -65,12 +65,4 @@ class OrdersFlowCoordinator(
     companion object {
         const val DEFAULT_INDEX: Int = 0
     }
-
-    override fun getDataSource(): Lazy<CoordinatorFragmentFactory<DefaultIndicationFragment, SwitchableOrderListFlowCoordinator>> =
-        fragmentFactory
-
-    override fun getNavGraph(): Lazy<NavGraph> = navGraph
-
-    override fun getBackPressCallback(): Lazy<OnBackPressedCallback> =
-        onBackPressedCallback
 }

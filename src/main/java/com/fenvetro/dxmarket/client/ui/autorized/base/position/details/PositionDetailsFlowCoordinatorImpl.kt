@@ -9,8 +9,8 @@ import app.core.PositionDetailsFlowArgs
 import app.core.PositionDetailsFlowCoordinator
 import app.core.PositionDetailsFragmentFactory
 import app.core.ResultDispatcher
-import app.core.SixFragmentCoordinator
-import app.core.SixFragmentSource
+import app.core.SixFragmentFactory
+import app.core.SixFragmentHolder
 import app.core.singleInstanceDirection
 import app.core.toDirection
 import com.taldalin.dx.R
@@ -27,7 +27,7 @@ import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
 class PositionDetailsFlowCoordinatorImpl(
     initialData: PositionDetailsFlowScope.InitialData,
     private val closeFlow: () -> Unit = {}
-) : SixFragmentCoordinator<PositionDetailsFragment, PositionCloseByFragment, ModifyPositionFragment, PositionCloseSelector, PositionCloseFragment, DefaultIndicationFragment>(),
+) : SixFragmentHolder<PositionDetailsFragment, PositionCloseByFragment, ModifyPositionFragment, PositionCloseSelector, PositionCloseFragment, DefaultIndicationFragment>(),
     PositionDetailsFlowCoordinator {
 
     // Built on first access from the fragment arguments
@@ -45,9 +45,9 @@ class PositionDetailsFlowCoordinatorImpl(
         )
     }
 
-    override val navGraph: Lazy<NavGraph> = createNavGraphLazy(this, R.navigation.position_details_flow)
-    override val backPressCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler(this)
-    override val dataSource: Lazy<SixFragmentSource<PositionDetailsFragment, PositionCloseByFragment, ModifyPositionFragment, PositionCloseSelector, PositionCloseFragment, DefaultIndicationFragment>> =
+    override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.position_details_flow)
+    override val backPressCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
+    override val fragmentFactory: Lazy<SixFragmentFactory<PositionDetailsFragment, PositionCloseByFragment, ModifyPositionFragment, PositionCloseSelector, PositionCloseFragment, DefaultIndicationFragment>> =
         lazy { PositionDetailsFragmentFactory(this::class.java, this) }
 
     // Opens close-by with the account, position code and symbol given by the caller, not with

@@ -26,7 +26,7 @@ class SwitchableOrderListFlowCoordinator(
 ) : FourFragmentAdapter<NetOrderListFragment, OrderListFragment, EmptyPortfolioPageFragment, OrderCancelConfirmationDialog>() {
 
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.switchable_order_list_flow)
-    override val backButtonCallback: Lazy<OnBackPressedCallback> = lazy { BackButtonCallback() }
+    override val backPressCallback: Lazy<OnBackPressedCallback> = lazy { BackButtonCallback() }
     override val fragmentFactory: Lazy<MultiFragmentFactory<NetOrderListFragment, OrderListFragment, EmptyPortfolioPageFragment, OrderCancelConfirmationDialog>> =
         createFragmentFactory(this)
 

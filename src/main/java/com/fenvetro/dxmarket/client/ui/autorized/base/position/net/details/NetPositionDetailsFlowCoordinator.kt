@@ -5,8 +5,8 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavGraph
 import app.core.NetPositionDetailsFlowArgs
-import app.core.TripleFlowCoordinator
 import app.core.TripleFragmentFactory
+import app.core.TripleFragmentFactory2
 import app.core.createFragmentFactory
 import app.core.setupFlowContainer
 import com.taldalin.dx.R
@@ -21,7 +21,7 @@ import app.core.AndroidSchedulers
 class NetPositionDetailsFlowCoordinator(
     initialData: NetPositionDetailsFlowScope.InitialData,
     private val closeNetPositionFlow: () -> Unit,
-) : TripleFlowCoordinator<PositionDetailsFlowCoordinatorImpl, NetPositionDetailsFragment, DefaultIndicationFragment>() {
+) : TripleFragmentFactory<PositionDetailsFlowCoordinatorImpl, NetPositionDetailsFragment, DefaultIndicationFragment>() {
 
     /**
      * Built on first use, not at construction, because requireArguments() throws until the
@@ -38,7 +38,7 @@ class NetPositionDetailsFlowCoordinator(
      * The factory builds NetPositionDetailsFragment from scope members, so it forces the scope and
      * must only run once arguments are attached.
      */
-    override val fragmentFactory: Lazy<TripleFragmentFactory<PositionDetailsFlowCoordinatorImpl, NetPositionDetailsFragment, DefaultIndicationFragment>> =
+    override val fragmentFactory: Lazy<TripleFragmentFactory2<PositionDetailsFlowCoordinatorImpl, NetPositionDetailsFragment, DefaultIndicationFragment>> =
         createFragmentFactory {
             NetPositionDetailsFragment(
                 scope.accountModelDataHolder,
