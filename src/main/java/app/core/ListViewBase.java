@@ -38,7 +38,7 @@ public class ListViewBase extends ListView {
 
     public void setPinnedHeaderView(View view) {
         headerView = view;
-        // The header is drawn over the list, so it must not leave a gap at the top edge.
+        // A top fading edge would fade the header drawn over it.
         if (headerView != null) {
             setFadingEdgeLength(0);
         }
