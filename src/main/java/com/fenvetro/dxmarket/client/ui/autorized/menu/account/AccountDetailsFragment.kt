@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.AccountDetailsLayoutBinding
 import app.core.AccountCardsExchange
 import app.core.AccountListAdapter
-import app.core.LayoutFragment
+import app.core.BaseFragment
 import app.core.ReevaluationExchange
 import app.core.ToolbarItem
 import app.core.setToolbarConfiguration
@@ -20,7 +20,7 @@ import app.core.setToolbarConfiguration
 internal class AccountDetailsFragment(
     private val accountCardsExchange: AccountCardsExchange,
     private val reevaluationExchange: ReevaluationExchange,
-) : LayoutFragment(R.layout.account_details_layout) {
+) : BaseFragment(R.layout.account_details_layout) {
     /**
      * The binding is only valid while the fragment's view exists, so it must not be touched before
      * onViewCreated.

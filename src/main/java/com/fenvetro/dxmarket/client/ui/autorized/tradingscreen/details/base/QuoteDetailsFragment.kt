@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base
 import android.content.pm.ActivityInfo
 import androidx.core.widget.NestedScrollView
 import app.core.AppComponents
-import core.BaseLayoutFragment
+import app.core.BaseFragment
 import core.DisposableContainer
 import app.core.OnceDisposable
 import app.core.StateConsumer
@@ -17,7 +17,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.Quot
 
 class QuoteDetailsFragment(
     val exchange: AppComponents
-) : BaseLayoutFragment(R.layout.fragment_quote_details) {
+) : BaseFragment(R.layout.fragment_quote_details) {
 
     override fun onStart() {
         // Rotation is allowed only while this screen is started; onStop locks it back to portrait.

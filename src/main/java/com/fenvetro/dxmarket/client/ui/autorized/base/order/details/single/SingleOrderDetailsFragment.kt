@@ -14,7 +14,7 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationViewI
 import app.core.ActionConsumer
 import app.core.ButtonClickListener
 import app.core.ContentUpdater
-import app.core.DxBaseFragment
+import app.core.BaseFragment
 import app.core.HeaderUpdater
 import app.core.OrderDetailsFragmentBinding
 import app.core.OrderStateBinder
@@ -27,7 +27,7 @@ import app.core.show
 
 class SingleOrderDetailsFragment(
     private val singleOrderDetailsExchange: SessionFacade
-) : DxBaseFragment(R.layout.order_details_fragment) {
+) : BaseFragment(R.layout.order_details_fragment) {
 
     private val binding by viewBinding(OrderDetailsFragmentBinding::bind)
 
