@@ -1,23 +1,23 @@
 package app.core
 
 import kotlin.Unit
-import app.core.a4
-import app.core.rl0
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Combines revaluation results with the selected account to build the balance list shown.
  */
 private class AccountCashBalanceModel(
-    private val selectedAccount: rl0<AccountData>,
+    private val selectedAccount: Observable<AccountData>,
     private val revaluationModel: ReevaluationHolder,
     private val onAccountCallback: (Int, String) -> Unit,
     private val onCashBalanceCallback: (Int) -> Unit
 ) : BalancesModel {
 
-    override fun getBalances(): rl0<List<BalanceModel>> {
+    override fun getBalances(): Observable<List<BalanceModel>> {
         // Recomputes the list whenever either the revaluation results or the selected account
         // emit.
-        return rl0.i(
+        return Observable.i(
             revaluationModel.getResults().y {
                 it.map { reevaluatedElement ->
                     RevaluatedBalance(
@@ -43,7 +43,7 @@ private class AccountCashBalanceModel(
                     logicalAccountModel = revaluatedBalance.logicalAccountModel
                 )
             }
-        }.A(a4.a())
+        }.observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun onCashBalanceSelected(currency: Int) {

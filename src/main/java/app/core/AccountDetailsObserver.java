@@ -4,6 +4,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.menu.account.AccountDetailsFrag
 import com.fenvetro.dxmarket.client.ui.autorized.menu.reevaluation.CurrencySwitchButton;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to fragment data; kind 0 takes account lists and any other kind takes reevaluation state.

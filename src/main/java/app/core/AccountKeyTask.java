@@ -2,6 +2,7 @@ package app.core;
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountChangeRequestTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two unrelated tasks; which constructor was used decides which method is valid, as each

@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO
+import io.reactivex.Observable
 
 interface AccountSession {
 
@@ -13,10 +14,10 @@ interface AccountSession {
         object Authorized : SessionState()
     }
 
-    val isLoading: Observable2<Boolean>
-    val selectedAccount: Observable2<LoginController>
-    val accountMetrics: Observable2<ErrorMessage>
-    val state: Observable2<SessionState>
+    val isLoading: Observable<Boolean>
+    val selectedAccount: Observable<LoginController>
+    val accountMetrics: Observable<ErrorMessage>
+    val state: Observable<SessionState>
 
     fun login(authData: AbstractAuthorizationDataTO)
     fun selectAccount(controller: LoginController)

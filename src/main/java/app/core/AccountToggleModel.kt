@@ -1,19 +1,19 @@
 package app.core
 
 import kotlin.Unit
-import app.core.rl0
+import io.reactivex.Observable
 
 /**
  * Maps account data to the balance shown; refresh only calls the click handler.
  */
 class AccountToggleModel(
-    accountData: rl0<AccountData>,
+    accountData: Observable<AccountData>,
     private val onClick: () -> Unit
 ) : StatefulViewModel {
 
-    private val state: rl0<AccountBalance> = accountData.y { accountBalance(it) }
+    private val state: Observable<AccountBalance> = accountData.y { accountBalance(it) }
 
-    override fun getState(): rl0<AccountBalance> = state
+    override fun getState(): Observable<AccountBalance> = state
 
     override fun refresh() {
         onClick.invoke()

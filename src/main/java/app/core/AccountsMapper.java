@@ -8,6 +8,7 @@ import com.fenvetro.mobile.dxplatform.api.util.CurrencyTO;
 import com.fenvetro.pipestone.api.util.ListTO;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 turns a currency code into an accounts request. Any other kind turns the response into a

@@ -55,6 +55,7 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consumer that forwards each emitted value to the screen or model it was created for;
@@ -86,7 +87,7 @@ public final class ActionConsumer implements ValueConsumer {
 
                 // Loading is a singleton compared by equality. It shows only the indication, with
                 // the header and error hidden.
-                if (Intrinsics.b(state, AccountBalancesState.Loading.INSTANCE)) {
+                if (Intrinsics.areEqual(state, AccountBalancesState.Loading.INSTANCE)) {
                     self.setIndicationVisible(true);
                     self.setHeaderVisible(false);
                     self.setErrorVisible(false);
@@ -103,8 +104,8 @@ public final class ActionConsumer implements ValueConsumer {
                     String accountCode = loadedState.accountCode;
                     PlatformType platformType = loadedState.platformType;
 
-                    Intrinsics.f(accountCode, "accountCode");
-                    Intrinsics.f(platformType, "platformType");
+                    Intrinsics.checkNotNullParameter(accountCode, "accountCode");
+                    Intrinsics.checkNotNullParameter(platformType, "platformType");
                     Objects.requireNonNull(toolbar);
 
                     toolbar.accountCodeView.setText(accountCode);
@@ -148,7 +149,7 @@ public final class ActionConsumer implements ValueConsumer {
                 // Each toolbar field is written, and its view refreshed, only when the value
                 // differs from what the toolbar already holds. Repeated equal states cause no
                 // redraw.
-                if (!(Intrinsics.b(toolbar.period, state.period))) {
+                if (!(Intrinsics.areEqual(toolbar.period, state.period))) {
                     toolbar.period = state.period;
                     toolbar.updatePeriod();
                 }
@@ -168,7 +169,7 @@ public final class ActionConsumer implements ValueConsumer {
                 }
 
                 PlatformType platformType = state.platformType;
-                Intrinsics.f(platformType, "value");
+                Intrinsics.checkNotNullParameter(platformType, "value");
 
                 if (toolbar.platformType != platformType) {
                     toolbar.platformType = platformType;
@@ -180,7 +181,7 @@ public final class ActionConsumer implements ValueConsumer {
                 }
 
                 CashType cashType = state.cashType;
-                Intrinsics.f(cashType, "value");
+                Intrinsics.checkNotNullParameter(cashType, "value");
 
                 if (toolbar.cashType != cashType) {
                     toolbar.cashType = cashType;
@@ -215,11 +216,11 @@ public final class ActionConsumer implements ValueConsumer {
                 TradeHistoryBinding binding = self.getTradeHistoryBinding();
 
                 View it = binding.noTradeHistoryLabel;
-                Intrinsics.e(it, "noTradeHistoryLabel");
+                Intrinsics.checkNotNullExpressionValue(it, "noTradeHistoryLabel");
                 it.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
 
                 it = binding.openWatchlistButton;
-                Intrinsics.e(it, "openWatchlistButton");
+                Intrinsics.checkNotNullExpressionValue(it, "openWatchlistButton");
                 it.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
 
                 self.getAdapter().submitItems(state.items);
@@ -228,12 +229,12 @@ public final class ActionConsumer implements ValueConsumer {
                 // never show both at once.
                 boolean indicationCondition = state.status == TradeHistoryViewModel.DataStatus.LOADING;
                 it = self.getTradeHistoryBinding().indicationView;
-                Intrinsics.e(it, "binding.indicationView");
+                Intrinsics.checkNotNullExpressionValue(it, "binding.indicationView");
                 it.setVisibility(indicationCondition ? View.VISIBLE : View.GONE);
 
                 boolean errorCondition = state.status == TradeHistoryViewModel.DataStatus.LOST;
                 it = self.getTradeHistoryBinding().loadErrorNotification;
-                Intrinsics.e(it, "binding.loadErrorNotification");
+                Intrinsics.checkNotNullExpressionValue(it, "binding.loadErrorNotification");
                 it.setVisibility(errorCondition ? View.VISIBLE : View.GONE);
                 break;
             }
@@ -249,11 +250,11 @@ public final class ActionConsumer implements ValueConsumer {
 
                 LoginResultKey KEY = LoginResultKey.SELECTED_ACCOUNT;
 
-                Intrinsics.f(model, "this$0");
-                Intrinsics.f(state, "state");
+                Intrinsics.checkNotNullParameter(model, "this$0");
+                Intrinsics.checkNotNullParameter(state, "state");
 
                 LoginResultTO result = state.result;
-                Intrinsics.f(result, "<this>");
+                Intrinsics.checkNotNullParameter(result, "<this>");
                 boolean isSuccess = result.isSuccess();
 
                 KeyValuesData data;
@@ -265,7 +266,7 @@ public final class ActionConsumer implements ValueConsumer {
                     HashMap<LoginResultKey, String> map = new HashMap<>();
 
                     KeyValuesTO kt = result.permissions;
-                    Intrinsics.e(kt, "permissions");
+                    Intrinsics.checkNotNullExpressionValue(kt, "permissions");
                     List listKt = KeyValuesUtils.asList(kt);
                     KeyValueTO kvT = null;
                     Iterator input2 = listKt.iterator();
@@ -273,7 +274,7 @@ public final class ActionConsumer implements ValueConsumer {
                         Object o3 = input2.next();
                         // Only the first entry whose key is ".selected_account" is used, and any
                         // later duplicates are ignored.
-                        if (Intrinsics.b(((KeyValueTO) o3).key, ".selected_account")) {
+                        if (Intrinsics.areEqual(((KeyValueTO) o3).key, ".selected_account")) {
                             kvT = (KeyValueTO) o3;
                             break;
                         }
@@ -281,7 +282,7 @@ public final class ActionConsumer implements ValueConsumer {
 
                     if (kvT != null) {
                         String str = kvT.value;
-                        Intrinsics.e(str, "value.value");
+                        Intrinsics.checkNotNullExpressionValue(str, "value.value");
                         map.put(KEY, str);
                     }
                     data = new KeyValuesData(map);
@@ -313,12 +314,12 @@ public final class ActionConsumer implements ValueConsumer {
                 ItemChangeListener $this$asRxConsumer = (ItemChangeListener) target;
                 IndicationState indicationState = (IndicationState) input;
 
-                Intrinsics.f($this$asRxConsumer, "$this$asRxConsumer");
+                Intrinsics.checkNotNullParameter($this$asRxConsumer, "$this$asRxConsumer");
 
                 // Active and Idle are singletons, and any other indication state is ignored.
-                if (Intrinsics.b(indicationState, IndicationState.Active.INSTANCE)) {
+                if (Intrinsics.areEqual(indicationState, IndicationState.Active.INSTANCE)) {
                     $this$asRxConsumer.onItemRemoved(indicationState.type);
-                } else if (Intrinsics.b(indicationState, IndicationState.Idle.INSTANCE)) {
+                } else if (Intrinsics.areEqual(indicationState, IndicationState.Idle.INSTANCE)) {
                     $this$asRxConsumer.onItemAdded(indicationState.type);
                 }
                 break;
@@ -327,7 +328,7 @@ public final class ActionConsumer implements ValueConsumer {
             case 5: {
                 PipestoneClientModelImpl self = (PipestoneClientModelImpl) target;
 
-                Intrinsics.f(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
 
                 // The input value is ignored, and every emission resets the login state to Idle.
                 self.errorSubject.emit(LoginController.LoginState.Idle.INSTANCE);
@@ -337,8 +338,8 @@ public final class ActionConsumer implements ValueConsumer {
             case 6: {
                 OrderListHolder self = (OrderListHolder) target;
                 List list = (List) input;
-                Intrinsics.f(self, "this$0");
-                Intrinsics.e(list, "it");
+                Intrinsics.checkNotNullParameter(self, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
 
                 // Each emitted list is republished as the current order list.
                 self.orderListState.emit(list);
@@ -369,7 +370,7 @@ public final class ActionConsumer implements ValueConsumer {
                 QuickFlowModelImpl self = (QuickFlowModelImpl) target;
                 ScopeHolder.State state = (ScopeHolder.State) input;
 
-                Intrinsics.f(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
 
                 // Only an error caused by SessionExpiredException requests fingerprint re-entry.
                 // Other errors and non-error states are ignored here.
@@ -386,7 +387,7 @@ public final class ActionConsumer implements ValueConsumer {
                 List newData = (List) input;
 
                 Objects.requireNonNull($this);
-                Intrinsics.f(newData, "newData");
+                Intrinsics.checkNotNullParameter(newData, "newData");
 
                 // The adapter's list is fully replaced and then rebound as a whole, so item-level
                 // animations do not run.
@@ -407,7 +408,7 @@ public final class ActionConsumer implements ValueConsumer {
                 ValueSource[] $valueSources = BaseSearchInstrumentFragment.propertyDelegates;
 
                 RecyclerView recyclerView = self.getSearchBinding().searchResult;
-                Intrinsics.e(recyclerView, "binding.searchResult");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.searchResult");
 
                 // Results are shown only when the search is not loading and found matches. While
                 // loading, the results list and the no-match label are driven independently of
@@ -415,11 +416,11 @@ public final class ActionConsumer implements ValueConsumer {
                 ViewExtensionsKt.setVisible(recyclerView, !state.loading ? !state.noMatches : false);
 
                 ProgressBar progressBar = self.getSearchBinding().searchIndication;
-                Intrinsics.e(progressBar, "binding.searchIndication");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "binding.searchIndication");
                 ViewExtensionsKt.setVisible(progressBar, state.loading);
 
                 TextView textView = self.getSearchBinding().noMatches;
-                Intrinsics.e(textView, "binding.noMatches");
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.noMatches");
                 ViewExtensionsKt.setVisible(textView, state.noMatches);
                 break;
             }
@@ -429,10 +430,10 @@ public final class ActionConsumer implements ValueConsumer {
                 Boolean it = (Boolean) input;
                 int defaultFlags = OrderDetailsFlowCoordinatorImpl.DEFAULT_FLAGS;
 
-                Intrinsics.f(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
 
                 String orderGroupId = self.getArgs().getOrderGroupId();
-                Intrinsics.e(orderGroupId, "args.orderGroupId");
+                Intrinsics.checkNotNullExpressionValue(orderGroupId, "args.orderGroupId");
 
                 // An empty order group id opens the single-order details. Any non-empty id opens
                 // the OCO order details instead.
@@ -448,13 +449,13 @@ public final class ActionConsumer implements ValueConsumer {
                 OrderDetailsFlowScope self = (OrderDetailsFlowScope) target;
                 Disposable it = (Disposable) input;
 
-                Intrinsics.f(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
 
                 // The chart request is replaced only when it is missing, lists a number of
                 // instruments other than one, or names another symbol. An existing one-instrument
                 // request for this symbol is kept, so re-subscribing does not restart it.
                 if (self.getMiniChart().getRequest() == null || ((MiniChartRequestTO) self.getMiniChart().getRequest()).instruments.size() != 1 ||
-                        !Intrinsics.b(((MiniChartRequestTO) self.getMiniChart().getRequest()).instruments.get(0), self.instrumentSymbol)) {
+                        !Intrinsics.areEqual(((MiniChartRequestTO) self.getMiniChart().getRequest()).instruments.get(0), self.instrumentSymbol)) {
                     self.getMiniChart().setRequest(new MiniChartRequestTO(new StringListTO(EntryPoints.q(self.instrumentSymbol))));
                 }
                 break;
@@ -466,7 +467,7 @@ public final class ActionConsumer implements ValueConsumer {
 
                 ValueSource[] $valueSources = SingleOrderDetailsFragment.bindingProperties;
 
-                Intrinsics.f(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
 
                 // Each emitted instrument id produces a new error snackbar.
                 DxExtensionsKt.showMessage(self, new ErrorSnackbarMessage(it));
@@ -478,7 +479,7 @@ public final class ActionConsumer implements ValueConsumer {
                 RxOptional it = (RxOptional) input;
                 int defaultFlags = PositionDetailsFlowCoordinatorImpl.DEFAULT_FLAGS;
 
-                Intrinsics.f(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
 
                 // Any emission closes the flow, whatever the optional holds.
                 self.closeFlow.invoke();
@@ -489,17 +490,17 @@ public final class ActionConsumer implements ValueConsumer {
                 PositionDetailsFlowScope self = (PositionDetailsFlowScope) target;
                 Disposable it = (Disposable) input;
 
-                Intrinsics.f(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
 
                 Object value1 = self.miniChart.getValue();
-                Intrinsics.e(value1, "<get-miniChart>(...)");
+                Intrinsics.checkNotNullExpressionValue(value1, "<get-miniChart>(...)");
                 // This is the same rule as the order-details chart, keyed on subtitle. The request
                 // is rebuilt only when it is absent or does not hold exactly that one instrument.
                 if (((AssemblerBase) value1).getRequest() == null ||
                         ((MiniChartRequestTO) ((AssemblerBase) value1).getRequest()).instruments.size() != 1 ||
-                        !Intrinsics.b(((MiniChartRequestTO) ((AssemblerBase) value1).getRequest()).instruments.get(0), self.subtitle)) {
+                        !Intrinsics.areEqual(((MiniChartRequestTO) ((AssemblerBase) value1).getRequest()).instruments.get(0), self.subtitle)) {
                     Object value2 = self.miniChart.getValue();
-                    Intrinsics.e(value2, "<get-miniChart>(...)");
+                    Intrinsics.checkNotNullExpressionValue(value2, "<get-miniChart>(...)");
                     ((AssemblerBase) value2).setRequest(new MiniChartRequestTO(new StringListTO(EntryPoints.q(self.subtitle))));
                 }
                 break;
@@ -527,7 +528,7 @@ public final class ActionConsumer implements ValueConsumer {
                 binding.confirmButton.setEnabled(true);
 
                 ProgressBar indication = binding.indication;
-                Intrinsics.e(indication, "indication");
+                Intrinsics.checkNotNullExpressionValue(indication, "indication");
                 ViewExtensionsKt.hide(indication);
 
                 // The title is formatted with the code of the position being closed.
@@ -555,7 +556,7 @@ public final class ActionConsumer implements ValueConsumer {
                 if (state.position.takeProfit.value == 0 && state.position.stopLoss.value == 0) {
 
                     ConstraintLayout attachedLayout = first.attachedLayout.orderConfirmationDialogProtections;
-                    Intrinsics.e(attachedLayout, "attachedLayout.orderConfirmationDialogProtections");
+                    Intrinsics.checkNotNullExpressionValue(attachedLayout, "attachedLayout.orderConfirmationDialogProtections");
                     ViewExtensionsKt.hide(attachedLayout);
                 } else {
                     first.attachedLayout.takeProfitValue.setPipsText(TradingUtils.buildFormattedPrice(state.position.takeProfit.value, digits, PriceFormat.Options.Plain.INSTANCE));
@@ -570,7 +571,7 @@ public final class ActionConsumer implements ValueConsumer {
                 if (state.closeByPosition.takeProfit.value == 0 && state.closeByPosition.stopLoss.value == 0) {
 
                     ConstraintLayout attachedLayout = second.attachedLayout.orderConfirmationDialogProtections;
-                    Intrinsics.e(attachedLayout, "attachedLayout.orderConfirmationDialogProtections");
+                    Intrinsics.checkNotNullExpressionValue(attachedLayout, "attachedLayout.orderConfirmationDialogProtections");
                     ViewExtensionsKt.hide(attachedLayout);
                 } else {
                     second.attachedLayout.takeProfitValue.setPipsText(TradingUtils.buildFormattedPrice(state.closeByPosition.takeProfit.value, digits, PriceFormat.Options.Plain.INSTANCE));
@@ -584,7 +585,7 @@ public final class ActionConsumer implements ValueConsumer {
                 PositionCloseExchangeImpl __this = (PositionCloseExchangeImpl) target;
                 Disposable it = (Disposable) input;
 
-                Intrinsics.f(__this, "this$0");
+                Intrinsics.checkNotNullParameter(__this, "this$0");
 
                 PositionCloseModelImpl closeModel = __this.model;
                 // Each new subscription triggers a fresh refresh of the close model.
@@ -598,7 +599,7 @@ public final class ActionConsumer implements ValueConsumer {
 
                 int defaultIndex = PositionCloseFragment.DEFAULT_INDEX;
 
-                Intrinsics.f($binding, "$binding");
+                Intrinsics.checkNotNullParameter($binding, "$binding");
 
                 // Content blocks are rebuilt from each emitted title content.
                 $binding.contentBlocks
@@ -638,17 +639,17 @@ public final class ActionConsumer implements ValueConsumer {
                 PortfolioToolbarPresenter.ToolbarState it = (PortfolioToolbarPresenter.ToolbarState) input;
                 int defaultFlags = ToolbarFragment.NO_ID;
 
-                Intrinsics.f(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
 
                 PortfolioToolbarPresenter portfolioToolbarPresenter = self.toolbar;
                 // The toolbar presenter must be assigned before states arrive, otherwise this
                 // throws.
                 if (portfolioToolbarPresenter == null) {
-                    Intrinsics.r("toolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
 
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The account view is bound first, then each of the four buttons takes its own
                 // visibility flag from the state.
                 portfolioToolbarPresenter.selectedAccountView.bind(it.selectedAccountToolbarViewState);
@@ -671,9 +672,9 @@ public final class ActionConsumer implements ValueConsumer {
                 BaseViewModeExchange __this = (BaseViewModeExchange) target;
                 WatchlistController.WatchlistAction it = (WatchlistController.WatchlistAction) input;
 
-                Intrinsics.f(__this, "this$0");
+                Intrinsics.checkNotNullParameter(__this, "this$0");
 
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The chosen view mode is persisted as its string form in one of two preferences.
                 PreferenceViewModeExchange exchange = (PreferenceViewModeExchange) __this;
                 // The target must also be a PreferenceViewModeExchange. Its own kind picks the
@@ -682,7 +683,7 @@ public final class ActionConsumer implements ValueConsumer {
                 switch (exchange.kind) {
                     case 0: {
                         AppPreferences preferences = exchange.preferencesProvider.get();
-                        Intrinsics.d(preferences);
+                        Intrinsics.checkNotNull(preferences);
                         StringPreference preference = preferences.primaryViewMode();
                         String mode = it.toString();
                         // The value written is the action's toString() form, so anything reading
@@ -692,7 +693,7 @@ public final class ActionConsumer implements ValueConsumer {
                     }
                     default: {
                         AppPreferences preferences = exchange.preferencesProvider.get();
-                        Intrinsics.d(preferences);
+                        Intrinsics.checkNotNull(preferences);
                         StringPreference preference = preferences.secondaryViewMode();
                         String mode = it.toString();
                         preference.storage.put(preference.key, mode);
@@ -732,26 +733,26 @@ public final class ActionConsumer implements ValueConsumer {
 
                 // While cancelling, the confirm button is emptied and disabled with a spinner
                 // showing, so it cannot be pressed again.
-                if (Intrinsics.b(state, ConfirmationState.Loading.INSTANCE)) {
+                if (Intrinsics.areEqual(state, ConfirmationState.Loading.INSTANCE)) {
                     binding.confirmButton.setText("");
                     binding.confirmButton.setEnabled(false);
                     ProgressBar progressBar = binding.indication;
-                    Intrinsics.e(progressBar, "indication");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "indication");
                     ViewExtensionsKt.show(progressBar);
-                } else if (Intrinsics.b(state, ConfirmationState.Closed.INSTANCE)) {
+                } else if (Intrinsics.areEqual(state, ConfirmationState.Closed.INSTANCE)) {
                     self.dismiss();
                 } else if (state instanceof ConfirmationState.Ready) {
                     binding.confirmButton.setEnabled(true);
                     ProgressBar progressBar = binding.indication;
-                    Intrinsics.e(progressBar, "indication");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "indication");
                     ViewExtensionsKt.hide(progressBar);
 
                     TextView description1 = binding.description1;
-                    Intrinsics.e(description1, "description1");
+                    Intrinsics.checkNotNullExpressionValue(description1, "description1");
                     ViewExtensionsKt.show(description1);
 
                     TextView description2 = binding.description2;
-                    Intrinsics.e(description2, "description2");
+                    Intrinsics.checkNotNullExpressionValue(description2, "description2");
                     ViewExtensionsKt.hide(description2);
 
                     TextView title = binding.title;
@@ -764,15 +765,15 @@ public final class ActionConsumer implements ValueConsumer {
                 } else if (state instanceof ConfirmationState.Error) {
                     binding.confirmButton.setEnabled(true);
                     ProgressBar progressBar = binding.indication;
-                    Intrinsics.e(progressBar, "indication");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "indication");
                     ViewExtensionsKt.hide(progressBar);
 
                     TextView description1 = binding.description1;
-                    Intrinsics.e(description1, "description1");
+                    Intrinsics.checkNotNullExpressionValue(description1, "description1");
                     ViewExtensionsKt.show(description1);
 
                     TextView description2 = binding.description2;
-                    Intrinsics.e(description2, "description2");
+                    Intrinsics.checkNotNullExpressionValue(description2, "description2");
                     ViewExtensionsKt.show(description2);
 
                     TextView title = binding.title;

@@ -1,18 +1,18 @@
 package app.core
 
 import kotlin.Unit
-import app.core.lm0
-import app.core.rl0
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
  * Turns list item clicks into screen state callbacks and exposes the mapped item list built from
  * the incoming chart params.
  */
 class ActionMapper(
-    events: rl0<ChartParamsData>,
+    events: Observable<ChartParamsData>,
     private val onAction: (ScreenState) -> Unit
 ) : ItemListSource {
-    private val events: rl0<List<ScreenStateItem>> = lm0(events, StateMapper(this))
+    private val events: Observable<List<ScreenStateItem>> = ObservableMap(events, StateMapper(this))
 
     override fun dispatch(action: ListAction) {
         // The cast throws ClassCastException if any other ListAction type is dispatched; every
@@ -30,7 +30,7 @@ class ActionMapper(
         onAction.invoke(event)
     }
 
-    override fun observeItems(): rl0<List<ScreenStateItem>> {
+    override fun observeItems(): Observable<List<ScreenStateItem>> {
         return events
     }
 }

@@ -1,15 +1,17 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Submitting an alert moves the state between Idle, Loading, Loaded and Failed; reset goes back to
  * Idle.
  */
 interface AlertStateStore {
-    val state: Observable2<State>
+    val state: Observable<State>
 
     fun submitAlert(instrument: String, alertValue: String, condition: String)
     fun reset()
-    fun observeEvents(): Observable2<ConfirmationState.Event>
+    fun observeEvents(): Observable<ConfirmationState.Event>
 
     sealed class State {
         object Idle : State()

@@ -3,6 +3,7 @@ package app.core
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.PrivateWatchlistsFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists.PublicWatchlistsFlowScope
+import io.reactivex.Observable
 
 /**
  * Presenter for All watchlists screen
@@ -20,7 +21,7 @@ internal class AllWatchlistsPresenter(
      */
     private val stateSubject = StateSubject.createDefault<AllWatchlistsContract.AllWatchlistsState>(AllWatchlistsContract.AllWatchlistsState.Idle)
 
-    override fun getWatchlistTypes(): Observable2<WatchlistType?> {
+    override fun getWatchlistTypes(): Observable<WatchlistType?> {
         // Only the first screen data emission is mapped, so later model updates do not change the
         // returned type.
         return model.observeScreenData().take(1L).map(TradingHoursStateMapper.TO_WATCHLIST_TYPE)

@@ -2,6 +2,7 @@ package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
+import io.reactivex.Observable
 
 class AllWatchlistsPresenter2(
     private val allWatchlistsModel: WatchlistViewModelContract,
@@ -14,7 +15,7 @@ class AllWatchlistsPresenter2(
      * Emits only after both the screen data and the sorting descriptors have produced a value;
      * later changes from either one re-emit.
      */
-    private val state = Observable2.combineLatest(
+    private val state = Observable.combineLatest(
         allWatchlistsModel.observeScreenData().map(TradingHoursStateMapper.SCREEN_DATA_MAPPER),
         watchListsPreferences.sortingDescriptors,
         StateMapper(this)
@@ -36,7 +37,7 @@ class AllWatchlistsPresenter2(
      */
     override fun renameWatchlist(data: WatchlistScreenData, newName: String): Single2<WatchlistScreenData> {
         // Builds a single-result chain from the given watchlist and the new name
-        val current = Observable2.just(1).flatMap(RenameStep(this, data), false, Int.MAX_VALUE)
+        val current = Observable.just(1).flatMap(RenameStep(this, data), false, Int.MAX_VALUE)
             .replay(1).refCount().take(1L)
         // The first step's result is cached and limited to one item, so the rename step runs once
         // against it.

@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface AuthEventSource {
     
-    val state: rl0<AuthEvent>
+    val state: Observable<AuthEvent>
     fun dispatch(authEvent: AuthEvent)
     
     /**

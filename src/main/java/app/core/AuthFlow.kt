@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface AuthFlow {
 
-    val state: rl0<AuthState>
+    val state: Observable<AuthState>
 
     /**
      * UpdateAvailable carries an optional version; MandatoryUpdate has only the store link.

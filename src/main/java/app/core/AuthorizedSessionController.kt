@@ -3,8 +3,8 @@ package app.core
 import kotlin.Unit
 import android.app.Application
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope
-import app.core.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Controls authorized user session.

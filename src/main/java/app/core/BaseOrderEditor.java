@@ -12,6 +12,7 @@ import com.fenvetro.pipestone.api.util.ErrorTO;
 import com.fenvetro.pipestone.common.api.Decimal;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for order editor holders. Listener callbacks are empty for subclasses to override,
@@ -184,7 +185,7 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
         Unit unit = null;
         Dispatcher dispatcher = this.dispatcher;
         Objects.requireNonNull(dispatcher);
-        Intrinsics.f(scriptContext, "field");
+        Intrinsics.checkNotNullParameter(scriptContext, "field");
         // A null or empty message hides the field's notification. A non-empty one posts a show
         // event keyed by the field's name.
         if (str != null) {

@@ -4,10 +4,10 @@ import kotlin.Unit
 import android.content.res.Resources
 import com.fenvetro.dxmarket.client.ui.passcode.create.CreatePasscodeVMImpl
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
-import app.core.rl0
+import io.reactivex.Observable
 
 internal class CancellableCreatePasscodeVM2(
-    verificationObservable: rl0<VerificationResult?>,
+    verificationObservable: Observable<VerificationResult?>,
     maxAttempts: Int,
     resources: Resources,
     callback: (String?) -> Unit,

@@ -4,14 +4,14 @@ import android.content.res.Resources
 import com.taldalin.dx.R
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
-import app.core.rl0
 import java.math.BigDecimal
+import io.reactivex.Observable
 
-internal class ChangePriceState(accountObservable: rl0<AccountTO>,
-                                orderObservable: rl0<OrderTO>,
+internal class ChangePriceState(accountObservable: Observable<AccountTO>,
+                                orderObservable: Observable<OrderTO>,
                                 private val resources: Resources) : StateProvider {
 
-    override val state: rl0<TitleContent> = rl0.i(accountObservable, orderObservable, StateMapper(this))
+    override val state: Observable<TitleContent> = Observable.i(accountObservable, orderObservable, StateMapper(this))
 
     /**
      * Zero gives neutral, above zero positive, below zero negative.

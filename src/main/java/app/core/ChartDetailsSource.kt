@@ -1,11 +1,11 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
-import app.core.rl0
+import io.reactivex.Observable
 
 internal class ChartDetailsSource(private val client: FeedClient) : SymbolDetailsSource {
 
-    override fun load(instrumentSymbol: String): rl0<SymbolDetailsResultData> {
+    override fun load(instrumentSymbol: String): Observable<SymbolDetailsResultData> {
         // The feed id carries the symbol, so each instrument gets its own feed.
         return client.getFeed(FeedId(SymbolDetailsType, "chart_details_$instrumentSymbol")).asDataObservable().y(ResponseMapper.symbolDetailsMapper)
     }

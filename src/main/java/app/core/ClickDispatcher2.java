@@ -13,6 +13,7 @@ import com.fenvetro.dxmarket.client.ui.order.editor.event.OrderTypeSelectorEvent
 import com.fenvetro.dxmarket.client.ui.passcode.general.NumberKeyboardFragment;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves eight click sources. Each constructor fixes id and the pair of

@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTO;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for two cases, chosen by kind: 0 for a position row and 1 for a study plot.
@@ -25,8 +26,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 PositionListAdapter adapter = (PositionListAdapter) extra;
                 int adapterPosition = position;
 
-                Intrinsics.f(holder, "$holder");
-                Intrinsics.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Expanded rows call P and all other rows call Q on the wrapper adapter; both
                 // calls are skipped when it is null.
                 if (holder.expandState.isExpanded()) {

@@ -2,6 +2,7 @@ package app.core
 
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 /**
  * Builds the position size state from the context position and the user's size input.
@@ -10,7 +11,7 @@ internal class ContextPositionPresenter(val model: ContextPositionInteractor) : 
 
     val inputSubject = PublishSubject<String>()
 
-    private val stateStream: Observable2<PositionSizeViewModel.PositionSizeState>
+    private val stateStream: Observable<PositionSizeViewModel.PositionSizeState>
 
     var inputListener: PositionSizeViewModel.PositionSizeOptions? = null
 
@@ -24,13 +25,13 @@ internal class ContextPositionPresenter(val model: ContextPositionInteractor) : 
             .flatMap(SavedSizeFunction(this, 0), false, Int.MAX_VALUE)
         // distinctUntilChanged on the position key rebuilds options only when the selected
         // position changes, not on every data update.
-        val positionSizeOptions = Observable2.combineLatest(
+        val positionSizeOptions = Observable.combineLatest(
             model.contextPosition.distinctUntilChanged(SelectorMapper.positionDataToKey),
             ObservableCreate(SavedSizeFunction(this, 1)),
             CombinerFunction.POSITION_OPTIONS
         )
         // Emits nothing until both the values and the options have emitted at least once.
-        stateStream = Observable2.combineLatest(
+        stateStream = Observable.combineLatest(
             values,
             positionSizeOptions,
             StateMapper(
@@ -46,7 +47,7 @@ internal class ContextPositionPresenter(val model: ContextPositionInteractor) : 
         inputSubject.onNext(input)
     }
 
-    override fun getState(): Observable2<PositionSizeViewModel.PositionSizeState> {
+    override fun getState(): Observable<PositionSizeViewModel.PositionSizeState> {
         return stateStream
     }
 }

@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 internal class DefaultStateHolder : StateHolder {
     /**
      * Starts in Initial, so a new subscriber always receives a state before any reset.
@@ -13,7 +15,7 @@ internal class DefaultStateHolder : StateHolder {
         stateSubject.onNext(StateHolder.HolderState.Reset)
     }
 
-    override fun getState(): Observable2<StateHolder.HolderState> {
+    override fun getState(): Observable<StateHolder.HolderState> {
         return stateSubject
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps results for the watchlists view model; kinds 0 to 2 map action results, any other kind maps
  * a description.

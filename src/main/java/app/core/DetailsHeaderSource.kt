@@ -1,11 +1,11 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeader
-import app.core.rl0
+import io.reactivex.Observable
 
 /**
  * Supplies the chart header state; a null state is allowed.
  */
 interface DetailsHeaderSource {
-    val header: rl0<DetailsChartHeader.State?>
+    val header: Observable<DetailsChartHeader.State?>
 }

@@ -2,6 +2,7 @@ package app.core
 
 import kotlin.Unit
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
+import io.reactivex.Observable
 
 /**
  * Default implementation of [WatchlistEditExchange].
@@ -21,14 +22,14 @@ class EditModePresenter(
     /**
      * Emits only after both sources have produced a value, then again on every change of either.
      */
-    override val state: Observable2<WatchlistToolbarController.ToolbarState> =
-        Observable2.combineLatest(
+    override val state: Observable<WatchlistToolbarController.ToolbarState> =
+        Observable.combineLatest(
             selectedAccountToolbarExchange.state,
             actionSubject,
             CombinerFunction.TOOLBAR_STATE
         )
 
-    override val actions: Observable2<WatchlistEditExchange.Action>
+    override val actions: Observable<WatchlistEditExchange.Action>
         get() = actionSubject
 
     override val accountExchange: ToolbarExchange

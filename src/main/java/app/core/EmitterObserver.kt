@@ -1,9 +1,9 @@
 package app.core
 
 import io.reactivex.internal.operators.single.SingleCreate
-import app.core.xa1
+import io.reactivex.SingleEmitter
 
-internal class EmitterObserver(private val emitter: xa1<RequestResult<Any, Any>>) : RequestObserver {
+internal class EmitterObserver(private val emitter: SingleEmitter<RequestResult<Any, Any>>) : RequestObserver {
 
     override fun onPerformed(request: Any, response: Any) {
         // Results after disposal are dropped rather than sent to the emitter.

@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every path turns a Throwable into a WatchlistChange.Failure. apply emits it through the

@@ -2,6 +2,7 @@ package app.core
 
 import android.content.res.Resources
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
+import io.reactivex.Observable
 
 class EventsFeedSource(resources: Resources, clientModel: LoginController) : FlowProvider {
 
@@ -9,7 +10,7 @@ class EventsFeedSource(resources: Resources, clientModel: LoginController) : Flo
     private val clientModel = clientModel
     private val eventMapper = Dispatcher(resourceStrings)
 
-    override fun getFlow(): Observable2<EventResponseData> {
+    override fun getFlow(): Observable<EventResponseData> {
         // Events are paired with the latest account list; an event arriving before any accounts
         // emission is dropped by withLatestFrom.
         val events = clientModel.client.getFeed(AppFeeds.EVENTS)

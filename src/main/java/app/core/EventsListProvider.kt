@@ -2,18 +2,18 @@ package app.core
 
 import kotlin.Unit
 import android.content.res.Resources
-import app.core.lm0
-import app.core.rl0
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
 
-internal class EventsListProvider(eventSource: rl0<EventSource.Response2>,
+internal class EventsListProvider(eventSource: Observable<EventSource.Response2>,
                                   onTimeChanged: (Long) -> Unit,
                                   private val resources: Resources) : ItemsSource {
 
     /**
      * Each response also feeds time changes back through onTimeChanged.
      */
-    private val items = AuthorizedScopes.withRetry(lm0(eventSource, RequestEmitter(onTimeChanged, this)))
+    private val items = AuthorizedScopes.withRetry(ObservableMap(eventSource, RequestEmitter(onTimeChanged, this)))
 
-    override val dataProvider: rl0<List<MessageDisplay.Message2>>
+    override val dataProvider: Observable<List<MessageDisplay.Message2>>
         get() = items
 }

@@ -1,14 +1,15 @@
 package app.core
 
-import app.core.rl0
+import io.reactivex.Observable
+
 
 /**
  * Screen state and user actions of the events screen.
  */
 internal interface EventsScreenContract {
-    val state: rl0<PortfolioToolbarPresenter.ToolbarState>
+    val state: Observable<PortfolioToolbarPresenter.ToolbarState>
     val viewMode: ViewMode
-    val expandCollapseState: rl0<PortfolioState.ExpandCollapseState>
+    val expandCollapseState: Observable<PortfolioState.ExpandCollapseState>
     val listViewMode: ViewMode
 
     fun onBack()

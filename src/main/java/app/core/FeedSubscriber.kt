@@ -2,14 +2,14 @@ package app.core
 
 import com.fenvetro.dxmarket.client.util.RequestException
 import com.fenvetro.pipestone.api.util.ErrorTO
-import app.core.bm0
-import app.core.g51
+import io.reactivex.ObservableEmitter
+import io.reactivex.plugins.RxJavaPlugins
 
 /**
  * Bridges feed callbacks into the emitter: content updates become items, a close with an error
  * becomes an error, and a clean close completes.
  */
-private class FeedSubscriber(feedCombiner: FeedCombiner, private val request: RequestType, private val feed: AssemblerBase, private val emitter: bm0<FeedResponse>) : ObserverAdapter() {
+private class FeedSubscriber(feedCombiner: FeedCombiner, private val request: RequestType, private val feed: AssemblerBase, private val emitter: ObservableEmitter<FeedResponse>) : ObserverAdapter() {
 
     private val key = feedCombiner.feedKey(request)
 
@@ -20,9 +20,9 @@ private class FeedSubscriber(feedCombiner: FeedCombiner, private val request: Re
         try {
             initializeParams(this.feed)
         } catch (e: RuntimeException) {
-            // If the emitter rejects the error, it is passed to g51.c instead of being dropped.
+            // If the emitter rejects the error, it is passed to RxJavaPlugins.c instead of being dropped.
             if (!emitter.d(e)) {
-                g51.c(e)
+                RxJavaPlugins.onError(e)
             }
         }
     }
@@ -32,7 +32,7 @@ private class FeedSubscriber(feedCombiner: FeedCombiner, private val request: Re
         error?.let {
             val e = RequestException(it)
             if (!emitter.d(e)) {
-                g51.c(e)
+                RxJavaPlugins.onError(e)
             }
             return
         }

@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
+import io.reactivex.Observable
 
 class FingerprintController(
     private val resultSubject: ResultSubject<VerificationResult>,
@@ -13,7 +14,7 @@ class FingerprintController(
      */
     private val authCallback: StateHolder3.Listener = FingerprintCallback(this, fingerprintStore.isVerifyEnabled)
 
-    override val result: Observable2<VerificationResult>
+    override val result: Observable<VerificationResult>
         get() = resultSubject
 
     override val managerStatus: StateHolder3.Checks

@@ -2,6 +2,7 @@ package app.core
 
 import kotlin.Unit
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
+import io.reactivex.Observable
 
 class FingerprintVerifier(
     private val fingerprintModel: PasscodeVerifier,
@@ -19,7 +20,7 @@ class FingerprintVerifier(
         fingerprintModel.cancel()
     }
 
-    override fun verificationResults(): Observable2<VerificationResult> = result
+    override fun verificationResults(): Observable<VerificationResult> = result
 
     /**
      * These listener callbacks deliberately do nothing here; results arrive through the model

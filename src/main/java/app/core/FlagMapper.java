@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps a value through the owning view model; kind picks the branch, 0 for a boolean flag and any
  * other value for event response data.

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mapper for a watchlist with instruments. Mode 0 appends the held instruments to the watchlist's

@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * User input, that notifies about query changing for the search.
  */
@@ -7,7 +9,7 @@ interface InstrumentSearch {
 
     fun search(query: String)
 
-    val state: Observable2<SearchState>
+    val state: Observable<SearchState>
 
     /**
      * Every state carries a query; Empty always uses "".

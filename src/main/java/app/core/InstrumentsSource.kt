@@ -1,10 +1,11 @@
 package app.core
 
-import app.core.rl0
+import io.reactivex.Observable
+
 
 /**
  * Streams the raw watchlists.
  */
 interface InstrumentsSource {
-    fun getInstruments(): rl0<List<RawWatchlist>>
+    fun getInstruments(): Observable<List<RawWatchlist>>
 }

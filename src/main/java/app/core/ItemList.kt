@@ -1,9 +1,11 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * A list that can be observed and grows one item at a time.
  */
 interface ItemList<Item : ItemBase> {
-    fun observeItems(): Observable2<List<Item>>
+    fun observeItems(): Observable<List<Item>>
     fun addItem(item: Item)
 }

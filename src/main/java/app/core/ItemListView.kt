@@ -1,12 +1,13 @@
 package app.core
 
-import app.core.rl0
+import io.reactivex.Observable
+
 
 /**
  * Contract for a screen that shows a selectable list with loading, empty and error states.
  */
 interface ItemListView {
-    val items: rl0<List<ListEntry>>
+    val items: Observable<List<ListEntry>>
 
     fun refresh()
 

@@ -1,10 +1,11 @@
 package app.core
 
-import app.core.rl0
+import io.reactivex.Observable
+
 
 /**
  * Streams the list of account data.
  */
 interface ListsSource {
-    fun getLists(): rl0<List<AccountData>>
+    fun getLists(): Observable<List<AccountData>>
 }

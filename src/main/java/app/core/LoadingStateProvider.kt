@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 class LoadingStateProvider(
     allWatchlistsModel: WatchlistViewModelContract
 ) : PortfolioStateContract {
@@ -7,7 +9,7 @@ class LoadingStateProvider(
     /**
      * distinctUntilChanged stops a repeated loading flag from emitting the same state twice.
      */
-    override val state: Observable2<PortfolioStateContract.PortfolioState> =
+    override val state: Observable<PortfolioStateContract.PortfolioState> =
         allWatchlistsModel.isLoading()
             .map(TradingHoursStateMapper.toLoadingState)
             .distinctUntilChanged()

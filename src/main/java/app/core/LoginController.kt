@@ -4,16 +4,17 @@ import com.fenvetro.dxmarket.client.util.DxException
 import com.fenvetro.dxmarket.client.util.RequestException
 import com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO
 import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO
+import io.reactivex.Observable
 
 interface LoginController : ValueHolder {
-    fun observeState(): Observable2<LoginState>
+    fun observeState(): Observable<LoginState>
     fun onCancel()
     fun onRetry()
     fun getNextStep(): LoginStep
     fun onLogout()
     fun start(): PendingRequest
     fun authorize(data: AbstractAuthorizationDataTO)
-    fun observeNavigation(): Observable2<LoginStep>
+    fun observeNavigation(): Observable<LoginStep>
 
     /**
      * Authorized holds the login result, Failed a request error, Invalid a platform error.

@@ -8,6 +8,7 @@ import com.fenvetro.mobile.dxplatform.api.position.closeall.CloseAllPositionResp
 import com.fenvetro.pipestone.api.util.ErrorTO;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps account data to a close-all request (kind 0) and request results to close actions (kinds 1 and 2).

@@ -32,10 +32,10 @@ public class MessageDispatcher(
         // group.
         compositeDisposable.add(messageExchange.items.subscribe(
             ResultDispatcher2(this),
-            Functions.e,
+            Functions.ON_ERROR_MISSING,
 
-            Functions.c,
-            Functions.d
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         ))
     }
 }

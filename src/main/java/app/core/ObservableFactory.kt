@@ -1,6 +1,7 @@
 package app.core
 
 import io.reactivex.internal.operators.observable.ObservableCreate
+import io.reactivex.Observable
 
 object ObservableFactory {
 
@@ -9,6 +10,6 @@ object ObservableFactory {
      */
     fun <Req, Resp> create(
         callback: RequestCallback<Req, Resp>,
-        requests: Observable2<Req>
-    ): Observable2<Resp> = ObservableCreate(MultiActionListener(callback, requests))
+        requests: Observable<Req>
+    ): Observable<Resp> = ObservableCreate(MultiActionListener(callback, requests))
 }

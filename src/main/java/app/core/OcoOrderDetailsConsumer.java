@@ -8,6 +8,7 @@ import app.core.OcoOrderDetailsModel.OrderContentState;
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrderDetailsFragment;
 import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksView;
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationViewImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single consumer type shared by several fragment subscriptions; caseId selects which one: 0

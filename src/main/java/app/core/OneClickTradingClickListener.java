@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 confirms the order; any other value cancels the selection.

@@ -2,9 +2,10 @@ package app.core
 
 import kotlin.Unit
 import android.content.res.Resources
+import io.reactivex.Observable
 
 class OrderActionsPresenter(
-    positionData: Observable2<PositionData>,
+    positionData: Observable<PositionData>,
     resources: Resources,
     private val onPositionClick: UnaryFunction<PositionData, Unit>,
     private val onClose: ResultProvider<Unit>
@@ -17,7 +18,7 @@ class OrderActionsPresenter(
         }
     }
 
-    override fun getItems(): Observable2<List<SelectorViewHolder.TextItem>> = items
+    override fun getItems(): Observable<List<SelectorViewHolder.TextItem>> = items
 
     private sealed class ActionItem(
         title: CharSequence
@@ -31,7 +32,7 @@ class OrderActionsPresenter(
     /**
      * Section list is fixed, so items re-emit only when position data changes.
      */
-    private val items = Observable2.combineLatest(
+    private val items = Observable.combineLatest(
         positionData,
         listOf<Section>(
             LoadingSection.instance,

@@ -8,31 +8,31 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base.OrderViewType
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog
 import io.reactivex.subjects.PublishSubject
-import app.core.lm0
-import app.core.rl0
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
  * Drives the order cancel confirmation dialog from the batch's order data and the confirm button.
  */
 class OrderCancelPresenter(
     private val item: OrderBatch,
-    ordersData: rl0<List<OrderData>>,
-    private val detailsProvider: (String) -> rl0<CancelOrderState.CancelOrderAction>
+    ordersData: Observable<List<OrderData>>,
+    private val detailsProvider: (String) -> Observable<CancelOrderState.CancelOrderAction>
 ) : OrderCancelPresenterContract {
     private val confirmSubject: PublishSubject<Boolean> = PublishSubject.create()
 
-    override val state: rl0<OrderCancelConfirmationDialog.State>
+    override val state: Observable<OrderCancelConfirmationDialog.State>
 
     init {
         // Only the first emission of the order list is used, so the dialog content stays fixed
         // while it is open.
-        val orderStates = lm0(ordersData.I(1L), OrderCancelMapper(this, 0))
+        val orderStates = ObservableMap(ordersData.I(1L), OrderCancelMapper(this, 0))
         // Each confirm tap goes through the same mapper with mode 1, and its result is mapped to a
         // dialog state.
-        val cancelStates = lm0(confirmSubject.H(OrderCancelMapper(this, 1)), CancelResultMapper.INSTANCE)
+        val cancelStates = ObservableMap(confirmSubject.H(OrderCancelMapper(this, 1)), CancelResultMapper.INSTANCE)
         // The dialog state comes from both streams, so order details and cancel results reach the
         // same observer.
-        state = rl0.z(orderStates, cancelStates)
+        state = Observable.z(orderStates, cancelStates)
     }
 
     /**

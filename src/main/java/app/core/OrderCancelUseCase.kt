@@ -2,6 +2,7 @@ package app.core
 
 import com.fenvetro.dxmarket.client.extensions.observeValue
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest
+import io.reactivex.Observable
 
 /**
  * Сancellation order use case.
@@ -11,7 +12,7 @@ class OrderCancelUseCase(
     val errorStringProvider: ErrorStringProvider
 ) : CancelOrderState {
 
-    override fun observeStatus(orderId: String): Observable2<CancelOrderState.CancelOrderAction> =
+    override fun observeStatus(orderId: String): Observable<CancelOrderState.CancelOrderAction> =
         MapObservable(
             client.getPerformer(OrderCancelDescriptor)
                 .observeValue(

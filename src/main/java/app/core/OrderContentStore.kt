@@ -1,11 +1,13 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface OrderContentStore {
     val order: DetailsHeaderSource
-    val cardContent: Observable2<ErrorMessage>
+    val cardContent: Observable<ErrorMessage>
     fun refresh()
     fun retry()
-    val state: Observable2<OrderContentState>
+    val state: Observable<OrderContentState>
 
     /**
      * Each state variant carries its own editable flag and card list, so the view can render

@@ -1,10 +1,12 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Three independent streams: aggregated accounts, individual orders and a loaded flag.
  */
 public interface OrderDataSource {
-    public val accounts: Observable2<List<AggregatedOrder>>
-    public val orders: Observable2<List<OrderData>>
-    public val isLoaded: Observable2<Boolean>
+    public val accounts: Observable<List<AggregatedOrder>>
+    public val orders: Observable<List<OrderData>>
+    public val isLoaded: Observable<Boolean>
 }

@@ -1,10 +1,11 @@
 package app.core
 
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
+import io.reactivex.Observable
 
 interface OrderEditorRequester {
     
-    fun requestEditor(request: OrderEditorRequest): rl0<EditorResult>
+    fun requestEditor(request: OrderEditorRequest): Observable<EditorResult>
     
     /**
      * No success case; results are loading, failure or cancelled.

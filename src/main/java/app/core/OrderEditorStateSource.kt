@@ -2,16 +2,16 @@ package app.core
 
 import com.fenvetro.dxmarket.client.extensions.observeValue
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
-import app.core.lm0
-import app.core.rl0
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
  * Turns editor requests into editor results.
  */
 class OrderEditorStateSource( val client: PipestoneClient, val mapper: FlowMapper ) : OrderEditorRequester {
-    override fun requestEditor(request: OrderEditorRequest): rl0<EditorResult> {
+    override fun requestEditor(request: OrderEditorRequest): Observable<EditorResult> {
         val feed = client.getPerformer(RequestProvider).observeValue(request)
         // Each client reply is mapped into an EditorResult.
-        return lm0(feed, StateMapper(this))
+        return ObservableMap(feed, StateMapper(this))
     }
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 /**
  * Every show or hide call pushes one state to all current subscribers; a PublishSubject replays
@@ -9,12 +10,12 @@ import io.reactivex.subjects.PublishSubject
 class OrderEventPublisher : PositionDetailsController {
     val eventSubject = PublishSubject<PositionDetailsState>()
 
-    val eventStream: Observable2<PositionDetailsState> = eventSubject
+    val eventStream: Observable<PositionDetailsState> = eventSubject
 
     /**
      * Subscribers see only states emitted after they subscribe.
      */
-    override fun getState(): Observable2<PositionDetailsState> = eventStream
+    override fun getState(): Observable<PositionDetailsState> = eventStream
 
     override fun showPositionDetails(id: Int, code: String, instrumentSymbol: String) {
         eventSubject.onNext(PositionDetailsState.PositionDetails(id, code, instrumentSymbol))

@@ -1,6 +1,8 @@
 package app.core
 
 import kotlin.Unit
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class PasscodeInputState(
     val callbacks: PasscodeInput.Callbacks,
@@ -12,11 +14,11 @@ class PasscodeInputState(
     /**
      * True while the passcode is non-empty.
      */
-    val passcodeValid = y9.K(false)
+    val passcodeValid = BehaviorSubject.createDefault(false)
 
     override fun callbacks(): PasscodeInput.Callbacks = callbacks
 
-    override fun observeHasInput(): rl0<Boolean> = passcodeValid
+    override fun observeHasInput(): Observable<Boolean> = passcodeValid
 
     override fun enter(passcode: String) {
         updatePasscode(this.passcode + passcode)

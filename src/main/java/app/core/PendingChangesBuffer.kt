@@ -1,19 +1,19 @@
 package app.core
 
 import io.reactivex.subjects.PublishSubject
-import app.core.im0
-import app.core.me1
-import app.core.rl0
+import io.reactivex.Observable
+import io.reactivex.subjects.Subject
+import io.reactivex.internal.operators.observable.ObservableHide
 
 /**
  * Collects instruments to remove and sends them as one batch request.
  */
 class PendingChangesBuffer(private val watchlistModel: WatchlistStore) : PendingChangesSource {
     private val pending = arrayListOf<String>()
-    private val inputSubject: me1<String> = PublishSubject.create<String>()
-    private val inputStream: rl0<String> = im0(inputSubject)
+    private val inputSubject: Subject<String> = PublishSubject.create<String>()
+    private val inputStream: Observable<String> = ObservableHide(inputSubject)
 
-    override val inputs: rl0<String>
+    override val inputs: Observable<String>
         get() = inputStream
 
     override fun push(instrument: String?) {

@@ -1,6 +1,7 @@
 package app.core;
 
 import io.reactivex.internal.operators.observable.ObservableCreate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts an ActionFactory call with one argument to observable or single subscribers; the int

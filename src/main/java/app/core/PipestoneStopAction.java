@@ -1,6 +1,7 @@
 package app.core;
 
 import com.fenvetro.dxmarket.client.net.PipestoneClientModelImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a client state to a completable, or stops the client when run.

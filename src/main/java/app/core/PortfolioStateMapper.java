@@ -3,6 +3,8 @@ package app.core;
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.toolbar.PortfolioToolbarExchangeImpl;
 
 import kotlin.NoWhenBranchMatchedException;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 maps a view effect to a combined toolbar stream, and any other kind maps it to a single
@@ -23,19 +25,19 @@ public final class PortfolioStateMapper implements Mapper {
             case 0: {
                 PortfolioToolbarExchangeImpl portfolioToolbarExchangeImpl = this.exchange;
                 PortfolioPageState.ViewEffect viewEffect = (PortfolioPageState.ViewEffect) obj;
-                Observable2 observable;
+                Observable observable;
                 // Closed selects the orders streams and Idle selects the positions streams; both
                 // branches combine header, toolbar, selected account and expanded state through
                 // the same combiner.
                 if (Intrinsics.areEqual(viewEffect, PortfolioPageState.ViewEffect.Closed.INSTANCE)) {
-                    observable = Observable2.combineLatest(portfolioToolbarExchangeImpl.getOrdersHeaderExchange().getState(), portfolioToolbarExchangeImpl.getOrdersToolbarExchange().getState(), portfolioToolbarExchangeImpl.selectedAccountToolbarExchange.getState(), portfolioToolbarExchangeImpl.ordersExpandedState, FlowMapper.TOOLBAR_COMBINER);
+                    observable = Observable.combineLatest(portfolioToolbarExchangeImpl.getOrdersHeaderExchange().getState(), portfolioToolbarExchangeImpl.getOrdersToolbarExchange().getState(), portfolioToolbarExchangeImpl.selectedAccountToolbarExchange.getState(), portfolioToolbarExchangeImpl.ordersExpandedState, FlowMapper.TOOLBAR_COMBINER);
                 } else {
                     if (!Intrinsics.areEqual(viewEffect, PortfolioPageState.ViewEffect.Idle.INSTANCE)) {
                         // Any view effect other than Closed or Idle throws, so adding a new effect
                         // requires a branch here.
                         throw new NoWhenBranchMatchedException();
                     }
-                    observable = Observable2.combineLatest(portfolioToolbarExchangeImpl.getPositionsHeaderExchange().getState(), portfolioToolbarExchangeImpl.getPositionsToolbarExchange().getState(), portfolioToolbarExchangeImpl.selectedAccountToolbarExchange.getState(), portfolioToolbarExchangeImpl.positionsExpandedState, FlowMapper.TOOLBAR_COMBINER);
+                    observable = Observable.combineLatest(portfolioToolbarExchangeImpl.getPositionsHeaderExchange().getState(), portfolioToolbarExchangeImpl.getPositionsToolbarExchange().getState(), portfolioToolbarExchangeImpl.selectedAccountToolbarExchange.getState(), portfolioToolbarExchangeImpl.positionsExpandedState, FlowMapper.TOOLBAR_COMBINER);
                 }
                 return observable;
             }
@@ -44,7 +46,7 @@ public final class PortfolioStateMapper implements Mapper {
                 PortfolioPageState.ViewEffect viewEffect = (PortfolioPageState.ViewEffect) obj;
                 // This branch returns only the toolbar state, with no header, account or expanded
                 // state.
-                Observable2<ToolbarExchange.State> state;
+                Observable<ToolbarExchange.State> state;
                 if (Intrinsics.areEqual(viewEffect, PortfolioPageState.ViewEffect.Closed.INSTANCE)) {
                     state = portfolioToolbarExchangeImpl.getOrdersToolbarExchange().getState();
                 } else {

@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseAllConfirmationDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared by two buttons of the close-all confirmation dialog. Mode 0 only dismisses the sheet. Any
@@ -23,13 +24,13 @@ public final class PositionCloseAllClickListener implements View.OnClickListener
             case 0:
                 com.google.android.material.bottomsheet.b bottomSheet = this.dialog;
                 ValueSource[] properties = PositionCloseAllConfirmationDialog.delegatedProperties;
-                Intrinsics.f(bottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
                 bottomSheet.dismiss();
                 return;
             default:
                 PositionCloseAllConfirmationDialog positionCloseAllConfirmationDialog = this.dialog;
                 ValueSource[] dialogProperties = PositionCloseAllConfirmationDialog.delegatedProperties;
-                Intrinsics.f(positionCloseAllConfirmationDialog, "this$0");
+                Intrinsics.checkNotNullParameter(positionCloseAllConfirmationDialog, "this$0");
                 // This branch does not dismiss the sheet. Only mode 0 closes it.
                 positionCloseAllConfirmationDialog.viewModel.closeAll();
                 return;

@@ -2,10 +2,11 @@ package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseAllConfirmationDialog
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 internal class PositionCloseAllPresenter(
-    positionsData: Observable2<List<PositionData>>,
-    val positionsSource: ResultProvider<Observable2<PositionsModel.PositionsState>>
+    positionsData: Observable<List<PositionData>>,
+    val positionsSource: ResultProvider<Observable<PositionsModel.PositionsState>>
 ) : CloseAllController {
 
     /**
@@ -17,8 +18,8 @@ internal class PositionCloseAllPresenter(
      * The first positions snapshot (take 1) builds the initial dialog state; later position
      * updates are ignored, and close-all requests arrive through the second source.
      */
-    private val stateStream: Observable2<PositionCloseAllConfirmationDialog.CloseAllState> =
-        Observable2.merge(
+    private val stateStream: Observable<PositionCloseAllConfirmationDialog.CloseAllState> =
+        Observable.merge(
             MappedObservable(positionsData.take(1L), FlowMapper.POSITIONS_TO_STATE),
             MappedObservable(closeAllSubject.H(FunctionAdapter(this)), FlowMapper.CLOSE_ALL_TO_STATE)
         )
@@ -27,7 +28,7 @@ internal class PositionCloseAllPresenter(
         closeAllSubject.onNext(true)
     }
 
-    override fun getState(): Observable2<PositionCloseAllConfirmationDialog.CloseAllState> {
+    override fun getState(): Observable<PositionCloseAllConfirmationDialog.CloseAllState> {
         return stateStream
     }
 }

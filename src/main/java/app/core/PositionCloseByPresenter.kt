@@ -3,23 +3,23 @@ package app.core
 import kotlin.Unit
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseByConfirmationDialog
 import com.fenvetro.mobile.dxplatform.api.position.closeby.PositionCloseByResponseTO
-import app.core.lm0
-import app.core.rl0
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
  * Confirmation dialog state for closing a position by another position.
  */
 class PositionCloseByPresenter(
     private val dataHolder: ValueHolder,
-    response: rl0<PositionCloseByResponseTO>,
+    response: Observable<PositionCloseByResponseTO>,
     private val onConfirm: () -> Unit
 ) : PositionCloseByPresenterContract {
 
-    override val state: rl0<PositionCloseByConfirmationDialog.State>
+    override val state: Observable<PositionCloseByConfirmationDialog.State>
 
     init {
         // Only the first response is used, so later responses do not change the dialog.
-        val closeByStates = lm0(response.I(1L), StateMapper(this))
+        val closeByStates = ObservableMap(response.I(1L), StateMapper(this))
         state = closeByStates
     }
 

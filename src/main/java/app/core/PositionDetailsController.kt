@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface PositionDetailsController {
     fun showPositionDetails(accountId: Int, code: String, instrumentSymbol: String)
     fun hideDetails()
@@ -7,7 +9,7 @@ interface PositionDetailsController {
     fun showOrderDetails(orderId: String, orderGroupId: String, instrumentSymbol: String)
     fun showAccountBalances(accountId: Int)
     fun showOcoOrderDetails(orderId: String, orderGroupId: String, instrumentSymbol: String)
-    fun getState(): Observable2<PositionDetailsState>
+    fun getState(): Observable<PositionDetailsState>
 
     /**
      * Empty and Closed carry no data; each other variant holds exactly the arguments of its show

@@ -9,6 +9,7 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the position or account matching the flow scope; kind picks the lookup and the expected

@@ -2,24 +2,25 @@ package app.core
 
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.extensions.asObservable2
+import io.reactivex.Observable
 
 class PositionsRepository(private val client: PipestoneClient) : PositionsObservables {
     /**
      * Positions and availability read the same feed; one maps data, the other maps feed errors to
      * a flag.
      */
-    override fun getPositions(): Observable2<List<AggregatedPositionData>> =
+    override fun getPositions(): Observable<List<AggregatedPositionData>> =
         client.getFeed(AppFeeds.NET_POSITIONS).asDataObservable()
             .map(ResponseMapper.aggregatedPositionsMapper)
 
-    override fun isAvailable(): Observable2<Boolean> =
+    override fun isAvailable(): Observable<Boolean> =
         client.getFeed(AppFeeds.NET_POSITIONS).asObservable2()
             .map(ResponseMapper.feedErrorFilter)
 
     /**
      * Watchlist items come from the positions feed, not net positions.
      */
-    override fun getWatchlists(): Observable2<List<WatchlistItem>> =
+    override fun getWatchlists(): Observable<List<WatchlistItem>> =
         client.getFeed(AppFeeds.POSITIONS).asDataObservable()
             .map(ResponseMapper.positionsMapper)
 }

@@ -1,6 +1,7 @@
 package app.core
 
-import app.core.rl0
+import io.reactivex.Observable
+
 
 /**
  * Positions list source with filtering and settings.
@@ -10,6 +11,6 @@ interface PositionsSource2 {
     fun reset()
     fun setFilter(filter: FilterOption)
     fun clear()
-    fun getItems(): rl0<OrderOverview>
-    fun getEvents(): rl0<UiState?>
+    fun getItems(): Observable<OrderOverview>
+    fun getEvents(): Observable<UiState?>
 }

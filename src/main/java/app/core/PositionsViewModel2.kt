@@ -1,13 +1,14 @@
 package app.core
 
 import kotlin.Unit
+import io.reactivex.Observable
 
 /**
  * Item clicks are routed by kind: addItem sends header data, and removeItem sends the account,
  * position code and symbol.
  */
 class PositionsViewModel2(
-    positionsData: Observable2<List<PositionData>>,
+    positionsData: Observable<List<PositionData>>,
     val portfolioToolbarExchange: EventsScreenContract,
     val positionNetHeaderExchange: PositionNetHeaderExchange,
     val onPositionClickCallback: TriFunction<Int, String, String, Unit>,
@@ -18,7 +19,7 @@ class PositionsViewModel2(
      * Each list from positionsData is mapped through this view model, so subscribers get item
      * states, not raw data.
      */
-    val itemsStream: Observable2<List<PositionListItemState>> = MappedSource(positionsData, FunctionAdapter(this))
+    val itemsStream: Observable<List<PositionListItemState>> = MappedSource(positionsData, FunctionAdapter(this))
 
     override val sourceData: EventsScreenContract
         get() = portfolioToolbarExchange
@@ -31,7 +32,7 @@ class PositionsViewModel2(
         onPositionClickCallback.invoke(position.accountId, position.positionCode, position.instrumentSymbol)
     }
 
-    override fun getItemsStream(): Observable2<List<PositionListItemState>> = itemsStream
+    override fun getItemsStream(): Observable<List<PositionListItemState>> = itemsStream
 
     override fun getItemsHolder(): PositionNetHeaderExchange = positionNetHeaderExchange
 }

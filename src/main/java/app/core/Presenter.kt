@@ -1,9 +1,10 @@
 package app.core
 
 import kotlin.Unit
+import io.reactivex.Observable
 
 class Presenter(
-  source: Observable2<ChartParamsData>,
+  source: Observable<ChartParamsData>,
   val onIntent: UnaryFunction<ChartIntent, Unit>
 ) : ChartPresenterApi {
 
@@ -23,5 +24,5 @@ class Presenter(
    */
   private val items = source.map { it.toItems() }
 
-  override fun observeItems(): Observable2<List<BarTypeItem>> = items
+  override fun observeItems(): Observable<List<BarTypeItem>> = items
 }

@@ -1,9 +1,11 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Supplies bid and ask as two separate observable streams of title content.
  */
 interface QuoteSource {
-    val bid: Observable2<TitleContent>
-    val ask: Observable2<TitleContent>
+    val bid: Observable<TitleContent>
+    val ask: Observable<TitleContent>
 }

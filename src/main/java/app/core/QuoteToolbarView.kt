@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbar
+import io.reactivex.Observable
 
 /**
  * View for interactions on quote toolbar
@@ -10,7 +11,7 @@ interface QuoteToolbarView {
     /**
      * Emits the toolbar state the view renders.
      */
-    val state: Observable2<QuoteDetailsToolbar.QuoteDetailsState>
+    val state: Observable<QuoteDetailsToolbar.QuoteDetailsState>
 
     fun close()
 }

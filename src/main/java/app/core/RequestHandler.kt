@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Sends typed requests and exposes selector state; cancel and reset act on it.
  */
@@ -11,6 +13,6 @@ interface RequestHandler {
 
     fun reset()
 
-    fun getState(): Observable2<ServerSelectorState>
+    fun getState(): Observable<ServerSelectorState>
 
 }

@@ -52,6 +52,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class multiplexes many small mapping and filter lambdas; the constructor argument picks the

@@ -27,6 +27,7 @@ import com.fenvetro.pipestone.api.util.StringListTO;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 // Consumer that runs one of several callbacks, chosen by kind, with its captured target and argument
 public final class ResultDispatcher implements ResultConsumer {

@@ -1,14 +1,15 @@
 package app.core
 
-import app.core.rl0
+import io.reactivex.Observable
+
 
 /**
  * Search result list with selection and a summary.
  */
 interface SelectableListModel {
-    val items: rl0<List<SearchInstrumentItemState>>
+    val items: Observable<List<SearchInstrumentItemState>>
     val summary: TextHolder2
     fun setSelected(itemState: SearchInstrumentItemState?, isSelected: Boolean)
     fun select(selected: SearchInstrumentItemState?)
-    val state: rl0<Marker6>
+    val state: Observable<Marker6>
 }

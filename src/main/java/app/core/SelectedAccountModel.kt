@@ -48,9 +48,9 @@ class SelectedAccountModel(
             .ofType(AuthModel.LoginState.Authorized::class.java)
             .subscribe(
                 ActionConsumer(this),
-                Functions.e,
-                Functions.c,
-                Functions.d,
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer(),
             )
     }
 

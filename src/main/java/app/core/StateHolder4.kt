@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface StateHolder4 {
 
-    val state: Observable2<HolderState>
+    val state: Observable<HolderState>
 
     /**
      * Exactly two states; a when over them needs no else branch.

@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Exposes the title content as a stream.
  */
 interface StatefulComponent {
-    val state: Observable2<TitleContent>
+    val state: Observable<TitleContent>
 }

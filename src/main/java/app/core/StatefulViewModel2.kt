@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface StatefulViewModel2 {
 
-    val state: Observable2<State>
+    val state: Observable<State>
     val source: Exchange
 
     /**

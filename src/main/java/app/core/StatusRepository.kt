@@ -1,7 +1,9 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface StatusRepository {
-    fun observeStatus(id: String): Observable2<StatusState>
+    fun observeStatus(id: String): Observable<StatusState>
 
     /**
      * Idle and Loading are singletons; only Failure carries data.

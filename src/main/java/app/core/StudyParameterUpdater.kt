@@ -2,6 +2,7 @@ package app.core
 
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterRangeTO
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterTO
+import io.reactivex.Observable
 
 class StudyParameterUpdater(val chartDataHolder: ChartDataHolder) : StudyParameterEditor {
 
@@ -9,8 +10,8 @@ class StudyParameterUpdater(val chartDataHolder: ChartDataHolder) : StudyParamet
      * Each parameter value becomes an item whose key and value are both that value; the range
      * argument is ignored.
      */
-    override val items: rl0<List<StudyParameterList.Item>> =
-        rl0.i(
+    override val items: Observable<List<StudyParameterList.Item>> =
+        Observable.i(
             chartDataHolder.studyParameterRange,
             chartDataHolder.studyParameterValues
         ) { _, values -> values.map { StudyParameterList.Item(it, it) } }

@@ -1,7 +1,9 @@
 package app.core
 
+import io.reactivex.Observable
+
 class SymbolDetailsSubscriber(
-    symbolDetailsObservable: Observable2<SymbolDetailsResultData>
+    symbolDetailsObservable: Observable<SymbolDetailsResultData>
 ) : PriceModels {
     /**
      * Maps the stream but never subscribes, so the mapper does not run here.

@@ -1,6 +1,8 @@
 package app.core;
 
 import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves the presenter both as a mapper and as a subscribe callback. The int constructor argument
@@ -17,9 +19,9 @@ public final class SymbolSearchEmitter implements Mapper, ValueMapper {
     public Object apply(Object obj) {
         ContextPositionPresenter contextPositionPresenter = this.owner;
         String str = (String) obj;
-        Intrinsics.f(contextPositionPresenter, "this$0");
-        Intrinsics.f(str, "it");
-        Observable2<String> inputSubject = contextPositionPresenter.inputSubject;
+        Intrinsics.checkNotNullParameter(contextPositionPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(str, "it");
+        Observable<String> inputSubject = contextPositionPresenter.inputSubject;
         String savedValue = contextPositionPresenter.savedValue;
         // A saved value takes precedence; the incoming text is used only when nothing is saved.
         // That value is emitted before any item from the input subject.
@@ -32,7 +34,7 @@ public final class SymbolSearchEmitter implements Mapper, ValueMapper {
     @Override
     public void subscribe(ResultEmitter resultEmitter) {
         ContextPositionPresenter contextPositionPresenter = this.owner;
-        Intrinsics.f(contextPositionPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(contextPositionPresenter, "this$0");
         // The observer stays registered on the model and is paired with a cancel action handed to
         // the emitter.
         SearchObserverCallback searchObserver = new SearchObserverCallback(contextPositionPresenter, resultEmitter);

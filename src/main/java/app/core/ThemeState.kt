@@ -1,10 +1,12 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface ThemeState {
 
-    val actions: Observable2<Action>
+    val actions: Observable<Action>
 
-    val state: Observable2<ChartState2>
+    val state: Observable<ChartState2>
 
     fun onRefresh()
     fun onReset()

@@ -30,6 +30,7 @@ import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps one value to another by the branch chosen with kind. Each constant at the bottom fixes one

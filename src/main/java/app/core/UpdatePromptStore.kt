@@ -2,7 +2,7 @@ package app.core
 
 import kotlin.Unit
 import io.reactivex.Observable
-import app.core.y9
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Merges the auth state with update availability; an available update maps to false through the
@@ -20,7 +20,7 @@ class UpdatePromptStore(
     /**
      * computeState runs here before the updatesState and mergedState fields are set.
      */
-    private val stateSubject = y9.K(computeState())
+    private val stateSubject = BehaviorSubject.createDefault(computeState())
 
     private val updatesState = updateAvailableModel.state.map { !it }.distinctUntilChanged()
 

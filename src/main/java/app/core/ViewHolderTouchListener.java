@@ -2,6 +2,7 @@ package app.core;
 
 import android.view.MotionEvent;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch listener shared by two adapters. The constructor used sets the mode, so the casts in

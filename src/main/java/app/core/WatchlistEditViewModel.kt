@@ -3,24 +3,24 @@ package app.core
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 import io.reactivex.internal.operators.observable.ObservableTakeUntil
 import io.reactivex.subjects.PublishSubject
-import app.core.rl0
+import io.reactivex.Observable
 
 /**
  * Edit screen state; user actions are pushed to a subject that callers observe.
  */
-class WatchlistEditViewModel(loadedState: rl0<Optional<List<MiniChartData>>>) : SessionState {
+class WatchlistEditViewModel(loadedState: Observable<Optional<List<MiniChartData>>>) : SessionState {
 
     private val actions: PublishSubject<SessionState.Action> = PublishSubject.create()
     /**
      * The state stream stops at the first action of any kind, so the loaded state cannot overwrite
      * edits in progress.
      */
-    private val state: rl0<SessionState.State> =
+    private val state: Observable<SessionState.State> =
         ObservableTakeUntil(loadedState.y { SessionState.State(it) }.n(), actions)
 
-    override fun getState(): rl0<SessionState.State> = state
+    override fun getState(): Observable<SessionState.State> = state
 
-    override fun getActionsFlow(): rl0<SessionState.Action> = actions
+    override fun getActionsFlow(): Observable<SessionState.Action> = actions
 
     override fun onBack() {
         // Emissions go to current subscribers only; actions sent before anyone subscribes are

@@ -2,6 +2,7 @@ package app.core
 
 import kotlin.Unit
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
+import io.reactivex.Observable
 
 class WatchlistEditor2(
     private val watchlistModel: WatchlistStore,
@@ -64,7 +65,7 @@ class WatchlistEditor2(
         contentSubject.onNext(modifiableContent)
     }
 
-    override fun getItems(): Observable2<List<EditWatchlistItemState>> = items
+    override fun getItems(): Observable<List<EditWatchlistItemState>> = items
 
     override fun moveItem(
         from: Int,
@@ -116,7 +117,7 @@ class WatchlistEditor2(
      * Emits once both the instrument stream and the content subject have produced a value;
      * repeated identical instrument lists are filtered out.
      */
-    private val items = Observable2.combineLatest(
+    private val items = Observable.combineLatest(
         watchlistModel.getInstruments(watchlistName)
             .distinctUntilChanged(),
         contentSubject,

@@ -9,6 +9,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WatchlistUpdateConsumer implements ResultConsumer {
     public final int caseId;
@@ -28,14 +29,14 @@ public final class WatchlistUpdateConsumer implements ResultConsumer {
                 FullWatchlistFragment fullWatchlistFragment = this.fragment;
                 WatchlistToolbarController.ToolbarState toolbarState = (WatchlistToolbarController.ToolbarState) obj;
                 ValueSource[] kPropertyArr = FullWatchlistFragment.propertyReferences;
-                Intrinsics.f(fullWatchlistFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fullWatchlistFragment, "this$0");
                 WatchlistToolbarController watchlistToolbarController = fullWatchlistFragment.toolbar;
                 if (watchlistToolbarController == null) {
                     // A toolbar not yet assigned throws instead of returning quietly.
-                    Intrinsics.r("toolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
-                Intrinsics.e(toolbarState, "it");
+                Intrinsics.checkNotNullExpressionValue(toolbarState, "it");
                 watchlistToolbarController.selectedAccountView.bind(toolbarState.account);
                 ViewExtensionsKt.setVisible(watchlistToolbarController.expandButton, toolbarState.expandVisible);
                 ViewExtensionsKt.setVisible(watchlistToolbarController.collapseButton, toolbarState.collapseVisible);
@@ -44,19 +45,19 @@ public final class WatchlistUpdateConsumer implements ResultConsumer {
                 FullWatchlistFragment fullWatchlistFragment2 = this.fragment;
                 WatchlistState state = (WatchlistState) obj;
                 ValueSource[] kPropertyArr2 = FullWatchlistFragment.propertyReferences;
-                Intrinsics.f(fullWatchlistFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fullWatchlistFragment2, "this$0");
                 View view = fullWatchlistFragment2.getBinding22().addInstrumentHintContainer;
-                Intrinsics.e(view, "binding.addInstrumentHintContainer");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.addInstrumentHintContainer");
                 // The hint shows only for an empty list, always the opposite of the list view.
                 view.setVisibility(state.items.isEmpty() ? 0 : 8);
                 View view2 = fullWatchlistFragment2.getBinding22().watchlistView;
-                Intrinsics.e(view2, "binding.watchlistView");
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.watchlistView");
                 if (!state.items.isEmpty()) {
                     listVisibility = 0;
                 }
                 view2.setVisibility(listVisibility);
                 FloatingActionButton floatingActionButton = fullWatchlistFragment2.getBinding22().fabAddInstrument;
-                Intrinsics.e(floatingActionButton, "binding.fabAddInstrument");
+                Intrinsics.checkNotNullExpressionValue(floatingActionButton, "binding.fabAddInstrument");
                 if (!(state.watchlist.type == watchlistType && !state.items.isEmpty())) {
                     fabVisible = 0;
                 }
@@ -66,7 +67,7 @@ public final class WatchlistUpdateConsumer implements ResultConsumer {
                 WatchlistAdapter adapter = fullWatchlistFragment2.adapter;
                 List<WatchlistItemState> list = state.items;
                 Objects.requireNonNull(adapter);
-                Intrinsics.f(list, "data");
+                Intrinsics.checkNotNullParameter(list, "data");
                 // Replaces the adapter data wholesale and redraws every row.
                 adapter.items.clear();
                 adapter.items.addAll(list);
@@ -76,11 +77,11 @@ public final class WatchlistUpdateConsumer implements ResultConsumer {
                 FullWatchlistFragment fullWatchlistFragment3 = this.fragment;
                 WatchlistScreenData watchlistScreenData = (WatchlistScreenData) obj;
                 ValueSource[] kPropertyArr3 = FullWatchlistFragment.propertyReferences;
-                Intrinsics.f(fullWatchlistFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fullWatchlistFragment3, "this$0");
                 fullWatchlistFragment3.getBinding22().titleText.setText(watchlistScreenData.name);
                 WatchlistToolbarController watchlistToolbarController2 = fullWatchlistFragment3.toolbar;
                 if (watchlistToolbarController2 == null) {
-                    Intrinsics.r("toolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
                 // Only a private watchlist can be edited.
@@ -98,10 +99,10 @@ public final class WatchlistUpdateConsumer implements ResultConsumer {
                         watchlistToolbarController4.editButton.setOnClickListener(new EditWatchlistClickListener(fullWatchlistFragment3, watchlistScreenData));
                         return;
                     }
-                    Intrinsics.r("toolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
-                Intrinsics.r("toolbar");
+                Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                 throw null;
         }
     }

@@ -1,13 +1,14 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import io.reactivex.Observable
 
 /**
  * Watchlist screen data, visibility and selection by position.
  */
 interface WatchlistViewModelContract {
 
-    fun observeScreenData(): rl0<List<WatchlistScreenData>>
+    fun observeScreenData(): Observable<List<WatchlistScreenData>>
     fun selectItem(position: Int)
-    fun observeVisible(): rl0<Boolean>
+    fun observeVisible(): Observable<Boolean>
 }

@@ -12,6 +12,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWat
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists.PublicWatchlistsFlowScope
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class WatchlistsFlowCoordinator :
     BaseFlowCoordinator<DefaultIndicationFragment, PrivateWatchlistsFragment> {
@@ -53,7 +54,7 @@ class WatchlistsFlowCoordinator :
                 // Private watchlist state is mapped and delivered on the main thread; the
                 // subscription ends when the view stops.
                 MapFlow(state, WatchlistStateMappers.PRIVATE)
-                    .observeOn(AppSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         WatchlistStateConsumer(this),
                         Functions.ON_ERROR_MISSING,
@@ -68,7 +69,7 @@ class WatchlistsFlowCoordinator :
                 // Same as the private branch, but with the public mapper and a consumer built with
                 // a null second argument.
                 MapFlow(state, WatchlistStateMappers.PUBLIC)
-                    .observeOn(AppSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         WatchlistStateConsumer(this, null),
                         Functions.ON_ERROR_MISSING,

@@ -2,14 +2,14 @@ package app.core
 
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsRequestTO
 import io.reactivex.internal.operators.observable.ObservableJust
-import app.core.rl0
+import io.reactivex.Observable
 
 /**
  * Fetches the user's watchlists through the client.
  */
 class WatchlistsLoader(client: PipestoneClient) : ScriptContext(client), WatchlistsProvider {
 
-    override fun getWatchlists(): rl0<List<RawWatchlist>> {
+    override fun getWatchlists(): Observable<List<RawWatchlist>> {
         val requestType = WatchlistsRequestType
         val request = WatchlistsRequestTO()
         // A single request is sent, and the raw response is mapped into watchlists.

@@ -5,12 +5,12 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.Watch
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable
-import app.core.lm0
-import app.core.om0
-import app.core.pa1
-import app.core.pg
-import app.core.rg
-import app.core.rl0
+import io.reactivex.Observable
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.internal.operators.observable.ObservableSingleSingle
+import io.reactivex.internal.operators.completable.CompletableEmpty
 
 internal class WatchlistsViewModel(
     private val allWatchlistsModel: WatchlistViewModelContract,
@@ -22,10 +22,10 @@ internal class WatchlistsViewModel(
     /**
      * Success completes at once; failure fails with its exception.
      */
-    fun toCompletable(result: Result2): pg {
+    fun toCompletable(result: Result2): Completable {
         return when (result) {
-            is Result2.Success -> rg.r
-            is Result2.Failure -> pg.f(result.exception)
+            is Result2.Success -> CompletableEmpty.INSTANCE
+            is Result2.Failure -> Completable.error(result.exception)
         }
     }
 
@@ -37,23 +37,23 @@ internal class WatchlistsViewModel(
         watchListsPreferences.applySorting(descriptors)
     }
 
-    override fun createWatchlist(data: WatchlistScreenData, name: String): pg {
+    override fun createWatchlist(data: WatchlistScreenData, name: String): Completable {
         return SingleFlatMapCompletable(actions.modifyOrder(createRequest(data), name), WatchlistResultMapper(this, 1))
     }
 
-    override fun createWatchlistSingle(data: WatchlistScreenData, newName: String): pa1<WatchlistScreenData> {
+    override fun createWatchlistSingle(data: WatchlistScreenData, newName: String): Single<WatchlistScreenData> {
         val name = data.name
         // Takes the first result once, then looks it up under the new name.
-        val watchlists = rl0.x(1).u(WatchlistNameMapper(this, name, 1), false, Int.MAX_VALUE)
+        val watchlists = Observable.x(1).u(WatchlistNameMapper(this, name, 1), false, Int.MAX_VALUE)
             .u(WatchlistResultMapper(this, 3), false, Int.MAX_VALUE)
             .B(1).K().I(1L)
             .u(WatchlistNameMapper(this, newName, 0), false, Int.MAX_VALUE)
 
         // The final value is mapped to renamed screen data.
-        return om0(lm0(watchlists, TradingHoursStateMapper.renamedScreenDataMapper), null)
+        return ObservableSingleSingle(ObservableMap(watchlists, TradingHoursStateMapper.renamedScreenDataMapper), null)
     }
 
-    override fun deleteWatchlist(data: WatchlistScreenData): pg {
+    override fun deleteWatchlist(data: WatchlistScreenData): Completable {
         // Deleting the active watchlist first clears the selection with -1.
         if (data.active) {
             allWatchlistsModel.selectItem(-1)
@@ -61,12 +61,12 @@ internal class WatchlistsViewModel(
         return SingleFlatMapCompletable(actions.cancelOrder(createRequest(data)), WatchlistResultMapper(this, 0))
     }
 
-    override fun createFromInstruments(watchlist: WatchlistWithInstruments): pg {
+    override fun createFromInstruments(watchlist: WatchlistWithInstruments): Completable {
         val tag = actions.loadSymbols(WatchlistWithInstruments2(createRequest(watchlist.watchlist), watchlist.instruments))
         return SingleFlatMapCompletable(tag, WatchlistResultMapper(this, 2))
     }
 
-    override fun createFromInstrumentsSingle(instruments: WatchlistWithInstruments): pa1<WatchlistScreenData> {
+    override fun createFromInstrumentsSingle(instruments: WatchlistWithInstruments): Single<WatchlistScreenData> {
         val tag = actions.loadOrders(WatchlistWithInstruments2(createRequest(instruments.watchlist), instruments.instruments))
         return SingleFlatMap(tag, TradingHoursStateMapper.screenDataMapper)
     }
@@ -74,8 +74,8 @@ internal class WatchlistsViewModel(
     /**
      * Recomputed whenever the watchlists or sorting descriptors change.
      */
-    override val state: rl0<WatchlistsState> =
-            rl0.i(allWatchlistsModel.watchlists().y(TradingHoursStateMapper.watchlistsMapper),
+    override val state: Observable<WatchlistsState> =
+            Observable.i(allWatchlistsModel.watchlists().y(TradingHoursStateMapper.watchlistsMapper),
                 watchListsPreferences.sortingDescriptors(), StateMapper(this))
                 .y(TradingHoursStateMapper.stateMapper)
 

@@ -2,7 +2,6 @@ package com.fenvetro.dxmarket.client.net.address
 
 import android.util.Log
 import app.core.ApiCall
-import app.core.AppSchedulers
 import app.core.BalancerEnvironment
 import app.core.EntryPoints
 import app.core.HttpGet
@@ -35,6 +34,7 @@ import retrofit2.e
 import retrofit2.g
 import retrofit2.h
 import retrofit2.i
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Resolves one address from the balancer over HTTP, falls back to the cached address on any
@@ -146,7 +146,7 @@ internal open class BalancedEnvironmentDescriptor(
     override fun getItems(): OptionalResult<SocketAddress> {
         val platformName = environment.platformName
         val create = MaybeCreate<SocketAddress> { emitter -> resolveFromBalancer(platformName, emitter) }
-        val scheduler = AppSchedulers.BACKGROUND
+        val scheduler = Schedulers.io()
         Objects.requireNonNull(scheduler, "scheduler is null")
         return MaybeSubscribeOn(create, scheduler)
     }

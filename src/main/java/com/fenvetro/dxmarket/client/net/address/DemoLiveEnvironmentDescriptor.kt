@@ -1,12 +1,12 @@
 package com.fenvetro.dxmarket.client.net.address
 
 import app.core.KeyedCollection
-import app.core.Observable2
 import app.core.OptionalResult
 import app.core.SocketAddress
 import app.core.ValueHolder5
 import app.core.ValueSubject
 import io.reactivex.internal.operators.maybe.MaybeFlatten
+import io.reactivex.Observable
 
 internal class DemoLiveEnvironmentDescriptor(
         private val priority: Int,
@@ -21,7 +21,7 @@ internal class DemoLiveEnvironmentDescriptor(
      * when it is subscribed.
      */
     private val savedKeyState = ValueSubject.withValue(savedDemoLiveKey.get())
-    val keyObservable: Observable2<Key> = savedKeyState
+    val keyObservable: Observable<Key> = savedKeyState
 
     override fun getCount() = priority
 

@@ -2,7 +2,6 @@ package com.fenvetro.dxmarket.client.transport.orders
 
 import app.core.AggregatedOrder
 import app.core.AppFeeds
-import app.core.Observable2
 import app.core.OrderData
 import app.core.OrderDataObservables
 import app.core.PipestoneClient
@@ -10,6 +9,7 @@ import app.core.ResponseMapper
 import com.fenvetro.dxmarket.client.extensions.asDataObservableLazy
 import com.fenvetro.dxmarket.client.extensions.asObservableLazy
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
+import io.reactivex.Observable
 
 /**
  * Exposes order feeds from the client as observables; each feed is fetched lazily on subscription.
@@ -24,12 +24,12 @@ class PipestoneOrderDataObservables(private val client: PipestoneClient): OrderD
         val DEFAULT_ORDER_FILTER: (OrderTO) -> Boolean = DefaultOrderFilterLambda
     }
 
-    override fun aggregatedOrders(): Observable2<List<AggregatedOrder>> {
+    override fun aggregatedOrders(): Observable<List<AggregatedOrder>> {
         // Aggregated orders come from the NET_ORDERS feed.
         return { client.getFeed(AppFeeds.NET_ORDERS) }.asDataObservableLazy().map(ResponseMapper.aggregatedOrdersMapper)
     }
 
-    override fun orders(): Observable2<List<OrderData>> {
+    override fun orders(): Observable<List<OrderData>> {
         return { client.getFeed(AppFeeds.ORDERS) }.asDataObservableLazy().map(ResponseMapper.ordersMapper)
     }
 
@@ -37,7 +37,7 @@ class PipestoneOrderDataObservables(private val client: PipestoneClient): OrderD
      * Loaded state reads the same NET_ORDERS feed as aggregatedOrders, mapped to success instead
      * of data.
      */
-    override fun ordersLoaded(): Observable2<Boolean> {
+    override fun ordersLoaded(): Observable<Boolean> {
         return { client.getFeed(AppFeeds.NET_ORDERS) }.asObservableLazy().map(ResponseMapper.feedSuccessFilter)
     }
 

@@ -4,7 +4,6 @@ import app.core.AppFeeds
 import app.core.BackgroundTask
 import app.core.CallableRequest
 import app.core.MultiActionListener
-import app.core.Observable2
 import app.core.PendingRequest
 import app.core.PipestoneClient
 import app.core.ProxyCallable
@@ -16,6 +15,7 @@ import app.core.WatchlistWithInstruments2
 import app.core.requireValues
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.extensions.asDataObservableLazy
+import io.reactivex.Observable
 
 class PipestoneWatchlistModelObservablesImpl(client: PipestoneClient) : WatchlistModelObservables {
 
@@ -47,7 +47,7 @@ class PipestoneWatchlistModelObservablesImpl(client: PipestoneClient) : Watchlis
         }
     }
 
-    override fun watchlistContent(): Observable2<WatchlistWithInstruments2> {
+    override fun watchlistContent(): Observable<WatchlistWithInstruments2> {
         return watchlistWithContentFeed.asDataObservableLazy().map(ResponseMapper.watchlistWithContentMapper)
     }
 
@@ -55,7 +55,7 @@ class PipestoneWatchlistModelObservablesImpl(client: PipestoneClient) : Watchlis
      * Subscribes through the watchlists feed and observes that same provider, so the request and
      * its data share one feed.
      */
-    override fun observeWatchlist(watchlistName: String): Observable2<WatchlistDescriptionData> {
+    override fun observeWatchlist(watchlistName: String): Observable<WatchlistDescriptionData> {
         return watchlistsFeed().let { provider ->
             CallableRequest(ProxyCallable(provider))
                 .observe(

@@ -17,7 +17,7 @@ import app.core.LoginController
 import app.core.LoginMappers
 import app.core.TransitionConsumer
 import app.core.TripleFragmentFactory
-import app.core.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 typealias SharedFragmentFactory =
         TripleFragmentFactory<FullLoginFormFragment, EnterFingerprintSingleDialog, DefaultIndicationFragment>

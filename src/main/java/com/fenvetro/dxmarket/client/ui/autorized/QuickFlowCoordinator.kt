@@ -16,7 +16,7 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createBlockingBa
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import com.fenvetro.dxmarket.client.ui.passcode.enter.EnterPasscodeFragment
-import app.core.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class QuickFlowCoordinator(
     private val initialData: QuickFlowScope.Dependencies,

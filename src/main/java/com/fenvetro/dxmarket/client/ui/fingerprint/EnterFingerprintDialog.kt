@@ -75,6 +75,6 @@ abstract class EnterFingerprintDialog(
     override fun onResume() {
         super.onResume()
         disposable = enterFingerprintVM.verificationResults()
-            .subscribe(ResultDispatcher2(this), Functions.e, Functions.c, Functions.d)
+            .subscribe(ResultDispatcher2(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 }

@@ -39,7 +39,7 @@ public class IndicationHelper implements ViewHolderConfig {
 
     @Override
     public boolean handleEvent(UIEvent uiEvent) {
-        return uiEvent.process(eventProcessor);
+        return uiEvent.accept(eventProcessor);
     }
 
 

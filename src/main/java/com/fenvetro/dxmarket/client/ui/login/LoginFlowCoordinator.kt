@@ -10,7 +10,6 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLa
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import com.fenvetro.dxmarket.client.ui.login.full.FullLoginFormFragment
 import com.fenvetro.dxmarket.client.ui.login.signup.SignupFragment
-import app.core.AndroidSchedulers
 import core.AbstractFragmentFlowCoordinator3
 import core.BackPressCallback
 import core.Consumer
@@ -19,6 +18,7 @@ import app.core.LoginFragmentFactory
 import app.core.NavigationDirection
 import core.OrderNavDirections
 import app.core.TripleFragmentFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LoginFlowCoordinator(
     private val initialData: LoginScope.InitialData,

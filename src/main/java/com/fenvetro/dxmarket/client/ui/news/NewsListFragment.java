@@ -56,7 +56,7 @@ public class NewsListFragment extends SlidingTabFragment {
     public boolean handleEvent(UIEvent e) {
         // The click processor gets the event first. The common dispatcher sees it only if the
         // click is not consumed.
-        return e.process(clickProcessor) || CommonUiEvents.dispatch(this, e);
+        return e.accept(clickProcessor) || CommonUiEvents.dispatch(this, e);
     }
     public final UiEventHandler clickProcessor = new DefaultUIEventProcessor() {
         @Override

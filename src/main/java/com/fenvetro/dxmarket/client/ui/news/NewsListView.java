@@ -61,7 +61,7 @@ public class NewsListView extends GenericListView {
         }
 
         @Override
-        public boolean process(UiEventHandler handler) {
+        public boolean accept(UiEventHandler handler) {
             return handler.onNewsListViewClicked(this);
         }
     }

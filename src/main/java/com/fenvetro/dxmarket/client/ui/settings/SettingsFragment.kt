@@ -21,7 +21,7 @@ import com.fenvetro.dxmarket.client.extensions.runOnceOnDestroy
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroyOwner
 import com.fenvetro.dxmarket.client.ui.misc.preference.PreferenceWithInfo
-import app.core.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * [PreferenceFragmentCompat] implementation for the SettingsFragment

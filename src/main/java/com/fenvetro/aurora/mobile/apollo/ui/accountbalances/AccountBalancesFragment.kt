@@ -21,11 +21,11 @@ import app.core.HiltBaseFragment
 import app.core.ItemSpacingDecoration
 import app.core.MappedStream
 import app.core.StateMapper
-import app.core.UiSchedulers
 import app.core.ViewModelConsumer
 import app.core.closeScreen
 import app.core.setToolbarConfiguration
 import com.taldalin.dx.R
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Suppress("TooManyFunctions")
 class AccountBalancesFragment : HiltBaseFragment(R.layout.account_balances_fragment) {
@@ -62,7 +62,7 @@ class AccountBalancesFragment : HiltBaseFragment(R.layout.account_balances_fragm
     override fun onStart() {
         super.onStart()
         val balances = viewModel.repository.getBalances(viewModel.params)
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
         // Balances go through the state mapper, are filtered, then mapped. Values go to consumer
         // slot 0 and errors to slot 1.
         val balancesDisposable = MappedStream(
@@ -77,7 +77,7 @@ class AccountBalancesFragment : HiltBaseFragment(R.layout.account_balances_fragm
         // Kept in the view model's composite so that onStop can clear it.
         viewModel.compositeDisposable.add(balancesDisposable)
         viewModel.stateObservable
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActionConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         // closeScreen is called on every start, before the toolbar is set.

@@ -10,8 +10,8 @@ import core.KeyboardState
 import app.core.KeyboardVisibilityListener
 import io.reactivex.internal.operators.completable.CompletableTimer
 import java.util.concurrent.TimeUnit
-import app.core.a4
-import app.core.y9
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class KeyboardDelegateImpl(window: Window) : KeyboardDelegate {
 
@@ -20,7 +20,7 @@ class KeyboardDelegateImpl(window: Window) : KeyboardDelegate {
     /**
      * Holds Initial(0) until the layout listener below reports a state.
      */
-    val keyboardState: y9<KeyboardState> = y9.K(KeyboardState.Initial(0))
+    val keyboardState: BehaviorSubject<KeyboardState> = BehaviorSubject.createDefault(KeyboardState.Initial(0))
 
     init {
         window.contentScene.sceneRoot.viewTreeObserver.addOnGlobalLayoutListener(
@@ -35,7 +35,7 @@ class KeyboardDelegateImpl(window: Window) : KeyboardDelegate {
         view.requestFocus()
         // Focus is requested at once, but the input method is asked to show only after a 200 ms
         // timer.
-        CompletableTimer(200L, TimeUnit.MILLISECONDS, a4.a())
+        CompletableTimer(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .d {
                 (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
                     ?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)

@@ -17,8 +17,8 @@ import app.core.FiveFragmentPager
 import core.MainFlowStateConsumer
 import core.MainFlowStateFunction
 import app.core.MultiFragmentFactory2
-import core.UiSchedulers
 import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MainFlowCoordinator(val appScope: AppScope) :
     FiveFragmentPager<LoginFlowCoordinator, QuickFlowCoordinator, SplashScreenFragment, OnboardingFlowCoordinator, MandatoryUpdateFragment>() {
@@ -66,12 +66,12 @@ class MainFlowCoordinator(val appScope: AppScope) :
         // State is mapped and consumed on the main thread, and the subscription is disposed when
         // the view lifecycle stops, so each onStart subscribes afresh.
         quickFlow.getState().y(MainFlowStateFunction(this))
-            .A(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .E(
                 MainFlowStateConsumer(this),
-                Functions.e,
-                Functions.c,
-                Functions.d
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             ).disposeOnStop(getViewLifecycleOwner().getLifecycle())
     }
 

@@ -28,7 +28,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.menu.settings.SettingsFlowScope
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import com.fenvetro.dxmarket.client.ui.generic.web.WebViewFragment
 import com.fenvetro.dxmarket.client.ui.news.NewsListFragment
-import app.core.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Controls transitions between screens in the menu flow

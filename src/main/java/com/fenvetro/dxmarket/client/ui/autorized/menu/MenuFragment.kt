@@ -21,7 +21,7 @@ import core.ReevaluationExchange
 import app.core.ToolbarTitle
 import app.core.setToolbarConfiguration
 import app.core.showDialog
-import app.core.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MenuFragment(
     private val exchange: ItemListView,

@@ -10,7 +10,6 @@ import androidx.navigation.NavGraph
 import app.core.ActionConsumer
 import app.core.BaseNavHostFragment
 import app.core.FlowMapper
-import app.core.UiSchedulers
 import app.core.bindNavController
 import com.taldalin.dx.R
 import com.fenvetro.aurora.mobile.apollo.ui.accountbalances.AccountBalancesFragment
@@ -28,6 +27,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPo
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.PortfolioSlidePagerFragment
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.OrdersFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.PositionsFlowCoordinator
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PortfolioFlowCoordinator(initialData: PortfolioFlowScope.InitialData) : BaseNavHostFragment() {
 
@@ -128,7 +128,7 @@ class PortfolioFlowCoordinator(initialData: PortfolioFlowScope.InitialData) : Ba
         scope.model
             .getState()
             .map(FlowMapper.STATE_MAPPER)
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActionConsumer(this))
             .disposeOnStop(this.viewLifecycleOwner.lifecycle)
     }

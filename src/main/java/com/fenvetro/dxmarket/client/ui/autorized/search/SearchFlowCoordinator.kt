@@ -12,7 +12,6 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLa
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.CloseAppConfirmation
 import com.fenvetro.dxmarket.client.ui.autorized.search.base.SearchInstrumentFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
-import app.core.AndroidSchedulers
 import app.core.FlowMapper
 import app.core.LazyFactory
 import app.core.SearchInstrumentFragmentFactory
@@ -21,6 +20,7 @@ import app.core.TripleFragmentFactory
 import app.core.TripleFragmentFactory2
 import app.core.ValueSource
 import app.core.bindNavController
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Hosts the search flow: the instrument search screen, the trading screen flow and the close app

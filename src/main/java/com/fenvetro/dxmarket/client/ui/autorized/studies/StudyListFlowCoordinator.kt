@@ -12,7 +12,6 @@ import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListAddFragme
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListEditFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudySettingsFragment
-import app.core.AndroidSchedulers
 import app.core.FlowMapper
 import app.core.FragmentFactory
 import app.core.MappedObservable
@@ -20,6 +19,7 @@ import app.core.SixFragmentHolder
 import app.core.SixFragmentSet
 import app.core.StateConsumer
 import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The six type parameters fix the page order that FragmentFactory builds and that the navigation
@@ -58,7 +58,7 @@ class StudyListFlowCoordinator(initialData: StudyListFlowScope.InitialData) :
         super.onStart()
         MappedObservable(scope.model.state, FlowMapper.STATE_MAPPER)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(StateConsumer(this), Functions.e, Functions.c, Functions.d)
+            .subscribe(StateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 }

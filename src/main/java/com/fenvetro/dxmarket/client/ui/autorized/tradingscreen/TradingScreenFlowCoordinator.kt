@@ -10,12 +10,12 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBac
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
-import app.core.AndroidSchedulers
 import shared.BaseFlowCoordinator
 import app.core.QuoteDetailsFragmentFactory
 import shared.TradingScreenFlowArgs
 import app.core.TypedFragmentFactory
 import shared.stopWhileScreenIsClosed
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TradingScreenFlowCoordinator(
     initialData: TradingScreenFlowScope.InitialData,

@@ -9,7 +9,6 @@ import app.core.BaseNavHostFragment
 import core.SessionState
 import app.core.StateConsumer
 import app.core.SwitchingAdapter
-import core.UiScheduler
 import app.core.bindNavController
 import com.taldalin.dx.R
 import com.fenvetro.aurora.mobile.apollo.ui.accountbalances.AccountBalancesFragment
@@ -27,6 +26,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.FullWatchlistSco
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditWatchlistFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditWatchlistFlowScope
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Hosts the watchlist nav graph and creates its child fragments through a custom factory, handing
@@ -126,7 +126,7 @@ class WatchlistFlowCoordinator(initialData: WatchlistFlowScope.InitialData) : Ba
         super.onStart()
         // switchMap drops the previous state's inner stream whenever a new state arrives, and the
         // subscription is disposed at stop so the next start does not add a second one.
-        scope.model.state.switchMap(SwitchingAdapter(this)).observeOn(UiScheduler.get())
+        scope.model.state.switchMap(SwitchingAdapter(this)).observeOn(AndroidSchedulers.mainThread())
             .subscribe(StateConsumer(this)).disposeOnStop(viewLifecycleOwner.lifecycle)
         // Binds the nav controller after the state subscription is in place.
         bindNavController()

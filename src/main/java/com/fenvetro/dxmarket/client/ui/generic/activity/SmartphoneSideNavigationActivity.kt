@@ -98,7 +98,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
         get() = eventDispatcher
 
     override fun handleEvent(event: UIEvent): Boolean {
-        return event.dispatch(AbstractHelperProcessor(this))
+        return event.accept(AbstractHelperProcessor(this))
     }
 
     override fun navigator(): NavHost = navigationHost ?: object : NavHost {

@@ -35,7 +35,7 @@ public abstract class IndicationViewController extends BaseFragmentDelegate impl
     public boolean handleEvent(final UIEvent event) {
         // Events the local processor declines (returns false) are handed to pendingOperations; the
         // method reports true either way, so callers never see an event as unhandled.
-        if (!event.handle(eventProcessor)) {
+        if (!event.accept(eventProcessor)) {
             pendingOperations.dispatchTo(this, event);
         }
         return true;

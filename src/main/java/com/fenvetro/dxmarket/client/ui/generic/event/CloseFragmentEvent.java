@@ -21,7 +21,7 @@ public class CloseFragmentEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean handle(UiEventHandler uiEventHandler) {
+    public boolean accept(UiEventHandler uiEventHandler) {
         // Double dispatch: each event picks its own handler method, so new event types need a
         // matching method on UiEventHandler.
         return uiEventHandler.onCloseFragment(this);

@@ -9,7 +9,7 @@ public class InvalidateActionBarEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean handle(final UiEventHandler d) {
+    public boolean accept(final UiEventHandler d) {
         // Routes to onInvalidateActionBar; the default processor declines it.
         return d.onInvalidateActionBar(this);
     }

@@ -12,7 +12,7 @@ public class ShowRiskyOrderConfirmationDialog extends AbstractUIEvent {
     }
 
     @Override
-    public boolean handle(final UiEventHandler d) {
+    public boolean accept(final UiEventHandler d) {
         // Routes to onShowRiskyOrderConfirmation; the default processor returns false, so a
         // subclass must override it.
         return d.onShowRiskyOrderConfirmation(this);

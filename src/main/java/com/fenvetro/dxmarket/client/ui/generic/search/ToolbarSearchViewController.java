@@ -29,7 +29,7 @@ public abstract class ToolbarSearchViewController extends BoundIndicationViewCon
     public boolean handleEvent(UIEvent event) {
         // Events the input processor does not consume go to the base class; text input changes
         // also fall through, since that handler returns false.
-        if (!event.dispatch(inputChangedProcessor)) {
+        if (!event.accept(inputChangedProcessor)) {
             super.handleEvent(event);
         }
         // The event is reported as handled whatever either handler returned.

@@ -35,11 +35,11 @@ class DemoLiveFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // Subscribe to the environment state.
-        exchange.state.subscribe(DemoLiveConsumer(this), Functions.e, Functions.c, Functions.d)
+        exchange.state.subscribe(DemoLiveConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
         // Subscribe to visibility changes for the view.
         exchange.visibility
-            .subscribe(DemoLiveConsumer(view), Functions.e, Functions.c, Functions.d)
+            .subscribe(DemoLiveConsumer(view), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
     }
 

@@ -59,12 +59,12 @@ class LoginFormFragment(
         super.onStart()
         // Subscriptions live from onStart until onStop and are rebuilt on each start; index 0
         // handles the server selector state.
-        loginExchange.serverSelectorButtonExchange.state.subscribe(LoginFormConsumer(this, 0), Functions.e, Functions.c, Functions.d)
+        loginExchange.serverSelectorButtonExchange.state.subscribe(LoginFormConsumer(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         // The errors stream gets two consumers, with indexes 1 and 2, each handling it separately.
-        loginExchange.errors.subscribe(LoginFormConsumer(this, 1), Functions.e, Functions.c, Functions.d)
+        loginExchange.errors.subscribe(LoginFormConsumer(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
-        loginExchange.errors.subscribe(LoginFormConsumer(this, 2), Functions.e, Functions.c, Functions.d)
+        loginExchange.errors.subscribe(LoginFormConsumer(this, 2), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

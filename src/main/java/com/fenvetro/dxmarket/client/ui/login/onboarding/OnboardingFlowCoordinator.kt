@@ -26,7 +26,7 @@ import app.core.ResultConsumer
 import core.SixFragmentFactory
 import app.core.SixFragmentHolder
 import core.StateSink
-import app.core.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OnboardingFlowCoordinator(
     private val initialData: OnboardingScope.InitialData,

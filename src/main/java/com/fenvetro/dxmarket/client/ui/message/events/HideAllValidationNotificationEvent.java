@@ -10,7 +10,7 @@ public class HideAllValidationNotificationEvent extends ShowNotificationEvent {
     }
 
     @Override
-    public boolean dispatch(UiEventHandler handler) {
+    public boolean accept(UiEventHandler handler) {
         return handler.onHideAllValidationNotifications(this);
     }
 

@@ -9,7 +9,7 @@ public class HideValidationNotificationEvent extends ShowNotificationEvent {
     }
 
     @Override
-    public boolean dispatch(UiEventHandler handler) {
+    public boolean accept(UiEventHandler handler) {
         return handler.onHideValidationNotification(this);
     }
 

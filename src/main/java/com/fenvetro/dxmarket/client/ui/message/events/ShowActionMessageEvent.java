@@ -16,7 +16,7 @@ public class ShowActionMessageEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean dispatch(UiEventHandler handler) {
+    public boolean accept(UiEventHandler handler) {
         return handler.onShowActionMessage(this);
     }
 

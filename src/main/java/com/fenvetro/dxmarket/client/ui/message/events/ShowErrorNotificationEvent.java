@@ -38,7 +38,7 @@ public class ShowErrorNotificationEvent extends ShowNotificationEvent {
     }
 
     @Override
-    public boolean dispatch(UiEventHandler handler) {
+    public boolean accept(UiEventHandler handler) {
         return handler.onShowErrorNotification(this);
     }
 }

@@ -13,7 +13,7 @@ public class ShowValidationNotificationEvent extends ShowNotificationEvent {
     }
 
     @Override
-    public boolean dispatch(UiEventHandler handler) {
+    public boolean accept(UiEventHandler handler) {
         return handler.onShowValidationNotification(this);
     }
 

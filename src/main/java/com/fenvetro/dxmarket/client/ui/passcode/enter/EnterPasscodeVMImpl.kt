@@ -19,8 +19,8 @@ import app.core.TextSourceProvider
 import app.core.VerificationSource
 import app.core.emptyOptional
 import io.reactivex.Observable
-import app.core.AndroidSchedulers
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class EnterPasscodeVMImpl(
     private val verificationObservable: Observable<VerificationResult>,

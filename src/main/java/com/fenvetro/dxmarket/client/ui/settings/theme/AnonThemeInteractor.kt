@@ -12,12 +12,12 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.core.ActivityTracker
 import app.core.LazyFactory
-import app.core.Observable2
 import app.core.ResultProvider
 import core.ValueSubject
 import app.core.getColorCompat
 import core.getRootNavigationFragment
 import com.taldalin.dx.R
+import io.reactivex.Observable
 
 /**
  * Theme state for screens without a signed-in user; the stored value comes from themeProvider,
@@ -105,7 +105,7 @@ open class AnonThemeInteractor(
         )
     }
 
-    override fun observeTheme(): Observable2<AppThemeInteractor.Theme> {
+    override fun observeTheme(): Observable<AppThemeInteractor.Theme> {
         // Repeated setTheme calls with the same value reach observers only once.
         return subj.distinctUntilChanged()
     }

@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.settings.theme
 
 import androidx.appcompat.app.AppCompatActivity
-import app.core.Observable2
+import io.reactivex.Observable
 
 /**
  * Contract for reading, applying and observing the app theme on an activity.
@@ -14,7 +14,7 @@ interface AppThemeInteractor {
     fun reapplyTheme(activity: AppCompatActivity)
     fun setTheme(theme: Theme)
 
-    fun observeTheme(): Observable2<Theme>
+    fun observeTheme(): Observable<Theme>
 
     /**
      * SYSTEM follows the device's own night-mode setting.

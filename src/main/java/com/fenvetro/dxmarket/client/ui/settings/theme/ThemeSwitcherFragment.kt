@@ -11,8 +11,8 @@ import app.core.ResultDispatcher2
 import core.ThemeCheckedChangeListener
 import core.ThemeSwitcherFragmentBinding
 import app.core.ToolbarTitle
-import core.UiSchedulers
 import app.core.setToolbarConfiguration
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Settings screen where the user picks a theme through a radio group.
@@ -42,7 +42,7 @@ class ThemeSwitcherFragment constructor(
         // Auth state results are handled on the main thread, and the subscription ends when the
         // view is destroyed, not the fragment.
         ex.state
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResultDispatcher2(this))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 

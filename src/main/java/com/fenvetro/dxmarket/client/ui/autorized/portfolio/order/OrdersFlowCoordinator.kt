@@ -16,7 +16,7 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBac
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.SwitchableOrderListFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
-import app.core.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Hosts the orders navigation graph and forwards the model's results to closeTransition.
@@ -52,7 +52,7 @@ class OrdersFlowCoordinator(
         // is disposed on stop and renewed on every start.
         scope.model.state
             .y(FlowMapper.mapper6)
-            .A(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActionConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         // No observeOn here, so results reach closeTransition on whatever thread the subject emits

@@ -8,7 +8,6 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBac
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.SwitchablePositionListFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
-import app.core.AndroidSchedulers
 import app.core.ExchangeMessageSource
 import app.core.FlowCoordinator
 import app.core.FlowMapper
@@ -16,6 +15,7 @@ import app.core.PositionsFragmentFactory
 import app.core.ResultConsumer
 import app.core.StateConsumer
 import app.core.TransitionConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PositionsFlowCoordinator(
     initialData: PositionsFlowScope.InitialData,

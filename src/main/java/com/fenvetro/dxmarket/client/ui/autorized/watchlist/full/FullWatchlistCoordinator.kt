@@ -10,7 +10,6 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBac
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content.FullWatchlistFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
-import app.core.AppSchedulers
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
 import app.core.CoordinatorContract
 import app.core.EventSink
@@ -20,6 +19,7 @@ import app.core.StateConsumer
 import app.core.TradingHoursStateMapper
 import app.core.TypedFragmentFactory
 import app.core.showDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FullWatchlistCoordinator(
         initialData: FullWatchlistScope.InitialData,
@@ -49,7 +49,7 @@ class FullWatchlistCoordinator(
         scope.exchange.getState()
                 .startWith(CoordinatorContract.SessionState.Initial)
                 .map(TradingHoursStateMapper.mapWatchlistState)
-                .subscribeOn(AppSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(StateConsumer(this))
                 .disposeOnStop(viewLifecycleOwner.lifecycle)
         scope.exchange.closeEvents()

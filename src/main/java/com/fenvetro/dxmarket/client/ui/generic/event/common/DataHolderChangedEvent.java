@@ -18,7 +18,7 @@ public class DataHolderChangedEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean handle(final UiEventHandler d) {
+    public boolean accept(final UiEventHandler d) {
         return d.onDataHolderChanged(this);
     }
 

@@ -11,7 +11,7 @@ public class InvalidateEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean handle(final UiEventHandler d) {
+    public boolean accept(final UiEventHandler d) {
         // Routes to onInvalidate; the default processor returns false for it.
         return d.onInvalidate(this);
     }

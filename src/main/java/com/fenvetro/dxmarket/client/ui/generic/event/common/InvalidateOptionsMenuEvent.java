@@ -11,7 +11,7 @@ public class InvalidateOptionsMenuEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean handle(final UiEventHandler d) {
+    public boolean accept(final UiEventHandler d) {
         // Routes to onInvalidateOptionsMenu; the default processor declines it.
         return d.onInvalidateOptionsMenu(this);
     }

@@ -20,7 +20,7 @@ public class CloseByPositionEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean process(UiEventHandler handler) {
+    public boolean accept(UiEventHandler handler) {
         return handler.onCloseByPosition(this);
     }
 }

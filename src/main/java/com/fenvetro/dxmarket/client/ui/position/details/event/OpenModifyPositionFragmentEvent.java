@@ -18,7 +18,7 @@ public class OpenModifyPositionFragmentEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean process(UiEventHandler handler) {
+    public boolean accept(UiEventHandler handler) {
         return handler.onOpenModifyPositionFragment(this);
     }
 }

@@ -16,7 +16,7 @@ public class StudyApplyChangesEvent extends AbstractUIEvent implements MessageSi
     }
 
     @Override
-    public boolean dispatch(UiEventHandler h) {
+    public boolean accept(UiEventHandler h) {
         // Double dispatch: the handler decides and returns whether the event was consumed.
         return h.onStudyApplyChanges(this);
     }

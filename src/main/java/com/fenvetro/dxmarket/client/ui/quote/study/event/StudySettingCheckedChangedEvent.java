@@ -21,7 +21,7 @@ public class StudySettingCheckedChangedEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean dispatch(UiEventHandler h) {
+    public boolean accept(UiEventHandler h) {
         // Routes to the handler's checked-changed callback; the return value reports whether it
         // was handled.
         return h.onStudySettingCheckedChanged(this);

@@ -45,10 +45,10 @@ import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import java.util.Objects
 import kotlin.LazyThreadSafetyMode
-import app.core.dm0
-import app.core.lm0
-import app.core.rl0
-import app.core.y9
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.internal.operators.observable.ObservableFilter
 
 /**
  * Joins the client, context and positions source from initialData with this flow's dialog
@@ -80,10 +80,10 @@ class PositionDetailsFlowScope(
      * already resolve through initialData; it is declared after hasPositionsObservables so that
      * field is set before this runs.
      */
-    private val positions: rl0<PositionData> =
-        lm0(positionsObservables.positions, PositionDetailsFunction(this, 0)).requireValues()
+    private val positions: Observable<PositionData> =
+        ObservableMap(positionsObservables.positions, PositionDetailsFunction(this, 0)).requireValues()
 
-    private val positionObservable: rl0<PositionData> by lazy {
+    private val positionObservable: Observable<PositionData> by lazy {
         position
             .asDataObservable()
             .y(PositionDetailsFunction(this, 3))
@@ -127,7 +127,7 @@ class PositionDetailsFlowScope(
         )
     }
 
-    private val selectedPositionSubject = y9<PositionData>()
+    private val selectedPositionSubject = BehaviorSubject.create<PositionData>()
 
     /**
      * Built on first use from the position last pushed by openPositionClose; reading it before any
@@ -144,8 +144,8 @@ class PositionDetailsFlowScope(
         )
     }
 
-    val positionsList = dm0(
-        lm0(positionsObservables.positions, PositionDetailsFunction(this, 1)),
+    val positionsList = ObservableFilter(
+        ObservableMap(positionsObservables.positions, PositionDetailsFunction(this, 1)),
         PositionMappers.SELECTION
     )
 

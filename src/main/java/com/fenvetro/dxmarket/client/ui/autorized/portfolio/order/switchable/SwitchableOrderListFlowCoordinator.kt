@@ -15,7 +15,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.EmptyPortfolioPa
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.net.NetOrderListFragment
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.single.OrderListFragment
-import app.core.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Flow coordinator for switchable order list.

@@ -10,7 +10,6 @@ import app.core.NetPositionsController
 import core.PageStateMappers
 import app.core.StateConsumer
 import app.core.SwitchablePositionListFragmentFactory
-import core.UiSchedulers
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
@@ -19,6 +18,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.netposition.NetPositionListFragment
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.position.PositionListFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SwitchablePositionListFlowCoordinator(
     initialData: SwitchablePositionListFlowScope.InitialData,
@@ -59,7 +59,7 @@ class SwitchablePositionListFlowCoordinator(
         // The mapped state is observed on the main thread because StateConsumer drives views; both
         // subscriptions are disposed on stop, so onStart resubscribes each time the view starts.
         scope.model.state.map(PageStateMappers.createSwitchablePortfolioListModel)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 

@@ -7,15 +7,15 @@ import app.core.ChartExchange
 import app.core.ChartModel
 import app.core.ChartRangeModel
 import app.core.DisposableBag
-import app.core.Observable2
 import app.core.OnceDisposable
-import app.core.UiSchedulers
 import app.core.getAuthorizedScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroyOwner
 import com.fenvetro.dxmarket.client.ui.quote.details.ChartViewHolder
 import com.fenvetro.dxmarket.library.databinding.ChartBinding
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The fragment takes its exchange through the constructor, so recreation by the framework needs a
@@ -28,13 +28,13 @@ class ChartFragment(private val exchange: ChartExchange) : Fragment(R.layout.cha
         // Chart wiring happens before the flow subscriptions so the holder has its series and
         // renderer when updates arrive.
         hookChartHolder(ChartViewHolder(binding.root))
-        exchange.studyFlow().observeOn(UiSchedulers.mainThread()).subscribe(
+        exchange.studyFlow().observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 updateStudyButton()
             }
         ).disposeOnDestroyOwner(viewLifecycleOwner)
 
-        exchange.portfolioFlow().observeOn(UiSchedulers.mainThread()).subscribe(
+        exchange.portfolioFlow().observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 updatePortfolioButton()
             }
@@ -42,7 +42,7 @@ class ChartFragment(private val exchange: ChartExchange) : Fragment(R.layout.cha
 
         // An instrument change can alter study availability, so it refreshes the study button
         // rather than any instrument view.
-        exchange.instrumentFlow().observeOn(UiSchedulers.mainThread()).subscribe(
+        exchange.instrumentFlow().observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 updateStudyButton()
             }
@@ -93,7 +93,7 @@ class ChartFragment(private val exchange: ChartExchange) : Fragment(R.layout.cha
         holder.applyChartParams()
 
         disposableBag.add(
-            Observable2.merge(
+            Observable.merge(
                 holder.context.getAuthorizedScope().dataHolder().changes(),
                 exchange.studyFlow()
             ).subscribe(holder::onStateUpdatedEvent)

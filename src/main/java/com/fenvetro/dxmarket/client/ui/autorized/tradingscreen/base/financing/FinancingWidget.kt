@@ -29,9 +29,9 @@ class FinancingWidget(
         val disposable = exchange.state
                 .subscribe(
                         StateConsumer(this),
-                        Functions.e,
-                        Functions.c,
-                        Functions.d)
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer())
         // The subscription is tied to the view lifecycle, so each onStart creates a new
         // subscription and the matching stop disposes it.
         disposeOnStop(disposable, viewLifecycleOwner.lifecycle)

@@ -1,14 +1,14 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing
 
-import app.core.Observable2
 import app.core.PortfolioState
 import app.core.ShortLongSource
 import app.core.SwitchingAdapter
 import app.core.SymbolDetailsResultData
 import app.core.ViewStateHolder
+import io.reactivex.Observable
 
 class FinancingWidgetExchangeImpl(
-    symbolDetailsResultDataObservable: Observable2<SymbolDetailsResultData>
+    symbolDetailsResultDataObservable: Observable<SymbolDetailsResultData>
 ) : ShortLongSource {
 
     override val expandCollapseExchange: PortfolioState by lazy { ViewStateHolder() }

@@ -10,13 +10,13 @@ import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.InstrumentDetailsItemBinding
 import com.fenvetro.dxmarket.library.databinding.WidgetInstrumentDetailsFragmentBinding
 import io.reactivex.internal.functions.Functions
-import app.core.AndroidSchedulers
 import app.core.BaseWidget
 import app.core.DimensionUtils
 import app.core.InstrumentMarginAdapter
 import app.core.SpacingItemDecoration
 import app.core.StateConsumer
 import core.StateProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class InstrumentDetailsWidget(private val exchange: StateProvider) : BaseWidget(R.layout.widget_instrument_details_fragment, exchange.controller) {
     val binding: WidgetInstrumentDetailsFragmentBinding by viewBinding(WidgetInstrumentDetailsFragmentBinding::bind)

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.core.AggregatedOrder
-import app.core.AndroidSchedulers
 import app.core.BaseWidget
 import app.core.DecimalNumber
 import app.core.Observable
@@ -27,6 +26,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base.OrderViewType
 import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.DividerDecoration
 import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shows the orders of one instrument's aggregated net order as a list, rebuilt whenever the

@@ -5,12 +5,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.core.NetPLViewModel
 import app.core.StateConsumer
-import app.core.UiSchedulers
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.WidgetNetPlFragmentBinding
 import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Receives its view model through the constructor, so the fragment cannot be recreated from saved
@@ -28,7 +28,7 @@ class NetPLWidget(
         super.onStart()
         // Subscribed in onStart and disposed on stop, so the header only receives state while
         // visible and resubscribes each time it starts again.
-        exchange.state.deliverOn(UiSchedulers.main())
+        exchange.state.deliverOn(AndroidSchedulers.mainThread())
             .subscribe(
                 StateConsumer(binding.positionHeader),
                 Functions.ON_ERROR_MISSING,

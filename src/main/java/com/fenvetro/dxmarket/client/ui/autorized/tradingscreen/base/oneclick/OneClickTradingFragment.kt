@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.core.OneClickTradingViewModel
 import app.core.StateConsumer
-import app.core.UiSchedulers
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnCreate
 import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OneClickTradingFragment(private val ex: OneClickTradingViewModel) : Fragment() {
 
@@ -25,7 +25,7 @@ class OneClickTradingFragment(private val ex: OneClickTradingViewModel) : Fragme
         // rather than the fragment.
         view.bindExchange(ex).disposeOnCreate(viewLifecycleOwner.lifecycle)
         ex.observeOrders()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 StateConsumer(this),
                 Functions.ON_ERROR_MISSING,

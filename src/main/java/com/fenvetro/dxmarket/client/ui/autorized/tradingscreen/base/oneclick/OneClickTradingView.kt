@@ -15,13 +15,13 @@ import app.core.Releasable
 import app.core.StateConsumer
 import app.core.TradingStateConsumer
 import app.core.TradingViewStyleable
-import app.core.UiSchedulers
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.mobile.dx.library.frameedittext.FrameEditText
 import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
 import com.fenvetro.dxmarket.library.databinding.OneClickTradingViewBinding
 import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * defStyleRes is passed to obtainStyledAttributes but not to the LinearLayout constructor.
@@ -85,7 +85,7 @@ class OneClickTradingView @JvmOverloads constructor(
             // distinctUntilChanged skips repeated equal states so the views are not redrawn for
             // identical data.
             add(exchange.state.distinctUntilChanged()
-                .observeOn(UiSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     TradingStateConsumer(this@OneClickTradingView, exchange),
                     Functions.ON_ERROR_MISSING,

@@ -8,12 +8,12 @@ import core.DisposableContainer
 import app.core.OnceDisposable
 import app.core.StateConsumer
 import core.TradeButtonClickListener
-import core.UiScheduler
 import app.core.hideKeyboard
 import app.core.setToolbarConfiguration
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbar
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class QuoteDetailsFragment(
     val exchange: AppComponents
@@ -40,7 +40,7 @@ class QuoteDetailsFragment(
             }
         }
         disposable.add(
-            exchange.tradeService.state.observeOn(UiScheduler.get())
+            exchange.tradeService.state.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(StateConsumer(toolbar))
         )
         setToolbarConfiguration(toolbar)

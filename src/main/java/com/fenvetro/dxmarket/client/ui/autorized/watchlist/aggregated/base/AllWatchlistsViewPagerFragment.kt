@@ -9,7 +9,6 @@ import app.core.MappedObservable
 import app.core.StateConsumer
 import app.core.SwitchingAdapter
 import app.core.TradingHoursStateMapper
-import app.core.UiSchedulers
 import app.core.closeScreen
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
@@ -18,6 +17,7 @@ import com.fenvetro.dxmarket.library.databinding.FragmentAllWatchlistsViewPagerB
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AllWatchlistsViewPagerFragment(private val exchange: AllWatchlistsContract) :
   Fragment(R.layout.fragment_all_watchlists_view_pager) {
@@ -45,10 +45,10 @@ class AllWatchlistsViewPagerFragment(private val exchange: AllWatchlistsContract
     MappedObservable(
       exchange
         .selectedWatchlistType()
-        .observeOn(UiSchedulers.mainThread()),
+        .observeOn(AndroidSchedulers.mainThread()),
       TradingHoursStateMapper.WATCHLIST_TYPE_ORDINAL,
     )
-      .subscribe(StateConsumer(binding.pager), Functions.e, Functions.c, Functions.d)
+      .subscribe(StateConsumer(binding.pager), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
       .disposeOnStop(viewLifecycleOwner.lifecycle)
 
     // The mediator is kept in a field so onDestroyView can detach it.

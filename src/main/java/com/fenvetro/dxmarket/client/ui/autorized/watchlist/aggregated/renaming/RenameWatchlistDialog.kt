@@ -12,11 +12,11 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.RenameWatchlistDialogBinding
-import app.core.AppSchedulers
 import app.core.DialogClickListener
 import app.core.StateConsumer
 import app.core.dismissKeyboard
 import app.core.getFragmentColor
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Takes its exchange through the constructor, so the fragment cannot be recreated by the framework
@@ -39,7 +39,7 @@ class RenameWatchlistDialog(private val exchange: RenameWatchlistExchange): Dial
         // Subscribed in onStart and disposed on stop, so state updates reach the dialog only while
         // it is visible.
         exchange.getState()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(StateConsumer(this))
                 .disposeOnStop(viewLifecycleOwner.lifecycle)
         // The stored name is written back on every start, which also fires the text watcher and

@@ -1,6 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming
 
-import app.core.Observable2
+import io.reactivex.Observable
+
 
 interface RenameWatchlistExchange {
     fun dismiss()
@@ -9,7 +10,7 @@ interface RenameWatchlistExchange {
 
     fun getName(): String
 
-    fun getState(): Observable2<State>
+    fun getState(): Observable<State>
 
     data class State(
             val status: Status

@@ -14,7 +14,7 @@ import app.core.WatchlistItemAdapter
 import app.core.WatchlistStatusExchange
 import app.core.WatchlistToolbarController
 import app.core.setToolbarConfiguration
-import app.core.a4
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FullWatchlistFragment(private val exchange: WatchlistStatusExchange): Fragment(R.layout.fragment_watchlist) {
 
@@ -31,12 +31,12 @@ class FullWatchlistFragment(private val exchange: WatchlistStatusExchange): Frag
     override fun onStart() {
         super.onStart()
         exchange.events
-            .observeOn(a4.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StateConsumer(adapter))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         exchange.settings.state
-            .observeOn(a4.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { adapter.setSettings(it) }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 

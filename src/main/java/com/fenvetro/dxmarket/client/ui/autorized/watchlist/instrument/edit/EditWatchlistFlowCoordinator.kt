@@ -16,8 +16,8 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBac
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.base.EditWatchlistFragment
-import app.core.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class EditWatchlistFlowCoordinator(initial: EditWatchlistFlowScope.InitialData) :
     FragmentFlowCoordinator<EditWatchlistFragment, AddInstrumentFragment>() {

@@ -90,7 +90,7 @@ class PositionCloseExchangeImpl(
         ).startWith(WatchlistContract.State.Idle).doOnNext(ActionConsumer(this))
         // State is wrapped in a lifecycle-aware observable, with handler 2 run on its lifecycle
         // events.
-        state = LifecycleObservable(combined, Functions.d, PositionCloseHandler(this, 2))
+        state = LifecycleObservable(combined, Functions.emptyConsumer(), PositionCloseHandler(this, 2))
         orderEditorStateObservable = ObservableCreate(PositionCloseHandler(this, 3))
     }
 

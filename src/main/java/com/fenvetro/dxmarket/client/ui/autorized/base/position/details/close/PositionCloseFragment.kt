@@ -105,22 +105,22 @@ class PositionCloseFragment : BaseFragment {
 
         // Each subscription is disposed with the view lifecycle rather than the fragment, so
         // recreating the view does not stack up old subscribers.
-        exchange.orderEditorStateObservable.subscribe(PositionCloseObserver(binding, this, 0), Functions.e, Functions.c, Functions.d).disposeOnDestroy(viewLifecycleOwner.lifecycle)
+        exchange.orderEditorStateObservable.subscribe(PositionCloseObserver(binding, this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()).disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         // Unlike the other observers, HeaderConsumer draws straight into detailsChartHeader rather
         // than going through the shared binding.
-        exchange.getEffects().header.subscribe(HeaderConsumer(detailsChartHeader, 0), Functions.e, Functions.c, Functions.d)
+        exchange.getEffects().header.subscribe(HeaderConsumer(detailsChartHeader, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         // This observer takes the arguments in the reverse order of the others, with no index.
-        exchange.state.subscribe(PositionCloseObserver(this, binding), Functions.e, Functions.c, Functions.d).disposeOnDestroy(viewLifecycleOwner.lifecycle)
+        exchange.state.subscribe(PositionCloseObserver(this, binding), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()).disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
-        exchange.detailsProvider.state.subscribe(ActionConsumer(binding), Functions.e, Functions.c, Functions.d).disposeOnDestroy(viewLifecycleOwner.lifecycle)
+        exchange.detailsProvider.state.subscribe(ActionConsumer(binding), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()).disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
 
         // Interactor state drives the quantity field feedback through observer index 2.
         exchange.interactor.state
-            .subscribe(PositionCloseObserver(binding, this, 2), Functions.e, Functions.c, Functions.d).disposeOnDestroy(viewLifecycleOwner.lifecycle)
+            .subscribe(PositionCloseObserver(binding, this, 2), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()).disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         setToolbarConfiguration(this, ToolbarItem(getString(R.string.close_position_title), R.drawable.ic_cancel))
         setupScroll(scrollView)

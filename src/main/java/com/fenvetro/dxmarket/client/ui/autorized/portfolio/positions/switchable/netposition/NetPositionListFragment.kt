@@ -18,7 +18,7 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.NetPositionListFragmentBinding
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
-import app.core.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class NetPositionListFragment(private val exchange: PositionListExchange, presenter: EventsScreenContract? = null) : ToolbarFragment(R.layout.net_position_list_fragment, presenter) {
 

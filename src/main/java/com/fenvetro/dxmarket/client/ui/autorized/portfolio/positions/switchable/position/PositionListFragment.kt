@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
-import app.core.AndroidSchedulers
 import app.core.ElevationController
 import app.core.InstrumentListAdapter
 import app.core.ListDividerDecoration
 import app.core.PositionListExchange
 import app.core.PositionListFragmentBinding
 import app.core.ToolbarFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shows the position list; row taps open details or close a position through the exchange.
