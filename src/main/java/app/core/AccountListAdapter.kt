@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class AccountListAdapter(
     private val onItemAction: BinaryFunction<Int, String, Unit>,
-    private val onItemClick: UnaryFunction<Int, Unit>,
+    private val onItemClick: Function1<Int, Unit>,
     private val showHeader: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val accounts = ArrayList<AccountSummary>()

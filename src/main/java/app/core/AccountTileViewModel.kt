@@ -3,17 +3,18 @@ package app.core
 import android.content.res.Resources
 import com.taldalin.dx.R
 import java.math.BigDecimal
+import io.reactivex.Observable
 
 class AccountTileViewModel(
-    positionData: StateFlow<PositionsModel>,
-    accountData: StateFlow<AccountData>,
+    positionData: Observable<PositionsModel>,
+    accountData: Observable<AccountData>,
     val resources: Resources
 ) : AccountTileSource {
 
-    override val state: StateFlow<TitleContent>
+    override val state: Observable<TitleContent>
 
     init {
-        state = StateFlow.combineLatest(positionData, accountData, StateMapper(this))
+        state = Observable.combineLatest(positionData, accountData, StateMapper(this))
     }
 
     /**

@@ -4,6 +4,7 @@ import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.PrivateWatchlistsFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists.PublicWatchlistsFlowScope
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Presenter for All watchlists screen
@@ -19,7 +20,7 @@ internal class AllWatchlistsPresenter(
     /**
      * Starts Idle; setLoading and setIdle switch between the two states.
      */
-    private val stateSubject = StateSubject.createDefault<AllWatchlistsContract.AllWatchlistsState>(AllWatchlistsContract.AllWatchlistsState.Idle)
+    private val stateSubject = BehaviorSubject.createDefault<AllWatchlistsContract.AllWatchlistsState>(AllWatchlistsContract.AllWatchlistsState.Idle)
 
     override fun getWatchlistTypes(): Observable<WatchlistType?> {
         // Only the first screen data emission is mapped, so later model updates do not change the

@@ -16,6 +16,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
+import io.reactivex.subjects.BehaviorSubject
 
 class AuthorizationRepository(
         val appPrefs: AppPreferences,
@@ -28,12 +29,12 @@ class AuthorizationRepository(
     val gson = GsonBuilder()
             .registerTypeAdapter(AbstractAuthorizationDataTO::class.java,
                     ClassNameTypeAdapter<AbstractAuthorizationDataTO>()).create()
-    val authState: StateSubject<RxOptional<AbstractAuthorizationDataTO>>
+    val authState: BehaviorSubject<RxOptional<AbstractAuthorizationDataTO>>
 
     init {
         // Restored at construction, so authState starts with whatever valid data is stored.
         val authData = getAuthorizationData()
-        authState = StateSubject.createDefault(RxOptional(authData))
+        authState = BehaviorSubject.createDefault(RxOptional(authData))
     }
 
     fun isValid(to: AbstractAuthorizationDataTO): Boolean = when (to) {

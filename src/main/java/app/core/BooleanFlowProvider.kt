@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Exposes a single boolean stream.
  */
 interface BooleanFlowProvider {
-    fun getBooleanFlow(): StateFlow<Boolean>
+    fun getBooleanFlow(): Observable<Boolean>
 }

@@ -9,7 +9,7 @@ class CancellableCreatePasscodeVM(
     verificationObservable: EventStream<VerificationResult>,
     limit: Int,
     resources: Resources,
-    onPasscode: UnaryFunction<String?, Unit>,
+    onPasscode: Function1<String?, Unit>,
     private val cancelCallback: Function0<Unit>
 ) :
     CreatePasscodeVMImpl(verificationObservable, limit, resources, onPasscode) {

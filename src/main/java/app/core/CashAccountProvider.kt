@@ -1,12 +1,13 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.transport.accounts.CashType
+import io.reactivex.Observable
 
 /**
  * Supplies one account with its cash type, plus listeners that can be attached and detached.
  */
 interface CashAccountProvider {
-    val big: StateFlow<NetPosition>
+    val big: Observable<NetPosition>
     fun getAccount(): Exchange
     fun getCashType(): CashType
     fun addListener(listener: PositionListItemState)

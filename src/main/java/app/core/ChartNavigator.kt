@@ -2,17 +2,18 @@ package app.core
 
 import kotlin.math.max
 import kotlin.math.min
+import io.reactivex.Observable
 
 class ChartNavigator(private val environmentModel: EnvironmentModel) : RequestHandler {
     private val selectedIndex = IndexSubject<Int>()
 
     private val combiner =  ServerStateCombiner(this)
 
-    override val state: StateFlow<ServerSelectorState> =
-        StateFlow.combineLatest(
+    override val state: Observable<ServerSelectorState> =
+        Observable.combineLatest(
             environmentModel.selectedServer(),
             environmentModel.availableServers(),
-            StateFlow.merge(
+            Observable.merge(
                 environmentModel.serverCountState().map(SelectedIndexMapper(selectedIndex, 2)),
                 selectedIndex
             ).distinctUntilChanged(),

@@ -14,6 +14,7 @@ import com.fenvetro.dxmarket.client.ui.passcode.general.NumberKeyboardFragment;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class serves eight click sources. Each constructor fixes id and the pair of
@@ -97,7 +98,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 MenuAdapter menuAdapter = (MenuAdapter) this.comparison;
                 NavigationTarget navigationTarget = (NavigationTarget) this.date;
                 Intrinsics.checkNotNullParameter(menuAdapter, "this$0");
-                UnaryFunction<NavigationTarget, Unit> onItemClick = menuAdapter.onItemClick;
+                Function1<NavigationTarget, Unit> onItemClick = menuAdapter.onItemClick;
                 Intrinsics.checkNotNullExpressionValue(navigationTarget, "item");
                 onItemClick.invoke(navigationTarget);
                 return;

@@ -1,19 +1,20 @@
 package app.core
 
 import kotlin.Unit
+import io.reactivex.Observable
 
 /**
  * Joins the server list, the loading flag and the current server into one button state.
  */
 class CombinedStateHolder(
-    currentServerName: StateFlow<Int>,
-    allServers: StateFlow<KeyedCollection>,
-    isLoading: StateFlow<Boolean>,
+    currentServerName: Observable<Int>,
+    allServers: Observable<KeyedCollection>,
+    isLoading: Observable<Boolean>,
     private val refreshAction: ResultProvider<Unit>,
     private val cancelAction: ResultProvider<Unit>
 ) : StateHolder {
 
-    override val state: StateFlow<ServerSelectorButtonState>
+    override val state: Observable<ServerSelectorButtonState>
     /**
      * This must be declared before init, because init reads combiner and properties are set in
      * order.
@@ -33,7 +34,7 @@ class CombinedStateHolder(
     }
 
     init {
-        state = StateFlow.combineLatest(
+        state = Observable.combineLatest(
             allServers,
             isLoading,
             currentServerName,

@@ -10,21 +10,22 @@ import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 
 import java.math.BigDecimal
+import io.reactivex.Observable
 
 class DashboardViewModel(
-    val orders: StateFlow<List<OrderTO?>?>,
-    val accounts: StateFlow<List<AccountTO?>?>,
-    val selectedOrder: StateFlow<OrderTO?>,
+    val orders: Observable<List<OrderTO?>?>,
+    val accounts: Observable<List<AccountTO?>?>,
+    val selectedOrder: Observable<OrderTO?>,
     val resources: Resources
 ) : DashboardStates {
 
     /**
      * The title keeps the last matching order together with the current accounts.
      */
-    override val titleState: StateFlow<TitleContent?>? = run {
+    override val titleState: Observable<TitleContent?>? = run {
         // the order shown last, kept while the selection has no match in the list
         var lastOrder: OrderTO = OrderTO.EMPTY
-        StateFlow.combineLatest(orders, accounts, selectedOrder) { t1, t2, t3 -> Triple(t1, t2, t3) }
+        Observable.combineLatest(orders, accounts, selectedOrder) { t1, t2, t3 -> Triple(t1, t2, t3) }
             .map { (orderList, accountList, order) ->
                 if (order != null && orderList?.contains(order) == true) lastOrder = order
                 lastOrder to accountList
@@ -32,7 +33,7 @@ class DashboardViewModel(
             .map { (order, accountList) -> TitleContent(order, accountList) }
     }
 
-    override val tileState: StateFlow<TitleContent?>? =
+    override val tileState: Observable<TitleContent?>? =
         selectedOrder.map { order -> TitleContent(order) }
 
     fun buildTileText(df1: Amount): TextViewState {

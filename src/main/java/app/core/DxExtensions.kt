@@ -21,6 +21,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.fenvetro.dxmarket.client.ui.app.AppScope
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope
+import io.reactivex.Observable
 
 @ColorInt
 fun Context.getColorCompat(@ColorRes id: Int): Int {
@@ -48,7 +49,7 @@ fun FragmentActivity.getDxActivity(): DxActivity {
 /**
  * Drops invalid values instead of failing, so collectors see only emissions that carry a value.
  */
-fun <T> StateFlow<LiveValue<T>>.requireValues(): StateFlow<T> = this
+fun <T> Observable<LiveValue<T>>.requireValues(): Observable<T> = this
     .filter { it.isValid }
     .map { it.require }
 
@@ -123,14 +124,14 @@ fun Fragment.showMessage(message: Message.Text) {
  * The mapped values pass through requireValues and withRetry, so invalid results and failures are
  * dropped rather than emitted.
  */
-fun <T, S> StateFlow<T>.flatMapOptional(f: UnaryFunction<T, LiveValue<S>>): StateFlow<S> =
+fun <T, S> Observable<T>.flatMapOptional(f: Function1<T, LiveValue<S>>): Observable<S> =
     map { f.invoke(it) }.requireValues().withRetry()
 
 /**
  * One failure is retried once; after that the error becomes a state that the validity filter
  * drops, so the flow keeps running.
  */
-fun <T> StateFlow<T>.withRetry(): StateFlow<T> = map { LiveValue(it) }
+fun <T> Observable<T>.withRetry(): Observable<T> = map { LiveValue(it) }
     .retry(1)
     .catchReturnState()
     .filter { it.isValid }

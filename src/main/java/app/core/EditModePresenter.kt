@@ -3,6 +3,7 @@ package app.core
 import kotlin.Unit
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Default implementation of [WatchlistEditExchange].
@@ -17,7 +18,7 @@ class EditModePresenter(
      * emits.
      */
     private val actionSubject =
-        ValueSubject.createDefault<WatchlistEditExchange.Action>(WatchlistEditExchange.Action.AllInstruments)
+        BehaviorSubject.createDefault<WatchlistEditExchange.Action>(WatchlistEditExchange.Action.AllInstruments)
 
     /**
      * Emits only after both sources have produced a value, then again on every change of either.

@@ -1,17 +1,19 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Carries messages in both directions on one stream, tagged by queue area and type.
  */
 interface ExchangeMessageSource {
 
-    fun getMessages(): StateFlow<ExchangeMessage>
+    fun getMessages(): Observable<ExchangeMessage>
 
     fun sendMessage(queArea: Int, queType: String, message: String)
 
     fun receiveMessage(queArea: Int, queType: String, message: String)
 
-    fun getState(): StateFlow<ConnectionState>
+    fun getState(): Observable<ConnectionState>
 
     /**
      * The subclass records the direction; both share the same three fields.

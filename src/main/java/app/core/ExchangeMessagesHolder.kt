@@ -1,19 +1,22 @@
 package app.core
 
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+
 /**
  * Merges the message streams of every added exchange into one feed.
  */
 class ExchangeMessagesHolder : MessagesSource {
 
     private val exchanges = ArrayList<MessageExchange>()
-    private val exchangeSubject = StateSubject<List<MessageExchange>>()
+    private val exchangeSubject = BehaviorSubject.create<List<MessageExchange>>()
 
-    private val messagesStream: StateFlow<List<MessageDisplay.Message2>> =
+    private val messagesStream: Observable<List<MessageDisplay.Message2>> =
         exchangeSubject
-            .flatMap({ list -> StateFlow.fromIterable(list) }, false, Integer.MAX_VALUE)
+            .flatMap({ list -> Observable.fromIterable(list) }, false, Integer.MAX_VALUE)
             .flatMap({ it.messages }, false, Integer.MAX_VALUE)
 
-    override fun getItems(): StateFlow<List<MessageDisplay.Message2>> = messagesStream
+    override fun getItems(): Observable<List<MessageDisplay.Message2>> = messagesStream
 
     /**
      * Add exchange to collection to collect messages

@@ -9,7 +9,7 @@ import java.util.Objects
  */
 class ExpirationSelector(
     private val presenter: ObservableMarker,
-    private val onSelect: UnaryFunction<OrderExpirationEnum, Unit>,
+    private val onSelect: Function1<OrderExpirationEnum, Unit>,
 ) : ExpirationSelectorContract {
 
     val expirations = ArrayList<OrderExpirationEnum>()

@@ -3,19 +3,20 @@ package app.core
 import io.reactivex.internal.operators.observable.ObservableCreate
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
+import io.reactivex.Observable
 
 open class FeedCombiner(val client: PipestoneClient) {
     open fun <X : TransferObject, Y : TransferObject> combineFeeds(
         feedType: RequestType<X, Y>,
         requests: Source<X>
-    ): StateFlow<Y> {
+    ): Observable<Y> {
         // Holds the feed opened on subscription so that incoming requests can reach it
         val feedRef = Ref.ObjectRef<AssemblerBase<X, Y>>()
         // The feed is only opened when a subscriber arrives, so feedRef stays empty until then.
         val feedSource = ObservableCreate<Y>(FeedOnSubscribe(this, feedType, feedRef))
-        val combined = StateFlow.combineLatest(
+        val combined = Observable.combineLatest(
             feedSource,
-            StateFlow.wrap(requests).doOnNext(FeedRefAction(feedRef, 0)),
+            Observable.wrap(requests).doOnNext(FeedRefAction(feedRef, 0)),
             Combiners.PAIR
         )
         // Only the feed's output is passed on; the request half of each pair exists to push

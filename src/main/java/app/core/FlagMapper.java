@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
 
 /**
  * Maps a value through the owning view model; kind picks the branch, 0 for a boolean flag and any
@@ -28,7 +29,7 @@ public final class FlagMapper implements Mapper {
                 if (flag.booleanValue()) {
                     return orderEventsViewModel.eventsObservables.observe();
                 }
-                return StateFlow.empty();
+                return Observable.empty();
             default:
                 OrderEventsViewModel viewModel = this.owner;
                 EventResponseData data = (EventResponseData) obj;

@@ -15,7 +15,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchIn
  */
 class InstrumentListAdapter private constructor(
     val mode: Int,
-    val onCloseClick: UnaryFunction<SearchInstrumentItemState, Unit>,
+    val onCloseClick: Function1<SearchInstrumentItemState, Unit>,
     val onPositionCallback: Any
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -28,15 +28,15 @@ class InstrumentListAdapter private constructor(
      * Position mode (1). The second callback stands in for onPositionCallback.
      */
     constructor(
-        onCloseClick: UnaryFunction<SearchInstrumentItemState, Unit>,
-        onClosePosition: UnaryFunction<SearchInstrumentItemState, Unit>
+        onCloseClick: Function1<SearchInstrumentItemState, Unit>,
+        onClosePosition: Function1<SearchInstrumentItemState, Unit>
     ) : this(mode = 1, onCloseClick = onCloseClick, onPositionCallback = onClosePosition)
 
     /**
      * Search mode (0). Here the position callback takes an Int and a Boolean.
      */
     constructor(
-        onCloseClick: UnaryFunction<SearchInstrumentItemState, Unit>,
+        onCloseClick: Function1<SearchInstrumentItemState, Unit>,
         onPositionCallback: BinaryFunction<Int, Boolean, Unit>
     ) : this(mode = 0, onCloseClick = onCloseClick, onPositionCallback = onPositionCallback)
 

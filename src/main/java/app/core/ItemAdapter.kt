@@ -3,7 +3,7 @@ package app.core
 import kotlin.Unit
 import androidx.recyclerview.widget.RecyclerView
 
-abstract  class ItemAdapter<Item : ItemViewHolder.Item, VH: ItemViewHolder<Item>>(val onItemClick: UnaryFunction<Item, Unit>) :
+abstract  class ItemAdapter<Item : ItemViewHolder.Item, VH: ItemViewHolder<Item>>(val onItemClick: Function1<Item, Unit>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val data = ArrayList<Item>()
 

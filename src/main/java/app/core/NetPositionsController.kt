@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface NetPositionsController {
 
     /**
@@ -20,10 +22,10 @@ interface NetPositionsController {
     }
 
     /**
-     * Events arrive through a StateFlow, so a collector sees only the latest event and an
+     * Events arrive through a Observable, so a collector sees only the latest event and an
      * identical repeat is not emitted again.
      */
-    val events: StateFlow<Event>
+    val events: Observable<Event>
 
     sealed class NetPositionsState() {
         object Initial : NetPositionsState()
@@ -36,7 +38,7 @@ interface NetPositionsController {
         object Loaded : NetPositionsState()
     }
 
-    val state: StateFlow<NetPositionsState?>?
+    val state: Observable<NetPositionsState?>?
 
     fun dismiss()
 

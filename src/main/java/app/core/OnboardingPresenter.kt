@@ -1,6 +1,7 @@
 package app.core
 
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class OnboardingPresenter(
     loginModel2: ScopeHolder,
@@ -8,8 +9,8 @@ class OnboardingPresenter(
     private val appPrefs: AddressPreferences,
 ) : OnboardingContract {
 
-    private val onboardingState: ValueSubject<OnboardingContract.OnboardingState> =
-        ValueSubject.createDefault(OnboardingContract.OnboardingState.Idle)
+    private val onboardingState: BehaviorSubject<OnboardingContract.OnboardingState> =
+        BehaviorSubject.createDefault(OnboardingContract.OnboardingState.Idle)
 
     private val logoutSignal: PublishSubject<Boolean> =
         PublishSubject.create<Boolean>()

@@ -2,21 +2,22 @@ package app.core
 
 import kotlin.Unit
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView
+import io.reactivex.Observable
 
 class OneClickTradingViewModel2(
     private val instrumentSymbol: String,
-    oneClickEnabled: StateFlow<Boolean>,
-    isTradingOpened: StateFlow<Boolean>,
-    quantityInputSource: StateFlow<String>,
+    oneClickEnabled: Observable<Boolean>,
+    isTradingOpened: Observable<Boolean>,
+    quantityInputSource: Observable<String>,
     // errors
-    errorData: StateFlow<Any>,
+    errorData: Observable<Any>,
     private val oneClickTradingActions: ActionCallbacks2,
     private val onEnabledChanged: (symbol: String, isEnabled: Boolean) -> Unit,
     private val defaultEnabled: Boolean = true
 ) : OneClickTradingViewModel {
 
     private val quantityInput: InputQuantityModel
-    private val errors: StateFlow<ErrorMessage>
+    private val errors: Observable<ErrorMessage>
     private var isEnabled: Boolean
 
     init {
@@ -29,7 +30,7 @@ class OneClickTradingViewModel2(
         errors = errorData.map { it.toString() }.distinctUntilChanged()
     }
 
-    override fun observeOrders(): StateFlow<ErrorMessage> = errors
+    override fun observeOrders(): Observable<ErrorMessage> = errors
 
     override val orderMenu: InputQuantityModel
         get() = quantityInput
@@ -61,7 +62,7 @@ class OneClickTradingViewModel2(
      * skip(1) drops the enabled value that was already read in init. replay(1).refCount() shares a
      * single upstream and gives late subscribers the latest state.
      */
-    override val state: StateFlow<OneClickTradingView.State> = StateFlow.combineLatest(
+    override val state: Observable<OneClickTradingView.State> = Observable.combineLatest(
         isTradingOpened,
         oneClickEnabled.skip(1),
         StateMapper(this)

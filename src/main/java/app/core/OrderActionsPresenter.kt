@@ -7,7 +7,7 @@ import io.reactivex.Observable
 class OrderActionsPresenter(
     positionData: Observable<PositionData>,
     resources: Resources,
-    private val onPositionClick: UnaryFunction<PositionData, Unit>,
+    private val onPositionClick: Function1<PositionData, Unit>,
     private val onClose: ResultProvider<Unit>
 ) : ListEvent {
 

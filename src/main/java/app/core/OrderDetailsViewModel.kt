@@ -10,17 +10,18 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelResponse
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 
 import com.taldalin.dx.R
+import io.reactivex.Observable
 
 class OrderDetailsViewModel(
     private val resources: Resources,
-    orderSource: StateFlow<List<OrderTO>>,
-    accountsSource: StateFlow<List<AccountTO>>,
-    accountSource: StateFlow<AccountTO>,
+    orderSource: Observable<List<OrderTO>>,
+    accountsSource: Observable<List<AccountTO>>,
+    accountSource: Observable<AccountTO>,
     cancelRequester: RequestSender<OrderCancelRequest, OrderCancelResponse>,
-    private val orderCallback: UnaryFunction<OrderTO, Unit>,
+    private val orderCallback: Function1<OrderTO, Unit>,
     onCancelled: NullaryFunction<Unit>,
-    orderSourceSingle: StateFlow<OrderTO>,
-    accountSourceRaw: StateFlow<AccountState>
+    orderSourceSingle: Observable<OrderTO>,
+    accountSourceRaw: Observable<AccountState>
 ) : AbstractOrderDetailsExchange(
     orderSourceSingle,
     resources,
@@ -35,7 +36,7 @@ class OrderDetailsViewModel(
      */
     private lateinit var currentOrder: OrderTO
 
-    private val state: StateFlow<OrderContentStore.OrderContentState> = StateFlow.combineLatest(
+    private val state: Observable<OrderContentStore.OrderContentState> = Observable.combineLatest(
         orderSource,
         accountSource,
         orderSourceSingle,

@@ -3,19 +3,20 @@ package app.core
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
+import io.reactivex.Observable
 
 class OrderEditorRepository(
     val client: PipestoneClient,
     val positionsObservables: PositionsObservables,
     val dataSource: ListsSource
 ) : OrderEditorApi {
-    override fun getEditorData(accountId: Int): StateFlow<AccountData> {
+    override fun getEditorData(accountId: Int): Observable<AccountData> {
         // Entries without a value are dropped, so subscribers see nothing until data for the
         // account exists.
         return MapFlow(dataSource.getLists(), AccountIdMapper(accountId, 0)).requireValues()
     }
 
-    override fun requestEditor(accountId: Int, symbol: String?, instrumentSymbol: String?): StateFlow<PositionItem> {
+    override fun requestEditor(accountId: Int, symbol: String?, instrumentSymbol: String?): Observable<PositionItem> {
         return MapFlow(
             positionsObservables.getWatchlists(),
             PositionLookup(symbol, accountId, instrumentSymbol)
@@ -34,7 +35,7 @@ class OrderEditorRepository(
         return assemblerProvider
     }
 
-    override fun getQuote(action: String, instrumentSymbol: String?): StateFlow<OrderEditorQuote> {
+    override fun getQuote(action: String, instrumentSymbol: String?): Observable<OrderEditorQuote> {
         // The quote feed id carries no action, so buy and sell quotes for one symbol share it.
         val quoteApi = client.getFeed(FeedId(QuoteFeedType, "oe_$instrumentSymbol"))
         val orderEditorApi = client.getFeed<OrderEditorRequest, OrderEditorResponse>(
@@ -45,7 +46,7 @@ class OrderEditorRepository(
         )
         // Emits only once both feeds have produced data; the quote request is sent on subscribe,
         // not at build time.
-        return StateFlow.combineLatest(quoteApi.asDataObservable(), orderEditorApi.asDataObservable(),
+        return Observable.combineLatest(quoteApi.asDataObservable(), orderEditorApi.asDataObservable(),
             Combiners.QUOTE
         ).doOnSubscribe(QuoteRequestAction(quoteApi, instrumentSymbol))
     }

@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Order editor section for the expiration choice: shows the offered expirations, the chosen one,
@@ -33,7 +34,7 @@ public class OrderExpirationEditor extends OrderEditorSection implements TimePic
     public long customExpiryTime;
 
     public OrderExpirationEnum expirationChoice;
-    public final ValueSubject<List<OrderExpirationEnum>> expirationsList = new ValueSubject<>();
+    public final BehaviorSubject<List<OrderExpirationEnum>> expirationsList = BehaviorSubject.create();
     public OrderExpirationEnum selectedExpiration = OrderExpirationEnum.UNDEFINED;
     public final ObservableBinding binder = new ExpirationSelector(this, new ExpirationCallbacks(this));
 
@@ -99,7 +100,7 @@ public class OrderExpirationEditor extends OrderEditorSection implements TimePic
         // INVISIBLE rather than GONE keeps the table's space; the footer follows the table's
         // visibility.
         expirationTableView.setVisibility(expirationCount == 0 ? View.INVISIBLE : View.VISIBLE);
-        DensityUtil.setVisible(footerView, expirationTableView.getVisibility() == View.VISIBLE);
+        ViewExtensionsKt.setVisible(footerView, expirationTableView.getVisibility() == View.VISIBLE);
     }
 
     public final CharSequence formatExpiration(OrderExpirationEnum orderExpiration) {

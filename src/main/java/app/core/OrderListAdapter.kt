@@ -13,8 +13,8 @@ import com.taldalin.dx.R
 class OrderListAdapter(
     private val layoutSingle: Int,
     private val layoutOco: Int,
-    private val onItemClicked: UnaryFunction<OrderBatch, Unit>,
-    private val onCloseClicked: UnaryFunction<OrderBatch, Unit>,
+    private val onItemClicked: Function1<OrderBatch, Unit>,
+    private val onCloseClicked: Function1<OrderBatch, Unit>,
     private val descriptionFormat: DescriptionFormat,
     private val titleFormat: RequestFactory
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

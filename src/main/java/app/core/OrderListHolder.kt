@@ -1,11 +1,13 @@
 package app.core
 
+import io.reactivex.subjects.BehaviorSubject
+
 /**
  * Keeps the latest order list from the source for later subscribers until disposed.
  */
 class OrderListHolder(val source: OrderListSource) : OrderListState {
   val disposables = CompositeSubscriptions(0)
-  val orderListState: StateSubject<List<OrderItem>> = StateSubject()
+  val orderListState: BehaviorSubject<List<OrderItem>> = BehaviorSubject.create()
 
   init {
     // The subscription starts at construction, so the order list is collected even before anyone

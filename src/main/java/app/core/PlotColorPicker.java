@@ -105,8 +105,8 @@ public class PlotColorPicker extends SettingsViewHolder {
             // 1000.
             colorViewHolder.swatch.setAdapter(new SwipeState(this.colors.resolveColor(i + 1000), 0));
             // Both markers are shown only on the selected cell.
-            DensityUtil.setVisible(colorViewHolder.defaultMarker, PlotColorPicker.this.plotSettings.pendingCount == i);
-            DensityUtil.setVisible(colorViewHolder.currentMarker, PlotColorPicker.this.plotSettings.pendingCount == i);
+            ViewExtensionsKt.setVisible(colorViewHolder.defaultMarker, PlotColorPicker.this.plotSettings.pendingCount == i);
+            ViewExtensionsKt.setVisible(colorViewHolder.currentMarker, PlotColorPicker.this.plotSettings.pendingCount == i);
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -2,16 +2,17 @@ package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 class PositionCloseConfirmationModel(
-    positionsSource: StateFlow<PositionsModel>,
-    private val confirmationFactory: (String, String?) -> StateFlow<ClosePositionAction>
+    positionsSource: Observable<PositionsModel>,
+    private val confirmationFactory: (String, String?) -> Observable<ClosePositionAction>
 ) : CloseConfirmationController {
 
-    private val positions: StateFlow<PositionsModel> = positionsSource.replay(1).refCount()
+    private val positions: Observable<PositionsModel> = positionsSource.replay(1).refCount()
     private val confirmSubject = PublishSubject.create<Boolean>()
 
-    override val state: StateFlow<PositionCloseConfirmationDialog.CloseState>
+    override val state: Observable<PositionCloseConfirmationDialog.CloseState>
 
     init {
         val selectionStates = positions.map { PositionCloseConfirmationDialog.CloseState.ClosePositionSelected(it) }
@@ -21,7 +22,7 @@ class PositionCloseConfirmationModel(
             .flatMap { confirmationFactory(it.symbol!!, it.nativeSymbol!!) }
 
         // Every emitted close action becomes CloseConfirmationDenied, whatever its content.
-        state = StateFlow.merge(selectionStates, closeActions.map { PositionCloseConfirmationDialog.CloseState.CloseConfirmationDenied })
+        state = Observable.merge(selectionStates, closeActions.map { PositionCloseConfirmationDialog.CloseState.CloseConfirmationDenied })
     }
 
     override fun dismiss() {

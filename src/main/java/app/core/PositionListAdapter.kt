@@ -13,9 +13,9 @@ import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandab
  */
 class PositionListAdapter(
     val expandableItemManager: RecyclerViewExpandableItemManager,
-    val onGroupClick: UnaryFunction<PositionViewHolder.ViewState?, Unit>,
-    val onChildClick: UnaryFunction<PositionListItemState?, Unit>,
-    val onChildLongClick: UnaryFunction<PositionListItemState?, Unit>
+    val onGroupClick: Function1<PositionViewHolder.ViewState?, Unit>,
+    val onChildClick: Function1<PositionListItemState?, Unit>,
+    val onChildLongClick: Function1<PositionListItemState?, Unit>
 ) : PositionGroupAdapter<PositionViewHolder, PositionViewHolder2>() {
 
     init {

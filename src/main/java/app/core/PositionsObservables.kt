@@ -1,11 +1,13 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface PositionsObservables {
     /**
      * Streams of positions, their availability and the watchlist items looked up by account and
      * symbol.
      */
-    fun getPositions(): StateFlow<List<AggregatedPositionData>>
-    fun isAvailable(): StateFlow<Boolean>
-    fun getWatchlists(): StateFlow<List<PositionItem>>
+    fun getPositions(): Observable<List<AggregatedPositionData>>
+    fun isAvailable(): Observable<Boolean>
+    fun getWatchlists(): Observable<List<PositionItem>>
 }

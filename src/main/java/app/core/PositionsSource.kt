@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface PositionsSource : StreamSource {
     /**
      * Collectors always get a non-null list, which may be empty.
      */
-    val positions: StateFlow<List<app.core.PositionItem>>
+    val positions: Observable<List<app.core.PositionItem>>
 }

@@ -12,7 +12,7 @@ class PositionsViewModel2(
     val portfolioToolbarExchange: EventsScreenContract,
     val positionNetHeaderExchange: PositionNetHeaderExchange,
     val onPositionClickCallback: TriFunction<Int, String, String, Unit>,
-    val onHeaderClickCallback: UnaryFunction<PositionData, Unit>
+    val onHeaderClickCallback: Function1<PositionData, Unit>
 ) : PositionListSource {
 
     /**

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 
 class Presenter(
   source: Observable<ChartParamsData>,
-  val onIntent: UnaryFunction<ChartIntent, Unit>
+  val onIntent: Function1<ChartIntent, Unit>
 ) : ChartPresenterApi {
 
   override fun dispatch(item: ListEvents.Item) {

@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface ReevaluationApi {
 	/**
 	 * Maps a stream of search queries to a stream of reevaluation states.
 	 */
-	fun reevaluate(searchQuery: StateFlow<String>): StateFlow<ReevaluationState>
+	fun reevaluate(searchQuery: Observable<String>): Observable<ReevaluationState>
 }

@@ -7,6 +7,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.R
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.RenameWatchlistExchange.Status.INVALID_TOO_LONG
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.RenameWatchlistExchange.Status.INVALID_TOO_SHORT
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.RenameWatchlistExchange.Status.VALID
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Validates a new watchlist name and reports the rename on dismiss.
@@ -14,7 +15,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.R
 class RenameWatchlistModel(
     val originalName: String,
     val existingNames: List<String>,
-    val onRename: UnaryFunction<in String, Unit>
+    val onRename: Function1<in String, Unit>
 ) : RenameWatchlistExchange {
     override fun getName(): String {
         return currentName
@@ -51,5 +52,5 @@ class RenameWatchlistModel(
      * Starts valid and unchanged, so dismissing without edits never renames.
      */
     var currentName = originalName
-    val stateHolder = StateSubject.createDefault(State(VALID))
+    val stateHolder = BehaviorSubject.createDefault(State(VALID))
 }

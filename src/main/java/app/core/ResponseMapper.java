@@ -53,6 +53,7 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class multiplexes many small mapping and filter lambdas; the constructor argument picks the
@@ -119,7 +120,7 @@ public final class ResponseMapper implements Mapper, Filter {
                 return SequencesKt.toList(SequencesKt.map(ListExtensions.asSequence(accounts), PipestoneEventsObservablesImpl$eventsObservable$1$1.INSTANCE));
             case 1:
                 OrderResponseTO response2 = (OrderResponseTO) value;
-                UnaryFunction<OrderTO, Boolean> unaryFunction = PipestoneOrderDataObservables.defaultOrderFilter;
+                Function1<OrderTO, Boolean> unaryFunction = PipestoneOrderDataObservables.defaultOrderFilter;
                 Intrinsics.checkNotNullParameter(response2, "response");
                 ListTO<OrderTO> orderToList = response2.orders;
                 Intrinsics.checkNotNullExpressionValue(orderToList, "response.orders");
@@ -128,7 +129,7 @@ public final class ResponseMapper implements Mapper, Filter {
                 return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(ListExtensions.asSequence(orderToList), PipestoneOrderDataObservables.defaultOrderFilter), PipestoneOrderDataObservables$orders$2$1.INSTANCE));
             case 2:
                 AggregatedOrdersResponseTO response3 = (AggregatedOrdersResponseTO) value;
-                UnaryFunction<OrderTO, Boolean> unaryFunction2 = PipestoneOrderDataObservables.defaultOrderFilter;
+                Function1<OrderTO, Boolean> unaryFunction2 = PipestoneOrderDataObservables.defaultOrderFilter;
                 Intrinsics.checkNotNullParameter(response3, "response");
                 ListTO<AggregatedOrderTO> aggregatedOrder = response3.aggregatedOrders;
                 Intrinsics.checkNotNullExpressionValue(aggregatedOrder, "response.aggregatedOrders");
@@ -138,7 +139,7 @@ public final class ResponseMapper implements Mapper, Filter {
                 return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(SequencesKt.map(ListExtensions.asSequence(aggregatedOrder), PipestoneOrderDataObservables$aggregatedOrders$2$1.INSTANCE), PipestoneOrderDataObservables$aggregatedOrders$2$2.INSTANCE), PipestoneOrderDataObservables$aggregatedOrders$2$3.INSTANCE));
             case 3:
                 ScreenEvent screenEvent = (ScreenEvent) value;
-                UnaryFunction<OrderTO, Boolean> unaryFunction3 = PipestoneOrderDataObservables.defaultOrderFilter;
+                Function1<OrderTO, Boolean> unaryFunction3 = PipestoneOrderDataObservables.defaultOrderFilter;
                 // Returns true only for Success; any ScreenEvent subtype other than Success or
                 // Loading throws, so adding a new subtype needs a branch here.
                 Intrinsics.checkNotNullParameter(screenEvent, "it");

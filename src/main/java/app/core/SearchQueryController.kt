@@ -1,9 +1,10 @@
 package app.core
 
 import kotlin.Unit
+import io.reactivex.subjects.BehaviorSubject
 
-class SearchQueryController(val onQueryChanged: UnaryFunction<String, Unit>) : TextHolder2 {
-    val queryState = ValueSubject.create("")
+class SearchQueryController(val onQueryChanged: Function1<String, Unit>) : TextHolder2 {
+    val queryState = BehaviorSubject.createDefault("")
 
     /**
      * The stored query is set before the callback runs, so listeners that read queryState see the

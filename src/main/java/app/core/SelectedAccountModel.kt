@@ -4,6 +4,7 @@ import com.fenvetro.dxmarket.client.transport.accounts.CashType
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.completable.CompletableAndThenCompletable
 import java.util.Objects
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Tracks the selected account index, persisting it to preferences and re-emitting account data
@@ -21,7 +22,7 @@ class SelectedAccountModel(
      */
     private var currentIndex = prefs.accountIndex().get()
 
-    private val selectedState: ValueSubject<SelectionState> = ValueSubject.createDefault(SelectionState.Ready)
+    private val selectedState: BehaviorSubject<SelectionState> = BehaviorSubject.createDefault(SelectionState.Ready)
     /**
      * Recombines with the account list whenever selection state or the accounts change.
      */

@@ -1,11 +1,12 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.transport.statistics.model.FinancingMode
+import io.reactivex.Observable
 
 interface ShortLongSource {
     fun getPortfolioState(): PortfolioState
 
-    val state: StateFlow<State>
+    val state: Observable<State>
 
     data class State(val dataShortLong: List<AggregatedFinancingItem>) {
         fun getLimitState(): TradingHoursOrientation {

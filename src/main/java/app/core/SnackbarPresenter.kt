@@ -33,7 +33,7 @@ class SnackbarPresenter(
         // A transparent background with 8dp side and bottom padding lets the custom view draw its
         // own card; it goes in at index 0, under the default children.
         with(snackbar.view as Snackbar.SnackbarLayout) {
-            val padding: Int = DimensionUtils.toPixels(8f, context.resources)
+            val padding: Int = DimensionUtils.dpToPx(8f, context.resources)
 
             setBackgroundColor(Color.TRANSPARENT)
             setPadding(padding, 0, padding, padding)

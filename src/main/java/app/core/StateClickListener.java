@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a row click to one of the adapter's callbacks for the bound OrderBatch. Kind 0 uses
@@ -23,14 +24,14 @@ public final class StateClickListener implements View.OnClickListener {
             case 0:
                 OrderListAdapter orderListAdapter = this.owner;
                 Checks.parameterNotNull(orderListAdapter, "this$0");
-                UnaryFunction<OrderBatch, VoidResult> unaryFunction = orderListAdapter.primaryClick;
+                Function1<OrderBatch, VoidResult> unaryFunction = orderListAdapter.primaryClick;
                 Checks.expressionNotNull(orderBatch, "state");
                 unaryFunction.invoke(orderBatch);
                 return;
             default:
                 OrderListAdapter orderListAdapter2 = this.owner;
                 Checks.parameterNotNull(orderListAdapter2, "this$0");
-                UnaryFunction<OrderBatch, VoidResult> unaryFunction2 = orderListAdapter2.secondaryClick;
+                Function1<OrderBatch, VoidResult> unaryFunction2 = orderListAdapter2.secondaryClick;
                 Checks.expressionNotNull(orderBatch, "state");
                 unaryFunction2.invoke(orderBatch);
                 return;

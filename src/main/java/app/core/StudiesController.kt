@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 internal interface StudiesController {
     /**
      * Each state carries the symbol or plot name the open screen works on.
@@ -19,7 +21,7 @@ internal interface StudiesController {
     /**
      * The state flow itself may be null, as may its value.
      */
-    val state: StateFlow<State?>?
+    val state: Observable<State?>?
 
     fun openStudies(symbol: String?)
 

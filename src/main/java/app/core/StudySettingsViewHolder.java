@@ -85,8 +85,8 @@ public class StudySettingsViewHolder extends BaseViewHolder2 {
         final int parCount = editedStudy.description.parameterRanges.size();
         final int plotCount = editedStudy.description.plots.size();
 
-        DensityUtil.setVisible(optionsTitle, parCount != 0);
-        DensityUtil.setVisible(plotsTitle, plotCount != 0);
+        ViewExtensionsKt.setVisible(optionsTitle, parCount != 0);
+        ViewExtensionsKt.setVisible(plotsTitle, plotCount != 0);
 
         parametersGrid.removeAllViews();
         int margin = DensityUtil.dpToPx(context, 4);

@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.subjects.BehaviorSubject
+
 class ToggleState(val model: ToggleModel, isEnabled: Boolean) {
     /**
      * Holds the current enabled flag, starting from the constructor value.
      */
-    val enabledSubject: StateSubject<Boolean> = StateSubject.of(isEnabled)
+    val enabledSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(isEnabled)
 }

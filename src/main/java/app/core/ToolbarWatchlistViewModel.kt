@@ -1,6 +1,7 @@
 package app.core
 
 import kotlin.Unit
+import io.reactivex.Observable
 
 internal class ToolbarWatchlistViewModel(
     private val toolbarExchange: ToolbarExchange,
@@ -12,7 +13,7 @@ internal class ToolbarWatchlistViewModel(
     /**
      * Built once, so every caller of getEvents shares the same mapped stream.
      */
-    private val stateFlow: StateFlow<UiState> = toolbarExchange.observeState().map { state -> state.uiState }
+    private val stateFlow: Observable<UiState> = toolbarExchange.observeState().map { state -> state.uiState }
 
     override fun getSettings(): ToolbarExchange = toolbarExchange
 
@@ -34,7 +35,7 @@ internal class ToolbarWatchlistViewModel(
      * Switches to the watchlist whose id is selected; with unbounded concurrency and no
      * cancelling, earlier selections keep emitting alongside the new one.
      */
-    override fun getItems(): StateFlow<ToolbarWatchlists> = fullWatchlistModel.allWatchlistsModel.observeWatchlists()
+    override fun getItems(): Observable<ToolbarWatchlists> = fullWatchlistModel.allWatchlistsModel.observeWatchlists()
         .map { watchlists -> watchlists.selectedId }
         .flatMap(
             { id -> fullWatchlistModel.observeWatchlist(id) },
@@ -43,5 +44,5 @@ internal class ToolbarWatchlistViewModel(
         )
         .map { watchlist -> watchlist.toolbarItems }
 
-    override fun getEvents(): StateFlow<UiState> = stateFlow
+    override fun getEvents(): Observable<UiState> = stateFlow
 }

@@ -29,7 +29,7 @@ class TradingScreenViewModel(
   val refreshAction: NullaryFunction<UnitValue>,
   val closeAction: NullaryFunction<UnitValue>,
   val submitAction: NullaryFunction<UnitValue>,
-  val valueHandler: UnaryFunction<OrderEditorParams, UnitValue>
+  val valueHandler: Function1<OrderEditorParams, UnitValue>
 ) : TradingScreenContract {
 
   val editorListener: DataListener = TradingScreenDataListener(this)

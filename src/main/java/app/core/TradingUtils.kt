@@ -30,6 +30,7 @@ import java.util.Locale
 
 import kotlin.Pair
 import kotlin.math.min
+import io.reactivex.Observable
 
 @Suppress("DuplicatedCode")
 object TradingUtils {
@@ -177,7 +178,7 @@ object TradingUtils {
     /**
      * Skips empty optionals, so only present symbols are emitted.
      */
-    fun observeSymbols(k: OrderData): StateFlow<String> =
+    fun observeSymbols(k: OrderData): Observable<String> =
         k.observe().requireValues()
             .filter { it.isPresent }
             .map { it.get() }

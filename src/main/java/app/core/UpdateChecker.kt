@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface UpdateChecker {
 
     /**
@@ -11,7 +13,7 @@ interface UpdateChecker {
         data class MandatoryUpdate(val storeUrl: String) : UpdateState()
     }
 
-    val state: StateFlow<UpdateState>
+    val state: Observable<UpdateState>
 
     fun checkUpdate()
 }

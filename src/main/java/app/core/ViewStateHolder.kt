@@ -1,11 +1,13 @@
 package app.core
 
+import io.reactivex.subjects.BehaviorSubject
+
 internal class ViewStateHolder : PortfolioState {
     /**
      * Starts Idle, so new subscribers always receive a current state immediately.
      */
-    private val state: ValueSubject<PortfolioState.ExpandCollapseState> =
-        ValueSubject.createDefault(PortfolioState.ExpandCollapseState.Idle)
+    private val state: BehaviorSubject<PortfolioState.ExpandCollapseState> =
+        BehaviorSubject.createDefault(PortfolioState.ExpandCollapseState.Idle)
 
     override fun setIdle() {
         state.onNext(PortfolioState.ExpandCollapseState.Idle)

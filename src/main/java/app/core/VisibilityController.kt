@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.extensions.Visibility
+import io.reactivex.Observable
 
 /**
  * Changes go through setVisibility, which returns a Request, while visibility holds the current
@@ -8,7 +9,7 @@ import com.fenvetro.dxmarket.client.extensions.Visibility
  */
 interface VisibilityController {
 
-    val state: StateFlow<*>
-    val visibility: StateFlow<Visibility>
+    val state: Observable<*>
+    val visibility: Observable<Visibility>
     fun setVisibility(value: VisibilityAction): Request
 }

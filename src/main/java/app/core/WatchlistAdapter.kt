@@ -16,9 +16,9 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListO
  * never changed in place.
  */
 class WatchlistAdapter(
-    val onActionClick: UnaryFunction<WatchlistSelectorViewHolder, Unit>,
-    val onSortingClick: UnaryFunction<ListOfWatchlistSortingDescriptors, Unit>,
-    val onWatchlistSelected: UnaryFunction<WatchlistScreenData, Unit>,
+    val onActionClick: Function1<WatchlistSelectorViewHolder, Unit>,
+    val onSortingClick: Function1<ListOfWatchlistSortingDescriptors, Unit>,
+    val onWatchlistSelected: Function1<WatchlistScreenData, Unit>,
     val onMoreClick: BinaryFunction<View, WatchlistScreenData, Unit>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemMoveListener {
 

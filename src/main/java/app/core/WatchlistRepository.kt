@@ -1,12 +1,14 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Watchlist edits return a PendingRequest instead of applying immediately.
  */
 interface WatchlistRepository {
-    val watchlists: StateFlow<WatchlistWithInstruments2>
+    val watchlists: Observable<WatchlistWithInstruments2>
 
-    fun watchlistDescription(watchlistTitle: String): StateFlow<WatchlistDescriptionData?>
+    fun watchlistDescription(watchlistTitle: String): Observable<WatchlistDescriptionData?>
 
     fun addInstruments(names: List<String>): PendingRequest
 

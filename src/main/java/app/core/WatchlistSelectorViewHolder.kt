@@ -10,5 +10,5 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.Watch
  */
 public class WatchlistSelectorViewHolder(
   public val binding: ConstraintBinding,
-  public val onSelectActiveWatchlistClick: UnaryFunction<WatchlistScreenData?, Unit>
+  public val onSelectActiveWatchlistClick: Function1<WatchlistScreenData?, Unit>
 ) : RecyclerView.ViewHolder(binding.root)

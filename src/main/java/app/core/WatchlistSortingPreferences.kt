@@ -7,6 +7,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListO
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor
 
 import com.google.gson.Gson
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Preferences are stored per user. A null userName becomes the text "null" in the file name.
@@ -25,7 +26,7 @@ class WatchlistSortingPreferences(
      * The stream holds the SharedPreferences object itself. Readers map it to values, and the
      * change listener drives updates.
      */
-    val preferencesFlow = ValueSubject.create(preferences)
+    val preferencesFlow = BehaviorSubject.createDefault(preferences)
 
     override fun setSortOrder(sortModeIndex: Int) =
         preferences.edit()

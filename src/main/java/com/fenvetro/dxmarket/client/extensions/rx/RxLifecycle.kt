@@ -4,8 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.fenvetro.dxmarket.client.extensions.RunOnceOnDestroy
 import com.fenvetro.dxmarket.client.extensions.RunOnceOnStop
-import app.core.Disposable
-
+import io.reactivex.disposables.Disposable
 /**
  * Disposal is deferred to the first destroy event; the isDisposed check skips work if it was
  * disposed earlier.

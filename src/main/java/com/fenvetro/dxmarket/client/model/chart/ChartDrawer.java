@@ -16,7 +16,6 @@ import app.core.ChartCanvasBase;
 import app.core.ChartPoint;
 import app.core.ChartRangeModel;
 import app.core.ColorPaletteImpl;
-import app.core.DensityUtil;
 import app.core.LegendEntry;
 import app.core.PriceSeries;
 import app.core.StudyDrawContext;
@@ -500,7 +499,7 @@ public class ChartDrawer {
                 chart.setGradient(upColor, downColor);
                 final Canvas c = chart.canvas;
                 final Rect rect = chart.rect;
-                DensityUtil.setRect(rect, currX - halfBarWidth, y1, currX + halfBarWidth, plotWidth);
+                rect.set(currX - halfBarWidth, y1, currX + halfBarWidth, plotWidth);
                 c.drawRect(rect, chart.gradientPaint);
             } else {
                 final ChartCanvas chart = (ChartCanvas) canvas;

@@ -4,9 +4,9 @@ import app.core.KeyedCollection
 import app.core.OptionalResult
 import app.core.SocketAddress
 import app.core.ValueHolder5
-import app.core.ValueSubject
 import io.reactivex.internal.operators.maybe.MaybeFlatten
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 internal class DemoLiveEnvironmentDescriptor(
         private val priority: Int,
@@ -20,7 +20,7 @@ internal class DemoLiveEnvironmentDescriptor(
      * The saved key is read once, at construction. getItems uses whatever value the subject holds
      * when it is subscribed.
      */
-    private val savedKeyState = ValueSubject.withValue(savedDemoLiveKey.get())
+    private val savedKeyState = BehaviorSubject.createDefault(savedDemoLiveKey.get())
     val keyObservable: Observable<Key> = savedKeyState
 
     override fun getCount() = priority

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.Disposable
+import io.reactivex.disposables.Disposable
 import app.core.ResultDispatcher2
 import app.core.VerificationSource
 import app.core.getAppScope

@@ -179,7 +179,7 @@ public class NewsListFragment extends SlidingTabFragment {
             } else {
                 // No Custom Tabs browser: hand the page over to the in-app web screen
                 browserHolder.title = title;
-                browserHolder.arguments.putCharSequence("key_title", title.getText(browserHolder.context));
+                browserHolder.arguments.putCharSequence("key_title", title.resolve(browserHolder.context));
                 browserHolder.applyArguments();
                 String url = browserHolder.url = uri.toString();
                 browserHolder.arguments.putString("key_url", url);

@@ -57,7 +57,7 @@ public abstract class GenericListView<T> extends ListViewBase implements ViewHol
         // The list registers itself on its own bus; WeakListenerList holds listeners weakly.
         performer.addListener(this);
         setDivider(context.getResources().getDrawable(getDividerResource()));
-        setDividerHeight(DensityUtil.toPixels(context, getRequiredDividerHeight()));
+        setDividerHeight(DensityUtil.dpToPx(context, getRequiredDividerHeight()));
         setVerticalScrollBarEnabled(false);//it will be enabled on scroll
     }
 

@@ -14,17 +14,17 @@ import app.core.Preferences
 import app.core.RxOptional
 import app.core.ScopeHolder
 import app.core.ServerSelectorButtonExchange
-import app.core.StateFlow
 import app.core.ValueHolder
-import app.core.ValueSubject
 import app.core.VisibilityController
 import app.core.emptyOptional
 import app.core.flatMapOptional
 import com.taldalin.dx.R
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class LoginFormExchangeImpl(
-    apiVersion : StateFlow<Int>,
-    selectedEnvironment : StateFlow<KeyedCollection>,
+    apiVersion : Observable<Int>,
+    selectedEnvironment : Observable<KeyedCollection>,
     demoLiveValue : ValueHolder<DemoLiveEnvironmentDescriptor.Key>,
     private val loginModel : ScopeHolder,
     private val loginExchangeNavDelegate : ActionListener,
@@ -38,13 +38,13 @@ class LoginFormExchangeImpl(
      */
     override val environmentState : VisibilityController = EnvironmentStore(selectedEnvironment, demoLiveValue)
 
-    private val debugModeSubject = ValueSubject.createDefault(false)
+    private val debugModeSubject = BehaviorSubject.createDefault(false)
     private val validationError = PublishSubject.create<ConnectionSession.FormError>()
     /**
      * Server failures and local validation errors reach the form through one stream; idle, loading
      * and logged-in states emit nothing.
      */
-    override val errors : StateFlow<ConnectionSession.FormError> = StateFlow.merge(
+    override val errors : Observable<ConnectionSession.FormError> = Observable.merge(
         loginModel.state.flatMapOptional {
             when (it) {
                 is ScopeHolder.State.Failed -> {

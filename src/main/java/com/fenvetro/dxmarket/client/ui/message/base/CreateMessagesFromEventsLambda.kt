@@ -13,12 +13,11 @@ import app.core.SnackbarAlertMessage
 import app.core.SnackbarMarginMessage
 import app.core.SnackbarOrderMessage
 import app.core.SnackbarPartiallyFilledMessage
-import app.core.UnaryFunction
 import app.core.UnknownEventData
 
 internal class CreateMessagesFromEventsLambda(
     private val source: EventsListProvider,
-) : UnaryFunction<EventData, TextMessage> {
+) : Function1<EventData, TextMessage> {
     override fun invoke(event: EventData): TextMessage {
         // The when has no else branch, so it compiles only while EventData is sealed with exactly
         // these subtypes; a new subtype must be mapped here. Unknown events become an error

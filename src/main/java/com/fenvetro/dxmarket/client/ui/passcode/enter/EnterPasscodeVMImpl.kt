@@ -5,7 +5,6 @@ import com.fenvetro.dxmarket.client.ui.passcode.model.PassCodeFail
 import com.fenvetro.dxmarket.client.ui.passcode.model.PassCodeSuccess
 import com.fenvetro.dxmarket.client.ui.passcode.model.PassCodeVerification
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
-import core.DisposableBag
 import app.core.EnterPasscodeConsumer
 import core.FingerprintAvailability
 import app.core.IndicationState
@@ -21,6 +20,7 @@ import app.core.emptyOptional
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class EnterPasscodeVMImpl(
     private val verificationObservable: Observable<VerificationResult>,
@@ -45,7 +45,7 @@ class EnterPasscodeVMImpl(
 
     override val title = MutableValue<String>()
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private fun processNewPass(oldPass: String, pass: String, callback: (Boolean) -> Unit) {
         when {

@@ -935,7 +935,7 @@ public class ChartView extends View implements ChartTouchListener.TouchCallbacks
 
                 int dotSize = boxHeight / 2;
                 // padding between dot and price label
-                int padding = DensityUtil.dpToPxInt(getContext(), 2);
+                int padding = DensityUtil.dpToPx(getContext(), 2);
                 drawCurrentPriceDot(lx, cp, dotSize);
 
                 // get box color depending on price direction

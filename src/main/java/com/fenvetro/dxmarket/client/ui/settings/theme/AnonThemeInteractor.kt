@@ -13,11 +13,11 @@ import androidx.navigation.fragment.findNavController
 import app.core.ActivityTracker
 import app.core.LazyFactory
 import app.core.ResultProvider
-import core.ValueSubject
 import app.core.getColorCompat
 import core.getRootNavigationFragment
 import com.taldalin.dx.R
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Theme state for screens without a signed-in user; the stored value comes from themeProvider,
@@ -32,8 +32,8 @@ open class AnonThemeInteractor(
      * Seeded once with the provider's value on first use, so setTheme can compare against the last
      * applied theme.
      */
-    private val subj: ValueSubject<AppThemeInteractor.Theme> by LazyFactory.create {
-        ValueSubject.createDefault(themeProvider.invoke())
+    private val subj: BehaviorSubject<AppThemeInteractor.Theme> by LazyFactory.create {
+        BehaviorSubject.createDefault(themeProvider.invoke())
     }
 
     override val theme: AppThemeInteractor.Theme

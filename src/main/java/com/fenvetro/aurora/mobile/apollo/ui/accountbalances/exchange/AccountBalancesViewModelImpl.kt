@@ -3,10 +3,10 @@ package com.fenvetro.aurora.mobile.apollo.ui.accountbalances.exchange
 import androidx.lifecycle.ViewModel
 import app.core.AccountBalancesState
 import app.core.DataSource
-import app.core.DisposableBag
 import app.core.MutableStream
 import app.core.Stream
 import app.core.Streams
+import io.reactivex.disposables.CompositeDisposable
 
 class AccountBalancesViewModelImpl(private val dependencies: DataSource) : ViewModel() {
 
@@ -20,7 +20,7 @@ class AccountBalancesViewModelImpl(private val dependencies: DataSource) : ViewM
      */
     val stateObservable: Stream<AccountBalancesState> = state
 
-    private val disposables: DisposableBag = DisposableBag(0)
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     val searchQuery: MutableStream<String> = Streams.mutableOf("")
 

@@ -2,11 +2,10 @@ package com.fenvetro.dxmarket.client.ui.login.model.impl
 
 import com.fenvetro.dxmarket.client.util.DxException
 import app.core.ScopeHolder
-import app.core.UnaryFunction
 
 /**
  * Wraps the DxException in an Error state without altering it.
  */
-object ErrorStateMapper : UnaryFunction<DxException, ScopeHolder.State> { override fun invoke(p0: DxException): ScopeHolder.State {
+object ErrorStateMapper : Function1<DxException, ScopeHolder.State> { override fun invoke(p0: DxException): ScopeHolder.State {
     return ScopeHolder.State.Error(p0)
 } }

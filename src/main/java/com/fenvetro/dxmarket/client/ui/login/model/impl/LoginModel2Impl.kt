@@ -17,13 +17,13 @@ import app.core.ResultCollector
 import app.core.ScopeHolder
 import app.core.SingleMap
 import app.core.SingleProvider
-import app.core.StateFlow
-import app.core.StateSubject
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleFlatMap
 import java.util.Objects
 import kotlin.jvm.internal.Ref
 import app.core.EntryPoints
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Allows one login at a time and publishes its progress through state.
@@ -39,13 +39,13 @@ internal class LoginModel2Impl(
 
     private val compositeDisposable: CompositeDisposable = CompositeDisposable(0)
 
-    private val stateSubject: StateSubject<ScopeHolder.State> =
-        StateSubject.createDefault(ScopeHolder.State.Idle)
+    private val stateSubject: BehaviorSubject<ScopeHolder.State> =
+        BehaviorSubject.createDefault(ScopeHolder.State.Idle)
 
     /**
      * Observers receive a state only when it differs from the previous one.
      */
-    override val state: StateFlow<ScopeHolder.State>
+    override val state: Observable<ScopeHolder.State>
         get() = stateSubject.distinctUntilChanged()
 
     override fun login(authData: AbstractAuthorizationDataTO) {

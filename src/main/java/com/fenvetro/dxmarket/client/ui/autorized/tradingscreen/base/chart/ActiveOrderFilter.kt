@@ -1,6 +1,5 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart
 
-import app.core.UnaryFunction
 import com.fenvetro.mobile.dxplatform.api.order.OrderStatusEnum
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import kotlin.jvm.internal.Lambda
@@ -8,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Accepts orders whose status is executing, pending or working.
  */
-internal object ActiveOrderFilter : Lambda<Any?>(1), UnaryFunction {
+internal object ActiveOrderFilter : Lambda<Any?>(1), Function1 {
     override fun invoke(order: Any?): Boolean {
         // Any non-OrderTO argument throws ClassCastException here; null is rejected too, since the
         // cast target is non-nullable.

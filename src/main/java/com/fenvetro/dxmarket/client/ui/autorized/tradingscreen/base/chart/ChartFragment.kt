@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import app.core.ChartExchange
 import app.core.ChartModel
 import app.core.ChartRangeModel
-import app.core.DisposableBag
 import app.core.OnceDisposable
 import app.core.getAuthorizedScope
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -16,6 +15,7 @@ import com.fenvetro.dxmarket.client.ui.quote.details.ChartViewHolder
 import com.fenvetro.dxmarket.library.databinding.ChartBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The fragment takes its exchange through the constructor, so recreation by the framework needs a
@@ -67,7 +67,7 @@ class ChartFragment(private val exchange: ChartExchange) : Fragment(R.layout.cha
     private fun hookChartHolder(holder: ChartViewHolder) {
         // Collects every chart subscription so one viewLifecycleOwner destroy releases them
         // together.
-        val disposableBag = DisposableBag(0)
+        val disposableBag = CompositeDisposable()
         holder.chartHelper = exchange.priceSeries()
         holder.chartDataHolder = exchange.chartStudyState()
         // Built from the holder's chartDataHolder and chartHelper, so those two must be assigned

@@ -21,7 +21,7 @@ class FinancingWidget(
     private val binding: WidgetFinancingFragmentBinding by viewBinding(WidgetFinancingFragmentBinding::bind)
 
     private fun toPixels(value: Int): Int {
-        return DimensionUtils.toPixels(value, resources)
+        return DimensionUtils.dpToPx(value, resources)
     }
 
     override fun onStart() {

@@ -79,7 +79,7 @@ class FinancingWidgetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val size = differ.value.currentList.size
                 // With size 4 and 8dp at density 2 this is 3 * 16 = 48px of gaps; a parent 448px
                 // wide gives each item (448 - 48) / 4 = 100px.
-                val margin = (size - 1) * DimensionUtils.toPixels(8f, parent.resources)
+                val margin = (size - 1) * DimensionUtils.dpToPx(8f, parent.resources)
                 val todoGoodName = parent.measuredWidth - margin
                 val layoutParams = binding.root.layoutParams
                 // This reads the parent's measured width at creation time, so it is zero if the

@@ -4,7 +4,6 @@ import android.content.pm.ActivityInfo
 import androidx.core.widget.NestedScrollView
 import app.core.AppComponents
 import core.BaseLayoutFragment
-import core.DisposableContainer
 import app.core.OnceDisposable
 import app.core.StateConsumer
 import core.TradeButtonClickListener
@@ -14,6 +13,7 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbar
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class QuoteDetailsFragment(
     val exchange: AppComponents
@@ -24,7 +24,7 @@ class QuoteDetailsFragment(
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         // Everything bound in onStart goes into this container so a single stop-time disposal
         // releases it all.
-        val disposable = DisposableContainer(0)
+        val disposable = CompositeDisposable()
         val context = requireContext()
         val toolbar = QuoteDetailsToolbar(context) {
             exchange.tradeService.goBack()

@@ -19,7 +19,7 @@ import app.core.ErrorMessage
 import app.core.OrderContentStore
 import app.core.PriceFormatter
 import app.core.SelectorMapper
-import app.core.ValueSubject
+import io.reactivex.subjects.BehaviorSubject
 
 abstract class AbstractOrderDetailsExchange(
     val orderSource: Observable<OrderTO>,
@@ -36,8 +36,8 @@ abstract class AbstractOrderDetailsExchange(
     val accountSource = accountState
 
     val messageSubject: PublishSubject<ErrorMessage> = PublishSubject.create()
-    val stateSubject: ValueSubject<OrderContentStore.OrderContentState> =
-        ValueSubject.of(OrderContentStore.OrderContentState.OverlayLoading(false))
+    val stateSubject: BehaviorSubject<OrderContentStore.OrderContentState> =
+        BehaviorSubject.createDefault(OrderContentStore.OrderContentState.OverlayLoading(false))
 
     /**
      * Lazy, so the instrument and account streams are only wired when header is first read.

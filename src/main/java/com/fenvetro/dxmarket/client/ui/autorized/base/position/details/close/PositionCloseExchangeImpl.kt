@@ -14,7 +14,6 @@ import app.core.PositionSizeViewModel
 import app.core.ResultMapper
 import app.core.SearchInputContract
 import app.core.SelectorMapper
-import app.core.StateFlow
 import app.core.StateMapper
 import app.core.StatefulComponent
 import app.core.TextViewState
@@ -24,6 +23,7 @@ import app.core.emptyOptional
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 class PositionCloseExchangeImpl(
     val model: SearchInputContract,
@@ -47,7 +47,7 @@ class PositionCloseExchangeImpl(
     private val positionQuantity by lazy {
         val init = interactor.state.map(SelectorMapper.STATE_SELECTOR)
         val selectorState = model.positionState
-        StateFlow.combineLatest(init, selectorState, StateMapper(this))
+        Observable.combineLatest(init, selectorState, StateMapper(this))
     }
 
     val actions: PublishSubject<Boolean> = PublishSubject.create()
@@ -75,14 +75,14 @@ class PositionCloseExchangeImpl(
         resources
     )
 
-    override val state: StateFlow<WatchlistContract.State>
+    override val state: Observable<WatchlistContract.State>
 
-    override val orderEditorStateObservable: StateFlow<MessageSource.Message2>
+    override val orderEditorStateObservable: Observable<MessageSource.Message2>
 
     init {
         // combineLatest waits for one value from each of the three sources; Idle is emitted first
         // so subscribers never start blank.
-        val combined = StateFlow.combineLatest(
+        val combined = Observable.combineLatest(
             accountState,
             positionQuantity,
             orderState,

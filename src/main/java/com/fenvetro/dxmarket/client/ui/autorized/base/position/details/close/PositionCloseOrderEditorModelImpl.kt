@@ -13,7 +13,6 @@ import app.core.OrderFactory
 import app.core.PositionData
 import app.core.RxHooks
 import app.core.SearchInputContract
-import app.core.StateFlow
 import app.core.StringProvider
 import com.fenvetro.dxmarket.client.transport.ordereditor.toData
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
@@ -24,6 +23,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import io.reactivex.internal.operators.observable.ObservableJust
+import io.reactivex.Observable
 
 class PositionCloseOrderEditorModelImpl(
         private val positionData: PositionData,
@@ -35,7 +35,7 @@ class PositionCloseOrderEditorModelImpl(
 ): BaseOrderEditorModel(orderEditorObservables), SearchInputContract
 {
     // A getter, so each read builds a new stream and, for an empty quantity, a new request.
-    override val stateObservable: StateFlow<OrderEditorRequester.EditorResult>
+    override val stateObservable: Observable<OrderEditorRequester.EditorResult>
         get() = if (orderEditorParams.model.orderType.isEmptyQuantity) {
             val request = OrderEditorRequest()
             request.assign(
