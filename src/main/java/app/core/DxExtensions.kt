@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.findNavController
 
 import com.fenvetro.dxmarket.client.ui.app.AppScope
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope
@@ -94,7 +93,7 @@ fun Fragment.closeScreen() {
 }
 
 fun Fragment.bindNavController() {
-    activity?.getDxActivity()?.navigationPanel()?.bind(findNavController())
+    activity?.getDxActivity()?.navigationPanel()?.bind(NavHostFragment.findNavController(this))
 }
 
 fun Fragment.setToolbarConfiguration(toolbarConfiguration: ToolbarConfiguration) {

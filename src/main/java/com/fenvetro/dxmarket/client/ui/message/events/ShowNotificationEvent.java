@@ -30,4 +30,12 @@ public class ShowNotificationEvent extends AbstractUIEvent {
         super(source);
         message = new ErrorMessage(messageId);
     }
+
+    /**
+     * Key that pairs a notification with the event that hides it; the validation events narrow
+     * it to their source string.
+     */
+    public Object getKey() {
+        return source;
+    }
 }

@@ -8,7 +8,7 @@ import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
 import app.core.EnterPasscodeConsumer
 import core.FingerprintAvailability
 import app.core.IndicationState
-import core.MutableValue
+import app.core.MutableValue
 import core.NewPassConsumer
 import app.core.PasscodeController
 import core.PasscodeViewModel
@@ -68,7 +68,7 @@ class EnterPasscodeVMImpl(
     init {
 
         // Each result type gets its own consumer, told apart by the index 0, 1 or 2.
-        disposables += arrayOf(
+        disposables.addAll(
             verificationObservable.filter { it is PassCodeFail }
                 .subscribe(EnterPasscodeConsumer(this, 0)),
 
