@@ -20,8 +20,8 @@ private class FeedSubscriber(feedCombiner: FeedCombiner, private val request: Re
         try {
             initializeParams(this.feed)
         } catch (e: RuntimeException) {
-            // If the emitter rejects the error, it is passed to RxJavaPlugins.c instead of being dropped.
-            if (!emitter.d(e)) {
+            // If the emitter rejects the error, it is passed to RxJavaPlugins.onError instead of being dropped.
+            if (!emitter.tryOnError(e)) {
                 RxJavaPlugins.onError(e)
             }
         }
@@ -31,18 +31,18 @@ private class FeedSubscriber(feedCombiner: FeedCombiner, private val request: Re
         // An error on close ends the stream with a RequestException, so completion is skipped.
         error?.let {
             val e = RequestException(it)
-            if (!emitter.d(e)) {
+            if (!emitter.tryOnError(e)) {
                 RxJavaPlugins.onError(e)
             }
             return
         }
-        emitter.a()
+        emitter.onComplete()
     }
 
     private fun initializeParams(feed: AssemblerBase) {
         // A null content is skipped, so no item is emitted for it.
         feed.getContent<FeedResponse>()?.let {
-            emitter.b(it)
+            emitter.onNext(it)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.dxmarket.client.extensions.asObservable2
+import com.fenvetro.dxmarket.client.extensions.asObservable
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsRequestTO
 import com.fenvetro.mobile.dxplatform.api.position.InstrumentsSearchTypeEnum
 
@@ -10,7 +10,7 @@ class InstrumentSearchRepository(client: PipestoneClient) : Gateway {
      * instance.
      */
     val searchFeed = client.getFeed(AppFeeds.INSTRUMENTS)
-    val instrumentsFlow = searchFeed.asObservable2()
+    val instrumentsFlow = searchFeed.asObservable()
         .map(ResponseMapper.instrumentsFeedMapper)
 
     /**

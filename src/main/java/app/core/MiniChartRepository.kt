@@ -1,7 +1,7 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
-import com.fenvetro.dxmarket.client.extensions.asObservable2
+import com.fenvetro.dxmarket.client.extensions.asObservable
 
 class MiniChartRepository(val client: PipestoneClient) : ItemsSource2<MiniChartData> {
     /**
@@ -10,7 +10,7 @@ class MiniChartRepository(val client: PipestoneClient) : ItemsSource2<MiniChartD
      */
     override fun getStateFlow(): ObservableData<DataState<List<MiniChartData>>> =
         client.getFeed(AppFeeds.MINI_CHART_WATCHLIST)
-            .asObservable2()
+            .asObservable()
             .map(ResponseMapper.miniChartFeedMapper)
 
     override fun getItemsFlow(): ObservableData<List<MiniChartData>> =

@@ -9,7 +9,7 @@ import io.reactivex.plugins.RxJavaPlugins
  */
 class OneClickStateProvider(oneClickOrderTradingModel: OneClickOrderTradingModel) : BooleanFlowProvider {
     /**
-     * Built once and shared through RxJavaPlugins.b, so every subscriber gets the same stream.
+     * Built once, as Observable.create builds it, so every subscriber gets the same stream object.
      */
     private val oneClickState: Observable<Boolean> =
         RxJavaPlugins.onAssembly(ObservableCreate<Boolean>(SwitchingAdapter(oneClickOrderTradingModel)))

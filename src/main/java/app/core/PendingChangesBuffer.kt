@@ -18,7 +18,7 @@ class PendingChangesBuffer(private val watchlistModel: WatchlistStore) : Pending
 
     override fun push(instrument: String?) {
         // A null instrument throws here before anything is recorded.
-        inputSubject.e(instrument!!)
+        inputSubject.onNext(instrument!!)
         pending.add(instrument)
     }
 

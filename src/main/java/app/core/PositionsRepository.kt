@@ -1,7 +1,7 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
-import com.fenvetro.dxmarket.client.extensions.asObservable2
+import com.fenvetro.dxmarket.client.extensions.asObservable
 import io.reactivex.Observable
 
 class PositionsRepository(private val client: PipestoneClient) : PositionsObservables {
@@ -14,7 +14,7 @@ class PositionsRepository(private val client: PipestoneClient) : PositionsObserv
             .map(ResponseMapper.aggregatedPositionsMapper)
 
     override fun isAvailable(): Observable<Boolean> =
-        client.getFeed(AppFeeds.NET_POSITIONS).asObservable2()
+        client.getFeed(AppFeeds.NET_POSITIONS).asObservable()
             .map(ResponseMapper.feedErrorFilter)
 
     /**
