@@ -17,8 +17,8 @@ private class AccountCashBalanceModel(
     override fun getBalances(): Observable<List<BalanceModel>> {
         // Recomputes the list whenever either the revaluation results or the selected account
         // emit.
-        return Observable.i(
-            revaluationModel.getResults().y {
+        return Observable.combineLatest(
+            revaluationModel.getResults().map {
                 it.map { reevaluatedElement ->
                     RevaluatedBalance(
                         currency = reevaluatedElement.currency,

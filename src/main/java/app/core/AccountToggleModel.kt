@@ -11,7 +11,7 @@ class AccountToggleModel(
     private val onClick: () -> Unit
 ) : StatefulViewModel {
 
-    private val state: Observable<AccountBalance> = accountData.y { accountBalance(it) }
+    private val state: Observable<AccountBalance> = accountData.map { accountBalance(it) }
 
     override fun getState(): Observable<AccountBalance> = state
 

@@ -11,7 +11,7 @@ internal class ChangePriceState(accountObservable: Observable<AccountTO>,
                                 orderObservable: Observable<OrderTO>,
                                 private val resources: Resources) : StateProvider {
 
-    override val state: Observable<TitleContent> = Observable.i(accountObservable, orderObservable, StateMapper(this))
+    override val state: Observable<TitleContent> = Observable.combineLatest(accountObservable, orderObservable, StateMapper(this))
 
     /**
      * Zero gives neutral, above zero positive, below zero negative.

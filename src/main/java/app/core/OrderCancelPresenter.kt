@@ -32,7 +32,7 @@ class OrderCancelPresenter(
         val cancelStates = ObservableMap(confirmSubject.H(OrderCancelMapper(this, 1)), CancelResultMapper.INSTANCE)
         // The dialog state comes from both streams, so order details and cancel results reach the
         // same observer.
-        state = Observable.z(orderStates, cancelStates)
+        state = Observable.merge(orderStates, cancelStates)
     }
 
     /**

@@ -11,7 +11,7 @@ class StudyParameterUpdater(val chartDataHolder: ChartDataHolder) : StudyParamet
      * argument is ignored.
      */
     override val items: Observable<List<StudyParameterList.Item>> =
-        Observable.i(
+        Observable.combineLatest(
             chartDataHolder.studyParameterRange,
             chartDataHolder.studyParameterValues
         ) { _, values -> values.map { StudyParameterList.Item(it, it) } }

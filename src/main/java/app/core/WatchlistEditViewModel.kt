@@ -16,7 +16,7 @@ class WatchlistEditViewModel(loadedState: Observable<Optional<List<MiniChartData
      * edits in progress.
      */
     private val state: Observable<SessionState.State> =
-        ObservableTakeUntil(loadedState.y { SessionState.State(it) }.n(), actions)
+        ObservableTakeUntil(loadedState.map { SessionState.State(it) }.n(), actions)
 
     override fun getState(): Observable<SessionState.State> = state
 

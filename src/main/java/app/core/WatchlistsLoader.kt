@@ -13,7 +13,7 @@ class WatchlistsLoader(client: PipestoneClient) : ScriptContext(client), Watchli
         val requestType = WatchlistsRequestType
         val request = WatchlistsRequestTO()
         // A single request is sent, and the raw response is mapped into watchlists.
-        return this.perform(requestType, ObservableJust(request)).y(ResponseMapper.watchlistsMapper)
+        return this.perform(requestType, ObservableJust(request)).map(ResponseMapper.watchlistsMapper)
     }
 
 }

@@ -75,9 +75,9 @@ internal class WatchlistsViewModel(
      * Recomputed whenever the watchlists or sorting descriptors change.
      */
     override val state: Observable<WatchlistsState> =
-            Observable.i(allWatchlistsModel.watchlists().y(TradingHoursStateMapper.watchlistsMapper),
+            Observable.combineLatest(allWatchlistsModel.watchlists().map(TradingHoursStateMapper.watchlistsMapper),
                 watchListsPreferences.sortingDescriptors(), StateMapper(this))
-                .y(TradingHoursStateMapper.stateMapper)
+                .map(TradingHoursStateMapper.stateMapper)
 
     private fun createRequest(item: WatchlistScreenData): WatchlistDescriptionData {
         // Keeps id, name and active flag, with the third field always true.
