@@ -1,10 +1,11 @@
 package app.core
 
 import kotlin.Unit
+import io.reactivex.Observable
 
 class Presenter(
-  source: Observable2<ChartParamsData>,
-  val onIntent: UnaryFunction<ChartIntent, Unit>
+  source: Observable<ChartParamsData>,
+  val onIntent: Function1<ChartIntent, Unit>
 ) : ChartPresenterApi {
 
   override fun dispatch(item: ListEvents.Item) {
@@ -23,5 +24,5 @@ class Presenter(
    */
   private val items = source.map { it.toItems() }
 
-  override fun observeItems(): Observable2<List<BarTypeItem>> = items
+  override fun observeItems(): Observable<List<BarTypeItem>> = items
 }

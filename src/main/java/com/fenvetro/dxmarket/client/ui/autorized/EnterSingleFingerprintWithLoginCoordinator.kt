@@ -16,7 +16,7 @@ import app.core.LoginMappers
 import app.core.TransitionConsumer
 import app.core.TripleFragmentFactory
 import app.core.TripleFragmentFactory2
-import app.core.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 typealias SharedFragmentFactory =
         TripleFragmentFactory2<FullLoginFormFragment, EnterFingerprintSingleDialog, DefaultIndicationFragment>

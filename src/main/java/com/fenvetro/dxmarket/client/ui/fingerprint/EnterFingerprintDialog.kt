@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.Disposable
+import io.reactivex.disposables.Disposable
 import app.core.ResultDispatcher2
 import app.core.VerificationSource
 import app.core.getAppScope
@@ -75,6 +75,6 @@ abstract class EnterFingerprintDialog(
     override fun onResume() {
         super.onResume()
         disposable = enterFingerprintVM.verificationResults()
-            .subscribe(ResultDispatcher2(this), Functions.e, Functions.c, Functions.d)
+            .subscribe(ResultDispatcher2(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 }

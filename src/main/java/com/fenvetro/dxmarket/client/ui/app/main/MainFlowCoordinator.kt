@@ -17,7 +17,7 @@ import app.core.AuthorizedScopeHolder
 import app.core.MainFlowStateConsumer
 import app.core.MainFlowStateFunction
 import app.core.MultiFragmentFactory2
-import core.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MainFlowCoordinator(val appScope: AppScope) :
     FiveFragmentPager<LoginFlowCoordinator, QuickFlowCoordinator, SplashScreenFragment, OnboardingFlowCoordinator, MandatoryUpdateFragment>() {
@@ -65,7 +65,7 @@ class MainFlowCoordinator(val appScope: AppScope) :
         // State is mapped and consumed on the main thread, and the subscription is disposed when
         // the view lifecycle stops, so each onStart subscribes afresh.
         quickFlow.getState().map(MainFlowStateFunction(this))
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MainFlowStateConsumer(this))
             .disposeOnStop(getViewLifecycleOwner().getLifecycle())
     }

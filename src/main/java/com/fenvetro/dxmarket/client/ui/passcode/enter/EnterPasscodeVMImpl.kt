@@ -5,11 +5,10 @@ import com.fenvetro.dxmarket.client.ui.passcode.model.PassCodeFail
 import com.fenvetro.dxmarket.client.ui.passcode.model.PassCodeSuccess
 import com.fenvetro.dxmarket.client.ui.passcode.model.PassCodeVerification
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
-import core.DisposableBag
 import app.core.EnterPasscodeConsumer
 import core.FingerprintAvailability
 import app.core.IndicationState
-import core.MutableValue
+import app.core.MutableValue
 import core.NewPassConsumer
 import app.core.PasscodeController
 import core.PasscodeViewModel
@@ -19,8 +18,9 @@ import app.core.TextSourceProvider
 import app.core.VerificationSource
 import app.core.emptyOptional
 import io.reactivex.Observable
-import app.core.AndroidSchedulers
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class EnterPasscodeVMImpl(
     private val verificationObservable: Observable<VerificationResult>,
@@ -45,7 +45,7 @@ class EnterPasscodeVMImpl(
 
     override val title = MutableValue<String>()
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private fun processNewPass(oldPass: String, pass: String, callback: (Boolean) -> Unit) {
         when {
@@ -68,7 +68,7 @@ class EnterPasscodeVMImpl(
     init {
 
         // Each result type gets its own consumer, told apart by the index 0, 1 or 2.
-        disposables += arrayOf(
+        disposables.addAll(
             verificationObservable.filter { it is PassCodeFail }
                 .subscribe(EnterPasscodeConsumer(this, 0)),
 

@@ -21,7 +21,7 @@ class FinancingWidget(
     private val binding: WidgetFinancingFragmentBinding by viewBinding(WidgetFinancingFragmentBinding::bind)
 
     private fun toPixels(value: Int): Int {
-        return DimensionUtils.toPixels(value, resources)
+        return DimensionUtils.dpToPx(value, resources)
     }
 
     override fun onStart() {
@@ -29,9 +29,9 @@ class FinancingWidget(
         val disposable = exchange.state
                 .subscribe(
                         StateConsumer(this),
-                        Functions.e,
-                        Functions.c,
-                        Functions.d)
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer())
         // The subscription is tied to the view lifecycle, so each onStart creates a new
         // subscription and the matching stop disposes it.
         disposeOnStop(disposable, viewLifecycleOwner.lifecycle)
