@@ -7,5 +7,5 @@ public interface InstallationsFailureHandler {
 
     boolean onException(Exception exception);
 
-    boolean onPersistenceError(com.google.firebase.installations.local.b error);
+    boolean onPersistenceError(com.google.firebase.installations.local.PersistedInstallationEntry error);
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import androidx.annotation.NonNull;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
  * Any object that can have additional encoders associated with it.
  *

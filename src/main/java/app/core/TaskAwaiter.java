@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -21,8 +23,8 @@ public final class TaskAwaiter {
             return task.getResult();
         } else if (task.isCanceled()) {
             throw new CancellationException("Task is already canceled");
-        } else if (task.hasException()) {
-            throw new IllegalStateException(task.getErrorMessage());
+        } else if (task.getException() != null) {
+            throw new IllegalStateException(task.getException());
         } else {
             throw new TimeoutException();
         }
