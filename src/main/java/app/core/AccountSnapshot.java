@@ -19,14 +19,14 @@ public final class AccountSnapshot
     
     public AccountSnapshot(final String accountId, final String instrumentId, final long openedAt, final long volume, final long minValue, final long maxValue, final long fee, final Long stopLoss, final Long takeProfit, final Long trailingDistance, final Boolean isClosed) {
         super();
-        com.google.android.gms.common.internal.c.e(accountId);
-        com.google.android.gms.common.internal.c.e(instrumentId);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(accountId);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(instrumentId);
         // openedAt, volume, minValue and fee must be zero or more. maxValue and the nullable Long
         // fields are not checked.
-        com.google.android.gms.common.internal.c.a(openedAt >= 0L);
-        com.google.android.gms.common.internal.c.a(volume >= 0L);
-        com.google.android.gms.common.internal.c.a(minValue >= 0L);
-        com.google.android.gms.common.internal.c.a(fee >= 0L);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(openedAt >= 0L);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(volume >= 0L);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(minValue >= 0L);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(fee >= 0L);
         this.accountId = accountId;
         this.instrumentId = instrumentId;
         this.openedAt = openedAt;

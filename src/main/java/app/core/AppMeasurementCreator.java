@@ -15,7 +15,7 @@ import com.google.android.gms.measurement.internal.zzlc;
 public final class AppMeasurementCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.o(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String string2 = null;
         String string3 = null;
         zzlc value4 = null;
@@ -33,46 +33,46 @@ public final class AppMeasurementCreator implements Parcelable.Creator {
             // The field id sits in the low 16 bits of the header; the cast keeps only those bits.
             switch ((char) header) {
                 case 2:
-                    string2 = SafeParcelReader.d(parcel, header);
+                    string2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    string3 = SafeParcelReader.d(parcel, header);
+                    string3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    value4 = SafeParcelReader.c(parcel, header, zzlc.CREATOR);
+                    value4 = SafeParcelReader.createParcelable(parcel, header, zzlc.CREATOR);
                     break;
                 case 5:
-                    long5 = SafeParcelReader.l(parcel, header);
+                    long5 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 6:
-                    flag6 = SafeParcelReader.i(parcel, header);
+                    flag6 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 7:
-                    string7 = SafeParcelReader.d(parcel, header);
+                    string7 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\b':
-                    event8 = SafeParcelReader.c(parcel, header, zzaw.CREATOR);
+                    event8 = SafeParcelReader.createParcelable(parcel, header, zzaw.CREATOR);
                     break;
                 case '\t':
-                    long9 = SafeParcelReader.l(parcel, header);
+                    long9 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\n':
-                    event10 = SafeParcelReader.c(parcel, header, zzaw.CREATOR);
+                    event10 = SafeParcelReader.createParcelable(parcel, header, zzaw.CREATOR);
                     break;
                 case 11:
-                    long11 = SafeParcelReader.l(parcel, header);
+                    long11 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\f':
-                    event12 = SafeParcelReader.c(parcel, header, zzaw.CREATOR);
+                    event12 = SafeParcelReader.createParcelable(parcel, header, zzaw.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so a parcel with extra fields still parses.
-                    SafeParcelReader.n(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the declared end.
-        SafeParcelReader.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzac(string2, string3, value4, long5, flag6, string7, event8, long9, event10, long11, event12);
     }
 

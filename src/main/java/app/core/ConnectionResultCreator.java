@@ -14,7 +14,7 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // End offset of the object; the loop stops there rather than at the parcel end.
-        int end = SafeParcelReader.o(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         PendingIntent pendingIntent = null;
         int firstCode = 0;
         int secondCode = 0;
@@ -25,20 +25,20 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             char fieldId = (char) readInt;
             if (fieldId == 1) {
-                firstCode = SafeParcelReader.k(parcel, readInt);
+                firstCode = SafeParcelReader.readInt(parcel, readInt);
             } else if (fieldId == 2) {
-                secondCode = SafeParcelReader.k(parcel, readInt);
+                secondCode = SafeParcelReader.readInt(parcel, readInt);
             } else if (fieldId == 3) {
-                pendingIntent = SafeParcelReader.c(parcel, readInt, PendingIntent.CREATOR);
+                pendingIntent = SafeParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
             } else if (fieldId != 4) {
                 // Unknown field ids are skipped so newer writers stay readable.
-                SafeParcelReader.n(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                message = SafeParcelReader.d(parcel, readInt);
+                message = SafeParcelReader.createString(parcel, readInt);
             }
         }
         // Checks that reading ended exactly at the object's end.
-        SafeParcelReader.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ConnectionResult(firstCode, secondCode, pendingIntent, message);
     }
 

@@ -26,7 +26,7 @@ public final class EventParamsParcelable implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int o = SafeParcelReader.o(parcel);
+        int o = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         zzau zzauVar = null;
         String str2 = null;
@@ -35,23 +35,23 @@ public final class EventParamsParcelable implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case '\u0002':
-                    str = SafeParcelReader.d(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0003':
-                    zzauVar = SafeParcelReader.c(parcel, readInt, zzau.CREATOR);
+                    zzauVar = SafeParcelReader.createParcelable(parcel, readInt, zzau.CREATOR);
                     break;
                 case '\u0004':
-                    str2 = SafeParcelReader.d(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0005':
-                    j = SafeParcelReader.l(parcel, readInt);
+                    j = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.n(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.h(parcel, o);
+        SafeParcelReader.ensureAtEnd(parcel, o);
         return new zzaw(str, zzauVar, str2, j);
     }
 

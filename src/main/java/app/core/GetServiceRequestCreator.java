@@ -59,7 +59,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
         Feature[] apiFeatures = GetServiceRequest.G;
         Bundle emptyBundle = new Bundle();
         Scope[] defaultScopes = GetServiceRequest.F;
-        int end = SafeParcelReader.o(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Feature[] features = defaultFeatures;
         int serviceId = 0;
         int clientVersion = 0;
@@ -80,56 +80,56 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    version = SafeParcelReader.k(parcel, readInt);
+                    version = SafeParcelReader.readInt(parcel, readInt);
                     continue;
                 case 2:
-                    serviceId = SafeParcelReader.k(parcel, readInt);
+                    serviceId = SafeParcelReader.readInt(parcel, readInt);
                     continue;
                 case 3:
-                    clientVersion = SafeParcelReader.k(parcel, readInt);
+                    clientVersion = SafeParcelReader.readInt(parcel, readInt);
                     continue;
                 case 4:
-                    packageName = SafeParcelReader.d(parcel, readInt);
+                    packageName = SafeParcelReader.createString(parcel, readInt);
                     continue;
                 case 5:
-                    binder = SafeParcelReader.j(parcel, readInt);
+                    binder = SafeParcelReader.readIBinder(parcel, readInt);
                     continue;
                 case 6:
-                    scopes = SafeParcelReader.f(parcel, readInt, Scope.CREATOR);
+                    scopes = SafeParcelReader.createTypedArray(parcel, readInt, Scope.CREATOR);
                     continue;
                 case 7:
-                    extras = SafeParcelReader.a(parcel, readInt);
+                    extras = SafeParcelReader.createBundle(parcel, readInt);
                     continue;
                 case 8:
-                    account = SafeParcelReader.c(parcel, readInt, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, readInt, Account.CREATOR);
                     continue;
                 case 10:
-                    features = SafeParcelReader.f(parcel, readInt, Feature.CREATOR);
+                    features = SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR);
                     continue;
                 case 11:
                     // Unlike the other cases this one breaks out of the switch, so the value is
                     // assigned to apiFeatures below.
-                    readApiFeatures = SafeParcelReader.f(parcel, readInt, Feature.CREATOR);
+                    readApiFeatures = SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR);
                     break;
                 case 12:
-                    requestingTelemetry = SafeParcelReader.i(parcel, readInt);
+                    requestingTelemetry = SafeParcelReader.readBoolean(parcel, readInt);
                     continue;
                 case 13:
-                    invocationId = SafeParcelReader.k(parcel, readInt);
+                    invocationId = SafeParcelReader.readInt(parcel, readInt);
                     continue;
                 case 14:
-                    connectionFlag = SafeParcelReader.i(parcel, readInt);
+                    connectionFlag = SafeParcelReader.readBoolean(parcel, readInt);
                     continue;
                 case 15:
-                    tag = SafeParcelReader.d(parcel, readInt);
+                    tag = SafeParcelReader.createString(parcel, readInt);
                     continue;
                 default:
-                    SafeParcelReader.n(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     continue;
             }
             apiFeatures = readApiFeatures;
         }
-        SafeParcelReader.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new GetServiceRequest(version, serviceId, clientVersion, packageName, binder, scopes, extras, account, features, apiFeatures, requestingTelemetry, invocationId, connectionFlag, tag);
     }
 

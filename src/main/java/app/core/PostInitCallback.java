@@ -20,7 +20,7 @@ public final class PostInitCallback extends RemoteCallbacksStub {
 
     @BinderThread
     public final void onPostInit(int resultCode, @NonNull IBinder service, @Nullable Bundle bundle) {
-        com.google.android.gms.common.internal.c.i(this.service,
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(this.service,
                 "onPostInitComplete can be called only once per call to getRemoteService");
         SignInService bundleCallback = this.service;
         int requestId = this.requestId;

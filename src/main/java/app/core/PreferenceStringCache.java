@@ -12,7 +12,7 @@ public final class PreferenceStringCache {
 
     public PreferenceStringCache(com.google.android.gms.measurement.internal.c measurement, String key) {
         this.measurement = measurement;
-        com.google.android.gms.common.internal.c.e(key);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(key);
         this.key = key;
     }
 

@@ -11,7 +11,7 @@ public final class ScopeCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Reads the header and returns the absolute position where this object's fields end, so
         // the loop stops there.
-        int end = SafeParcelReader.o(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         String str = null;
         while (parcel.dataPosition() < end) {
@@ -20,16 +20,16 @@ public final class ScopeCreator implements Parcelable.Creator {
             // calls.
             char c = (char) readInt;
             if (c == 1) {
-                i = SafeParcelReader.k(parcel, readInt);
+                i = SafeParcelReader.readInt(parcel, readInt);
             } else if (c != 2) {
                 // Unknown field ids are skipped, so fields added later do not break older readers.
-                SafeParcelReader.n(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                str = SafeParcelReader.d(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             }
         }
         // Checks that reading stopped exactly at the end position before the object is built.
-        SafeParcelReader.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A missing field leaves 0 for the int and null for the string.
         return new Scope(i, str);
     }
