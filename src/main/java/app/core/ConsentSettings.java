@@ -16,8 +16,8 @@ public final class ConsentSettings {
     public static final ConsentSettings DEFAULT = new ConsentSettings(null, null);
 
     public ConsentSettings(Boolean adStorageConsent, Boolean analyticsStorageConsent) {
-        consents.put(zzah.AD_STORAGE, adStorageConsent);
-        consents.put(zzah.ANALYTICS_STORAGE, analyticsStorageConsent);
+        consents.put(zzah.zza, adStorageConsent);
+        consents.put(zzah.zzb, analyticsStorageConsent);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class ConsentSettings {
         }
         EnumMap<zzah, Boolean> consents = new EnumMap<>(zzah.class);
         for (zzah type : zzah.values()) {
-            consents.put(type, parseStatus(bundle.getString(type.r)));
+            consents.put(type, parseStatus(bundle.getString(type.zzd)));
         }
         return new ConsentSettings(consents);
     }
@@ -44,7 +44,7 @@ public final class ConsentSettings {
         if (settingsStr != null) {
             // After the two-character prefix, each character holds the status of one consent type.
             for (int i = 0; i < 2; i++) {
-                zzah type = zzah.u[i];
+                zzah type = zzah.zzc[i];
                 int index = i + 2;
                 if (index < settingsStr.length()) {
                     char status = settingsStr.charAt(index);
@@ -132,7 +132,7 @@ public final class ConsentSettings {
         StringBuilder sb = new StringBuilder();
         sb.append("G1");
         for (int i = 0; i < 2; i++) {
-            zzah type = zzah.u[i];
+            zzah type = zzah.zzc[i];
             Boolean consent = consents.get(type);
             char symbol = consent == null ? '-' : (consent ? '1' : '0');
             sb.append(symbol);
