@@ -38,11 +38,11 @@ public class PackageHelper {
     public boolean isInstantApp2() {
         // A call from this process is checked against the own context.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return InstantAppChecker.isInstantApp(context);
+            return com.google.android.gms.common.wrappers.InstantApps.isInstantApp(context);
         }
         // PackageManager.isInstantApp(String) exists only from Android O; earlier versions always
         // report false for other callers.
-        if (SdkVersions.isAtLeastO()) {
+        if (com.google.android.gms.common.util.PlatformVersion.isAtLeastO()) {
             String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // A null name means the caller's uid has no known package.
             if (nameForUid != null) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -16,7 +18,7 @@ public final class TimeoutThread extends Thread {
   /**
    * Held weakly, so the waiting thread does not keep the target alive.
    */
-  public final WeakReference<TimeoutTarget> ref;
+  public final WeakReference<AdvertisingIdClient> ref;
   public final long timeoutMs;
   public final CountDownLatch latch;
   public boolean timedOut;
@@ -27,8 +29,8 @@ public final class TimeoutThread extends Thread {
    * @param ref The target to notify.
    * @param timeout The timeout in milliseconds.
    */
-  public TimeoutThread(TimeoutTarget ref, long timeout) {
-    this.ref = new WeakReference<TimeoutTarget>(ref);
+  public TimeoutThread(AdvertisingIdClient ref, long timeout) {
+    this.ref = new WeakReference<AdvertisingIdClient>(ref);
     this.timeoutMs = timeout;
     this.latch = new CountDownLatch(1);
     this.timedOut = false;
@@ -43,22 +45,22 @@ public final class TimeoutThread extends Thread {
     try {
       // The latch was not released if await returns false.
       if (!latch.await(timeoutMs, TimeUnit.MILLISECONDS)) {
-        TimeoutTarget wv = ref.get();
+        AdvertisingIdClient wv = ref.get();
         // Check for a null wv instance, just in case garbage collection is
         // occurring.
         if (null != wv) {
-          wv.onTimeout();
+          wv.zza();
           // Set only when a target was still reachable and got notified.
           timedOut = true;
         }
       }
     } catch (InterruptedException e) {
-      TimeoutTarget wv = ref.get();
+      AdvertisingIdClient wv = ref.get();
       // Check for a null wv instance, just in case garbage collection is
       // occurring.
       if (null != wv) {
         // We were interrupted so notify the target.
-        wv.onTimeout();
+        wv.zza();
         timedOut = true;
       }
     }
