@@ -5,6 +5,9 @@ import android.util.SparseIntArray;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
+
 import java.util.Objects;
 
 /**
@@ -14,16 +17,16 @@ public final class ColorResolverCache {
 
     public final SparseIntArray cache = new SparseIntArray();
 
-    public AvailabilityChecker resolver;
+    public GoogleApiAvailabilityLight resolver;
 
-    public ColorResolverCache(@NonNull AvailabilityChecker resolver) { this.resolver = Objects.requireNonNull(resolver, "null reference"); }
+    public ColorResolverCache(@NonNull GoogleApiAvailabilityLight resolver) { this.resolver = Objects.requireNonNull(resolver, "null reference"); }
 
-    public final int resolveIndex(@NonNull Context context, @NonNull Api.ApiClient client) {
+    public final int resolveIndex(@NonNull Context context, @NonNull Api.Client client) {
         Objects.requireNonNull(context, "null reference");
         Objects.requireNonNull(client, "null reference");
 
         // Clients that do not require an account always get 0 and are never cached.
-        if (!client.isRequiringAccount()) {
+        if (!client.requiresSignIn()) {
             return 0;
         }
 
@@ -42,7 +45,7 @@ public final class ColorResolverCache {
             }
 
             if (idx == -1) {
-                idx = resolver.checkAvailability(context, apkVersion);
+                idx = resolver.isGooglePlayServicesAvailable(context, apkVersion);
             }
 
             // Non-zero results are cached too, so the resolver runs at most once per version.
