@@ -42,7 +42,7 @@ public final class DeviceFeatures {
             if (chinaCache == null) {
                 chinaCache = context.getPackageManager().hasSystemFeature("cn.google");
             }
-            if (!chinaCache || PlatformInfo.isNewPlatform() && Build.VERSION.SDK_INT < 30) {
+            if (!chinaCache || com.google.android.gms.common.util.PlatformVersion.isAtLeastO() && Build.VERSION.SDK_INT < 30) {
                 return false;
             }
         }
