@@ -14,7 +14,7 @@ public final class ExecutorFactory {
    */
   public static ExecutorService newSingleThreadExecutor(final String name) {
     final AtomicLong count = new AtomicLong(1);
-    NamedThreadFactory threadFactory = new NamedThreadFactory(name, count);
+    NamedThreadFactory2 threadFactory = new NamedThreadFactory2(name, count);
     ThreadPoolExecutor.DiscardPolicy policy = new ThreadPoolExecutor.DiscardPolicy();
     ExecutorService executor = Executors.unconfigurableExecutorService(new ThreadPoolExecutor(
         1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), threadFactory, policy));
@@ -23,7 +23,7 @@ public final class ExecutorFactory {
     // timeout.
     Runtime.getRuntime()
         .addShutdownHook(new Thread(new ShutdownHookRunnable(name, executor, 2L, unit),
-            StringUtil.concat("Crashlytics Shutdown Hook for ", name)));
+            "Crashlytics Shutdown Hook for ".concat(name)));
     return executor;
   }
 }
