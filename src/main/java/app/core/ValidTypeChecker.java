@@ -1,10 +1,12 @@
 package app.core;
 
-public final class ValidTypeChecker implements IntTester {
-    public static final IntTester INSTANCE = new ValidTypeChecker();
+import com.google.android.gms.internal.measurement.zzki;
+
+public final class ValidTypeChecker implements zzki {
+    public static final zzki INSTANCE = new ValidTypeChecker();
 
     @Override
-    public final boolean test(int i) {
+    public final boolean zza(int i) {
         return i == 1 || i == 2;
     }
 }
