@@ -3,9 +3,11 @@ package app.core;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.internal.measurement.zzce;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class BundleFuture extends BundleReceiver {
+public final class BundleFuture extends zzce {
 
     public final AtomicReference<Bundle> result = new AtomicReference<Bundle>();
 
@@ -13,7 +15,7 @@ public final class BundleFuture extends BundleReceiver {
 
 
     @Override
-    public final void onResultReceived(Bundle result) {
+    public final void zzd(Bundle result) {
         // The result and the ready flag are set under the lock the waiter uses, so a result that
         // arrives before awaitBundle is not lost.
         synchronized (this.result) {
