@@ -1,15 +1,14 @@
 package j$.lang;
 
-import j$.time.temporal.l;
-import j$.time.temporal.n;
-import j$.time.temporal.o;
-import j$.time.temporal.p;
-import j$.time.temporal.q_2;
-import j$.time.temporal.v;
-import j$.time.temporal.w;
-import j$.time.temporal.y;
-import j$.time.temporal.z;
-import j$.util.function.BiConsumer;
+import java.time.DateTimeException;
+import java.time.temporal.ChronoField;
+import java.time.temporal.TemporalAccessor;
+import java.time.temporal.TemporalField;
+import java.time.temporal.TemporalQueries;
+import java.time.temporal.TemporalQuery;
+import java.time.temporal.UnsupportedTemporalTypeException;
+import java.time.temporal.ValueRange;
+import java.util.function.BiConsumer;
 
 import java.util.Map;
 import java.util.Objects;
@@ -36,39 +35,38 @@ public abstract class d {
         }
     }
 
-    public static z d(l lVar, n nVar) {
-        if (!(nVar instanceof j$.time.temporal.a)) {
+    public static ValueRange d(TemporalAccessor lVar, TemporalField nVar) {
+        if (!(nVar instanceof ChronoField)) {
             // A null nVar fails the instanceof test and reaches this check, which throws with the
             // message "field".
             Objects.requireNonNull(nVar, "field");
-            return nVar.g(lVar);
-        } else if (lVar.e(nVar)) {
-            return nVar.c();
+            return nVar.rangeRefinedBy(lVar);
+        } else if (lVar.isSupported(nVar)) {
+            return nVar.range();
         } else {
-            throw new y("Unsupported field: " + nVar);
+            throw new UnsupportedTemporalTypeException("Unsupported field: " + nVar);
         }
     }
 
-    public static int b(l lVar, n nVar) {
+    public static int b(TemporalAccessor lVar, TemporalField nVar) {
 
-        z temporal = lVar.f(nVar);
-        if (!temporal.g()) {
-            throw new y("Invalid field " + nVar + " for get() method, use getLong() instead");
+        ValueRange temporal = lVar.range(nVar);
+        if (!temporal.isIntValue()) {
+            throw new UnsupportedTemporalTypeException("Invalid field " + nVar + " for get() method, use getLong() instead");
         }
-        long value = lVar.g(nVar);
-        if (!temporal.h(value)) {
-            throw new j$.time.d("Invalid value for " + nVar + " (valid values " + temporal + "): " + value);
+        long value = lVar.getLong(nVar);
+        if (!temporal.isValidValue(value)) {
+            throw new DateTimeException("Invalid value for " + nVar + " (valid values " + temporal + "): " + value);
         } else {
             return (int) value;
         }
     }
 
-    public static Object c(l lVar, w wVar) {
-        int i = v.a;
-        if (wVar == o.a || wVar == p.a || wVar == q_2.a) {
+    public static Object c(TemporalAccessor lVar, TemporalQuery wVar) {
+        if (wVar == TemporalQueries.zoneId() || wVar == TemporalQueries.chronology() || wVar == TemporalQueries.precision()) {
             return null;
         }
-        return wVar.a(lVar);
+        return wVar.queryFrom(lVar);
     }
 
     /**

@@ -13,6 +13,8 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.internal.HostnamesKt;
+
 /**
  * Matches the host against the peer certificate's subject alternative names: type 7 (iPAddress)
  * for IP literals, type 2 (dNSName) otherwise.
@@ -33,7 +35,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
 
     public boolean matchHostname(String host, X509Certificate certificate) {
         // IP literals need an exact, case-insensitive match; wildcards never apply to them.
-        if (Util.ipAddressPattern.matcher(host).matches()) {
+        if (HostnamesKt.canParseAsIpAddress(host)) {
             for (String ip : getSubjectAltNames(certificate, 7)) {
                 if (host.equalsIgnoreCase(ip)) {
                     return true;

@@ -4,10 +4,10 @@ package app.core;
  * Lazily creates one instance using double-checked locking. UNINITIALIZED marks the
  * not-yet-created state, so null is a legal result.
  */
-public final class DoubleCheckProvider<T> implements InstanceProvider<T>, LazyValue<T> {
+public final class DoubleCheckProvider<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
     public static final Object UNINITIALIZED = new Object();
     public volatile Object instance;
-    public volatile InstanceProvider<T> provider;
+    public volatile javax.inject.Provider<T> provider;
 
     @Override
     public T get() {
@@ -39,7 +39,7 @@ public final class DoubleCheckProvider<T> implements InstanceProvider<T>, LazyVa
         return obj2;
     }
 
-    public DoubleCheckProvider(InstanceProvider<T> provider2) {
+    public DoubleCheckProvider(javax.inject.Provider<T> provider2) {
         this.instance = UNINITIALIZED;
         this.provider = provider2;
     }

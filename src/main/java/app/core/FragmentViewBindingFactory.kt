@@ -4,6 +4,7 @@ import kotlin.Unit
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 
 /**
  * Picks the delegate by fragment type, so dialog fragments get their own binding lifecycle
@@ -15,9 +16,9 @@ object FragmentViewBindingFactory {
     fun <F : Fragment, T : ViewBinding> Fragment.viewBinding(
         constructor: (F) -> T,
         onViewDestroyed: (T) -> Unit
-    ): xn1<F, T> =
+    ): ViewBindingProperty<F, T> =
         if (this is DialogFragment) {
-            zp(true, constructor, onViewDestroyed)
+            LifecycleDialogBindingProperty(true, constructor, onViewDestroyed)
         } else {
             g00(true, constructor, onViewDestroyed)
         }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.ui.news.category.BaseNewsCategoriesHolder;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Adds nothing to Source; it exists only to give the type a separate name.
  */
-public interface Provider<T> extends Source<T>
+public interface Provider<T> extends javax.inject.Provider<T>
 {
 }

@@ -43,8 +43,8 @@ import com.fenvetro.pipestone.api.util.ListTO;
 import com.fenvetro.pipestone.api.util.StringListTO;
 import com.fenvetro.pipestone.common.api.Decimal;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalTime;
+import java.time.DayOfWeek;
+import java.time.LocalTime;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -8,6 +8,6 @@ public interface SslContextProvider {
     /**
      * Callers must handle both checked exceptions raised while the context is built.
      */
-    SecureSocketConfig createSslContext() throws KeyManagementException, NoSuchAlgorithmException;
+    ConnectionSettings createSslContext() throws KeyManagementException, NoSuchAlgorithmException;
 
 }

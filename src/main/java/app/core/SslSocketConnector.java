@@ -8,7 +8,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
-public class SslSocketConnector implements StreamConnector {
+public class SslSocketConnector implements StreamOpener {
 
     public final String host;
     public final int port;
@@ -22,13 +22,13 @@ public class SslSocketConnector implements StreamConnector {
     }
 
     @Override
-    public StreamPair<?, ?> open() throws IOException {
+    public StreamPair<?, ?> openStreams() throws IOException {
         Socket tmpSocket = new Socket();
         tmpSocket.connect(new InetSocketAddress(host, port), 60000);
 
         // TLS is layered over the already connected plain socket.
         SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(tmpSocket, host, port, true);
-        if (!HostVerifier.INSTANCE.verify(host, sslSocket.getSession())) {
+        if (!CertificateHostnameVerifier.INSTANCE.verify(host, sslSocket.getSession())) {
             throw new IOException("Host verification failed. Expected " + host + " but got " + sslSocket.getSession().getPeerHost());
         }
 

@@ -11,12 +11,12 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWat
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists.fragment.PublicWatchlistsFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.FullWatchlistCoordinator;
 
-import j$.time.DayOfWeek;
-import j$.time.Instant;
-import j$.time.LocalTime;
-import j$.time.OffsetTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalTime;
+import java.time.OffsetTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -2,6 +2,7 @@ package app.core
 
 import androidx.annotation.RestrictTo
 import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KProperty
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 open class ViewBindingDelegate<R : Any, T : ViewBinding>(private val binding: T) :
@@ -9,5 +10,5 @@ open class ViewBindingDelegate<R : Any, T : ViewBinding>(private val binding: T)
     /**
      * The same binding instance is returned regardless of owner or property.
      */
-    override fun bindSuspending(thisRef: R?, property: ValueSource<*>): T = binding
+    override fun getValue(thisRef: R, property: KProperty<*>): T = binding
 }

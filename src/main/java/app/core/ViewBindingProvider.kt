@@ -1,10 +1,11 @@
 package app.core
 
 import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KProperty
 
 /**
  * A property delegate that returns the view binding for its owner.
  */
-interface ViewBindingProvider<R, T : ViewBinding> {
-    fun getValue(thisRef: R, property: PropertyInfo): T
+interface ViewBindingProvider<in R, out T : ViewBinding> {
+    fun getValue(thisRef: R, property: KProperty<*>): T
 }
