@@ -3,7 +3,7 @@ package app.core
 /**
  * Callers use arity to know how many arguments to pass.
  */
-interface ArityFunction<out R> : BaseFunction<R> {
+interface ArityFunction<out R> : Function<R> {
 
     /**
      * Arity or number of parameters of this function.

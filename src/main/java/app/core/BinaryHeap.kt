@@ -13,7 +13,7 @@ class BinaryHeap<T>
 
     fun insert(element: T) {
         // The element keeps a link back to this heap until it is removed.
-        element.setAdapter(this)
+        element.adapter = this
         var array = items
         if (array == null) {
             @Suppress("UNCHECKED_CAST")
@@ -28,7 +28,7 @@ class BinaryHeap<T>
         val index = _size
         _size = index + 1
         array[index] = element
-        element.setIndex(index)
+        element.index = index
 
         // The new element starts at the last slot, so it only needs to move up.
         siftUp(index)
@@ -73,9 +73,9 @@ class BinaryHeap<T>
         }
         // After the swap, the removed element sits at the old last slot.
         val removed = internalItems[_size]!!
-        removed.setAdapter(null)
+        removed.adapter = null
         // An index of -1 marks an element that is no longer in the heap.
-        removed.setIndex(-1)
+        removed.index = -1
         internalItems[_size] = null
         return removed
     }
@@ -101,7 +101,7 @@ class BinaryHeap<T>
         items[idx1] = tmp
         items[idx2] = index
         // Both elements must learn their new slot so removeAt by index stays correct.
-        tmp.setIndex(idx1)
-        index.setIndex(idx2)
+        tmp.index = idx1
+        index.index = idx2
     }
 }

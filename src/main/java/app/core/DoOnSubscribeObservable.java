@@ -1,5 +1,12 @@
 package app.core;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
@@ -8,9 +15,9 @@ import io.reactivex.internal.disposables.EmptyDisposable;
 public final class DoOnSubscribeObservable<T> extends Single<T> {
 
     public final SingleSource<T> source;
-    public final ResultConsumer<? super Disposable> onSubscribe;
+    public final Consumer<? super Disposable> onSubscribe;
 
-    public DoOnSubscribeObservable(SingleSource<T> source, ResultConsumer<? super Disposable> onSubscribe) {
+    public DoOnSubscribeObservable(SingleSource<T> source, Consumer<? super Disposable> onSubscribe) {
         this.source = source;
         this.onSubscribe = onSubscribe;
     }
@@ -23,11 +30,11 @@ public final class DoOnSubscribeObservable<T> extends Single<T> {
     public static final class DoOnSubscribeObserver<T> implements SingleObserver<T> {
 
         public final SingleObserver<? super T> downstream;
-        public final ResultConsumer<? super Disposable> onSubscribe;
+        public final Consumer<? super Disposable> onSubscribe;
 
         public boolean done;
 
-        public DoOnSubscribeObserver(SingleObserver<? super T> downstream, ResultConsumer<? super Disposable> onSubscribe) {
+        public DoOnSubscribeObserver(SingleObserver<? super T> downstream, Consumer<? super Disposable> onSubscribe) {
             this.downstream = downstream;
             this.onSubscribe = onSubscribe;
         }
@@ -39,7 +46,7 @@ public final class DoOnSubscribeObservable<T> extends Single<T> {
                 // onSubscribe and then onError.
                 onSubscribe.accept(d);
             } catch (Throwable ex) {
-                EntryPoints.z(ex);
+                Exceptions.throwIfFatal(ex);
                 // Marks the observer finished, so a later success is dropped and a later error
                 // goes to the global handler.
                 done = true;

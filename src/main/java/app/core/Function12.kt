@@ -4,4 +4,4 @@ package app.core
  * Represents a function with twelve parameters. 12-ary function means f(x1, x2,...,x12) = r
  */
 interface Function12<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, in P11, in P12, out R> :
-  FunctionType<R>
+  Function<R>

@@ -1,18 +1,24 @@
 package app.core;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
  * Observer that wraps a downstream with hooks for subscribe and dispose, and ends at most once.
  */
-public final class LambdaDisposableObserver<T> implements StreamObserver<T>, Disposable {
-    public final StreamObserver<? super T> downstream;
+public final class LambdaDisposableObserver<T> implements Observer<T>, Disposable {
+    public final Observer<? super T> downstream;
     public final Consumer2<? super Disposable> onSubscribeHook;
-    public final DisposeCallback disposeAction;
+    public final Action disposeAction;
     public Disposable upstream;
 
-    public LambdaDisposableObserver(StreamObserver<? super T> downstream, Consumer2<? super Disposable> onSubscribeHook, DisposeCallback disposeAction) {
+    public LambdaDisposableObserver(Observer<? super T> downstream, Consumer2<? super Disposable> onSubscribeHook, Action disposeAction) {
         this.downstream = downstream;
         this.onSubscribeHook = onSubscribeHook;
         this.disposeAction = disposeAction;
@@ -29,10 +35,10 @@ public final class LambdaDisposableObserver<T> implements StreamObserver<T>, Dis
             try {
                 this.disposeAction.run();
             } catch (Throwable th) {
-                EntryPoints.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 // Non-fatal errors from the dispose action go to the global handler so that
                 // upstream is still disposed.
-                GlobalErrorHandler.onError(th);
+                RxJavaPlugins.onError(th);
             }
             disposable.dispose();
         }
@@ -64,7 +70,7 @@ public final class LambdaDisposableObserver<T> implements StreamObserver<T>, Dis
             return;
         }
         // An error arriving after termination goes to the global handler instead of downstream.
-        GlobalErrorHandler.onError(th);
+        RxJavaPlugins.onError(th);
     }
 
     @Override
@@ -79,7 +85,7 @@ public final class LambdaDisposableObserver<T> implements StreamObserver<T>, Dis
             // empty disposable.
             this.onSubscribeHook.accept(disposable);
         } catch (Throwable th) {
-            EntryPoints.throwIfFatal(th);
+            Exceptions.throwIfFatal(th);
             disposable.dispose();
             this.upstream = DisposableHelper.DISPOSED;
             EmptyDisposable.error(th, this.downstream);

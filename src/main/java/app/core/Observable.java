@@ -1,5 +1,7 @@
 package app.core;
 
+import io.reactivex.Observer;
+
 /**
  * A source that pushes values of type T to subscribed observers.
  */

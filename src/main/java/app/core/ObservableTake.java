@@ -1,5 +1,8 @@
 package app.core;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
@@ -15,31 +18,31 @@ public final class ObservableTake<T> extends PublisherOperator<T, T> {
     }
 
     @Override
-    public void subscribeActual(StreamObserver<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         source.subscribe(new TakeObserver<>(observer, count));
     }
 
-    public static final class TakeObserver<T> implements StreamObserver<T>, DisposableHandle {
-        public final StreamObserver<? super T> downstream;
+    public static final class TakeObserver<T> implements Observer<T>, Disposable {
+        public final Observer<? super T> downstream;
         public long remaining;
-        public DisposableHandle upstream;
+        public Disposable upstream;
         public boolean done;
 
-        public TakeObserver(StreamObserver<? super T> actual, long count) {
+        public TakeObserver(Observer<? super T> actual, long count) {
             this.downstream = actual;
             this.remaining = count;
         }
 
         @Override
-        public void onSubscribe(DisposableHandle d) {
-            if (DisposableHelper.l(this.upstream, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 // With count 0, upstream is disposed at once and downstream never receives this
                 // observer.
                 if (remaining == 0L) {
                     done = true;
                     d.dispose();
-                    EmptyDisposable.d(downstream);
+                    EmptyDisposable.complete(downstream);
                 } else {
                     downstream.onSubscribe(this);
                 }

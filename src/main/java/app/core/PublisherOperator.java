@@ -5,7 +5,7 @@ package app.core;
  * @param <T> the upstream value type
  * @param <U> the output type
  */
-public abstract class PublisherOperator<T, U> extends BaseObservable<U> {
+public abstract class PublisherOperator<T, U> extends io.reactivex.Observable<U> {
 
   public final Source<T> source;
 

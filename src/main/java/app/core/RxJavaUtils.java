@@ -1,5 +1,8 @@
 package app.core;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.exceptions.UndeliverableException;
@@ -22,7 +25,7 @@ public final class RxJavaUtils
         } 
         catch (Throwable ex) 
         {
-            throw ExceptionHelper.a(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }      
     }
 
@@ -46,7 +49,7 @@ public final class RxJavaUtils
         uncaughtExceptionHandler.uncaughtException(currentThread, error);
     }
 
-    public static <T> Observable2<T> onAssembly(Observable2<T> source) 
+    public static <T> Observable<T> onAssembly(Observable<T> source) 
     {
         return source;
     }

@@ -1,8 +1,10 @@
 package app.core;
 
+import io.reactivex.Observer;
+
 /**
  * A push source that delivers values of T to a subscribed observer.
  */
 public interface Source<T> {
-    void subscribe(Observer2<? super T> observer);
+    void subscribe(Observer<? super T> observer);
 }
