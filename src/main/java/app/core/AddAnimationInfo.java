@@ -4,7 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class AddAnimationInfo extends AnimationInfo {
+import com.h6ah4i.android.widget.advrecyclerview.animator.impl.ItemAnimationInfo;
+
+public class AddAnimationInfo extends ItemAnimationInfo {
     public RecyclerView.ViewHolder holder;
 
     public AddAnimationInfo(@NonNull RecyclerView.ViewHolder holder) {
@@ -12,7 +14,7 @@ public class AddAnimationInfo extends AnimationInfo {
     }
 
     @Override
-    public void clearHolder(@NonNull RecyclerView.ViewHolder holder) {
+    public void clear(@NonNull RecyclerView.ViewHolder holder) {
         // Clears only when the same holder instance is passed; any other holder leaves this one in
         // place.
         if (this.holder == holder) {
@@ -22,7 +24,7 @@ public class AddAnimationInfo extends AnimationInfo {
 
     @Override
     @Nullable
-    public RecyclerView.ViewHolder getHolder() {
+    public RecyclerView.ViewHolder getAvailableViewHolder() {
         // Null once a matching clearHolder call has run.
         return holder;
     }

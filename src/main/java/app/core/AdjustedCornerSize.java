@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.material.shape.CornerSize;
+
 import android.graphics.RectF;
 
 import androidx.annotation.NonNull;

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.MalformedJsonException;
 
@@ -9,15 +12,15 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLongArray;
 
-public final class AtomicLongArrayAdapter extends JsonTypeAdapter {
-    public final JsonTypeAdapter elementAdapter;
+public final class AtomicLongArrayAdapter extends TypeAdapter {
+    public final TypeAdapter elementAdapter;
 
-    public AtomicLongArrayAdapter(JsonTypeAdapter jsonTypeAdapter) {
+    public AtomicLongArrayAdapter(TypeAdapter jsonTypeAdapter) {
         this.elementAdapter = jsonTypeAdapter;
     }
 
     @Override
-    public Object read(JsonInputReader reader) throws MalformedJsonException, MalformedURLException, UnknownHostException {
+    public Object read(JsonReader reader) throws IOException {
         // The array length is unknown until the end of the JSON array, so values are buffered
         // first.
         ArrayList arrayList = new ArrayList();

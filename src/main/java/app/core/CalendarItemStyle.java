@@ -1,5 +1,10 @@
 package app.core;
 
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -41,14 +46,14 @@ public final class CalendarItemStyle {
      * Size in pixels; getDimensionPixelSize rounds a nonzero dimension to at least one pixel.
      */
     public final int strokeWidth;
-    public final ShapeModel shapeModel;
+    public final ShapeAppearanceModel shapeModel;
 
     public CalendarItemStyle(
             ColorStateList itemColor,
             ColorStateList backgroundColor,
             ColorStateList rangeColor,
             int strokeWidth,
-            ShapeModel shapeModel,
+            ShapeAppearanceModel shapeModel,
             @NonNull Rect bounds) {
         // Each inset must be zero or more, or checkArgumentNonnegative throws
         // IllegalArgumentException.
@@ -91,19 +96,19 @@ public final class CalendarItemStyle {
         // The Rect holds four insets, not coordinates.
         Rect bounds = new Rect(insetLeft, insetTop, insetRight, insetBottom);
         ColorStateList itemColor =
-                StyledResources.getColorStateList(
+                MaterialResources.getColorStateList(
                         context, styledAttributes, 4);
         ColorStateList backgroundColor =
-                StyledResources.getColorStateList(context, styledAttributes, 9);
+                MaterialResources.getColorStateList(context, styledAttributes, 9);
         ColorStateList rangeColor =
-                StyledResources.getColorStateList(
+                MaterialResources.getColorStateList(
                         context, styledAttributes, 7);
         int strokeWidth =
                 styledAttributes.getDimensionPixelSize(8, 0);
         int shapeAppearanceResId = styledAttributes.getResourceId(5, 0);
         int shapeAppearanceOverlayResId = styledAttributes.getResourceId(6, 0);
-        ShapeModel shapeModel =
-                ShapeModel.builder(context, shapeAppearanceResId, shapeAppearanceOverlayResId, new FixedCornerSize(0))
+        ShapeAppearanceModel shapeModel =
+                ShapeAppearanceModel.builder(context, shapeAppearanceResId, shapeAppearanceOverlayResId, new AbsoluteCornerSize(0))
                 .build();
 
     // Recycled only after every attribute has been read, because the TypedArray must not be used
@@ -116,10 +121,10 @@ public final class CalendarItemStyle {
     /** Applies this item style to the passed {@link TextView}. */
     public void applyTo(@NonNull TextView view) {
         // Fresh drawables are made on each call, so no two views share them.
-        ShapedDrawable inactiveShape = new ShapedDrawable();
+        MaterialShapeDrawable inactiveShape = new MaterialShapeDrawable();
         // This shape has no fill; it is passed as the ripple mask so the ripple stays inside the
         // shape.
-        ShapedDrawable activeShape = new ShapedDrawable();
+        MaterialShapeDrawable activeShape = new MaterialShapeDrawable();
         inactiveShape.setShapeAppearanceModel(this.shapeModel);
         activeShape.setShapeAppearanceModel(this.shapeModel);
         inactiveShape.setFillColor(this.itemColor);

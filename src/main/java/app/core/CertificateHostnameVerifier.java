@@ -13,7 +13,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import okhttp3.internal.HostnamesKt;
+import okhttp3.internal.Util;
 
 /**
  * Matches the host against the peer certificate's subject alternative names: type 7 (iPAddress)
@@ -35,7 +35,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
 
     public boolean matchHostname(String host, X509Certificate certificate) {
         // IP literals need an exact, case-insensitive match; wildcards never apply to them.
-        if (HostnamesKt.canParseAsIpAddress(host)) {
+        if (Util.canParseAsIpAddress(host)) {
             for (String ip : getSubjectAltNames(certificate, 7)) {
                 if (host.equalsIgnoreCase(ip)) {
                     return true;

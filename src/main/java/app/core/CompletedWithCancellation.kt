@@ -5,5 +5,5 @@ package app.core
  */
 data class CompletedWithCancellation(
   val result: Any?,
-  val onCancellation: UnaryFunction<Throwable, UnitValue>?,
+  val onCancellation: Function1<Throwable, kotlin.Unit>?,
 )

@@ -6,5 +6,5 @@ package app.core
 interface ConfigProvider {
     
     val isEnabled: Boolean
-    val config: AppConfig
+    val config: EmptyCommand?
 }

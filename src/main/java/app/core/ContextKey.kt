@@ -4,10 +4,10 @@ import kotlin.coroutines.CoroutineContext
 
 abstract class ContextKey<B : CoroutineContext.Element, E : B>(
     baseKey: CoroutineContext.Key<B>,
-    safeCast: UnaryFunction<CoroutineContext.Element, E?>,
+    safeCast: Function1<CoroutineContext.Element, E?>,
 ) : CoroutineContext.Key<E> {
 
-    val safeCast: UnaryFunction<CoroutineContext.Element, E?>
+    val safeCast: Function1<CoroutineContext.Element, E?>
     val topKey: CoroutineContext.Key<*>
 
     init {

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -14,7 +17,7 @@ import androidx.annotation.Nullable;
 /**
  * Shape drawable that clears a rectangle out of what it draws, leaving a transparent hole.
  */
-public class CutoutDrawable extends ShapeAppearanceDrawable {
+public class CutoutDrawable extends MaterialShapeDrawable {
     @NonNull
     public final Paint cutoutPaint;
     @NonNull
@@ -22,11 +25,11 @@ public class CutoutDrawable extends ShapeAppearanceDrawable {
     public int savedLayerId;
 
     public CutoutDrawable() {
-        this((ShapeAppearance) null);
+        this((ShapeAppearanceModel) null);
     }
 
-    public CutoutDrawable(@Nullable ShapeAppearance shapeAppearance) {
-        super(shapeAppearance == null ? new ShapeAppearance() : shapeAppearance);
+    public CutoutDrawable(@Nullable ShapeAppearanceModel shapeAppearance) {
+        super(shapeAppearance == null ? new ShapeAppearanceModel() : shapeAppearance);
         this.cutoutPaint = new Paint(1);
         this.cutoutPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.cutoutPaint.setColor(-1);

@@ -1,6 +1,15 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
@@ -17,11 +26,11 @@ import java.util.Locale;
  * Date adapter. Reading tries each format in order, then ISO 8601. Writing always uses the first
  * format.
  */
-public final class DateTypeAdapter extends JsonTypeAdapter<Date> {
+public final class DateTypeAdapter extends TypeAdapter<Date> {
   public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
-    @Override public <T> JsonTypeAdapter<T> create(JsonConverter gson, TypeInfo<T> type) {
+    @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
       // Only the exact Date class matches; subclasses get null.
-      return type.rawType == Date.class ? (JsonTypeAdapter<T>) new DateTypeAdapter() : null;
+      return type.getRawType() == Date.class ? (TypeAdapter<T>) new DateTypeAdapter() : null;
     }
   };
 
@@ -36,13 +45,13 @@ public final class DateTypeAdapter extends JsonTypeAdapter<Date> {
       dateFormats.add(DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT));
     }
     // Another US pattern is added only when majorVersion is 9 or higher.
-    if (JavaVersionInfo.majorVersion >= 9) {
-      dateFormats.add(UsDateFormats.getUsDateTimeFormat(DateFormat.DEFAULT, DateFormat.DEFAULT));
+    if (JavaVersion.getMajorJavaVersion() >= 9) {
+      dateFormats.add(PreJava9DateFormatProvider.getUSDateTimeFormat(DateFormat.DEFAULT, DateFormat.DEFAULT));
     }
   }
 
   @Override
-  public Date read(JsonInput in) {
+  public Date read(JsonReader in) throws IOException {
     if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       return null;
@@ -59,7 +68,7 @@ public final class DateTypeAdapter extends JsonTypeAdapter<Date> {
       // ISO 8601 is the last attempt. Its failure becomes a JsonSyntaxException holding the input
       // text.
       try {
-        return Iso8601Dates.parse(str, new ParsePosition(0));
+        return ISO8601Utils.parse(str, new ParsePosition(0));
       } catch (ParseException e) {
         throw new JsonSyntaxException(str, e);
       }
@@ -70,11 +79,11 @@ public final class DateTypeAdapter extends JsonTypeAdapter<Date> {
   public void write(JsonWriter out, Date value) throws IOException {
     synchronized (this) {
       if (value == null) {
-        out.N();
+        out.nullValue();
       } else {
         DateFormat dateFormat = dateFormats.get(0);
         String dateFormatAsString = dateFormat.format(value);
-        out.c0(dateFormatAsString);
+        out.value(dateFormatAsString);
       }
     }
   }

@@ -5,7 +5,7 @@ package app.core
  */
 internal class DistinctIterator<T, K>(
     val source: Iterator<T>,
-    val keySelector: UnaryFunction<T, K>
+    val keySelector: Function1<T, K>
 ) : kotlin.collections.a<T>() {
     /**
      * A key is emitted only once, so elements with a duplicate key are skipped.

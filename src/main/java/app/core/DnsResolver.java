@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class  DnsResolver {
   static {
-    HostResolver defaults = HostResolver.SYSTEM;
+    okhttp3.Dns defaults = okhttp3.Dns.SYSTEM;
 
   }
 

@@ -1,17 +1,20 @@
 package app.core;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
 
-public class DoubleTypeAdapter extends JsonTypeAdapter {
+public class DoubleTypeAdapter extends TypeAdapter {
     public DoubleTypeAdapter(NumberChecks numberChecks) {
     }
 
     @Override
-    public Object read(JsonInput reader) throws MalformedJsonException {
+    public Object read(JsonReader reader) throws IOException {
         Double dbl;
 
         // JSON null reads back as a null Double rather than failing.

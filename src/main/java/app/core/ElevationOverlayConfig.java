@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -19,9 +22,9 @@ public class ElevationOverlayConfig {
         super();
         // Theme attributes are read once. A missing attribute disables the overlay, and a missing
         // color defaults to 0.
-        this.enabled = AttributeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        this.overlayColor = ColorResolver.getColor(context, R.attr.elevationOverlayColor, 0);
-        this.surfaceColor = ColorResolver.getColor(context, R.attr.colorSurface, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         float screenDensity = context.getResources().getDisplayMetrics().density;
         this.density = screenDensity;
     }

@@ -1,13 +1,15 @@
 package app.core
 
-class EmptyCommand : CommandBase(), ConfigProvider {
+import kotlinx.coroutines.internal.LockFreeLinkedListHead
+
+class EmptyCommand : LockFreeLinkedListHead(), ConfigProvider {
 
     /**
-     * Keeps CommandBase's text.
+     * Keeps LockFreeLinkedListHead's text.
      */
     override fun toString(): String = super.toString()
 
-    override fun isEnabled() = true
+    override val isEnabled: Boolean get() = true
 
     /**
      * The command serves as its own config.

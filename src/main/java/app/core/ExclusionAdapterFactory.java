@@ -1,5 +1,12 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
@@ -8,16 +15,16 @@ import java.net.UnknownHostException;
 import java.util.Collections;
 import java.util.List;
 
-public final class ExclusionAdapterFactory implements JsonAdapterFactory, Cloneable {
+public final class ExclusionAdapterFactory implements TypeAdapterFactory, Cloneable {
     public static final ExclusionAdapterFactory INSTANCE = new ExclusionAdapterFactory();
     public List<TypeFilter> includeStrategies = Collections.emptyList();
     public List<TypeFilter> excludeStrategies = Collections.emptyList();
 
     @Override
-    public <T> JsonTypeAdapter<T> create(final JsonContext context, final TypeDescriptor<T> type) {
+    public <T> TypeAdapter<T> create(final Gson context, final TypeToken<T> type) {
         boolean skipWrite;
         boolean skipRead;
-        final Class<? super T> cls = type.rawType;
+        final Class<? super T> cls = type.getRawType();
         boolean isAnonymousOrLocal = isAnonymousOrLocal(cls);
         // Anonymous and local classes are always skipped in both directions.
         if (isAnonymousOrLocal || hasStrategy(cls, true)) {
@@ -35,19 +42,19 @@ public final class ExclusionAdapterFactory implements JsonAdapterFactory, Clonea
         }
         final boolean readSkipped = skipRead;
         final boolean writeSkipped = skipWrite;
-        return new JsonTypeAdapter<T>() {
+        return new TypeAdapter<T>() {
             // The delegate is looked up lazily on first use, after this factory, and is not
             // synchronized, so two threads may both look it up.
-            public JsonTypeAdapter<T> delegate;
+            public TypeAdapter<T> delegate;
 
             @Override
-            public void write(com.google.gson.stream.a writer, T t) throws IOException {
+            public void write(JsonWriter writer, T t) throws IOException {
                 if (writeSkipped) {
                     // A skipped write emits a JSON null in place of the value.
-                    writer.N();
+                    writer.nullValue();
                     return;
                 }
-                JsonTypeAdapter<T> jsonTypeAdapter = this.delegate;
+                TypeAdapter<T> jsonTypeAdapter = this.delegate;
                 if (jsonTypeAdapter == null) {
                     jsonTypeAdapter = context.getDelegateAdapter(ExclusionAdapterFactory.this, type);
                     this.delegate = jsonTypeAdapter;
@@ -56,14 +63,14 @@ public final class ExclusionAdapterFactory implements JsonAdapterFactory, Clonea
             }
 
             @Override
-            public T read(JsonSource source) throws MalformedJsonException, MalformedURLException, UnknownHostException {
-                JsonTypeAdapter<T> jsonTypeAdapter;
+            public T read(JsonReader source) throws IOException {
+                TypeAdapter<T> jsonTypeAdapter;
                 if (readSkipped) {
                     // A skipped read consumes the value and yields null.
                     source.skipValue();
                     return null;
                 }
-                JsonTypeAdapter<T> jsonTypeAdapter2 = this.delegate;
+                TypeAdapter<T> jsonTypeAdapter2 = this.delegate;
                 if (jsonTypeAdapter2 == null) {
                     jsonTypeAdapter = context.getDelegateAdapter(ExclusionAdapterFactory.this, type);
                     this.delegate = jsonTypeAdapter;

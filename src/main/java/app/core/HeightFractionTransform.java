@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.material.shape.CornerSize;
+
 import android.graphics.RectF;
 
 import androidx.annotation.FloatRange;
@@ -10,7 +12,7 @@ import java.util.Arrays;
 /**
  * Height is a fixed fraction of the rectangle's height, for example 0.25 of 80 gives 20.
  */
-public final class HeightFractionTransform implements RectTransform {
+public final class HeightFractionTransform implements CornerSize {
     public final float fraction;
 
     public HeightFractionTransform(@FloatRange(from = 0.0d, to = 1.0d) float fraction) {
@@ -18,7 +20,7 @@ public final class HeightFractionTransform implements RectTransform {
     }
 
     @Override
-    public float computeHeight(@NonNull RectF rectF) {
+    public float getCornerSize(@NonNull RectF rectF) {
         return this.fraction * rectF.height();
     }
 

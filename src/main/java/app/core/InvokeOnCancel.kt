@@ -6,7 +6,7 @@ import kotlin.Unit
  * Passes the cancellation cause, possibly null, straight to the callback.
  */
 internal class InvokeOnCancel(
-    private val onCancel: UnaryFunction<@ParameterName(name = "cause") Throwable?, Unit>
+    private val onCancel: Function1<@ParameterName(name = "cause") Throwable?, Unit>
 ): ExceptionHandler() {
     override fun handleException(exception: Throwable?) {
         onCancel.invoke(exception)

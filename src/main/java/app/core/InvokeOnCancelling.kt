@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
 class InvokeOnCancelling(
     job: Job,
-    private val handler: UnaryFunction<Throwable?, Unit>
+    private val handler: Function1<Throwable?, Unit>
 ) : AbstractWrapper<Job>(job) {
 
     @JvmField

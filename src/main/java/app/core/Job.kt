@@ -22,7 +22,7 @@ interface Job : CoroutineContext.Element {
      * By default the handler runs at once if the job has already completed.
      */
     fun invokeOnCompletion(onCancelling: Boolean = false, invokeImmediately: Boolean = true,
-                           handler: UnaryFunction<Throwable?, Unit>): Disposable2
+                           handler: Function1<Throwable?, Unit>): Disposable2
     fun isActive(): Boolean
     fun start(): Boolean
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.gson.stream.JsonReader;
+
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.MalformedJsonException;
 
@@ -14,7 +16,7 @@ public abstract class JsonTypeAdapter<T> {
     /**
      * Read failures are reported as malformed JSON, a malformed URL or an unknown host.
      */
-    public abstract T read(JsonInputReader reader) throws MalformedJsonException, MalformedURLException, UnknownHostException;
+    public abstract T read(JsonReader reader) throws IOException;
 
     public abstract void write(JsonWriter writer, T value) throws IOException;
 }

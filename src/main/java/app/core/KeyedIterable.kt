@@ -2,7 +2,7 @@ package app.core
 
 class KeyedIterable<T, K>(
     private val source: ItemCollection<out T>,
-    private val keySelector: UnaryFunction<in T, out K>
+    private val keySelector: Function1<in T, out K>
 ) : ItemCollection<T> {
 
     /**

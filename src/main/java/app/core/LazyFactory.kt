@@ -10,7 +10,7 @@ import kotlin.LazyThreadSafetyMode
  * - [SafePublicationLazyImpl] for [LazyThreadSafetyMode.PUBLICATION].
  * - [UnsafeLazyImpl] for [LazyThreadSafetyMode.NONE].
  */
-fun <T> createLazy(mode: LazyThreadSafetyMode, initializer: ResultProvider<out T>): ValueSource3<T> = when (mode) {
+fun <T> createLazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = when (mode) {
     // The default lazy is SYNCHRONIZED: the initializer runs at most once and callers wait for it.
     LazyThreadSafetyMode.SYNCHRONIZED -> lazy(initializer)
     // In PUBLICATION mode the initializer may run several times concurrently, but only the first
@@ -24,4 +24,4 @@ fun <T> createLazy(mode: LazyThreadSafetyMode, initializer: ResultProvider<out T
  * Creates a new instance of the [Lazy] that uses the specified initialization function [initializer]
  * and the default thread-safety mode [LazyThreadSafetyMode.SYNCHRONIZED].
  */
-fun <T> createLazy(initializer: ResultProvider<out T>): ValueSource3<T> = lazy(initializer)
+fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)

@@ -1,13 +1,17 @@
 package app.core;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
-public final class LongTypeAdapter extends JsonTypeAdapter {
+public final class LongTypeAdapter extends TypeAdapter {
 
     @Override
-    public Object read(JsonInput in) {
+    public Object read(JsonReader in) throws IOException {
         Long l;
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
@@ -19,12 +23,12 @@ public final class LongTypeAdapter extends JsonTypeAdapter {
     }
 
     @Override
-    public void write(com.google.gson.stream.a out, Object value) throws IOException {
+    public void write(JsonWriter out, Object value) throws IOException {
         Number n = (Number) value;
         if (n == null) {
-            out.N();
+            out.nullValue();
         } else {
-            out.c0(n.toString());
+            out.value(n.toString());
         }
     }
 }

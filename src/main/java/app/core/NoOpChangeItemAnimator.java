@@ -2,10 +2,12 @@ package app.core;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class NoOpChangeItemAnimator extends BaseItemAnimator {
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
+
+public class NoOpChangeItemAnimator extends RefactoredDefaultItemAnimator {
     @Override
-    public void configure() {
-        super.configure();
+    public void onSetup() {
+        super.onSetup();
         // With change animations off, a changed item keeps its own view holder.
         setSupportsChangeAnimations(false);
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -10,10 +12,10 @@ import androidx.annotation.NonNull;
 
 public final class RevealAnimations {
     @NonNull
-    public static Animator createRevealAnimator(@NonNull RevealWidget widget, float centerX, float centerY, float endRadius) {
+    public static Animator createRevealAnimator(@NonNull CircularRevealWidget widget, float centerX, float centerY, float endRadius) {
         // Animates the widget's reveal state toward the target centre and radius.
-        ObjectAnimator ofObject = ObjectAnimator.ofObject(widget, RevealWidget.RevealProperty.PROPERTY, RevealWidget.RevealEvaluator.EVALUATOR, new RevealWidget.RevealState[]{new RevealWidget.RevealState(centerX, centerY, endRadius)});
-        RevealWidget.RevealState revealInfo = widget.getRevealInfo();
+        ObjectAnimator ofObject = ObjectAnimator.ofObject(widget, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, new CircularRevealWidget.RevealInfo[]{new CircularRevealWidget.RevealInfo(centerX, centerY, endRadius)});
+        CircularRevealWidget.RevealInfo revealInfo = widget.getRevealInfo();
         // The current reveal radius is the circular reveal's start radius, so it must be set
         // beforehand.
         if (revealInfo != null) {

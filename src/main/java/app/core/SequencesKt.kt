@@ -3,7 +3,7 @@ package app.core
 /**
  * Returns a sequence containing only elements matching the given [predicate].
  */
-fun <T> ItemCollection<T>.filter(predicate: UnaryFunction<T, Boolean>): ItemCollection<T> {
+fun <T> ItemCollection<T>.filter(predicate: Function1<T, Boolean>): ItemCollection<T> {
     // Lazy; the predicate runs only when the result is iterated.
     return kotlin.sequences.FilteringSequence(this, true, predicate)
 }
@@ -12,7 +12,7 @@ fun <T> ItemCollection<T>.filter(predicate: UnaryFunction<T, Boolean>): ItemColl
  * Returns a sequence containing the results of applying the given [transform] function
  * to each element in the original sequence.
  */
-fun <T, R> ItemCollection<T>.map(transform: UnaryFunction<T, R>): ItemCollection<R> {
+fun <T, R> ItemCollection<T>.map(transform: Function1<T, R>): ItemCollection<R> {
     // Lazy; transform runs again on every iteration.
     return kotlin.sequences.TransformingSequence(this, transform)
 }

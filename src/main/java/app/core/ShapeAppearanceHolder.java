@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -7,9 +9,9 @@ import androidx.annotation.NonNull;
  */
 public interface ShapeAppearanceHolder {
   /** Sets the shape model to be used on the view. */
-  void setShapeAppearanceModel(@NonNull ShapeModel shapeAppearanceModel);
+  void setShapeAppearanceModel(@NonNull ShapeAppearanceModel shapeAppearanceModel);
 
   /** Returns the current shape model of the view. */
   @NonNull
-  ShapeModel getShapeAppearanceModel();
+  ShapeAppearanceModel getShapeAppearanceModel();
 }

@@ -1,18 +1,23 @@
 package app.core;
 
-public final class SingleTypeAdapterFactory implements JsonAdapterFactory {
-    public final JsonTypeAdapter adapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
+public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
+    public final TypeAdapter adapter;
     public final Class type;
 
-    public SingleTypeAdapterFactory(Class cls, JsonTypeAdapter tm) {
+    public SingleTypeAdapterFactory(Class cls, TypeAdapter tm) {
         this.type = cls;
         this.adapter = tm;
     }
 
     @Override
-    public <T> JsonTypeAdapter<T> create(JsonContext context, TypeRef<T> typeRef) {
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> typeRef) {
         // Matches the raw type by identity only. Subtypes and all other types get null.
-        return typeRef.rawType == this.type ? this.adapter : null;
+        return typeRef.getRawType() == this.type ? this.adapter : null;
     }
 
     @Override

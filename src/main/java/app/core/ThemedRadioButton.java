@@ -1,5 +1,10 @@
 package app.core;
 
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -31,7 +36,7 @@ public class ThemedRadioButton extends AppCompatRadioButton {
 		super(
 				// Ensure we are using the correctly-themed context rather than the context that was
 				// passed in.
-				ThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle,
+				MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle,
 						R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
 				attrs,
 				R.attr.radioButtonStyle);
@@ -40,7 +45,7 @@ public class ThemedRadioButton extends AppCompatRadioButton {
 		Context context2 = getContext();
 
 		TypedArray a =
-				AttributeReader.obtain(
+				ThemeEnforcement.obtainStyledAttributes(
 						context2,
 						attrs,
 						StyleableIds.radioButton,
@@ -49,7 +54,7 @@ public class ThemedRadioButton extends AppCompatRadioButton {
 
 		// Indices 0 and 1 are positions in StyleableIds.radioButton. A tint is set only when the
 		// attribute is present.
-		if (a.hasValue(0)) CompoundButtonCompat.setButtonTintList(this, StyledResources.getColorStateList(context2, a, 0));
+		if (a.hasValue(0)) CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, a, 0));
 
 		this.useMaterialThemeColors = a.getBoolean(1, false);
 		// Recycled only after both attributes have been read.
@@ -70,13 +75,13 @@ public class ThemedRadioButton extends AppCompatRadioButton {
 		// Built once and then reused; nothing here clears it, so a later theme change is not
 		// picked up.
 		if (this.materialTintList == null) {
-			int colorControlActivated = ThemeColors.getColor(this, R.attr.colorControlActivated);
-			int colorOnSurface = ThemeColors.getColor(this, R.attr.colorOnSurface);
-			int colorSurface = ThemeColors.getColor(this, R.attr.colorSurface);
+			int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+			int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+			int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 			// Colors blended over colorSurface: checked is colorControlActivated at 100%,
 			// unchecked is colorOnSurface at 54%, and both disabled states are colorOnSurface at
 			// 38%.
-			this.materialTintList = new ColorStateList(tintStates, new int[]{ThemeColors.layer(colorSurface, colorControlActivated, 1.0f), ThemeColors.layer(colorSurface, colorOnSurface, 0.54f), ThemeColors.layer(colorSurface, colorOnSurface, 0.38f), ThemeColors.layer(colorSurface, colorOnSurface, 0.38f)});
+			this.materialTintList = new ColorStateList(tintStates, new int[]{MaterialColors.layer(colorSurface, colorControlActivated, 1.0f), MaterialColors.layer(colorSurface, colorOnSurface, 0.54f), MaterialColors.layer(colorSurface, colorOnSurface, 0.38f), MaterialColors.layer(colorSurface, colorOnSurface, 0.38f)});
 		}
 		return materialTintList;
 	}

@@ -6,5 +6,5 @@ package app.core;
 public interface TypeFilter {
     boolean matchesClass(Class<?> cls);
 
-    boolean matchesItem(Dispatcher d);
+    boolean matchesItem(com.google.gson.FieldAttributes d);
 }

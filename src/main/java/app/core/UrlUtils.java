@@ -3,10 +3,10 @@ package app.core;
 public final class UrlUtils 
 {
 
-    public static String pathWithQuery( UrlParts url )
+    public static String pathWithQuery( okhttp3.HttpUrl url )
     {
-        String path = url.getPath();
-        String query = url.getQuery();
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         return query != null ? path + "?" + query : path;
     }
 

@@ -11,6 +11,6 @@ class ValueHolder3(
     /**
      * Always disabled, whatever the config holds.
      */
-    override val enabled: Boolean
+    override val isEnabled: Boolean
         get() = false
 }

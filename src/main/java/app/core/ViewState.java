@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 import android.view.View;
 
 import androidx.annotation.IdRes;
@@ -19,7 +21,7 @@ public final class ViewState {
      * Constructor of the {@link ViewState}
      * @param host base view
      */
-    public ViewState(ViewStateHost host) {
+    public ViewState(ExpandableWidget host) {
         // The host must be a View, or this cast throws ClassCastException.
         this.view = (View)host;
     }
