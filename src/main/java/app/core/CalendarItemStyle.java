@@ -1,9 +1,9 @@
 package app.core;
 
 import com.google.android.material.resources.MaterialResources;
-import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
+import com.taldalin.dx.R;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -82,33 +82,32 @@ public final class CalendarItemStyle {
         Preconditions.checkArgument(
                 styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
         TypedArray styledAttributes =
-                context.obtainStyledAttributes(styleResId, StyleableIds.calendarItem);
-        // Indices are positions in StyleableIds.calendarItem. Right is 1 and top is 2, so they are
-        // not in Rect order, and a missing inset defaults to 0.
+                context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
+        // A missing inset defaults to 0.
         int insetLeft =
-                styledAttributes.getDimensionPixelOffset(0, 0);
+                styledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0);
         int insetTop =
-                styledAttributes.getDimensionPixelOffset(2, 0);
+                styledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetTop, 0);
         int insetRight =
-                styledAttributes.getDimensionPixelOffset(1, 0);
+                styledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetRight, 0);
         int insetBottom =
-                styledAttributes.getDimensionPixelOffset(3, 0);
+                styledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetBottom, 0);
         // The Rect holds four insets, not coordinates.
         Rect bounds = new Rect(insetLeft, insetTop, insetRight, insetBottom);
         ColorStateList itemColor =
                 MaterialResources.getColorStateList(
-                        context, styledAttributes, 4);
+                        context, styledAttributes, R.styleable.MaterialCalendarItem_itemFillColor);
         ColorStateList backgroundColor =
-                MaterialResources.getColorStateList(context, styledAttributes, 9);
+                MaterialResources.getColorStateList(context, styledAttributes, R.styleable.MaterialCalendarItem_itemTextColor);
         ColorStateList rangeColor =
                 MaterialResources.getColorStateList(
-                        context, styledAttributes, 7);
+                        context, styledAttributes, R.styleable.MaterialCalendarItem_itemStrokeColor);
         int strokeWidth =
-                styledAttributes.getDimensionPixelSize(8, 0);
-        int shapeAppearanceResId = styledAttributes.getResourceId(5, 0);
-        int shapeAppearanceOverlayResId = styledAttributes.getResourceId(6, 0);
+                styledAttributes.getDimensionPixelSize(R.styleable.MaterialCalendarItem_itemStrokeWidth, 0);
+        int shapeAppearanceResId = styledAttributes.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearance, 0);
+        int shapeAppearanceOverlayResId = styledAttributes.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0);
         ShapeAppearanceModel shapeModel =
-                ShapeAppearanceModel.builder(context, shapeAppearanceResId, shapeAppearanceOverlayResId, new AbsoluteCornerSize(0))
+                ShapeAppearanceModel.builder(context, shapeAppearanceResId, shapeAppearanceOverlayResId)
                 .build();
 
     // Recycled only after every attribute has been read, because the TypedArray must not be used

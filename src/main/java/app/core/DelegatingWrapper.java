@@ -1,5 +1,8 @@
 package app.core;
 
+import okio.Sink;
+import okio.Timeout;
+
 public abstract class DelegatingWrapper implements Sink {
 
   public final Sink delegate;

@@ -1,5 +1,12 @@
 package app.core;
 
+import java.io.IOException;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
+import okio.Buffer;
+import okio.BufferedSink;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,18 +14,18 @@ import java.util.List;
  * Names and values are parallel lists paired by index. If values is shorter than names, writing
  * throws.
  */
-public final class FormUrlEncodedBody extends ByteBody {
-    public static final MediaType CONTENT_TYPE = MediaType.b("application/x-www-form-urlencoded");
+public final class FormUrlEncodedBody extends RequestBody {
+    public static final MediaType CONTENT_TYPE = MediaType.get("application/x-www-form-urlencoded");
     public final List<String> names;
     public final List<String> values;
 
     public FormUrlEncodedBody(List<String> list, List<String> list2) {
-        this.names = Util.l(list);
-        this.values = Util.l(list2);
+        this.names = Util.toImmutableList(list);
+        this.values = Util.toImmutableList(list2);
     }
 
     // Counts the encoded length when countBytes is set, otherwise writes the form to the sink.
-    public final long writeBody(ByteSink byteSink, boolean countBytes) {
+    public final long writeBody(BufferedSink byteSink, boolean countBytes) {
         Buffer buffer;
         long size;
         if (countBytes) {
@@ -26,22 +33,22 @@ public final class FormUrlEncodedBody extends ByteBody {
             // sink on this path.
             buffer = new Buffer();
         } else {
-            buffer = byteSink.buffer();
+            buffer = byteSink.getBuffer();
         }
         int count = this.names.size();
         for (int i = 0; i < count; i++) {
             // '&' (38) separates pairs and '=' (61) joins name to value. For example, [a, b] with
             // [1, 2] gives "a=1&b=2", 7 bytes.
             if (i > 0) {
-                buffer.j0(38);
+                buffer.writeByte(38);
             }
-            buffer.o0(this.names.get(i));
-            buffer.j0(61);
-            buffer.o0(this.values.get(i));
+            buffer.writeUtf8(this.names.get(i));
+            buffer.writeByte(61);
+            buffer.writeUtf8(this.values.get(i));
         }
         if (countBytes) {
-            size = buffer.s;
-            buffer.b();
+            size = buffer.size();
+            buffer.clear();
         } else {
             // Only the counting path reports a length. Writing returns 0.
             size = 0;
@@ -61,7 +68,7 @@ public final class FormUrlEncodedBody extends ByteBody {
     }
 
     @Override
-    public void writeTo(ByteSink byteSink) {
+    public void writeTo(BufferedSink byteSink) {
         writeBody(byteSink, false);
     }
 

@@ -1,12 +1,16 @@
 package app.core;
 
+import java.io.IOException;
+import okio.Source;
+import okio.Timeout;
+
 /**
  * Base for wrappers that pass timeout and close through to a required delegate.
  */
-public abstract class ForwardingWrapper implements TimedCloseable {
-    public final TimedCloseable delegate;
+public abstract class ForwardingWrapper implements Source {
+    public final Source delegate;
 
-    public ForwardingWrapper(TimedCloseable tc) {
+    public ForwardingWrapper(Source tc) {
         // A null delegate is rejected at construction, so later forwarding never sees null.
         if (tc != null) {
             this.delegate = tc;
@@ -16,12 +20,12 @@ public abstract class ForwardingWrapper implements TimedCloseable {
     }
 
     @Override
-    public TimeoutSpec timeout() {
+    public Timeout timeout() {
         return this.delegate.timeout();
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         this.delegate.close();
     }
 

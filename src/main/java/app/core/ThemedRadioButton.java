@@ -48,15 +48,14 @@ public class ThemedRadioButton extends AppCompatRadioButton {
 				ThemeEnforcement.obtainStyledAttributes(
 						context2,
 						attrs,
-						StyleableIds.radioButton,
+						R.styleable.MaterialRadioButton,
 						R.attr.radioButtonStyle,
 						R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
-		// Indices 0 and 1 are positions in StyleableIds.radioButton. A tint is set only when the
-		// attribute is present.
-		if (a.hasValue(0)) CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, a, 0));
+		// A tint is set only when the attribute is present.
+		if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, a, R.styleable.MaterialRadioButton_buttonTint));
 
-		this.useMaterialThemeColors = a.getBoolean(1, false);
+		this.useMaterialThemeColors = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
 		// Recycled only after both attributes have been read.
 		a.recycle();
 	}
