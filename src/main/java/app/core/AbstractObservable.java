@@ -1,11 +1,16 @@
 package app.core;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+
 import java.util.Objects;
 
 /**
  * Base for publishers; subclasses implement subscribeActual.
  */
-public abstract class AbstractObservable<T> implements EventPublisher<T> {
+public abstract class AbstractObservable<T> implements Publisher<T> {
 
     public static final int BUFFER_SIZE;
 
@@ -14,7 +19,7 @@ public abstract class AbstractObservable<T> implements EventPublisher<T> {
         BUFFER_SIZE = Math.max(1, Integer.getInteger("rx2.buffer-size", 128).intValue());
     }
 
-    public final void subscribe(EventSubscriber<? super T> s) {
+    public final void subscribe(Subscriber<? super T> s) {
         Objects.requireNonNull(s, "s is null");
         try {
             this.subscribeActual(s);
@@ -23,13 +28,13 @@ public abstract class AbstractObservable<T> implements EventPublisher<T> {
         } catch (Throwable e) {
             // Fatal errors are rethrown first; others are reported and then wrapped as the cause
             // of an NPE, the only exception subscribe is allowed to throw.
-            EntryPoints.throwIfFatal(e);
-            ErrorReporter.report(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(e);
             throw npe;
         }
     }
 
-    public abstract void subscribeActual(EventReceiver<? super T> subscriber);
+    public abstract void subscribeActual(Subscriber<? super T> subscriber);
 }

@@ -1,5 +1,10 @@
 package app.core;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.disposables.DisposableHelper;
 
@@ -9,11 +14,11 @@ import io.reactivex.internal.disposables.DisposableHelper;
 public final class DoOnEachOperator<T> extends PublisherOperator<T, T> {
     public final Consumer2<? super T> onNext;
     public final Consumer2<? super Throwable> onError;
-    public final RunAction onComplete;
-    public final RunAction onAfterTerminate;
+    public final Action onComplete;
+    public final Action onAfterTerminate;
 
 
-    public DoOnEachOperator(StreamSource<T> source, Consumer2<? super T> onNext, Consumer2<? super Throwable> onError, RunAction onComplete, RunAction onAfterTerminate) {
+    public DoOnEachOperator(Source<T> source, Consumer2<? super T> onNext, Consumer2<? super Throwable> onError, Action onComplete, Action onAfterTerminate) {
         super(source);
         this.onNext = onNext;
         this.onError = onError;
@@ -22,25 +27,25 @@ public final class DoOnEachOperator<T> extends PublisherOperator<T, T> {
     }
 
     @Override
-    public void subscribeActual(EventObserver<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
 
         source.subscribe(new EachObserver<>(observer, this.onNext, this.onError, this.onComplete, this.onAfterTerminate));
     }
 
-    public static final class EachObserver<T> implements EventObserver<T>, DisposableResource {
-        public final EventObserver<? super T> downstream;
+    public static final class EachObserver<T> implements Observer<T>, Disposable {
+        public final Observer<? super T> downstream;
         public final Consumer2<? super T> onNext;
         public final Consumer2<? super Throwable> onError;
-        public final RunAction onComplete;
-        public final RunAction onAfterTerminate;
-        public DisposableResource upstream;
+        public final Action onComplete;
+        public final Action onAfterTerminate;
+        public Disposable upstream;
         /**
          * Set once a terminal signal is accepted. Later items are dropped, and a late error goes
          * to RxJavaUtils.onError instead.
          */
         public boolean done;
 
-        public EachObserver(EventObserver<? super T> observer, Consumer2<? super T> nextConsumer, Consumer2<? super Throwable> errorConsumer, RunAction completeAction, RunAction afterTerminateAction) {
+        public EachObserver(Observer<? super T> observer, Consumer2<? super T> nextConsumer, Consumer2<? super Throwable> errorConsumer, Action completeAction, Action afterTerminateAction) {
             this.downstream = observer;
             this.onNext = nextConsumer;
             this.onError = errorConsumer;
@@ -56,7 +61,7 @@ public final class DoOnEachOperator<T> extends PublisherOperator<T, T> {
                     // completing. done is still false here, so onError accepts it.
                     this.onComplete.run();
                 } catch (Throwable th) {
-                    EntryPoints.z(th);
+                    Exceptions.throwIfFatal(th);
                     onError(th);
                     return;
                 }
@@ -69,7 +74,7 @@ public final class DoOnEachOperator<T> extends PublisherOperator<T, T> {
                     // outcome and is only reported.
                     this.onAfterTerminate.run();
                 } catch (Throwable th) {
-                    EntryPoints.z(th);
+                    Exceptions.throwIfFatal(th);
                     RxJavaUtils.onError(th);
                 }
 
@@ -87,7 +92,7 @@ public final class DoOnEachOperator<T> extends PublisherOperator<T, T> {
                 try {
                     this.onError.accept(th);
                 } catch (Throwable th1) {
-                    EntryPoints.z(th1);
+                    Exceptions.throwIfFatal(th1);
                     // Downstream receives both the original error and the callback's failure.
                     th = new CompositeException(th, th1);
                 }
@@ -98,7 +103,7 @@ public final class DoOnEachOperator<T> extends PublisherOperator<T, T> {
                 try {
                     this.onAfterTerminate.run();
                 } catch (Throwable th2) {
-                    EntryPoints.z(th2);
+                    Exceptions.throwIfFatal(th2);
                     RxJavaUtils.onError(th2);
                 }
 
@@ -106,7 +111,7 @@ public final class DoOnEachOperator<T> extends PublisherOperator<T, T> {
         }
 
         @Override
-        public void onSubscribe(DisposableResource disposable) {
+        public void onSubscribe(Disposable disposable) {
 
             // A second subscription is rejected and the first upstream is kept.
             if (DisposableHelper.validate(this.upstream, disposable)) {
@@ -137,7 +142,7 @@ public final class DoOnEachOperator<T> extends PublisherOperator<T, T> {
                 try {
                     this.onNext.accept(object);
                 } catch (Throwable e) {
-                    EntryPoints.z(e);
+                    Exceptions.throwIfFatal(e);
                     // A failing onNext callback cancels upstream before reporting the error, so no
                     // further items arrive.
                     this.upstream.dispose();

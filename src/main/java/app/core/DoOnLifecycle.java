@@ -1,5 +1,12 @@
 package app.core;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
@@ -8,8 +15,8 @@ import io.reactivex.internal.disposables.EmptyDisposable;
  * Completable wrapper that runs the given callbacks at subscribe, error, completion, disposal and
  * at the end. Each one is called without a null check, so none may be null.
  */
-public final class DoOnLifecycle extends CompletionBase {
-    public final CompletionSource source;
+public final class DoOnLifecycle extends Completable {
+    public final CompletableSource source;
     public final Action onAfterComplete;
     public final Consumer2<? super Throwable> onError;
     public final Action onComplete;
@@ -17,11 +24,11 @@ public final class DoOnLifecycle extends CompletionBase {
     public final Action onFinally;
     public final Action onDispose;
 
-    public final class DoOnLifecycleObserver implements CompletionObserver, Disposable {
-        public final CompletionObserver downstream;
+    public final class DoOnLifecycleObserver implements CompletableObserver, Disposable {
+        public final CompletableObserver downstream;
         public Disposable upstream;
 
-        public DoOnLifecycleObserver(CompletionObserver observer) {
+        public DoOnLifecycleObserver(CompletableObserver observer) {
             this.downstream = observer;
         }
 
@@ -32,15 +39,15 @@ public final class DoOnLifecycle extends CompletionBase {
                 // onSubscribe before the error, as the Rx protocol requires.
                 DoOnLifecycle.this.onSubscribe.accept(disposable);
             } catch (Throwable th) {
-                EntryPoints.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 disposable.dispose();
                 this.upstream = DisposableHelper.DISPOSED;
-                CompletionObserver observer = this.downstream;
+                CompletableObserver observer = this.downstream;
                 observer.onSubscribe(EmptyDisposable.INSTANCE);
                 observer.onError(th);
                 return;
             }
-            if (DisposableHelper.l(this.upstream, disposable)) {
+            if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
                 this.downstream.onSubscribe(this);
             }
@@ -58,7 +65,7 @@ public final class DoOnLifecycle extends CompletionBase {
                 DoOnLifecycle.this.onError.accept(th);
                 DoOnLifecycle.this.onAfterComplete.run();
             } catch (Throwable th2) {
-                EntryPoints.throwIfFatal(th2);
+                Exceptions.throwIfFatal(th2);
                 // Both the original error and the callback's error go downstream together.
                 th = new CompositeException(th, th2);
             }
@@ -68,7 +75,7 @@ public final class DoOnLifecycle extends CompletionBase {
                 // handler.
                 DoOnLifecycle.this.onFinally.run();
             } catch (Throwable th3) {
-                EntryPoints.throwIfFatal(th3);
+                Exceptions.throwIfFatal(th3);
                 RxJavaUtils.onError(th3);
             }
         }
@@ -83,7 +90,7 @@ public final class DoOnLifecycle extends CompletionBase {
                 DoOnLifecycle.this.onComplete.run();
                 DoOnLifecycle.this.onAfterComplete.run();
             } catch (Throwable th2) {
-                EntryPoints.throwIfFatal(th2);
+                Exceptions.throwIfFatal(th2);
                 // A failing onComplete or onAfterComplete turns completion into an error, and
                 // onFinally is then skipped.
                 this.downstream.onError(th2);
@@ -93,7 +100,7 @@ public final class DoOnLifecycle extends CompletionBase {
             try {
                 DoOnLifecycle.this.onFinally.run();
             } catch (Throwable th) {
-                EntryPoints.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 RxJavaUtils.onError(th);
             }
         }
@@ -109,14 +116,14 @@ public final class DoOnLifecycle extends CompletionBase {
                 // An onDispose failure is reported globally, and the upstream is still disposed.
                 DoOnLifecycle.this.onDispose.run();
             } catch (Throwable th) {
-                EntryPoints.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 RxJavaUtils.onError(th);
             }
             this.upstream.dispose();
         }
     }
 
-    public DoOnLifecycle(CompletionSource source, Consumer2<? super Disposable> onSubscribe, Consumer2<? super Throwable> onError, Action onComplete, Action onAfterComplete, Action onFinally, Action onDispose) {
+    public DoOnLifecycle(CompletableSource source, Consumer2<? super Disposable> onSubscribe, Consumer2<? super Throwable> onError, Action onComplete, Action onAfterComplete, Action onFinally, Action onDispose) {
         this.source = source;
         this.onSubscribe = onSubscribe;
         this.onError = onError;
@@ -127,7 +134,7 @@ public final class DoOnLifecycle extends CompletionBase {
     }
 
     @Override // app.core.CompletionBase
-    public final void subscribeActual(CompletionObserver observer) {
+    public final void subscribeActual(CompletableObserver observer) {
         this.source.subscribe(new DoOnLifecycleObserver(observer));
     }
 }

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.h6ah4i.android.widget.advrecyclerview.utils.CustomRecyclerViewUtils;
+
 public class DragItemState {
 
 	public final long itemId;
@@ -26,8 +28,8 @@ public class DragItemState {
 		offsetX = strtouchX - left;
 		offsetY = strtouchY - top;
 		bounds = new Rect();
-		ViewHolderUtils.getMargins(holder.itemView, bounds);
-		ViewHolderUtils.getSpan(holder);
+		CustomRecyclerViewUtils.getLayoutMargins(holder.itemView, bounds);
+		CustomRecyclerViewUtils.getSpanSize(holder);
 	}
 
 	public DragItemState(DragItemState original, RecyclerView.ViewHolder holder) {
@@ -35,7 +37,7 @@ public class DragItemState {
 		width = holder.itemView.getWidth();
 		height = holder.itemView.getHeight();
 		bounds = new Rect(original.bounds);
-		ViewHolderUtils.getSpan(holder);
+		CustomRecyclerViewUtils.getSpanSize(holder);
 		// Position is taken from the original state; only size and touch offsets are recomputed.
 		left = original.left;
 		top = original.top;

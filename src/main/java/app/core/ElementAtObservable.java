@@ -1,5 +1,9 @@
 package app.core;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.NoSuchElementException;
@@ -8,7 +12,7 @@ import java.util.NoSuchElementException;
  * Emits only the element at a zero-based index, then completes; if the source ends sooner, it
  * either completes empty or fails.
  */
-public final class ElementAtObservable<T> extends UpstreamObservable<T, T> {
+public final class ElementAtObservable<T> extends PublisherOperator<T, T> {
     public final long index;
     public final boolean errorOnEmpty;
 
@@ -70,7 +74,7 @@ public final class ElementAtObservable<T> extends UpstreamObservable<T, T> {
             // Errors after completion cannot go downstream again, so they are routed to the global
             // handler.
             if (this.done) {
-                RxErrorHandler.onError(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             this.done = true;

@@ -1,5 +1,10 @@
 package app.core;
 
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.observers.BasicFuseableObserver;
+
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.Collection;
@@ -12,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class ObservableDistinct<T, K> extends PublisherOperator<T, T> {
     public final Callable<? extends Collection<? super K>> collectionSupplier;
-    public final ValueMapper<? super T, K> keySelector;
+    public final Function<? super T, K> keySelector;
 
-    public ObservableDistinct(Source<T> source, ValueMapper<? super T, K> function, Callable<? extends Collection<? super K>> callable) {
+    public ObservableDistinct(Source<T> source, Function<? super T, K> function, Callable<? extends Collection<? super K>> callable) {
         super(source);
         this.keySelector = function;
         this.collectionSupplier = callable;
@@ -30,7 +35,7 @@ public final class ObservableDistinct<T, K> extends PublisherOperator<T, T> {
             Objects.requireNonNull(supplied, "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
             collection = (Collection) supplied;
         } catch (Throwable th) {
-            EntryPoints.z(th);
+            Exceptions.throwIfFatal(th);
             subscriber.onSubscribe(EmptyDisposable.INSTANCE);
             subscriber.onError(th);
             return;
@@ -40,9 +45,9 @@ public final class ObservableDistinct<T, K> extends PublisherOperator<T, T> {
 
     public static final class DistinctObserver<T, K> extends BasicFuseableObserver<T, T> {
         public final Collection<? super K> collection;
-        public final ValueMapper<? super T, K> keySelector;
+        public final Function<? super T, K> keySelector;
 
-        public DistinctObserver(Observer<? super T> subscriber, ValueMapper<? super T, K> function, Collection<? super K> collection) {
+        public DistinctObserver(Observer<? super T> subscriber, Function<? super T, K> function, Collection<? super K> collection) {
             super(subscriber);
             this.keySelector = function;
             this.collection = collection;
@@ -53,7 +58,7 @@ public final class ObservableDistinct<T, K> extends PublisherOperator<T, T> {
             if (!this.done) {
                 // Mode 0 means not fused. In a fused mode the null only signals that an item is
                 // ready, and the filtering happens in poll.
-                if (this.fusionMode == 0) {
+                if (this.sourceMode == 0) {
                     boolean added;
                     try {
                         K requireNonNull = this.keySelector.apply(obj);
@@ -75,7 +80,7 @@ public final class ObservableDistinct<T, K> extends PublisherOperator<T, T> {
         }
 
         @Override
-        public T poll() {
+        public T poll() throws Exception {
             T poll;
             do {
                 // Keeps polling past items whose keys were already seen. A null means the queue is

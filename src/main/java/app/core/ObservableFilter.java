@@ -1,9 +1,13 @@
 package app.core;
 
-public final class ObservableFilter<T> extends PublisherOperator<T, T> {
-    public final Filter<? super T> predicate;
+import io.reactivex.Observer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.observers.BasicFuseableObserver;
 
-    public ObservableFilter(Source<T> source, Filter<? super T> predicate) {
+public final class ObservableFilter<T> extends PublisherOperator<T, T> {
+    public final Predicate<? super T> predicate;
+
+    public ObservableFilter(Source<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
@@ -13,10 +17,10 @@ public final class ObservableFilter<T> extends PublisherOperator<T, T> {
         this.source.subscribe(new FilterSubscriber<>(child, this.predicate));
     }
 
-    public static final class FilterSubscriber<T> extends FuseableObserverBase<T, T> {
-        public final Filter<? super T> filter;
+    public static final class FilterSubscriber<T> extends BasicFuseableObserver<T, T> {
+        public final Predicate<? super T> filter;
 
-        public FilterSubscriber(Observer<? super T> child, Filter<? super T> filter) {
+        public FilterSubscriber(Observer<? super T> child, Predicate<? super T> filter) {
             super(child);
             this.filter = filter;
         }
@@ -43,19 +47,19 @@ public final class ObservableFilter<T> extends PublisherOperator<T, T> {
         }
 
         @Override
-        public T poll() {
+        public T poll() throws Exception {
             Object value;
             // Discards rejected values until one passes; returns null once the queue is empty.
             // Predicate exceptions reach the caller of poll.
             do {
-                value = queue.poll();
+                value = qd.poll();
             } while (value != null && !filter.test((T) value));
             return (T) value;
         }
 
         @Override
         public int requestFusion(int mode) {
-            return transitiveFusion(mode);
+            return transitiveBoundaryFusion(mode);
         }
     }
 }

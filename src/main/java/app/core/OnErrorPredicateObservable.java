@@ -1,5 +1,12 @@
 package app.core;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+
 import io.reactivex.exceptions.CompositeException;
 
 /**
@@ -9,9 +16,9 @@ public final class OnErrorPredicateObservable extends Completable {
 
     public final CompletableSource source;
 
-    public final Filter<? super Throwable> predicate;
+    public final Predicate<? super Throwable> predicate;
 
-    public OnErrorPredicateObservable(CompletableSource source, Filter<? super Throwable> predicate) {
+    public OnErrorPredicateObservable(CompletableSource source, Predicate<? super Throwable> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
@@ -47,7 +54,7 @@ public final class OnErrorPredicateObservable extends Completable {
                 // together as one CompositeException.
                 v = predicate.test(t);
             } catch (Throwable ex) {
-                EntryPoints.z(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(new CompositeException(t, ex));
                 return;
             }
