@@ -1,31 +1,41 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 /**
- * Builds adapters for types whose raw class carries JsonAdapterAnnotation. Other types get null.
+ * Builds adapters for types whose raw class carries JsonAdapter. Other types get null.
  */
-public final class AnnotatedTypeAdapterFactory implements AdapterFactory {
+public final class AnnotatedTypeAdapterFactory implements TypeAdapterFactory {
 
-    public final ObjectConstructors constructorConstructor;
+    public final ConstructorConstructor constructorConstructor;
 
-    public AnnotatedTypeAdapterFactory(ObjectConstructors constructors) {
+    public AnnotatedTypeAdapterFactory(ConstructorConstructor constructors) {
         this.constructorConstructor = constructors;
     }
 
-    public JsonTypeAdapter<?> createAdapter(ObjectConstructors constructorConstructor, JsonContext context, TypeDescriptor<?> type, JsonAdapterAnnotation annotation) {
-        JsonTypeAdapter adapter;
-        Object instance = constructorConstructor.get(new TypeDescriptor(annotation.value())).construct();
-        boolean isSerializer = instance instanceof Serializer;
-        // The checks run in a fixed order. A JsonTypeAdapter is used directly, and a factory is
+    public TypeAdapter<?> createAdapter(ConstructorConstructor constructorConstructor, Gson context, TypeToken<?> type, JsonAdapter annotation) {
+        TypeAdapter adapter;
+        Object instance = constructorConstructor.get(TypeToken.get(annotation.value())).construct();
+        boolean isSerializer = instance instanceof JsonSerializer;
+        // The checks run in a fixed order. A TypeAdapter is used directly, and a factory is
         // asked to create one, which may yield null. Otherwise a serializer and/or deserializer is
         // wrapped in a TreeAdapter.
-        if(instance instanceof JsonTypeAdapter) {
-            adapter = (JsonTypeAdapter)instance;
-        } else if(instance instanceof AdapterFactory) {
-            adapter = ((AdapterFactory)instance).create(context, type);
+        if(instance instanceof TypeAdapter) {
+            adapter = (TypeAdapter)instance;
+        } else if(instance instanceof TypeAdapterFactory) {
+            adapter = ((TypeAdapterFactory)instance).create(context, type);
         } else {
             // Any other class is rejected with IllegalArgumentException, naming the instance's
             // class and the target type.
-            if(!isSerializer && !(instance instanceof Deserializer)) {
+            if(!isSerializer && !(instance instanceof JsonDeserializer)) {
                 StringBuilder message = new StringBuilder();
                 message.append("Invalid attempt to bind an instance of ");
                 message.append(instance.getClass().getName());
@@ -35,41 +45,41 @@ public final class AnnotatedTypeAdapterFactory implements AdapterFactory {
                 throw new IllegalArgumentException(message.toString());
             }
 
-            Serializer serializer;
-            Deserializer deserializer;
+            JsonSerializer serializer;
+            JsonDeserializer deserializer;
             if(isSerializer) {
-                serializer = (Serializer)instance;
+                serializer = (JsonSerializer)instance;
             } else {
                 serializer = null;
             }
 
-            if(instance instanceof Deserializer) {
-                deserializer = (Deserializer)instance;
+            if(instance instanceof JsonDeserializer) {
+                deserializer = (JsonDeserializer)instance;
             } else {
                 deserializer = null;
             }
 
             // Either half may be null when the instance implements only one of the two interfaces.
-            adapter = new TreeAdapter(serializer, deserializer, context, type, null);
+            adapter = new TreeTypeAdapter(serializer, deserializer, context, type, null);
         }
 
         // A nested factory can return null, so only a non-null adapter gets the null-safe wrapper.
         if(adapter != null && annotation.nullSafe()) {
-            adapter = new NullSafeAdapter(adapter);
+            adapter = adapter.nullSafe();
         }
 
         return adapter;
     }
 
     @Override
-    public <T> JsonTypeAdapter<T> create(JsonContext context, TypeDescriptor<T> type) {
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
         // Only the raw type's own annotation is consulted.
-        JsonAdapterAnnotation annotation = (JsonAdapterAnnotation)type.rawType.getAnnotation(JsonAdapterAnnotation.class);
-        JsonTypeAdapter adapter;
+        JsonAdapter annotation = (JsonAdapter)type.getRawType().getAnnotation(JsonAdapter.class);
+        TypeAdapter adapter;
         if(annotation == null) {
             adapter = null;
         } else {
-            adapter = (JsonTypeAdapter)this.createAdapter(this.constructorConstructor, context, type, annotation);
+            adapter = (TypeAdapter)this.createAdapter(this.constructorConstructor, context, type, annotation);
         }
 
         return adapter;
