@@ -11,6 +11,8 @@ import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.h6ah4i.android.widget.advrecyclerview.utils.CustomRecyclerViewUtils;
+
 /**
  * Decoration that shifts the target item (pendingHolder) while the dragged item passes over it,
  * easing the shift a little on each frame.
@@ -50,7 +52,7 @@ public class ItemMoveAnimator extends RecyclerAnimator {
     public ItemMoveAnimator(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, DragItemState dragItemState) {
         super(recyclerView, viewHolder);
         this.config = dragItemState;
-        RecyclerLayoutUtils.getDecorationInsets(this.recyclerView.getLayoutManager(), this.viewHolder.itemView, this.decorationInsets);
+        CustomRecyclerViewUtils.getDecorationOffsets(this.recyclerView.getLayoutManager(), this.viewHolder.itemView, this.decorationInsets);
     }
 
     public void setPendingHolder(RecyclerView.ViewHolder viewHolder) {
@@ -93,8 +95,8 @@ public class ItemMoveAnimator extends RecyclerAnimator {
         View view = viewHolder2.itemView;
         int layoutPosition = viewHolder.getLayoutPosition();
         int layoutPosition2 = viewHolder2.getLayoutPosition();
-        RecyclerLayoutUtils.getDecorationInsets(this.recyclerView.getLayoutManager(), view, this.itemRect);
-        RecyclerLayoutUtils.getMargins(view, this.itemMargin);
+        CustomRecyclerViewUtils.getDecorationOffsets(this.recyclerView.getLayoutManager(), view, this.itemRect);
+        CustomRecyclerViewUtils.getLayoutMargins(view, this.itemMargin);
         Rect rect = this.itemMargin;
         Rect rect2 = this.itemRect;
         // Full footprint of the target: its size plus margins and decoration insets on both sides.
@@ -108,7 +110,7 @@ public class ItemMoveAnimator extends RecyclerAnimator {
         float f = width != 0 ? left / width : 0.0f;
         float top = viewHolder.itemView.getTop() - this.startY;
         float f2 = height != 0 ? top / height : 0.0f;
-        int h = RecyclerLayoutUtils.getOrientation(this.recyclerView);
+        int h = CustomRecyclerViewUtils.getOrientation(this.recyclerView);
         // Orientation 0 uses x, 1 uses y, anything else gives no shift; at or before the target 1
         // is added, so -0.25 becomes 0.75 before clamping to 0..1.
         if (h == 0) {
@@ -152,7 +154,7 @@ public class ItemMoveAnimator extends RecyclerAnimator {
         int i4 = i3 + rect4.left + rect4.right;
         // Without an interpolator the progress is used as is.
         float interpolation = this.interpolator2 != null ? this.interpolator2.getInterpolation(f) : f;
-        int h = RecyclerLayoutUtils.getOrientation(this.recyclerView);
+        int h = CustomRecyclerViewUtils.getOrientation(this.recyclerView);
         if (h == 0) {
             // A target before the dragged item moves by progress times size; otherwise it starts
             // one size back and reaches 0 at progress 1. Example: 0.25 of 100 px gives 25 px or

@@ -1,5 +1,7 @@
 package app.core;
 
+import io.reactivex.internal.util.Pow2;
+
 /**
  * Open addressing with linear probing. Null marks an empty slot, so null elements are not allowed.
  * The table length must be a power of two, with mask equal to length minus 1.
@@ -107,7 +109,7 @@ public final class ObjectHashSet<T> {
     }
 
     public ObjectHashSet(int maxSize, float loadFactor) {
-        int capacity = EntryPoints.x(maxSize);
+        int capacity = Pow2.roundToPowerOfTwo(maxSize);
         // The mask acts as a modulus only if capacity is a power of two.
         mask = capacity - 1;
         threshold = (int) (loadFactor * capacity);

@@ -4,6 +4,7 @@ import io.reactivex.Observer;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.observers.BasicFuseableObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
 
@@ -112,7 +113,7 @@ public final class ObservableDistinct<T, K> extends PublisherOperator<T, T> {
         public void onError(Throwable th) {
             // An error that arrives after termination goes to the global handler, not downstream.
             if (this.done) {
-                GlobalErrorHandler.onError(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             this.done = true;
