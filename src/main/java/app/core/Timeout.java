@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
 
-public class Timeout extends TimeoutBase {
+public class Timeout extends okio.Timeout {
     public static Timeout head;
     public static final long IDLE_TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(60);
     public static final long IDLE_TIMEOUT_NANOS = TimeUnit.MILLISECONDS.toNanos(IDLE_TIMEOUT_MILLIS);
@@ -64,8 +64,8 @@ public class Timeout extends TimeoutBase {
         if (this.inQueue) {
             throw new IllegalStateException("Unbalanced enter/exit");
         }
-        long timeoutNanos = this.timeoutNanos;
-        boolean hasDeadline = this.hasDeadline;
+        long timeoutNanos = timeoutNanos();
+        boolean hasDeadline = hasDeadline();
         if (timeoutNanos != 0 || hasDeadline) {
             this.inQueue = true;
             synchronized (Timeout.class) {
