@@ -1,5 +1,10 @@
 package app.core;
 
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.taldalin.dx.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -41,14 +46,14 @@ public final class CalendarItemStyle {
      * Size in pixels; getDimensionPixelSize rounds a nonzero dimension to at least one pixel.
      */
     public final int strokeWidth;
-    public final ShapeModel shapeModel;
+    public final ShapeAppearanceModel shapeModel;
 
     public CalendarItemStyle(
             ColorStateList itemColor,
             ColorStateList backgroundColor,
             ColorStateList rangeColor,
             int strokeWidth,
-            ShapeModel shapeModel,
+            ShapeAppearanceModel shapeModel,
             @NonNull Rect bounds) {
         // Each inset must be zero or more, or checkArgumentNonnegative throws
         // IllegalArgumentException.
@@ -77,33 +82,32 @@ public final class CalendarItemStyle {
         Preconditions.checkArgument(
                 styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
         TypedArray styledAttributes =
-                context.obtainStyledAttributes(styleResId, StyleableIds.calendarItem);
-        // Indices are positions in StyleableIds.calendarItem. Right is 1 and top is 2, so they are
-        // not in Rect order, and a missing inset defaults to 0.
+                context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
+        // A missing inset defaults to 0.
         int insetLeft =
-                styledAttributes.getDimensionPixelOffset(0, 0);
+                styledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0);
         int insetTop =
-                styledAttributes.getDimensionPixelOffset(2, 0);
+                styledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetTop, 0);
         int insetRight =
-                styledAttributes.getDimensionPixelOffset(1, 0);
+                styledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetRight, 0);
         int insetBottom =
-                styledAttributes.getDimensionPixelOffset(3, 0);
+                styledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetBottom, 0);
         // The Rect holds four insets, not coordinates.
         Rect bounds = new Rect(insetLeft, insetTop, insetRight, insetBottom);
         ColorStateList itemColor =
-                StyledResources.getColorStateList(
-                        context, styledAttributes, 4);
+                MaterialResources.getColorStateList(
+                        context, styledAttributes, R.styleable.MaterialCalendarItem_itemFillColor);
         ColorStateList backgroundColor =
-                StyledResources.getColorStateList(context, styledAttributes, 9);
+                MaterialResources.getColorStateList(context, styledAttributes, R.styleable.MaterialCalendarItem_itemTextColor);
         ColorStateList rangeColor =
-                StyledResources.getColorStateList(
-                        context, styledAttributes, 7);
+                MaterialResources.getColorStateList(
+                        context, styledAttributes, R.styleable.MaterialCalendarItem_itemStrokeColor);
         int strokeWidth =
-                styledAttributes.getDimensionPixelSize(8, 0);
-        int shapeAppearanceResId = styledAttributes.getResourceId(5, 0);
-        int shapeAppearanceOverlayResId = styledAttributes.getResourceId(6, 0);
-        ShapeModel shapeModel =
-                ShapeModel.builder(context, shapeAppearanceResId, shapeAppearanceOverlayResId, new FixedCornerSize(0))
+                styledAttributes.getDimensionPixelSize(R.styleable.MaterialCalendarItem_itemStrokeWidth, 0);
+        int shapeAppearanceResId = styledAttributes.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearance, 0);
+        int shapeAppearanceOverlayResId = styledAttributes.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0);
+        ShapeAppearanceModel shapeModel =
+                ShapeAppearanceModel.builder(context, shapeAppearanceResId, shapeAppearanceOverlayResId)
                 .build();
 
     // Recycled only after every attribute has been read, because the TypedArray must not be used
@@ -116,10 +120,10 @@ public final class CalendarItemStyle {
     /** Applies this item style to the passed {@link TextView}. */
     public void applyTo(@NonNull TextView view) {
         // Fresh drawables are made on each call, so no two views share them.
-        ShapedDrawable inactiveShape = new ShapedDrawable();
+        MaterialShapeDrawable inactiveShape = new MaterialShapeDrawable();
         // This shape has no fill; it is passed as the ripple mask so the ripple stays inside the
         // shape.
-        ShapedDrawable activeShape = new ShapedDrawable();
+        MaterialShapeDrawable activeShape = new MaterialShapeDrawable();
         inactiveShape.setShapeAppearanceModel(this.shapeModel);
         activeShape.setShapeAppearanceModel(this.shapeModel);
         inactiveShape.setFillColor(this.itemColor);
