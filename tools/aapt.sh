@@ -23,11 +23,26 @@ for d in "$aarx"/*/; do
     args+=(-S "$res/$n")
   fi
 done
+# aapt1 knows no res/navigation: the graphs go in as xml resources, and R.navigation names them.
+appres=$out/app-res
+rm -rf "$appres"; cp -r src/main/res "$appres"
+if [ -d "$appres/navigation" ]; then mkdir -p "$appres/xml"; mv "$appres"/navigation/* "$appres/xml/"; rmdir "$appres/navigation"; fi
+grep -rl '@navigation/' "$appres" | xargs -r sed -i 's#@navigation/#@xml/#g'
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com.taldalin.dx$' | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+  -M src/main/AndroidManifest.xml -S "$appres" "${args[@]}" \
   --extra-packages "$extra" -I "$fw" \
   -J "$out/generated-sources/r" -F "$out/resources.ap_"
+python3 - "$out/generated-sources/r/com/taldalin/dx/R.java" src/main/res/navigation <<'PY'
+import os, re, sys
+r, nav = sys.argv[1], sys.argv[2]
+names = sorted(f[:-4] for f in os.listdir(nav) if f.endswith('.xml')) if os.path.isdir(nav) else []
+src = open(r).read()
+xml = dict(re.findall(r'public static final int (\w+)=(0x[0-9a-f]+);', src.split('public static final class xml {')[1].split('}')[0])) if names else {}
+body = ''.join(f'        public static final int {n}={xml[n]};\n' for n in names)
+src = src.replace('public final class R {\n', 'public final class R {\n    public static final class navigation {\n' + body + '    }\n', 1)
+open(r, 'w').write(src)
+PY
 # View binding classes for the layouts whose binding no source file declares.
 python3 tools/viewbinding.py src/main/res src/main/java "$out/generated-sources/r"
 mkdir -p "$out/test-classes/com/android/tools"
