@@ -292,12 +292,12 @@ public class ObjectReader extends TransferInput {
    * Keyed by identity, not equals(). Two equal but distinct instances get separate ids, while a
    * shared enum constant read twice keeps its first id.
    */
-  public final IdentityHashMap<ReadableObject, Integer> idsByObject = new IdentityHashMap<>();
+  public final IdentityHashMap<TransferObject, Integer> idsByObject = new IdentityHashMap<>();
   /**
    * Reverse of idsByObject, used to resolve ReferenceTO ids. The two maps must be updated
    * together, or references resolve to the wrong object or fail.
    */
-  public final HashMap<Integer, ReadableObject> objectsById = new HashMap<>();
+  public final HashMap<Integer, TransferObject> objectsById = new HashMap<>();
 
   public ObjectReader(InputStream in, TypeRegistryBase context) {
     super(in);
@@ -318,57 +318,57 @@ public class ObjectReader extends TransferInput {
   }
 
   @Override
-  public int getVersion() {
+  public int getProtocolVersion() {
     // The version comes from the registry, not from the stream, so readers sharing a registry
     // report the same version.
     return context.version;
   }
 
   @Override
-  public ReadableObject readObject() throws IOException {
+  public TransferObject readObject() throws IOException {
     // Zero is the null marker. It is checked before startRead, so a null entry never touches the
     // registry and consumes no id.
     int classId = readCompactInt();
     if (classId == 0)
       return null;
-    ((DxTypeRegistry) context).startRead();
-    ReadableObject o;
+    context.checkVersion();
+    TransferObject o;
     // negative ids stand for shared enum constants, positive ids for new instances to be filled from the stream
     switch (classId) {
       // The negative ids from -1 to -334 each return a fixed, shared constant instead of a new
       // object. Renumbering any case changes which constant an incoming id decodes to.
       case -334:
-        o = FinancingModeEnum.w;
+        o = FinancingModeEnum.interestRates;
         break;
       case -333:
-        o = FinancingModeEnum.x;
+        o = FinancingModeEnum.swapPoints;
         break;
       case -332:
-        o = AccountCashTypeEnum.w;
+        o = AccountCashTypeEnum.UNKNOWN;
         break;
       case -331:
-        o = AccountCashTypeEnum.y;
+        o = AccountCashTypeEnum.MARGIN;
         break;
       case -330:
-        o = AccountCashTypeEnum.x;
+        o = AccountCashTypeEnum.CASH;
         break;
       case -329:
-        o = StatisticsPeriodEnum.B;
+        o = StatisticsPeriodEnum.YEAR;
         break;
       case -328:
-        o = StatisticsPeriodEnum.x;
+        o = StatisticsPeriodEnum.WEEK;
         break;
       case -327:
-        o = StatisticsPeriodEnum.A;
+        o = StatisticsPeriodEnum.MONTH6;
         break;
       case -326:
-        o = StatisticsPeriodEnum.z;
+        o = StatisticsPeriodEnum.MONTH3;
         break;
       case -325:
-        o = StatisticsPeriodEnum.y;
+        o = StatisticsPeriodEnum.MONTH;
         break;
       case -324:
-        o = StatisticsPeriodEnum.w;
+        o = StatisticsPeriodEnum.DAY;
         break;
       case -323:
         o = TradeSideEnum.w;
@@ -401,58 +401,58 @@ public class ObjectReader extends TransferInput {
         o = PositionEffectEnum.y;
         break;
       case -313:
-        o = OrderHistoryStatusEnum.w;
+        o = OrderHistoryStatusEnum.DIRECT_EXCHANGE_ORDER_FILLED;
         break;
       case -312:
-        o = OrderHistoryStatusEnum.R;
+        o = OrderHistoryStatusEnum.STOP_LOSS_ATTACHED;
         break;
       case -311:
-        o = OrderHistoryStatusEnum.P;
+        o = OrderHistoryStatusEnum.POSITION_PARTIALLY_CLOSED;
         break;
       case -310:
-        o = OrderHistoryStatusEnum.Q;
+        o = OrderHistoryStatusEnum.POSITION_PARTIALLY_CLOSED_VIA_CLOSE_BY;
         break;
       case -309:
-        o = OrderHistoryStatusEnum.W;
+        o = OrderHistoryStatusEnum.STOP_LOSS_REMOVED;
         break;
       case -308:
-        o = OrderHistoryStatusEnum.U;
+        o = OrderHistoryStatusEnum.STOP_LOSS_REJECTED;
         break;
       case -307:
-        o = OrderHistoryStatusEnum.J;
+        o = OrderHistoryStatusEnum.POSITION_CLOSED_BY_STOP_LOSS;
         break;
       case -306:
-        o = OrderHistoryStatusEnum.L;
+        o = OrderHistoryStatusEnum.POSITION_CLOSED_VIA_CLOSE_BY;
         break;
       case -305:
-        o = OrderHistoryStatusEnum.S;
+        o = OrderHistoryStatusEnum.STOP_LOSS_MODIFIED;
         break;
       case -304:
-        o = OrderHistoryStatusEnum.N;
+        o = OrderHistoryStatusEnum.POSITION_CLOSING_REJECTED;
         break;
       case -303:
-        o = OrderHistoryStatusEnum.O;
+        o = OrderHistoryStatusEnum.POSITION_OPENED;
         break;
       case -302:
-        o = OrderHistoryStatusEnum.V;
+        o = OrderHistoryStatusEnum.STOP_LOSS_REMOVAL_REJECTED;
         break;
       case -301:
-        o = OrderHistoryStatusEnum.T;
+        o = OrderHistoryStatusEnum.STOP_LOSS_PENDING;
         break;
       case -300:
-        o = OrderHistoryStatusEnum.K;
+        o = OrderHistoryStatusEnum.POSITION_CLOSED_BY_TAKE_PROFIT;
         break;
       case -299:
-        o = OrderHistoryStatusEnum.M;
+        o = OrderHistoryStatusEnum.POSITION_CLOSING_PENDING;
         break;
       case -298:
         o = OrderHistoryStatusEnum.f0;
         break;
       case -297:
-        o = OrderHistoryStatusEnum.Y;
+        o = OrderHistoryStatusEnum.TAKE_PROFIT_ATTACHED;
         break;
       case -296:
-        o = OrderHistoryStatusEnum.X;
+        o = OrderHistoryStatusEnum.STOP_LOSS_TRIGGERED;
         break;
       case -295:
         o = OrderHistoryStatusEnum.b0;
@@ -470,571 +470,571 @@ public class ObjectReader extends TransferInput {
         o = OrderHistoryStatusEnum.d0;
         break;
       case -290:
-        o = OrderHistoryStatusEnum.Z;
+        o = OrderHistoryStatusEnum.TAKE_PROFIT_MODIFIED;
         break;
       case -289:
-        o = OrderHistoryStatusEnum.z;
+        o = OrderHistoryStatusEnum.ORDER_EXPIRED;
         break;
       case -288:
-        o = OrderHistoryStatusEnum.y;
+        o = OrderHistoryStatusEnum.ORDER_CANCELLED;
         break;
       case -287:
-        o = OrderHistoryStatusEnum.D;
+        o = OrderHistoryStatusEnum.ORDER_PENDING;
         break;
       case -286:
-        o = OrderHistoryStatusEnum.x;
+        o = OrderHistoryStatusEnum.ORDER_CANCELLATION_REJECTED;
         break;
       case -285:
-        o = OrderHistoryStatusEnum.A;
+        o = OrderHistoryStatusEnum.ORDER_MODIFICATION_REJECTED;
         break;
       case -284:
-        o = OrderHistoryStatusEnum.I;
+        o = OrderHistoryStatusEnum.POSITION_CLOSED;
         break;
       case -283:
-        o = OrderHistoryStatusEnum.B;
+        o = OrderHistoryStatusEnum.ORDER_MODIFIED;
         break;
       case -282:
-        o = OrderHistoryStatusEnum.C;
+        o = OrderHistoryStatusEnum.ORDER_PARTIALLY_FILLED;
         break;
       case -281:
-        o = OrderHistoryStatusEnum.F;
+        o = OrderHistoryStatusEnum.ORDER_REJECTED;
         break;
       case -280:
-        o = OrderHistoryStatusEnum.E;
+        o = OrderHistoryStatusEnum.ORDER_PLACED;
         break;
       case -279:
-        o = OrderHistoryStatusEnum.G;
+        o = OrderHistoryStatusEnum.ORDER_TRIGGERED;
         break;
       case -278:
-        o = OrderHistoryStatusEnum.H;
+        o = OrderHistoryStatusEnum.ORDER_WORKING;
         break;
       case -277:
         o = ChartRangeEnum.a0;
         break;
       case -276:
-        o = ChartRangeEnum.O;
+        o = ChartRangeEnum.YEAR170;
         break;
       case -275:
-        o = ChartRangeEnum.G;
+        o = ChartRangeEnum.DAY90;
         break;
       case -274:
-        o = PlatformEnum.w;
+        o = PlatformEnum.ANDROID;
         break;
       case -273:
-        o = PlatformEnum.x;
+        o = PlatformEnum.IOS;
         break;
       case -272:
-        o = PlatformEnum.y;
+        o = PlatformEnum.UNDEFINED;
         break;
       case -271:
-        o = VoidTO.w;
+        o = VoidTO.VALUE;
         break;
       case -270:
-        o = ErrorTypeEnum.y;
+        o = ErrorTypeEnum.WARNING;
         break;
       case -269:
-        o = ErrorTypeEnum.w;
+        o = ErrorTypeEnum.UNDEFINED;
         break;
       case -268:
-        o = ErrorTypeEnum.z;
+        o = ErrorTypeEnum.INFO;
         break;
       case -267:
-        o = ErrorTypeEnum.x;
+        o = ErrorTypeEnum.ERROR;
         break;
       case -266:
-        o = StudyPlotTypeEnum.w;
+        o = StudyPlotTypeEnum.UNDEFINED;
         break;
       case -265:
-        o = StudyPlotTypeEnum.A;
+        o = StudyPlotTypeEnum.POINTS;
         break;
       case -264:
-        o = StudyPlotTypeEnum.y;
+        o = StudyPlotTypeEnum.LINE;
         break;
       case -263:
-        o = StudyPlotTypeEnum.z;
+        o = StudyPlotTypeEnum.HYSTOGRAM;
         break;
       case -262:
-        o = StudyPlotTypeEnum.x;
+        o = StudyPlotTypeEnum.BASELINE;
         break;
       case -261:
-        o = StudyParameterTypeEnum.w;
+        o = StudyParameterTypeEnum.UNDEFINED;
         break;
       case -260:
-        o = StudyParameterTypeEnum.A;
+        o = StudyParameterTypeEnum.STRING;
         break;
       case -259:
-        o = StudyParameterTypeEnum.z;
+        o = StudyParameterTypeEnum.PRICE_FIELD;
         break;
       case -258:
-        o = StudyParameterTypeEnum.x;
+        o = StudyParameterTypeEnum.INTEGER;
         break;
       case -257:
-        o = StudyParameterTypeEnum.y;
+        o = StudyParameterTypeEnum.DOUBLE;
         break;
       case -256:
-        o = StudyParameterRangeTypeEnum.x;
+        o = StudyParameterRangeTypeEnum.RANGE_STEP;
         break;
       case -255:
-        o = StudyParameterRangeTypeEnum.w;
+        o = StudyParameterRangeTypeEnum.RANGE;
         break;
       case -254:
-        o = StudyParameterRangeTypeEnum.y;
+        o = StudyParameterRangeTypeEnum.ENUM;
         break;
       case -253:
-        o = SignUpModeEnum.w;
+        o = SignUpModeEnum.FULL;
         break;
       case -252:
-        o = SignUpModeEnum.x;
+        o = SignUpModeEnum.SHORT;
         break;
       case -251:
-        o = SignUpModeEnum.y;
+        o = SignUpModeEnum.UNKNOWN;
         break;
       case -250:
-        o = UserSettingsEnum.w;
+        o = UserSettingsEnum.UNDEFINED;
         break;
       case -249:
-        o = UserSettingsEnum.x;
+        o = UserSettingsEnum.PUSH_TOKEN;
         break;
       case -248:
-        o = QuoteDirection.x;
+        o = QuoteDirection.NONE;
         break;
       case -247:
-        o = QuoteDirection.w;
+        o = QuoteDirection.DOWN;
         break;
       case -246:
-        o = QuoteDirection.y;
+        o = QuoteDirection.UP;
         break;
       case -245:
-        o = CandlePriceEnum.A;
+        o = CandlePriceEnum.SETTLEMENT;
         break;
       case -244:
-        o = CandlePriceEnum.z;
+        o = CandlePriceEnum.MARK;
         break;
       case -243:
-        o = CandlePriceEnum.w;
+        o = CandlePriceEnum.ASK;
         break;
       case -242:
-        o = CandlePriceEnum.x;
+        o = CandlePriceEnum.BID;
         break;
       case -241:
-        o = CandlePriceEnum.y;
+        o = CandlePriceEnum.LAST;
         break;
       case -240:
-        o = PositionSideEnum.w;
+        o = PositionSideEnum.UNDEFINED;
         break;
       case -239:
-        o = PositionSideEnum.z;
+        o = PositionSideEnum.SELL;
         break;
       case -238:
-        o = PositionSideEnum.y;
+        o = PositionSideEnum.BUY;
         break;
       case -237:
-        o = PositionSideEnum.x;
+        o = PositionSideEnum.ALL;
         break;
       case -236:
-        o = InstrumentsSearchTypeEnum.y;
+        o = InstrumentsSearchTypeEnum.NAME_DESCRIPTION;
         break;
       case -235:
-        o = InstrumentsSearchTypeEnum.w;
+        o = InstrumentsSearchTypeEnum.DESCRIPTION;
         break;
       case -234:
-        o = InstrumentsSearchTypeEnum.x;
+        o = InstrumentsSearchTypeEnum.NAME;
         break;
       case -233:
-        o = OrderGroupTypeEnum.w;
+        o = OrderGroupTypeEnum.IF_THEN;
         break;
       case -232:
-        o = OrderGroupTypeEnum.x;
+        o = OrderGroupTypeEnum.IF_THEN_OCO;
         break;
       case -231:
-        o = OrderGroupTypeEnum.z;
+        o = OrderGroupTypeEnum.SINGLE;
         break;
       case -230:
-        o = OrderGroupTypeEnum.A;
+        o = OrderGroupTypeEnum.UNKNOWN;
         break;
       case -229:
-        o = OrderGroupTypeEnum.y;
+        o = OrderGroupTypeEnum.OCO;
         break;
       case -228:
-        o = StopTypeEnum.w;
+        o = StopTypeEnum.ASK;
         break;
       case -227:
-        o = StopTypeEnum.x;
+        o = StopTypeEnum.BID;
         break;
       case -226:
-        o = StopTypeEnum.y;
+        o = StopTypeEnum.DEFAULT;
         break;
       case -225:
-        o = OrderTypeEnum.w;
+        o = OrderTypeEnum.UNDEFINED;
         break;
       case -224:
-        o = OrderTypeEnum.D;
+        o = OrderTypeEnum.TRAIL_STOP_LIMIT;
         break;
       case -223:
-        o = OrderTypeEnum.C;
+        o = OrderTypeEnum.TRAIL_STOP;
         break;
       case -222:
-        o = OrderTypeEnum.B;
+        o = OrderTypeEnum.STOP_LIMIT;
         break;
       case -221:
-        o = OrderTypeEnum.A;
+        o = OrderTypeEnum.STOP;
         break;
       case -220:
-        o = OrderTypeEnum.y;
+        o = OrderTypeEnum.MARKET;
         break;
       case -219:
-        o = OrderTypeEnum.z;
+        o = OrderTypeEnum.LIMIT;
         break;
       case -218:
-        o = OrderTypeEnum.x;
+        o = OrderTypeEnum.CANCEL;
         break;
       case -217:
-        o = OrderStatusEnum.z;
+        o = OrderStatusEnum.WORKING;
         break;
       case -216:
-        o = OrderStatusEnum.w;
+        o = OrderStatusEnum.UNDEFINED;
         break;
       case -215:
-        o = OrderStatusEnum.x;
+        o = OrderStatusEnum.SENDING;
         break;
       case -214:
-        o = OrderStatusEnum.D;
+        o = OrderStatusEnum.REJECTED;
         break;
       case -213:
-        o = OrderStatusEnum.y;
+        o = OrderStatusEnum.PENDING;
         break;
       case -212:
-        o = OrderStatusEnum.C;
+        o = OrderStatusEnum.FILLED;
         break;
       case -211:
-        o = OrderStatusEnum.E;
+        o = OrderStatusEnum.EXPIRED;
         break;
       case -210:
-        o = OrderStatusEnum.F;
+        o = OrderStatusEnum.EXECUTING;
         break;
       case -209:
-        o = OrderStatusEnum.A;
+        o = OrderStatusEnum.CANCELING;
         break;
       case -208:
-        o = OrderStatusEnum.B;
+        o = OrderStatusEnum.CANCELED;
         break;
       case -207:
-        o = OrderOperationEnum.x;
+        o = OrderOperationEnum.SELL;
         break;
       case -206:
-        o = OrderOperationEnum.w;
+        o = OrderOperationEnum.BUY;
         break;
       case -205:
-        o = OrderExpirationEnum.w;
+        o = OrderExpirationEnum.UNDEFINED;
         break;
       case -204:
-        o = OrderExpirationEnum.C;
+        o = OrderExpirationEnum.SESSION;
         break;
       case -203:
-        o = OrderExpirationEnum.E;
+        o = OrderExpirationEnum.KEEP_REMAINDER;
         break;
       case -202:
-        o = OrderExpirationEnum.z;
+        o = OrderExpirationEnum.IOC;
         break;
       case -201:
-        o = OrderExpirationEnum.B;
+        o = OrderExpirationEnum.GTD;
         break;
       case -200:
-        o = OrderExpirationEnum.y;
+        o = OrderExpirationEnum.GTC;
         break;
       case -199:
-        o = OrderExpirationEnum.A;
+        o = OrderExpirationEnum.FOK;
         break;
       case -198:
-        o = OrderExpirationEnum.D;
+        o = OrderExpirationEnum.FAK;
         break;
       case -197:
-        o = OrderExpirationEnum.x;
+        o = OrderExpirationEnum.DAY;
         break;
       case -196:
-        o = OrderExpirationEnum.F;
+        o = OrderExpirationEnum.CONDITIONAL;
         break;
       case -195:
-        o = MarketTypeEnum.w;
+        o = MarketTypeEnum.DEFAULT;
         break;
       case -194:
-        o = MarketTypeEnum.x;
+        o = MarketTypeEnum.AT_BEST;
         break;
       case -193:
-        o = InstrumentPropertyEnum.z;
+        o = InstrumentPropertyEnum.WEIGHT;
         break;
       case -192:
-        o = InstrumentPropertyEnum.w;
+        o = InstrumentPropertyEnum.UNDEFINED;
         break;
       case -191:
-        o = InstrumentPropertyEnum.G;
+        o = InstrumentPropertyEnum.TOTAL_EQUITY;
         break;
       case -190:
-        o = InstrumentPropertyEnum.H;
+        o = InstrumentPropertyEnum.STOCK_CAPITAL;
         break;
       case -189:
-        o = InstrumentPropertyEnum.A;
+        o = InstrumentPropertyEnum.PE_RATIO;
         break;
       case -188:
-        o = InstrumentPropertyEnum.I;
+        o = InstrumentPropertyEnum.NET_INCOME;
         break;
       case -187:
-        o = InstrumentPropertyEnum.B;
+        o = InstrumentPropertyEnum.MARKET_VALUE_DIVIDED_BY_BOOK_VALUE;
         break;
       case -186:
-        o = InstrumentPropertyEnum.F;
+        o = InstrumentPropertyEnum.MARKET_VALUE;
         break;
       case -185:
-        o = InstrumentPropertyEnum.y;
+        o = InstrumentPropertyEnum.FREE_FLOAT;
         break;
       case -184:
-        o = InstrumentPropertyEnum.C;
+        o = InstrumentPropertyEnum.DISTANCE_FROM_LOCAL_MINIMUM;
         break;
       case -183:
-        o = InstrumentPropertyEnum.D;
+        o = InstrumentPropertyEnum.DISTANCE_FROM_LOCAL_MAXIMUM;
         break;
       case -182:
-        o = InstrumentPropertyEnum.x;
+        o = InstrumentPropertyEnum.BETA;
         break;
       case -181:
-        o = InstrumentPropertyEnum.E;
+        o = InstrumentPropertyEnum.ABSOLUTE_DEVIATION;
         break;
       case -180:
-        o = InstrumentTradingStatusEnum.w;
+        o = InstrumentTradingStatusEnum.CLOSED;
         break;
       case -179:
-        o = InstrumentTradingStatusEnum.x;
+        o = InstrumentTradingStatusEnum.CLOSE_ONLY;
         break;
       case -178:
-        o = InstrumentTradingStatusEnum.z;
+        o = InstrumentTradingStatusEnum.UNDEFINED;
         break;
       case -177:
-        o = InstrumentTradingStatusEnum.y;
+        o = InstrumentTradingStatusEnum.OPENED;
         break;
       case -176:
-        o = HeatMapParametersEnum.x;
+        o = HeatMapParametersEnum.volume;
         break;
       case -175:
-        o = HeatMapParametersEnum.G;
+        o = HeatMapParametersEnum.spread;
         break;
       case -174:
-        o = HeatMapParametersEnum.H;
+        o = HeatMapParametersEnum.percentSpread;
         break;
       case -173:
-        o = HeatMapParametersEnum.A;
+        o = HeatMapParametersEnum.open;
         break;
       case -172:
-        o = HeatMapParametersEnum.F;
+        o = HeatMapParametersEnum.lastTradeSize;
         break;
       case -171:
-        o = HeatMapParametersEnum.C;
+        o = HeatMapParametersEnum.last;
         break;
       case -170:
-        o = HeatMapParametersEnum.B;
+        o = HeatMapParametersEnum.close;
         break;
       case -169:
-        o = HeatMapParametersEnum.w;
+        o = HeatMapParametersEnum.change;
         break;
       case -168:
-        o = HeatMapParametersEnum.D;
+        o = HeatMapParametersEnum.bidSize;
         break;
       case -167:
-        o = HeatMapParametersEnum.y;
+        o = HeatMapParametersEnum.bid;
         break;
       case -166:
-        o = HeatMapParametersEnum.E;
+        o = HeatMapParametersEnum.askSize;
         break;
       case -165:
-        o = HeatMapParametersEnum.z;
+        o = HeatMapParametersEnum.ask;
         break;
       case -164:
-        o = MarginCallEventTypeEnum.w;
+        o = MarginCallEventTypeEnum.undefined;
         break;
       case -163:
-        o = MarginCallEventTypeEnum.y;
+        o = MarginCallEventTypeEnum.riskLevel2;
         break;
       case -162:
-        o = MarginCallEventTypeEnum.x;
+        o = MarginCallEventTypeEnum.riskLevel1;
         break;
       case -161:
-        o = MarginCallEventTypeEnum.z;
+        o = MarginCallEventTypeEnum.marginCall;
         break;
       case -160:
-        o = MarginCallEventTypeEnum.A;
+        o = MarginCallEventTypeEnum.liquidationInProgress;
         break;
       case -159:
-        o = MarginCallEventTypeEnum.B;
+        o = MarginCallEventTypeEnum.liquidationComplete;
         break;
       case -158:
-        o = AlertEventTypeEnum.w;
+        o = AlertEventTypeEnum.undefined;
         break;
       case -157:
-        o = AlertEventTypeEnum.x;
+        o = AlertEventTypeEnum.alertTriggered;
         break;
       case -156:
-        o = AlertEventTypeEnum.y;
+        o = AlertEventTypeEnum.alertRejected;
         break;
       case -155:
-        o = EventTypeEnum.C;
+        o = EventTypeEnum.REJECTED_ORDER_EVENT;
         break;
       case -154:
-        o = EventTypeEnum.D;
+        o = EventTypeEnum.REJECTED_CLOSE_BY_ORDER_EVENT;
         break;
       case -153:
-        o = EventTypeEnum.A;
+        o = EventTypeEnum.PLACED_ORDER_EVENT;
         break;
       case -152:
-        o = EventTypeEnum.B;
+        o = EventTypeEnum.PLACED_CLOSE_BY_ORDER_EVENT;
         break;
       case -151:
-        o = EventTypeEnum.E;
+        o = EventTypeEnum.MARGIN_CALL_EVENT;
         break;
       case -150:
-        o = EventTypeEnum.y;
+        o = EventTypeEnum.FILLED_ORDER_EVENT;
         break;
       case -149:
-        o = EventTypeEnum.z;
+        o = EventTypeEnum.FILLED_CLOSE_BY_ORDER_EVENT;
         break;
       case -148:
-        o = EventTypeEnum.w;
+        o = EventTypeEnum.CANCELLED_ORDER_EVENT;
         break;
       case -147:
-        o = EventTypeEnum.x;
+        o = EventTypeEnum.CANCELLED_CLOSE_BY_ORDER_EVENT;
         break;
       case -146:
-        o = EventTypeEnum.F;
+        o = EventTypeEnum.ALERT_EVENT;
         break;
       case -145:
-        o = EventSeverityEnum.w;
+        o = EventSeverityEnum.NORMAL;
         break;
       case -144:
-        o = EventSeverityEnum.x;
+        o = EventSeverityEnum.MINOR;
         break;
       case -143:
-        o = EventSeverityEnum.y;
+        o = EventSeverityEnum.MAJOR;
         break;
       case -142:
-        o = EventSeverityEnum.z;
+        o = EventSeverityEnum.CRITICAL;
         break;
       case -141:
-        o = OrderEntryTypeEnum.w;
+        o = OrderEntryTypeEnum.UNDEFINED;
         break;
       case -140:
-        o = OrderEntryTypeEnum.A;
+        o = OrderEntryTypeEnum.TRAIL_STOP;
         break;
       case -139:
-        o = OrderEntryTypeEnum.D;
+        o = OrderEntryTypeEnum.TAKE_PROFIT;
         break;
       case -138:
-        o = OrderEntryTypeEnum.E;
+        o = OrderEntryTypeEnum.STOP_LOSS;
         break;
       case -137:
-        o = OrderEntryTypeEnum.z;
+        o = OrderEntryTypeEnum.STOP;
         break;
       case -136:
-        o = OrderEntryTypeEnum.C;
+        o = OrderEntryTypeEnum.POSITION_CLOSE;
         break;
       case -135:
-        o = OrderEntryTypeEnum.B;
+        o = OrderEntryTypeEnum.POSITION;
         break;
       case -134:
-        o = OrderEntryTypeEnum.F;
+        o = OrderEntryTypeEnum.OCO;
         break;
       case -133:
-        o = OrderEntryTypeEnum.x;
+        o = OrderEntryTypeEnum.MARKET;
         break;
       case -132:
-        o = OrderEntryTypeEnum.y;
+        o = OrderEntryTypeEnum.LIMIT;
         break;
       case -131:
-        o = OrderEditorActionEnum.x;
+        o = OrderEditorActionEnum.VALIDATE;
         break;
       case -130:
-        o = OrderEditorActionEnum.w;
+        o = OrderEditorActionEnum.UNDEFINED;
         break;
       case -129:
-        o = OrderEditorActionEnum.y;
+        o = OrderEditorActionEnum.ISSUE;
         break;
       case -128:
-        o = OrderEditorActionEnum.z;
+        o = OrderEditorActionEnum.CHANGE_VALIDATION_PARAMS;
         break;
       case -127:
-        o = ChartRangeEnum.T;
+        o = ChartRangeEnum.YEAR6;
         break;
       case -126:
         o = ChartRangeEnum.Z;
         break;
       case -125:
-        o = ChartRangeEnum.Y;
+        o = ChartRangeEnum.MIN60;
         break;
       case -124:
-        o = ChartRangeEnum.X;
+        o = ChartRangeEnum.MIN5;
         break;
       case -123:
         o = ChartRangeEnum.b0;
         break;
       case -122:
-        o = ChartRangeEnum.W;
+        o = ChartRangeEnum.MIN30;
         break;
       case -121:
-        o = ChartRangeEnum.V;
+        o = ChartRangeEnum.YEAR30;
         break;
       case -120:
         o = ChartRangeEnum.c0;
         break;
       case -119:
-        o = ChartRangeEnum.U;
+        o = ChartRangeEnum.YEAR8;
         break;
       case -118:
-        o = ChartRangeEnum.P;
+        o = ChartRangeEnum.YEAR2;
         break;
       case -117:
-        o = ChartRangeEnum.E;
+        o = ChartRangeEnum.DAY55;
         break;
       case -116:
-        o = ChartRangeEnum.S;
+        o = ChartRangeEnum.YEAR5;
         break;
       case -115:
-        o = ChartRangeEnum.R;
+        o = ChartRangeEnum.YEAR40;
         break;
       case -114:
-        o = ChartRangeEnum.Q;
+        o = ChartRangeEnum.YEAR4;
         break;
       case -113:
-        o = ChartRangeEnum.D;
+        o = ChartRangeEnum.DAY30;
         break;
       case -112:
-        o = ChartRangeEnum.B;
+        o = ChartRangeEnum.DAY3;
         break;
       case -111:
-        o = ChartRangeEnum.C;
+        o = ChartRangeEnum.DAY5;
         break;
       case -110:
-        o = ChartRangeEnum.N;
+        o = ChartRangeEnum.YEAR1;
         break;
       case -109:
-        o = ChartRangeEnum.L;
+        o = ChartRangeEnum.MONTH6;
         break;
       case -108:
-        o = ChartRangeEnum.H;
+        o = ChartRangeEnum.TODAY;
         break;
       case -107:
-        o = ChartRangeEnum.K;
+        o = ChartRangeEnum.MONTH3;
         break;
       case -106:
-        o = ChartRangeEnum.M;
+        o = ChartRangeEnum.YTD;
         break;
       case -105:
-        o = ChartRangeEnum.J;
+        o = ChartRangeEnum.MONTH1;
         break;
       case -104:
-        o = ChartRangeEnum.I;
+        o = ChartRangeEnum.WEEK1;
         break;
       case -103:
-        o = ChartRangeEnum.F;
+        o = ChartRangeEnum.DAY80;
         break;
       case -102:
-        o = ChartRangeEnum.A;
+        o = ChartRangeEnum.DAY160;
         break;
       case -101:
         o = ChartAggregationPeriodEnum.N;
@@ -1046,133 +1046,133 @@ public class ObjectReader extends TransferInput {
         o = ChartAggregationPeriodEnum.M;
         break;
       case -98:
-        o = ChartAggregationPeriodEnum.B;
+        o = ChartAggregationPeriodEnum.HOUR6;
         break;
       case -97:
-        o = ChartAggregationPeriodEnum.E;
+        o = ChartAggregationPeriodEnum.MIN10;
         break;
       case -96:
-        o = ChartAggregationPeriodEnum.D;
+        o = ChartAggregationPeriodEnum.MIN1;
         break;
       case -95:
-        o = ChartAggregationPeriodEnum.C;
+        o = ChartAggregationPeriodEnum.HOUR8;
         break;
       case -94:
-        o = ChartAggregationPeriodEnum.A;
+        o = ChartAggregationPeriodEnum.HOUR4;
         break;
       case -93:
-        o = ChartAggregationPeriodEnum.J;
+        o = ChartAggregationPeriodEnum.WEEK;
         break;
       case -92:
-        o = ChartAggregationPeriodEnum.I;
+        o = ChartAggregationPeriodEnum.MONTH;
         break;
       case -91:
-        o = ChartAggregationPeriodEnum.H;
+        o = ChartAggregationPeriodEnum.MIN5;
         break;
       case -90:
-        o = ChartAggregationPeriodEnum.G;
+        o = ChartAggregationPeriodEnum.MIN30;
         break;
       case -89:
-        o = ChartAggregationPeriodEnum.F;
+        o = ChartAggregationPeriodEnum.MIN15;
         break;
       case -88:
-        o = ChartAggregationPeriodEnum.K;
+        o = ChartAggregationPeriodEnum.YEAR;
         break;
       case -87:
-        o = ChartAggregationPeriodEnum.z;
+        o = ChartAggregationPeriodEnum.HOUR2;
         break;
       case -86:
-        o = OperandTypeEnum.D;
+        o = OperandTypeEnum.VALUE_PERCENT;
         break;
       case -85:
-        o = OperandTypeEnum.C;
+        o = OperandTypeEnum.VALUE;
         break;
       case -84:
-        o = OperandTypeEnum.A;
+        o = OperandTypeEnum.UNDERLYING;
         break;
       case -83:
-        o = OperandTypeEnum.x;
+        o = OperandTypeEnum.TRADE;
         break;
       case -82:
-        o = OperandTypeEnum.y;
+        o = OperandTypeEnum.SUMMARY;
         break;
       case -81:
-        o = OperandTypeEnum.w;
+        o = OperandTypeEnum.QUOTE;
         break;
       case -80:
-        o = OperandTypeEnum.B;
+        o = OperandTypeEnum.PROFILE;
         break;
       case -79:
-        o = OperandTypeEnum.z;
+        o = OperandTypeEnum.GREEKS;
         break;
       case -78:
-        o = MarketFieldEnum.O;
+        o = MarketFieldEnum.UNDERLYING_VOLATILITY;
         break;
       case -77:
-        o = MarketFieldEnum.R;
+        o = MarketFieldEnum.UNDERLYING_PUT_CALL_RATIO;
         break;
       case -76:
-        o = MarketFieldEnum.P;
+        o = MarketFieldEnum.UNDERLYING_FRONT_VOLATILITY;
         break;
       case -75:
-        o = MarketFieldEnum.Q;
+        o = MarketFieldEnum.UNDERLYING_BACK_VOLATILITY;
         break;
       case -74:
-        o = MarketFieldEnum.A;
+        o = MarketFieldEnum.TRADE_PRICE;
         break;
       case -73:
-        o = MarketFieldEnum.B;
+        o = MarketFieldEnum.TRADE_DAY_VOLUME;
         break;
       case -72:
-        o = MarketFieldEnum.G;
+        o = MarketFieldEnum.SUMMARY_PREV_DAY_CLOSE_PRICE;
         break;
       case -71:
-        o = MarketFieldEnum.H;
+        o = MarketFieldEnum.SUMMARY_OPEN_INTEREST;
         break;
       case -70:
-        o = MarketFieldEnum.C;
+        o = MarketFieldEnum.SUMMARY_DAY_OPEN_PRICE;
         break;
       case -69:
-        o = MarketFieldEnum.E;
+        o = MarketFieldEnum.SUMMARY_DAY_LOW_PRICE;
         break;
       case -68:
-        o = MarketFieldEnum.D;
+        o = MarketFieldEnum.SUMMARY_DAY_HIGH_PRICE;
         break;
       case -67:
-        o = MarketFieldEnum.F;
+        o = MarketFieldEnum.SUMMARY_DAY_CLOSE_PRICE;
         break;
       case -66:
-        o = MarketFieldEnum.y;
+        o = MarketFieldEnum.QUOTE_BID_SIZE;
         break;
       case -65:
-        o = MarketFieldEnum.w;
+        o = MarketFieldEnum.QUOTE_BID_PRICE;
         break;
       case -64:
-        o = MarketFieldEnum.z;
+        o = MarketFieldEnum.QUOTE_ASK_SIZE;
         break;
       case -63:
-        o = MarketFieldEnum.x;
+        o = MarketFieldEnum.QUOTE_ASK_PRICE;
         break;
       case -62:
-        o = MarketFieldEnum.S;
+        o = MarketFieldEnum.PROFILE_DESCRIPTION;
         break;
       case -61:
-        o = MarketFieldEnum.I;
+        o = MarketFieldEnum.GREEKS_VOLATILITY;
         break;
       case -60:
-        o = MarketFieldEnum.N;
+        o = MarketFieldEnum.GREEKS_VEGA;
         break;
       case -59:
-        o = MarketFieldEnum.L;
+        o = MarketFieldEnum.GREEKS_THETA;
         break;
       case -58:
-        o = MarketFieldEnum.M;
+        o = MarketFieldEnum.GREEKS_RHO;
         break;
       case -57:
-        o = MarketFieldEnum.K;
+        o = MarketFieldEnum.GREEKS_GAMMA;
         break;
       case -56:
-        o = MarketFieldEnum.J;
+        o = MarketFieldEnum.GREEKS_DELTA;
         break;
       case -55:
         o = MarketFieldEnum.i0;
@@ -1199,145 +1199,145 @@ public class ObjectReader extends TransferInput {
         o = MarketFieldEnum.b0;
         break;
       case -47:
-        o = MarketFieldEnum.T;
+        o = MarketFieldEnum.CALC_LOT_SIZE;
         break;
       case -46:
-        o = MarketFieldEnum.X;
+        o = MarketFieldEnum.CALC_LAST_CHANGE_PERCENT;
         break;
       case -45:
-        o = MarketFieldEnum.W;
+        o = MarketFieldEnum.CALC_LAST_CHANGE;
         break;
       case -44:
         o = MarketFieldEnum.a0;
         break;
       case -43:
-        o = MarketFieldEnum.Z;
+        o = MarketFieldEnum.CALC_GAP;
         break;
       case -42:
         o = MarketFieldEnum.j0;
         break;
       case -41:
-        o = MarketFieldEnum.Y;
+        o = MarketFieldEnum.CALC_CHANGE_SINCE_OPEN;
         break;
       case -40:
-        o = MarketFieldEnum.V;
+        o = MarketFieldEnum.CALC_CHANGE_PERCENT;
         break;
       case -39:
-        o = MarketFieldEnum.U;
+        o = MarketFieldEnum.CALC_CHANGE;
         break;
       case -38:
-        o = ComparatorOperatorEnum.z;
+        o = ComparatorOperatorEnum.NOT_EQ;
         break;
       case -37:
-        o = ComparatorOperatorEnum.B;
+        o = ComparatorOperatorEnum.MORE_EQ;
         break;
       case -36:
-        o = ComparatorOperatorEnum.x;
+        o = ComparatorOperatorEnum.MORE;
         break;
       case -35:
-        o = ComparatorOperatorEnum.A;
+        o = ComparatorOperatorEnum.LESS_EQ;
         break;
       case -34:
-        o = ComparatorOperatorEnum.w;
+        o = ComparatorOperatorEnum.LESS;
         break;
       case -33:
-        o = ComparatorOperatorEnum.y;
+        o = ComparatorOperatorEnum.EQ;
         break;
       case -32:
-        o = BooleanOperatorEnum.w;
+        o = BooleanOperatorEnum.OR;
         break;
       case -31:
-        o = BooleanOperatorEnum.x;
+        o = BooleanOperatorEnum.AND;
         break;
       case -30:
-        o = ArithmeticOperatorEnum.w;
+        o = ArithmeticOperatorEnum.PLUS;
         break;
       case -29:
-        o = ArithmeticOperatorEnum.y;
+        o = ArithmeticOperatorEnum.MULTIPLY;
         break;
       case -28:
-        o = ArithmeticOperatorEnum.x;
+        o = ArithmeticOperatorEnum.MINUS;
         break;
       case -27:
-        o = ArithmeticOperatorEnum.z;
+        o = ArithmeticOperatorEnum.DIVIDE;
         break;
       case -26:
-        o = AlertActionEnum.w;
+        o = AlertActionEnum.UNDEFINED;
         break;
       case -25:
-        o = AlertActionEnum.z;
+        o = AlertActionEnum.MODIFY;
         break;
       case -24:
-        o = AlertActionEnum.x;
+        o = AlertActionEnum.CREATE;
         break;
       case -23:
-        o = AlertActionEnum.y;
+        o = AlertActionEnum.CANCEL;
         break;
       case -22:
-        o = AlertTypeEnum.y;
+        o = AlertTypeEnum.UNDEFINED;
         break;
       case -21:
-        o = AlertTypeEnum.x;
+        o = AlertTypeEnum.PORTFOLIO;
         break;
       case -20:
-        o = AlertTypeEnum.w;
+        o = AlertTypeEnum.MARKET;
         break;
       case -19:
-        o = AlertStatusEnum.B;
+        o = AlertStatusEnum.UNDEFINED;
         break;
       case -18:
-        o = AlertStatusEnum.x;
+        o = AlertStatusEnum.TRIGGERED;
         break;
       case -17:
-        o = AlertStatusEnum.z;
+        o = AlertStatusEnum.EXPIRED;
         break;
       case -16:
-        o = AlertStatusEnum.A;
+        o = AlertStatusEnum.ERROR;
         break;
       case -15:
-        o = AlertStatusEnum.y;
+        o = AlertStatusEnum.CANCELLED;
         break;
       case -14:
-        o = AlertStatusEnum.w;
+        o = AlertStatusEnum.ACTIVE;
         break;
       case -13:
-        o = AlertNotificationTypeEnum.y;
+        o = AlertNotificationTypeEnum.PUSH;
         break;
       case -12:
-        o = AlertNotificationTypeEnum.x;
+        o = AlertNotificationTypeEnum.PLATFORM;
         break;
       case -11:
-        o = AlertNotificationTypeEnum.w;
+        o = AlertNotificationTypeEnum.EMAIL;
         break;
       case -10:
-        o = AlertNotificationTypeEnum.z;
+        o = AlertNotificationTypeEnum.SMS;
         break;
       case -9:
-        o = StakeTypeEnum.y;
+        o = StakeTypeEnum.UNKNOWN;
         break;
       case -8:
-        o = StakeTypeEnum.x;
+        o = StakeTypeEnum.SPREAD_BET;
         break;
       case -7:
-        o = StakeTypeEnum.w;
+        o = StakeTypeEnum.DEFAULT;
         break;
       case -6:
-        o = PlatformTypeEnum.w;
+        o = PlatformTypeEnum.UNKNOWN;
         break;
       case -5:
-        o = PlatformTypeEnum.y;
+        o = PlatformTypeEnum.LIVE;
         break;
       case -4:
-        o = PlatformTypeEnum.x;
+        o = PlatformTypeEnum.DEMO;
         break;
       case -3:
-        o = AccountMetricTypeEnum.y;
+        o = AccountMetricTypeEnum.VALUE;
         break;
       case -2:
-        o = AccountMetricTypeEnum.w;
+        o = AccountMetricTypeEnum.COLORED;
         break;
       case -1:
-        o = AccountMetricTypeEnum.x;
+        o = AccountMetricTypeEnum.SIGN_LESS_COLORED;
         break;
       // Positive ids create a fresh instance whose fields are read below. The numbering must match
       // the numbering used to write the stream.
@@ -2177,13 +2177,13 @@ public class ObjectReader extends TransferInput {
       throw new IOException(Messages.format("Can not deserialize by classId:", classId));
     // Fields are read only when the registry does not report the type as known. For known types no
     // bytes are consumed here, so the stream layout must agree with the registry on this.
-    if (!this.context.lookup(o).known)
+    if (!this.context.resolve(o).instance)
       o.readFields(this);
     // a reference points back to an object read earlier in this stream
     if (o instanceof ReferenceTO) {
       // The ReferenceTO itself is discarded and never gets an id. Only the object it points to is
       // returned.
-      int referenceId = ((ReferenceTO) o).t;
+      int referenceId = ((ReferenceTO) o).id;
       // Ids are assigned only after an object's fields have been read, so nested objects get lower
       // ids than their parent. For example, a parent holding two new children gives the children
       // ids 1 and 2 and the parent id 3. A reference to the parent from inside its own fields

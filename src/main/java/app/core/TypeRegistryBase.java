@@ -12,7 +12,7 @@ import java.util.Set;
 public abstract class TypeRegistryBase {
     public static final Set<Class<?>> messageClasses = new HashSet<>();
     public static final Map<Class<?>, TypeDescriptor> serializersByClass = new HashMap<>();
-    public static final Map<Message, TypeDescriptor> serializers = new HashMap<>();
+    public static final Map<TransferObject, TypeDescriptor> serializers = new HashMap<>();
     public final int version;
 
     public TypeRegistryBase(int version, String name) {
@@ -23,7 +23,7 @@ public abstract class TypeRegistryBase {
      * Records the message's class too, so resolve only looks in the per-message map for classes
      * registered here.
      */
-    public static void register(Message message, TypeDescriptor serializer) {
+    public static void register(TransferObject message, TypeDescriptor serializer) {
         serializers.put(message, serializer);
         messageClasses.add(message.getClass());
     }
@@ -39,7 +39,7 @@ public abstract class TypeRegistryBase {
         }
     }
 
-    public TypeDescriptor resolve(Message message) {
+    public TypeDescriptor resolve(TransferObject message) {
         checkVersion();
         TypeDescriptor descriptor = null;
         if (messageClasses.contains(message.getClass())) {

@@ -92,7 +92,7 @@ public class BitSetTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         int hash = super.hashCode() * 31;
-        checkReadable();
+        checkState();
 
         int bitsHash = 0;
         if (cardinality != 0 && words != null) {
@@ -116,10 +116,10 @@ public class BitSetTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject diff(TransferObject base) {
-        checkReadable();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         BitSetTO result = new BitSetTO();
-        fillDiff(base, result);
+        subtractInto(base, result);
         return result;
     }
 
@@ -175,8 +175,8 @@ public class BitSetTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject base, TransferObject target) {
-        super.fillDiff(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         BitSetTO result = (BitSetTO) target;
         BitSetTO baseSet = (BitSetTO) base;
         result.cardinality = baseSet != null ? cardinality - baseSet.cardinality : cardinality;

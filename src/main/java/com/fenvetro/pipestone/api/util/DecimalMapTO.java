@@ -44,7 +44,7 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
   }
 
   public long getValue(final K key) {
-    checkReadable();
+    checkState();
     final int idx = key.id;
     // An id past the array end reads as 0, the same as an absent entry, so short arrays need no
     // padding.
@@ -104,8 +104,8 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
   }
 
   @Override
-  public TransferObject toDelta(TransferObject base) {
-    checkReadable();
+  public TransferObject copy(TransferObject base) {
+    checkState();
     final DecimalMapTO diff = new DecimalMapTO();
     computeDelta(base, diff);
     return diff;
@@ -131,7 +131,7 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
   }
 
   @Override
-  public void merge(BaseTransferObject base) {
+  public void applyDiff(BaseTransferObject base) {
     DecimalMapTO that = (DecimalMapTO) base;
     keyType = (BaseEnum)TradingUtils.mergeChanged(that.keyType, keyType);
     // Merging adds counts and values slot by slot, so a delta taken from computeDelta restores the

@@ -226,8 +226,8 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
   }
 
   @Override
-  public TransferObject toDelta(TransferObject base) {
-    checkReadable();
+  public TransferObject copy(TransferObject base) {
+    checkState();
     final EnumSetTO diff = new EnumSetTO();
     computeDelta(base, diff);
     return diff;
@@ -257,7 +257,7 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
   }
 
   @Override
-  public void merge(BaseTransferObject base) {
+  public void applyDiff(BaseTransferObject base) {
     EnumSetTO that = (EnumSetTO) base;
     // A VoidTO element type means no type has been set yet, so it is compatible with any class.
     if (elementType != VoidTO.VALUE && that.elementType != VoidTO.VALUE && elementType.getClass() != that.elementType.getClass()) {

@@ -96,10 +96,10 @@ public class ErrorTO extends BaseTransferObject {
   }
 
   @Override
-  public TransferObject toDelta(TransferObject base) {
-    checkReadable();
+  public TransferObject copy(TransferObject base) {
+    checkState();
     ErrorTO diff = new ErrorTO();
-    computeDelta(base, diff);
+    subtractInto(base, diff);
     return diff;
   }
 
@@ -129,7 +129,7 @@ public class ErrorTO extends BaseTransferObject {
   }
 
   @Override
-  public void merge(BaseTransferObject base) {
+  public void applyDiff(BaseTransferObject base) {
     ErrorTO that = (ErrorTO) base;
     // Fields from the incoming delta win when present. Otherwise the current value is kept.
     errorCode = TradingUtils.firstNonNull(that.errorCode, errorCode);
@@ -150,8 +150,8 @@ public class ErrorTO extends BaseTransferObject {
   }
 
   @Override
-  public void computeDelta(TransferObject base, TransferObject diff) {
-    super.computeDelta(base, diff);
+  public void subtractInto(TransferObject base, TransferObject diff) {
+    super.subtractInto(base, diff);
     final ErrorTO base1 = (ErrorTO) base;
     final ErrorTO diff1 = (ErrorTO) diff;
 

@@ -82,7 +82,7 @@ public class IntListTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject other) {
-        checkReadOnly();
+        checkState();
         IntListTO newTO = new IntListTO();
         subtractInto(other, newTO);
         return newTO;
@@ -109,7 +109,7 @@ public class IntListTO extends BaseTransferObject {
     }
 
     @Override
-    public void add(BaseTransferObject otherbase) {
+    public void applyDiff(BaseTransferObject otherbase) {
         IntListTO other = (IntListTO) otherbase;
         int[] updatedData = other.data;
         int[] result = this.data;

@@ -69,7 +69,7 @@ public class ListTO<I extends TransferObject> extends AbstractListTO<I> {
 
     @Override
     public TransferObject copy(TransferObject other) {
-        checkReadOnly();
+        checkState();
         ListTO newTO = new ListTO(this.size);
         this.subtractInto(other, newTO);
         return newTO;
@@ -101,7 +101,7 @@ public class ListTO<I extends TransferObject> extends AbstractListTO<I> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void add(BaseTransferObject otherBase) {
+    public void applyDiff(BaseTransferObject otherBase) {
         ListTO<I> other = (ListTO<I>) otherBase;
         int minSize = Math.min(this.size, other.size);
 

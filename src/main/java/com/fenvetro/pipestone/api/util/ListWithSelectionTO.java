@@ -75,7 +75,7 @@ public class ListWithSelectionTO<E extends TransferObject> extends BaseTransferO
 
     @Override
     public TransferObject copy(TransferObject other) {
-        checkReadOnly();
+        checkState();
         ListWithSelectionTO<E> newTO = new ListWithSelectionTO<E>();
         this.subtractInto(other, newTO);
         return newTO;
@@ -104,7 +104,7 @@ public class ListWithSelectionTO<E extends TransferObject> extends BaseTransferO
 
     @Override
     @SuppressWarnings("unchecked")
-    public void add(BaseTransferObject otherbase) {
+    public void applyDiff(BaseTransferObject otherbase) {
         ListWithSelectionTO<?> other = (ListWithSelectionTO<?>) otherbase;
         this.list = (ListTO<E>) TradingUtils.mergeChanged(other.list, this.list);
         this.selection += other.selection;

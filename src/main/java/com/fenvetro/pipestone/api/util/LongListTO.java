@@ -106,7 +106,7 @@ public class LongListTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject other) {
-        checkReadOnly();
+        checkState();
         LongListTO newTO = new LongListTO();
         subtractInto(other, newTO);
         return newTO;
@@ -121,7 +121,7 @@ public class LongListTO extends BaseTransferObject {
     }
 
     @Override
-    public void add(BaseTransferObject otherbase) {
+    public void applyDiff(BaseTransferObject otherbase) {
         LongListTO other = (LongListTO) otherbase;
         this.data = TradingUtils.addArrays(other.data, this.data);
         this.size += other.size;

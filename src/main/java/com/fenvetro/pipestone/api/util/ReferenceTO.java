@@ -49,7 +49,7 @@ public class ReferenceTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject other) {
-        checkReadOnly();
+        checkState();
         ReferenceTO newTO = new ReferenceTO();
         subtractInto(other, newTO);
         return newTO;
@@ -63,7 +63,7 @@ public class ReferenceTO extends BaseTransferObject {
     }
 
     @Override
-    public void add(BaseTransferObject otherbase) {
+    public void applyDiff(BaseTransferObject otherbase) {
         ReferenceTO other = (ReferenceTO) otherbase;
         this.id += other.id;
     }

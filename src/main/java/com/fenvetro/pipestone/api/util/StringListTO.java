@@ -64,7 +64,7 @@ public class StringListTO extends AbstractListTO<String> {
 
     @Override
     public TransferObject copy(TransferObject other) {
-        checkReadOnly();
+        checkState();
         StringListTO newTO = new StringListTO(this.size);
         this.subtractInto(other, newTO);
         return newTO;
@@ -81,7 +81,7 @@ public class StringListTO extends AbstractListTO<String> {
     }
 
     @Override
-    public void add(BaseTransferObject otherBase) {
+    public void applyDiff(BaseTransferObject otherBase) {
         StringListTO other = (StringListTO) otherBase;
         int minSize = Math.min(this.size, other.size);
 

@@ -21,7 +21,7 @@ public abstract class BaseEnum<E extends BaseEnum<E>> extends BaseTransferObject
     public BaseEnum(String label, int code) {
         this.code = code;
         this.label = label;
-        // Freezes on construction, because write() rejects any object that is not frozen.
+        // Freezes on construction, because writeFields() rejects any object that is not frozen.
         makeImmutable();
     }
 
@@ -33,7 +33,7 @@ public abstract class BaseEnum<E extends BaseEnum<E>> extends BaseTransferObject
     }
 
     @Override
-    public TransferObject diff(TransferObject b) {
+    public TransferObject copy(TransferObject b) {
         // An enum value is always sent whole, never as a partial change.
         return this;
     }
@@ -54,16 +54,16 @@ public abstract class BaseEnum<E extends BaseEnum<E>> extends BaseTransferObject
     }
 
     @Override
-    public void read(TransferInput in) throws IOException {
-        super.read(in);
-        // The read order must match write(): incomplete flag, then code, then label.
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
+        // The read order must match writeFields(): incomplete flag, then code, then label.
         code = in.readInt();
         label = in.readString();
     }
 
     @Override
-    public void write(MessageWriter out) throws IOException {
-        super.write(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.intCodec.encode(code, out);
         out.writeString(label);
     }

@@ -25,6 +25,14 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
     }
 
     /**
+     * Throws unless this object is frozen: only a frozen object is diffed or sent.
+     */
+    public final void checkState() {
+        if (!frozen)
+            throw new IllegalStateException("Object must be immutable");
+    }
+
+    /**
      * Throws if this object is incomplete.
      */
     public final void checkComplete() {
@@ -38,7 +46,7 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
      * @return false if it was already immutable
      */
     @Override
-    public boolean makeImmutable() {
+    public boolean validate() {
         if (frozen)
             return false;
         frozen = true;
@@ -46,7 +54,7 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
     }
 
     @Override
-    public void write(MessageWriter out) throws IOException {
+    public void writeFields(MessageWriter out) throws IOException {
         // The flag is the first field on the wire, and subclasses append their fields after it.
         if (!frozen)
             throw new IllegalStateException("Objects must be immutable to pass over network");
@@ -54,7 +62,7 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
     }
 
     @Override
-    public void read(TransferInput in) throws IOException {
+    public void readFields(TransferInput in) throws IOException {
         incomplete = in.readBoolean();
     }
 
@@ -79,13 +87,13 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
     /**
      * dst must be a BaseTransferObject or the cast throws; a null src leaves dst unchanged.
      */
-    public void propagateIncomplete(TransferObject src, TransferObject dst) {
+    public void subtractInto(TransferObject src, TransferObject dst) {
         if (src != null)
             ((BaseTransferObject) dst).incomplete = true;
     }
 
     @Override
-    public TransferObject diff(TransferObject to) {
+    public TransferObject copy(TransferObject to) {
         throw new UnsupportedOperationException("Cannot perform diff on BaseTransferObject. Did not you forget to override it?");
     }
 

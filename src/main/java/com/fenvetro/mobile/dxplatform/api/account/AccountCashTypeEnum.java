@@ -56,8 +56,8 @@ public final class AccountCashTypeEnum extends BaseEnum {
     }
 
     @Override
-    public void deserialize(TransferInput in) throws IOException {
-        super.deserialize(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
 
         int protocolVersion = in.getProtocolVersion();
         // This type is rejected on streams below protocol version 30; the check runs after the
@@ -68,8 +68,8 @@ public final class AccountCashTypeEnum extends BaseEnum {
     }
 
     @Override
-    public void serialize(MessageWriter msg) throws IOException {
-        super.serialize(msg);
+    public void writeFields(MessageWriter msg) throws IOException {
+        super.writeFields(msg);
 
         int protocolVersion = msg.getProtocolVersion();
         // Same version floor on write; the base data is written before the exception is thrown.

@@ -25,16 +25,16 @@ public class AccountChangeRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(TransferInput in) throws IOException {
-        super.deserialize(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         // The read order must match the write order in serialize; the key is the only field after
         // the base data.
         accountKey = (AccountKeyTO) in.readMessage();
     }
 
     @Override
-    public void serialize(MessageWriter msg) throws IOException {
-        super.serialize(msg);
+    public void writeFields(MessageWriter msg) throws IOException {
+        super.writeFields(msg);
         msg.writeMessage(accountKey);
     }
 
@@ -48,8 +48,8 @@ public class AccountChangeRequestTO extends BaseTransferObject {
 
 
     @Override
-    public void fillDiff(TransferObject changes, TransferObject delta) {
-        super.fillDiff(changes, delta);
+    public void subtractInto(TransferObject changes, TransferObject delta) {
+        super.subtractInto(changes, delta);
         AccountChangeRequestTO d2 = (AccountChangeRequestTO) delta;
         AccountChangeRequestTO c2 = (AccountChangeRequestTO) changes;
         // With no previous state (changes is null) the whole current key goes into the delta;
@@ -58,12 +58,12 @@ public class AccountChangeRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject b) {
+    public TransferObject copy(TransferObject b) {
         // Diffs are taken only from read-only instances, so the source cannot change while the
         // delta is built.
-        checkReadOnly();
+        checkState();
         AccountChangeRequestTO d = new AccountChangeRequestTO();
-        fillDiff(b, d);
+        subtractInto(b, d);
         return d;
     }
 
@@ -99,15 +99,15 @@ public class AccountChangeRequestTO extends BaseTransferObject {
 
     static {
         // Runs setReadOnly once at class load on a throwaway instance.
-        new AccountChangeRequestTO().setReadOnly();
+        new AccountChangeRequestTO().validate();
     }
 
     @Override
-    public boolean setReadOnly() {
-        if (super.setReadOnly()) {
+    public boolean validate() {
+        if (super.validate()) {
             // Freezes the nested key too, so a read-only request cannot be changed through its
             // key.
-            if (this.accountKey instanceof TransferObject) this.accountKey.setReadOnly();
+            if (this.accountKey instanceof TransferObject) this.accountKey.validate();
             return true;
         }
         return false;

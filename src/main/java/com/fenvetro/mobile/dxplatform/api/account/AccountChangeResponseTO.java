@@ -30,14 +30,14 @@ public class AccountChangeResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(TransferInput in) throws IOException {
-        super.deserialize(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         error = (ErrorTO) in.readMessage();
     }
 
     @Override
-    public void serialize(MessageWriter msg) throws IOException {
-        super.serialize(msg);
+    public void writeFields(MessageWriter msg) throws IOException {
+        super.writeFields(msg);
         msg.writeMessage(error);
     }
 
@@ -51,8 +51,8 @@ public class AccountChangeResponseTO extends BaseTransferObject {
 
 
     @Override
-    public void fillDiff(TransferObject changes, TransferObject delta) {
-        super.fillDiff(changes, delta);
+    public void subtractInto(TransferObject changes, TransferObject delta) {
+        super.subtractInto(changes, delta);
         AccountChangeResponseTO d2 = (AccountChangeResponseTO) delta;
         AccountChangeResponseTO c2 = (AccountChangeResponseTO) changes;
         // A null changes argument means a full snapshot: the current error is copied whole into
@@ -61,11 +61,11 @@ public class AccountChangeResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject b) {
+    public TransferObject copy(TransferObject b) {
         // Diffs may only be taken from read-only instances.
-        checkReadOnly();
+        checkState();
         AccountChangeResponseTO d = new AccountChangeResponseTO();
-        fillDiff(b, d);
+        subtractInto(b, d);
         return d;
     }
 
@@ -99,14 +99,14 @@ public class AccountChangeResponseTO extends BaseTransferObject {
     }
 
     static {
-        new AccountChangeResponseTO().setReadOnly();
+        new AccountChangeResponseTO().validate();
     }
 
     @Override
-    public boolean setReadOnly() {
-        if (super.setReadOnly()) {
+    public boolean validate() {
+        if (super.validate()) {
             // Freezing cascades to the error object.
-            if (this.error instanceof TransferObject) this.error.setReadOnly();
+            if (this.error instanceof TransferObject) this.error.validate();
             return true;
         }
         return false;

@@ -56,8 +56,8 @@ public class AccountKeyTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(TransferInput in) throws IOException {
-        super.deserialize(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         // The wire order is code, accountId, platformType and must stay in step with serialize.
         code = in.readString();
         accountId = in.readInt();
@@ -65,8 +65,8 @@ public class AccountKeyTO extends BaseTransferObject {
     }
 
     @Override
-    public void serialize(MessageWriter msg) throws IOException {
-        super.serialize(msg);
+    public void writeFields(MessageWriter msg) throws IOException {
+        super.writeFields(msg);
         msg.writeString(code);
         msg.encoder.writeInt(accountId, msg);
         msg.writeMessage(platformType);
@@ -85,8 +85,8 @@ public class AccountKeyTO extends BaseTransferObject {
 
 
     @Override
-    public void fillDiff(TransferObject changes, TransferObject delta) {
-        super.fillDiff(changes, delta);
+    public void subtractInto(TransferObject changes, TransferObject delta) {
+        super.subtractInto(changes, delta);
         AccountKeyTO d2 = (AccountKeyTO) delta;
         AccountKeyTO c2 = (AccountKeyTO) changes;
         // The code goes into the delta only if it differs from the previous one; with no previous
@@ -99,10 +99,10 @@ public class AccountKeyTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject b) {
-        checkReadOnly();
+    public TransferObject copy(TransferObject b) {
+        checkState();
         AccountKeyTO d = new AccountKeyTO();
-        fillDiff(b, d);
+        subtractInto(b, d);
         return d;
     }
 
@@ -144,13 +144,13 @@ public class AccountKeyTO extends BaseTransferObject {
 
     static {
         // DEFAULT is shared, so it is frozen here once the class is loaded.
-        DEFAULT.setReadOnly();
+        DEFAULT.validate();
     }
 
     @Override
-    public boolean setReadOnly() {
-        if (super.setReadOnly()) {
-            if (this.platformType instanceof TransferObject) this.platformType.setReadOnly();
+    public boolean validate() {
+        if (super.validate()) {
+            if (this.platformType instanceof TransferObject) this.platformType.validate();
             return true;
         }
         return false;

@@ -39,8 +39,8 @@ public class AccountMetricTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(TransferInput in) throws IOException {
-        super.deserialize(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         // Reads key, type, value, the same order serialize writes them; reordering breaks the wire
         // format.
         key = in.readString();
@@ -49,8 +49,8 @@ public class AccountMetricTO extends BaseTransferObject {
     }
 
     @Override
-    public void serialize(MessageWriter msg) throws IOException {
-        super.serialize(msg);
+    public void writeFields(MessageWriter msg) throws IOException {
+        super.writeFields(msg);
         msg.writeString(key);
         msg.writeMessage(type);
         msg.writeLong(value);
@@ -68,8 +68,8 @@ public class AccountMetricTO extends BaseTransferObject {
 
 
     @Override
-    public void fillDiff(TransferObject changes, TransferObject delta) {
-        super.fillDiff(changes, delta);
+    public void subtractInto(TransferObject changes, TransferObject delta) {
+        super.subtractInto(changes, delta);
         AccountMetricTO d2 = (AccountMetricTO) delta;
         AccountMetricTO c2 = (AccountMetricTO) changes;
         // The key is sent only if changed; with no previous state it is sent in full.
@@ -81,10 +81,10 @@ public class AccountMetricTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject b) {
-        checkReadOnly();
+    public TransferObject copy(TransferObject b) {
+        checkState();
         AccountMetricTO d = new AccountMetricTO();
-        fillDiff(b, d);
+        subtractInto(b, d);
         return d;
     }
 
@@ -128,13 +128,13 @@ public class AccountMetricTO extends BaseTransferObject {
 
     static {
         // Loading the class runs setReadOnly once on a throwaway instance.
-        new AccountMetricTO().setReadOnly();
+        new AccountMetricTO().validate();
     }
 
     @Override
-    public boolean setReadOnly() {
-        if (super.setReadOnly()) {
-            if (this.type instanceof TransferObject) this.type.setReadOnly();
+    public boolean validate() {
+        if (super.validate()) {
+            if (this.type instanceof TransferObject) this.type.validate();
             return true;
         }
         return false;

@@ -211,7 +211,7 @@ public class AccountTO extends BaseTransferObject {
     }
 
     @Override
-    public void add2(BaseTransferObject that) {
+    public void applyDiff(BaseTransferObject that) {
      final AccountTO other = (AccountTO) that;
      this.accMetrics = (ListTO<AccountMetricTO>) TradingUtils.mergeChanged(other.accMetrics, this.accMetrics);
      this.buyingPower = this.buyingPower + other.buyingPower;

@@ -79,7 +79,7 @@ public class AccountsRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void add2(BaseTransferObject that) {
+    public void applyDiff(BaseTransferObject that) {
      final AccountsRequestTO other = (AccountsRequestTO) that;
      // The delta's currency wins unless it is null.
      this.displayMetricsCurrency = TradingUtils.firstNonNull(other.displayMetricsCurrency, this.displayMetricsCurrency);

@@ -112,7 +112,7 @@ public class AccountsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void add2(BaseTransferObject that) {
+    public void applyDiff(BaseTransferObject that) {
      final AccountsResponseTO other = (AccountsResponseTO) that;
      // Each field takes the changed value from the diff when there is one.
      this.accounts = (ListTO<AccountTO>) TradingUtils.mergeChanged(other.accounts, this.accounts);

@@ -122,7 +122,7 @@ public class MultiCurrencyAccountMetricsTO extends BaseTransferObject {
     }
 
     @Override
-    public void add2(BaseTransferObject that) {
+    public void applyDiff(BaseTransferObject that) {
      final MultiCurrencyAccountMetricsTO other = (MultiCurrencyAccountMetricsTO) that;
      this.allocatedFunds = this.allocatedFunds + other.allocatedFunds;
      this.availableBalanceForWithdrawal = this.availableBalanceForWithdrawal + other.availableBalanceForWithdrawal;

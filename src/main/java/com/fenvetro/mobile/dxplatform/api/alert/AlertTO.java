@@ -131,7 +131,7 @@ public class AlertTO extends BaseTransferObject {
     public TransferObject copy(final TransferObject base) {
         // Copying requires prior validation. With a null base the copy receives the full values;
         // otherwise it receives only the change from base.
-        checkValidated();
+        checkState();
         final AlertTO copy = new AlertTO();
         this.subtractInto(base, copy);
         return copy;

@@ -107,7 +107,7 @@ public class AlertTemplateTO extends BaseTransferObject {
     public TransferObject copy(final TransferObject base) {
         // Requires validate() first. A null base yields a full copy, and any other base yields a
         // delta.
-        checkValidated();
+        checkState();
         final AlertTemplateTO copy = new AlertTemplateTO();
         this.subtractInto(base, copy);
         return copy;

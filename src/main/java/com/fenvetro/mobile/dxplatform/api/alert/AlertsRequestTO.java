@@ -32,7 +32,7 @@ public class AlertsRequestTO extends BaseTransferObject {
     @Override
     public TransferObject copy(final TransferObject base) {
         // Must be validated before copying. Only the superclass state is carried over.
-        checkValidated();
+        checkState();
         final AlertsRequestTO copy = new AlertsRequestTO();
         this.subtractInto(base, copy);
         return copy;

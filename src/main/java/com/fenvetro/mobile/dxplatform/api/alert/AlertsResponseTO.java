@@ -114,7 +114,7 @@ public class AlertsResponseTO extends BaseTransferObject {
 
     // Merges the fields of the given object into this one
     @Override
-    public void add2(BaseTransferObject add) {
+    public void applyDiff(BaseTransferObject add) {
         AlertsResponseTO addCasted = (AlertsResponseTO) add;
         this.activeAlerts = (ListTO)TradingUtils.mergeChanged(addCasted.activeAlerts, this.activeAlerts);
         this.allAlerts = (ListTO)TradingUtils.mergeChanged(addCasted.allAlerts, this.allAlerts);

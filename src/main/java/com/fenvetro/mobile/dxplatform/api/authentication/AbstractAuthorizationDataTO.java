@@ -20,7 +20,7 @@ public class AbstractAuthorizationDataTO extends BaseTransferObject {
     }
 
     public AbstractAuthorizationDataTO deltaFrom(TransferObject base) {
-        checkReadOnly();
+        checkState();
         AbstractAuthorizationDataTO delta = new AbstractAuthorizationDataTO();
         fillDelta(base, delta);
         return delta;

@@ -42,7 +42,7 @@ public class CoreSSOTokenTO extends AbstractAuthorizationDataTO {
 
     @Override
     public AbstractAuthorizationDataTO deltaFrom(TransferObject base) {
-        checkReadOnly();
+        checkState();
         CoreSSOTokenTO delta = new CoreSSOTokenTO();
         fillDelta(base, delta);
         return delta;
@@ -122,7 +122,7 @@ public class CoreSSOTokenTO extends AbstractAuthorizationDataTO {
     
     @Override
     public TransferObject createDelta(TransferObject base) {
-        checkReadOnly();
+        checkState();
         CoreSSOTokenTO delta = new CoreSSOTokenTO();
         fillDelta(base, delta);
         return delta;

@@ -29,7 +29,7 @@ public class CoreSessionKeyTO extends AbstractAuthorizationDataTO {
 
     @Override
     public AbstractAuthorizationDataTO deltaFrom(TransferObject base) {
-        checkReadOnly();
+        checkState();
         CoreSessionKeyTO delta = new CoreSessionKeyTO();
         fillDelta(base, delta);
         return delta;
@@ -91,7 +91,7 @@ public class CoreSessionKeyTO extends AbstractAuthorizationDataTO {
 
     @Override
     public TransferObject createDelta(TransferObject base) {
-        checkReadOnly();
+        checkState();
         CoreSessionKeyTO delta = new CoreSessionKeyTO();
         fillDelta(base, delta);
         return delta;

@@ -42,7 +42,7 @@ public class CredentialsTO extends AbstractAuthorizationDataTO {
 
     @Override
     public AbstractAuthorizationDataTO deltaFrom(TransferObject base) {
-        checkReadOnly();
+        checkState();
         CredentialsTO delta = new CredentialsTO();
         fillDelta(base, delta);
         return delta;
@@ -102,7 +102,7 @@ public class CredentialsTO extends AbstractAuthorizationDataTO {
     
     @Override
     public TransferObject createDelta(TransferObject base) {
-        checkReadOnly();
+        checkState();
         CredentialsTO delta = new CredentialsTO();
         fillDelta(base, delta);
         return delta;

@@ -22,13 +22,13 @@ public class LoginRequestTO extends BaseTransferObject {
     public AccountKeyTO accountKey = AccountKeyTO.DEFAULT;
 
     static {
-        new LoginRequestTO().makeReadOnly();
+        new LoginRequestTO().validate();
     }
 
     public LoginRequestTO(AbstractAuthorizationDataTO authorizationData, AccountKeyTO accountKey) {
         this.authorizationData = authorizationData;
         this.accountKey = accountKey;
-        makeReadOnly();
+        validate();
     }
 
     @Override
@@ -62,16 +62,16 @@ public class LoginRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean validate() {
         // Nested objects are frozen only on the first successful freeze; a repeat call returns
         // false and skips them.
-        if (super.makeReadOnly()) {
+        if (super.validate()) {
             // Freezing cascades so a frozen request cannot be changed through its nested objects.
             if (this.accountKey instanceof TransferObject) {
-                this.accountKey.makeReadOnly();
+                this.accountKey.validate();
             }
             if (this.authorizationData instanceof TransferObject) {
-                this.authorizationData.makeReadOnly();
+                this.authorizationData.validate();
             }
             return true;
         } else {
@@ -80,8 +80,8 @@ public class LoginRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDelta(TransferObject base) {
-        checkReadOnly();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         LoginRequestTO delta = new LoginRequestTO();
         fillDelta(base, delta);
         return delta;

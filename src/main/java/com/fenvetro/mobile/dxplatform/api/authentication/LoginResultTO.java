@@ -24,7 +24,7 @@ public class LoginResultTO extends BaseTransferObject {
     public ErrorTO error = ErrorTO.EMPTY;
 
     static {
-        new LoginResultTO().makeReadOnly();
+        new LoginResultTO().validate();
     }
 
     /**
@@ -37,7 +37,7 @@ public class LoginResultTO extends BaseTransferObject {
     public LoginResultTO(ErrorTO error) {
         // The error must not be null, since isSuccess and the hash both use it.
         this.error = Objects.requireNonNull(error, "Cannot set null value to transfer object field");
-        makeReadOnly();
+        validate();
     }
 
     @Override
@@ -69,15 +69,15 @@ public class LoginResultTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean validate() {
         // Error and permissions are frozen only when this object becomes read-only for the first
         // time.
-        if (super.makeReadOnly()) {
+        if (super.validate()) {
             if (this.error instanceof TransferObject) {
-                this.error.makeReadOnly();
+                this.error.validate();
             }
             if (this.permissions instanceof TransferObject) {
-                this.permissions.makeReadOnly();
+                this.permissions.validate();
             }
             return true;
         } else {
@@ -86,8 +86,8 @@ public class LoginResultTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDelta(TransferObject base) {
-        checkReadOnly();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         LoginResultTO delta = new LoginResultTO();
         fillDelta(base, delta);
         return delta;

@@ -72,8 +72,8 @@ public class PortalLinksRequestTO extends BaseTransferObject {
     }
     
     @Override
-    public TransferObject createDelta(TransferObject base) {
-        checkReadOnly();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         PortalLinksRequestTO delta = new PortalLinksRequestTO();
         fillDelta(base, delta);
         return delta;

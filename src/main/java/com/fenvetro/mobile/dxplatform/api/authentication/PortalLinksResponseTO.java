@@ -18,7 +18,7 @@ public class PortalLinksResponseTO extends BaseTransferObject {
     public com.fenvetro.mobile.dxplatform.api.authentication.PortalLinksTO links = com.fenvetro.mobile.dxplatform.api.authentication.PortalLinksTO.DEFAULT;
 
     static {
-        new PortalLinksResponseTO().makeReadOnly();
+        new PortalLinksResponseTO().validate();
     }
 
     @Override
@@ -46,11 +46,11 @@ public class PortalLinksResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
-        if (super.makeReadOnly()) {
+    public boolean validate() {
+        if (super.validate()) {
             // Freezing passes down to links only on the first successful freeze.
             if (this.links instanceof TransferObject) {
-                this.links.makeReadOnly();
+                this.links.validate();
             }
             return true;
         } else {
@@ -59,8 +59,8 @@ public class PortalLinksResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDelta(TransferObject base) {
-        checkReadOnly();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         PortalLinksResponseTO delta = new PortalLinksResponseTO();
         fillDelta(base, delta);
         return delta;

@@ -62,16 +62,16 @@ public class PortalLinksTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject deltaFrom(TransferObject previous) {
+    public TransferObject copy(TransferObject previous) {
         checkComplete();
         PortalLinksTO msg = new PortalLinksTO();
-        deltaInto(previous, msg);
+        subtractInto(previous, msg);
         return msg;
     }
 
     @Override
-    public void deltaInto(TransferObject previous, TransferObject current) {
-        super.deltaInto(previous, current);
+    public void subtractInto(TransferObject previous, TransferObject current) {
+        super.subtractInto(previous, current);
 
         PortalLinksTO msgCur = (PortalLinksTO)current;
         PortalLinksTO msgPrev = (PortalLinksTO)previous;

@@ -46,8 +46,8 @@ public class SSOTokenTO extends AbstractAuthorizationDataTO {
     }
 
     @Override
-    public void deltaInto(TransferObject previous, TransferObject current) {
-        super.deltaInto(previous, current);
+    public void subtractInto(TransferObject previous, TransferObject current) {
+        super.subtractInto(previous, current);
 
         SSOTokenTO msgCur = (SSOTokenTO)current;
         SSOTokenTO msgPrev = (SSOTokenTO)previous;
@@ -58,7 +58,7 @@ public class SSOTokenTO extends AbstractAuthorizationDataTO {
     public AbstractAuthorizationDataTO deltaFromAuthorizationData(TransferObject previous) {
         checkComplete();
         SSOTokenTO msg = new SSOTokenTO();
-        deltaInto(previous, msg);
+        subtractInto(previous, msg);
         return msg;
     }
 
@@ -66,7 +66,7 @@ public class SSOTokenTO extends AbstractAuthorizationDataTO {
     public TransferObject deltaFrom(TransferObject previous) {
         checkComplete();
         SSOTokenTO msg = new SSOTokenTO();
-        deltaInto(previous, msg);
+        subtractInto(previous, msg);
         return msg;
     }
 

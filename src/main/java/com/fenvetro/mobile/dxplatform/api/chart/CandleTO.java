@@ -78,8 +78,8 @@ public class CandleTO extends BaseTransferObject {
     }
 
     @Override
-    public void deltaInto(TransferObject previous, TransferObject current) {
-        super.deltaInto(previous, current);
+    public void subtractInto(TransferObject previous, TransferObject current) {
+        super.subtractInto(previous, current);
         CandleTO parent = (CandleTO) current;
 
 
@@ -116,10 +116,10 @@ public class CandleTO extends BaseTransferObject {
 
 
     @Override
-    public TransferObject deltaFrom(TransferObject ref) {
+    public TransferObject copy(TransferObject ref) {
         checkComplete();
         CandleTO candleTO1 = new CandleTO();
-        deltaInto(ref, candleTO1);
+        subtractInto(ref, candleTO1);
         return candleTO1;
     }
 

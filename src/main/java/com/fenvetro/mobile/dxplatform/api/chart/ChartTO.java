@@ -233,7 +233,7 @@ public class ChartTO extends BaseTransferObject {
      */
     @Override
     public TransferObject copy(TransferObject into) {
-        beforeCopy();
+        checkState();
         ChartTO result = new ChartTO();
         this.subtractInto(into, result);
         return result;
@@ -316,7 +316,7 @@ public class ChartTO extends BaseTransferObject {
      * first and the current value second.
      */
     @Override
-    public void mergeFrom(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         ChartTO to = (ChartTO) other;
         this.candle = (CandleTO) TradingUtils.mergeChanged(to.candle, this.candle);
         this.close = (LongListTO) TradingUtils.mergeChanged(to.close, this.close);

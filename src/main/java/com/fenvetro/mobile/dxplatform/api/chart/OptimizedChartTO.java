@@ -147,7 +147,7 @@ public class OptimizedChartTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject into) {
-        beforeCopy();
+        checkState();
         OptimizedChartTO result = new OptimizedChartTO();
         this.subtractInto(into, result);
         return result;
@@ -174,7 +174,7 @@ public class OptimizedChartTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         OptimizedChartTO to = (OptimizedChartTO) other;
         this.optimized = (ChartTO) TradingUtils.mergeChanged(to.optimized, this.optimized);
     }

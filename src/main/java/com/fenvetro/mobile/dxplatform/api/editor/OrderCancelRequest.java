@@ -60,10 +60,10 @@ public class OrderCancelRequest extends BaseTransferObject {
         return result;
     }
 
-    @Override public TransferObject duplicate(TransferObject delta) {
-        checkResolved();
+    @Override public TransferObject copy(TransferObject delta) {
+        checkState();
         OrderCancelRequest copy = new OrderCancelRequest();
-        computeDelta(delta, copy);
+        subtractInto(delta, copy);
         return copy;
     }
 
@@ -85,8 +85,8 @@ public class OrderCancelRequest extends BaseTransferObject {
                 .append(", cancelAll="), this.cancelAll, ")");
     }
 
-    @Override public void computeDelta(TransferObject delta, TransferObject result) {
-        super.computeDelta(delta, result);
+    @Override public void subtractInto(TransferObject delta, TransferObject result) {
+        super.subtractInto(delta, result);
         final OrderCancelRequest dResult = (OrderCancelRequest) result;
         final OrderCancelRequest dDelta = (OrderCancelRequest) delta;
         // cancelAll is always copied whole, even when a delta is given, while the id is diffed

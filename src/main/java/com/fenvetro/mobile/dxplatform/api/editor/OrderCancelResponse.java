@@ -21,7 +21,7 @@ public class OrderCancelResponse extends BaseTransferObject {
 
     static {
         // Resolves a throwaway instance at class load so the class is ready before first use.
-        new OrderCancelResponse().resolve();
+        new OrderCancelResponse().validate();
     }
 
     @Override public boolean equals(final Object o) {
@@ -52,10 +52,10 @@ public class OrderCancelResponse extends BaseTransferObject {
         return result;
     }
 
-    @Override public TransferObject duplicate(TransferObject delta) {
-        checkResolved();
+    @Override public TransferObject copy(TransferObject delta) {
+        checkState();
         OrderCancelResponse copy = new OrderCancelResponse();
-        computeDelta(delta, copy);
+        subtractInto(delta, copy);
         return copy;
     }
 
@@ -63,10 +63,10 @@ public class OrderCancelResponse extends BaseTransferObject {
      * Nested error is resolved only the first time super.resolve reports a change, so repeated
      * calls do not walk it again.
      */
-    @Override public boolean resolve() {
-        if (super.resolve()) {
+    @Override public boolean validate() {
+        if (super.validate()) {
             if (error instanceof TransferObject)
-                ((TransferObject) error).resolve();
+                ((TransferObject) error).validate();
             return true;
         }
         return false;
@@ -89,8 +89,8 @@ public class OrderCancelResponse extends BaseTransferObject {
                 .append(this.error).append(")").toString();
     }
 
-    @Override public void computeDelta(TransferObject delta, TransferObject result) {
-        super.computeDelta(delta, result);
+    @Override public void subtractInto(TransferObject delta, TransferObject result) {
+        super.subtractInto(delta, result);
         final OrderCancelResponse dResult = (OrderCancelResponse) result;
         final OrderCancelResponse dDelta = (OrderCancelResponse) delta;
         dResult.error = dDelta != null ?

@@ -90,10 +90,10 @@ public class OrderEditorContextTO extends BaseTransferObject {
         return result;
     }
 
-    @Override public TransferObject duplicate(TransferObject delta) {
-        checkResolved();
+    @Override public TransferObject copy(TransferObject delta) {
+        checkState();
         OrderEditorContextTO copy = new OrderEditorContextTO();
-        computeDelta(delta, copy);
+        subtractInto(delta, copy);
         return copy;
     }
 
@@ -123,8 +123,8 @@ public class OrderEditorContextTO extends BaseTransferObject {
                 this.protectPositionId, ")");
     }
 
-    @Override public void computeDelta(TransferObject delta, TransferObject result) {
-        super.computeDelta(delta, result);
+    @Override public void subtractInto(TransferObject delta, TransferObject result) {
+        super.subtractInto(delta, result);
         final OrderEditorContextTO dResult = (OrderEditorContextTO) result;
         final OrderEditorContextTO dDelta = (OrderEditorContextTO) delta;
         // Without a delta the current values are copied; with one, each id is diffed against the

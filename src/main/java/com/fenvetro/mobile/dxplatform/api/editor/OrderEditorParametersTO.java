@@ -26,7 +26,7 @@ public class OrderEditorParametersTO extends BaseTransferObject {
     public static final OrderEditorParametersTO DEFAULT = new OrderEditorParametersTO();
 
     static {
-        DEFAULT.resolve();
+        DEFAULT.validate();
     }
 
     /**
@@ -122,21 +122,21 @@ public class OrderEditorParametersTO extends BaseTransferObject {
         return result;
     }
 
-    @Override public TransferObject duplicate(TransferObject delta) {
-        checkResolved();
+    @Override public TransferObject copy(TransferObject delta) {
+        checkState();
         OrderEditorParametersTO copy = new OrderEditorParametersTO();
-        computeDelta(delta, copy);
+        subtractInto(delta, copy);
         return copy;
     }
 
-    @Override public boolean resolve() {
-        if (super.resolve()) {
+    @Override public boolean validate() {
+        if (super.validate()) {
             if (accountKey instanceof TransferObject)
-                ((TransferObject) accountKey).resolve();
+                ((TransferObject) accountKey).validate();
             if (additionalParameters instanceof TransferObject)
-                ((TransferObject) additionalParameters).resolve();
+                ((TransferObject) additionalParameters).validate();
             if (expiration instanceof TransferObject)
-                ((TransferObject) expiration).resolve();
+                ((TransferObject) expiration).validate();
             return true;
         }
         return false;
@@ -177,8 +177,8 @@ public class OrderEditorParametersTO extends BaseTransferObject {
                 .append(this.additionalParameters).append(")").toString();
     }
 
-    @Override public void computeDelta(TransferObject delta, TransferObject result) {
-        super.computeDelta(delta, result);
+    @Override public void subtractInto(TransferObject delta, TransferObject result) {
+        super.subtractInto(delta, result);
         final OrderEditorParametersTO dResult = (OrderEditorParametersTO) result;
         final OrderEditorParametersTO dDelta = (OrderEditorParametersTO) delta;
         dResult.accountKey = dDelta != null ?

@@ -21,7 +21,7 @@ import app.core.TradingUtils;
 public class OrderEditorRequest extends BaseTransferObject {
 
     static {
-        new OrderEditorRequest().resolve();
+        new OrderEditorRequest().validate();
     }
 
     /**
@@ -117,10 +117,10 @@ public class OrderEditorRequest extends BaseTransferObject {
         return result;
     }
 
-    @Override public TransferObject duplicate(TransferObject delta) {
-        checkResolved();
+    @Override public TransferObject copy(TransferObject delta) {
+        checkState();
         OrderEditorRequest copy = new OrderEditorRequest();
-        computeDelta(delta, copy);
+        subtractInto(delta, copy);
         return copy;
     }
 
@@ -128,16 +128,16 @@ public class OrderEditorRequest extends BaseTransferObject {
      * Nested fields are resolved only when super.resolve reports the first resolution, so shared
      * defaults are not walked again on repeated calls.
      */
-    @Override public boolean resolve() {
-        if (super.resolve()) {
+    @Override public boolean validate() {
+        if (super.validate()) {
             if (action instanceof TransferObject)
-                ((TransferObject) action).resolve();
+                ((TransferObject) action).validate();
             if (context instanceof TransferObject)
-                ((TransferObject) context).resolve();
+                ((TransferObject) context).validate();
             if (parameters instanceof TransferObject)
-                ((TransferObject) parameters).resolve();
+                ((TransferObject) parameters).validate();
             if (template instanceof TransferObject)
-                ((TransferObject) template).resolve();
+                ((TransferObject) template).validate();
             return true;
         }
         return false;
@@ -172,8 +172,8 @@ public class OrderEditorRequest extends BaseTransferObject {
                 .append(this.parameters).append(")").toString();
     }
 
-    @Override public void computeDelta(TransferObject delta, TransferObject result) {
-        super.computeDelta(delta, result);
+    @Override public void subtractInto(TransferObject delta, TransferObject result) {
+        super.subtractInto(delta, result);
         final OrderEditorRequest dResult = (OrderEditorRequest) result;
         final OrderEditorRequest dDelta = (OrderEditorRequest) delta;
         // With a delta, each nested field becomes the change between the delta's value and this

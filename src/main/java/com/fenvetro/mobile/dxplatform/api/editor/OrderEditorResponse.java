@@ -120,9 +120,9 @@ public class OrderEditorResponse extends BaseTransferObject {
   public TransferObject copy(TransferObject _base) {
     // Builds a new response and fills it from this one. When a base is given, each field holds
     // only its change from the base.
-    beforeCopy();
+    checkState();
     TransferObject _to = new OrderEditorResponse();
-    copyInto(_base, _to);
+    subtractInto(_base, _to);
     return _to;
   }
 
@@ -135,7 +135,7 @@ public class OrderEditorResponse extends BaseTransferObject {
   }
 
   @Override
-  public void mergeFrom(BaseTransferObject value) {
+  public void applyDiff(BaseTransferObject value) {
     OrderEditorResponse other = (OrderEditorResponse)value;
     // Each field takes the other side's value through mergeChanged, with this side's value passed
     // as the fallback.
@@ -151,8 +151,8 @@ public class OrderEditorResponse extends BaseTransferObject {
   }
 
   @Override
-  public void copyInto(TransferObject _base, TransferObject _to) {
-      super.copyInto(_base, _to);
+  public void subtractInto(TransferObject _base, TransferObject _to) {
+      super.subtractInto(_base, _to);
       OrderEditorResponse _cto = (OrderEditorResponse) _to;
       OrderEditorResponse _cbase = (OrderEditorResponse) _base;
       // With a null base the fields are copied by reference; otherwise each holds the change from

@@ -97,9 +97,9 @@ public class OrderEntryTypeTO extends BaseTransferObject {
 
   @Override
   public TransferObject copy(TransferObject _base) {
-    beforeCopy();
+    checkState();
     TransferObject _to = new OrderEntryTypeTO();
-    copyInto(_base, _to);
+    subtractInto(_base, _to);
     return _to;
   }
 
@@ -111,7 +111,7 @@ public class OrderEntryTypeTO extends BaseTransferObject {
   }
 
   @Override
-  public void mergeFrom(BaseTransferObject value) {
+  public void applyDiff(BaseTransferObject value) {
     OrderEntryTypeTO other = (OrderEntryTypeTO)value;
     parameters = (KeyValuesTO) TradingUtils.mergeChanged(other.parameters, this.parameters);
     type = (OrderEntryTypeEnum) TradingUtils.mergeChanged(other.type, this.type);
@@ -124,8 +124,8 @@ public class OrderEntryTypeTO extends BaseTransferObject {
   }
 
   @Override
-  public void copyInto(TransferObject _base, TransferObject _to) {
-      super.copyInto(_base, _to);
+  public void subtractInto(TransferObject _base, TransferObject _to) {
+      super.subtractInto(_base, _to);
       OrderEntryTypeTO _cto = (OrderEntryTypeTO) _to;
       OrderEntryTypeTO _cbase = (OrderEntryTypeTO) _base;
       // With a base, each field keeps only its change from the base; without one, the current

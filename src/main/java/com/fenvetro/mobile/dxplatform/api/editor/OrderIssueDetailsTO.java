@@ -65,9 +65,9 @@ public class OrderIssueDetailsTO extends BaseTransferObject {
 
   @Override
   public TransferObject copy(TransferObject _base) {
-    beforeCopy();
+    checkState();
     TransferObject _to = new OrderIssueDetailsTO();
-    copyInto(_base, _to);
+    subtractInto(_base, _to);
     return _to;
   }
 
@@ -80,7 +80,7 @@ public class OrderIssueDetailsTO extends BaseTransferObject {
   }
 
   @Override
-  public void mergeFrom(BaseTransferObject value) {
+  public void applyDiff(BaseTransferObject value) {
     OrderIssueDetailsTO other = (OrderIssueDetailsTO)value;
     // Prefers the other side's identifier and keeps this side's only when the other's is null.
     issuedOrderId = TradingUtils.firstNonNull(other.issuedOrderId, this.issuedOrderId);
@@ -92,8 +92,8 @@ public class OrderIssueDetailsTO extends BaseTransferObject {
   }
 
   @Override
-  public void copyInto(TransferObject _base, TransferObject _to) {
-      super.copyInto(_base, _to);
+  public void subtractInto(TransferObject _base, TransferObject _to) {
+      super.subtractInto(_base, _to);
       OrderIssueDetailsTO _cto = (OrderIssueDetailsTO) _to;
       OrderIssueDetailsTO _cbase = (OrderIssueDetailsTO) _base;
       // getIfChanged compares against the base identifier, so an unchanged identifier can be left

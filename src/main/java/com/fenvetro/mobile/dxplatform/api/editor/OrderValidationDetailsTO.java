@@ -185,9 +185,9 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
 
   @Override
   public TransferObject copy(TransferObject _base) {
-    beforeCopy();
+    checkState();
     TransferObject _to = new OrderValidationDetailsTO();
-    copyInto(_base, _to);
+    subtractInto(_base, _to);
     return _to;
   }
 
@@ -209,7 +209,7 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
   }
 
   @Override
-  public void mergeFrom(BaseTransferObject value) {
+  public void applyDiff(BaseTransferObject value) {
     OrderValidationDetailsTO other = (OrderValidationDetailsTO)value;
     availableAccounts = (ListTO) TradingUtils.mergeChanged(other.availableAccounts, this.availableAccounts);
     availableExpirations = (ListTO) TradingUtils.mergeChanged(other.availableExpirations, this.availableExpirations);
@@ -241,8 +241,8 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
   }
 
   @Override
-  public void copyInto(TransferObject _base, TransferObject _to) {
-      super.copyInto(_base, _to);
+  public void subtractInto(TransferObject _base, TransferObject _to) {
+      super.subtractInto(_base, _to);
       OrderValidationDetailsTO _cto = (OrderValidationDetailsTO) _to;
       OrderValidationDetailsTO _cbase = (OrderValidationDetailsTO) _base;
       _cto.availableAccounts = _cbase != null ? (ListTO) TradingUtils.getChangeBetween(_cbase.availableAccounts, this.availableAccounts) : this.availableAccounts;

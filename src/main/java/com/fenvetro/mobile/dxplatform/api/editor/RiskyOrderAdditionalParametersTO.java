@@ -81,12 +81,12 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
   }
 
   /**
-   * Fields are read in alphabetical order, not declaration order, after the inherited fields; p()
+   * Fields are read in alphabetical order, not declaration order, after the inherited fields; writeFields()
    * must write exactly this sequence or every later field shifts.
    */
   @Override
-  public void f(TransferInput TransferInput) throws IOException {
-    super.f(TransferInput);
+  public void readFields(TransferInput TransferInput) throws IOException {
+    super.readFields(TransferInput);
     this.confirmationReply = TransferInput.readString();
     this.confirmationText = TransferInput.readString();
     this.confirmationWasRequested = TransferInput.readString();
@@ -94,12 +94,12 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
   }
 
   /**
-   * Writes the same four strings in the same order that f() reads them; reorder both sides
+   * Writes the same four strings in the same order that readFields() reads them; reorder both sides
    * together or not at all.
    */
   @Override
-  public void p(MessageWriter MessageWriter) throws IOException {
-    super.p(MessageWriter);
+  public void writeFields(MessageWriter MessageWriter) throws IOException {
+    super.writeFields(MessageWriter);
     MessageWriter.writeString(this.confirmationReply);
     MessageWriter.writeString(this.confirmationText);
     MessageWriter.writeString(this.confirmationWasRequested);
@@ -107,14 +107,14 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
   }
 
   /**
-   * Builds a fresh instance of this exact class, after B(), and fills it through x() against
+   * Builds a fresh instance of this exact class, after B(), and fills it through subtractInto() against
    * sourceBase.
    */
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     RiskyOrderAdditionalParametersTO copy = new RiskyOrderAdditionalParametersTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 
@@ -143,8 +143,8 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
    * second.
    */
   @Override
-  public void x(TransferObject sourceBase, TransferObject destination) {
-    super.x(sourceBase, destination);
+  public void subtractInto(TransferObject sourceBase, TransferObject destination) {
+    super.subtractInto(sourceBase, destination);
     RiskyOrderAdditionalParametersTO emptyDestination = (RiskyOrderAdditionalParametersTO) destination;
     // May be null; it is only dereferenced in the non-null branches below.
     RiskyOrderAdditionalParametersTO empty = (RiskyOrderAdditionalParametersTO) sourceBase;

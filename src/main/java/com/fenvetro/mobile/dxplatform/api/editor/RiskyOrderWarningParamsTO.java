@@ -80,11 +80,11 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
 
   /**
    * Read order is alphabetical, with the boolean fourth between strings, after the inherited
-   * fields; p() must write this exact sequence.
+   * fields; writeFields() must write this exact sequence.
    */
   @Override
-  public void f(TransferInput TransferInput) throws IOException {
-    super.f(TransferInput);
+  public void readFields(TransferInput TransferInput) throws IOException {
+    super.readFields(TransferInput);
     this.accountCurrency = TransferInput.readString();
     this.instrumentSymbol = TransferInput.readString();
     this.instrumentType = TransferInput.readString();
@@ -93,12 +93,12 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
   }
 
   /**
-   * Mirrors f(): the same five values in the same order, with isConvenient written as a boolean in
+   * Mirrors readFields(): the same five values in the same order, with isConvenient written as a boolean in
    * fourth place.
    */
   @Override
-  public void p(MessageWriter MessageWriter) throws IOException {
-    super.p(MessageWriter);
+  public void writeFields(MessageWriter MessageWriter) throws IOException {
+    super.writeFields(MessageWriter);
     MessageWriter.writeString(this.accountCurrency);
     MessageWriter.writeString(this.instrumentSymbol);
     MessageWriter.writeString(this.instrumentType);
@@ -107,14 +107,14 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
   }
 
   /**
-   * Builds a fresh instance of this exact class, after B(), and fills it through x() against
+   * Builds a fresh instance of this exact class, after B(), and fills it through subtractInto() against
    * sourceBase.
    */
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     RiskyOrderWarningParamsTO copy = new RiskyOrderWarningParamsTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 
@@ -141,8 +141,8 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
    * object; otherwise each goes through getIfChanged with the source value first.
    */
   @Override
-  public void x(TransferObject sourceBase, TransferObject destination) {
-    super.x(sourceBase, destination);
+  public void subtractInto(TransferObject sourceBase, TransferObject destination) {
+    super.subtractInto(sourceBase, destination);
     RiskyOrderWarningParamsTO emptyDestination = (RiskyOrderWarningParamsTO) destination;
     RiskyOrderWarningParamsTO empty = (RiskyOrderWarningParamsTO) sourceBase;
     emptyDestination.accountCurrency = sourceBase != null ? TradingUtils.getIfChanged(empty.accountCurrency, this.accountCurrency) : this.accountCurrency;

@@ -74,19 +74,19 @@ public class EventTO extends BaseTransferObject {
 
     static {
         // Runs initialize once when the class loads, before any instance is used.
-        new EventTO().initialize();
+        new EventTO().validate();
     }
 
     @Override
     public TransferObject delta(final TransferObject transferObject) {
-        return newDelta(transferObject);
+        return copy(transferObject);
     }
 
-    public EventTO newDelta(TransferObject transferObject) {
+    public EventTO copy(TransferObject transferObject) {
         // prepareDelta is called on this object before the delta is filled in.
         this.prepareDelta();
         EventTO delta = new EventTO();
-        this.deltaInto(transferObject, delta);
+        this.subtractInto(transferObject, delta);
         return delta;
     }
 
@@ -95,15 +95,15 @@ public class EventTO extends BaseTransferObject {
      * @return true, if the base initialization succeeded, false otherwise.
      */
     @Override
-    public boolean initialize() {
-        if (super.initialize()) {
+    public boolean validate() {
+        if (super.validate()) {
             // Nested enums are initialized only after the base initialization succeeds; if it
             // fails, false is returned and they are left untouched.
             if (eventType instanceof TransferObject) {
-                eventType.initialize();
+                eventType.validate();
             }
             if (severity instanceof TransferObject) {
-                severity.initialize();
+                severity.validate();
             }
             return true;
         }
@@ -111,8 +111,8 @@ public class EventTO extends BaseTransferObject {
     }
 
     @Override
-    public void deltaInto(TransferObject tThat, TransferObject delta) {
-        super.deltaInto(tThat, delta);
+    public void subtractInto(TransferObject tThat, TransferObject delta) {
+        super.subtractInto(tThat, delta);
 
         final EventTO delta1 = (EventTO) delta;
         final EventTO that = (EventTO) tThat;

@@ -67,12 +67,12 @@ public class EventsRequestTO extends BaseTransferObject {
      * @return delta object.
      */
     @Override
-    public TransferObject delta(TransferObject tThat) {
-        prepareDelta();
+    public TransferObject copy(TransferObject tThat) {
+        checkState();
 
         EventsRequestTO delta = new EventsRequestTO();
 
-        this.deltaInto(tThat, delta);
+        this.subtractInto(tThat, delta);
         return delta;
     }
 
@@ -82,8 +82,8 @@ public class EventsRequestTO extends BaseTransferObject {
      * @param delta delta object filled with difference.
      */
     @Override
-    public void deltaInto(TransferObject tThat, TransferObject delta) {
-        super.deltaInto(tThat, delta);
+    public void subtractInto(TransferObject tThat, TransferObject delta) {
+        super.subtractInto(tThat, delta);
         EventsRequestTO delta1 = (EventsRequestTO) delta;
         EventsRequestTO that = (EventsRequestTO) tThat;
 
@@ -97,7 +97,7 @@ public class EventsRequestTO extends BaseTransferObject {
      * @param other delta whose attributes will be added to attributes of this object.
      */
     @Override
-    public void add(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         // Applying a delta adds the difference back, so 1200 + 800 gives 2000; a full delta
         // applied to a zero timestamp gives the full value.
         this.lastTimeStamp += ((EventsRequestTO) other).lastTimeStamp;

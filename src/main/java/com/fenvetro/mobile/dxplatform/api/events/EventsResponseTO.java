@@ -20,7 +20,7 @@ public class EventsResponseTO extends BaseTransferObject {
     static {
         // Triggers initialize at class load so nested defaults are prepared before instances are
         // exchanged.
-        new EventsResponseTO().initialize();
+        new EventsResponseTO().validate();
     }
 
     /**
@@ -76,12 +76,12 @@ public class EventsResponseTO extends BaseTransferObject {
      * @return delta object.
      */
     @Override
-    public TransferObject delta(TransferObject tThat) {
-        prepareDelta();
+    public TransferObject copy(TransferObject tThat) {
+        checkState();
 
         EventsResponseTO delta = new EventsResponseTO();
 
-        this.deltaInto(tThat, delta);
+        this.subtractInto(tThat, delta);
         return delta;
     }
 
@@ -91,8 +91,8 @@ public class EventsResponseTO extends BaseTransferObject {
      * @param delta delta object filled with difference.
      */
     @Override
-    public void deltaInto(TransferObject tThat, TransferObject delta) {
-        super.deltaInto(tThat, delta);
+    public void subtractInto(TransferObject tThat, TransferObject delta) {
+        super.subtractInto(tThat, delta);
         EventsResponseTO delta1 = (EventsResponseTO) delta;
         EventsResponseTO that = (EventsResponseTO) tThat;
 
@@ -108,7 +108,7 @@ public class EventsResponseTO extends BaseTransferObject {
      * @param deltaBase delta whose attributes will be added to attributes of this object.
      */
     @Override
-    public void add(BaseTransferObject deltaBase) {
+    public void applyDiff(BaseTransferObject deltaBase) {
         final EventsResponseTO delta = (EventsResponseTO) deltaBase;
 
 
@@ -154,15 +154,15 @@ public class EventsResponseTO extends BaseTransferObject {
      * @return true, if the base initialization succeeded, false otherwise.
      */
     @Override
-    public boolean initialize() {
-        if (super.initialize()) {
+    public boolean validate() {
+        if (super.validate()) {
             // Nested objects are initialized only after the base initialization succeeds; on
             // failure false is returned and they stay as they are.
             if (events instanceof TransferObject) {
-                events.initialize();
+                events.validate();
             }
             if (request instanceof TransferObject) {
-                request.initialize();
+                request.validate();
             }
             return true;
         }

@@ -21,7 +21,7 @@ public class HeatMapParameterDataTO extends BaseTransferObject {
 
     // Initializes a default instance when the class is loaded
     static {
-        new HeatMapParameterDataTO().initialize();
+        new HeatMapParameterDataTO().validate();
     }
 
     // Fields
@@ -76,19 +76,19 @@ public class HeatMapParameterDataTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject delta(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         HeatMapParameterDataTO delta = new HeatMapParameterDataTO();
-        deltaInto(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
     @Override
-    public boolean initialize() {
-        if (!super.initialize())
+    public boolean validate() {
+        if (!super.validate())
             return false;
         if ((values instanceof TransferObject))
-            values.initialize();
+            values.validate();
         return true;
     }
 
@@ -102,7 +102,7 @@ public class HeatMapParameterDataTO extends BaseTransferObject {
     }
 
     @Override
-    public void add(BaseTransferObject delta) {
+    public void applyDiff(BaseTransferObject delta) {
         // Unlike the event classes, this does not call super.add. The longs are added, while
         // values is replaced only when the delta marks it as changed.
         final HeatMapParameterDataTO otherHeatMapParameterDataTO = (HeatMapParameterDataTO) delta;
@@ -126,8 +126,8 @@ public class HeatMapParameterDataTO extends BaseTransferObject {
     }
 
     @Override
-    public void deltaInto(TransferObject base, TransferObject delta) {
-        super.deltaInto(base, delta);
+    public void subtractInto(TransferObject base, TransferObject delta) {
+        super.subtractInto(base, delta);
         final HeatMapParameterDataTO out = (HeatMapParameterDataTO) delta;
         final HeatMapParameterDataTO thisBase = (HeatMapParameterDataTO) base;
         // The longs are stored as the difference from the base. For example, a maximum of 50

@@ -17,7 +17,7 @@ public class HeatMapRequestTO extends BaseTransferObject {
 
     // Initializes a default instance when the class is loaded
     static {
-        new HeatMapRequestTO().initialize();
+        new HeatMapRequestTO().validate();
     }
 
     // Fields
@@ -67,22 +67,22 @@ public class HeatMapRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject delta(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         HeatMapRequestTO delta = new HeatMapRequestTO();
-        deltaInto(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
     @Override
-    public boolean initialize() {
-        if (!super.initialize())
+    public boolean validate() {
+        if (!super.validate())
             return false;
         // Nested lists are initialized only when the base initialize returns true.
         if ((parameters instanceof TransferObject))
-            parameters.initialize();
+            parameters.validate();
         if ((subscription instanceof TransferObject))
-            subscription.initialize();
+            subscription.validate();
         return true;
     }
 
@@ -94,7 +94,7 @@ public class HeatMapRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void add(BaseTransferObject delta) {
+    public void applyDiff(BaseTransferObject delta) {
         // This does not call super.add. Each list is replaced as a whole when the delta marks it
         // as changed.
         final HeatMapRequestTO otherHeatMapRequestTO = (HeatMapRequestTO) delta;
@@ -112,8 +112,8 @@ public class HeatMapRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void deltaInto(TransferObject base, TransferObject delta) {
-        super.deltaInto(base, delta);
+    public void subtractInto(TransferObject base, TransferObject delta) {
+        super.subtractInto(base, delta);
         final HeatMapRequestTO out = (HeatMapRequestTO) delta;
         final HeatMapRequestTO thisBase = (HeatMapRequestTO) base;
         // A null base copies both lists; otherwise each list holds only the change from the base.

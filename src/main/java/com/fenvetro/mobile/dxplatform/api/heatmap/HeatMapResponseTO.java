@@ -19,7 +19,7 @@ public class HeatMapResponseTO extends BaseTransferObject {
 
     // Initializes a default instance when the class is loaded
     static {
-        new HeatMapResponseTO().initialize();
+        new HeatMapResponseTO().validate();
     }
 
     // Field
@@ -55,19 +55,19 @@ public class HeatMapResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject delta(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         HeatMapResponseTO delta = new HeatMapResponseTO();
-        deltaInto(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
     @Override
-    public boolean initialize() {
-        if (!super.initialize())
+    public boolean validate() {
+        if (!super.validate())
             return false;
         if ((data instanceof TransferObject))
-            data.initialize();
+            data.validate();
         return true;
     }
 
@@ -78,7 +78,7 @@ public class HeatMapResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void add(BaseTransferObject delta) {
+    public void applyDiff(BaseTransferObject delta) {
         // This does not call super.add. The data list is replaced only when the delta marks it as
         // changed.
         this.data = (ListTO) TradingUtils.mergeChanged(((HeatMapResponseTO) delta).data, this.data);
@@ -92,8 +92,8 @@ public class HeatMapResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void deltaInto(TransferObject base, TransferObject delta) {
-        super.deltaInto(base, delta);
+    public void subtractInto(TransferObject base, TransferObject delta) {
+        super.subtractInto(base, delta);
         final HeatMapResponseTO out = (HeatMapResponseTO) delta;
         final HeatMapResponseTO thisBase = (HeatMapResponseTO) base;
         // A null base sends the full list; otherwise only the change from the base's list is sent.

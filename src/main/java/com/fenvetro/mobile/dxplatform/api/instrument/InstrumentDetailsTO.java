@@ -162,7 +162,7 @@ public class InstrumentDetailsTO extends BaseTransferObject {
     // Applies a delta produced by subtractInto: numbers are added back, strings keep the incoming
     // value unless it is null, and nested objects go through mergeChanged. For example, a stored
     // maxTradeSize of 100 and a delta of 20 give 120.
-    @Override public void mergeFrom(BaseTransferObject source) {
+    @Override public void applyDiff(BaseTransferObject source) {
         InstrumentDetailsTO obj = (InstrumentDetailsTO) source;
         this.currency = TradingUtils.firstNonNull(obj.currency, this.currency);
         this.dailyFinancingTO = (InstrumentDailyFinancingTO) TradingUtils.mergeChanged(obj.dailyFinancingTO, this.dailyFinancingTO);

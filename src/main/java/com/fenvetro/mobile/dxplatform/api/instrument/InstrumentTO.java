@@ -266,7 +266,7 @@ public class InstrumentTO extends BaseTransferObject {
 
     // Reverses subtractInto: numbers are summed and strings are taken from the source unless null.
     @SuppressWarnings("deprecation")
-    @Override public void mergeFrom(BaseTransferObject source) {
+    @Override public void applyDiff(BaseTransferObject source) {
         InstrumentTO obj = (InstrumentTO) source;
         this.closeTimestamp += obj.closeTimestamp;
         this.description = TradingUtils.firstNonNull(obj.description, this.description);

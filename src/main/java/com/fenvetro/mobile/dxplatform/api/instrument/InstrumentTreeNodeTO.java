@@ -116,7 +116,7 @@ public class InstrumentTreeNodeTO extends BaseTransferObject {
 
     // isLeaf is not merged, so it keeps its current value while the strings and the instrument
     // list take the incoming changes.
-    @Override public void mergeFrom(BaseTransferObject source) {
+    @Override public void applyDiff(BaseTransferObject source) {
         InstrumentTreeNodeTO obj = (InstrumentTreeNodeTO) source;
         this.instruments = (ListTO<InstrumentTO>) TradingUtils.mergeChanged(obj.instruments, this.instruments);
         this.name = TradingUtils.firstNonNull(obj.name, this.name);

@@ -76,7 +76,7 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject newData) {
+    public void applyDiff(BaseTransferObject newData) {
         final InstrumentTreeRequestTO source = (InstrumentTreeRequestTO) newData;
         // A null path in the incoming delta keeps the current value, so null means "unchanged",
         // not "clear".

@@ -98,7 +98,7 @@ public class InstrumentsRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject newData) {
+    public void applyDiff(BaseTransferObject newData) {
         final InstrumentsRequestTO source = (InstrumentsRequestTO) newData;
         // String fields keep their value when the source holds null, while searchType goes through
         // mergeChanged, the same path the object fields use.

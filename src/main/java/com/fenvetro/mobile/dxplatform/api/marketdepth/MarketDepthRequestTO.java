@@ -60,7 +60,7 @@ public class MarketDepthRequestTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject change) {
-        ensureValidated();
+        checkState();
         MarketDepthRequestTO copy = new MarketDepthRequestTO();
         // New request filled with the difference against change; a null change yields the full
         // instrument.
@@ -84,7 +84,7 @@ public class MarketDepthRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject _other) {
+    public void applyDiff(BaseTransferObject _other) {
         MarketDepthRequestTO other = (MarketDepthRequestTO) _other;
         // Keeps the current instrument unless the other request carries a changed one.
         instrument = (InstrumentTO) TradingUtils.mergeChanged(other.instrument, instrument);

@@ -58,7 +58,7 @@ public class MarketDepthResponseTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject change) {
-        ensureValidated();
+        checkState();
         MarketDepthResponseTO copy = new MarketDepthResponseTO();
         subtractInto(change, copy);
         return copy;
@@ -80,7 +80,7 @@ public class MarketDepthResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject _other) {
+    public void applyDiff(BaseTransferObject _other) {
         MarketDepthResponseTO other = (MarketDepthResponseTO) _other;
         // Keeps the current result unless the other response's result counts as changed.
         result = (MarketDepthResultTO) TradingUtils.mergeChanged(other.result, result);

@@ -71,7 +71,7 @@ public class MarketDepthResultTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject change) {
-        ensureValidated();
+        checkState();
         MarketDepthResultTO copy = new MarketDepthResultTO();
         subtractInto(change, copy);
         return copy;
@@ -100,7 +100,7 @@ public class MarketDepthResultTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject _other) {
+    public void applyDiff(BaseTransferObject _other) {
         MarketDepthResultTO other = (MarketDepthResultTO) _other;
         // Each part is merged separately, so an update may change one side and leave the others as
         // they were.

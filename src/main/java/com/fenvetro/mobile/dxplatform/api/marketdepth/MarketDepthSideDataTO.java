@@ -90,7 +90,7 @@ public class MarketDepthSideDataTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject change) {
-        ensureValidated();
+        checkState();
         MarketDepthSideDataTO copy = new MarketDepthSideDataTO();
         subtractInto(change, copy);
         return copy;
@@ -113,7 +113,7 @@ public class MarketDepthSideDataTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject _other) {
+    public void applyDiff(BaseTransferObject _other) {
         MarketDepthSideDataTO other = (MarketDepthSideDataTO) _other;
             // Numbers are summed because a change carries differences: base price 100 plus a
             // change of 5 gives 105. Applying the same change twice therefore double-counts it.

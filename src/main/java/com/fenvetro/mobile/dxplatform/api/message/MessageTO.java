@@ -97,12 +97,12 @@ public class MessageTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean initialize() {
-        if (super.initialize()) {
+    public boolean validate() {
+        if (super.validate()) {
             // The list is initialized only when it is itself a transfer object; other values are
             // left as they are.
             if (this.markup instanceof TransferObject) {
-                this.markup.initialize();
+                this.markup.validate();
             }
             return true;
         }
@@ -121,6 +121,6 @@ public class MessageTO extends BaseTransferObject {
     }
 
     static {
-        DEFAULT_INSTANCE.initialize();
+        DEFAULT_INSTANCE.validate();
     }
 }

@@ -132,18 +132,18 @@ public class AggregatedOrderTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean initialize() {
+    public boolean validate() {
         // Nested objects are initialized only after this object's own initialize succeeds; a false
         // result skips them all.
-        if (super.initialize()) {
+        if (super.validate()) {
             if (this.accountKey instanceof TransferObject) {
-                this.accountKey.initialize();
+                this.accountKey.validate();
             }
             if (this.instrument instanceof TransferObject) {
-                this.instrument.initialize();
+                this.instrument.validate();
             }
             if (this.orders instanceof TransferObject) {
-                this.orders.initialize();
+                this.orders.validate();
             }
             return true;
         }
@@ -164,6 +164,6 @@ public class AggregatedOrderTO extends BaseTransferObject {
     }
 
     static {
-        (new AggregatedOrderTO()).initialize();
+        (new AggregatedOrderTO()).validate();
     }
 }

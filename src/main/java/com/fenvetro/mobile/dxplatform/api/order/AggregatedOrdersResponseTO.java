@@ -99,12 +99,12 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean initialize() {
-        if (super.initialize()) {
+    public boolean validate() {
+        if (super.validate()) {
             // Initializes the list only when it is itself a transfer object, and only after the
             // base initialize succeeds.
             if (this.aggregatedOrders instanceof TransferObject) {
-                this.aggregatedOrders.initialize();
+                this.aggregatedOrders.validate();
             }
             return true;
         }
@@ -121,6 +121,6 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
     }
 
     static {
-        (new AggregatedOrdersResponseTO()).initialize();
+        (new AggregatedOrdersResponseTO()).validate();
     }
 }

@@ -70,7 +70,7 @@ public class OrderResponseTO extends BaseTransferObject {
   public TransferObject copy(TransferObject anchor) {
     // The source must be validated before it is diffed, so the difference is taken from a checked
     // state.
-    checkValidated();
+    checkState();
     OrderResponseTO a = new OrderResponseTO();
     // A null anchor yields a full copy of the orders. Otherwise only the change from the anchor's
     // list is kept.
@@ -102,7 +102,7 @@ public class OrderResponseTO extends BaseTransferObject {
   }
 
   @Override
-  public void mergeFrom(BaseTransferObject b) {
+  public void applyDiff(BaseTransferObject b) {
     OrderResponseTO c = (OrderResponseTO) b;
     // A changed list in the incoming delta replaces the held one. Otherwise the current list
     // stays.

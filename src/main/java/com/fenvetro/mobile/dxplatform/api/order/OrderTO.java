@@ -212,7 +212,7 @@ public class OrderTO extends BaseTransferObject {
   @Override
   public TransferObject copy(TransferObject anchor) {
     // Requires a validated source. A null anchor gives a full snapshot.
-    checkValidated();
+    checkState();
     OrderTO a = new OrderTO();
     subtractInto(anchor, a);
     return a;
@@ -334,7 +334,7 @@ public class OrderTO extends BaseTransferObject {
    * 100 plus a delta of 5 gives 105. Booleans are not merged here.
    */
   @Override
-  public void mergeFrom(BaseTransferObject b) {
+  public void applyDiff(BaseTransferObject b) {
     OrderTO c = (OrderTO) b;
     accountKey = (AccountKeyTO) TradingUtils.mergeChanged(c.accountKey, accountKey);
     // Time fields are deltas too, so they add rather than overwrite.

@@ -76,7 +76,7 @@ public class ProtectionOrderTO extends BaseTransferObject {
 	}
 	
 	@Override
-	public void add2(BaseTransferObject other) {
+	public void applyDiff(BaseTransferObject other) {
 		ProtectionOrderTO from = (ProtectionOrderTO) other;
 		// Numeric fields are summed, so applying a delta from subtractInto restores the full
 		// value; for example, base price 100 plus delta 5 gives 105.

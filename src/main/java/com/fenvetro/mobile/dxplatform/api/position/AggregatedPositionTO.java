@@ -145,7 +145,7 @@ public class AggregatedPositionTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject subtrahend) {
-        freeze();
+        checkState();
         AggregatedPositionTO result = new AggregatedPositionTO();
         subtractInto(subtrahend, result);
         return result;

@@ -45,7 +45,7 @@ public class AggregatedPositionsRequestTO extends BaseTransferObject {
      */
     @Override
     public TransferObject copy(TransferObject subtrahend) {
-        freeze();
+        checkState();
         AggregatedPositionsRequestTO result = new AggregatedPositionsRequestTO();
         subtractInto(subtrahend, result);
         return result;

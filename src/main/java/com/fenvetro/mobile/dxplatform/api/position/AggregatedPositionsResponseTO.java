@@ -63,7 +63,7 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject subtrahend) {
-        freeze();
+        checkState();
         AggregatedPositionsResponseTO result = new AggregatedPositionsResponseTO();
         subtractInto(subtrahend, result);
         return result;

@@ -131,7 +131,7 @@ public class ClosePositionRequestTO extends BaseTransferObject {
         output.writeString(this.targetPositionCode);
     }
     @Override
-    public void mergeFrom(BaseTransferObject message) {
+    public void applyDiff(BaseTransferObject message) {
         ClosePositionRequestTO other = (ClosePositionRequestTO) message;
         // String fields take the incoming value unless it is null, so a diff that leaves a field
         // null keeps the current value.

@@ -81,7 +81,7 @@ public class ClosePositionResponseTO extends BaseTransferObject {
         output.writeMessage(this.errorTO);
     }
     @Override
-    public void mergeFrom(BaseTransferObject message) {
+    public void applyDiff(BaseTransferObject message) {
         ClosePositionResponseTO other = (ClosePositionResponseTO) message;
         // The incoming error is merged over the current one, following the same change rules used
         // when building diffs.

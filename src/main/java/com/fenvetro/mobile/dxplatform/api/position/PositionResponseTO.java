@@ -79,7 +79,7 @@ public class PositionResponseTO extends BaseTransferObject {
         output.writeMessage(this.positions);
     }
     @Override
-    public void mergeFrom(BaseTransferObject message) {
+    public void applyDiff(BaseTransferObject message) {
         PositionResponseTO other = (PositionResponseTO) message;
         // The list is merged through the same change-tracking helper used to build diffs, so a
         // diff list applies as a change to the current one.

@@ -217,7 +217,7 @@ public class PositionTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject message) {
+    public void applyDiff(BaseTransferObject message) {
         PositionTO other = (PositionTO) message;
         this.accountKey = (AccountKeyTO) TradingUtils.mergeChanged(other.accountKey, this.accountKey);
         // Numeric fields are deltas here: merging adds the other value. Example: price 100 plus a

@@ -23,7 +23,7 @@ public class MiniChartRequestTO extends BaseTransferObject
 
     static {
         DEFAULT = new MiniChartRequestTO();
-        DEFAULT.resolve();
+        DEFAULT.validate();
     }
 
     public MiniChartRequestTO(StringListTO instruments) {
@@ -62,13 +62,13 @@ public class MiniChartRequestTO extends BaseTransferObject
         checkComplete();
         // The instruments set by the constructor are replaced by propagateIncomplete.
         MiniChartRequestTO copy = new MiniChartRequestTO();
-        propagateIncomplete(dest, copy);
+        subtractInto(dest, copy);
         return copy;
     }
 
-    public boolean resolve() {
-        if (super.resolve()) {
-            if (instruments instanceof TransferObject) ((TransferObject) instruments).resolve();
+    public boolean validate() {
+        if (super.validate()) {
+            if (instruments instanceof TransferObject) ((TransferObject) instruments).validate();
             return true;
         }
         return false;
@@ -100,8 +100,8 @@ public class MiniChartRequestTO extends BaseTransferObject
     }
 
     // Stores into difference the change from original to this object, or this object's values without original.
-    public void propagateIncomplete(TransferObject original, TransferObject difference) {
-        super.propagateIncomplete(original, difference);
+    public void subtractInto(TransferObject original, TransferObject difference) {
+        super.subtractInto(original, difference);
         MiniChartRequestTO originalObject = (MiniChartRequestTO) original;
         MiniChartRequestTO differenceObject = (MiniChartRequestTO) difference;
         // With no original, the difference shares this object's list reference instead of holding

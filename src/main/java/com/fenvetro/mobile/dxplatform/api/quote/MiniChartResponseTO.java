@@ -44,7 +44,7 @@ public class MiniChartResponseTO extends BaseTransferObject
     public TransferObject copy(TransferObject dest) {
         checkComplete();
         MiniChartResponseTO copy = new MiniChartResponseTO();
-        propagateIncomplete(dest, copy);
+        subtractInto(dest, copy);
         return copy;
     }
 
@@ -88,8 +88,8 @@ public class MiniChartResponseTO extends BaseTransferObject
     }
 
     // Stores into difference the change from original to this object, or this object's values without original.
-    public void propagateIncomplete(TransferObject original, TransferObject difference) {
-        super.propagateIncomplete(original, difference);
+    public void subtractInto(TransferObject original, TransferObject difference) {
+        super.subtractInto(original, difference);
         MiniChartResponseTO originalObject = (MiniChartResponseTO)original;
         MiniChartResponseTO differenceObject = (MiniChartResponseTO)difference;
         // With no original, the difference shares this object's list reference.

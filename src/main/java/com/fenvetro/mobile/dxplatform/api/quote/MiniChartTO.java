@@ -48,7 +48,7 @@ public class MiniChartTO
     public TransferObject copy(TransferObject dest) {
         checkComplete();
         MiniChartTO copy = new MiniChartTO();
-        propagateIncomplete(dest, copy);
+        subtractInto(dest, copy);
         return copy;
     }
 
@@ -97,8 +97,8 @@ public class MiniChartTO
     }
 
     // Stores into difference the change from original to this object, or this object's values without original.
-    public void propagateIncomplete(TransferObject original, TransferObject difference) {
-        super.propagateIncomplete(original, difference);
+    public void subtractInto(TransferObject original, TransferObject difference) {
+        super.subtractInto(original, difference);
         MiniChartTO originalObject = (MiniChartTO)original;
         MiniChartTO differenceObject = (MiniChartTO)difference;
         // With no original, the difference shares this object's chart and quote references.

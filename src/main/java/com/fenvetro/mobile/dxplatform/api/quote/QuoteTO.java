@@ -295,7 +295,7 @@ public class QuoteTO extends BaseTransferObject {
      */
     @Override
     public TransferObject copy(TransferObject other) {
-        checkValidated();
+        checkState();
         QuoteTO into = new QuoteTO();
         subtractInto(other, into);
         return into;
@@ -365,7 +365,7 @@ public class QuoteTO extends BaseTransferObject {
      * delta of 5 gives 105. Long fields overflow silently as Java long arithmetic.
      */
     @Override
-    public void mergeFrom(BaseTransferObject o) {
+    public void applyDiff(BaseTransferObject o) {
         // The cast throws ClassCastException for any other transfer object type.
         QuoteTO to = (QuoteTO) o;
         this.ask += to.ask;

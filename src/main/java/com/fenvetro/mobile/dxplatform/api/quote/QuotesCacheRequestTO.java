@@ -43,7 +43,7 @@ public class QuotesCacheRequestTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject other) {
-        checkValidated();
+        checkState();
         QuotesCacheRequestTO into = new QuotesCacheRequestTO();
         subtractInto(other, into);
         return into;

@@ -72,7 +72,7 @@ public class QuotesCacheResponseTO extends BaseTransferObject {
     public TransferObject copy(TransferObject other) {
         // Requires a validated source. A null other yields a copy that shares the same list
         // reference.
-        checkValidated();
+        checkState();
         QuotesCacheResponseTO into = new QuotesCacheResponseTO();
         subtractInto(other, into);
         return into;
@@ -93,7 +93,7 @@ public class QuotesCacheResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject o) {
+    public void applyDiff(BaseTransferObject o) {
         QuotesCacheResponseTO to = (QuotesCacheResponseTO) o;
         // The list is replaced as a whole value through mergeChanged, not merged element by
         // element here.

@@ -68,7 +68,7 @@ public class QuotesRequestTO extends BaseTransferObject {
     @Override
     public TransferObject copy(TransferObject other) {
         // Requires a validated source. A null other copies the instrument list reference as it is.
-        checkValidated();
+        checkState();
         QuotesRequestTO into = new QuotesRequestTO();
         subtractInto(other, into);
         return into;
@@ -90,7 +90,7 @@ public class QuotesRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject o) {
+    public void applyDiff(BaseTransferObject o) {
         QuotesRequestTO to = (QuotesRequestTO) o;
         // The list is taken as a whole through mergeChanged, not by concatenation, so instruments
         // are not accumulated across merges.

@@ -59,8 +59,8 @@ public class QuotesResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput in) throws IOException {
-        super.readFrom(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         // The list is the only field read after the base fields; the order must match writeTo.
         this.quotes = (ListTO)in.readObject();
     }
@@ -75,7 +75,7 @@ public class QuotesResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDelta(TransferObject output) {
+    public TransferObject copy(TransferObject output) {
         this.prepareDelta();
         TransferObject delta = new QuotesResponseTO();
         this.subtractInto(output, delta);
@@ -97,13 +97,13 @@ public class QuotesResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter out) throws IOException {
-        super.writeTo(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.writeMessage(this.quotes);
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         // The addend's list is merged over the current one by TradingUtils.mergeChanged.
         this.quotes = (ListTO) TradingUtils.mergeChanged(((QuotesResponseTO)other).quotes, this.quotes);
     }

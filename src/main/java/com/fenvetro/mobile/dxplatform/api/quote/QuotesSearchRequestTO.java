@@ -66,8 +66,8 @@ public class QuotesSearchRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         // The wire order is searchType first, then substring, which is not the field declaration
         // order; writeTo must keep the same order.
         this.searchType = (InstrumentsSearchTypeEnum)input.readObject();
@@ -85,7 +85,7 @@ public class QuotesSearchRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDelta(TransferObject hint) {
+    public TransferObject copy(TransferObject hint) {
         this.prepareDelta();
         QuotesSearchRequestTO delta = new QuotesSearchRequestTO();
         this.subtractInto(hint, delta);
@@ -109,14 +109,14 @@ public class QuotesSearchRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter out) throws IOException {
-        super.writeTo(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.writeMessage(this.searchType);
         out.writeString(this.substring);
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         QuotesSearchRequestTO addend = (QuotesSearchRequestTO)other;
         this.searchType = (InstrumentsSearchTypeEnum) TradingUtils.mergeChanged(addend.searchType, this.searchType);
         // The substring from the addend wins unless it is null, in which case the current value is

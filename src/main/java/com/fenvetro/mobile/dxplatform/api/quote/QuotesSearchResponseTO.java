@@ -56,8 +56,8 @@ public class QuotesSearchResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput in) throws IOException {
-        super.readFrom(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         // Reads back the single list written by writeTo.
         this.quotes = (ListTO)in.readObject();
     }
@@ -71,7 +71,7 @@ public class QuotesSearchResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDelta(TransferObject output) {
+    public TransferObject copy(TransferObject output) {
         this.prepareDelta();
         TransferObject delta = new QuotesSearchResponseTO();
         this.subtractInto(output, delta);
@@ -93,13 +93,13 @@ public class QuotesSearchResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter out) throws IOException {
-        super.writeTo(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.writeMessage(this.quotes);
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         // The addend's quotes are merged over the current ones.
         this.quotes = (ListTO) TradingUtils.mergeChanged(((QuotesSearchResponseTO)other).quotes, this.quotes);
     }

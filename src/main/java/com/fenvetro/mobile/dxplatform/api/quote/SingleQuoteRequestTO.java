@@ -63,8 +63,8 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         int protocolVersion = input.getProtocolVersion();
         // This class cannot be read at protocol versions below 17; the stream is rejected instead
         // of being read partly.
@@ -93,7 +93,7 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDelta(TransferObject hint) {
+    public TransferObject copy(TransferObject hint) {
         this.prepareDelta();
         SingleQuoteRequestTO delta = new SingleQuoteRequestTO();
         this.subtractInto(hint, delta);
@@ -101,8 +101,8 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter out) throws IOException {
-        super.writeTo(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         int protocolVersion = out.getProtocolVersion();
         // Writing is refused below protocol 17 as well, so older peers never receive this object.
         if (protocolVersion < 17) {
@@ -115,7 +115,7 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         SingleQuoteRequestTO addend = (SingleQuoteRequestTO)other;
         // Numeric fields merge by addition: an addend lotSize of 5 added to 10 gives 15. This is
         // the inverse of subtractInto.

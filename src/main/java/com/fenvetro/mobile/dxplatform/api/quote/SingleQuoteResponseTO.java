@@ -56,8 +56,8 @@ public class SingleQuoteResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         int protocolVersion = input.getProtocolVersion();
         // Reading requires protocol version 17 or later, as in SingleQuoteRequestTO.
         if (protocolVersion < 17) {
@@ -75,7 +75,7 @@ public class SingleQuoteResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDelta(TransferObject output) {
+    public TransferObject copy(TransferObject output) {
         this.prepareDelta();
         TransferObject delta = new SingleQuoteResponseTO();
         this.subtractInto(output, delta);
@@ -99,8 +99,8 @@ public class SingleQuoteResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter out) throws IOException {
-        super.writeTo(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         int protocolVersion = out.getProtocolVersion();
         // Writing also requires protocol 17 or later, so both directions reject older versions.
         if (protocolVersion < 17) {
@@ -111,7 +111,7 @@ public class SingleQuoteResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         // The addend's quote is merged over the current one.
         this.quote = (QuoteTO) TradingUtils.mergeChanged(((SingleQuoteResponseTO)other).quote, this.quote);
     }

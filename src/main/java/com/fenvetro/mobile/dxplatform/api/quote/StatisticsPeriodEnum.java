@@ -46,8 +46,8 @@ public final class StatisticsPeriodEnum extends BaseEnum {
     }
 
     @Override
-    public void readFrom(TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         int protocolVersion = input.getProtocolVersion();
         // This enum can only be read at protocol 20 or later.
         if (protocolVersion < 20) {
@@ -56,8 +56,8 @@ public final class StatisticsPeriodEnum extends BaseEnum {
     }
 
     @Override
-    public void writeTo(MessageWriter out) throws IOException {
-        super.writeTo(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         int protocolVersion = out.getProtocolVersion();
         if (protocolVersion < 20) {
             throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));

@@ -106,8 +106,8 @@ public class SymbolDetailsParamsTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         int protocolVersion = input.getProtocolVersion();
         this.period = (ChartAggregationPeriodEnum)input.readObject();
         // qtySize is on the wire only from protocol 28; with older versions it keeps its current
@@ -138,7 +138,7 @@ public class SymbolDetailsParamsTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDelta(TransferObject hint) {
+    public TransferObject copy(TransferObject hint) {
         this.prepareDelta();
         SymbolDetailsParamsTO delta = new SymbolDetailsParamsTO();
         this.subtractInto(hint, delta);
@@ -172,8 +172,8 @@ public class SymbolDetailsParamsTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter out) throws IOException {
-        super.writeTo(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         int protocolVersion = out.getProtocolVersion();
         out.writeMessage(this.period);
         // qtySize is written only from protocol 28, mirroring readFrom so that older peers get the
@@ -188,7 +188,7 @@ public class SymbolDetailsParamsTO extends BaseTransferObject {
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         SymbolDetailsParamsTO addend = (SymbolDetailsParamsTO)other;
         this.period = (ChartAggregationPeriodEnum) TradingUtils.mergeChanged(addend.period, this.period);
         // qtySize merges by addition, the inverse of the subtraction in subtractInto; enums,

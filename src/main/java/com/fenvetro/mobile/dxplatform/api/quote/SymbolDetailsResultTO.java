@@ -174,7 +174,7 @@ public class SymbolDetailsResultTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject mergeSource) {
+    public void applyDiff(BaseTransferObject mergeSource) {
         final SymbolDetailsResultTO msg = (SymbolDetailsResultTO) mergeSource;
         // Each field keeps its current value unless mergeChanged reports a change from
         // mergeSource; mergeSource must be a SymbolDetailsResultTO or the cast throws.

@@ -161,7 +161,7 @@ public class PushNotificationSettingTO extends UserSettingTO {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject mergeSource) {
+    public void applyDiff(BaseTransferObject mergeSource) {
         // The inherited value is merged here directly rather than through super.mergeFrom.
         // register is never merged, so the target keeps its own flag.
         this.value = TradingUtils.firstNonNull(((UserSettingTO) mergeSource).value, this.value);

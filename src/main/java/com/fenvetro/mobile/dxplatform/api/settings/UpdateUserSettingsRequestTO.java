@@ -86,7 +86,7 @@ public class UpdateUserSettingsRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject mergeSource) {
+    public void applyDiff(BaseTransferObject mergeSource) {
         UpdateUserSettingsRequestTO msg = (UpdateUserSettingsRequestTO) mergeSource;
         // The list is replaced as a whole when mergeChanged reports a change; elements are not
         // merged one by one.

@@ -80,7 +80,7 @@ public class UpdateUserSettingsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject mergeSource) {
+    public void applyDiff(BaseTransferObject mergeSource) {
         UpdateUserSettingsResponseTO msg = (UpdateUserSettingsResponseTO) mergeSource;
         // error keeps its current value unless mergeChanged reports a change from mergeSource.
         this.error = (ErrorTO) TradingUtils.mergeChanged(msg.error, this.error);

@@ -86,7 +86,7 @@ public class UserSettingTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject mergeSource) {
+    public void applyDiff(BaseTransferObject mergeSource) {
         UserSettingTO msg = (UserSettingTO) mergeSource;
         // A null value in mergeSource leaves the current value in place, so merging cannot clear a
         // value to null.

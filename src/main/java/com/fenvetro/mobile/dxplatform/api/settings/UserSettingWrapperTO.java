@@ -20,7 +20,7 @@ public class UserSettingWrapperTO extends BaseTransferObject {
     static {
         // Freezes a throwaway instance; the result is kept nowhere, so this only triggers whatever
         // makeReadOnly does on class load.
-        new UserSettingWrapperTO().makeReadOnly();
+        new UserSettingWrapperTO().validate();
     }
 
     /**
@@ -63,18 +63,18 @@ public class UserSettingWrapperTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput in)
+    public void readFields(TransferInput in)
             throws IOException {
-        super.readFrom(in);
+        super.readFields(in);
         // Read order must match writeTo: data first, then userSettingsEnum.
         this.data = (TransferObject) in.readObject();
         this.userSettingsEnum = (UserSettingsEnum) in.readObject();
     }
 
     @Override
-    public void writeTo(MessageWriter out)
+    public void writeFields(MessageWriter out)
             throws IOException {
-        super.writeTo(out);
+        super.writeFields(out);
         // Field order here is the wire format; readFrom reads in the same order.
         out.writeMessage(this.data);
         out.writeMessage(this.userSettingsEnum);
@@ -94,8 +94,8 @@ public class UserSettingWrapperTO extends BaseTransferObject {
     }
 
     @Override
-    public void computeDiff(TransferObject previous, TransferObject result) {
-        super.computeDiff(previous, result);
+    public void subtractInto(TransferObject previous, TransferObject result) {
+        super.subtractInto(previous, result);
         UserSettingWrapperTO resultT = (UserSettingWrapperTO) result;
         UserSettingWrapperTO previousT = (UserSettingWrapperTO) previous;
         // With no previous state the whole current value goes into the diff; otherwise only the
@@ -105,26 +105,26 @@ public class UserSettingWrapperTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject delta) {
+    public TransferObject copy(TransferObject delta) {
         // Diffs are taken only from a read-only instance.
-        checkReadOnly();
+        checkState();
         UserSettingWrapperTO result = new UserSettingWrapperTO();
-        computeDiff(delta, result);
+        subtractInto(delta, result);
         return result;
     }
 
     @Override
-    public boolean makeReadOnly() {
-        if (super.makeReadOnly()) {
+    public boolean validate() {
+        if (super.validate()) {
             // Freezes nested fields only when the outer object was frozen by this call, so
             // repeated calls skip the cascade.
             if (data instanceof TransferObject) {
                 TransferObject transferObject = (TransferObject) data;
-                transferObject.makeReadOnly();
+                transferObject.validate();
             }
             if (userSettingsEnum instanceof TransferObject) {
                 TransferObject transferObject = (TransferObject) userSettingsEnum;
-                transferObject.makeReadOnly();
+                transferObject.validate();
             }
             return true;
         }

@@ -21,7 +21,7 @@ public class SignUpTO extends BaseTransferObject {
     public static final SignUpTO DEFAULT = new SignUpTO();
 
     static {
-        DEFAULT.makeReadOnly();
+        DEFAULT.validate();
     }
 
     /**
@@ -73,9 +73,9 @@ public class SignUpTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput in)
+    public void readFields(TransferInput in)
             throws IOException {
-        super.readFrom(in);
+        super.readFields(in);
         // Wire order is email, mode, params, password and must stay in step with writeTo.
         this.email = in.readString();
         this.mode = (SignUpModeEnum) in.readObject();
@@ -84,9 +84,9 @@ public class SignUpTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter out)
+    public void writeFields(MessageWriter out)
             throws IOException {
-        super.writeTo(out);
+        super.writeFields(out);
         out.writeString(this.email);
         out.writeMessage(this.mode);
         out.writeMessage(this.params);
@@ -112,8 +112,8 @@ public class SignUpTO extends BaseTransferObject {
     }
 
     @Override
-    public void computeDiff(TransferObject previous, TransferObject result) {
-        super.computeDiff(previous, result);
+    public void subtractInto(TransferObject previous, TransferObject result) {
+        super.subtractInto(previous, result);
         SignUpTO resultT = (SignUpTO) result;
         SignUpTO previousT = (SignUpTO) previous;
         // Strings use getIfChanged and objects use getChangeBetween, which pairs with the two
@@ -125,25 +125,25 @@ public class SignUpTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject delta) {
-        checkReadOnly();
+    public TransferObject copy(TransferObject delta) {
+        checkState();
         SignUpTO result = new SignUpTO();
-        computeDiff(delta, result);
+        subtractInto(delta, result);
         return result;
     }
 
     @Override
-    public boolean makeReadOnly() {
-        if (super.makeReadOnly()) {
+    public boolean validate() {
+        if (super.validate()) {
             // mode and params are frozen with this object; email and password are strings and need
             // no freezing.
             if (mode instanceof TransferObject) {
                 TransferObject transferObject = (TransferObject) mode;
-                transferObject.makeReadOnly();
+                transferObject.validate();
             }
             if (params instanceof TransferObject) {
                 TransferObject transferObject = (TransferObject) params;
-                transferObject.makeReadOnly();
+                transferObject.validate();
             }
             return true;
         }

@@ -42,7 +42,7 @@ public class StudiesRequest extends BaseTransferObject {
 
     @Override
     public TransferObject createDiff(final TransferObject that) {
-        ensureValidated();
+        checkState();
         StudiesRequest target = new StudiesRequest();
         fillDiff(that, target);
         return target;

@@ -66,9 +66,9 @@ public class StudyCloudTO extends BaseTransferObject {
 
     @Override
     public TransferObject createDiff(final TransferObject that) {
-        ensureValidated();
+        checkState();
         StudyCloudTO target = new StudyCloudTO();
-        fillDiff(that, target);
+        subtractInto(that, target);
         return target;
     }
 
@@ -112,8 +112,8 @@ public class StudyCloudTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject previous, TransferObject target) {
-        super.fillDiff(previous, target);
+    public void subtractInto(TransferObject previous, TransferObject target) {
+        super.subtractInto(previous, target);
         ((StudyCloudTO) target).lowerPlot = previous != null ? this.lowerPlot - ((StudyCloudTO) previous).lowerPlot : this.lowerPlot;
         ((StudyCloudTO) target).negativeColor = previous != null ? this.negativeColor - ((StudyCloudTO) previous).negativeColor : this.negativeColor;
         ((StudyCloudTO) target).positiveColor = previous != null ? this.positiveColor - ((StudyCloudTO) previous).positiveColor : this.positiveColor;

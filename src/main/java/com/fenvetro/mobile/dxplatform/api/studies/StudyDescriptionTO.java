@@ -85,9 +85,9 @@ public class StudyDescriptionTO extends BaseTransferObject {
 
     @Override
     public TransferObject createDiff(final TransferObject that) {
-        ensureValidated();
+        checkState();
         StudyDescriptionTO target = new StudyDescriptionTO();
-        fillDiff(that, target);
+        subtractInto(that, target);
         return target;
     }
 
@@ -157,8 +157,8 @@ public class StudyDescriptionTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject previous, TransferObject target) {
-        super.fillDiff(previous, target);
+    public void subtractInto(TransferObject previous, TransferObject target) {
+        super.subtractInto(previous, target);
         ((StudyDescriptionTO) target).fullName = previous != null ? TradingUtils.getIfChanged(((StudyDescriptionTO) previous).fullName, this.fullName) : this.fullName;
         ((StudyDescriptionTO) target).localizedFullName = previous != null ? TradingUtils.getIfChanged(((StudyDescriptionTO) previous).localizedFullName, this.localizedFullName) : this.localizedFullName;
         ((StudyDescriptionTO) target).localizedName = previous != null ? TradingUtils.getIfChanged(((StudyDescriptionTO) previous).localizedName, this.localizedName) : this.localizedName;

@@ -95,9 +95,9 @@ public class StudyParameterRangeTO extends BaseTransferObject {
 
     @Override
     public TransferObject createDiff(final TransferObject that) {
-        ensureValidated();
+        checkState();
         StudyParameterRangeTO target = new StudyParameterRangeTO();
-        fillDiff(that, target);
+        subtractInto(that, target);
         return target;
     }
 
@@ -174,8 +174,8 @@ public class StudyParameterRangeTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject previous, TransferObject target) {
-        super.fillDiff(previous, target);
+    public void subtractInto(TransferObject previous, TransferObject target) {
+        super.subtractInto(previous, target);
         ((StudyParameterRangeTO) target).delimitedValues = previous != null ? (StringListTO) TradingUtils.getChangeBetween(((StudyParameterRangeTO) previous).delimitedValues, this.delimitedValues) : this.delimitedValues;
         ((StudyParameterRangeTO) target).from = previous != null ? TradingUtils.getIfChanged(((StudyParameterRangeTO) previous).from, this.from) : this.from;
         ((StudyParameterRangeTO) target).localizedName = previous != null ? TradingUtils.getIfChanged(((StudyParameterRangeTO) previous).localizedName, this.localizedName) : this.localizedName;

@@ -130,7 +130,7 @@ public class StudyParameterTO  extends BaseTransferObject {
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         StudyParameterTO o = (StudyParameterTO) other;
         this.localizedName = TradingUtils.firstNonNull(o.localizedName, this.localizedName);
         this.name = TradingUtils.firstNonNull(o.name, this.name);

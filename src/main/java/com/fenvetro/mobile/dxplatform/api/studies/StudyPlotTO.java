@@ -110,7 +110,7 @@ public class StudyPlotTO  extends BaseTransferObject {
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         StudyPlotTO o = (StudyPlotTO) other;
         // Addition wraps on overflow, so very large colors can turn negative.
         this.color = this.color + o.color;

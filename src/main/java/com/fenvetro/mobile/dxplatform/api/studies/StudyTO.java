@@ -151,7 +151,7 @@ public class StudyTO  extends BaseTransferObject {
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         StudyTO o = (StudyTO) other;
         this.clouds = (ListTO<StudyCloudTO>) TradingUtils.mergeChanged(o.clouds, this.clouds);
         this.fullName = TradingUtils.firstNonNull(o.fullName, this.fullName);

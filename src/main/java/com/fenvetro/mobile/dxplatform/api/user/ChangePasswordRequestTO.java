@@ -104,7 +104,7 @@ public class ChangePasswordRequestTO extends BaseTransferObject {
     public TransferObject copy(TransferObject src) {
         checkState();
         ChangePasswordRequestTO dst = new ChangePasswordRequestTO();
-        copyInto(src, dst);
+        subtractInto(src, dst);
         return dst;
     }
 
@@ -113,7 +113,7 @@ public class ChangePasswordRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void merge(BaseTransferObject bt) {
+    public void applyDiff(BaseTransferObject bt) {
         ChangePasswordRequestTO tmpl = (ChangePasswordRequestTO) bt;
         this.currentPassword = TradingUtils.firstNonNull(tmpl.currentPassword, this.currentPassword);
         this.login = TradingUtils.firstNonNull(tmpl.login, this.login);
@@ -132,8 +132,8 @@ public class ChangePasswordRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyInto(TransferObject src, TransferObject trg) {
-        super.copyInto(src, trg);
+    public void subtractInto(TransferObject src, TransferObject trg) {
+        super.subtractInto(src, trg);
         ChangePasswordRequestTO typedTarget = (ChangePasswordRequestTO) trg;
         ChangePasswordRequestTO typedSource = (ChangePasswordRequestTO) src;
         typedTarget.currentPassword = typedSource == null ?

@@ -71,17 +71,17 @@ public class ChangePasswordResponseTO extends BaseTransferObject {
     public TransferObject copy(TransferObject src) {
         checkState();
         ChangePasswordResponseTO dst = new ChangePasswordResponseTO();
-        copyInto(src, dst);
+        subtractInto(src, dst);
         return dst;
     }
 
     @Override
-    public boolean prepare() {
-        if (!super.prepare()) {
+    public boolean validate() {
+        if (!super.validate()) {
             return false;
         } else {
             if (this.error instanceof TransferObject) {
-                ((TransferObject) this.error).prepare();
+                ((TransferObject) this.error).validate();
             }
 
             return true;
@@ -89,11 +89,11 @@ public class ChangePasswordResponseTO extends BaseTransferObject {
     }
 
     static {
-        (new ChangePasswordResponseTO()).prepare();
+        (new ChangePasswordResponseTO()).validate();
     }
 
     @Override
-    public void merge(BaseTransferObject bt) {
+    public void applyDiff(BaseTransferObject bt) {
         ChangePasswordResponseTO tmpl = (ChangePasswordResponseTO) bt;
         // Unlike the string fields elsewhere, error is combined through mergeChanged rather than
         // replaced outright.
@@ -109,8 +109,8 @@ public class ChangePasswordResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyInto(TransferObject src, TransferObject trg) {
-        super.copyInto(src, trg);
+    public void subtractInto(TransferObject src, TransferObject trg) {
+        super.subtractInto(src, trg);
         ChangePasswordResponseTO typedTarget = (ChangePasswordResponseTO) trg;
         ChangePasswordResponseTO typedSource = (ChangePasswordResponseTO) src;
         // The target gets the change between source and this via getChangeBetween; with no source

@@ -87,7 +87,7 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
     public TransferObject copy(TransferObject src) {
         checkState();
         ExternalLinkRequestTO dst = new ExternalLinkRequestTO();
-        copyInto(src, dst);
+        subtractInto(src, dst);
         return dst;
     }
 
@@ -96,7 +96,7 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void merge(BaseTransferObject bt) {
+    public void applyDiff(BaseTransferObject bt) {
         ExternalLinkRequestTO tmpl = (ExternalLinkRequestTO) bt;
         // An empty linkName in the incoming object still replaces the current one; only null keeps
         // it.
@@ -111,8 +111,8 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyInto(TransferObject src, TransferObject trg) {
-        super.copyInto(src, trg);
+    public void subtractInto(TransferObject src, TransferObject trg) {
+        super.subtractInto(src, trg);
         ExternalLinkRequestTO typedTarget = (ExternalLinkRequestTO) trg;
         ExternalLinkRequestTO typedSource = (ExternalLinkRequestTO) src;
         // With a null source the target copies linkName straight from this object.

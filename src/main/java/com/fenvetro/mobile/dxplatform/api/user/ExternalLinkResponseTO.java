@@ -87,17 +87,17 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
     public TransferObject copy(TransferObject src) {
         checkState();
         ExternalLinkResponseTO dst = new ExternalLinkResponseTO();
-        copyInto(src, dst);
+        subtractInto(src, dst);
         return dst;
     }
 
     @Override
-    public boolean prepare() {
-        if (!super.prepare()) {
+    public boolean validate() {
+        if (!super.validate()) {
             return false;
         } else {
             if (this.params instanceof TransferObject) {
-                ((TransferObject) this.params).prepare();
+                ((TransferObject) this.params).validate();
             }
 
             return true;
@@ -105,11 +105,11 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
     }
 
     static {
-        (new ExternalLinkResponseTO()).prepare();
+        (new ExternalLinkResponseTO()).validate();
     }
 
     @Override
-    public void merge(BaseTransferObject bt) {
+    public void applyDiff(BaseTransferObject bt) {
         ExternalLinkResponseTO tmpl = (ExternalLinkResponseTO) bt;
         // Nested params are combined through mergeChanged, not replaced wholesale.
         this.params = (KeyValuesTO) TradingUtils.mergeChanged(tmpl.params, this.params);
@@ -124,8 +124,8 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyInto(TransferObject src, TransferObject trg) {
-        super.copyInto(src, trg);
+    public void subtractInto(TransferObject src, TransferObject trg) {
+        super.subtractInto(src, trg);
         ExternalLinkResponseTO typedTarget = (ExternalLinkResponseTO) trg;
         ExternalLinkResponseTO typedSource = (ExternalLinkResponseTO) src;
         // With no source the target keeps this object's params; otherwise it holds

@@ -118,7 +118,7 @@ public class RestorePasswordRequestTO extends BaseTransferObject {
     public TransferObject copy(TransferObject src) {
         checkState();
         RestorePasswordRequestTO dst = new RestorePasswordRequestTO();
-        copyInto(src, dst);
+        subtractInto(src, dst);
         return dst;
     }
 
@@ -127,7 +127,7 @@ public class RestorePasswordRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void merge(BaseTransferObject bt) {
+    public void applyDiff(BaseTransferObject bt) {
         RestorePasswordRequestTO tmpl = (RestorePasswordRequestTO) bt;
         this.email = TradingUtils.firstNonNull(tmpl.email, this.email);
         this.newPassword = TradingUtils.firstNonNull(tmpl.newPassword, this.newPassword);
@@ -147,8 +147,8 @@ public class RestorePasswordRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyInto(TransferObject src, TransferObject trg) {
-        super.copyInto(src, trg);
+    public void subtractInto(TransferObject src, TransferObject trg) {
+        super.subtractInto(src, trg);
         RestorePasswordRequestTO typedTarget = (RestorePasswordRequestTO) trg;
         RestorePasswordRequestTO typedSource = (RestorePasswordRequestTO) src;
         typedTarget.email = typedSource == null ?

@@ -69,17 +69,17 @@ public class RestorePasswordResponseTO extends BaseTransferObject {
     public TransferObject copy(TransferObject src) {
         checkState();
         RestorePasswordResponseTO dst = new RestorePasswordResponseTO();
-        copyInto(src, dst);
+        subtractInto(src, dst);
         return dst;
     }
 
     @Override
-    public boolean prepare() {
-        if (!super.prepare()) {
+    public boolean validate() {
+        if (!super.validate()) {
             return false;
         } else {
             if (this.error instanceof TransferObject) {
-                ((TransferObject) this.error).prepare();
+                ((TransferObject) this.error).validate();
             }
 
             return true;
@@ -87,11 +87,11 @@ public class RestorePasswordResponseTO extends BaseTransferObject {
     }
 
     static {
-        (new RestorePasswordResponseTO()).prepare();
+        (new RestorePasswordResponseTO()).validate();
     }
 
     @Override
-    public void merge(BaseTransferObject bt) {
+    public void applyDiff(BaseTransferObject bt) {
         RestorePasswordResponseTO tmpl = (RestorePasswordResponseTO) bt;
         this.error = (ErrorTO) TradingUtils.mergeChanged(tmpl.error, this.error);
     }
@@ -106,8 +106,8 @@ public class RestorePasswordResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyInto(TransferObject src, TransferObject trg) {
-        super.copyInto(src, trg);
+    public void subtractInto(TransferObject src, TransferObject trg) {
+        super.subtractInto(src, trg);
         RestorePasswordResponseTO typedTarget = (RestorePasswordResponseTO) trg;
         RestorePasswordResponseTO typedSource = (RestorePasswordResponseTO) src;
         // With no source the target takes this error; otherwise it holds getChangeBetween of the

@@ -74,12 +74,12 @@ public class StatementsResponseTO extends BaseTransferObject {
     public TransferObject copy(TransferObject src) {
         checkState();
         StatementsResponseTO dst = new StatementsResponseTO();
-        copyInto(src, dst);
+        subtractInto(src, dst);
         return dst;
     }
 
     @Override
-    public void merge(BaseTransferObject bt) {
+    public void applyDiff(BaseTransferObject bt) {
         StatementsResponseTO tmpl = (StatementsResponseTO) bt;
         // A null URL in the incoming object keeps the current one.
         this.statementsURL = TradingUtils.firstNonNull(tmpl.statementsURL, this.statementsURL);
@@ -93,8 +93,8 @@ public class StatementsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyInto(TransferObject src, TransferObject trg) {
-        super.copyInto(src, trg);
+    public void subtractInto(TransferObject src, TransferObject trg) {
+        super.subtractInto(src, trg);
         StatementsResponseTO typedTarget = (StatementsResponseTO) trg;
         StatementsResponseTO typedSource = (StatementsResponseTO) src;
         // With a null source the target takes this object's URL as is.

@@ -91,7 +91,7 @@ public class UserInfoResponseTO extends BaseTransferObject {
         // base class rejects.
         checkState();
         UserInfoResponseTO _dst = new UserInfoResponseTO();
-        copyTo(key, _dst);
+        subtractInto(key, _dst);
         return _dst;
     }
 
@@ -115,7 +115,7 @@ public class UserInfoResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject _o) {
+    public void applyDiff(BaseTransferObject _o) {
         UserInfoResponseTO o = (UserInfoResponseTO) _o;
         // A field in the incoming change replaces or merges into the current value; a null change
         // keeps what is here.
@@ -131,8 +131,8 @@ public class UserInfoResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyTo(TransferObject key, TransferObject target) {
-        super.copyTo(key, target);
+    public void subtractInto(TransferObject key, TransferObject target) {
+        super.subtractInto(key, target);
         UserInfoResponseTO dst = (UserInfoResponseTO) target;
         UserInfoResponseTO src = (UserInfoResponseTO) key;
         // With a base object the result holds only the difference from it; with a null base it is

@@ -99,7 +99,7 @@ public class CurrencyTO extends BaseTransferObject {
     public TransferObject copy(TransferObject key) {
         checkState();
         CurrencyTO _dst = new CurrencyTO();
-        copyTo(key, _dst);
+        subtractInto(key, _dst);
         return _dst;
     }
 
@@ -116,7 +116,7 @@ public class CurrencyTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject _o) {
+    public void applyDiff(BaseTransferObject _o) {
         CurrencyTO o = (CurrencyTO) _o;
         currencyCode = TradingUtils.firstNonNull(o.currencyCode, currencyCode);
         currencyDescription = TradingUtils.firstNonNull(o.currencyDescription, currencyDescription);
@@ -137,8 +137,8 @@ public class CurrencyTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyTo(TransferObject key, TransferObject target) {
-        super.copyTo(key, target);
+    public void subtractInto(TransferObject key, TransferObject target) {
+        super.subtractInto(key, target);
         CurrencyTO dst = (CurrencyTO) target;
         CurrencyTO src = (CurrencyTO) key;
         // Strings are sent only when changed against the base; merge keeps the old string when the

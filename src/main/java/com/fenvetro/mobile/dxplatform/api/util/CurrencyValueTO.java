@@ -76,7 +76,7 @@ public class CurrencyValueTO extends BaseTransferObject {
     public TransferObject copy(TransferObject key) {
         checkState();
         CurrencyValueTO _dst = new CurrencyValueTO();
-        copyTo(key, _dst);
+        subtractInto(key, _dst);
         return _dst;
     }
 
@@ -98,7 +98,7 @@ public class CurrencyValueTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject _o) {
+    public void applyDiff(BaseTransferObject _o) {
         CurrencyValueTO o = (CurrencyValueTO) _o;
         currency = (CurrencyTO) TradingUtils.mergeChanged(o.currency, currency);
         // The amount is applied as a delta; a change of -150 on 1000 leaves 850.
@@ -118,8 +118,8 @@ public class CurrencyValueTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyTo(TransferObject key, TransferObject target) {
-        super.copyTo(key, target);
+    public void subtractInto(TransferObject key, TransferObject target) {
+        super.subtractInto(key, target);
         CurrencyValueTO dst = (CurrencyValueTO) target;
         CurrencyValueTO src = (CurrencyValueTO) key;
         dst.currency = src != null ? (CurrencyTO) TradingUtils.getChangeBetween(src.currency, currency) : currency;

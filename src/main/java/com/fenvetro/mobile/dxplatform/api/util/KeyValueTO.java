@@ -79,7 +79,7 @@ public class KeyValueTO extends BaseTransferObject {
     public TransferObject copy(TransferObject key) {
         checkState();
         KeyValueTO _dst = new KeyValueTO();
-        copyTo(key, _dst);
+        subtractInto(key, _dst);
         return _dst;
     }
 
@@ -91,7 +91,7 @@ public class KeyValueTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject _o) {
+    public void applyDiff(BaseTransferObject _o) {
         KeyValueTO o = (KeyValueTO) _o;
         // A null field in the change leaves the existing key or value in place.
         key = TradingUtils.firstNonNull(o.key, key);
@@ -106,8 +106,8 @@ public class KeyValueTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyTo(TransferObject key, TransferObject target) {
-        super.copyTo(key, target);
+    public void subtractInto(TransferObject key, TransferObject target) {
+        super.subtractInto(key, target);
         KeyValueTO dst = (KeyValueTO) target;
         KeyValueTO src = (KeyValueTO) key;
         // The parameter named key shadows the field, hence the explicit this qualifiers.

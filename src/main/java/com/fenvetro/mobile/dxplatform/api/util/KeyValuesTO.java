@@ -115,7 +115,7 @@ public class KeyValuesTO extends BaseTransferObject implements Iterable<KeyValue
     public TransferObject copy(TransferObject key) {
         checkState();
         KeyValuesTO _dst = new KeyValuesTO();
-        copyTo(key, _dst);
+        subtractInto(key, _dst);
         return _dst;
     }
 
@@ -136,7 +136,7 @@ public class KeyValuesTO extends BaseTransferObject implements Iterable<KeyValue
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject _o) {
+    public void applyDiff(BaseTransferObject _o) {
         KeyValuesTO o = (KeyValuesTO) _o;
         keyValues = (ListTO) TradingUtils.mergeChanged(o.keyValues, keyValues);
     }
@@ -149,8 +149,8 @@ public class KeyValuesTO extends BaseTransferObject implements Iterable<KeyValue
     }
 
     @Override
-    public void copyTo(TransferObject key, TransferObject target) {
-        super.copyTo(key, target);
+    public void subtractInto(TransferObject key, TransferObject target) {
+        super.subtractInto(key, target);
         KeyValuesTO dst = (KeyValuesTO) target;
         KeyValuesTO src = (KeyValuesTO) key;
         // Only the list change against the base is carried when a base is given.

@@ -98,7 +98,7 @@ public class ListValuesMapTO<K extends TransferObject, V extends TransferObject>
     public TransferObject copy(TransferObject key) {
         checkState();
         ListValuesMapTO _dst = new ListValuesMapTO();
-        copyTo(key, _dst);
+        subtractInto(key, _dst);
         return _dst;
     }
 
@@ -129,7 +129,7 @@ public class ListValuesMapTO<K extends TransferObject, V extends TransferObject>
      * range after merging.
      */
     @Override
-    public void mergeFrom(BaseTransferObject _o) {
+    public void applyDiff(BaseTransferObject _o) {
         ListValuesMapTO o = (ListValuesMapTO) _o;
         allValues = (ListTO) TradingUtils.mergeChanged(o.allValues, allValues);
         indexMap = (ListTO) TradingUtils.mergeChanged(o.indexMap, indexMap);
@@ -145,8 +145,8 @@ public class ListValuesMapTO<K extends TransferObject, V extends TransferObject>
     }
 
     @Override
-    public void copyTo(TransferObject key, TransferObject target) {
-        super.copyTo(key, target);
+    public void subtractInto(TransferObject key, TransferObject target) {
+        super.subtractInto(key, target);
         ListValuesMapTO dst = (ListValuesMapTO) target;
         ListValuesMapTO src = (ListValuesMapTO) key;
         // Deltas are taken field by field against the base; with a null base each full list is

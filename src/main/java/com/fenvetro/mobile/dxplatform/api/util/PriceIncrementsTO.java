@@ -69,7 +69,7 @@ public class PriceIncrementsTO extends BaseTransferObject {
     public TransferObject copy(TransferObject key) {
         checkState();
         PriceIncrementsTO _dst = new PriceIncrementsTO();
-        copyTo(key, _dst);
+        subtractInto(key, _dst);
         return _dst;
     }
 
@@ -90,7 +90,7 @@ public class PriceIncrementsTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject _o) {
+    public void applyDiff(BaseTransferObject _o) {
         PriceIncrementsTO o = (PriceIncrementsTO) _o;
         // A null change keeps the current list; otherwise the incoming list change is merged in.
         priceIncrements = (LongListTO) TradingUtils.mergeChanged(o.priceIncrements, priceIncrements);
@@ -105,8 +105,8 @@ public class PriceIncrementsTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyTo(TransferObject key, TransferObject target) {
-        super.copyTo(key, target);
+    public void subtractInto(TransferObject key, TransferObject target) {
+        super.subtractInto(key, target);
         PriceIncrementsTO dst = (PriceIncrementsTO) target;
         PriceIncrementsTO src = (PriceIncrementsTO) key;
         // With a base only the change between the two lists is stored; with a null base the full

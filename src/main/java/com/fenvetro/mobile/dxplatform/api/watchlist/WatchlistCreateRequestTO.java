@@ -20,7 +20,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
     public WatchlistWithContentTO watchlistWithContent = WatchlistWithContentTO.EMPTY;
 
     static {
-        new WatchlistCreateRequestTO().makeReadOnly();
+        new WatchlistCreateRequestTO().validate();
     }
 
     /**
@@ -63,18 +63,18 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject from) {
+    public TransferObject copy(TransferObject from) {
         checkComplete();
         WatchlistCreateRequestTO res = new WatchlistCreateRequestTO();
         // With a null from, the diff carries the current content whole; otherwise it carries only
         // the change from from.
-        propagateIncomplete(from, res);
+        subtractInto(from, res);
         return res;
     }
 
     @Override
-    public void propagateIncomplete(TransferObject from, TransferObject into) {
-        super.propagateIncomplete(from, into);
+    public void subtractInto(TransferObject from, TransferObject into) {
+        super.subtractInto(from, into);
         WatchlistCreateRequestTO _into = (WatchlistCreateRequestTO) into;
         WatchlistCreateRequestTO _from = (WatchlistCreateRequestTO) from;
 
@@ -82,12 +82,12 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean validate() {
         // Nested objects are frozen only when this call actually switched the object to read-only.
         // The instanceof test is also false for a null field, so null is skipped.
-        if (super.makeReadOnly()) {
+        if (super.validate()) {
             if (watchlistWithContent instanceof TransferObject) {
-                watchlistWithContent.makeReadOnly();
+                watchlistWithContent.validate();
             }
             return true;
         }
@@ -95,8 +95,8 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter w) throws IOException {
-        super.writeTo(w);
+    public void writeFields(MessageWriter w) throws IOException {
+        super.writeFields(w);
         int version = w.getProtocolVersion();
         // Only protocol version 8 and up carry this class. Older versions get
         // InvalidObjectException after the base part is already written.
@@ -107,8 +107,8 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput r) throws IOException {
-        super.readFrom(r);
+    public void readFields(TransferInput r) throws IOException {
+        super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
             throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));

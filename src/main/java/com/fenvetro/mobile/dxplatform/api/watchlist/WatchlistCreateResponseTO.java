@@ -22,7 +22,7 @@ public class WatchlistCreateResponseTO extends BaseTransferObject {
     public ErrorTO error = ErrorTO.EMPTY;
 
     static {
-        new WatchlistCreateResponseTO().makeReadOnly();
+        new WatchlistCreateResponseTO().validate();
     }
 
     @Override
@@ -63,16 +63,16 @@ public class WatchlistCreateResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject from) {
+    public TransferObject copy(TransferObject from) {
         checkComplete();
         WatchlistCreateResponseTO res = new WatchlistCreateResponseTO();
-        propagateIncomplete(from, res);
+        subtractInto(from, res);
         return res;
     }
 
     @Override
-    public void propagateIncomplete(TransferObject from, TransferObject into) {
-        super.propagateIncomplete(from, into);
+    public void subtractInto(TransferObject from, TransferObject into) {
+        super.subtractInto(from, into);
         WatchlistCreateResponseTO _into = (WatchlistCreateResponseTO) into;
         WatchlistCreateResponseTO _from = (WatchlistCreateResponseTO) from;
 
@@ -83,15 +83,15 @@ public class WatchlistCreateResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
-        if (super.makeReadOnly()) {
+    public boolean validate() {
+        if (super.validate()) {
             // This runs only on the first successful freeze. Null fields fail the instanceof test
             // and are left alone.
             if (error instanceof TransferObject) {
-                error.makeReadOnly();
+                error.validate();
             }
             if (watchlist instanceof TransferObject) {
-                watchlist.makeReadOnly();
+                watchlist.validate();
             }
             return true;
         }
@@ -99,8 +99,8 @@ public class WatchlistCreateResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter w) throws IOException {
-        super.writeTo(w);
+    public void writeFields(MessageWriter w) throws IOException {
+        super.writeFields(w);
         int version = w.getProtocolVersion();
         // Versions below 8 cannot carry this class and are rejected with InvalidObjectException.
         if (version < 8) {
@@ -113,8 +113,8 @@ public class WatchlistCreateResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput r) throws IOException {
-        super.readFrom(r);
+    public void readFields(TransferInput r) throws IOException {
+        super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
             throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));

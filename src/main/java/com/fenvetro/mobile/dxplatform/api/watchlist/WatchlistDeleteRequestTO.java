@@ -19,7 +19,7 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject {
     public WatchlistTO watchlist = WatchlistTO.EMPTY;
 
     static {
-        new WatchlistDeleteRequestTO().makeReadOnly();
+        new WatchlistDeleteRequestTO().validate();
     }
 
     /**
@@ -61,16 +61,16 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject from) {
+    public TransferObject copy(TransferObject from) {
         checkComplete();
         WatchlistDeleteRequestTO res = new WatchlistDeleteRequestTO();
-        propagateIncomplete(from, res);
+        subtractInto(from, res);
         return res;
     }
 
     @Override
-    public void propagateIncomplete(TransferObject from, TransferObject into) {
-        super.propagateIncomplete(from, into);
+    public void subtractInto(TransferObject from, TransferObject into) {
+        super.subtractInto(from, into);
         WatchlistDeleteRequestTO _into = (WatchlistDeleteRequestTO) into;
         WatchlistDeleteRequestTO _from = (WatchlistDeleteRequestTO) from;
 
@@ -80,12 +80,12 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean validate() {
         // The watchlist is frozen only when this call switched the object to read-only; a null
         // field is skipped.
-        if (super.makeReadOnly()) {
+        if (super.validate()) {
             if (watchlist instanceof TransferObject) {
-                watchlist.makeReadOnly();
+                watchlist.validate();
             }
             return true;
         }
@@ -93,8 +93,8 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter w) throws IOException {
-        super.writeTo(w);
+    public void writeFields(MessageWriter w) throws IOException {
+        super.writeFields(w);
         int version = w.getProtocolVersion();
         // Only protocol version 8 and up carry this class; older versions throw
         // InvalidObjectException.
@@ -105,8 +105,8 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput r) throws IOException {
-        super.readFrom(r);
+    public void readFields(TransferInput r) throws IOException {
+        super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
             throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));

@@ -21,7 +21,7 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject {
     public ErrorTO error = ErrorTO.EMPTY;
 
     static {
-        new WatchlistDeleteResponseTO().makeReadOnly();
+        new WatchlistDeleteResponseTO().validate();
     }
 
     @Override
@@ -54,16 +54,16 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject from) {
+    public TransferObject copy(TransferObject from) {
         checkComplete();
         WatchlistDeleteResponseTO res = new WatchlistDeleteResponseTO();
-        propagateIncomplete(from, res);
+        subtractInto(from, res);
         return res;
     }
 
     @Override
-    public void propagateIncomplete(TransferObject from, TransferObject into) {
-        super.propagateIncomplete(from, into);
+    public void subtractInto(TransferObject from, TransferObject into) {
+        super.subtractInto(from, into);
         WatchlistDeleteResponseTO _into = (WatchlistDeleteResponseTO) into;
         WatchlistDeleteResponseTO _from = (WatchlistDeleteResponseTO) from;
 
@@ -73,12 +73,12 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean validate() {
         // The error is frozen only on the call that switched this object to read-only; null is
         // skipped by instanceof.
-        if (super.makeReadOnly()) {
+        if (super.validate()) {
             if (error instanceof TransferObject) {
-                error.makeReadOnly();
+                error.validate();
             }
             return true;
         }
@@ -86,8 +86,8 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter w) throws IOException {
-        super.writeTo(w);
+    public void writeFields(MessageWriter w) throws IOException {
+        super.writeFields(w);
         int version = w.getProtocolVersion();
         // Protocol versions below 8 cannot carry this class and are rejected with
         // InvalidObjectException.
@@ -98,8 +98,8 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput r) throws IOException {
-        super.readFrom(r);
+    public void readFields(TransferInput r) throws IOException {
+        super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
             throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));

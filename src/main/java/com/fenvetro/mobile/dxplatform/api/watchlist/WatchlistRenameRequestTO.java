@@ -20,7 +20,7 @@ public class WatchlistRenameRequestTO extends BaseTransferObject {
     public WatchlistTO watchlist = WatchlistTO.EMPTY;
 
     static {
-        new WatchlistRenameRequestTO().makeReadOnly();
+        new WatchlistRenameRequestTO().validate();
     }
 
     /**
@@ -63,16 +63,16 @@ public class WatchlistRenameRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject from) {
+    public TransferObject copy(TransferObject from) {
         checkComplete();
         WatchlistRenameRequestTO res = new WatchlistRenameRequestTO();
-        propagateIncomplete(from, res);
+        subtractInto(from, res);
         return res;
     }
 
     @Override
-    public void propagateIncomplete(TransferObject from, TransferObject into) {
-        super.propagateIncomplete(from, into);
+    public void subtractInto(TransferObject from, TransferObject into) {
+        super.subtractInto(from, into);
         WatchlistRenameRequestTO _into = (WatchlistRenameRequestTO) into;
         WatchlistRenameRequestTO _from = (WatchlistRenameRequestTO) from;
 
@@ -82,12 +82,12 @@ public class WatchlistRenameRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean validate() {
         // Nested freezing happens only on the call that switched this object to read-only; a null
         // field fails instanceof and is skipped.
-        if (super.makeReadOnly()) {
+        if (super.validate()) {
             if (watchlist instanceof TransferObject) {
-                watchlist.makeReadOnly();
+                watchlist.validate();
             }
             return true;
         }
@@ -95,8 +95,8 @@ public class WatchlistRenameRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter w) throws IOException {
-        super.writeTo(w);
+    public void writeFields(MessageWriter w) throws IOException {
+        super.writeFields(w);
         int version = w.getProtocolVersion();
         // Versions below 8 cannot carry this class and throw InvalidObjectException.
         if (version < 8) {
@@ -106,8 +106,8 @@ public class WatchlistRenameRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput r) throws IOException {
-        super.readFrom(r);
+    public void readFields(TransferInput r) throws IOException {
+        super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
             throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));

@@ -20,7 +20,7 @@ public class WatchlistRenameResponseTO extends BaseTransferObject {
     public ErrorTO error = ErrorTO.EMPTY;
 
     static {
-        new WatchlistRenameResponseTO().makeReadOnly();
+        new WatchlistRenameResponseTO().validate();
     }
 
     @Override
@@ -52,16 +52,16 @@ public class WatchlistRenameResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject from) {
+    public TransferObject copy(TransferObject from) {
         checkComplete();
         WatchlistRenameResponseTO res = new WatchlistRenameResponseTO();
-        propagateIncomplete(from, res);
+        subtractInto(from, res);
         return res;
     }
 
     @Override
-    public void propagateIncomplete(TransferObject from, TransferObject into) {
-        super.propagateIncomplete(from, into);
+    public void subtractInto(TransferObject from, TransferObject into) {
+        super.subtractInto(from, into);
         WatchlistRenameResponseTO _into = (WatchlistRenameResponseTO) into;
         WatchlistRenameResponseTO _from = (WatchlistRenameResponseTO) from;
 
@@ -70,11 +70,11 @@ public class WatchlistRenameResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean validate() {
         // Freezes the error only when this call switched the object to read-only; null is skipped.
-        if (super.makeReadOnly()) {
+        if (super.validate()) {
             if (error instanceof TransferObject) {
-                error.makeReadOnly();
+                error.validate();
             }
             return true;
         }
@@ -82,8 +82,8 @@ public class WatchlistRenameResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter w) throws IOException {
-        super.writeTo(w);
+    public void writeFields(MessageWriter w) throws IOException {
+        super.writeFields(w);
         int version = w.getProtocolVersion();
         // Only protocol version 8 and up carry this class; older versions get
         // InvalidObjectException.
@@ -94,8 +94,8 @@ public class WatchlistRenameResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput r) throws IOException {
-        super.readFrom(r);
+    public void readFields(TransferInput r) throws IOException {
+        super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
             throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));

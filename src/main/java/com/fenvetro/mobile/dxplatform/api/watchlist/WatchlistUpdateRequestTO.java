@@ -51,8 +51,8 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(TransferInput i) throws IOException {
-		super.read(i);
+	public void readFields(TransferInput i) throws IOException {
+		super.readFields(i);
 		int fieldMap = i.readInt();
 		// The int read right after the base fields must be at least 8, or reading stops before any
 		// field of this class is touched.
@@ -75,7 +75,7 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 	@Override
 	public TransferObject copy(TransferObject source) {
 		// prepare runs before the copy is filled, so the delta sees prepared state.
-		prepare();
+		checkState();
 		WatchlistUpdateRequestTO copy = new WatchlistUpdateRequestTO();
 		// With a null source the copy takes the current field as is; otherwise it takes only the
 		// change since source.
@@ -93,8 +93,8 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(MessageWriter o) throws IOException {
-		super.write(o);
+	public void writeFields(MessageWriter o) throws IOException {
+		super.writeFields(o);
 		int fieldMap = o.getBytesWritten();
 		// The writer's byte count so far stands in as the version gate; under 8 the write aborts
 		// after the base fields.
@@ -103,7 +103,7 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void merge(BaseTransferObject bto) {
+	public void applyDiff(BaseTransferObject bto) {
 		// The incoming object's field is merged onto this one; bto must be a
 		// WatchlistUpdateRequestTO or the cast fails.
 		watchlistWithContent = (WatchlistWithContentTO) TradingUtils.mergeChanged(((WatchlistUpdateRequestTO) bto).watchlistWithContent, this.watchlistWithContent);

@@ -45,8 +45,8 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(TransferInput i) throws IOException {
-		super.read(i);
+	public void readFields(TransferInput i) throws IOException {
+		super.readFields(i);
 		int fieldMap = i.readInt();
 		// Any value under 8 is rejected before the error field is read, so a short stream never
 		// half-fills the object.
@@ -67,7 +67,7 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 
 	@Override
 	public TransferObject copy(TransferObject source) {
-		prepare();
+		checkState();
 		WatchlistUpdateResponseTO copy = new WatchlistUpdateResponseTO();
 		// A null source gives a full copy of error; otherwise only the change between the two.
 		this.delta(source, copy);
@@ -84,8 +84,8 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(MessageWriter o) throws IOException {
-		super.write(o);
+	public void writeFields(MessageWriter o) throws IOException {
+		super.writeFields(o);
 		int fieldMap = o.getBytesWritten();
 		// The count of bytes already written is checked against 8 before the error is sent.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
@@ -93,7 +93,7 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void merge(BaseTransferObject bto) {
+	public void applyDiff(BaseTransferObject bto) {
 		// bto has to be a WatchlistUpdateResponseTO; the cast throws otherwise.
 		error = (ErrorTO) TradingUtils.mergeChanged(((WatchlistUpdateResponseTO) bto).error, this.error);
 	}

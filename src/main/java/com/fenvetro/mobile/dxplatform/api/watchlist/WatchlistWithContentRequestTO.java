@@ -49,8 +49,8 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(TransferInput i) throws IOException {
-		super.read(i);
+	public void readFields(TransferInput i) throws IOException {
+		super.readFields(i);
 		int fieldMap = i.readInt();
 		// A value under 8 aborts the read before the watchlist is replaced, leaving the field
 		// unchanged.
@@ -71,7 +71,7 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 
 	@Override
 	public TransferObject copy(TransferObject source) {
-		prepare();
+		checkState();
 		WatchlistWithContentRequestTO copy = new WatchlistWithContentRequestTO();
 		// Copy holds either the full watchlist or, given a source, only what changed since it.
 		this.delta(source, copy);
@@ -88,8 +88,8 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(MessageWriter o) throws IOException {
-		super.write(o);
+	public void writeFields(MessageWriter o) throws IOException {
+		super.writeFields(o);
 		int fieldMap = o.getBytesWritten();
 		// Writing stops with an error if fewer than 8 bytes have gone out by this point.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
@@ -97,7 +97,7 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void merge(BaseTransferObject bto) {
+	public void applyDiff(BaseTransferObject bto) {
 		// Merges the incoming watchlist over this one; bto must be of this class.
 		watchlist = (WatchlistTO) TradingUtils.mergeChanged(((WatchlistWithContentRequestTO) bto).watchlist, this.watchlist);
 	}

@@ -44,8 +44,8 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(TransferInput i) throws IOException {
-		super.read(i);
+	public void readFields(TransferInput i) throws IOException {
+		super.readFields(i);
 		int fieldMap = i.readInt();
 		// The version int must be 8 or more; otherwise the read stops before the field is
 		// replaced.
@@ -66,7 +66,7 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 
 	@Override
 	public TransferObject copy(TransferObject source) {
-		prepare();
+		checkState();
 		WatchlistWithContentResponseTO copy = new WatchlistWithContentResponseTO();
 		// The copy takes the full field when source is null, otherwise only the change since
 		// source.
@@ -84,8 +84,8 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(MessageWriter o) throws IOException {
-		super.write(o);
+	public void writeFields(MessageWriter o) throws IOException {
+		super.writeFields(o);
 		int fieldMap = o.getBytesWritten();
 		// Bytes written so far must reach 8 before the field is sent, or the write throws.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
@@ -93,7 +93,7 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void merge(BaseTransferObject bto) {
+	public void applyDiff(BaseTransferObject bto) {
 		// bto has to be a WatchlistWithContentResponseTO or this cast throws.
 		watchlistWithContent = (WatchlistWithContentTO) TradingUtils.mergeChanged(((WatchlistWithContentResponseTO) bto).watchlistWithContent, this.watchlistWithContent);
 	}

@@ -62,8 +62,8 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(TransferInput i) throws IOException {
-		super.read(i);
+	public void readFields(TransferInput i) throws IOException {
+		super.readFields(i);
 		int fieldMap = i.readInt();
 		// Below 8 the read aborts before either field is touched.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
@@ -88,7 +88,7 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 
 	@Override
 	public TransferObject copy(TransferObject source) {
-		prepare();
+		checkState();
 		WatchlistWithContentTO copy = new WatchlistWithContentTO();
 		this.delta(source, copy);
 		return copy;
@@ -106,8 +106,8 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(MessageWriter o) throws IOException {
-		super.write(o);
+	public void writeFields(MessageWriter o) throws IOException {
+		super.writeFields(o);
 		int fieldMap = o.getBytesWritten();
 		// Under 8 bytes written so far, the write throws before either field goes out.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
@@ -118,7 +118,7 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void merge(BaseTransferObject bto) {
+	public void applyDiff(BaseTransferObject bto) {
 		WatchlistWithContentTO t = (WatchlistWithContentTO) bto;
 		// Fields merge in the same content-then-watchlist order; bto must be a
 		// WatchlistWithContentTO.

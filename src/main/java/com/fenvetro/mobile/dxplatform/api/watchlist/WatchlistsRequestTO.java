@@ -35,8 +35,8 @@ public class WatchlistsRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(TransferInput i) throws IOException {
-		super.read(i);
+	public void readFields(TransferInput i) throws IOException {
+		super.readFields(i);
 		int fieldMap = i.readInt();
 		// The version int is still read and must be 8 or more, even with nothing after it.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
@@ -53,15 +53,15 @@ public class WatchlistsRequestTO extends BaseTransferObject {
 
 	@Override
 	public TransferObject copy(TransferObject source) {
-		prepare();
+		checkState();
 		WatchlistsRequestTO copy = new WatchlistsRequestTO();
 		this.delta(source, copy);
 		return copy;
 	}
 
 	@Override
-	public void write(MessageWriter o) throws IOException {
-		super.write(o);
+	public void writeFields(MessageWriter o) throws IOException {
+		super.writeFields(o);
 		int fieldMap = o.getBytesWritten();
 		// Nothing follows the check; it still fails the write when fewer than 8 bytes have been
 		// written.

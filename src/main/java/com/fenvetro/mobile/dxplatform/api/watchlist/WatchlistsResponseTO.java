@@ -42,8 +42,8 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(TransferInput i) throws IOException {
-		super.read(i);
+	public void readFields(TransferInput i) throws IOException {
+		super.readFields(i);
 		int fieldMap = i.readInt();
 		// A value below 8 stops the read before watchlists is replaced.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
@@ -63,7 +63,7 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 
 	@Override
 	public TransferObject copy(TransferObject source) {
-		prepare();
+		checkState();
 		WatchlistsResponseTO copy = new WatchlistsResponseTO();
 		// The copy holds the full watchlists for a null source, otherwise only the change since
 		// it.
@@ -81,8 +81,8 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(MessageWriter o) throws IOException {
-		super.write(o);
+	public void writeFields(MessageWriter o) throws IOException {
+		super.writeFields(o);
 		int fieldMap = o.getBytesWritten();
 		// The write throws if fewer than 8 bytes have gone out before watchlists is sent.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
@@ -90,7 +90,7 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void merge(BaseTransferObject bto) {
+	public void applyDiff(BaseTransferObject bto) {
 		// bto has to be a WatchlistsResponseTO, or the cast throws.
 		watchlists = (WatchlistsTO) TradingUtils.mergeChanged(((WatchlistsResponseTO) bto).watchlists, this.watchlists);
 	}

@@ -51,8 +51,8 @@ public class WatchlistsTO extends BaseTransferObject {
     }
 
     @Override
-    public void read(TransferInput in) throws IOException {
-        super.read(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         int version = in.getProtocolVersion();
         // Older protocol versions have no layout for this class, so both read and write refuse
         // them rather than emit mismatched bytes.
@@ -85,7 +85,7 @@ public class WatchlistsTO extends BaseTransferObject {
         this.checkState();
         WatchlistsTO copy = new WatchlistsTO();
         // A copy is the delta against base; with a null base the copy shares the current lists.
-        this.delta(base, copy);
+        this.subtractInto(base, copy);
         return copy;
     }
 
@@ -107,8 +107,8 @@ public class WatchlistsTO extends BaseTransferObject {
     }
 
     @Override
-    public void write(MessageWriter out) throws IOException {
-        super.write(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         int version = out.getProtocolVersion();
         if (version < 8) {
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
@@ -119,7 +119,7 @@ public class WatchlistsTO extends BaseTransferObject {
 
     // Applies the values of the given delta to this object.
     @Override
-    public void patch(BaseTransferObject object) {
+    public void applyDiff(BaseTransferObject object) {
         final WatchlistsTO other = (WatchlistsTO) object;
         // The delta's list comes first and the current list second, the reverse of computeDelta's
         // argument order.
@@ -136,8 +136,8 @@ public class WatchlistsTO extends BaseTransferObject {
 
     // Stores in target the difference between this object and base.
     @Override
-    public void delta(TransferObject base, TransferObject target) {
-        super.delta(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         final WatchlistsTO result = (WatchlistsTO) target;
         final WatchlistsTO previous = (WatchlistsTO) base;
         // With no base there is nothing to diff against, so the full current lists go into target.

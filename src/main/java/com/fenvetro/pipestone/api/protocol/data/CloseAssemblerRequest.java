@@ -35,8 +35,8 @@ public class CloseAssemblerRequest extends Request {
     }
 
     @Override
-    public void read(TransferInput in) throws IOException {
-        super.read(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         this.feedId = in.readInt();
     }
 
@@ -44,19 +44,19 @@ public class CloseAssemblerRequest extends Request {
     public TransferObject copy(TransferObject base) {
         checkState();
         final CloseAssemblerRequest copy = new CloseAssemblerRequest();
-        delta(base, copy);
+        subtractInto(base, copy);
         return copy;
     }
 
     @Override
-    public void write(MessageWriter out) throws IOException {
-        super.write(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.intWriter.writeInt(this.feedId, out);
     }
 
     // Applies the values of the given delta to this object.
     @Override
-    public void patch(BaseTransferObject object) {
+    public void applyDiff(BaseTransferObject object) {
         int feedId = ((CloseAssemblerRequest) object).feedId;
         // Fields travel as differences, so patching adds the delta; for example base 5 plus delta
         // 2 restores 7.
@@ -71,8 +71,8 @@ public class CloseAssemblerRequest extends Request {
 
     // Stores in target the difference between this object and base.
     @Override
-    public void delta(TransferObject base, TransferObject target) {
-        super.delta(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         CloseAssemblerRequest result = (CloseAssemblerRequest) target;
         CloseAssemblerRequest previous = (CloseAssemblerRequest) base;
         // Difference is current minus base, for example 7 minus 5 gives 2; int subtraction wraps

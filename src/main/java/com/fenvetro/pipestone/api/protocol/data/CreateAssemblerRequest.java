@@ -31,8 +31,8 @@ public class CreateAssemblerRequest extends Request {
     }
 
     @Override
-    public void read(TransferInput in) throws IOException {
-        super.read(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         // Wire order is assemblerTypeId then feedId, even though the constructor takes feedId
         // first.
         this.assemblerTypeId = in.readInt();
@@ -43,20 +43,20 @@ public class CreateAssemblerRequest extends Request {
     public TransferObject copy(TransferObject base) {
         checkState();
         final CreateAssemblerRequest copy = new CreateAssemblerRequest();
-        delta(base, copy);
+        subtractInto(base, copy);
         return copy;
     }
 
     @Override
-    public void write(MessageWriter out) throws IOException {
-        super.write(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.intWriter.writeInt(this.assemblerTypeId, out);
         out.intWriter.writeInt(this.feedId, out);
     }
 
     // Applies the values of the given delta to this object.
     @Override
-    public void patch(BaseTransferObject object) {
+    public void applyDiff(BaseTransferObject object) {
         CreateAssemblerRequest other = (CreateAssemblerRequest) object;
         // Each int field is restored by adding its delta, for example type 3 plus delta 1 gives 4.
         this.assemblerTypeId += other.assemblerTypeId;
@@ -72,8 +72,8 @@ public class CreateAssemblerRequest extends Request {
 
     // Stores in target the difference between this object and base.
     @Override
-    public void delta(TransferObject base, TransferObject target) {
-        super.delta(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         CreateAssemblerRequest result = (CreateAssemblerRequest) target;
         CreateAssemblerRequest previous = (CreateAssemblerRequest) base;
         // Each int field is diffed independently as current minus base; a null base copies the

@@ -48,8 +48,8 @@ public class Packet extends BaseTransferObject {
     }
 
     @Override
-    public void read(TransferInput in) throws IOException {
-        super.read(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         // Content comes before version on the wire, matching write.
         this.content = (ListTO) in.readObject();
         this.version = in.readInt();
@@ -59,7 +59,7 @@ public class Packet extends BaseTransferObject {
     public TransferObject copy(TransferObject base) {
         checkState();
         final Packet copy = new Packet();
-        delta(base, copy);
+        subtractInto(base, copy);
         return copy;
     }
 
@@ -77,15 +77,15 @@ public class Packet extends BaseTransferObject {
     }
 
     @Override
-    public void write(MessageWriter out) throws IOException {
-        super.write(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.writeObject(this.content);
         out.intWriter.writeInt(this.version, out);
     }
 
     // Applies the values of the given delta to this object.
     @Override
-    public void patch(BaseTransferObject object) {
+    public void applyDiff(BaseTransferObject object) {
         Packet other = (Packet) object;
         this.content = (ListTO) TradingUtils.applyPatch(other.content, this.content);
         // Version is delta-encoded like an int counter, so patching base 10 with delta 3 yields
@@ -101,8 +101,8 @@ public class Packet extends BaseTransferObject {
 
     // Stores in target the difference between this object and base.
     @Override
-    public void delta(TransferObject base, TransferObject target) {
-        super.delta(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         Packet result = (Packet) target;
         Packet previous = (Packet) base;
         // Content is diffed through computeDelta, while version uses plain subtraction.

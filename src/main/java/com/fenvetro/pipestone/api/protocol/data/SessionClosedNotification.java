@@ -44,8 +44,8 @@ public class SessionClosedNotification extends Response {
     }
 
     @Override
-    public void read(TransferInput in) throws IOException {
-        super.read(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         this.error = (ErrorTO) in.readObject();
     }
 
@@ -53,7 +53,7 @@ public class SessionClosedNotification extends Response {
     public TransferObject copy(TransferObject base) {
         checkState();
         final SessionClosedNotification copy = new SessionClosedNotification();
-        delta(base, copy);
+        subtractInto(base, copy);
         return copy;
     }
 
@@ -71,14 +71,14 @@ public class SessionClosedNotification extends Response {
     }
 
     @Override
-    public void write(MessageWriter out) throws IOException {
-        super.write(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.writeObject(this.error);
     }
 
     // Applies the values of the given delta to this object.
     @Override
-    public void patch(BaseTransferObject object) {
+    public void applyDiff(BaseTransferObject object) {
         // The error object is merged through applyPatch instead of being replaced outright.
         this.error = (ErrorTO) TradingUtils.applyPatch(((SessionClosedNotification) object).error, this.error);
     }
@@ -91,8 +91,8 @@ public class SessionClosedNotification extends Response {
 
     // Stores in target the difference between this object and base.
     @Override
-    public void delta(TransferObject base, TransferObject target) {
-        super.delta(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         SessionClosedNotification result = (SessionClosedNotification) target;
         SessionClosedNotification previous = (SessionClosedNotification) base;
         // Without a base the full error is sent; otherwise only its computed difference.

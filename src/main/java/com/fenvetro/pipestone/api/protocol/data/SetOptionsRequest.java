@@ -30,8 +30,8 @@ public class SetOptionsRequest extends Request {
     }
 
     @Override
-    public void read(TransferInput in) throws IOException {
-        super.read(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         // A single boolean on the wire, after the superclass fields.
         this.sendOnlyDifference = in.readBoolean();
     }
@@ -40,13 +40,13 @@ public class SetOptionsRequest extends Request {
     public TransferObject copy(TransferObject base) {
         checkState();
         final SetOptionsRequest copy = new SetOptionsRequest();
-        delta(base, copy);
+        subtractInto(base, copy);
         return copy;
     }
 
     @Override
-    public void write(MessageWriter out) throws IOException {
-        super.write(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.writeBoolean(this.sendOnlyDifference);
     }
 
@@ -58,8 +58,8 @@ public class SetOptionsRequest extends Request {
 
     // The flag is always sent as a whole value.
     @Override
-    public void delta(TransferObject base, TransferObject target) {
-        super.delta(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         ((SetOptionsRequest) target).sendOnlyDifference = this.sendOnlyDifference;
     }
 

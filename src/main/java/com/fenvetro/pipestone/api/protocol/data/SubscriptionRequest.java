@@ -42,8 +42,8 @@ public class SubscriptionRequest extends Request {
     }
 
     @Override
-    public void read(TransferInput in) throws IOException {
-        super.read(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         this.feedId = in.readInt();
         // The wire order is feedId, subscription, version; it differs from the constructor's
         // argument order.
@@ -55,7 +55,7 @@ public class SubscriptionRequest extends Request {
     public TransferObject copy(TransferObject base) {
         checkState();
         final SubscriptionRequest copy = new SubscriptionRequest();
-        delta(base, copy);
+        subtractInto(base, copy);
         return copy;
     }
 
@@ -73,8 +73,8 @@ public class SubscriptionRequest extends Request {
     }
 
     @Override
-    public void write(MessageWriter out) throws IOException {
-        super.write(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.intWriter.writeInt(this.feedId, out);
         out.writeObject(this.subscription);
         out.intWriter.writeInt(this.version, out);
@@ -82,7 +82,7 @@ public class SubscriptionRequest extends Request {
 
     // Applies the values of the given delta to this object.
     @Override
-    public void patch(BaseTransferObject object) {
+    public void applyDiff(BaseTransferObject object) {
         SubscriptionRequest other = (SubscriptionRequest) object;
         // Both ints are restored by addition and the payload through applyPatch, mirroring delta.
         this.feedId += other.feedId;
@@ -100,8 +100,8 @@ public class SubscriptionRequest extends Request {
 
     // Stores in target the difference between this object and base.
     @Override
-    public void delta(TransferObject base, TransferObject target) {
-        super.delta(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         SubscriptionRequest result = (SubscriptionRequest) target;
         SubscriptionRequest previous = (SubscriptionRequest) base;
         // Int fields are diffed as current minus base, for example version 4 against 3 gives 1.

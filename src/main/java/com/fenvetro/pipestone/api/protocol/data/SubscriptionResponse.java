@@ -36,10 +36,10 @@ public class SubscriptionResponse extends Response {
     public ErrorTO error = ErrorTO.x;
 
     @Override
-    public void f(TransferInput in) throws IOException {
+    public void readFields(TransferInput in) throws IOException {
         // Fields are read in the same order p writes them (error, feedId, requestVersion,
         // response, responseVersion), not declaration order; both methods must change together.
-        super.f(in);
+        super.readFields(in);
         this.error = (ErrorTO) in.readObject();
         this.feedId = in.readInt();
         this.requestVersion = in.readInt();
@@ -147,7 +147,7 @@ public class SubscriptionResponse extends Response {
                             // several patches can pile up until the latest request is confirmed.
                             response.n(assembler.pendingData);
                             assembler.pendingData = response;
-                            response.m();
+                            response.validate();
                             assembler.confirmedRequestVersion = this.requestVersion;
                             // the patched data becomes current only once the latest sent request is confirmed
                             boolean ready = assembler.confirmedRequestVersion >= assembler.sentRequestVersion;
@@ -190,21 +190,21 @@ public class SubscriptionResponse extends Response {
     }
 
     @Override
-    public TransferObject l(TransferObject base) {
-        B();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         SubscriptionResponse copy = new SubscriptionResponse();
-        x(base, copy);
+        subtractInto(base, copy);
         return copy;
     }
 
     @Override
-    public boolean m() {
-        if (super.m()) {
+    public boolean validate() {
+        if (super.validate()) {
             if (this.error instanceof TransferObject) {
-                ((TransferObject)this.error).m();
+                ((TransferObject)this.error).validate();
             }
             if (this.response instanceof TransferObject) {
-                ((TransferObject)this.response).m();
+                ((TransferObject)this.response).validate();
             }
 
             return true;
@@ -214,9 +214,9 @@ public class SubscriptionResponse extends Response {
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
+    public void writeFields(MessageWriter out) throws IOException {
         // Write order must match f exactly.
-        super.p(out);
+        super.writeFields(out);
         out.writeObject(this.error);
         out.intWriter.write(this.feedId, out);
         out.intWriter.write(this.requestVersion, out);
@@ -225,7 +225,7 @@ public class SubscriptionResponse extends Response {
     }
 
     @Override
-    public void r(BaseTransferObject oo) {
+    public void applyDiff(BaseTransferObject oo) {
         SubscriptionResponse o = (SubscriptionResponse)oo;
         // Merges a delta from x into this object: ints add back the differences, and the objects
         // keep the changed parts.
@@ -244,8 +244,8 @@ public class SubscriptionResponse extends Response {
     }
 
     @Override
-    public void x(TransferObject oldBase, TransferObject outBase) {
-        super.x(oldBase, outBase);
+    public void subtractInto(TransferObject oldBase, TransferObject outBase) {
+        super.subtractInto(oldBase, outBase);
         SubscriptionResponse out = (SubscriptionResponse)outBase;
         SubscriptionResponse old = (SubscriptionResponse)oldBase;
         // With no old base the full values are copied. Otherwise each int is a difference, e.g.
@@ -258,6 +258,6 @@ public class SubscriptionResponse extends Response {
     }
 
     static {
-        (new SubscriptionResponse()).m();
+        (new SubscriptionResponse()).validate();
     }
 }

@@ -130,7 +130,7 @@ public class AlertActionRequestTO extends BaseTransferObject {
 
     // Merges the fields of the given object into this one; the id is added up
     @Override
-    public void add2(BaseTransferObject add) {
+    public void applyDiff(BaseTransferObject add) {
         AlertActionRequestTO addCasted = (AlertActionRequestTO) add;
         this.accountKey = (AccountKeyTO) TradingUtils.mergeChanged(addCasted.accountKey, this.accountKey);
         this.alertActionType = (AlertActionEnum) TradingUtils.mergeChanged(addCasted.alertActionType, this.alertActionType);

@@ -93,7 +93,7 @@ public class AlertActionResponseTO extends BaseTransferObject {
 
     // Merges the fields of the given object into this one
     @Override
-    public void add2(BaseTransferObject add) {
+    public void applyDiff(BaseTransferObject add) {
         AlertActionResponseTO addCasted = (AlertActionResponseTO) add;
         this.error = (ErrorTO) TradingUtils.mergeChanged(addCasted.error, this.error);
     }

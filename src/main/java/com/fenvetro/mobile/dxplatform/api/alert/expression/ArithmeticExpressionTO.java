@@ -126,7 +126,7 @@ public class ArithmeticExpressionTO extends AlertExpressionTO {
 
     // Merges the fields of the given object into this one
     @Override
-    public void add2(BaseTransferObject add) {
+    public void applyDiff(BaseTransferObject add) {
         ArithmeticExpressionTO addCasted = (ArithmeticExpressionTO) add;
         // Each part goes through mergeChanged, so nested expressions merge through the same rule.
         this.leftPart = TradingUtils.mergeChanged(addCasted.leftPart, this.leftPart);

@@ -102,9 +102,9 @@ public class ComparisonExpressionTO extends AlertExpressionTO {
     }
 
     @Override
-    public TransferObject l(TransferObject chainTO) {
+    public TransferObject copy(TransferObject chainTO) {
         // B() runs before the delta copy is built.
-        B();
+        checkState();
         ComparisonExpressionTO retTO = new ComparisonExpressionTO();
         x(chainTO, retTO);
         return retTO;
@@ -123,16 +123,16 @@ public class ComparisonExpressionTO extends AlertExpressionTO {
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.writeMessage(this.leftPart);
         out.writeMessage(this.operator);
         out.writeMessage(this.rightPart);
     }
 
     @Override
-    public void f(TransferInput in) throws IOException {
-        super.f(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         this.leftPart = (TransferObject) in.readMessage();
         this.operator = (ComparatorOperatorEnum) in.readMessage();
         this.rightPart = (TransferObject) in.readMessage();

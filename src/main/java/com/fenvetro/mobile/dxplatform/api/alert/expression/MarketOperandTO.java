@@ -92,7 +92,7 @@ public class MarketOperandTO extends AlertExpressionTO {
     }
 
     @Override
-    public void r(BaseTransferObject baseIncTO) {
+    public void applyDiff(BaseTransferObject baseIncTO) {
         MarketOperandTO incTO = (MarketOperandTO) baseIncTO;
         // The incoming multiplier is a delta: 100 plus an incoming 25 gives 125, the inverse of
         // the subtraction in x.
@@ -104,8 +104,8 @@ public class MarketOperandTO extends AlertExpressionTO {
     }
 
     @Override
-    public TransferObject l(TransferObject chainTO) {
-        B();
+    public TransferObject copy(TransferObject chainTO) {
+        checkState();
         MarketOperandTO retTO = new MarketOperandTO();
         x(chainTO, retTO);
         return retTO;
@@ -125,8 +125,8 @@ public class MarketOperandTO extends AlertExpressionTO {
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.writeLong(this.multiplier);
         out.writeMessage(this.operandTypeEnum);
         out.writeMessage(this.recordField);
@@ -134,8 +134,8 @@ public class MarketOperandTO extends AlertExpressionTO {
     }
 
     @Override
-    public void f(TransferInput in) throws IOException {
-        super.f(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         this.multiplier = in.readLong();
         this.operandTypeEnum = (OperandTypeEnum) in.readMessage();
         this.recordField = (MarketFieldEnum) in.readMessage();

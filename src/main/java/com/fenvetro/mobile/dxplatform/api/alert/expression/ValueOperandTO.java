@@ -76,7 +76,7 @@ public class ValueOperandTO extends AlertExpressionTO {
     }
 
     @Override
-    public void r(BaseTransferObject baseIncTO) {
+    public void applyDiff(BaseTransferObject baseIncTO) {
         ValueOperandTO incTO = (ValueOperandTO) baseIncTO;
         operandTypeEnum = (OperandTypeEnum) TradingUtils.mergeChanged(incTO.operandTypeEnum, operandTypeEnum);
         // Additive merge: the incoming value is a delta, so 40 plus 2 gives 42.
@@ -84,8 +84,8 @@ public class ValueOperandTO extends AlertExpressionTO {
     }
 
     @Override
-    public TransferObject l(TransferObject chainTO) {
-        B();
+    public TransferObject copy(TransferObject chainTO) {
+        checkState();
         ValueOperandTO retTO = new ValueOperandTO();
         x(chainTO, retTO);
         return retTO;
@@ -102,15 +102,15 @@ public class ValueOperandTO extends AlertExpressionTO {
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.writeMessage(operandTypeEnum);
         out.writeLong(value);
     }
 
     @Override
-    public void f(TransferInput in) throws IOException {
-        super.f(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         operandTypeEnum = (OperandTypeEnum) in.readMessage();
         value = in.readLong();
     }

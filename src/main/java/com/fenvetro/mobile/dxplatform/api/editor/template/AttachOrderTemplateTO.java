@@ -11,7 +11,7 @@ import app.core.MessageWriter;
 import app.core.TransferObject;
 
 /**
- * Abstract priced template with a long priceOffset that travels as a delta: x() stores a
+ * Abstract priced template with a long priceOffset that travels as a delta: subtractInto() stores a
  * difference and r() adds it back.
  */
 public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
@@ -47,14 +47,14 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
   }
 
   @Override
-  public void f(TransferInput TransferInput) throws IOException {
-    super.f(TransferInput);
+  public void readFields(TransferInput TransferInput) throws IOException {
+    super.readFields(TransferInput);
     this.priceOffset = TransferInput.readLong();
   }
 
   @Override
-  public void p(MessageWriter MessageWriter) throws IOException {
-    super.p(MessageWriter);
+  public void writeFields(MessageWriter MessageWriter) throws IOException {
+    super.writeFields(MessageWriter);
     MessageWriter.writeLong(this.priceOffset);
   }
 
@@ -77,8 +77,8 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
   }
 
   @Override
-  public void x(TransferObject sourceBase, TransferObject destination) {
-    super.x(sourceBase, destination);
+  public void subtractInto(TransferObject sourceBase, TransferObject destination) {
+    super.subtractInto(sourceBase, destination);
     AttachOrderTemplateTO emptyDestination = (AttachOrderTemplateTO) destination;
     AttachOrderTemplateTO empty = (AttachOrderTemplateTO) sourceBase;
     // Stores this minus source: 150 against 100 gives 50, which r() turns back into 150. A null

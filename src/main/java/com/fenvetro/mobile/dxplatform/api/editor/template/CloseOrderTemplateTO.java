@@ -43,8 +43,8 @@ public class CloseOrderTemplateTO extends SizedOrderTemplateTO {
    * Creates this exact class so copies keep their concrete type.
    */
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     CloseOrderTemplateTO copy = new CloseOrderTemplateTO();
     x(sourceBase, copy);
     return copy;

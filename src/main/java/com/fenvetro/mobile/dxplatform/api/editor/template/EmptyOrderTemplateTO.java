@@ -12,7 +12,7 @@ import app.core.TransferObject;
 public class EmptyOrderTemplateTO extends OrderTemplateTO {
 
   /**
-   * Shared instance; l() never returns it, always a new object.
+   * Shared instance; copy() never returns it, always a new object.
    */
   public static final EmptyOrderTemplateTO DEFAULT = new EmptyOrderTemplateTO();
 
@@ -41,8 +41,8 @@ public class EmptyOrderTemplateTO extends OrderTemplateTO {
    * Returns a fresh EmptyOrderTemplateTO, filled via x() against sourceBase.
    */
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     EmptyOrderTemplateTO copy = new EmptyOrderTemplateTO();
     x(sourceBase, copy);
     return copy;

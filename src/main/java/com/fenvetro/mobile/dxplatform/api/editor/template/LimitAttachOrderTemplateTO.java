@@ -47,8 +47,8 @@ public class LimitAttachOrderTemplateTO extends AttachOrderTemplateTO {
    * Creates this exact class so copies keep their concrete type.
    */
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     LimitAttachOrderTemplateTO copy = new LimitAttachOrderTemplateTO();
     x(sourceBase, copy);
     return copy;

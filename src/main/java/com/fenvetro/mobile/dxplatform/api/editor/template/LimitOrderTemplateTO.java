@@ -44,8 +44,8 @@ public class LimitOrderTemplateTO extends PricedOrderTemplateTO {
    * Creates this exact class so copies keep their concrete type.
    */
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     LimitOrderTemplateTO copy = new LimitOrderTemplateTO();
     x(sourceBase, copy);
     return copy;

@@ -23,7 +23,7 @@ public class MarketOrderTemplateTO extends PricedOrderTemplateTO {
   public MarketTypeEnum marketType = MarketTypeEnum.DEFAULT;
 
   static {
-    DEFAULT.m();
+    DEFAULT.validate();
   }
 
   @Override
@@ -55,33 +55,33 @@ public class MarketOrderTemplateTO extends PricedOrderTemplateTO {
   }
 
   /**
-   * marketType is read last, after all inherited fields, as an object; p() writes it in the same
+   * marketType is read last, after all inherited fields, as an object; writeFields() writes it in the same
    * position.
    */
   @Override
-  public void f(TransferInput TransferInput) throws IOException {
-    super.f(TransferInput);
+  public void readFields(TransferInput TransferInput) throws IOException {
+    super.readFields(TransferInput);
     this.marketType = (MarketTypeEnum) TransferInput.readObject();
   }
 
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     MarketOrderTemplateTO copy = new MarketOrderTemplateTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 
   /**
-   * Recurses into marketType only when super.m() returns true, and returns that same result.
+   * Recurses into marketType only when super.validate() returns true, and returns that same result.
    */
   @Override
-  public boolean m() {
-    if (super.m()) {
+  public boolean validate() {
+    if (super.validate()) {
       final BaseTransferObject marketType = this.marketType;
       // The instanceof check also skips a null marketType.
       if (marketType instanceof TransferObject) {
-        marketType.m();
+        marketType.validate();
       }
       return true;
     }
@@ -89,17 +89,17 @@ public class MarketOrderTemplateTO extends PricedOrderTemplateTO {
   }
 
   /**
-   * Written last, matching the read position in f().
+   * Written last, matching the read position in readFields().
    */
   @Override
-  public void p(MessageWriter MessageWriter) throws IOException {
-    super.p(MessageWriter);
+  public void writeFields(MessageWriter MessageWriter) throws IOException {
+    super.writeFields(MessageWriter);
     MessageWriter.writeMessage(this.marketType);
   }
 
   /**
    * Passes the accumulated type first and this type second, mirroring the argument order of
-   * getChangeBetween in x().
+   * getChangeBetween in subtractInto().
    */
   @Override
   public void r(final BaseTransferObject accumulatedBase) {
@@ -118,8 +118,8 @@ public class MarketOrderTemplateTO extends PricedOrderTemplateTO {
   }
 
   @Override
-  public void x(TransferObject sourceBase, TransferObject destination) {
-    super.x(sourceBase, destination);
+  public void subtractInto(TransferObject sourceBase, TransferObject destination) {
+    super.subtractInto(sourceBase, destination);
     MarketOrderTemplateTO emptyDestination = (MarketOrderTemplateTO) destination;
     MarketOrderTemplateTO empty = (MarketOrderTemplateTO) sourceBase;
     // With a null sourceBase the type is copied as is.

@@ -21,7 +21,7 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
   public ListTO<PricedOrderTemplateTO> orders = (ListTO<PricedOrderTemplateTO>) ListTO.x;
 
   static {
-    new OcoOrderTemplateTO().m();
+    new OcoOrderTemplateTO().validate();
   }
 
   @Override
@@ -56,28 +56,28 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
    * fails only when used.
    */
   @Override
-  public void f(TransferInput TransferInput) throws IOException {
-    super.f(TransferInput);
+  public void readFields(TransferInput TransferInput) throws IOException {
+    super.readFields(TransferInput);
     this.orders = (ListTO<PricedOrderTemplateTO>) TransferInput.readObject();
   }
 
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     OcoOrderTemplateTO copy = new OcoOrderTemplateTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 
   /**
-   * Calls m() on the list only when super.m() returns true; the instanceof check also skips a null
+   * Calls validate() on the list only when super.validate() returns true; the instanceof check also skips a null
    * list.
    */
   @Override
-  public boolean m() {
-    if (super.m()) {
+  public boolean validate() {
+    if (super.validate()) {
       if (this.orders instanceof TransferObject) {
-        this.orders.m();
+        this.orders.validate();
       }
       return true;
     }
@@ -85,18 +85,18 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
   }
 
   /**
-   * Written last, matching the read position in f().
+   * Written last, matching the read position in readFields().
    */
   @Override
-  public void p(MessageWriter MessageWriter) throws IOException {
-    super.p(MessageWriter);
+  public void writeFields(MessageWriter MessageWriter) throws IOException {
+    super.writeFields(MessageWriter);
     MessageWriter.writeMessage(this.orders);
   }
 
   @Override
   public void r(final BaseTransferObject accumulatedBase) {
     super.r(accumulatedBase);
-    // Passes the accumulated list first and this list second, mirroring getChangeBetween in x().
+    // Passes the accumulated list first and this list second, mirroring getChangeBetween in subtractInto().
     this.orders = (ListTO<PricedOrderTemplateTO>) TradingUtils.mergeChanged(((OcoOrderTemplateTO) accumulatedBase).orders, this.orders);
   }
 
@@ -106,8 +106,8 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
   }
 
   @Override
-  public void x(TransferObject sourceBase, TransferObject destination) {
-    super.x(sourceBase, destination);
+  public void subtractInto(TransferObject sourceBase, TransferObject destination) {
+    super.subtractInto(sourceBase, destination);
     OcoOrderTemplateTO emptyDestination = (OcoOrderTemplateTO) destination;
     OcoOrderTemplateTO empty = (OcoOrderTemplateTO) sourceBase;
     // With a null sourceBase the same list reference is assigned, not a copy.

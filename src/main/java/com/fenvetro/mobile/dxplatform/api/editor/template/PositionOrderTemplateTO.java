@@ -44,8 +44,8 @@ public class PositionOrderTemplateTO extends PricedOrderTemplateTO {
    * Creates this exact class so copies keep their concrete type.
    */
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     PositionOrderTemplateTO copy = new PositionOrderTemplateTO();
     x(sourceBase, copy);
     return copy;

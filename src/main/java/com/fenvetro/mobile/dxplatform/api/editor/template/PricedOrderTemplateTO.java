@@ -68,9 +68,9 @@ public abstract class PricedOrderTemplateTO extends SizedOrderTemplateTO {
 
 
     @Override
-    public boolean resolve() {
-        if (super.resolve()) {
-            if (operation instanceof TransferObject) operation.resolve();
+    public boolean validate() {
+        if (super.validate()) {
+            if (operation instanceof TransferObject) operation.validate();
             return true;
         } else {
             return false;
@@ -85,8 +85,8 @@ public abstract class PricedOrderTemplateTO extends SizedOrderTemplateTO {
     }
 
     @Override
-    public void accumulate(BaseTransferObject _o) {
-        super.accumulate(_o);
+    public void applyDiff(BaseTransferObject _o) {
+        super.applyDiff(_o);
         PricedOrderTemplateTO other = (PricedOrderTemplateTO) _o;
         // The operation is replaced, not summed; only changed values from the delta are taken
         // over.

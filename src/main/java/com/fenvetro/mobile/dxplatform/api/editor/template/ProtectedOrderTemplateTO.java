@@ -24,7 +24,7 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
         // Building and resolving one instance at class load also forces the referenced DEFAULT
         // templates to load first.
         ProtectedOrderTemplateTO def = new ProtectedOrderTemplateTO();
-        def.resolve();
+        def.validate();
     }
 
 
@@ -87,13 +87,13 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
     }
 
     @Override
-    public boolean resolve() {
-        if (super.resolve()) {
+    public boolean validate() {
+        if (super.validate()) {
             // The nested templates resolve only after the parent succeeds; a false result skips
             // them.
-            if (orderTemplate instanceof TransferObject) orderTemplate.resolve();
-            if (stopLossTemplate instanceof TransferObject) stopLossTemplate.resolve();
-            if (takeProfitTemplate instanceof TransferObject) takeProfitTemplate.resolve();
+            if (orderTemplate instanceof TransferObject) orderTemplate.validate();
+            if (stopLossTemplate instanceof TransferObject) stopLossTemplate.validate();
+            if (takeProfitTemplate instanceof TransferObject) takeProfitTemplate.validate();
             return true;
         } else {
             return false;
@@ -112,7 +112,7 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
     }
 
     @Override
-    public void accumulate(BaseTransferObject _o) {
+    public void applyDiff(BaseTransferObject _o) {
         // The parent's accumulate is never called, and the two enabled flags are not merged here.
         ProtectedOrderTemplateTO other = (ProtectedOrderTemplateTO) _o;
         // Nested templates are taken from the delta when changed, otherwise the current ones are

@@ -63,7 +63,7 @@ public abstract class SizedOrderTemplateTO extends OrderTemplateTO {
     }
 
     @Override
-    public void accumulate(BaseTransferObject _o) {
+    public void applyDiff(BaseTransferObject _o) {
         // Example: quantity 10 with an incoming delta of 5 becomes 15.
         SizedOrderTemplateTO other = (SizedOrderTemplateTO) _o;
         this.quantity += other.quantity;

@@ -20,7 +20,7 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
     static {
         // Resolving here runs before the instance fields below are set up for later instances, but
         // DEFAULT got its field defaults in its own constructor.
-        DEFAULT.resolve();
+        DEFAULT.validate();
     }
 
     public StopTypeEnum stopType = StopTypeEnum.DEFAULT;
@@ -79,10 +79,10 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
     }
 
     @Override
-    public boolean resolve() {
-        if (super.resolve()) {
+    public boolean validate() {
+        if (super.validate()) {
             // The stop type resolves only when the parent's resolve succeeds.
-            if (stopType instanceof TransferObject) stopType.resolve();
+            if (stopType instanceof TransferObject) stopType.validate();
             return true;
         } else {
             return false;
@@ -98,8 +98,8 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
     }
 
     @Override
-    public void accumulate(BaseTransferObject _o) {
-        super.accumulate(_o);
+    public void applyDiff(BaseTransferObject _o) {
+        super.applyDiff(_o);
         StopAttachOrderTemplateTO other = (StopAttachOrderTemplateTO) _o;
         // The stop type is kept unless the delta carries a changed value.
         this.stopType = TradingUtils.mergeChanged(other.stopType, this.stopType);

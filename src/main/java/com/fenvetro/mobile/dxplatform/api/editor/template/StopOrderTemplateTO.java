@@ -19,7 +19,7 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
     static {
         // Creates and resolves one instance at class load; the result is not kept.
         StopOrderTemplateTO def = new StopOrderTemplateTO();
-        def.resolve();
+        def.validate();
     }
 
 
@@ -74,9 +74,9 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
     }
 
     @Override
-    public boolean resolve() {
-        if (super.resolve()) {
-            if (stopType instanceof TransferObject) stopType.resolve();
+    public boolean validate() {
+        if (super.validate()) {
+            if (stopType instanceof TransferObject) stopType.validate();
             return true;
         } else {
             return false;
@@ -91,9 +91,9 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
     }
 
     @Override
-    public void accumulate(BaseTransferObject _o) {
+    public void applyDiff(BaseTransferObject _o) {
         // Parent accumulate first merges quantity, operation and price.
-        super.accumulate(_o);
+        super.applyDiff(_o);
         StopOrderTemplateTO other = (StopOrderTemplateTO) _o;
         this.stopType = TradingUtils.mergeChanged(other.stopType, this.stopType);
         // The offset arrives as a difference, so adding it rebuilds the value.

@@ -389,10 +389,10 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
     }
 
     @Override
-    public void copyFrom(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         // The parent merge runs first so parent state is already updated when the rules here are
         // merged.
-        super.copyFrom(other);
+        super.applyDiff(other);
         // Throws ClassCastException if other is not an AttachOrderValidationParamsTO.
         AttachOrderValidationParamsTO that = (AttachOrderValidationParamsTO) other;
         // Each rule is merged from the other object into the current one through mergeChanged,
@@ -446,9 +446,9 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
      Copies this object's data into target, taking source as the base when it is not null.
      */
     @Override
-    public void copyInto(TransferObject source, TransferObject target) {
+    public void subtractInto(TransferObject source, TransferObject target) {
         // The parent copies its own fields into target before the rules here are set.
-        super.copyInto(source, target);
+        super.subtractInto(source, target);
         AttachOrderValidationParamsTO that = (AttachOrderValidationParamsTO)target;
         // Source may be null; in that case every rule is copied from this object as it stands.
         AttachOrderValidationParamsTO other = (AttachOrderValidationParamsTO)source;

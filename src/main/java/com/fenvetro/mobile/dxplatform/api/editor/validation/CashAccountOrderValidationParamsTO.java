@@ -97,7 +97,7 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
         assertPrepared();
         CashAccountOrderValidationParamsTO copy = new CashAccountOrderValidationParamsTO();
         // With a null base every rule is copied from this object as it stands.
-        copyInto(base, copy);
+        subtractInto(base, copy);
         return copy;
     }
 
@@ -141,7 +141,7 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyFrom(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         CashAccountOrderValidationParamsTO that = (CashAccountOrderValidationParamsTO) other;
         // Each rule is merged from the other object into this one through mergeChanged, incoming
         // value first.
@@ -165,9 +165,9 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
      Copies this object's data into target, taking source as the base when it is not null; used by copy().
      */
     @Override
-    public void copyInto(TransferObject source, TransferObject target) {
+    public void subtractInto(TransferObject source, TransferObject target) {
         // Parent fields are copied into target before the rules here.
-        super.copyInto(source, target);
+        super.subtractInto(source, target);
         CashAccountOrderValidationParamsTO that = (CashAccountOrderValidationParamsTO)target;
         CashAccountOrderValidationParamsTO other = (CashAccountOrderValidationParamsTO)source;
         // With a source, each rule is derived by getChangeBetween from the source value and this

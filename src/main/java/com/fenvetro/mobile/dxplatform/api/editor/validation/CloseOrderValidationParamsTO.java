@@ -24,7 +24,7 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 	public ParameterRuleTO requiredMarginRule = ParameterRuleTO.DEFAULT_RULE;
 
 	static {
-		(new CloseOrderValidationParamsTO()).prepare();
+		(new CloseOrderValidationParamsTO()).validate();
 	}
 
 	@Override
@@ -70,18 +70,18 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 	@Override
 	public TransferObject copy(final TransferObject to) {
 		// Copying requires a prepared source instance.
-		checkPrepared();
+		checkState();
 		final CloseOrderValidationParamsTO newInstance = new CloseOrderValidationParamsTO();
 		copyInto(to, newInstance);
 		return (newInstance);
 	}
 
 	@Override
-	public boolean prepare() {
-		if (super.prepare()) {
+	public boolean validate() {
+		if (super.validate()) {
 			// Only rules that are transfer objects are prepared.
 			if (requiredMarginRule instanceof TransferObject) {
-				requiredMarginRule.prepare();
+				requiredMarginRule.validate();
 			}
 			return true;
 		}

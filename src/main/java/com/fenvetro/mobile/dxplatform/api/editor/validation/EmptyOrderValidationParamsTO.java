@@ -41,7 +41,7 @@ public class EmptyOrderValidationParamsTO extends OrderValidationParamsTO {
 	@Override
 	public TransferObject copy(final TransferObject to) {
 		// Copying requires a prepared source instance.
-		checkPrepared();
+		checkState();
 		final EmptyOrderValidationParamsTO newInstance = new EmptyOrderValidationParamsTO();
 		copyInto(to, newInstance);
 		return (newInstance);

@@ -42,7 +42,7 @@ public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationPar
 	@Override
 	public TransferObject copy(final TransferObject to) {
 		// Copying requires a prepared source instance.
-		checkPrepared();
+		checkState();
 		final LimitAttachOrderValidationParamsTO newInstance = new LimitAttachOrderValidationParamsTO();
 		copyInto(to, newInstance);
 		return (newInstance);

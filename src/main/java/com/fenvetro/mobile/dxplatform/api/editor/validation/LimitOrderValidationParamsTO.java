@@ -40,7 +40,7 @@ public class LimitOrderValidationParamsTO extends PricedOrderValidationParamsTO 
 	@Override
 	public TransferObject copy(final TransferObject to) {
 		// Copying requires a prepared source instance.
-		checkPrepared();
+		checkState();
 		final LimitOrderValidationParamsTO newInstance = new LimitOrderValidationParamsTO();
 		copyInto(to, newInstance);
 		return (newInstance);

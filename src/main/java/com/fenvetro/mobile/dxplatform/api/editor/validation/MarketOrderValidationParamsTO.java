@@ -42,7 +42,7 @@ public class MarketOrderValidationParamsTO extends PricedOrderValidationParamsTO
 	@Override
 	public TransferObject copy(final TransferObject to) {
 		// Copying requires a prepared source instance.
-		checkPrepared();
+		checkState();
 		final MarketOrderValidationParamsTO newInstance = new MarketOrderValidationParamsTO();
 		copyInto(to, newInstance);
 		return (newInstance);

@@ -26,7 +26,7 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 	public ListTO<ListTO<PricedOrderValidationParamsTO>> params = ListTO.EMPTY;
 
 	static {
-		(new OcoOrderValidationParamsTO()).prepare();
+		(new OcoOrderValidationParamsTO()).validate();
 	}
 
 	@Override
@@ -77,21 +77,21 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 	@Override
 	public TransferObject copy(final TransferObject to) {
 		// Copying requires a prepared source instance.
-		checkPrepared();
+		checkState();
 		final OcoOrderValidationParamsTO newInstance = new OcoOrderValidationParamsTO();
 		copyInto(to, newInstance);
 		return (newInstance);
 	}
 
 	@Override
-	public boolean prepare() {
-		if (super.prepare()) {
+	public boolean validate() {
+		if (super.validate()) {
 			// Nested lists are prepared only when the super chain reports success.
 			if (availableTypes instanceof TransferObject) {
-				availableTypes.prepare();
+				availableTypes.validate();
 			}
 			if (params instanceof TransferObject) {
-				params.prepare();
+				params.validate();
 			}
 			return true;
 		}

@@ -38,7 +38,7 @@ public class PositionOrderValidationParamsTO extends PricedOrderValidationParams
 	@Override
 	public TransferObject copy(final TransferObject to) {
 		// Copying requires a prepared source instance.
-		checkPrepared();
+		checkState();
 		final PositionOrderValidationParamsTO newInstance = new PositionOrderValidationParamsTO();
 		copyInto(to, newInstance);
 		return (newInstance);

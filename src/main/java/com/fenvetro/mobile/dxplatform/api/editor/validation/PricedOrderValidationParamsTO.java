@@ -121,24 +121,24 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
 	}
 
 	@Override
-	public boolean prepare() {
-		if (super.prepare()) {
+	public boolean validate() {
+		if (super.validate()) {
 			// Each rule is prepared only when it is a transfer object and the super chain has
 			// reported success.
 			if (buyPriceRule instanceof TransferObject) {
-				buyPriceRule.prepare();
+				buyPriceRule.validate();
 			}
 			if (cashAccountOrderValidation instanceof TransferObject) {
-				cashAccountOrderValidation.prepare();
+				cashAccountOrderValidation.validate();
 			}
 			if (defaultSide instanceof TransferObject) {
-				defaultSide.prepare();
+				defaultSide.validate();
 			}
 			if (requiredMarginRule instanceof TransferObject) {
-				requiredMarginRule.prepare();
+				requiredMarginRule.validate();
 			}
 			if (sellPriceRule instanceof TransferObject) {
-				sellPriceRule.prepare();
+				sellPriceRule.validate();
 			}
 			return true;
 		}

@@ -19,8 +19,8 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
     public StopAttachOrderValidationParamsTO stopLossParams = StopAttachOrderValidationParamsTO.DEFAULT;
 
     @Override
-    public void copyInto(TransferObject source, TransferObject target) {
-        super.copyInto(source, target);
+    public void subtractInto(TransferObject source, TransferObject target) {
+        super.subtractInto(source, target);
         ProtectedOrderValidationParamsTO thatNotSource = (ProtectedOrderValidationParamsTO) source;
         ProtectedOrderValidationParamsTO destination = (ProtectedOrderValidationParamsTO) target;
         destination.defaultStopLossEnabled = defaultStopLossEnabled;
@@ -45,7 +45,7 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
     }
 
     @Override
-    public void copyFrom(BaseTransferObject source) {
+    public void applyDiff(BaseTransferObject source) {
         ProtectedOrderValidationParamsTO newValue = (ProtectedOrderValidationParamsTO) source;
         this.orderParams = (PricedOrderValidationParamsTO) TradingUtils.mergeChanged(newValue.orderParams, this.orderParams);
         this.stopLossParams = (StopAttachOrderValidationParamsTO) TradingUtils.mergeChanged(newValue.stopLossParams, this.stopLossParams);
@@ -122,31 +122,31 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
         takeProfitToggleEnabled = in.readBoolean();
     }
     @Override
-    public boolean prepare() {
-        if (!super.prepare()) return false;
+    public boolean validate() {
+        if (!super.validate()) return false;
         if (orderParams instanceof TransferObject) {
             TransferObject transferObject = (TransferObject) orderParams;
-            transferObject.prepare();
+            transferObject.validate();
         }
         if (stopLossParams instanceof TransferObject) {
             TransferObject transferObject = (TransferObject) stopLossParams;
-            transferObject.prepare();
+            transferObject.validate();
         }
         if (takeProfitParams instanceof TransferObject) {
             TransferObject transferObject = (TransferObject) takeProfitParams;
-            transferObject.prepare();
+            transferObject.validate();
         }
         return true;
     }
     static {
-        new ProtectedOrderValidationParamsTO().prepare();
+        new ProtectedOrderValidationParamsTO().validate();
     }
 
     @Override
     public TransferObject copy(final TransferObject source) {
         checkState();
         ProtectedOrderValidationParamsTO copy = new ProtectedOrderValidationParamsTO();
-        copyInto(source, copy);
+        subtractInto(source, copy);
         return copy;
     }
 }

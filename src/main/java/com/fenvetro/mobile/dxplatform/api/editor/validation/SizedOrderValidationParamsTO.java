@@ -16,8 +16,8 @@ public abstract class SizedOrderValidationParamsTO extends OrderValidationParams
     public boolean quantityEditable = false;
 
     @Override
-    public void copyInto(TransferObject source, TransferObject target) {
-        super.copyInto(source, target);
+    public void subtractInto(TransferObject source, TransferObject target) {
+        super.subtractInto(source, target);
         SizedOrderValidationParamsTO thatNotSource = (SizedOrderValidationParamsTO) source;
         SizedOrderValidationParamsTO destination = (SizedOrderValidationParamsTO) target;
         destination.quantityEditable = quantityEditable;
@@ -32,7 +32,7 @@ public abstract class SizedOrderValidationParamsTO extends OrderValidationParams
     }
 
     @Override
-    public void copyFrom(BaseTransferObject source) {
+    public void applyDiff(BaseTransferObject source) {
         SizedOrderValidationParamsTO newValue = (SizedOrderValidationParamsTO) source;
         this.quantityRule = (ParameterRuleTO) TradingUtils.mergeChanged(newValue.quantityRule, this.quantityRule);
     }
@@ -94,11 +94,11 @@ public abstract class SizedOrderValidationParamsTO extends OrderValidationParams
     }
 
     @Override
-    public boolean prepare() {
-        if (!super.prepare()) return false;
+    public boolean validate() {
+        if (!super.validate()) return false;
         if (quantityRule instanceof TransferObject) {
             TransferObject transferObject = (TransferObject) quantityRule;
-            transferObject.prepare();
+            transferObject.validate();
         }
         return true;
     }

@@ -17,7 +17,7 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
             new StopAttachOrderValidationParamsTO();
 
     static {
-        DEFAULT.prepare();
+        DEFAULT.validate();
     }
 
     public StopTypeEnum defaultStopType = StopTypeEnum.DEFAULT;
@@ -26,8 +26,8 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
     public boolean trailingFlagEditable;
 
     @Override
-    public void copyInto(TransferObject source, TransferObject target) {
-        super.copyInto(source, target);
+    public void subtractInto(TransferObject source, TransferObject target) {
+        super.subtractInto(source, target);
         StopAttachOrderValidationParamsTO thatNotSource = (StopAttachOrderValidationParamsTO) source;
         StopAttachOrderValidationParamsTO destination = (StopAttachOrderValidationParamsTO) target;
         destination.defaultStopType = thatNotSource != null ? (StopTypeEnum) TradingUtils.getChangeBetween(thatNotSource.defaultStopType, this.defaultStopType) : this.defaultStopType;
@@ -46,8 +46,8 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
     }
 
     @Override
-    public void copyFrom(BaseTransferObject other) {
-        super.copyFrom(other);
+    public void applyDiff(BaseTransferObject other) {
+        super.applyDiff(other);
         StopAttachOrderValidationParamsTO newValue = (StopAttachOrderValidationParamsTO) other;
         this.defaultStopType = (StopTypeEnum) TradingUtils.mergeChanged(newValue.defaultStopType, this.defaultStopType);
     }
@@ -108,11 +108,11 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
     }
 
     @Override
-    public boolean prepare() {
-        if (!super.prepare()) return false;
+    public boolean validate() {
+        if (!super.validate()) return false;
         BaseTransferObject stopType = defaultStopType;
         if (stopType instanceof TransferObject) {
-            stopType.prepare();
+            stopType.validate();
         }
         return true;
     }
@@ -121,7 +121,7 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
     public TransferObject copy(final TransferObject source) {
         checkState();
         StopAttachOrderValidationParamsTO copy = new StopAttachOrderValidationParamsTO();
-        copyInto(source, copy);
+        subtractInto(source, copy);
         return copy;
     }
 }

@@ -18,12 +18,12 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
     public boolean defaultTrailingModeEnabled;
 
     static {
-        new StopOrderValidationParamsTO().prepare();
+        new StopOrderValidationParamsTO().validate();
     }
 
     @Override
-    public void copyInto(TransferObject source, TransferObject target) {
-        super.copyInto(source, target);
+    public void subtractInto(TransferObject source, TransferObject target) {
+        super.subtractInto(source, target);
         StopOrderValidationParamsTO thatNotSource = (StopOrderValidationParamsTO) source;
         StopOrderValidationParamsTO destination = (StopOrderValidationParamsTO) target;
         destination.defaultTrailingModeEnabled = defaultTrailingModeEnabled;
@@ -44,8 +44,8 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
     }
 
     @Override
-    public void copyFrom(BaseTransferObject source) {
-        super.copyFrom(source);
+    public void applyDiff(BaseTransferObject source) {
+        super.applyDiff(source);
         StopOrderValidationParamsTO newValue = (StopOrderValidationParamsTO) source;
         this.slaveBuyPriceRuleOfTrailing = (ParameterRuleTO) TradingUtils.mergeChanged(newValue.slaveBuyPriceRuleOfTrailing, this.slaveBuyPriceRuleOfTrailing);
         this.slaveSellPriceRuleOfTrailing = (ParameterRuleTO) TradingUtils.mergeChanged(newValue.slaveSellPriceRuleOfTrailing, this.slaveSellPriceRuleOfTrailing);
@@ -118,19 +118,19 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
     }
 
     @Override
-    public boolean prepare() {
-        if (!super.prepare()) return false;
+    public boolean validate() {
+        if (!super.validate()) return false;
         if (slaveBuyPriceRuleOfTrailing instanceof TransferObject) {
             TransferObject transferObject = (TransferObject) slaveBuyPriceRuleOfTrailing;
-            transferObject.prepare();
+            transferObject.validate();
         }
         if (slaveSellPriceRuleOfTrailing instanceof TransferObject) {
             TransferObject transferObject = (TransferObject) slaveSellPriceRuleOfTrailing;
-            transferObject.prepare();
+            transferObject.validate();
         }
         if (trailingValueRule instanceof TransferObject) {
             TransferObject transferObject = (TransferObject) trailingValueRule;
-            transferObject.prepare();
+            transferObject.validate();
         }
         return true;
     }
@@ -139,7 +139,7 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
     public TransferObject copy(final TransferObject source) {
         checkState();
         StopOrderValidationParamsTO copy = new StopOrderValidationParamsTO();
-        copyInto(source, copy);
+        subtractInto(source, copy);
         return copy;
     }
 }

@@ -27,7 +27,7 @@ public class AlertEventTO extends EventTO {
   static {
     // Building and initializing one throwaway instance at class load runs initialize once, so the
     // nested transfer objects are set up before any event of this type is read or written.
-    new AlertEventTO().initialize();
+    new AlertEventTO().validate();
   }
 
   @Override
@@ -38,9 +38,9 @@ public class AlertEventTO extends EventTO {
   @Override
   public EventTO newDelta(TransferObject base) {
     // Prepares this event before its difference from base is copied into a fresh instance.
-    prepareDelta();
+    checkState();
     AlertEventTO delta = new AlertEventTO();
-    deltaInto(base, delta);
+    subtractInto(base, delta);
     return delta;
   }
 
@@ -106,23 +106,23 @@ public class AlertEventTO extends EventTO {
 
   @Override
   public TransferObject delta(TransferObject base) {
-    prepareDelta();
+    checkState();
     AlertEventTO delta = new AlertEventTO();
-    deltaInto(base, delta);
+    subtractInto(base, delta);
     return delta;
   }
 
   @Override
-  public boolean initialize() {
-    if (super.initialize()) {
+  public boolean validate() {
+    if (super.validate()) {
       if (alertTO instanceof TransferObject) {
-        alertTO.initialize();
+        alertTO.validate();
       }
       if (errorTO instanceof TransferObject) {
-        errorTO.initialize();
+        errorTO.validate();
       }
       if (eventSubType instanceof TransferObject) {
-        eventSubType.initialize();
+        eventSubType.validate();
       }
       return true;
     }
@@ -138,8 +138,8 @@ public class AlertEventTO extends EventTO {
   }
 
   @Override
-  public void add(BaseTransferObject otherT) {
-    super.add(otherT);
+  public void applyDiff(BaseTransferObject otherT) {
+    super.applyDiff(otherT);
     AlertEventTO other = (AlertEventTO) otherT;
     // Merges a delta into this event: each field takes the other's value where mergeChanged
     // reports a change, otherwise keeps its own.
@@ -154,8 +154,8 @@ public class AlertEventTO extends EventTO {
   }
 
   @Override
-  public void deltaInto(TransferObject base, TransferObject delta) {
-    super.deltaInto(base, delta);
+  public void subtractInto(TransferObject base, TransferObject delta) {
+    super.subtractInto(base, delta);
     AlertEventTO deltaT = (AlertEventTO) delta;
     AlertEventTO baseT = (AlertEventTO) base;
     // With no base the delta carries the full current values; with a base it carries only what

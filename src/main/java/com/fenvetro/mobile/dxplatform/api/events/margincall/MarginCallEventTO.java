@@ -28,7 +28,7 @@ public class MarginCallEventTO extends EventTO {
   static {
     // Building and initializing one throwaway instance at class load runs initialize once, so the
     // nested transfer objects are set up before any event of this type is read or written.
-    new MarginCallEventTO().initialize();
+    new MarginCallEventTO().validate();
   }
 
   @Override
@@ -38,9 +38,9 @@ public class MarginCallEventTO extends EventTO {
 
   @Override
   public EventTO newDelta(TransferObject base) {
-    prepareDelta();
+    checkState();
     MarginCallEventTO delta = new MarginCallEventTO();
-    deltaInto(base, delta);
+    subtractInto(base, delta);
     return delta;
   }
 
@@ -110,20 +110,20 @@ public class MarginCallEventTO extends EventTO {
 
   @Override
   public TransferObject delta(TransferObject base) {
-    prepareDelta();
+    checkState();
     MarginCallEventTO delta = new MarginCallEventTO();
-    deltaInto(base, delta);
+    subtractInto(base, delta);
     return delta;
   }
 
   @Override
-  public boolean initialize() {
-    if (super.initialize()) {
+  public boolean validate() {
+    if (super.validate()) {
       if (account instanceof TransferObject) {
-        account.initialize();
+        account.validate();
       }
       if (eventSubType instanceof TransferObject) {
-        eventSubType.initialize();
+        eventSubType.validate();
       }
       return true;
     }
@@ -140,8 +140,8 @@ public class MarginCallEventTO extends EventTO {
   }
 
   @Override
-  public void add(BaseTransferObject otherT) {
-    super.add(otherT);
+  public void applyDiff(BaseTransferObject otherT) {
+    super.applyDiff(otherT);
     MarginCallEventTO other = (MarginCallEventTO) otherT;
     account = TradingUtils.mergeChanged(other.account, account);
     // The risk levels are numeric deltas and are summed here, while object fields are replaced
@@ -158,8 +158,8 @@ public class MarginCallEventTO extends EventTO {
   }
 
   @Override
-  public void deltaInto(TransferObject base, TransferObject delta) {
-    super.deltaInto(base, delta);
+  public void subtractInto(TransferObject base, TransferObject delta) {
+    super.subtractInto(base, delta);
     MarginCallEventTO deltaT = (MarginCallEventTO) delta;
     MarginCallEventTO baseT = (MarginCallEventTO) base;
     // Object fields carry only what getChangeBetween reports as changed against the base; with no

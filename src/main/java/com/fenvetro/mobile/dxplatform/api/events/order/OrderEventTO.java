@@ -21,7 +21,7 @@ public class OrderEventTO extends EventTO {
 
     // Initializes a default instance when the class is loaded
     static {
-        new OrderEventTO().initialize();
+        new OrderEventTO().validate();
     }
 
     // Fields
@@ -55,7 +55,7 @@ public class OrderEventTO extends EventTO {
         OrderEventTO delta = new OrderEventTO();
         // With a null base the delta carries every field as is; otherwise it holds only what
         // changed against the base.
-        deltaInto(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
@@ -114,20 +114,20 @@ public class OrderEventTO extends EventTO {
     public TransferObject delta(TransferObject base) {
         checkState();
         OrderEventTO delta = new OrderEventTO();
-        deltaInto(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
     @Override
-    public boolean initialize() {
-        if (!super.initialize())
+    public boolean validate() {
+        if (!super.validate())
             return false;
         // Nested transfer objects are initialized after the parent, and only when the parent's own
         // initialize succeeded.
         if ((this.error instanceof TransferObject))
-            this.error.initialize();
+            this.error.validate();
         if ((this.order instanceof TransferObject))
-            this.order.initialize();
+            this.order.validate();
         return true;
     }
 
@@ -141,8 +141,8 @@ public class OrderEventTO extends EventTO {
     }
 
     @Override
-    public void add(BaseTransferObject delta) {
-        super.add(delta);
+    public void applyDiff(BaseTransferObject delta) {
+        super.applyDiff(delta);
         final OrderEventTO otherOrderEventTO = (OrderEventTO) delta;
         // The incoming delta wins for each field that it marks as changed; the current value is
         // kept otherwise.
@@ -163,8 +163,8 @@ public class OrderEventTO extends EventTO {
     }
 
     @Override
-    public void deltaInto(TransferObject base, TransferObject delta) {
-        super.deltaInto(base, delta);
+    public void subtractInto(TransferObject base, TransferObject delta) {
+        super.subtractInto(base, delta);
         OrderEventTO out = (OrderEventTO) delta;
         final OrderEventTO thisBase = (OrderEventTO) base;
         // A null base yields a full snapshot, so applying the delta with add restores every field.

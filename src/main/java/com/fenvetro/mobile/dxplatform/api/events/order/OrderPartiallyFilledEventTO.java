@@ -82,7 +82,7 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     public EventTO newDelta(TransferObject base) {
         checkState();
         OrderPartiallyFilledEventTO delta = new OrderPartiallyFilledEventTO();
-        deltaInto(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
@@ -172,7 +172,7 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     public TransferObject delta(TransferObject base) {
         checkState();
         OrderPartiallyFilledEventTO delta = new OrderPartiallyFilledEventTO();
-        deltaInto(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
@@ -200,8 +200,8 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     }
 
     @Override
-    public void add(BaseTransferObject delta) {
-        super.add(delta);
+    public void applyDiff(BaseTransferObject delta) {
+        super.applyDiff(delta);
         final OrderPartiallyFilledEventTO otherOrderPartiallyFilledEventTO = (OrderPartiallyFilledEventTO) delta;
         // Numeric fields are carried as differences, so applying a delta adds them. For example, a
         // base fillPrice of 100 and a delta of 5 give 105.
@@ -237,8 +237,8 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     }
 
     @Override
-    public void deltaInto(TransferObject base, TransferObject delta) {
-        super.deltaInto(base, delta);
+    public void subtractInto(TransferObject base, TransferObject delta) {
+        super.subtractInto(base, delta);
         OrderPartiallyFilledEventTO out = (OrderPartiallyFilledEventTO) delta;
         final OrderPartiallyFilledEventTO thisBase = (OrderPartiallyFilledEventTO) base;
         // With a base, numeric fields become this minus base. For example, a filledSize of 30

@@ -83,11 +83,11 @@ public class DayFinancingTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         // The state check runs before any diff is built from this object.
         checkState();
         DayFinancingTO diff = new DayFinancingTO();
-        fillDiff(base, diff);
+        subtractInto(base, diff);
         return diff;
     }
 
@@ -129,8 +129,8 @@ public class DayFinancingTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject base, TransferObject target) {
-        super.fillDiff(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         DayFinancingTO diff = (DayFinancingTO) target;
         DayFinancingTO previous = (DayFinancingTO) base;
         // With no base, the diff is the full value, so applying it to a zeroed object reproduces

@@ -79,10 +79,10 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         InstrumentDailyFinancingTO diff = new InstrumentDailyFinancingTO();
-        fillDiff(base, diff);
+        subtractInto(base, diff);
         return diff;
     }
 
@@ -129,8 +129,8 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject base, TransferObject target) {
-        super.fillDiff(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         InstrumentDailyFinancingTO diff = (InstrumentDailyFinancingTO) target;
         InstrumentDailyFinancingTO previous = (InstrumentDailyFinancingTO) base;
         // With no base, the full current values become the diff. Otherwise TradingUtils computes a

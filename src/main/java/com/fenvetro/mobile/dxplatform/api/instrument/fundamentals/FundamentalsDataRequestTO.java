@@ -60,10 +60,10 @@ public class FundamentalsDataRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         FundamentalsDataRequestTO diff = new FundamentalsDataRequestTO();
-        fillDiff(base, diff);
+        subtractInto(base, diff);
         return diff;
     }
 
@@ -100,8 +100,8 @@ public class FundamentalsDataRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject base, TransferObject target) {
-        super.fillDiff(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         FundamentalsDataRequestTO diff = (FundamentalsDataRequestTO) target;
         FundamentalsDataRequestTO previous = (FundamentalsDataRequestTO) base;
         // With no base, the whole instrument is sent. Otherwise only its difference from the

@@ -59,10 +59,10 @@ public class FundamentalsDataResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         FundamentalsDataResponseTO diff = new FundamentalsDataResponseTO();
-        fillDiff(base, diff);
+        subtractInto(base, diff);
         return diff;
     }
 
@@ -98,8 +98,8 @@ public class FundamentalsDataResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject base, TransferObject target) {
-        super.fillDiff(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         FundamentalsDataResponseTO diff = (FundamentalsDataResponseTO) target;
         FundamentalsDataResponseTO previous = (FundamentalsDataResponseTO) base;
         // With no base, the full data is sent. Otherwise a diff against the previous data is sent.

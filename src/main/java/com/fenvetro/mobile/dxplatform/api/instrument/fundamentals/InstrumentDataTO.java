@@ -73,10 +73,10 @@ public class InstrumentDataTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         InstrumentDataTO diff = new InstrumentDataTO();
-        fillDiff(base, diff);
+        subtractInto(base, diff);
         return diff;
     }
 
@@ -120,8 +120,8 @@ public class InstrumentDataTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject base, TransferObject target) {
-        super.fillDiff(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         InstrumentDataTO diff = (InstrumentDataTO) target;
         InstrumentDataTO previous = (InstrumentDataTO) base;
         // With no base, both collections are sent whole. Otherwise each is diffed against the

@@ -64,10 +64,10 @@ public class InstrumentDataValueTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         InstrumentDataValueTO diff = new InstrumentDataValueTO();
-        fillDiff(base, diff);
+        subtractInto(base, diff);
         return diff;
     }
 
@@ -95,8 +95,8 @@ public class InstrumentDataValueTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject base, TransferObject target) {
-        super.fillDiff(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         InstrumentDataValueTO diff = (InstrumentDataValueTO) target;
         InstrumentDataValueTO previous = (InstrumentDataValueTO) base;
         // With no base, the raw fields are the diff, so applying it to a zeroed object restores

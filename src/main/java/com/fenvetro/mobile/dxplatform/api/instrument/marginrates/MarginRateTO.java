@@ -91,7 +91,7 @@ public class MarginRateTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void add2(BaseTransferObject changedNew) {
+	public void applyDiff(BaseTransferObject changedNew) {
 		MarginRateTO typeChangedNew = (MarginRateTO) changedNew;
 		// Applies a delta from subtractInto: base 10 plus change 5 gives 15.
 		this.endVolume += typeChangedNew.endVolume;

@@ -134,7 +134,7 @@ public class DayTradingHoursTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void add2(BaseTransferObject changedNew) {
+	public void applyDiff(BaseTransferObject changedNew) {
 		DayTradingHoursTO typeChangedNew = (DayTradingHoursTO) changedNew;
 		// Numeric fields add deltas; isTradable is left unchanged here since subtractInto sends
 		// the current value, not a difference.

@@ -102,7 +102,7 @@ public class InstrumentTradingHoursTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void add2(BaseTransferObject changedNew) {
+	public void applyDiff(BaseTransferObject changedNew) {
 		InstrumentTradingHoursTO typeChangedNew = (InstrumentTradingHoursTO) changedNew;
 		// Applies a change list produced by subtractInto's getChangeBetween onto the current list.
 		this.tradingHours = (ListTO)TradingUtils.mergeChanged((ListTO)typeChangedNew.tradingHours, (ListTO)this.tradingHours);

@@ -89,7 +89,7 @@ public class TimeRangeTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void add2(BaseTransferObject changedNew) {
+	public void applyDiff(BaseTransferObject changedNew) {
 		TimeRangeTO typeChangedNew = (TimeRangeTO) changedNew;
 		// Adds deltas field by field: start 100 plus change 20 gives 120.
 		this.timeEnd += typeChangedNew.timeEnd;

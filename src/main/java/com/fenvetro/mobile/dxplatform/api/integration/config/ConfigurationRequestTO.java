@@ -64,7 +64,7 @@ public class ConfigurationRequestTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject change) {
-        ensureValidated();
+        checkState();
         ConfigurationRequestTO copy = new ConfigurationRequestTO();
         // Copy is the difference between this object and change; with a null change the copy takes
         // params as they are.
@@ -88,7 +88,7 @@ public class ConfigurationRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject _other) {
+    public void applyDiff(BaseTransferObject _other) {
         ConfigurationRequestTO other = (ConfigurationRequestTO) _other;
         params = (StringListTO) TradingUtils.mergeChanged(other.params, params);
     }

@@ -59,7 +59,7 @@ public class ConfigurationResponseTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject change) {
-        ensureValidated();
+        checkState();
         ConfigurationResponseTO copy = new ConfigurationResponseTO();
         // Builds a new response holding the difference from change, or the whole data when change
         // is null.
@@ -83,7 +83,7 @@ public class ConfigurationResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject _other) {
+    public void applyDiff(BaseTransferObject _other) {
         ConfigurationResponseTO other = (ConfigurationResponseTO) _other;
         // Takes the other object's data where it counts as changed, otherwise keeps the current
         // data.

@@ -70,7 +70,7 @@ public class OrderHistoryRequest extends BaseTransferObject {
 	}
 	
 	@Override
-	public void add2(BaseTransferObject other) {
+	public void applyDiff(BaseTransferObject other) {
 		OrderHistoryRequest from = (OrderHistoryRequest) other;
 		// The incoming orderId wins unless firstNonNull falls back; the times are summed as
 		// deltas.

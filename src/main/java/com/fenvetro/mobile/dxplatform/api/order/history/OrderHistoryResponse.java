@@ -64,7 +64,7 @@ public class OrderHistoryResponse extends BaseTransferObject {
 	}
 	
 	@Override
-	public void add2(BaseTransferObject other) {
+	public void applyDiff(BaseTransferObject other) {
 		OrderHistoryResponse from = (OrderHistoryResponse) other;
 		// mergeChanged combines the incoming list with the current one.
 		result = (ListTO<OrderHistoryTO>) TradingUtils.mergeChanged(from.result, result);

@@ -210,7 +210,7 @@ public class OrderHistoryTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject src) {
-        checkValidated();
+        checkState();
         OrderHistoryTO dst = new OrderHistoryTO();
         subtractInto(src, dst);
         return dst;
@@ -286,7 +286,7 @@ public class OrderHistoryTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject base) {
+    public void applyDiff(BaseTransferObject base) {
         final OrderHistoryTO other = (OrderHistoryTO) base;
         accountKey = (AccountKeyTO)(TradingUtils.mergeChanged(other.accountKey, accountKey));
         // commission is merged and diffed like the other longs even though it is deprecated, so

@@ -17,12 +17,12 @@ import app.core.TransferObject;
  */
 public class IfThenOcoOrderGroupTO extends OrderGroupTO {
     @Override
-    public TransferObject l(TransferObject transferObject) {
-        B();
+    public TransferObject copy(TransferObject transferObject) {
+        checkState();
         IfThenOcoOrderGroupTO newInstance = new IfThenOcoOrderGroupTO();
         // The copy is built by the delta method x, so a null argument yields a plain copy of this
         // object's fields.
-        x(transferObject, newInstance);
+        subtractInto(transferObject, newInstance);
         return newInstance;
     }
 
@@ -59,15 +59,15 @@ public class IfThenOcoOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public boolean m() {
-        if (super.m()) {
+    public boolean validate() {
+        if (super.validate()) {
             // Children are passed through m only when they are transfer objects, after the base m
             // returned true.
             if (ifOrder instanceof TransferObject) {
-                ifOrder.m();
+                ifOrder.validate();
             }
             if (ocoOrderGroup instanceof TransferObject) {
-                ocoOrderGroup.m();
+                ocoOrderGroup.validate();
             }
             return true;
         }
@@ -81,8 +81,8 @@ public class IfThenOcoOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public void x(TransferObject from, TransferObject to) {
-        super.x(from, to);
+    public void subtractInto(TransferObject from, TransferObject to) {
+        super.subtractInto(from, to);
         IfThenOcoOrderGroupTO toTyped = (IfThenOcoOrderGroupTO) to;
         IfThenOcoOrderGroupTO fromTyped = (IfThenOcoOrderGroupTO) from;
         // With a baseline, only the change from it is kept; without one, the current value is
@@ -92,8 +92,8 @@ public class IfThenOcoOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public void r(BaseTransferObject from) {
-        super.r(from);
+    public void applyDiff(BaseTransferObject from) {
+        super.applyDiff(from);
         IfThenOcoOrderGroupTO fromTyped = (IfThenOcoOrderGroupTO) from;
         // The merge goes field by field after the base fields, in the same order as x.
         ifOrder = (OrderTO) TradingUtils.mergeChanged(fromTyped.ifOrder, ifOrder);
@@ -101,16 +101,16 @@ public class IfThenOcoOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         // Write order must match f exactly: base fields, ifOrder, then ocoOrderGroup.
         out.writeMessage(ifOrder);
         out.writeMessage(ocoOrderGroup);
     }
 
     @Override
-    public void f(TransferInput in) throws IOException {
-        super.f(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         // Casts fail with ClassCastException if the stream holds another type at this position.
         ifOrder = (OrderTO) in.readObject();
         ocoOrderGroup = (OcoOrderGroupTO) in.readObject();
@@ -119,6 +119,6 @@ public class IfThenOcoOrderGroupTO extends OrderGroupTO {
     static {
         // Running m on a fresh instance at class load makes the defaults go through the same step
         // as any other instance.
-        new IfThenOcoOrderGroupTO().m();
+        new IfThenOcoOrderGroupTO().validate();
     }
 }

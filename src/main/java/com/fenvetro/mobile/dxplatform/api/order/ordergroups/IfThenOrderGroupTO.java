@@ -19,11 +19,11 @@ import app.core.TransferObject;
  */
 public class IfThenOrderGroupTO extends OrderGroupTO {
     @Override
-    public TransferObject l(TransferObject transferObject) {
-        B();
+    public TransferObject copy(TransferObject transferObject) {
+        checkState();
         IfThenOrderGroupTO newInstance = new IfThenOrderGroupTO();
         // A null baseline passed to x makes the new instance a full copy rather than a delta.
-        x(transferObject, newInstance);
+        subtractInto(transferObject, newInstance);
         return newInstance;
     }
 
@@ -59,15 +59,15 @@ public class IfThenOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public boolean m() {
-        if (super.m()) {
+    public boolean validate() {
+        if (super.validate()) {
             if (ifOrder instanceof TransferObject) {
-                ifOrder.m();
+                ifOrder.validate();
             }
             // The list is treated like any other child and passed through m when it is a transfer
             // object.
             if (thenOrders instanceof TransferObject) {
-                thenOrders.m();
+                thenOrders.validate();
             }
             return true;
         }
@@ -82,8 +82,8 @@ public class IfThenOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public void x(TransferObject from, TransferObject to) {
-        super.x(from, to);
+    public void subtractInto(TransferObject from, TransferObject to) {
+        super.subtractInto(from, to);
         IfThenOrderGroupTO toTyped = (IfThenOrderGroupTO) to;
         IfThenOrderGroupTO fromTyped = (IfThenOrderGroupTO) from;
         toTyped.ifOrder = fromTyped != null ? (OrderTO) TradingUtils.getChangeBetweenTransferObject(fromTyped.ifOrder,ifOrder) : this.ifOrder;
@@ -93,8 +93,8 @@ public class IfThenOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public void r(BaseTransferObject from) {
-        super.r(from);
+    public void applyDiff(BaseTransferObject from) {
+        super.applyDiff(from);
         IfThenOrderGroupTO fromTyped = (IfThenOrderGroupTO) from;
         ifOrder = (OrderTO) TradingUtils.mergeChanged(fromTyped.ifOrder,ifOrder);
         // Merge runs after the base type field, mirroring the order used in x.
@@ -102,16 +102,16 @@ public class IfThenOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         // Field order here is the wire order and must stay in step with f.
         out.writeMessage(ifOrder);
         out.writeMessage(thenOrders);
     }
 
     @Override
-    public void f(TransferInput in) throws IOException {
-        super.f(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         ifOrder = (OrderTO) in.readObject();
         // The list read back is cast unchecked; a wrong element type only surfaces when an element
         // is used.
@@ -119,6 +119,6 @@ public class IfThenOrderGroupTO extends OrderGroupTO {
     }
 
     static {
-        new IfThenOrderGroupTO().m();
+        new IfThenOrderGroupTO().validate();
     }
 }

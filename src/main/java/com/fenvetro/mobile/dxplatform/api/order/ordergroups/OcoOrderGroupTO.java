@@ -17,10 +17,10 @@ import app.core.TransferObject;
  */
 public class OcoOrderGroupTO extends OrderGroupTO {
     @Override
-    public TransferObject l(TransferObject transferObject) {
-        B();
+    public TransferObject copy(TransferObject transferObject) {
+        checkState();
         OcoOrderGroupTO newInstance = new OcoOrderGroupTO();
-        x(transferObject,newInstance);
+        subtractInto(transferObject,newInstance);
         return newInstance;
     }
 
@@ -62,13 +62,13 @@ public class OcoOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public boolean m() {
-        if (super.m()) {
+    public boolean validate() {
+        if (super.validate()) {
             if (ocoOrder1 instanceof TransferObject) {
-                ocoOrder1.m();
+                ocoOrder1.validate();
             }
             if (ocoOrder2 instanceof TransferObject) {
-                ocoOrder2.m();
+                ocoOrder2.validate();
             }
             return true;
         }
@@ -82,8 +82,8 @@ public class OcoOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public void x(TransferObject from, TransferObject to) {
-        super.x(from, to);
+    public void subtractInto(TransferObject from, TransferObject to) {
+        super.subtractInto(from, to);
         OcoOrderGroupTO toTyped = (OcoOrderGroupTO) to;
         OcoOrderGroupTO fromTyped = (OcoOrderGroupTO) from;
         // Each order is diffed against its baseline separately, so one may change while the other
@@ -93,8 +93,8 @@ public class OcoOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public void r(BaseTransferObject from) {
-        super.r(from);
+    public void applyDiff(BaseTransferObject from) {
+        super.applyDiff(from);
         OcoOrderGroupTO fromTyped = (OcoOrderGroupTO) from;
         // Both orders merge after the base fields, matching the order in x.
         ocoOrder1 = (OrderTO) TradingUtils.mergeChanged(fromTyped.ocoOrder1, ocoOrder1);
@@ -102,16 +102,16 @@ public class OcoOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         // ocoOrder1 is written before ocoOrder2; f reads them in the same order.
         out.writeMessage(ocoOrder1);
         out.writeMessage(ocoOrder2);
     }
 
     @Override
-    public void f(TransferInput in) throws IOException {
-        super.f(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         ocoOrder1 = (OrderTO) in.readObject();
         ocoOrder2 = (OrderTO) in.readObject();
     }
@@ -120,6 +120,6 @@ public class OcoOrderGroupTO extends OrderGroupTO {
         // DEFAULT must be assigned here before any other class reads it as a field default.
         DEFAULT = new OcoOrderGroupTO();
         // m is run once on the shared default after construction.
-        DEFAULT.m();
+        DEFAULT.validate();
     }
 }

@@ -46,10 +46,10 @@ public abstract class OrderGroupTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean m() {
-        if (super.m()) {
+    public boolean validate() {
+        if (super.validate()) {
             if (type instanceof TransferObject) {
-                type.m();
+                type.validate();
             }
             return true;
         }
@@ -62,8 +62,8 @@ public abstract class OrderGroupTO extends BaseTransferObject {
     }
 
     @Override
-    public void x(TransferObject from, TransferObject to) {
-        super.x(from, to);
+    public void subtractInto(TransferObject from, TransferObject to) {
+        super.subtractInto(from, to);
         OrderGroupTO toTyped = (OrderGroupTO) to;
         OrderGroupTO fromTyped = (OrderGroupTO) from;
         // The type is diffed against the baseline only when one is given; otherwise it is copied.
@@ -71,22 +71,22 @@ public abstract class OrderGroupTO extends BaseTransferObject {
     }
 
     @Override
-    public void r(BaseTransferObject from) {
+    public void applyDiff(BaseTransferObject from) {
         // The super.r step is not taken here, so only the type field is merged at this level.
         OrderGroupTO fromTyped = (OrderGroupTO) from;
         type = (OrderGroupTypeEnum) TradingUtils.mergeChanged(fromTyped.type,type);
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         // Type is the first field every subclass writes after the base class fields.
         out.writeMessage(type);
     }
 
     @Override
-    public void f(TransferInput in) throws IOException {
-        super.f(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         // Reading must take the type first, matching the write order in p.
         type = (OrderGroupTypeEnum) in.readObject();
     }

@@ -11,8 +11,8 @@ import app.core.TransferObject;
  */
 public class OrderGroupsRequestTO extends BaseTransferObject {
     @Override
-    public TransferObject l(TransferObject transferObject) {
-        B();
+    public TransferObject copy(TransferObject transferObject) {
+        checkState();
         OrderGroupsRequestTO newInstance = new OrderGroupsRequestTO();
         x(transferObject, newInstance);
         return newInstance;

@@ -18,10 +18,10 @@ import app.core.TransferObject;
 public class OrderGroupsResponseTO extends BaseTransferObject {
 
     @Override
-    public TransferObject l(TransferObject transferObject) {
-        B();
+    public TransferObject copy(TransferObject transferObject) {
+        checkState();
         OrderGroupsResponseTO newInstance = new OrderGroupsResponseTO();
-        x(transferObject, newInstance);
+        subtractInto(transferObject, newInstance);
         return newInstance;
     }
 
@@ -53,11 +53,11 @@ public class OrderGroupsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean m() {
-        if (super.m()) {
+    public boolean validate() {
+        if (super.validate()) {
             if (orderGroups instanceof TransferObject) {
                 // The list is passed through m as a whole when it is a transfer object.
-                orderGroups.m();
+                orderGroups.validate();
             }
             return true;
         }
@@ -70,8 +70,8 @@ public class OrderGroupsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void x(TransferObject from, TransferObject to) {
-        super.x(from, to);
+    public void subtractInto(TransferObject from, TransferObject to) {
+        super.subtractInto(from, to);
         OrderGroupsResponseTO toTyped = (OrderGroupsResponseTO) to;
         OrderGroupsResponseTO fromTyped = (OrderGroupsResponseTO) from;
         // Without a baseline the current list is copied as is; with one only its change is kept.
@@ -79,26 +79,26 @@ public class OrderGroupsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void r(BaseTransferObject from) {
+    public void applyDiff(BaseTransferObject from) {
         // The base class merge is not called here; only orderGroups is merged.
         orderGroups = (ListTO<OrderGroupTO>) TradingUtils.mergeChanged(((OrderGroupsResponseTO) from).orderGroups, orderGroups);
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         // Only one field follows the base fields, so f reads exactly one object after super.f.
         out.writeMessage(orderGroups);
     }
 
     @Override
-    public void f(TransferInput in) throws IOException {
-        super.f(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         // Unchecked cast; elements keep their concrete subclass as read from the stream.
         orderGroups = (ListTO<OrderGroupTO>) in.readObject();
     }
 
     static {
-        new OrderGroupsResponseTO().m();
+        new OrderGroupsResponseTO().validate();
     }
 }

@@ -18,11 +18,11 @@ import app.core.TransferObject;
 public class SingleOrderGroupTO extends OrderGroupTO {
 
     @Override
-    public TransferObject l(TransferObject transferObject) {
-        B();
+    public TransferObject copy(TransferObject transferObject) {
+        checkState();
         SingleOrderGroupTO newInstance = new SingleOrderGroupTO();
         // A null argument to x gives a full copy of this instance rather than a delta.
-        x(transferObject, newInstance);
+        subtractInto(transferObject, newInstance);
         return newInstance;
     }
 
@@ -59,11 +59,11 @@ public class SingleOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public boolean m() {
-        if (super.m()) {
+    public boolean validate() {
+        if (super.validate()) {
             // The order goes through m only after the base m returned true.
             if (order instanceof TransferObject) {
-                order.m();
+                order.validate();
             }
             return true;
         }
@@ -77,8 +77,8 @@ public class SingleOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public void x(TransferObject from, TransferObject to) {
-        super.x(from, to);
+    public void subtractInto(TransferObject from, TransferObject to) {
+        super.subtractInto(from, to);
         SingleOrderGroupTO toTyped = (SingleOrderGroupTO) to;
         SingleOrderGroupTO fromTyped = (SingleOrderGroupTO) from;
 
@@ -88,28 +88,28 @@ public class SingleOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public void r(BaseTransferObject from) {
-        super.r(from);
+    public void applyDiff(BaseTransferObject from) {
+        super.applyDiff(from);
         SingleOrderGroupTO fromTyped = (SingleOrderGroupTO) from;
         // The order merges after the type field handled by the base class.
         order = (OrderTO) TradingUtils.mergeChanged(fromTyped.order,order);
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         // Written after the type; f must read in the same order.
         out.writeMessage(order);
     }
 
     @Override
-    public void f(TransferInput in) throws IOException {
-        super.f(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         order = (OrderTO) in.readObject();
     }
 
     static {
         // Runs m once on a new instance when the class is loaded.
-        new SingleOrderGroupTO().m();
+        new SingleOrderGroupTO().validate();
     }
 }

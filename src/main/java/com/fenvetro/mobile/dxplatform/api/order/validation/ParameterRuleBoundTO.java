@@ -83,7 +83,7 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
     public TransferObject copy(TransferObject subtrahend) {
         // Freezes this object before copying, so the copy is taken from a state that no longer
         // changes.
-        freeze();
+        checkState();
         ParameterRuleBoundTO result = new ParameterRuleBoundTO();
         subtractInto(subtrahend, result);
         return result;

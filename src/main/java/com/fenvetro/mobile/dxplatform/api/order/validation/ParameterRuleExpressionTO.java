@@ -69,7 +69,7 @@ public class ParameterRuleExpressionTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject subtrahend) {
-        freeze();
+        checkState();
         ParameterRuleExpressionTO result = new ParameterRuleExpressionTO();
         subtractInto(subtrahend, result);
         return result;

@@ -89,7 +89,7 @@ public class ParameterRuleTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject subtrahend) {
-        freeze();
+        checkState();
         ParameterRuleTO result = new ParameterRuleTO();
         subtractInto(subtrahend, result);
         return result;

@@ -61,8 +61,8 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(TransferInput input) throws IOException {
-        super.deserialize(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         // The version is read as an int after the base fields, so the stream must carry it at this
         // point or every later read is shifted.
         int protocolVersion = input.readInt();
@@ -86,12 +86,12 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject diff(TransferObject object) {
+    public TransferObject copy(TransferObject object) {
         // A diff is taken only from a read-only instance, so the state being compared against
         // cannot change while the diff is built.
         this.ensureReadOnly();
         CloseAllPositionRequestTO retVal = new CloseAllPositionRequestTO();
-        this.fillDiff(object, retVal);
+        this.subtractInto(object, retVal);
         return retVal;
     }
 
@@ -111,8 +111,8 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void serialize(MessageWriter output) throws IOException {
-        super.serialize(output);
+    public void writeFields(MessageWriter output) throws IOException {
+        super.writeFields(output);
         // This check uses the writer's bytes-written count as the version, so it depends on what
         // the base serialize has already written.
         int protocolVersion = output.getBytesWritten();
@@ -142,8 +142,8 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject baseObject, TransferObject targetObject) {
-        super.fillDiff(baseObject, targetObject);
+    public void subtractInto(TransferObject baseObject, TransferObject targetObject) {
+        super.subtractInto(baseObject, targetObject);
         CloseAllPositionRequestTO targetTO = (CloseAllPositionRequestTO)targetObject;
         CloseAllPositionRequestTO baseTO = (CloseAllPositionRequestTO)baseObject;
         // With no base object the whole key goes into the diff; otherwise only the change between

@@ -62,8 +62,8 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(TransferInput input) throws IOException {
-        super.deserialize(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         // The version int is read right after the base fields and must match the layout the sender
         // wrote.
         int protocolVersion = input.readInt();
@@ -85,11 +85,11 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject diff(TransferObject object) {
+    public TransferObject copy(TransferObject object) {
         // The instance must be read-only before a diff is taken from it.
         this.ensureReadOnly();
         CloseAllPositionResponseTO retVal = new CloseAllPositionResponseTO();
-        this.fillDiff(object, retVal);
+        this.subtractInto(object, retVal);
         return retVal;
     }
 
@@ -109,8 +109,8 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void serialize(MessageWriter output) throws IOException {
-        super.serialize(output);
+    public void writeFields(MessageWriter output) throws IOException {
+        super.writeFields(output);
         // The bytes-written count serves as the version here, so this only passes once the base
         // serialize has written at least 18 bytes.
         int protocolVersion = output.getBytesWritten();
@@ -140,8 +140,8 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject baseObject, TransferObject targetObject) {
-        super.fillDiff(baseObject, targetObject);
+    public void subtractInto(TransferObject baseObject, TransferObject targetObject) {
+        super.subtractInto(baseObject, targetObject);
         CloseAllPositionResponseTO targetTO = (CloseAllPositionResponseTO)targetObject;
         CloseAllPositionResponseTO baseTO = (CloseAllPositionResponseTO)baseObject;
         // A null base produces a full diff carrying the whole error; otherwise only the change

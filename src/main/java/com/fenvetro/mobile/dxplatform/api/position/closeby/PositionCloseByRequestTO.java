@@ -95,8 +95,8 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(TransferInput input) throws IOException {
-        super.deserialize(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         this.accountKey = (AccountKeyTO)input.readObject();
         // The wire order is account key, position code, then symbol, which is not the order the
         // fields are declared in; it must stay in step with serialize.
@@ -115,10 +115,10 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject diff(TransferObject object) {
+    public TransferObject copy(TransferObject object) {
         this.ensureReadOnly();
         PositionCloseByRequestTO retVal = new PositionCloseByRequestTO();
-        this.fillDiff(object, retVal);
+        this.subtractInto(object, retVal);
         return retVal;
     }
 
@@ -136,8 +136,8 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void serialize(MessageWriter output) throws IOException {
-        super.serialize(output);
+    public void writeFields(MessageWriter output) throws IOException {
+        super.writeFields(output);
         output.writeMessage(this.accountKey);
         // The position code is written before the symbol to match the read order in deserialize.
         output.writeString(this.positionCode);
@@ -169,8 +169,8 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject baseObject, TransferObject targetObject) {
-        super.fillDiff(baseObject, targetObject);
+    public void subtractInto(TransferObject baseObject, TransferObject targetObject) {
+        super.subtractInto(baseObject, targetObject);
         PositionCloseByRequestTO targetTO = (PositionCloseByRequestTO)targetObject;
         PositionCloseByRequestTO baseTO = (PositionCloseByRequestTO)baseObject;
         targetTO.accountKey = baseObject != null?(AccountKeyTO)TradingUtils.getChangeBetween(baseTO.accountKey, this.accountKey):this.accountKey;

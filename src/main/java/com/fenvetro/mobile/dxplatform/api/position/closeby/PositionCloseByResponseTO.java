@@ -87,8 +87,8 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(TransferInput input) throws IOException {
-        super.deserialize(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         // The wire order is margin impacts, positions, then target, which is the reverse of
         // declaration order; serialize and deserialize must stay in step.
         this.marginImpacts = (LongListTO)input.readObject();
@@ -107,10 +107,10 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject diff(TransferObject object) {
+    public TransferObject copy(TransferObject object) {
         this.ensureReadOnly();
         PositionCloseByResponseTO retVal = new PositionCloseByResponseTO();
-        this.fillDiff(object, retVal);
+        this.subtractInto(object, retVal);
         return retVal;
     }
 
@@ -138,8 +138,8 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void serialize(MessageWriter output) throws IOException {
-        super.serialize(output);
+    public void writeFields(MessageWriter output) throws IOException {
+        super.writeFields(output);
         // The write order must match the read order in deserialize exactly, or the fields are read
         // into the wrong places.
         output.writeMessage(this.marginImpacts);
@@ -172,8 +172,8 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject baseObject, TransferObject targetObject) {
-        super.fillDiff(baseObject, targetObject);
+    public void subtractInto(TransferObject baseObject, TransferObject targetObject) {
+        super.subtractInto(baseObject, targetObject);
         PositionCloseByResponseTO targetTO = (PositionCloseByResponseTO)targetObject;
         PositionCloseByResponseTO baseTO = (PositionCloseByResponseTO)baseObject;
         // A null base puts each whole field into the diff; otherwise getChangeBetween records only

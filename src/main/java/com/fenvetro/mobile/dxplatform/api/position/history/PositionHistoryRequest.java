@@ -54,7 +54,7 @@ public class PositionHistoryRequest
         // The fresh copy gets its values from propagateIncomplete. With a null dest it holds this
         // object's values; otherwise it holds the difference from dest.
         PositionHistoryRequest copy = new PositionHistoryRequest();
-        propagateIncomplete(dest, copy);
+        subtractInto(dest, copy);
         return copy;
     }
 
@@ -119,8 +119,8 @@ public class PositionHistoryRequest
     }
 
     // Stores into difference the change from original to this object, or this object's values without original.
-    public void propagateIncomplete(TransferObject original, TransferObject difference) {
-        super.propagateIncomplete(original, difference);
+    public void subtractInto(TransferObject original, TransferObject difference) {
+        super.subtractInto(original, difference);
         PositionHistoryRequest originalObject = (PositionHistoryRequest)original;
         PositionHistoryRequest differenceObject = (PositionHistoryRequest)difference;
         // Numeric fields become plain subtractions. For example, pageSize 50 against an original

@@ -44,7 +44,7 @@ public class PositionHistoryResponse
         // Builds the copy as a difference against dest, or as a full copy when dest is null.
         checkComplete();
         PositionHistoryResponse copy = new PositionHistoryResponse();
-        propagateIncomplete(dest, copy);
+        subtractInto(dest, copy);
         return copy;
     }
 
@@ -93,8 +93,8 @@ public class PositionHistoryResponse
     }
 
     // Stores into difference the change from original to this object, or this object's values without original.
-    public void propagateIncomplete(TransferObject original, TransferObject difference) {
-        super.propagateIncomplete(original, difference);
+    public void subtractInto(TransferObject original, TransferObject difference) {
+        super.subtractInto(original, difference);
         PositionHistoryResponse originalObject = (PositionHistoryResponse)original;
         PositionHistoryResponse differenceObject = (PositionHistoryResponse)difference;
         differenceObject.result = original != null ? (ListTO<PositionTO>)TradingUtils.getChangeBetween(originalObject.result, result) : result;

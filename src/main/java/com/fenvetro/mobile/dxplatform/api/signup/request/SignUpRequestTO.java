@@ -18,7 +18,7 @@ public class SignUpRequestTO extends BaseTransferObject {
 
     static {
         // Freezes a throwaway instance when the class loads; the instance is not kept.
-        new SignUpRequestTO().makeReadOnly();
+        new SignUpRequestTO().validate();
     }
 
     /**
@@ -52,17 +52,17 @@ public class SignUpRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput in)
+    public void readFields(TransferInput in)
             throws IOException {
-        super.readFrom(in);
+        super.readFields(in);
         // The only field on the wire, after the base class fields.
         this.signUpTO = (SignUpTO) in.readObject();
     }
 
     @Override
-    public void writeTo(MessageWriter out)
+    public void writeFields(MessageWriter out)
             throws IOException {
-        super.writeTo(out);
+        super.writeFields(out);
         out.writeMessage(this.signUpTO);
     }
 
@@ -80,8 +80,8 @@ public class SignUpRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void computeDiff(TransferObject previous, TransferObject result) {
-        super.computeDiff(previous, result);
+    public void subtractInto(TransferObject previous, TransferObject result) {
+        super.subtractInto(previous, result);
         SignUpRequestTO resultT = (SignUpRequestTO) result;
         SignUpRequestTO previousT = (SignUpRequestTO) previous;
         // Without a previous request the diff carries the full SignUpTO.
@@ -89,21 +89,21 @@ public class SignUpRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject delta) {
-        checkReadOnly();
+    public TransferObject copy(TransferObject delta) {
+        checkState();
         SignUpRequestTO result = new SignUpRequestTO();
-        computeDiff(delta, result);
+        subtractInto(delta, result);
         return result;
     }
 
     @Override
-    public boolean makeReadOnly() {
-        if (super.makeReadOnly()) {
+    public boolean validate() {
+        if (super.validate()) {
             // Freezing the request also freezes the nested SignUpTO, which returns quietly if it
             // is already frozen, as DEFAULT is.
             if (signUpTO instanceof TransferObject) {
                 TransferObject transferObject = (TransferObject) signUpTO;
-                transferObject.makeReadOnly();
+                transferObject.validate();
             }
             return true;
         }

@@ -61,9 +61,9 @@ public class SignUpResponseTO extends BaseTransferObject {
     @Override
     public TransferObject createDiff(final TransferObject that) {
         // A diff is only produced from a validated instance.
-        ensureValidated();
+        checkState();
         SignUpResponseTO target = new SignUpResponseTO();
-        fillDiff(that, target);
+        subtractInto(that, target);
         return target;
     }
 
@@ -104,8 +104,8 @@ public class SignUpResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject previous, TransferObject target) {
-        super.fillDiff(previous, target);
+    public void subtractInto(TransferObject previous, TransferObject target) {
+        super.subtractInto(previous, target);
         ((SignUpResponseTO) target).errorTO = previous != null ? (ErrorTO) TradingUtils.getChangeBetween(((SignUpResponseTO) previous).errorTO, this.errorTO) : this.errorTO;
     }
 }

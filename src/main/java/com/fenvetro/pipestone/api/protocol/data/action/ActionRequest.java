@@ -34,10 +34,10 @@ public class ActionRequest extends Request {
     }
 
     @Override
-    public void f(TransferInput in) throws IOException {
+    public void readFields(TransferInput in) throws IOException {
         // Fields are read alphabetically (actionId, actionTypeId, payload, performerId), matching
         // p; changing one order breaks the wire format.
-        super.f(in);
+        super.readFields(in);
         this.actionId = in.readInt();
         this.actionTypeId = in.readInt();
         this.payload = (TransferObject) in.readObject();
@@ -87,19 +87,19 @@ public class ActionRequest extends Request {
     }
 
     @Override
-    public TransferObject l(TransferObject base) {
-        B();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         ActionRequest copy = new ActionRequest();
-        x(base, copy);
+        subtractInto(base, copy);
         return copy;
     }
 
     @Override
-    public boolean m() {
-        // The payload is handled only when super.m() returns true; it is skipped otherwise.
-        if (super.m()) {
+    public boolean validate() {
+        // The payload is handled only when super.validate() returns true; it is skipped otherwise.
+        if (super.validate()) {
             if (this.payload instanceof TransferObject) {
-                (this.payload).m();
+                (this.payload).validate();
             }
 
             return true;
@@ -109,8 +109,8 @@ public class ActionRequest extends Request {
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.intWriter.write(this.actionId, out);
         out.intWriter.write(this.actionTypeId, out);
         out.writeObject(this.payload);
@@ -118,7 +118,7 @@ public class ActionRequest extends Request {
     }
 
     @Override
-    public void r(BaseTransferObject oo) {
+    public void applyDiff(BaseTransferObject oo) {
         ActionRequest o = (ActionRequest)oo;
         // Ints add back the differences produced by x, e.g. base actionId 7 plus delta 3 gives 10;
         // the payload is merged through TradingUtils.
@@ -136,8 +136,8 @@ public class ActionRequest extends Request {
     }
 
     @Override
-    public void x(TransferObject oldBase, TransferObject outBase) {
-        super.x(oldBase, outBase);
+    public void subtractInto(TransferObject oldBase, TransferObject outBase) {
+        super.subtractInto(oldBase, outBase);
         ActionRequest out = (ActionRequest)outBase;
         ActionRequest old = (ActionRequest)oldBase;
         // With no old base every field is sent whole; otherwise ints become differences and the
@@ -149,6 +149,6 @@ public class ActionRequest extends Request {
     }
 
     static {
-        (new ActionRequest()).m();
+        (new ActionRequest()).validate();
     }
 }

@@ -24,9 +24,9 @@ public class ActionResult extends Response {
     public TransferObject payload = TransferObject.EMPTY;
 
     @Override
-    public void f(TransferInput in) throws IOException {
+    public void readFields(TransferInput in) throws IOException {
         // Read order is actionId, payload, performerId, and p must write in exactly this order.
-        super.f(in);
+        super.readFields(in);
         this.actionId = in.readInt();
         this.payload = (TransferObject) in.readObject();
         this.performerId = in.readInt();
@@ -74,9 +74,9 @@ public class ActionResult extends Response {
         ActionSlot actionSession = clientRegistry.slots.get(feedId);
         synchronized(actionSession) {
             int actionId = this.actionId;
-            // m() runs on the result before it is stored and becomes visible to other threads
+            // validate() runs on the result before it is stored and becomes visible to other threads
             // through the slot.
-            this.m();
+            this.validate();
             // Storing the result and clearing the pending id happen under the slot lock so readers
             // never see one without the other; a second result with the same actionId replaces the
             // first.
@@ -95,18 +95,18 @@ public class ActionResult extends Response {
     }
 
     @Override
-    public TransferObject l(TransferObject base) {
-        B();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         ActionResult copy = new ActionResult();
-        x(base, copy);
+        subtractInto(base, copy);
         return copy;
     }
 
     @Override
-    public boolean m() {
-        if (super.m()) {
+    public boolean validate() {
+        if (super.validate()) {
             if (this.payload instanceof TransferObject) {
-                ((TransferObject)this.payload).m();
+                ((TransferObject)this.payload).validate();
             }
 
             return true;
@@ -116,15 +116,15 @@ public class ActionResult extends Response {
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.intWriter.write(this.actionId, out);
         out.writeObject(this.payload);
         out.intWriter.write(this.performerId, out);
     }
 
     @Override
-    public void r(BaseTransferObject oo) {
+    public void applyDiff(BaseTransferObject oo) {
         ActionResult o = (ActionResult)oo;
         // Reverses x: ints add the deltas back onto this object and the payload merges the changed
         // parts.
@@ -141,8 +141,8 @@ public class ActionResult extends Response {
     }
 
     @Override
-    public void x(TransferObject oldBase, TransferObject outBase) {
-        super.x(oldBase, outBase);
+    public void subtractInto(TransferObject oldBase, TransferObject outBase) {
+        super.subtractInto(oldBase, outBase);
         ActionResult out = (ActionResult)outBase;
         ActionResult old = (ActionResult)oldBase;
         // Without an old base the values are sent as is. Otherwise the ints are sent as
@@ -153,6 +153,6 @@ public class ActionResult extends Response {
     }
 
     static {
-        (new ActionResult()).m();
+        (new ActionResult()).validate();
     }
 }

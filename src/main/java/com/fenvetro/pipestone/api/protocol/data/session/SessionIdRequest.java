@@ -34,7 +34,7 @@ public class SessionIdRequest extends BaseTransferObject {
     static {
         // Builds one instance and freezes it when the class loads, so any shared read-only state
         // is set up before the first real request exists.
-        new SessionIdRequest().makeReadOnly();
+        new SessionIdRequest().validate();
     }
 
     public SessionIdRequest() {
@@ -49,7 +49,7 @@ public class SessionIdRequest extends BaseTransferObject {
         this.packetVersion = packetVersion;
         Objects.requireNonNull(lastClientPacket, "Cannot set null value to transfer object field");
         this.lastClientPacket = lastClientPacket;
-        makeReadOnly();
+        validate();
     }
 
     /**
@@ -57,9 +57,9 @@ public class SessionIdRequest extends BaseTransferObject {
      * a full copy of the fields when base is null.
      */
     public SessionIdRequest createDiff(TransferObject base) {
-        checkReadable();
+        checkState();
         SessionIdRequest result = new SessionIdRequest();
-        fillDiff(base, result);
+        subtractInto(base, result);
         return result;
     }
 
@@ -132,13 +132,13 @@ public class SessionIdRequest extends BaseTransferObject {
      * its packet.
      */
     @Override
-    public boolean makeReadOnly() {
+    public boolean validate() {
         // Returns true only on the call that actually froze this object, so the packet is frozen
         // once.
-        if (super.makeReadOnly()) {
+        if (super.validate()) {
             Packet packet = lastClientPacket;
             if (packet instanceof TransferObject) {
-                packet.makeReadOnly();
+                packet.validate();
             }
             return true;
         }
@@ -176,8 +176,8 @@ public class SessionIdRequest extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject base, TransferObject target) {
-        super.fillDiff(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         SessionIdRequest result = (SessionIdRequest) target;
         SessionIdRequest baseRequest = (SessionIdRequest) base;
         // With no base the diff holds full values, so applying it to a default object rebuilds the

@@ -19,7 +19,7 @@ public class SessionIdResponse extends SessionIdRequest {
 
     @Override
     public SessionIdRequest createDiff(TransferObject base) {
-        checkReadable();
+        checkState();
         SessionIdResponse result = new SessionIdResponse();
         fillDiff(base, result);
         return result;
@@ -51,7 +51,7 @@ public class SessionIdResponse extends SessionIdRequest {
 
     @Override
     public TransferObject diff(TransferObject base) {
-        checkReadable();
+        checkState();
         SessionIdResponse result = new SessionIdResponse();
         fillDiff(base, result);
         return result;
