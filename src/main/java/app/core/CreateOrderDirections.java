@@ -68,7 +68,7 @@ public class CreateOrderDirections implements NavDirections {
     }
 
     public String toString() {
-        StringBuilder sb = StringBuilders.start("CreateOrder(actionId=", R.id.create_order, "){symbol=");
+        StringBuilder sb = StringBuilders.create("CreateOrder(actionId=", R.id.create_order, "){symbol=");
         sb.append(getSymbol());
         sb.append(", isBuy=");
         sb.append(isBuy());

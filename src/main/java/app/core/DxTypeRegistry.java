@@ -674,9 +674,9 @@ public class DxTypeRegistry extends TypeRegistryBase {
         register(ChartAggregationPeriodEnum.MIN1, new TypeDescriptor(-96, 1, true));
         register(ChartAggregationPeriodEnum.MIN10, new TypeDescriptor(-97, 1, true));
         register(ChartAggregationPeriodEnum.HOUR6, new TypeDescriptor(-98, 1, true));
-        register(ChartAggregationPeriodEnum.M, new TypeDescriptor(-99, 1, true));
-        register(ChartAggregationPeriodEnum.L, new TypeDescriptor(-100, 1, true));
-        register(ChartAggregationPeriodEnum.N, new TypeDescriptor(-101, 1, true));
+        register(ChartAggregationPeriodEnum.DAY, new TypeDescriptor(-99, 1, true));
+        register(ChartAggregationPeriodEnum.AUTO, new TypeDescriptor(-100, 1, true));
+        register(ChartAggregationPeriodEnum.HOUR1, new TypeDescriptor(-101, 1, true));
         // ChartRangeEnum is split. The constants registered from -102 to -127 take the second
         // argument 1, and three more (G, O, a0) are registered at -275 to -277 with 16. One enum
         // can therefore carry values with different second arguments.
@@ -704,7 +704,7 @@ public class DxTypeRegistry extends TypeRegistryBase {
         register(ChartRangeEnum.b0, new TypeDescriptor(-123, 1, true));
         register(ChartRangeEnum.MIN5, new TypeDescriptor(-124, 1, true));
         register(ChartRangeEnum.MIN60, new TypeDescriptor(-125, 1, true));
-        register(ChartRangeEnum.Z, new TypeDescriptor(-126, 1, true));
+        register(ChartRangeEnum.AUTO, new TypeDescriptor(-126, 1, true));
         register(ChartRangeEnum.YEAR6, new TypeDescriptor(-127, 1, true));
         register(OrderEditorActionEnum.CHANGE_VALIDATION_PARAMS, new TypeDescriptor(-128, 1, true));
         register(OrderEditorActionEnum.ISSUE, new TypeDescriptor(-129, 1, true));
@@ -901,16 +901,16 @@ public class DxTypeRegistry extends TypeRegistryBase {
         register(OrderHistoryStatusEnum.POSITION_PARTIALLY_CLOSED, new TypeDescriptor(-311, 18, true));
         register(OrderHistoryStatusEnum.STOP_LOSS_ATTACHED, new TypeDescriptor(-312, 18, true));
         register(OrderHistoryStatusEnum.DIRECT_EXCHANGE_ORDER_FILLED, new TypeDescriptor(-313, 18, true));
-        register(PositionEffectEnum.y, new TypeDescriptor(-314, 18, true));
-        register(PositionEffectEnum.x, new TypeDescriptor(-315, 18, true));
-        register(PositionEffectEnum.w, new TypeDescriptor(-316, 18, true));
-        register(TradeSideEnum.x, new TypeDescriptor(-317, 18, true));
-        register(TradeSideEnum.C, new TypeDescriptor(-318, 18, true));
-        register(TradeSideEnum.z, new TypeDescriptor(-319, 18, true));
-        register(TradeSideEnum.y, new TypeDescriptor(-320, 18, true));
-        register(TradeSideEnum.A, new TypeDescriptor(-321, 18, true));
-        register(TradeSideEnum.B, new TypeDescriptor(-322, 18, true));
-        register(TradeSideEnum.w, new TypeDescriptor(-323, 18, true));
+        register(PositionEffectEnum.CLOSE, new TypeDescriptor(-314, 18, true));
+        register(PositionEffectEnum.OPEN, new TypeDescriptor(-315, 18, true));
+        register(PositionEffectEnum.UNDEFINED, new TypeDescriptor(-316, 18, true));
+        register(TradeSideEnum.BUY, new TypeDescriptor(-317, 18, true));
+        register(TradeSideEnum.SELL_TO_CLOSE, new TypeDescriptor(-318, 18, true));
+        register(TradeSideEnum.BUY_TO_COVER, new TypeDescriptor(-319, 18, true));
+        register(TradeSideEnum.SELL, new TypeDescriptor(-320, 18, true));
+        register(TradeSideEnum.SELL_SHORT, new TypeDescriptor(-321, 18, true));
+        register(TradeSideEnum.BUY_TO_OPEN, new TypeDescriptor(-322, 18, true));
+        register(TradeSideEnum.UNDEFINED, new TypeDescriptor(-323, 18, true));
         register(StatisticsPeriodEnum.DAY, new TypeDescriptor(-324, 20, true));
         register(StatisticsPeriodEnum.MONTH, new TypeDescriptor(-325, 20, true));
         register(StatisticsPeriodEnum.MONTH3, new TypeDescriptor(-326, 20, true));

@@ -371,34 +371,34 @@ public class ObjectReader extends TransferInput {
         o = StatisticsPeriodEnum.DAY;
         break;
       case -323:
-        o = TradeSideEnum.w;
+        o = TradeSideEnum.UNDEFINED;
         break;
       case -322:
-        o = TradeSideEnum.B;
+        o = TradeSideEnum.BUY_TO_OPEN;
         break;
       case -321:
-        o = TradeSideEnum.A;
+        o = TradeSideEnum.SELL_SHORT;
         break;
       case -320:
-        o = TradeSideEnum.y;
+        o = TradeSideEnum.SELL;
         break;
       case -319:
-        o = TradeSideEnum.z;
+        o = TradeSideEnum.BUY_TO_COVER;
         break;
       case -318:
-        o = TradeSideEnum.C;
+        o = TradeSideEnum.SELL_TO_CLOSE;
         break;
       case -317:
-        o = TradeSideEnum.x;
+        o = TradeSideEnum.BUY;
         break;
       case -316:
-        o = PositionEffectEnum.w;
+        o = PositionEffectEnum.UNDEFINED;
         break;
       case -315:
-        o = PositionEffectEnum.x;
+        o = PositionEffectEnum.OPEN;
         break;
       case -314:
-        o = PositionEffectEnum.y;
+        o = PositionEffectEnum.CLOSE;
         break;
       case -313:
         o = OrderHistoryStatusEnum.DIRECT_EXCHANGE_ORDER_FILLED;
@@ -962,7 +962,7 @@ public class ObjectReader extends TransferInput {
         o = ChartRangeEnum.YEAR6;
         break;
       case -126:
-        o = ChartRangeEnum.Z;
+        o = ChartRangeEnum.AUTO;
         break;
       case -125:
         o = ChartRangeEnum.MIN60;
@@ -1037,13 +1037,13 @@ public class ObjectReader extends TransferInput {
         o = ChartRangeEnum.DAY160;
         break;
       case -101:
-        o = ChartAggregationPeriodEnum.N;
+        o = ChartAggregationPeriodEnum.HOUR1;
         break;
       case -100:
-        o = ChartAggregationPeriodEnum.L;
+        o = ChartAggregationPeriodEnum.AUTO;
         break;
       case -99:
-        o = ChartAggregationPeriodEnum.M;
+        o = ChartAggregationPeriodEnum.DAY;
         break;
       case -98:
         o = ChartAggregationPeriodEnum.HOUR6;

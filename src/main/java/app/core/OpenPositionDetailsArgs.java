@@ -98,7 +98,7 @@ public class OpenPositionDetailsArgs implements NavDirections {
     }
 
     public String toString() {
-        return StringBuilders.of("OpenPositionDetails(actionId=", R.id.open_position_details, "){accountId=").append(getAccountId())
+        return StringBuilders.create("OpenPositionDetails(actionId=", R.id.open_position_details, "){accountId=").append(getAccountId())
                 .append(", code=").append(getCode()).append(", instrumentSymbol=").append(getInstrumentSymbol()).append("}").toString();
     }
 }

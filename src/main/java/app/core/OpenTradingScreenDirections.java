@@ -76,7 +76,7 @@ public class OpenTradingScreenDirections implements NavDirections {
 	
 	@Override
 	public String toString() {
-		return StringBuilders.of("OpenTradingScreen(actionId=", R.id.open_trading_screen, "){symbol=").append(this.getSymbol()).append("}")
+		return StringBuilders.create("OpenTradingScreen(actionId=", R.id.open_trading_screen, "){symbol=").append(this.getSymbol()).append("}")
 				.toString();
 	}
 }

@@ -29,7 +29,7 @@ public class OrderEntryFactory implements OrderFactory {
      */
     @Override
     public String buildDecimalPattern(int precision) {
-        StringBuilder pattern = StringBuilders.of("^[-+]?[0-9]{0,8}(\\")
+        StringBuilder pattern = StringBuilders.create("^[-+]?[0-9]{0,8}(\\")
                 .append(".")
                 .append("[0-9]{0,").append(precision).append("})?$");
         return pattern.toString();

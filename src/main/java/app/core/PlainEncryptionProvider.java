@@ -20,7 +20,7 @@ public class PlainEncryptionProvider implements EncryptionProvider {
         if (encryptionConfig.type == EncryptionType.NONE) {
             return SUPPORTED_TYPES;
         }
-        throw new ConfigurationException(StringBuilders.of("Unsupported encryption: ").append(encryptionConfig.type).toString());
+        throw new ConfigurationException(StringBuilders.create("Unsupported encryption: ").append(encryptionConfig.type).toString());
     }
 
     @Override
@@ -29,6 +29,6 @@ public class PlainEncryptionProvider implements EncryptionProvider {
             // With no encryption, the given streams are returned unchanged as the plain pair.
             return (StreamPair<InputStream, OutputStream>) streamPair;
         }
-        throw new UnsupportedOperationException(StringBuilders.of("Encryption type ").append(encryptionOption.type).append(" is not supported").toString());
+        throw new UnsupportedOperationException(StringBuilders.create("Encryption type ").append(encryptionOption.type).append(" is not supported").toString());
     }
 }

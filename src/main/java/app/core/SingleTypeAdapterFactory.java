@@ -17,7 +17,7 @@ public final class SingleTypeAdapterFactory implements JsonAdapterFactory {
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder2 = StringBuilders.startWith("Factory[type=");
+        StringBuilder stringBuilder2 = StringBuilders.create("Factory[type=");
         stringBuilder2.append(this.type.getName());
         stringBuilder2.append(",adapter=");
         stringBuilder2.append(this.adapter);

@@ -30,6 +30,6 @@ public class TextPosition {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(source).append(" @ (").append(line).append(" ; ");
-        return IntAppender.appendAndBuild(sb, endColumn, ")");
+        return IntAppender.build(sb, endColumn, ")");
     }
 }

@@ -126,7 +126,7 @@ public class BitSetTO extends BaseTransferObject {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        out.intCodec.writeInt(cardinality, out);
+        out.writeInt(cardinality);
         TradingUtils.writeLongArray(out, words);
     }
 

@@ -82,7 +82,7 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
 
   @Override
   public int hashCode() {
-    int result = (frozen ? 1 : 0);
+    int result = (validated ? 1 : 0);
     result *= 31;
     int valuesHash = 1;
     if (values != null) {
@@ -126,7 +126,7 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
   public void writeFields(final MessageWriter output) throws IOException {
     super.writeFields(output);
     output.writeMessage(keyType);
-    output.countCodec.write(count, output);
+    output.writeInt(count);
     TradingUtils.writeLongArray(output, values);
   }
 

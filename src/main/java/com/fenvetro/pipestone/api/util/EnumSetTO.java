@@ -167,7 +167,7 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
 
   @Override
   public int hashCode() {
-    int result = (frozen ? 1 : 0);
+    int result = (validated ? 1 : 0);
     result *= 31;
     result += bits != null ? bits.hashCode() : 0;
     result *= 31;

@@ -83,7 +83,7 @@ public class ErrorTO extends BaseTransferObject {
   public int hashCode() {
     // Freeze state takes part in the hash, so freezing an object changes its hash code. Do not
     // freeze objects while they are keys in a hash map.
-    int result = (frozen ? 1 : 0) + 59;
+    int result = (validated ? 1 : 0) + 59;
     result *= 59;
     result += (errorType == null ? 0 : errorType.id);
     result *= 59;

@@ -51,7 +51,7 @@ public final class ErrorTypeEnum extends BaseEnum {
    * received from a peer stay readable.
    */
   @Override
-  public BaseEnum findById(int id) {
+  public BaseEnum fromOrdinal(int id) {
     if ((id >= 0) && (id < values.size())) {
       return values.get(id);
     }

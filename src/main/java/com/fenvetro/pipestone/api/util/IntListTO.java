@@ -93,19 +93,19 @@ public class IntListTO extends BaseTransferObject {
         super.writeFields(out);
         int[] values = this.data;
         if (values == null) {
-            out.encoder.writeInt(0, out);
+            out.writeInt(0);
         } else {
             int length = values.length;
-            out.encoder.writeInt(length + 1, out);
+            out.writeInt(length + 1);
 
             for (int i = 0; i < values.length; ++i) {
                 int value = values[i];
-                out.encoder.writeInt(value, out);
+                out.writeInt(value);
             }
         }
 
         int size = this.size;
-        out.encoder.writeInt(size, out);
+        out.writeInt(size);
     }
 
     @Override

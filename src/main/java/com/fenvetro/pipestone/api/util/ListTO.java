@@ -92,7 +92,7 @@ public class ListTO<I extends TransferObject> extends AbstractListTO<I> {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        out.encoder.writeInt(this.size, out);
+        out.writeInt(this.size);
         for (int i = 0; i < size; i++) {
             Object obj = elementData[i];
             out.writeMessage((Message)obj);

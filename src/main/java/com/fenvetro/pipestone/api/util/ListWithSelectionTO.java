@@ -99,7 +99,7 @@ public class ListWithSelectionTO<E extends TransferObject> extends BaseTransferO
         super.writeFields(out);
         out.writeMessage(this.list);
         int selection = this.selection;
-        out.encoder.writeInt(selection, out);
+        out.writeInt(selection);
     }
 
     @Override

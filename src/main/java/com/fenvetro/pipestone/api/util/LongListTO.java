@@ -117,7 +117,7 @@ public class LongListTO extends BaseTransferObject {
         super.writeFields(out);
         TradingUtils.writeLongArray(out, this.data);
         int size = this.size;
-        out.encoder.writeInt(size, out);
+        out.writeInt(size);
     }
 
     @Override

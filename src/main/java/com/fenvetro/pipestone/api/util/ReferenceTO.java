@@ -59,7 +59,7 @@ public class ReferenceTO extends BaseTransferObject {
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
         int id = this.id;
-        out.encoder.writeInt(id, out);
+        out.writeInt(id);
     }
 
     @Override

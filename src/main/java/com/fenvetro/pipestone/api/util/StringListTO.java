@@ -73,7 +73,7 @@ public class StringListTO extends AbstractListTO<String> {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        out.encoder.writeInt(this.size, out);
+        out.writeInt(this.size);
         for (int i = 0; i < size; i++) {
             Object obj = elementData[i];
             out.writeString((String)obj);

@@ -11,21 +11,21 @@ import app.core.TransferObject;
  */
 public abstract class BaseEnum<E extends BaseEnum<E>> extends BaseTransferObject implements Comparable {
 
-    public int code;
-    public String label;
+    public int ordinal;
+    public String name;
 
     public BaseEnum() {
         this(null, -1);
     }
 
-    public BaseEnum(String label, int code) {
-        this.code = code;
-        this.label = label;
+    public BaseEnum(String name, int ordinal) {
+        this.ordinal = ordinal;
+        this.name = name;
         // Freezes on construction, because writeFields() rejects any object that is not frozen.
-        makeImmutable();
+        validate();
     }
 
-    public abstract E fromCode(int code);
+    public abstract E fromOrdinal(int ordinal);
 
     @Override
     public final void applyDiff(BaseTransferObject b) {
@@ -44,39 +44,39 @@ public abstract class BaseEnum<E extends BaseEnum<E>> extends BaseTransferObject
 
     @Override
     public final boolean equals(Object o) {
-        // Only the class, the incomplete flag and the code are compared; label is ignored.
-        return super.equals(o) && code == ((BaseEnum) o).code;
+        // Only the class, the incomplete flag and the code are compared; name is ignored.
+        return super.equals(o) && ordinal == ((BaseEnum) o).ordinal;
     }
 
     @Override
     public final int hashCode() {
-        return code;
+        return ordinal;
     }
 
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        // The read order must match writeFields(): incomplete flag, then code, then label.
-        code = in.readInt();
-        label = in.readString();
+        // The read order must match writeFields(): incomplete flag, then ordinal, then name.
+        ordinal = in.readInt();
+        name = in.readString();
     }
 
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        out.intCodec.encode(code, out);
-        out.writeString(label);
+        out.writeInt(ordinal);
+        out.writeString(name);
     }
 
     @Override
     public String toString() {
-        return label;
+        return name;
     }
 
     @Override
     public int compareTo(Object o) {
         BaseEnum other = (BaseEnum) o;
-        return Integer.compare(code, other.code);
+        return Integer.compare(ordinal, other.ordinal);
     }
 
 }

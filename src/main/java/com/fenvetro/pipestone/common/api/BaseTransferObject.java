@@ -17,10 +17,10 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
     /**
      * Not serialized, so a deserialized copy comes back unfrozen.
      */
-    public transient boolean frozen;
+    public transient boolean validated;
 
     public final void checkMutable() {
-        if (frozen)
+        if (validated)
             throw new IllegalStateException("Cannot modify immutable object");
     }
 
@@ -28,7 +28,7 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
      * Throws unless this object is frozen: only a frozen object is diffed or sent.
      */
     public final void checkState() {
-        if (!frozen)
+        if (!validated)
             throw new IllegalStateException("Object must be immutable");
     }
 
@@ -47,16 +47,16 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
      */
     @Override
     public boolean validate() {
-        if (frozen)
+        if (validated)
             return false;
-        frozen = true;
+        validated = true;
         return true;
     }
 
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         // The flag is the first field on the wire, and subclasses append their fields after it.
-        if (!frozen)
+        if (!validated)
             throw new IllegalStateException("Objects must be immutable to pass over network");
         out.writeBoolean(incomplete);
     }
@@ -101,7 +101,7 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
     public String toString() {
         // For example, a complete frozen object prints "BTO{cr}" and an incomplete mutable one
         // prints "BTO{iw}".
-        return "BTO{" + (incomplete ? 'i' : 'c') + (frozen ? 'r' : 'w') + '}';
+        return "BTO{" + (incomplete ? 'i' : 'c') + (validated ? 'r' : 'w') + '}';
     }
 
     /**
@@ -109,7 +109,7 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
      */
     public BaseTransferObject copyIfFrozen() {
         // Copying gives a mutable object that can be edited without touching the frozen one.
-        if (frozen)
+        if (validated)
             return clone();
         else
             return this;
@@ -138,7 +138,7 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
         try {
             BaseTransferObject clone = (BaseTransferObject) super.clone();
             // The clone is shallow, and it starts mutable whatever the source state was.
-            clone.frozen = false;
+            clone.validated = false;
             return clone;
         } catch (CloneNotSupportedException e) {
             throw new RuntimeException("Cannot clone ", e);

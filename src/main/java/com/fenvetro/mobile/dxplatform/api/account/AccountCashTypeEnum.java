@@ -16,7 +16,7 @@ import app.core.TransferInput;
  */
 public final class AccountCashTypeEnum extends BaseEnum {
     /**
-     * Declared first but given ordinal 2, so forOrdinal(2) returns it through VALUES, not through
+     * Declared first but given ordinal 2, so fromOrdinal(2) returns it through VALUES, not through
      * declaration order.
      */
     public static final AccountCashTypeEnum UNKNOWN = new AccountCashTypeEnum("UNKNOWN", 2);
@@ -49,7 +49,7 @@ public final class AccountCashTypeEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum forOrdinal(int ordinal) {
+    public BaseEnum fromOrdinal(int ordinal) {
         // An ordinal outside VALUES yields a fresh "<Unknown>" instance carrying that ordinal
         // instead of throwing, e.g. 5 gives a new object, not UNKNOWN.
         return ordinal < 0 || ordinal >= VALUES.size() ? new AccountCashTypeEnum("<Unknown>", ordinal) : VALUES.get(ordinal);

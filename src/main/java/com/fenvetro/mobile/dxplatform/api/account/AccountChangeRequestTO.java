@@ -29,7 +29,7 @@ public class AccountChangeRequestTO extends BaseTransferObject {
         super.readFields(in);
         // The read order must match the write order in serialize; the key is the only field after
         // the base data.
-        accountKey = (AccountKeyTO) in.readMessage();
+        accountKey = (AccountKeyTO) in.readObject();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AccountChangeRequestTO extends BaseTransferObject {
         int result = 1;
         // The read-only flag takes part in the hash, so the same content hashes differently before
         // and after setReadOnly.
-        result = result * PRIME + (readOnly ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         final Object $accountKey = this.accountKey;
         result = result * PRIME + ($accountKey == null ? 0 : $accountKey.hashCode());
         return result;

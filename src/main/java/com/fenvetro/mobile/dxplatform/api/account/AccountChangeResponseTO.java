@@ -32,7 +32,7 @@ public class AccountChangeResponseTO extends BaseTransferObject {
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        error = (ErrorTO) in.readMessage();
+        error = (ErrorTO) in.readObject();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class AccountChangeResponseTO extends BaseTransferObject {
         final int PRIME = 59;
         int result = 1;
         // The read-only flag is hashed, so freezing an instance changes its hash.
-        result = result * PRIME + (readOnly ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         final Object $error = this.error;
         result = result * PRIME + ($error == null ? 0 : $error.hashCode());
         return result;

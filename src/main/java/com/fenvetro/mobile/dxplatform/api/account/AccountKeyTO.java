@@ -61,14 +61,14 @@ public class AccountKeyTO extends BaseTransferObject {
         // The wire order is code, accountId, platformType and must stay in step with serialize.
         code = in.readString();
         accountId = in.readInt();
-        platformType = (PlatformTypeEnum) in.readMessage();
+        platformType = (PlatformTypeEnum) in.readObject();
     }
 
     @Override
     public void writeFields(MessageWriter msg) throws IOException {
         super.writeFields(msg);
         msg.writeString(code);
-        msg.encoder.writeInt(accountId, msg);
+        msg.writeInt(accountId);
         msg.writeMessage(platformType);
     }
 
@@ -132,7 +132,7 @@ public class AccountKeyTO extends BaseTransferObject {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (readOnly ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         result = result * PRIME + this.accountId;
         final Object $code = this.code;
         result = result * PRIME + ($code == null ? 0 : $code.hashCode());

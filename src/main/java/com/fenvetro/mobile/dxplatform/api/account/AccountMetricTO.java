@@ -44,7 +44,7 @@ public class AccountMetricTO extends BaseTransferObject {
         // Reads key, type, value, the same order serialize writes them; reordering breaks the wire
         // format.
         key = in.readString();
-        type = (AccountMetricTypeEnum) in.readMessage();
+        type = (AccountMetricTypeEnum) in.readObject();
         value = in.readLong();
     }
 
@@ -114,7 +114,7 @@ public class AccountMetricTO extends BaseTransferObject {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (readOnly ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         final Object $key = this.key;
         result = result * PRIME + ($key == null ? 0 : $key.hashCode());
         final long $value = this.value;

@@ -40,7 +40,7 @@ public final class AccountMetricTypeEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum forOrdinal(int ordinal) {
+    public BaseEnum fromOrdinal(int ordinal) {
         // An unrecognised ordinal gets a new "<Unknown>" instance holding that ordinal rather than
         // an exception.
         return ordinal < 0 || ordinal >= VALUES.size() ? new AccountMetricTypeEnum("<Unknown>", ordinal) : VALUES.get(ordinal);

@@ -8,7 +8,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import app.core.DecimalFormatter2;
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -91,7 +91,7 @@ public class AccountTO extends BaseTransferObject {
      super.readFields(input);
      // Fields gated by version are skipped on older peers and keep their defaults; they must be
      // gated the same way in writeFields or the stream falls out of step.
-     int version = input.getVersion();
+     int version = input.getProtocolVersion();
      this.accMetrics = (ListTO<AccountMetricTO>) input.readObject();
      this.buyingPower = input.readLong();
      this.cash = input.readLong();
@@ -122,7 +122,7 @@ public class AccountTO extends BaseTransferObject {
      final int PRIME = 59;
      // The immutable flag is part of the hash, so freezing an object changes its hashCode. Do not
      // keep mutable instances in hashed collections across makeImmutable.
-     int result = (this.immutable ? 1 : 0) + PRIME;
+     int result = (this.validated ? 1 : 0) + PRIME;
      final Object $key = this.key;
      result = (result * PRIME) + ($key == null ? 0 : $key.hashCode());
      final Object $clearingCode = this.clearingCode;
@@ -189,25 +189,25 @@ public class AccountTO extends BaseTransferObject {
     @Override
     public void writeFields(MessageWriter output) throws IOException {
      super.writeFields(output);
-     int version = output.getVersion();
+     int version = output.getProtocolVersion();
      // Must mirror readFields exactly, including the version checks at 30, 27 and 31.
-     output.writeObject(this.accMetrics);
+     output.writeMessage(this.accMetrics);
      output.writeLong(this.buyingPower);
      output.writeLong(this.cash);
      if (version >= 30)
-         output.writeObject(this.cashType);
+         output.writeMessage(this.cashType);
      output.writeString(this.clearingCode);
-     output.writeObject(this.currency);
+     output.writeMessage(this.currency);
      output.writeLong(this.equity);
      output.writeLong(this.fpl);
-     output.writeObject(this.key);
+     output.writeMessage(this.key);
      output.writeLong(this.margin);
      if (version >= 27)
-         output.writeObject(this.metricsCurrency);
+         output.writeMessage(this.metricsCurrency);
      if (version >= 31)
-         output.writeObject(this.multiCurrencyAccountMetrics);
+         output.writeMessage(this.multiCurrencyAccountMetrics);
      output.writeLong(this.reverseRiskLevel);
-     output.writeObject(this.stakeType);
+     output.writeMessage(this.stakeType);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class AccountTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-     final StringBuilder sb = StringBuilders.of("AccountTO(super=");
+     final StringBuilder sb = StringBuilders.create("AccountTO(super=");
      sb.append(super.toString());
      sb.append(", key=").append(this.key);
      sb.append(", clearingCode=").append(this.clearingCode);

@@ -4,7 +4,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
 import app.core.MessageWriter;
 import core.StringAppender;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -38,7 +38,7 @@ public class AccountsRequestTO extends BaseTransferObject {
     @Override
     public void readFields(TransferInput input) throws IOException {
      super.readFields(input);
-     int version = input.getVersion();
+     int version = input.getProtocolVersion();
      // Peers older than version 27 neither send nor read the currency; it stays at the empty
      // default.
      if (version >= 27)
@@ -52,7 +52,7 @@ public class AccountsRequestTO extends BaseTransferObject {
     public int hashCode() {
      final int PRIME = 59;
      // Hash includes the immutable flag, so it changes after makeImmutable.
-     int result = (this.immutable ? 1 : 0) + PRIME;
+     int result = (this.validated ? 1 : 0) + PRIME;
      final Object $displayMetricsCurrency = this.displayMetricsCurrency;
      result = (result * PRIME) + ($displayMetricsCurrency == null ? 0 : $displayMetricsCurrency.hashCode());
      return result;
@@ -72,7 +72,7 @@ public class AccountsRequestTO extends BaseTransferObject {
     @Override
     public void writeFields(MessageWriter output) throws IOException {
      super.writeFields(output);
-     int version = output.getVersion();
+     int version = output.getProtocolVersion();
      // Must match the version-27 gate in readFields.
      if (version >= 27)
          output.writeString(this.displayMetricsCurrency);
@@ -87,7 +87,7 @@ public class AccountsRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-     final StringBuilder sb = StringBuilders.of("AccountsRequestTO(super=");
+     final StringBuilder sb = StringBuilders.create("AccountsRequestTO(super=");
      sb.append(super.toString());
      sb.append(", displayMetricsCurrency=");
      return StringAppender.appendAndBuild(sb, this.displayMetricsCurrency, ")");

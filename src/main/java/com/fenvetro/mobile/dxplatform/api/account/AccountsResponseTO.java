@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.api.util.ListTO;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -51,7 +51,7 @@ public class AccountsResponseTO extends BaseTransferObject {
      super.readFields(input);
      // Both currency fields were added together at version 27; older streams carry only accounts
      // and leave the defaults in place.
-     int version = input.getVersion();
+     int version = input.getProtocolVersion();
      this.accounts = (ListTO<AccountTO>) input.readObject();
      if (version >= 27)
          this.availableMetricsDisplayCurrencies = (ListTO<CurrencyTO>) input.readObject();
@@ -66,7 +66,7 @@ public class AccountsResponseTO extends BaseTransferObject {
     public int hashCode() {
      final int PRIME = 59;
      // Hash includes the immutable flag, so it changes after makeImmutable.
-     int result = (this.immutable ? 1 : 0) + PRIME;
+     int result = (this.validated ? 1 : 0) + PRIME;
      final Object $accounts = this.accounts;
      result = (result * PRIME) + ($accounts == null ? 0 : $accounts.hashCode());
      final Object $availableMetricsDisplayCurrencies = this.availableMetricsDisplayCurrencies;
@@ -102,13 +102,13 @@ public class AccountsResponseTO extends BaseTransferObject {
     @Override
     public void writeFields(MessageWriter output) throws IOException {
      super.writeFields(output);
-     int version = output.getVersion();
-     output.writeObject(this.accounts);
+     int version = output.getProtocolVersion();
+     output.writeMessage(this.accounts);
      // Write order and gates must match readFields, or older peers misread the stream.
      if (version >= 27)
-         output.writeObject(this.availableMetricsDisplayCurrencies);
+         output.writeMessage(this.availableMetricsDisplayCurrencies);
      if (version >= 27)
-         output.writeObject(this.displayMetricsCurrency);
+         output.writeMessage(this.displayMetricsCurrency);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class AccountsResponseTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-     final StringBuilder sb = StringBuilders.of("AccountsResponseTO(super=");
+     final StringBuilder sb = StringBuilders.create("AccountsResponseTO(super=");
      sb.append(super.toString());
      sb.append(", accounts=").append(this.accounts);
      sb.append(", availableMetricsDisplayCurrencies=").append(this.availableMetricsDisplayCurrencies);

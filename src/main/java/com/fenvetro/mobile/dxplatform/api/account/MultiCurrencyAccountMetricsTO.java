@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.api.Decimal;
 import app.core.DecimalFormatter2;
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -54,7 +54,7 @@ public class MultiCurrencyAccountMetricsTO extends BaseTransferObject {
     @Override
     public void readFields(TransferInput input) throws IOException {
      super.readFields(input);
-     int version = input.getVersion();
+     int version = input.getProtocolVersion();
 
      // Fails fast rather than reading a layout an older peer never sends.
      if (version < 31)
@@ -76,7 +76,7 @@ public class MultiCurrencyAccountMetricsTO extends BaseTransferObject {
     public int hashCode() {
      final int PRIME = 59;
      // Hash includes the immutable flag, so it changes after makeImmutable.
-     int result = (this.immutable ? 1 : 0) + PRIME;
+     int result = (this.validated ? 1 : 0) + PRIME;
      final Object $currency = this.currency;
      result = (result * PRIME) + ($currency == null ? 0 : $currency.hashCode());
      final long $balance = this.balance;
@@ -106,7 +106,7 @@ public class MultiCurrencyAccountMetricsTO extends BaseTransferObject {
     @Override
     public void writeFields(MessageWriter output) throws IOException {
      super.writeFields(output);
-     int version = output.getVersion();
+     int version = output.getProtocolVersion();
 
      // Same version-31 floor as readFields; AccountTO only writes this list from version 31.
      if (version < 31)
@@ -118,7 +118,7 @@ public class MultiCurrencyAccountMetricsTO extends BaseTransferObject {
      output.writeLong(this.availableFunds);
      output.writeLong(this.balance);
      output.writeString(this.currency);
-     output.codec.writeInt(this.currencyPrecision, output);
+     output.writeInt(this.currencyPrecision);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MultiCurrencyAccountMetricsTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-     final StringBuilder sb = StringBuilders.of("MultiCurrencyAccountMetricsTO(super=");
+     final StringBuilder sb = StringBuilders.create("MultiCurrencyAccountMetricsTO(super=");
      sb.append(super.toString());
      sb.append(", currency=").append(this.currency);
      sb.append(", balance=");

@@ -32,7 +32,7 @@ public final class PlatformTypeEnum extends BaseEnum {
   }
 
   @Override
-  public BaseEnum byId(int ordinal) {
+  public BaseEnum fromOrdinal(int ordinal) {
     // Ids outside the known range yield a new placeholder that carries the raw id, rather than an
     // exception.
     return (ordinal < 0 || ordinal >= VALUES.size()) ? new PlatformTypeEnum("<Unknown>", ordinal)

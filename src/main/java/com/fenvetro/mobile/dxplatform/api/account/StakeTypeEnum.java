@@ -40,7 +40,7 @@ public final class StakeTypeEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum forId(int t) {
+    public BaseEnum fromOrdinal(int t) {
         // Ids outside 0..size-1 yield a fresh "<Unknown>" instance carrying that id, so ids this
         // build does not know still round-trip instead of failing.
         BaseEnum e = t < 0 || t >= allValues.size() ? null : allValues.get(t);

@@ -46,8 +46,8 @@ public final class AlertNotificationTypeEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum forId(int t) {
-        // Lookup is by list position. For example, forId(3) returns SMS only because SMS is the
+    public BaseEnum fromOrdinal(int t) {
+        // Lookup is by list position. For example, fromOrdinal(3) returns SMS only because SMS is the
         // fourth element added. Negative or too-large ids get a new "<Unknown>" instance.
         BaseEnum e = t < 0 || t >= allValues.size() ? null : allValues.get(t);
         if (e == null) {

@@ -54,7 +54,7 @@ public final class AlertStatusEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum forId(int t) {
+    public BaseEnum fromOrdinal(int t) {
         // An id with no list slot, such as 6 or -1, becomes a new "<Unknown>" AlertStatusEnum
         // rather than null.
         BaseEnum e = t < 0 || t >= allValues.size() ? null : allValues.get(t);

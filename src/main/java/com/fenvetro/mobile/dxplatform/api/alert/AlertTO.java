@@ -179,16 +179,16 @@ public class AlertTO extends BaseTransferObject {
         super.readFields(ci);
         // The order here must mirror writeFields field for field. Any reordering shifts every
         // later value onto the wrong field.
-        this.accountKey = (AccountKeyTO) ci.readMessage();
+        this.accountKey = (AccountKeyTO) ci.readObject();
         this.alertId = ci.readLong();
-        this.alertStatus = (AlertStatusEnum) ci.readMessage();
+        this.alertStatus = (AlertStatusEnum) ci.readObject();
         this.condition = ci.readString();
         this.creationTimestamp = ci.readLong();
         this.currentContext = ci.readString();
         this.description = ci.readString();
         this.expirationTimestamp = ci.readLong();
-        this.notificationTypes = (ListTO) ci.readMessage();
-        this.triggerContext = (KeyValuesTO) ci.readMessage();
+        this.notificationTypes = (ListTO) ci.readObject();
+        this.triggerContext = (KeyValuesTO) ci.readObject();
         this.triggeringTimestamp = ci.readLong();
     }
 

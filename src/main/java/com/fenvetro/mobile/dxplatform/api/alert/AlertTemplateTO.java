@@ -151,13 +151,13 @@ public class AlertTemplateTO extends BaseTransferObject {
     public void readFields(final TransferInput ci) throws IOException {
         // Reads in the same order that writeFields wrote.
         super.readFields(ci);
-        this.alertType = (AlertTypeEnum) ci.readMessage();
-        this.conditions = (ListTO) ci.readMessage();
-        this.conditionsLogic = (BooleanOperatorEnum) ci.readMessage();
+        this.alertType = (AlertTypeEnum) ci.readObject();
+        this.conditions = (ListTO) ci.readObject();
+        this.conditionsLogic = (BooleanOperatorEnum) ci.readObject();
         this.description = ci.readString();
         this.expirationTimestamp = ci.readLong();
         this.expression = ci.readString();
-        this.notificationTypes = (ListTO) ci.readMessage();
+        this.notificationTypes = (ListTO) ci.readObject();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class AlertTypeEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum forId(int t) {
+    public BaseEnum fromOrdinal(int t) {
         // An id outside 0..2 produces a new "<Unknown>" instance that keeps the received id.
         BaseEnum e = t < 0 || t >= allValues.size() ? null : allValues.get(t);
         if (e == null) {

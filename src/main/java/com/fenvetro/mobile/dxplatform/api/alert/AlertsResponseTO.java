@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -60,8 +60,8 @@ public class AlertsResponseTO extends BaseTransferObject {
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
         // Read order must match writeFields: activeAlerts first, then allAlerts.
-        this.activeAlerts = (ListTO)in.readMessage();
-        this.allAlerts = (ListTO)in.readMessage();
+        this.activeAlerts = (ListTO)in.readObject();
+        this.allAlerts = (ListTO)in.readObject();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class AlertsResponseTO extends BaseTransferObject {
         sb.append(", activeAlerts=");
         sb.append(this.activeAlerts);
         sb.append(", allAlerts=");
-        return ListTextAppender.finish(sb, this.allAlerts, ")");
+        return ListTextAppender.appendList(sb, this.allAlerts, ")");
     }
 
     // Fills "into" with the change from "substract" to this object; without a base the fields are taken as they are

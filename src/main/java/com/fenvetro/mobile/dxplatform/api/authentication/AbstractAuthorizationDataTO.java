@@ -49,7 +49,7 @@ public class AbstractAuthorizationDataTO extends BaseTransferObject {
     public int hashCode() {
         // Hash uses only the read-only flag, so a frozen and an unfrozen instance land in
         // different buckets.
-        return 59 + (readOnly ? 1 : 0);
+        return 59 + (validated ? 1 : 0);
     }
 
     @Override

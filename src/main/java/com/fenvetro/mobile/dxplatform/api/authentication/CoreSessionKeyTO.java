@@ -77,7 +77,7 @@ public class CoreSessionKeyTO extends AbstractAuthorizationDataTO {
         output.writeString(this.code);
         // The int goes through the writer's encoder instead of a writeInt method on the writer;
         // readFrom reads it with readInt.
-        output.encoder.writeInt(this.id, output);
+        output.writeInt(this.id);
     }
 
     @Override

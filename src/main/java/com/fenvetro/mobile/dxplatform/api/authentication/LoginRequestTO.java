@@ -56,7 +56,7 @@ public class LoginRequestTO extends BaseTransferObject {
     public int hashCode() {
         // Starts from the read-only flag, not super.hashCode, unlike the authorization data
         // subclasses.
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         result = result * 59 + (this.authorizationData == null ? 0 : this.authorizationData.hashCode());
         return result * 59 + (this.accountKey != null ? this.accountKey.hashCode() : 0);
     }
@@ -100,8 +100,8 @@ public class LoginRequestTO extends BaseTransferObject {
     @Override
     public void writeTo(final MessageWriter output) throws IOException {
         super.writeTo(output);
-        output.writeObject(this.accountKey);
-        output.writeObject(this.authorizationData);
+        output.writeMessage(this.accountKey);
+        output.writeMessage(this.authorizationData);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class LoginResultTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         result = result * 59 + (this.permissions == null ? 0 : this.permissions.hashCode());
         return result * 59 + (this.error != null ? this.error.hashCode() : 0);
     }
@@ -104,8 +104,8 @@ public class LoginResultTO extends BaseTransferObject {
     @Override
     public void writeTo(final MessageWriter output) throws IOException {
         super.writeTo(output);
-        output.writeObject(this.error);
-        output.writeObject(this.permissions);
+        output.writeMessage(this.error);
+        output.writeMessage(this.permissions);
     }
 
     @Override

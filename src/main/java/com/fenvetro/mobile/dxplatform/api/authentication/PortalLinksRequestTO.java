@@ -42,7 +42,7 @@ public class PortalLinksRequestTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // Hash depends only on the read-only flag, which is always set here.
-        return 59 + (readOnly ? 1 : 0);
+        return 59 + (validated ? 1 : 0);
     }
 
     @Override

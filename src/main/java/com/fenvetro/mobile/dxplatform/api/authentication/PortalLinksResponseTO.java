@@ -41,7 +41,7 @@ public class PortalLinksResponseTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         return result * 59 + (this.links == null ? 0 : this.links.hashCode());
     }
 
@@ -86,7 +86,7 @@ public class PortalLinksResponseTO extends BaseTransferObject {
             throw new java.io.InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + schemeVersion);
         }
         // Links is the only field written, after the version check and the base fields.
-        output.writeObject(this.links);
+        output.writeMessage(this.links);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class CandleTO extends BaseTransferObject {
         output.writeLong(close);
         output.writeLong(high);
         output.writeLong(low);
-        output.writeObject(multiStudyValues);
+        output.writeMessage(multiStudyValues);
         output.writeLong(open);
         output.writeLong(timestamp);
         output.writeLong(volume);

@@ -26,7 +26,7 @@ public final class ChartAggregationPeriodEnum extends BaseEnum<ChartAggregationP
 
         output.writeString(code);
         // Written as code then seconds; readFields must follow the same order.
-        output.intWriter.write(seconds, output);
+        output.writeInt(seconds);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class ChartAggregationPeriodEnum extends BaseEnum<ChartAggregationP
     }
 
     @Override
-    public ChartAggregationPeriodEnum fromCode(int ordinal) {
+    public ChartAggregationPeriodEnum fromOrdinal(int ordinal) {
         // An ordinal outside the table yields a fresh "<Unknown>" instance with null code and 0
         // seconds, registered nowhere. Each call makes a new one, so identity checks against the
         // constants fail.

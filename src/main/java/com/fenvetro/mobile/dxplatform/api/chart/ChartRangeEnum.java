@@ -26,9 +26,9 @@ public final class ChartRangeEnum extends BaseEnum {
         super.writeFields(output);
 
         // Fields go out as amount, code, unit, and readFields must read them in the same order.
-        output.intWriter.write(amount, output);
+        output.writeInt(amount);
         output.writeString(code);
-        output.intWriter.write(unit, output);
+        output.writeInt(unit);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class ChartRangeEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum fromCode(int ordinal) {
+    public BaseEnum fromOrdinal(int ordinal) {
         // An unknown ordinal decodes to a new "<Unknown>" instance with null code and zero amount
         // and unit instead of failing. That instance is in neither values nor valuesByName.
         if (ordinal < 0 || ordinal >= values.size()) {

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.Iterator;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -332,7 +332,7 @@ public class ChartTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringBuilders.of("ChartTO(super=").append(super.toString()).append(", instrument=").append(this.instrument).append(", studies=").append(this.studies).append(", timestamp=").append(this.timestamp).append(", open=").append(this.open).append(", high=").append(this.high).append(", low=").append(this.low).append(", close=").append(this.close).append(", volume=").append(this.volume).append(", multiStudyValues=").append(this.multiStudyValues).append(", candle=").append(this.candle).append(")").toString();
+        return StringBuilders.create("ChartTO(super=").append(super.toString()).append(", instrument=").append(this.instrument).append(", studies=").append(this.studies).append(", timestamp=").append(this.timestamp).append(", open=").append(this.open).append(", high=").append(this.high).append(", low=").append(this.low).append(", close=").append(this.close).append(", volume=").append(this.volume).append(", multiStudyValues=").append(this.multiStudyValues).append(", candle=").append(this.candle).append(")").toString();
     }
 
     /**

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -181,7 +181,7 @@ public class OptimizedChartTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringBuilders.of("OptimizedChartTO(super=").append(super.toString()).append(", optimized=").append(this.optimized).append(")").toString();
+        return StringBuilders.create("OptimizedChartTO(super=").append(super.toString()).append(", optimized=").append(this.optimized).append(")").toString();
     }
 
     /**

@@ -52,7 +52,7 @@ public class OrderCancelRequest extends BaseTransferObject {
     @Override public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (this.resolved ? 1 : 0);
+        result = result * PRIME + (this.validated ? 1 : 0);
         final Object $cancelOrderId = this.cancelOrderId;
         result = result * PRIME + ($cancelOrderId == null ? 0 : $cancelOrderId.hashCode());
         // The two distinct constants keep true and false from hashing the same.
@@ -80,7 +80,7 @@ public class OrderCancelRequest extends BaseTransferObject {
     }
 
     @Override public String toString() {
-        return ToStringHelperBoolean.appendAndBuild(StringBuilders.create("OrderCancelRequest(super=")
+        return ToStringHelperBoolean.build(StringBuilders.create("OrderCancelRequest(super=")
                 .append(super.toString()).append(", cancelOrderId=").append(this.cancelOrderId)
                 .append(", cancelAll="), this.cancelAll, ")");
     }

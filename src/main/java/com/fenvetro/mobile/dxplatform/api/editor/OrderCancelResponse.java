@@ -40,13 +40,13 @@ public class OrderCancelResponse extends BaseTransferObject {
         super.readFields(in);
         // A null or non-ErrorTO message here would break the ErrorTO default this field starts
         // with; the cast fails on a different type.
-        this.error = (ErrorTO) in.readMessage();
+        this.error = (ErrorTO) in.readObject();
     }
 
     @Override public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (this.resolved ? 1 : 0);
+        result = result * PRIME + (this.validated ? 1 : 0);
         final Object $error = this.error;
         result = result * PRIME + ($error == null ? 0 : $error.hashCode());
         return result;

@@ -80,7 +80,7 @@ public class OrderEditorContextTO extends BaseTransferObject {
     @Override public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (this.resolved ? 1 : 0);
+        result = result * PRIME + (this.validated ? 1 : 0);
         final Object $refOrderId = this.refOrderId;
         result = result * PRIME + ($refOrderId == null ? 0 : $refOrderId.hashCode());
         final Object $triggerOrderId = this.triggerOrderId;

@@ -96,9 +96,9 @@ public class OrderEditorParametersTO extends BaseTransferObject {
      */
     @Override public void readFields(final TransferInput in) throws IOException {
         super.readFields(in);
-        this.accountKey = (AccountKeyTO) in.readMessage();
-        this.additionalParameters = (RiskyOrderAdditionalParametersTO) in.readMessage();
-        this.expiration = (OrderExpirationEnum) in.readMessage();
+        this.accountKey = (AccountKeyTO) in.readObject();
+        this.additionalParameters = (RiskyOrderAdditionalParametersTO) in.readObject();
+        this.expiration = (OrderExpirationEnum) in.readObject();
         this.expireAt = in.readLong();
         this.symbol = in.readString();
     }
@@ -106,7 +106,7 @@ public class OrderEditorParametersTO extends BaseTransferObject {
     @Override public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (this.resolved ? 1 : 0);
+        result = result * PRIME + (this.validated ? 1 : 0);
         final Object $symbol = this.symbol;
         result = result * PRIME + ($symbol == null ? 0 : $symbol.hashCode());
         final Object $accountKey = this.accountKey;

@@ -94,16 +94,16 @@ public class OrderEditorRequest extends BaseTransferObject {
         super.readFields(in);
         // Read order is action, context, parameters, template, matching writeFields; template is
         // last even though it is declared before parameters.
-        this.action = (OrderEditorActionEnum) in.readMessage();
-        this.context = (OrderEditorContextTO) in.readMessage();
-        this.parameters = (OrderEditorParametersTO) in.readMessage();
-        this.template = (OrderTemplateTO) in.readMessage();
+        this.action = (OrderEditorActionEnum) in.readObject();
+        this.context = (OrderEditorContextTO) in.readObject();
+        this.parameters = (OrderEditorParametersTO) in.readObject();
+        this.template = (OrderTemplateTO) in.readObject();
     }
 
     @Override public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (this.resolved ? 1 : 0);
+        result = result * PRIME + (this.validated ? 1 : 0);
         final BaseEnum $action = this.action;
         // The action hashes by its ordinal, so the fresh "<Unknown>" values from ofOrdinal with
         // the same code hash alike.

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -91,9 +91,9 @@ public class OrderEditorResponse extends BaseTransferObject {
     super.readFields(input);
     // The read order must match writeFields: error, issue details, validation details. Reordering
     // one side without the other shifts every field on the wire.
-    error = (ErrorTO)input.readTransferObject();
-    issueDetails = (OrderIssueDetailsTO)input.readTransferObject();
-    validationDetails = (OrderValidationDetailsTO)input.readTransferObject();
+    error = (ErrorTO)input.readObject();
+    issueDetails = (OrderIssueDetailsTO)input.readObject();
+    validationDetails = (OrderValidationDetailsTO)input.readObject();
   }
 
   @Override
@@ -101,7 +101,7 @@ public class OrderEditorResponse extends BaseTransferObject {
     final int PRIME = 59;
     int result = 1;
     {
-        final boolean shadow$_frozen = this.frozen;
+        final boolean shadow$_frozen = this.validated;
         final int $shadow$_frozen = shadow$_frozen ? 1 : 0;
         // The frozen flag adds 1 or 0 to the hash, so a frozen copy and a mutable copy with equal
         // fields can hash differently.

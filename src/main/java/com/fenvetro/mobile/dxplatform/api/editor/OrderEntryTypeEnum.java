@@ -26,7 +26,7 @@ public final class OrderEntryTypeEnum extends BaseEnum {
   public static final OrderEntryTypeEnum OCO;
 
   @Override
-  public BaseEnum ofOrdinal(int ordinal) {
+  public BaseEnum fromOrdinal(int ordinal) {
     // An ordinal outside 0..size-1, for example 12, yields a fresh "<Unknown>" instance instead of
     // failing, so values read from the wire that this side does not know stay readable.
     if (ordinal >= 0 && ordinal < VALUES.size()) {

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -73,8 +73,8 @@ public class OrderEntryTypeTO extends BaseTransferObject {
     super.readFields(input);
     // Parameters are read before the type, mirroring writeFields. Both methods must keep the same
     // order.
-    parameters = (KeyValuesTO)input.readTransferObject();
-    type = (OrderEntryTypeEnum)input.readTransferObject();
+    parameters = (KeyValuesTO)input.readObject();
+    type = (OrderEntryTypeEnum)input.readObject();
   }
 
   @Override
@@ -82,7 +82,7 @@ public class OrderEntryTypeTO extends BaseTransferObject {
     final int PRIME = 59;
     int result = 1;
     {
-        final boolean shadow$_frozen = this.frozen;
+        final boolean shadow$_frozen = this.validated;
         final int $shadow$_frozen = shadow$_frozen ? 1 : 0;
         result = result * PRIME + ($shadow$_frozen);
     }

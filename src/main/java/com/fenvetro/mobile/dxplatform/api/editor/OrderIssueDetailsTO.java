@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -54,7 +54,7 @@ public class OrderIssueDetailsTO extends BaseTransferObject {
     final int PRIME = 59;
     int result = 1;
     {
-        final boolean shadow$_frozen = this.frozen;
+        final boolean shadow$_frozen = this.validated;
         final int $shadow$_frozen = shadow$_frozen ? 1 : 0;
         result = result * PRIME + ($shadow$_frozen);
     }

@@ -16,7 +16,7 @@ import java.util.Objects;
 import core.BooleanToStringHelper;
 import app.core.DecimalFormatter2;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -131,18 +131,18 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
     // Fields are read in alphabetical order of their names, not in declaration order. writeFields
     // uses the same sequence, and both must change together.
     super.readFields(input);
-    availableAccounts = (ListTO)input.readTransferObject();
-    availableExpirations = (ListTO)input.readTransferObject();
-    availableOrderTypes = (ListTO)input.readTransferObject();
+    availableAccounts = (ListTO)input.readObject();
+    availableExpirations = (ListTO)input.readObject();
+    availableOrderTypes = (ListTO)input.readObject();
     confirmationWasRequested = input.readBoolean();
     lotSize = input.readLong();
-    lotSizeMessage = (MessageTO)input.readTransferObject();
+    lotSizeMessage = (MessageTO)input.readObject();
     minIncrement = input.readLong();
     orderTypeEditable = input.readBoolean();
-    orderValidation = (OrderValidationParamsTO)input.readTransferObject();
-    priceIncrements = (PriceIncrementsTO)input.readTransferObject();
-    quote = (QuoteTO)input.readTransferObject();
-    warningParams = (RiskyOrderWarningParamsTO)input.readTransferObject();
+    orderValidation = (OrderValidationParamsTO)input.readObject();
+    priceIncrements = (PriceIncrementsTO)input.readObject();
+    quote = (QuoteTO)input.readObject();
+    warningParams = (RiskyOrderWarningParamsTO)input.readObject();
   }
 
   @Override
@@ -150,7 +150,7 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
     final int PRIME = 59;
     int result = 1;
     {
-        final boolean shadow$_frozen = this.frozen;
+        final boolean shadow$_frozen = this.validated;
         final int $shadow$_frozen = shadow$_frozen ? 1 : 0;
         result = result * PRIME + ($shadow$_frozen);
     }

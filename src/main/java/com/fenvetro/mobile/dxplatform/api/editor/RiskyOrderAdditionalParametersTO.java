@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Objects;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -134,7 +134,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
 
   @Override
   public String toString() {
-    return StringUtils.concat(StringBuilders.concat("RiskyOrderAdditionalParametersTO(super=").append(super.toString()).append(", confirmationWasRequested=").append(this.confirmationWasRequested).append(", confirmationText=").append(this.confirmationText).append(", confirmationReply=").append(this.confirmationReply).append(", tradeCost="), this.tradeCost, ")");
+    return StringUtils.concat(StringBuilders.create("RiskyOrderAdditionalParametersTO(super=").append(super.toString()).append(", confirmationWasRequested=").append(this.confirmationWasRequested).append(", confirmationText=").append(this.confirmationText).append(", confirmationReply=").append(this.confirmationReply).append(", tradeCost="), this.tradeCost, ")");
   }
 
   /**

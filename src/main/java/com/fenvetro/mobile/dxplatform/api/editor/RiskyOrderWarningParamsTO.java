@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Objects;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -133,7 +133,7 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
 
   @Override
   public String toString() {
-    return StringUtils.concat(StringBuilders.concat("RiskyOrderWarningParamsTO(super=").append(super.toString()).append(", isConvenient=").append(this.isConvenient).append(", instrumentSymbol=").append(this.instrumentSymbol).append(", instrumentType=").append(this.instrumentType).append(", tradeCost=").append(this.tradeCost).append(", accountCurrency="), this.accountCurrency, ")");
+    return StringUtils.concat(StringBuilders.create("RiskyOrderWarningParamsTO(super=").append(super.toString()).append(", isConvenient=").append(this.isConvenient).append(", instrumentSymbol=").append(this.instrumentSymbol).append(", instrumentType=").append(this.instrumentType).append(", tradeCost=").append(this.tradeCost).append(", accountCurrency="), this.accountCurrency, ")");
   }
 
   /**

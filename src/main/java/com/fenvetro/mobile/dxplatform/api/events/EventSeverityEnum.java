@@ -13,7 +13,7 @@ public final class EventSeverityEnum extends BaseEnum {
 
     /**
      * VALUES is indexed by position, so entry i must be the constant whose id is i; fromIndex
-     * relies on this, e.g. fromIndex(0) yields CRITICAL.
+     * relies on this, e.g. fromOrdinal(0) yields CRITICAL.
      */
     public static final List<EventSeverityEnum> VALUES = new ArrayList<EventSeverityEnum>();
 
@@ -25,7 +25,7 @@ public final class EventSeverityEnum extends BaseEnum {
     static {
         // byName is filled but never read outside this block.
         HashMap<String, EventSeverityEnum> byName = new HashMap<String, EventSeverityEnum>();
-        // values are added in id order so that fromIndex(id) finds them
+        // values are added in id order so that fromOrdinal(id) finds them
         byName.put("CRITICAL", CRITICAL);
         VALUES.add(CRITICAL);
         byName.put("MAJOR", MAJOR);
@@ -44,7 +44,7 @@ public final class EventSeverityEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum fromIndex(int index) {
+    public BaseEnum fromOrdinal(int index) {
         // An index outside 0..size-1 yields a fresh "<Unknown>" instance carrying that index
         // rather than null or an exception, so callers always receive a value.
         return index >= 0 && index < VALUES.size() ? VALUES.get(index) : new EventSeverityEnum("<Unknown>", index);

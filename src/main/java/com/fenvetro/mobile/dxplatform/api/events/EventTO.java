@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -149,14 +149,14 @@ public class EventTO extends BaseTransferObject {
         super.readFields(in);
         // Reads in the same order writeFields writes; reordering either side corrupts every later
         // field.
-        this.eventType = (EventTypeEnum) in.readMessage();
-        this.severity = (EventSeverityEnum) in.readMessage();
+        this.eventType = (EventTypeEnum) in.readObject();
+        this.severity = (EventSeverityEnum) in.readObject();
         this.time = in.readLong();
     }
 
     @Override
     public String toString() {
-        return StringBuilders.of("EventTO(super=").append(super.toString())
+        return StringBuilders.create("EventTO(super=").append(super.toString())
                 .append(", severity=").append(this.severity)
                 .append(", eventType=").append(this.eventType)
                 .append(", time=").append(this.time)

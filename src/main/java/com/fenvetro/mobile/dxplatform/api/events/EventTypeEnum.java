@@ -31,7 +31,7 @@ public final class EventTypeEnum extends BaseEnum {
     static {
         // byName is local to this block and is not kept after it runs.
         HashMap<String, EventTypeEnum> byName = new HashMap<String, EventTypeEnum>();
-        // values are added in id order so that fromIndex(id) finds them
+        // values are added in id order so that fromOrdinal(id) finds them
         byName.put("ALERT_EVENT", ALERT_EVENT);
         // Added by ascending id, 0 through 9; a new constant must take the next free id and be
         // appended at that position, or fromIndex returns the wrong value.
@@ -64,7 +64,7 @@ public final class EventTypeEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum fromIndex(int index) {
+    public BaseEnum fromOrdinal(int index) {
         // Out-of-range indexes produce a new "<Unknown>" instance with the given index instead of
         // failing, so unknown types read from the wire do not throw here.
         return index >= 0 && index < VALUES.size() ? VALUES.get(index) : new EventTypeEnum("<Unknown>", index);

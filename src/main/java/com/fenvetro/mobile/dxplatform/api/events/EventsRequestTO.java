@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TransferInput;
 import app.core.TransferObject;
 
@@ -130,7 +130,7 @@ public class EventsRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringBuilders.of("EventsRequestTO(super=").append(super.toString())
+        return StringBuilders.create("EventsRequestTO(super=").append(super.toString())
                 .append(", lastTimeStamp=").append(this.lastTimeStamp)
                 .append(")").toString();
     }

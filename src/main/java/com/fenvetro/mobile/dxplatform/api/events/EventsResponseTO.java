@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -144,9 +144,9 @@ public class EventsResponseTO extends BaseTransferObject {
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
         // Must mirror writeFields order exactly, or each field receives another field's data.
-        this.events = (ListTO<EventTO>) in.readMessage();
+        this.events = (ListTO<EventTO>) in.readObject();
         this.lastEventTime = in.readLong();
-        this.request = (EventsRequestTO) in.readMessage();
+        this.request = (EventsRequestTO) in.readObject();
     }
 
     /**
@@ -171,7 +171,7 @@ public class EventsResponseTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringBuilders.of("EventsResponseTO(super=").append(super.toString())
+        return StringBuilders.create("EventsResponseTO(super=").append(super.toString())
                 .append(", request=").append(this.request)
                 .append(", events=").append(this.events)
                 .append(", lastEventTime=").append(this.lastEventTime)

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.core.DecimalFormatter2;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -63,7 +63,7 @@ public class HeatMapParameterDataTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // Starts the hash from readOnly, not from super.hashCode().
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         final Object $values = this.values;
         result = result * 59 + ($values == null ? 0 : $values.hashCode());
         final long $minimum = this.minimum;
@@ -114,7 +114,7 @@ public class HeatMapParameterDataTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("HeatMapParameterDataTO(super=");
+        StringBuilder builder = StringBuilders.create("HeatMapParameterDataTO(super=");
         builder.append(super.toString());
         builder.append(", values=");
         builder.append(this.values);

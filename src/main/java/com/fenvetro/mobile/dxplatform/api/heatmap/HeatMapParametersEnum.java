@@ -81,7 +81,7 @@ public final class HeatMapParametersEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum byOrdinal(int ordinal) {
+    public BaseEnum fromOrdinal(int ordinal) {
         // An out-of-range ordinal never throws; it yields a new "<Unknown>" instance that carries
         // the ordinal it was given.
         if (ordinal < 0 || ordinal >= values.size()) {

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -58,7 +58,7 @@ public class HeatMapRequestTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // The hash is seeded from readOnly rather than from super.hashCode().
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         final Object $subscription = this.subscription;
         result = result * 59 + ($subscription == null ? 0 : $subscription.hashCode());
         final Object $parameters = this.parameters;
@@ -104,7 +104,7 @@ public class HeatMapRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return ListTextAppender.appendList(StringBuilders.of("HeatMapRequestTO(super=")
+        return ListTextAppender.appendList(StringBuilders.create("HeatMapRequestTO(super=")
                 .append(super.toString())
                 .append(", subscription=")
                 .append(this.subscription)

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -48,7 +48,7 @@ public class HeatMapResponseTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // The hash is seeded from readOnly rather than from super.hashCode().
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         final Object $data = this.data;
         result = result * 59 + ($data == null ? 0 : $data.hashCode());
         return result;
@@ -86,7 +86,7 @@ public class HeatMapResponseTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return ListTextAppender.appendList(StringBuilders.of("HeatMapResponseTO(super=")
+        return ListTextAppender.appendList(StringBuilders.create("HeatMapResponseTO(super=")
                 .append(super.toString())
                 .append(", data="), data, ")");
     }

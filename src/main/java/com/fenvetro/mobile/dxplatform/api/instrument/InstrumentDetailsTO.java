@@ -11,7 +11,7 @@ import java.util.Objects;
 import app.core.DecimalFormatter2;
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -99,7 +99,7 @@ public class InstrumentDetailsTO extends BaseTransferObject {
     @Override public int hashCode() {
         int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (readOnly ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         Object $type = this.type;
         result = result * PRIME + ($type == null ? 0 : $type.hashCode());
         Object $currency = this.currency;

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import app.core.DecimalFormatter2;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -178,7 +178,7 @@ public class InstrumentTO extends BaseTransferObject {
     @Override public int hashCode() {
         int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (readOnly ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         Object $symbol = this.symbol;
         result = result * PRIME + ($symbol == null ? 0 : $symbol.hashCode());
         Object $underlyingSymbol = this.underlyingSymbol;
@@ -238,7 +238,7 @@ public class InstrumentTO extends BaseTransferObject {
     @Override public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
         int protocolVersion = out.getProtocolVersion();
-        out.intWriter.writeInt(this.closeTimestamp, out);
+        out.writeInt(this.closeTimestamp);
         out.writeString(this.description);
         out.writeBoolean(this.isDelayed);
         out.writeLong(this.lotSize);
@@ -248,10 +248,10 @@ public class InstrumentTO extends BaseTransferObject {
         }
         out.writeLong(this.multiplier);
         out.writeString(this.name);
-        out.intWriter.writeInt(this.nextOpenTimestamp, out);
+        out.writeInt(this.nextOpenTimestamp);
         out.writeString(this.path);
-        out.intWriter.writeInt(this.pipCount, out);
-        out.intWriter.writeInt(this.precision, out);
+        out.writeInt(this.pipCount);
+        out.writeInt(this.precision);
         out.writeBoolean(this.qtyInCurrency);
         if (protocolVersion >= 18) {
             out.writeString(this.subType);

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -71,7 +71,7 @@ public class InstrumentTreeNodeTO extends BaseTransferObject {
     @Override public int hashCode() {
         int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (readOnly ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         Object $path = this.path;
         result = result * PRIME + ($path == null ? 0 : $path.hashCode());
         Object $name = this.name;

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -120,8 +120,8 @@ public class InstrumentTreeResponseTO extends BaseTransferObject {
     @Override
     public void writeFields(final MessageWriter output) throws IOException {
         super.writeFields(output);
-        output.writeObject(this.node);
-        output.writeObject(this.subNodes);
+        output.writeMessage(this.node);
+        output.writeMessage(this.subNodes);
     }
     
     @Override

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -93,7 +93,7 @@ public class InstrumentsRequestTO extends BaseTransferObject {
     public void writeFields(MessageWriter output) throws IOException {
         super.writeFields(output);
         output.writeString(this.dummy);
-        output.writeObject(this.searchType);
+        output.writeMessage(this.searchType);
         output.writeString(this.substring);
     }
 

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -95,7 +95,7 @@ public class InstrumentsResponseTO extends BaseTransferObject {
     @Override
     public void writeFields(final MessageWriter output) throws IOException {
         super.writeFields(output);
-        output.writeObject(this.instruments);
+        output.writeMessage(this.instruments);
     }
     
     @Override

@@ -7,7 +7,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.TradingUtils;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.ListTextAppender;
 import app.core.TransferInput;
 import app.core.MessageWriter;

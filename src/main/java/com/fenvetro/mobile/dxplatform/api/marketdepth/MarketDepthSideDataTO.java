@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.TradingUtils;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.DecimalFormatter2;
 import app.core.TransferInput;
@@ -105,7 +105,7 @@ public class MarketDepthSideDataTO extends BaseTransferObject {
             out.writeString(marketMaker);
                     // orderCount is written through the int writer, while readFields reads it back
                     // with readInt.
-                    out.intWriter.write(orderCount, out)
+                    out.writeInt(orderCount)
             ;
             out.writeLong(price);
             out.writeLong(size);

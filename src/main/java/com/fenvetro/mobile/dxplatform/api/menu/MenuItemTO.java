@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.StringUtils;
 import app.core.TransferInput;
@@ -57,7 +57,7 @@ public class MenuItemTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         int result = 1;
-        result = result * 59 + (this.readOnly ? 1 : 0);
+        result = result * 59 + (this.validated ? 1 : 0);
         result = result * 59 + (this.name == null ? 0 : this.name.hashCode());
         result = result * 59 + (this.url == null ? 0 : this.url.hashCode());
         return result;

@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.StringUtils;
 import app.core.TransferInput;
@@ -38,10 +38,10 @@ public class MessageMarkupTO extends BaseTransferObject {
         // The write order from, key, to must match the read order in readFields exactly.
         int value;
         value = this.from;
-        output.intWriter.writeInt(value, output);
+        output.writeInt(value);
         output.writeString(this.key);
         value = this.to;
-        output.intWriter.writeInt(value, output);
+        output.writeInt(value);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MessageMarkupTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         int result = 1;
-        result = result * 59 + (this.readOnly ? 1 : 0);
+        result = result * 59 + (this.validated ? 1 : 0);
         // from and to are added as raw ints; int overflow here simply wraps.
         result = result * 59 + this.from;
         result = result * 59 + this.to;

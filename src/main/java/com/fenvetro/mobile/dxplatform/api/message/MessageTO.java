@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -61,7 +61,7 @@ public class MessageTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         int result = 1;
-        result = result * 59 + (this.readOnly ? 1 : 0);
+        result = result * 59 + (this.validated ? 1 : 0);
         result = result * 59 + (this.message == null ? 0 : this.message.hashCode());
         result = result * 59 + (this.markup == null ? 0 : this.markup.hashCode());
         return result;

@@ -11,7 +11,7 @@ import java.io.InvalidObjectException;
 import app.core.ListTextAppender;
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -90,7 +90,7 @@ public class AggregatedOrderTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         int result = 1;
-        result = result * 59 + (this.readOnly ? 1 : 0);
+        result = result * 59 + (this.validated ? 1 : 0);
         result = result * 59 + (this.code == null ? 0 : this.code.hashCode());
         result = result * 59 + (this.accountKey == null ? 0 : this.accountKey.hashCode());
         result = result * 59 + (this.instrument == null ? 0 : this.instrument.hashCode());

@@ -7,7 +7,7 @@ import java.io.InvalidObjectException;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -50,7 +50,7 @@ public class AggregatedOrdersRequestTO extends BaseTransferObject {
         // Only readOnly feeds the hash, matching equals, which compares nothing beyond the base
         // class.
         int result = 1;
-        result = result * 59 + (this.readOnly ? 1 : 0);
+        result = result * 59 + (this.validated ? 1 : 0);
         return result;
     }
 

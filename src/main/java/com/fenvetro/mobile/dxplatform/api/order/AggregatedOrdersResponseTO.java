@@ -9,7 +9,7 @@ import java.io.InvalidObjectException;
 import app.core.ListTextAppender;
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -67,7 +67,7 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         int result = 1;
-        result = result * 59 + (this.readOnly ? 1 : 0);
+        result = result * 59 + (this.validated ? 1 : 0);
         result = result * 59 + (this.aggregatedOrders == null ? 0 : this.aggregatedOrders.hashCode());
         return result;
     }

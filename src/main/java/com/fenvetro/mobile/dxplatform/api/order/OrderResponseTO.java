@@ -111,7 +111,7 @@ public class OrderResponseTO extends BaseTransferObject {
 
   @Override
   public String toString() {
-    return ListTextAppender.finish(StringBuilders.create("OrderResponseTO(super=").append(super.toString()).append(", orders="), orders, ")");
+    return ListTextAppender.appendList(StringBuilders.create("OrderResponseTO(super=").append(super.toString()).append(", orders="), orders, ")");
   }
 
   /**

@@ -30,7 +30,7 @@ public final class OrderStatusEnum extends BaseEnum {
   }
 
   @Override
-  public BaseEnum ofOrdinal(int ordinal) {
+  public BaseEnum fromOrdinal(int ordinal) {
     // An ordinal out of range, negative or at least the list size, yields a fresh "<Unknown>"
     // status rather than failing. This lets a newer peer send values this side lacks.
     return ordinal >= 0 && ordinal < impList.size() ? (BaseEnum) impList.get(ordinal) : new OrderStatusEnum("<Unknown>", ordinal);

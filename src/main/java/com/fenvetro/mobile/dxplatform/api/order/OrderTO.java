@@ -251,7 +251,7 @@ public class OrderTO extends BaseTransferObject {
   @Override
   public void writeFields(MessageWriter writer) throws IOException {
     super.writeFields(writer);
-    int protocolDescriptor = writer.getBytesWritten();
+    int protocolDescriptor = writer.getProtocolVersion();
     writer.writeMessage(accountKey);
     writer.writeBoolean(canHaveAttachedOrders);
     writer.writeLong(changedTime);

@@ -28,7 +28,7 @@ public final class OrderTypeEnum extends BaseEnum {
   }
 
   @Override
-  public BaseEnum ofOrdinal(int ordinal) {
+  public BaseEnum fromOrdinal(int ordinal) {
     // An out-of-range ordinal produces an "<Unknown>" type that carries the received ordinal,
     // instead of throwing.
     return ordinal >= 0 && ordinal < impList.size() ? (BaseEnum) impList.get(ordinal) : new OrderTypeEnum("<Unknown>", ordinal);

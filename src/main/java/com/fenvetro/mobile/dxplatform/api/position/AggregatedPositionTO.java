@@ -93,16 +93,16 @@ public class AggregatedPositionTO extends BaseTransferObject {
     @Override
     public void readFields(TransferInput input) throws IOException {
         super.readFields(input);
-        accountKey = (AccountKeyTO) input.readMessage();
+        accountKey = (AccountKeyTO) input.readObject();
         // Fields are read in alphabetical name order, not declaration order. writeFields uses the
         // same order, and both must change together.
         code = input.readString();
         currentPrice = input.readLong();
         fillPrice = input.readLong();
         fpl = input.readLong();
-        instrument = (InstrumentTO) input.readMessage();
+        instrument = (InstrumentTO) input.readObject();
         margin = input.readLong();
-        positions = (ListTO) input.readMessage();
+        positions = (ListTO) input.readObject();
         quantity = input.readLong();
         size = input.readLong();
         totalCommissions = input.readLong();
@@ -209,7 +209,7 @@ public class AggregatedPositionTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.newBuilder("AggregatedPositionTO(super=");
+        StringBuilder sb = StringBuilders.create("AggregatedPositionTO(super=");
         sb.append(super.toString());
         sb.append(", accountKey=");
         sb.append(this.accountKey);

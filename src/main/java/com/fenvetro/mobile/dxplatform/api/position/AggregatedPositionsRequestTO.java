@@ -53,7 +53,7 @@ public class AggregatedPositionsRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.newBuilder("AggregatedPositionsRequestTO(super=");
+        StringBuilder sb = StringBuilders.create("AggregatedPositionsRequestTO(super=");
         return StringUtils.appendAndBuild(sb, super.toString(), ")");
     }
 }

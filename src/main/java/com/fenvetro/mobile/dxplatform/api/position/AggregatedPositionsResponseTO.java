@@ -48,7 +48,7 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
     public void readFields(TransferInput input) throws IOException {
         super.readFields(input);
         // The only field on the wire after the base fields; this must match writeFields.
-        aggregatedPositions = (ListTO) input.readMessage();
+        aggregatedPositions = (ListTO) input.readObject();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.newBuilder("AggregatedPositionsResponseTO(super=");
+        StringBuilder sb = StringBuilders.create("AggregatedPositionsResponseTO(super=");
         sb.append(super.toString());
         sb.append(", aggregatedPositions=");
         return ListTextAppender.appendList(sb, aggregatedPositions, ")");

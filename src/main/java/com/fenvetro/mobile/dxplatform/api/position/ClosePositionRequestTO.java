@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -78,7 +78,7 @@ public class ClosePositionRequestTO extends BaseTransferObject {
         // Read order must match writeFields exactly: accountKey, positionCode, symbol,
         // targetPositionCode. Note positionCode comes before symbol, unlike the field declaration
         // order.
-        this.accountKey = (AccountKeyTO) input.readMessage();
+        this.accountKey = (AccountKeyTO) input.readObject();
         this.positionCode = input.readString();
         this.symbol = input.readString();
         this.targetPositionCode = input.readString();
@@ -143,7 +143,7 @@ public class ClosePositionRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringUtils.concat(StringBuilders.of("ClosePositionRequestTO(super=").append(super.toString()).append(", accountKey=").append(this.accountKey).append(", symbol=").append(this.symbol).append(", positionCode=").append(this.positionCode).append(", targetPositionCode="), this.targetPositionCode, ")");
+        return StringUtils.concat(StringBuilders.create("ClosePositionRequestTO(super=").append(super.toString()).append(", accountKey=").append(this.accountKey).append(", symbol=").append(this.symbol).append(", positionCode=").append(this.positionCode).append(", targetPositionCode="), this.targetPositionCode, ")");
     }
     @Override
     public void subtractInto(TransferObject base, TransferObject diff) {

@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -45,7 +45,7 @@ public class ClosePositionResponseTO extends BaseTransferObject {
     public void readFields(TransferInput input) throws IOException {
         super.readFields(input);
         // Must mirror writeFields: one nested message, the error.
-        this.errorTO = (ErrorTO) input.readMessage();
+        this.errorTO = (ErrorTO) input.readObject();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ClosePositionResponseTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringBuilders.of("ClosePositionResponseTO(super=").append(super.toString()).append(", errorTO=").append(this.errorTO).append(")").toString();
+        return StringBuilders.create("ClosePositionResponseTO(super=").append(super.toString()).append(", errorTO=").append(this.errorTO).append(")").toString();
     }
     @Override
     public void subtractInto(TransferObject base, TransferObject diff) {

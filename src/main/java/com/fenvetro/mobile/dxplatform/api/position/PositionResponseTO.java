@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -44,7 +44,7 @@ public class PositionResponseTO extends BaseTransferObject {
     public void readFields(TransferInput input) throws IOException {
         super.readFields(input);
         // Unchecked cast; the element type is not checked when the list is read.
-        this.positions = (ListTO<PositionTO>) input.readMessage();
+        this.positions = (ListTO<PositionTO>) input.readObject();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class PositionResponseTO extends BaseTransferObject {
     @Override
     public String toString() {
         // The list is printed through ListTextAppender rather than its own toString.
-        return ListTextAppender.appendList(StringBuilders.of("PositionResponseTO(super=").append(super.toString()).append(", positions="), this.positions, ")");
+        return ListTextAppender.appendList(StringBuilders.create("PositionResponseTO(super=").append(super.toString()).append(", positions="), this.positions, ")");
     }
     @Override
     public void subtractInto(TransferObject base, TransferObject diff) {

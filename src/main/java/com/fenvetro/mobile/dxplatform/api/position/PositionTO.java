@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import app.core.DecimalFormatter2;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -195,7 +195,7 @@ public class PositionTO extends BaseTransferObject {
     public void readFields(TransferInput input) throws IOException {
         // Must read in the same alphabetical order that writeFields uses.
         super.readFields(input);
-        this.accountKey = (AccountKeyTO) input.readMessage();
+        this.accountKey = (AccountKeyTO) input.readObject();
         this.canHaveAttachedOrders = input.readBoolean();
         this.changeTime = input.readLong();
         this.code = input.readString();
@@ -203,14 +203,14 @@ public class PositionTO extends BaseTransferObject {
         this.currentPrice = input.readLong();
         this.fpl = input.readLong();
         this.hasCloseByPositions = input.readBoolean();
-        this.instrument = (InstrumentTO) input.readMessage();
+        this.instrument = (InstrumentTO) input.readObject();
         this.margin = input.readLong();
         this.price = input.readLong();
         this.quantity = input.readLong();
         this.settlementPl = input.readLong();
         this.size = input.readLong();
-        this.stopLoss = (ProtectionOrderTO) input.readMessage();
-        this.takeProfit = (ProtectionOrderTO) input.readMessage();
+        this.stopLoss = (ProtectionOrderTO) input.readObject();
+        this.takeProfit = (ProtectionOrderTO) input.readObject();
         this.totalCommissions = input.readLong();
         this.totalFinancing = input.readLong();
         this.volume = input.readLong();
@@ -243,7 +243,7 @@ public class PositionTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder bld =  StringBuilders.of("PositionTO(super=");
+        StringBuilder bld =  StringBuilders.create("PositionTO(super=");
         bld.append(super.toString());
         bld.append(", accountKey=");
         bld.append(this.accountKey);

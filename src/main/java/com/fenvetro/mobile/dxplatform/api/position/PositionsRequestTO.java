@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.position;
 
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 
@@ -47,6 +47,6 @@ public class PositionsRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringUtils.concat(StringBuilders.of("PositionsRequestTO(super="), super.toString(), ")");
+        return StringUtils.concat(StringBuilders.create("PositionsRequestTO(super="), super.toString(), ")");
     }
 }

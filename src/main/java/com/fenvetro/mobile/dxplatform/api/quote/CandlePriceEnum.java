@@ -52,7 +52,7 @@ public final class CandlePriceEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum valueOfImpl(int code) {
+    public BaseEnum fromOrdinal(int code) {
         // The list index is used as the code. An out-of-range or negative code gets a new
         // "<Unknown>" instance, never one of the shared constants.
         if(code >= 0 && code < VALUES.size())

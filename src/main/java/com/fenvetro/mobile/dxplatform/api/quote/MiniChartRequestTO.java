@@ -78,7 +78,7 @@ public class MiniChartRequestTO extends BaseTransferObject
         super.writeFields(output);
 
         // This is the only field on the wire, and readFields reads it back in the same position.
-        output.writeObject(instruments);
+        output.writeMessage(instruments);
     }
 
     public void readFields(TransferInput input) throws IOException {

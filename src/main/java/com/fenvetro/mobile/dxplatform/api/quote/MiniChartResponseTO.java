@@ -64,7 +64,7 @@ public class MiniChartResponseTO extends BaseTransferObject
     public void writeFields(MessageWriter output) throws IOException {
         super.writeFields(output);
 
-        output.writeObject(miniCharts);
+        output.writeMessage(miniCharts);
     }
 
     public void readFields(TransferInput input) throws IOException {
@@ -76,7 +76,7 @@ public class MiniChartResponseTO extends BaseTransferObject
 
     public String toString() {
         // The list is passed to ListTextAppender together with the closing parenthesis.
-        return ListTextAppender.finish(StringBuilders.create("MiniChartResponseTO(super=").append(super.toString())
+        return ListTextAppender.appendList(StringBuilders.create("MiniChartResponseTO(super=").append(super.toString())
                 .append(", miniCharts="), miniCharts, ")");
     }
 

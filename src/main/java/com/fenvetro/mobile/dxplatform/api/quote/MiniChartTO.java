@@ -70,9 +70,9 @@ public class MiniChartTO
 
         // chart is written before quote, the reverse of declaration order. readFields must read
         // chart first.
-        output.writeObject(chart);
+        output.writeMessage(chart);
 
-        output.writeObject(quote);
+        output.writeMessage(quote);
     }
 
     public void readFields(TransferInput input) throws IOException {

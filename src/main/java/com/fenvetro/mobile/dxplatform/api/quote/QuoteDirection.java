@@ -40,7 +40,7 @@ public final class QuoteDirection extends BaseEnum {
     }
 
     @Override
-    public BaseEnum valueOfImpl(int code) {
+    public BaseEnum fromOrdinal(int code) {
         // The list index is used as the code. Any other code yields a new "<Unknown>" instance.
         if(code >= 0 && code < VALUES.size())
             return VALUES.get(code);

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import app.core.DecimalFormatter2;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -176,7 +176,7 @@ public class QuoteTO extends BaseTransferObject {
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
         // The stream's protocol version decides which later-added fields are present.
-        int version = in.getVersion();
+        int version = in.getProtocolVersion();
         this.ask = in.readLong();
         this.askDirection = (QuoteDirection) in.readObject();
         this.askTimestamp = in.readLong();
@@ -323,7 +323,7 @@ public class QuoteTO extends BaseTransferObject {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        int version = out.getBytesWritten();
+        int version = out.getProtocolVersion();
         out.writeLong(this.ask);
         out.writeMessage(this.askDirection);
         out.writeLong(this.askTimestamp);

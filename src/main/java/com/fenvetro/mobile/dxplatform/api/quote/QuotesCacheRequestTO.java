@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.quote;
 
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 

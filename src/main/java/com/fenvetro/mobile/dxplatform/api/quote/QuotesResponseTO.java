@@ -69,7 +69,7 @@ public class QuotesResponseTO extends BaseTransferObject {
     public int hashCode() {
         // readOnly takes part in the hash, so equal content with a different readOnly flag may
         // hash differently.
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.quotes == null ? 0 : this.quotes.hashCode());
         return result;
     }
@@ -110,9 +110,9 @@ public class QuotesResponseTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.of("QuotesResponseTO(super=");
+        StringBuilder sb = StringBuilders.create("QuotesResponseTO(super=");
         sb.append(super.toString()).append(", quotes=");
-        return ListTextAppender.append(sb, this.quotes, ")");
+        return ListTextAppender.appendList(sb, this.quotes, ")");
     }
 
     @Override

@@ -76,7 +76,7 @@ public class QuotesSearchRequestTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.substring == null ? 0 : this.substring.hashCode());
         // The enum contributes its ordinal rather than its own hashCode, so the hash depends only
         // on the ordinal value.
@@ -126,7 +126,7 @@ public class QuotesSearchRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.of("QuotesSearchRequestTO(super=");
+        StringBuilder sb = StringBuilders.create("QuotesSearchRequestTO(super=");
         sb.append(super.toString()).append(", substring=").append(this.substring).append(", searchType=").append(this.searchType).append(")");
         return sb.toString();
     }

@@ -64,7 +64,7 @@ public class QuotesSearchResponseTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         // Null lists hash as 0, in the same way as the null check in equals.
         result = result * 59 + (this.quotes == null ? 0 : this.quotes.hashCode());
         return result;
@@ -106,9 +106,9 @@ public class QuotesSearchResponseTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.of("QuotesSearchResponseTO(super=");
+        StringBuilder sb = StringBuilders.create("QuotesSearchResponseTO(super=");
         sb.append(super.toString()).append(", quotes=");
-        return ListTextAppender.append(sb, this.quotes, ")");
+        return ListTextAppender.appendList(sb, this.quotes, ")");
     }
 
     @Override

@@ -81,7 +81,7 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.symbol == null ? 0 : this.symbol.hashCode());
         long temp = this.quantity;
         // Folds the 64-bit value into an int by XOR of its high and low halves, in the same way as
@@ -126,7 +126,7 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.of("SingleQuoteRequestTO(super=");
+        StringBuilder sb = StringBuilders.create("SingleQuoteRequestTO(super=");
         sb.append(super.toString()).append(", symbol=").append(this.symbol).append(", quantity=");
         DecimalFormatter2.appendDecimal(this.quantity, sb, ", lotSize=");
         sb.append(Decimal.format(this.lotSize)).append(")");

@@ -69,7 +69,7 @@ public class SingleQuoteResponseTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.quote == null ? 0 : this.quote.hashCode());
         return result;
     }
@@ -118,7 +118,7 @@ public class SingleQuoteResponseTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.of("SingleQuoteResponseTO(super=");
+        StringBuilder sb = StringBuilders.create("SingleQuoteResponseTO(super=");
         sb.append(super.toString()).append(", quote=").append(this.quote).append(")");
         return sb.toString();
     }

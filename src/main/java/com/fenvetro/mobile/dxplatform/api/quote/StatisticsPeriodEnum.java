@@ -36,7 +36,7 @@ public final class StatisticsPeriodEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum getByOrdinal(int ordinal) {
+    public BaseEnum fromOrdinal(int ordinal) {
         if (ordinal >= 0 && ordinal < values.size()) {
             return (StatisticsPeriodEnum)values.get(ordinal);
         } else {

@@ -125,7 +125,7 @@ public class SymbolDetailsParamsTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.symbol == null ? 0 : this.symbol.hashCode());
         // Enums contribute their ordinals to the hash; a null enum counts as 0.
         result = result * 59 + (this.range == null ? 0 : this.range.ordinal);
@@ -201,7 +201,7 @@ public class SymbolDetailsParamsTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.of("SymbolDetailsParamsTO(super=");
+        StringBuilder sb = StringBuilders.create("SymbolDetailsParamsTO(super=");
         sb.append(super.toString()).append(", symbol=").append(this.symbol).append(", range=").append(this.range).append(", period=").append(this.period).append(", studies=").append(this.studies).append(", qtySize=").append(Decimal.format(this.qtySize)).append(")");
         return sb.toString();
     }

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -139,7 +139,7 @@ public class SymbolDetailsResultTO extends BaseTransferObject {
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        final int version = in.readVersion();
+        final int version = in.getProtocolVersion();
         // Fields are read in a fixed order that must match writeFields exactly: aggregation,
         // candlePrice, chart, instrumentDetails, quote, range. Reordering either side breaks the
         // wire format.
@@ -160,7 +160,7 @@ public class SymbolDetailsResultTO extends BaseTransferObject {
         // The version gate reuses the writer's getBytesWritten() value and compares it against 29,
         // the same threshold readFields applies to readVersion(); both sides must stay in step or
         // the stream misaligns.
-        final int version = out.getBytesWritten();
+        final int version = out.getProtocolVersion();
         out.writeMessage(this.aggregation);
         out.writeMessage(this.candlePrice);
         out.writeMessage(this.chart);

@@ -60,7 +60,7 @@ public final class PlatformEnum extends BaseEnum {
     @Override
     public void readFields(final TransferInput in) throws IOException {
         super.readFields(in);
-        final int version = in.readVersion();
+        final int version = in.getProtocolVersion();
         // This type is refused entirely on streams below version 9 rather than being read
         // partially.
         if (version < 9) {
@@ -73,7 +73,7 @@ public final class PlatformEnum extends BaseEnum {
     @Override
     public void writeFields(final MessageWriter out) throws IOException {
         super.writeFields(out);
-        final int version = out.getBytesWritten();
+        final int version = out.getProtocolVersion();
         if (version < 9) {
             throw new InvalidObjectException(
                     Messages.format("Unable to serialize/deserialize this class for protocol version ", version)

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -123,7 +123,7 @@ public class PushNotificationSettingTO extends UserSettingTO {
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        int version = in.readVersion();
+        int version = in.getProtocolVersion();
         if (version < 9) {
             throw new InvalidObjectException(
                     Messages.format("Unable to serialize/deserialize this class for protocol version ", version)
@@ -144,7 +144,7 @@ public class PushNotificationSettingTO extends UserSettingTO {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        int version = out.getBytesWritten();
+        int version = out.getProtocolVersion();
         if (version < 9) {
             throw new InvalidObjectException(
                     Messages.format("Unable to serialize/deserialize this class for protocol version ", version)

@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -36,7 +36,7 @@ public class UserSettingWrapperTO extends BaseTransferObject {
         final int PRIME = 59;
         // The read-only flag is part of the hash, so a frozen copy and an editable copy with equal
         // fields can hash differently.
-        int result = PRIME + (this.readOnly ? 1 : 0);
+        int result = PRIME + (this.validated ? 1 : 0);
         // Hashes the enum by its id, not by identity, so two instances carrying the same id hash
         // alike.
         result = result * PRIME + (this.userSettingsEnum == null ? 0 : this.userSettingsEnum.id);

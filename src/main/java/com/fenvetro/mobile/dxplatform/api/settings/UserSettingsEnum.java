@@ -23,7 +23,7 @@ public final class UserSettingsEnum extends BaseEnum {
     public UserSettingsEnum() {}
 
     @Override
-    public BaseEnum getById(int index) {
+    public BaseEnum fromOrdinal(int index) {
         // An id outside values yields a fresh "<Unknown>" instance instead of failing, so ids
         // added later still decode.
         if (index < 0 || index >= values.size())
@@ -37,7 +37,7 @@ public final class UserSettingsEnum extends BaseEnum {
         PUSH_TOKEN = new UserSettingsEnum("PUSH_TOKEN", 0);
         byName.put("PUSH_TOKEN", PUSH_TOKEN);
         // Insertion order must follow ids: PUSH_TOKEN has id 0 and UNDEFINED has id 1, so
-        // getById(0) returns PUSH_TOKEN.
+        // fromOrdinal(0) returns PUSH_TOKEN.
         values.add(PUSH_TOKEN);
         byName.put("UNDEFINED", UNDEFINED);
         values.add(UNDEFINED);

@@ -25,7 +25,7 @@ public final class SignUpModeEnum extends BaseEnum {
     public SignUpModeEnum() {}
 
     @Override
-    public BaseEnum getById(int index) {
+    public BaseEnum fromOrdinal(int index) {
         // Any id below 0 or at or beyond values.size(), for example 3, gives a new "<Unknown>"
         // instance.
         if (index < 0 || index >= values.size())

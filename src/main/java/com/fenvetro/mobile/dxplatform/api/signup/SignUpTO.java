@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -38,7 +38,7 @@ public class SignUpTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         final int PRIME = 59;
-        int result = PRIME + (this.readOnly ? 1 : 0);
+        int result = PRIME + (this.validated ? 1 : 0);
         // Hash field order (mode, email, password, params) differs from wire order and need not
         // match it.
         result = result * PRIME + (this.mode == null ? 0 : this.mode.id);

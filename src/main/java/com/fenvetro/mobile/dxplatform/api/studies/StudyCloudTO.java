@@ -76,10 +76,10 @@ public class StudyCloudTO extends BaseTransferObject {
     public void writeFields(final MessageWriter outputMessage) throws IOException {
         super.writeFields(outputMessage);
         // Must match the read order in readFields exactly.
-        outputMessage.intEncoder.encode(lowerPlot, outputMessage);
-        outputMessage.intEncoder.encode(negativeColor, outputMessage);
-        outputMessage.intEncoder.encode(positiveColor, outputMessage);
-        outputMessage.intEncoder.encode(upperPlot, outputMessage);
+        outputMessage.writeInt(lowerPlot);
+        outputMessage.writeInt(negativeColor);
+        outputMessage.writeInt(positiveColor);
+        outputMessage.writeInt(upperPlot);
     }
 
     @Override

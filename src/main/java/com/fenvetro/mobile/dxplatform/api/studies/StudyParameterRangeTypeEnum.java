@@ -22,7 +22,7 @@ public final class StudyParameterRangeTypeEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum getByIndex(int index) {
+    public BaseEnum fromOrdinal(int index) {
         return StudyParameterRangeTypeEnum.fromIndex(index);
     }
 

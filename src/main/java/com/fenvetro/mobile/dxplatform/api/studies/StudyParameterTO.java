@@ -72,7 +72,7 @@ public class StudyParameterTO  extends BaseTransferObject {
         this.name = in.readString();
         // The type arrives as a nested message and is cast, so the stream must carry a
         // StudyParameterTypeEnum at this position.
-        this.type = (StudyParameterTypeEnum) in.readMessage();
+        this.type = (StudyParameterTypeEnum) in.readObject();
         this.value = in.readString();
     }
 
@@ -82,7 +82,7 @@ public class StudyParameterTO  extends BaseTransferObject {
         int result = 1;
         // The frozen flag is mixed into the hash, so freezing an object changes its hash code; it
         // should not be frozen while it sits in a hash set or used as a map key.
-        result = result * PRIME + (frozen ? 1 : 0);;
+        result = result * PRIME + (validated ? 1 : 0);;
         final Object $name = this.name;
         result = result * PRIME + ($name == null ? 0 : $name.hashCode());
         final Object $localizedName = this.localizedName;

@@ -34,7 +34,7 @@ public final class StudyParameterTypeEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum valueOf(int t) {
+    public BaseEnum fromOrdinal(int t) {
         return fromIndex(t);
     }
 

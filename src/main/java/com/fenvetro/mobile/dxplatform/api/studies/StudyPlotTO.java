@@ -55,7 +55,7 @@ public class StudyPlotTO  extends BaseTransferObject {
         this.localizedName = in.readString();
         this.name = in.readString();
         this.shift = in.readInt();
-        this.type = (StudyPlotTypeEnum) in.readMessage();
+        this.type = (StudyPlotTypeEnum) in.readObject();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class StudyPlotTO  extends BaseTransferObject {
         final int PRIME = 59;
         int result = 1;
         // As in the other transfer objects, freezing changes the hash code.
-        result = result * PRIME + (frozen ? 1 : 0);;
+        result = result * PRIME + (validated ? 1 : 0);;
         final Object $name = this.name;
         result = result * PRIME + ($name == null ? 0 : $name.hashCode());
         final Object $localizedName = this.localizedName;
@@ -98,13 +98,13 @@ public class StudyPlotTO  extends BaseTransferObject {
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
 //WRITE, FIELD: color, Type: int32
-        out.encoding.writeInt(this.color, out);
+        out.writeInt(this.color);
 //WRITE, FIELD: localizedName, Type: text
         out.writeString(this.localizedName);
 //WRITE, FIELD: name, Type: text
         out.writeString(this.name);
 //WRITE, FIELD: shift, Type: int32
-        out.encoding.writeInt(this.shift, out);
+        out.writeInt(this.shift);
 //WRITE, FIELD: type, Type: message
         out.writeMessage(this.type);
     }

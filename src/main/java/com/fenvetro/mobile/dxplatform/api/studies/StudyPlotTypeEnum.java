@@ -30,7 +30,7 @@ public final class StudyPlotTypeEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum valueOf(int t) {
+    public BaseEnum fromOrdinal(int t) {
         return fromIndex(t);
     }
 

@@ -73,21 +73,21 @@ public class StudyTO  extends BaseTransferObject {
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
         // These list casts are unchecked; the element type rests entirely on the stream content.
-        this.clouds = (ListTO<StudyCloudTO>) in.readMessage();
+        this.clouds = (ListTO<StudyCloudTO>) in.readObject();
         this.fullName = in.readString();
         this.localizedFullName = in.readString();
         this.localizedName = in.readString();
         this.name = in.readString();
         this.overlaying = in.readBoolean();
-        this.parameters = (ListTO<StudyParameterTO>) in.readMessage();
-        this.plots = (ListTO<StudyPlotTO>) in.readMessage();
+        this.parameters = (ListTO<StudyParameterTO>) in.readObject();
+        this.plots = (ListTO<StudyPlotTO>) in.readObject();
     }
 
     @Override
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (frozen ? 1 : 0);;
+        result = result * PRIME + (validated ? 1 : 0);;
         final Object $name = this.name;
         result = result * PRIME + ($name == null ? 0 : $name.hashCode());
         final Object $fullName = this.fullName;

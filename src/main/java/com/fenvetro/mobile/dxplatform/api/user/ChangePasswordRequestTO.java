@@ -1,7 +1,7 @@
 package com.fenvetro.mobile.dxplatform.api.user;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -90,7 +90,7 @@ public class ChangePasswordRequestTO extends BaseTransferObject {
     public int hashCode() {
         // The prepared flag feeds the hash seed, so a prepared and an unprepared copy with equal
         // fields hash differently: 60 * 59 versus 59 * 59 before the fields are mixed in.
-        int prime = (prepared ? 1 : 0) + 59;
+        int prime = (validated ? 1 : 0) + 59;
         Object obj = this.login;
         int hash = prime * 59 + (obj == null ? 0 : obj.hashCode());
         obj = this.currentPassword;

@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.user;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -78,7 +78,7 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // The hash seed is 59, or 60 once prepared, and linkName is mixed in with factor 59.
-        int prime = (prepared ? 1 : 0) + 59;
+        int prime = (validated ? 1 : 0) + 59;
         Object obj = this.linkName;
         return prime * 59 + (obj == null ? 0 : obj.hashCode());
     }

@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.user;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -78,7 +78,7 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int prime = (prepared ? 1 : 0) + 59;
+        int prime = (validated ? 1 : 0) + 59;
         Object obj = this.params;
         return prime * 59 + (obj == null ? 0 : obj.hashCode());
     }

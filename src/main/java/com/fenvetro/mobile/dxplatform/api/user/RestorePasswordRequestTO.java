@@ -1,7 +1,7 @@
 package com.fenvetro.mobile.dxplatform.api.user;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -102,7 +102,7 @@ public class RestorePasswordRequestTO extends BaseTransferObject {
     public int hashCode() {
         // Seed is 59, or 60 when prepared, then each of the four fields in turn: hash = hash * 59
         // + fieldHash, with a null field counting as 0.
-        int prime = (prepared ? 1 : 0) + 59;
+        int prime = (validated ? 1 : 0) + 59;
         Object obj = this.email;
         int hash = prime * 59 + (obj == null ? 0 : obj.hashCode());
         obj = this.phone;

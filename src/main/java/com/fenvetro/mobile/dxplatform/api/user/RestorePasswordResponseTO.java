@@ -1,7 +1,7 @@
 package com.fenvetro.mobile.dxplatform.api.user;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -60,7 +60,7 @@ public class RestorePasswordResponseTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int prime = (prepared ? 1 : 0) + 59;
+        int prime = (validated ? 1 : 0) + 59;
         Object obj = this.error;
         return prime * 59 + (obj == null ? 0 : obj.hashCode());
     }

@@ -1,6 +1,6 @@
 package com.fenvetro.mobile.dxplatform.api.user;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
@@ -33,7 +33,7 @@ public class StatementsRequestTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // Only two hash values are possible: 59 when unprepared and 60 when prepared.
-        return 59 + (prepared ? 1 : 0);
+        return 59 + (validated ? 1 : 0);
     }
 
     @Override

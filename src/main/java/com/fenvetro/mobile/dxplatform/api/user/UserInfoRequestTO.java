@@ -1,6 +1,6 @@
 package com.fenvetro.mobile.dxplatform.api.user;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
@@ -38,7 +38,7 @@ public class UserInfoRequestTO extends BaseTransferObject {
     public int hashCode() {
         // All instances with the same prepared state share a hash code: 59 when unprepared, 60
         // when prepared.
-        return 59 + (prepared ? 1 : 0);
+        return 59 + (validated ? 1 : 0);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class CurrencyTO extends BaseTransferObject {
         output.writeString(currencyFormat);
         // Precision goes through the int writer while the strings use writeString; both sides must
         // agree on this encoding.
-        output.intWriter.write(precision, output);
+        output.writeInt(precision);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.io.InvalidObjectException;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -52,7 +52,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
     public int hashCode() {
         // The read-only flag feeds the hash, so the hash changes once makeReadOnly succeeds. Don't
         // keep an instance in a hash-based collection across that call.
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         return result * 59 + (watchlistWithContent == null ? 0 : watchlistWithContent.hashCode());
     }
 

@@ -8,7 +8,7 @@ import java.io.InvalidObjectException;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -51,7 +51,7 @@ public class WatchlistCreateResponseTO extends BaseTransferObject {
     public int hashCode() {
         // The read-only flag is part of the hash, so the value changes after a successful
         // makeReadOnly.
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         result = result * 59 + (watchlist == null ? 0 : watchlist.hashCode());
         return result * 59 + (error != null ? error.hashCode() : 0);
     }

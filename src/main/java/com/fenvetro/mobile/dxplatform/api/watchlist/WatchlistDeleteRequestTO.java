@@ -7,7 +7,7 @@ import java.io.InvalidObjectException;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -50,7 +50,7 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // The read-only flag feeds the hash, so the hash of an instance changes once it is frozen.
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         return result * 59 + (watchlist == null ? 0 : watchlist.hashCode());
     }
 

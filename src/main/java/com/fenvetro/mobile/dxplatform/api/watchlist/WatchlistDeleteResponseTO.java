@@ -8,7 +8,7 @@ import java.io.InvalidObjectException;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -43,7 +43,7 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject {
     public int hashCode() {
         // The read-only flag is part of the hash, so the hash changes after a successful
         // makeReadOnly.
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         return result * 59 + (error == null ? 0 : error.hashCode());
     }
 

@@ -7,7 +7,7 @@ import java.io.InvalidObjectException;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -52,7 +52,7 @@ public class WatchlistRenameRequestTO extends BaseTransferObject {
     public int hashCode() {
         // The hash includes the read-only flag, so it changes once makeReadOnly succeeds; don't
         // keep the object in a hash set across that.
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         return result * 59 + (watchlist == null ? 0 : watchlist.hashCode());
     }
 

@@ -8,7 +8,7 @@ import java.io.InvalidObjectException;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -41,7 +41,7 @@ public class WatchlistRenameResponseTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // The hash includes the read-only flag, so it differs before and after makeReadOnly.
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         return result * 59 + (error == null ? 0 : error.hashCode());
     }
 

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.ToStringHelperBoolean;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -66,13 +66,13 @@ public class WatchlistTO extends BaseTransferObject {
     public int hashCode() {
         // The read-only flag feeds the hash, so it changes once the object is frozen. editable
         // adds 79 when true and 97 when false.
-        int result = ((readOnly ? 1 : 0) + 59) * 59 + id;
+        int result = ((validated ? 1 : 0) + 59) * 59 + id;
         return (result * 59 + (name == null ? 0 : name.hashCode())) * 59 + (editable ? 79 : 97);
     }
 
     @Override
     public String toString() {
-        return ToStringHelperBoolean.finish(StringBuilders.create("WatchlistTO(super=").append(super.toString()).append(", id=").append(id).append(", name=")
+        return ToStringHelperBoolean.build(StringBuilders.create("WatchlistTO(super=").append(super.toString()).append(", id=").append(id).append(", name=")
                 .append(name).append(", editable="), editable, ")");
     }
 
@@ -109,7 +109,7 @@ public class WatchlistTO extends BaseTransferObject {
         }
         // The wire order is editable, id, name; readFrom reads in exactly this order.
         w.writeBoolean(editable);
-        w.intEncoder.writeInt(id, w);
+        w.writeInt(id);
         w.writeString(name);
     }
 

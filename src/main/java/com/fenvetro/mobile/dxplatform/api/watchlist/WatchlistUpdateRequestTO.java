@@ -95,7 +95,7 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 	@Override
 	public void writeFields(MessageWriter o) throws IOException {
 		super.writeFields(o);
-		int fieldMap = o.getBytesWritten();
+		int fieldMap = o.getProtocolVersion();
 		// The writer's byte count so far stands in as the version gate; under 8 the write aborts
 		// after the base fields.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);

@@ -86,7 +86,7 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 	@Override
 	public void writeFields(MessageWriter o) throws IOException {
 		super.writeFields(o);
-		int fieldMap = o.getBytesWritten();
+		int fieldMap = o.getProtocolVersion();
 		// The count of bytes already written is checked against 8 before the error is sent.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
 		o.writeMessage(error);

@@ -90,7 +90,7 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 	@Override
 	public void writeFields(MessageWriter o) throws IOException {
 		super.writeFields(o);
-		int fieldMap = o.getBytesWritten();
+		int fieldMap = o.getProtocolVersion();
 		// Writing stops with an error if fewer than 8 bytes have gone out by this point.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
 		o.writeMessage(watchlist);

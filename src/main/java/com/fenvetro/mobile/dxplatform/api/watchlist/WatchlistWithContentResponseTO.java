@@ -86,7 +86,7 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 	@Override
 	public void writeFields(MessageWriter o) throws IOException {
 		super.writeFields(o);
-		int fieldMap = o.getBytesWritten();
+		int fieldMap = o.getProtocolVersion();
 		// Bytes written so far must reach 8 before the field is sent, or the write throws.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
 		o.writeMessage(watchlistWithContent);

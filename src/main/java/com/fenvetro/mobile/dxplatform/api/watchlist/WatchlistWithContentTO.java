@@ -108,7 +108,7 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 	@Override
 	public void writeFields(MessageWriter o) throws IOException {
 		super.writeFields(o);
-		int fieldMap = o.getBytesWritten();
+		int fieldMap = o.getProtocolVersion();
 		// Under 8 bytes written so far, the write throws before either field goes out.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
 		// Order is content then watchlist, the same as read; swapping either side alone corrupts

@@ -62,7 +62,7 @@ public class WatchlistsRequestTO extends BaseTransferObject {
 	@Override
 	public void writeFields(MessageWriter o) throws IOException {
 		super.writeFields(o);
-		int fieldMap = o.getBytesWritten();
+		int fieldMap = o.getProtocolVersion();
 		// Nothing follows the check; it still fails the write when fewer than 8 bytes have been
 		// written.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);

@@ -70,7 +70,7 @@ public class WatchlistsTO extends BaseTransferObject {
         final int PRIME = 59;
         // Seeds the hash with readOnly so it stays consistent with equals, which delegates to the
         // superclass.
-        int result = (this.readOnly ? 1 : 0) + PRIME;
+        int result = (this.validated ? 1 : 0) + PRIME;
 
         final Object $privateWatchlists = this.privateWatchlists;
         result = result * PRIME + ($privateWatchlists == null ? 0 : $privateWatchlists.hashCode());
@@ -113,8 +113,8 @@ public class WatchlistsTO extends BaseTransferObject {
         if (version < 8) {
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
-        out.writeObject(this.privateWatchlists);
-        out.writeObject(this.publicWatchlists);
+        out.writeMessage(this.privateWatchlists);
+        out.writeMessage(this.publicWatchlists);
     }
 
     // Applies the values of the given delta to this object.
@@ -129,7 +129,7 @@ public class WatchlistsTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return ListTextAppender.build(StringBuilders.create("WatchlistsTO(super=").append(super.toString())
+        return ListTextAppender.appendList(StringBuilders.create("WatchlistsTO(super=").append(super.toString())
                 .append(", privateWatchlists=").append(this.privateWatchlists)
                 .append(", publicWatchlists="), this.publicWatchlists, ")");
     }

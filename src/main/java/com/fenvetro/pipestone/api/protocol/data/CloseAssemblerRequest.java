@@ -51,7 +51,7 @@ public class CloseAssemblerRequest extends Request {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        out.intWriter.writeInt(this.feedId, out);
+        out.writeInt(this.feedId);
     }
 
     // Applies the values of the given delta to this object.
@@ -92,7 +92,7 @@ public class CloseAssemblerRequest extends Request {
     @Override
     public int hashCode() {
         // Same 59-based mixing as the other transfer objects: readOnly first, then feedId.
-        int result = (((this.readOnly ? 1 : 0) + 59) * 59) + this.feedId;
+        int result = (((this.validated ? 1 : 0) + 59) * 59) + this.feedId;
         return result;
     }
 

@@ -50,8 +50,8 @@ public class CreateAssemblerRequest extends Request {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        out.intWriter.writeInt(this.assemblerTypeId, out);
-        out.intWriter.writeInt(this.feedId, out);
+        out.writeInt(this.assemblerTypeId);
+        out.writeInt(this.feedId);
     }
 
     // Applies the values of the given delta to this object.
@@ -96,7 +96,7 @@ public class CreateAssemblerRequest extends Request {
 
     @Override
     public int hashCode() {
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         return (((result * 59) + this.feedId) * 59) + this.assemblerTypeId;
     }
 

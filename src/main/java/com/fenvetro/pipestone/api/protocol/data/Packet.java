@@ -79,8 +79,8 @@ public class Packet extends BaseTransferObject {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        out.writeObject(this.content);
-        out.intWriter.writeInt(this.version, out);
+        out.writeMessage(this.content);
+        out.writeInt(this.version);
     }
 
     // Applies the values of the given delta to this object.
@@ -120,7 +120,7 @@ public class Packet extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         Object content = this.content;
         return (((result * 59) + (content == null ? 0 : content.hashCode())) * 59) + this.version;
     }

@@ -73,7 +73,7 @@ public class SessionClosedNotification extends Response {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        out.writeObject(this.error);
+        out.writeMessage(this.error);
     }
 
     // Applies the values of the given delta to this object.
@@ -105,7 +105,7 @@ public class SessionClosedNotification extends Response {
 
     @Override
     public int hashCode() {
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         ErrorTO error = this.error;
         return (result * 59) + (error == null ? 0 : error.hashCode());
     }

@@ -73,7 +73,7 @@ public class SetOptionsRequest extends Request {
 
     @Override
     public int hashCode() {
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         // Distinct constants for true and false keep the two states apart in the hash.
         return (result * 59) + (this.sendOnlyDifference ? 79 : 97);
     }

@@ -75,9 +75,9 @@ public class SubscriptionRequest extends Request {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        out.intWriter.writeInt(this.feedId, out);
-        out.writeObject(this.subscription);
-        out.intWriter.writeInt(this.version, out);
+        out.writeInt(this.feedId);
+        out.writeMessage(this.subscription);
+        out.writeInt(this.version);
     }
 
     // Applies the values of the given delta to this object.
@@ -128,7 +128,7 @@ public class SubscriptionRequest extends Request {
 
     @Override
     public int hashCode() {
-        int result = (((((this.readOnly ? 1 : 0) + 59) * 59) + this.feedId) * 59) + this.version;
+        int result = (((((this.validated ? 1 : 0) + 59) * 59) + this.feedId) * 59) + this.version;
         TransferObject transferObject = this.subscription;
         return (result * 59) + (transferObject == null ? 0 : transferObject.hashCode());
     }

@@ -15,7 +15,7 @@ import app.core.LogSink;
 import app.core.MessageWriter;
 import app.core.PatchTask;
 import app.core.PipestoneSession;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -217,11 +217,11 @@ public class SubscriptionResponse extends Response {
     public void writeFields(MessageWriter out) throws IOException {
         // Write order must match f exactly.
         super.writeFields(out);
-        out.writeObject(this.error);
-        out.intWriter.write(this.feedId, out);
-        out.intWriter.write(this.requestVersion, out);
-        out.writeObject(this.response);
-        out.intWriter.write(this.responseVersion, out);
+        out.writeMessage(this.error);
+        out.writeInt(this.feedId);
+        out.writeInt(this.requestVersion);
+        out.writeMessage(this.response);
+        out.writeInt(this.responseVersion);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class SubscriptionResponse extends Response {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("SubscriptionResponse(super=").append(super.toString()).append(", feedId=").append(this.feedId).append(", responseVersion=").append(this.responseVersion).append(", requestVersion=").append(this.requestVersion).append(", response=");
+        StringBuilder builder = StringBuilders.create("SubscriptionResponse(super=").append(super.toString()).append(", feedId=").append(this.feedId).append(", responseVersion=").append(this.responseVersion).append(", requestVersion=").append(this.requestVersion).append(", response=");
         Object value = this.response;
         return builder.append(value).append(", error=").append(this.error).append(")").toString();
     }

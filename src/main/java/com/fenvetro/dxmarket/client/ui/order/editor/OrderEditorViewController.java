@@ -60,7 +60,7 @@ import core.RefreshRunnable;
 import core.ResponseCallback;
 import core.SelectorPredicate;
 import core.ServiceType;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import core.SubmitClickListener;
 import app.core.UIEvent;
 import app.core.UiEventHandler;
@@ -363,7 +363,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
     }
 
     public final String getStorageKey() {
-        return StringBuilders.of("oe_")
+        return StringBuilders.create("oe_")
                 .append(editorState.action.name())
                 .toString();
     }

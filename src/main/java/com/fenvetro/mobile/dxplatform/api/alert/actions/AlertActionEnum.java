@@ -25,7 +25,7 @@ public final class AlertActionEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum findById(int id) {
+    public BaseEnum fromOrdinal(int id) {
         // An id outside the list gives a new "<Unknown>" instance with that id instead of failing.
         return (BaseEnum)(0 <= id && id < values.size() ? values.get(id) : new AlertActionEnum("<Unknown>", id));
     }

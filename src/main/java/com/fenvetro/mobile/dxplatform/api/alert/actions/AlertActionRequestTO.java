@@ -7,7 +7,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -71,10 +71,10 @@ public class AlertActionRequestTO extends BaseTransferObject {
         super.readFields(in);
         // Read order must match writeFields exactly: accountKey, alertActionType, alertId,
         // alertTemplateTO. This order differs from the field declaration order.
-        this.accountKey = (AccountKeyTO) in.readMessage();
-        this.alertActionType = (AlertActionEnum) in.readMessage();
+        this.accountKey = (AccountKeyTO) in.readObject();
+        this.alertActionType = (AlertActionEnum) in.readObject();
         this.alertId = in.readLong();
-        this.alertTemplateTO = (AlertTemplateTO) in.readMessage();
+        this.alertTemplateTO = (AlertTemplateTO) in.readObject();
     }
 
     @Override

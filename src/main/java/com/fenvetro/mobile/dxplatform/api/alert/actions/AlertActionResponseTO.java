@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -51,7 +51,7 @@ public class AlertActionResponseTO extends BaseTransferObject {
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        this.error = (ErrorTO) in.readMessage();
+        this.error = (ErrorTO) in.readObject();
     }
 
     @Override

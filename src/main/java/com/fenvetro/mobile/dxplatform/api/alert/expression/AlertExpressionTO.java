@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.alert.expression;
 
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 
 /**

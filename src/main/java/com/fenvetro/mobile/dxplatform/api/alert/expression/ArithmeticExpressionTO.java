@@ -9,7 +9,7 @@ import app.core.MessageWriter;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
-import core.StringBuilders;
+import app.core.StringBuilders;
 
 /**
  * Binary arithmetic expression. Both operands are any transfer object and default to the empty
@@ -74,9 +74,9 @@ public class ArithmeticExpressionTO extends AlertExpressionTO {
         super.readFields(in);
         // Read order must match writeFields: leftPart, operator, rightPart. This differs from the
         // field declaration order.
-        this.leftPart = (TransferObject) in.readMessage();
-        this.operator = (ArithmeticOperatorEnum) in.readMessage();
-        this.rightPart = (TransferObject) in.readMessage();
+        this.leftPart = (TransferObject) in.readObject();
+        this.operator = (ArithmeticOperatorEnum) in.readObject();
+        this.rightPart = (TransferObject) in.readObject();
     }
 
     @Override

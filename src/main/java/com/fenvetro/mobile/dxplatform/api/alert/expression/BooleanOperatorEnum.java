@@ -22,7 +22,7 @@ public final class BooleanOperatorEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum findById(int id) {
+    public BaseEnum fromOrdinal(int id) {
         // An id outside the list, such as 2 or -1, gives a new "<Unknown>" instance.
         return (BaseEnum)(0 <= id && id < values.size() ? values.get(id) : new BooleanOperatorEnum("<Unknown>", id));
     }

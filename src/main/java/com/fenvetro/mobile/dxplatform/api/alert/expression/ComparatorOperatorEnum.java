@@ -27,7 +27,7 @@ public final class ComparatorOperatorEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum findById(int id) {
+    public BaseEnum fromOrdinal(int id) {
         // An id outside the list, such as 6, gives a new "<Unknown>" instance instead of failing.
         return (BaseEnum)(0 <= id && id < values.size() ? values.get(id) : new ComparatorOperatorEnum("<Unknown>", id));
     }

@@ -4,7 +4,7 @@ import app.core.MessageWriter;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
@@ -133,9 +133,9 @@ public class ComparisonExpressionTO extends AlertExpressionTO {
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        this.leftPart = (TransferObject) in.readMessage();
-        this.operator = (ComparatorOperatorEnum) in.readMessage();
-        this.rightPart = (TransferObject) in.readMessage();
+        this.leftPart = (TransferObject) in.readObject();
+        this.operator = (ComparatorOperatorEnum) in.readObject();
+        this.rightPart = (TransferObject) in.readObject();
     }
 
 }

@@ -62,7 +62,7 @@ public final class MarketFieldEnum extends BaseEnum {
     public MarketFieldEnum(){}
 
     @Override
-    public BaseEnum E(int ordinal) {
+    public BaseEnum fromOrdinal(int ordinal) {
         // Ordinals outside 0..VALUES.size()-1 yield a fresh "<Unknown>" instance rather than an
         // exception, so new ordinals from a peer still decode; such an instance never equals a
         // registered constant by identity.
@@ -75,7 +75,7 @@ public final class MarketFieldEnum extends BaseEnum {
     static {
         // Each constant must be added at the list index equal to its ordinal: CALC_CHANGE (0)
         // first, CALC_DAY_RANGE (3) fourth, UNDERLYING_VOLATILITY (39) last. Inserting a value out
-        // of ordinal order makes E(int) return the wrong constant.
+        // of ordinal order makes fromOrdinal(int) return the wrong constant.
         HashMap<String, MarketFieldEnum> nameToEnumMap = new HashMap<>();
         // The name map is filled but never read or stored in a field, so it is discarded when this
         // block ends.

@@ -4,7 +4,7 @@ import app.core.MessageWriter;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import com.fenvetro.pipestone.common.api.Decimal;
 
@@ -137,8 +137,8 @@ public class MarketOperandTO extends AlertExpressionTO {
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
         this.multiplier = in.readLong();
-        this.operandTypeEnum = (OperandTypeEnum) in.readMessage();
-        this.recordField = (MarketFieldEnum) in.readMessage();
+        this.operandTypeEnum = (OperandTypeEnum) in.readObject();
+        this.recordField = (MarketFieldEnum) in.readObject();
         this.symbol = in.readString();
     }
 }

@@ -31,7 +31,7 @@ public final class OperandTypeEnum extends BaseEnum {
     public OperandTypeEnum(){}
 
     @Override
-    public BaseEnum E(int ordinal) {
+    public BaseEnum fromOrdinal(int ordinal) {
         // An unregistered ordinal such as 8 decodes to a new "<Unknown>" instance instead of
         // failing.
         if (ordinal < 0 || ordinal >= VALUES.size())

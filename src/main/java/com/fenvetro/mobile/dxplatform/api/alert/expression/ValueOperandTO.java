@@ -4,7 +4,7 @@ import app.core.MessageWriter;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import com.fenvetro.pipestone.common.api.Decimal;
 
@@ -111,7 +111,7 @@ public class ValueOperandTO extends AlertExpressionTO {
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        operandTypeEnum = (OperandTypeEnum) in.readMessage();
+        operandTypeEnum = (OperandTypeEnum) in.readObject();
         value = in.readLong();
     }
 }

@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.Decimal;
 
 import java.io.IOException;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TransferInput;
 import app.core.MessageWriter;
 import app.core.TransferObject;
@@ -68,7 +68,7 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
 
   @Override
   public String toString() {
-    return StringBuilders.concat("AttachOrderTemplateTO(super=")
+    return StringBuilders.create("AttachOrderTemplateTO(super=")
                          .append(super.toString())
                          .append(", priceOffset=")
                          .append(Decimal.n(this.priceOffset))

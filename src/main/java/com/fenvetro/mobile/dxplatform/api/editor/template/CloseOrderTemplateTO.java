@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.editor.template;
 
 import java.util.Objects;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 
@@ -52,6 +52,6 @@ public class CloseOrderTemplateTO extends SizedOrderTemplateTO {
 
   @Override
   public String toString() {
-    return StringUtils.concat(StringBuilders.concat("CloseOrderTemplateTO(super="), super.toString(), ")");
+    return StringUtils.concat(StringBuilders.create("CloseOrderTemplateTO(super="), super.toString(), ")");
   }
 }

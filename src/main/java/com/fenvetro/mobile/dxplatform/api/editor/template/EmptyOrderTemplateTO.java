@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.editor.template;
 
 import java.util.Objects;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 
@@ -50,6 +50,6 @@ public class EmptyOrderTemplateTO extends OrderTemplateTO {
 
   @Override
   public String toString() {
-    return StringUtils.concat(StringBuilders.concat("EmptyOrderTemplateTO(super="), super.toString(), ")");
+    return StringUtils.concat(StringBuilders.create("EmptyOrderTemplateTO(super="), super.toString(), ")");
   }
 }

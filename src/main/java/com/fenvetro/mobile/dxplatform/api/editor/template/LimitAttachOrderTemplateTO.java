@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.editor.template;
 
 import java.util.Objects;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 
@@ -56,6 +56,6 @@ public class LimitAttachOrderTemplateTO extends AttachOrderTemplateTO {
 
   @Override
   public String toString() {
-    return StringUtils.concat(StringBuilders.concat("LimitAttachOrderTemplateTO(super="), super.toString(), ")");
+    return StringUtils.concat(StringBuilders.create("LimitAttachOrderTemplateTO(super="), super.toString(), ")");
   }
 }

@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.editor.template;
 
 import java.util.Objects;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 
@@ -53,6 +53,6 @@ public class LimitOrderTemplateTO extends PricedOrderTemplateTO {
 
   @Override
   public String toString() {
-    return StringUtils.concat(StringBuilders.concat("LimitOrderTemplateTO(super="), super.toString(), ")");
+    return StringUtils.concat(StringBuilders.create("LimitOrderTemplateTO(super="), super.toString(), ")");
   }
 }

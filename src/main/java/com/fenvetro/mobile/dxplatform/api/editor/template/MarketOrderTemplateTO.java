@@ -7,7 +7,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Objects;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.MessageWriter;
@@ -109,7 +109,7 @@ public class MarketOrderTemplateTO extends PricedOrderTemplateTO {
 
   @Override
   public String toString() {
-    return StringBuilders.concat("MarketOrderTemplateTO(super=")
+    return StringBuilders.create("MarketOrderTemplateTO(super=")
                          .append(super.toString())
                          .append(", marketTypeEnum=")
                          .append(this.marketType)

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.ListTextAppender;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.MessageWriter;
@@ -102,7 +102,7 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
 
   @Override
   public String toString() {
-    return ListTextAppender.appendList(StringBuilders.concat("OcoOrderTemplateTO(super=").append(super.toString()).append(", orders="), this.orders, ")");
+    return ListTextAppender.appendList(StringBuilders.create("OcoOrderTemplateTO(super=").append(super.toString()).append(", orders="), this.orders, ")");
   }
 
   @Override

@@ -49,7 +49,7 @@ public abstract class PricedOrderTemplateTO extends SizedOrderTemplateTO {
     public void readFields(final TransferInput input) throws IOException {
         super.readFields(input);
         // Read order must match writeFields: quantity from the parent, then operation, then price.
-        this.operation = input.readMessage();
+        this.operation = input.readObject();
         this.price = input.readLong();
     }
 

@@ -53,13 +53,13 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
     @Override
     public void readFields(final TransferInput input) throws IOException {
         super.readFields(input);
-        this.orderTemplate = input.readMessage();
+        this.orderTemplate = input.readObject();
         // The wire order is stop loss before take profit, unlike the field order; writeFields must
         // keep that same order.
         this.stopLossEnabled = input.readBoolean();
-        this.stopLossTemplate = input.readMessage();
+        this.stopLossTemplate = input.readObject();
         this.takeProfitEnabled = input.readBoolean();
-        this.takeProfitTemplate = input.readMessage();
+        this.takeProfitTemplate = input.readObject();
     }
 
     @Override

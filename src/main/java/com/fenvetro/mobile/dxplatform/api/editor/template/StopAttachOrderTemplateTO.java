@@ -52,7 +52,7 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
     public void readFields(final TransferInput input) throws IOException {
         super.readFields(input);
         // The order must match writeFields: parent fields, then stopType, then trailing.
-        this.stopType = input.readMessage();
+        this.stopType = input.readObject();
         this.trailing = input.readBoolean();
     }
 

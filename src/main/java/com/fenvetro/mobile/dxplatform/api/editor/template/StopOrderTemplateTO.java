@@ -47,7 +47,7 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
     public void readFields(final TransferInput input) throws IOException {
         super.readFields(input);
         // Read after the priced fields, in the same order writeFields uses.
-        this.stopType = input.readMessage();
+        this.stopType = input.readObject();
         this.trailingOffset = input.readLong();
     }
 

@@ -211,51 +211,51 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
         super.readFields(input);
         // The version is read once here and decides whether each percent-of-balance rule is
         // present in the stream.
-        int versionID = input.readVersion();
+        int versionID = input.getProtocolVersion();
         // Below version 18 these rules are not read, so they keep their current value, the default
         // rule on a new object.
         if (versionID >= 18) {
-            this.percentOfBalanceRule = (ParameterRuleTO) input.readMessage();
+            this.percentOfBalanceRule = (ParameterRuleTO) input.readObject();
         }
         // The read order is fixed by the stream, not by field declaration order; it must stay in
         // step with writeFields field for field, or every later field is read from the wrong
         // position.
-        this.plRule = (ParameterRuleTO) input.readMessage();
+        this.plRule = (ParameterRuleTO) input.readObject();
         // The two flags sit between plRule and priceOffsetRule in the stream, so moving them
         // shifts every field after them.
         this.priceOffsetEditable = input.readBoolean();
         this.priceOffsetMasterByDefault = input.readBoolean();
-        this.priceOffsetRule = (ParameterRuleTO) input.readMessage();
+        this.priceOffsetRule = (ParameterRuleTO) input.readObject();
         if (versionID >= 18) {
-            this.slaveBuyOffsetRuleOfPercentOfBalance = (ParameterRuleTO) input.readMessage();
+            this.slaveBuyOffsetRuleOfPercentOfBalance = (ParameterRuleTO) input.readObject();
         }
-        this.slaveBuyOffsetRuleOfPl = (ParameterRuleTO) input.readMessage();
-        this.slaveBuyOffsetRuleOfPrice = (ParameterRuleTO) input.readMessage();
-        this.slaveBuyPlRuleOfOffset = (ParameterRuleTO) input.readMessage();
+        this.slaveBuyOffsetRuleOfPl = (ParameterRuleTO) input.readObject();
+        this.slaveBuyOffsetRuleOfPrice = (ParameterRuleTO) input.readObject();
+        this.slaveBuyPlRuleOfOffset = (ParameterRuleTO) input.readObject();
         if (versionID >= 18) {
-            this.slaveBuyPlRuleOfPercentOfBalance = (ParameterRuleTO) input.readMessage();
+            this.slaveBuyPlRuleOfPercentOfBalance = (ParameterRuleTO) input.readObject();
         }
-        this.slaveBuyPlRuleOfPrice = (ParameterRuleTO) input.readMessage();
-        this.slaveBuyPriceRuleOfOffset = (ParameterRuleTO) input.readMessage();
+        this.slaveBuyPlRuleOfPrice = (ParameterRuleTO) input.readObject();
+        this.slaveBuyPriceRuleOfOffset = (ParameterRuleTO) input.readObject();
         if (versionID >= 18) {
-            this.slaveBuyPriceRuleOfPercentOfBalance = (ParameterRuleTO) input.readMessage();
+            this.slaveBuyPriceRuleOfPercentOfBalance = (ParameterRuleTO) input.readObject();
         }
-        this.slaveBuyPriceRuleOfPl = (ParameterRuleTO) input.readMessage();
+        this.slaveBuyPriceRuleOfPl = (ParameterRuleTO) input.readObject();
         if (versionID >= 18) {
-            this.slaveSellOffsetRuleOfPercentOfBalance = (ParameterRuleTO) input.readMessage();
+            this.slaveSellOffsetRuleOfPercentOfBalance = (ParameterRuleTO) input.readObject();
         }
-        this.slaveSellOffsetRuleOfPl = (ParameterRuleTO) input.readMessage();
-        this.slaveSellOffsetRuleOfPrice = (ParameterRuleTO) input.readMessage();
-        this.slaveSellPlRuleOfOffset = (ParameterRuleTO) input.readMessage();
+        this.slaveSellOffsetRuleOfPl = (ParameterRuleTO) input.readObject();
+        this.slaveSellOffsetRuleOfPrice = (ParameterRuleTO) input.readObject();
+        this.slaveSellPlRuleOfOffset = (ParameterRuleTO) input.readObject();
         if (versionID >= 18) {
-            this.slaveSellPlRuleOfPercentOfBalance = (ParameterRuleTO) input.readMessage();
+            this.slaveSellPlRuleOfPercentOfBalance = (ParameterRuleTO) input.readObject();
         }
-        this.slaveSellPlRuleOfPrice = (ParameterRuleTO) input.readMessage();
-        this.slaveSellPriceRuleOfOffset = (ParameterRuleTO) input.readMessage();
+        this.slaveSellPlRuleOfPrice = (ParameterRuleTO) input.readObject();
+        this.slaveSellPriceRuleOfOffset = (ParameterRuleTO) input.readObject();
         if (versionID >= 18) {
-            this.slaveSellPriceRuleOfPercentOfBalance = (ParameterRuleTO) input.readMessage();
+            this.slaveSellPriceRuleOfPercentOfBalance = (ParameterRuleTO) input.readObject();
         }
-        this.slaveSellPriceRuleOfPl = (ParameterRuleTO) input.readMessage();
+        this.slaveSellPriceRuleOfPl = (ParameterRuleTO) input.readObject();
     }
 
     @Override
@@ -344,7 +344,7 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
         // Parent fields go first so the stream layout matches readFields, which also reads the
         // parent before these fields.
         super.writeFields(output);
-        int versionID = output.getBytesWritten();
+        int versionID = output.getProtocolVersion();
         // Each guarded write mirrors one guarded read; adding or dropping a guard on only one side
         // breaks decoding for that version.
         if (versionID >= 18) {
@@ -422,7 +422,7 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
 
     @Override
     public String toString() {
-        return ToStringHelperBoolean.finish(StringBuilders.create("AttachOrderValidationParamsTO(super=").append(super.toString()).append(", priceOffsetRule=")
+        return ToStringHelperBoolean.build(StringBuilders.create("AttachOrderValidationParamsTO(super=").append(super.toString()).append(", priceOffsetRule=")
                 .append(this.priceOffsetRule).append(", plRule=").append(this.plRule).append(", percentOfBalanceRule=").append(this.percentOfBalanceRule)
                 .append(", slaveBuyOffsetRuleOfPrice=").append(this.slaveBuyOffsetRuleOfPrice).append(", slaveSellOffsetRuleOfPrice=").append(this.slaveSellOffsetRuleOfPrice)
                 .append(", slaveBuyOffsetRuleOfPl=").append(this.slaveBuyOffsetRuleOfPl).append(", slaveSellOffsetRuleOfPl=").append(this.slaveSellOffsetRuleOfPl)

@@ -65,7 +65,7 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
         // The prepared flag seeds the hash, so a prepared and an unprepared object with the same
         // rules can hash differently. Example: prepared gives a seed of 1 + 59 = 60, unprepared
         // gives 59.
-        int result = (prepared ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         result = result * 59 + Objects.hashCode(this.buyProspectiveCostRule);
         result = result * 59 + Objects.hashCode(this.sellProspectiveCostRule);
         result = result * 59 + Objects.hashCode(this.commissionRule);
@@ -78,14 +78,14 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
     @Override
     public void readFields(TransferInput input) throws IOException {
         super.readFields(input);
-        int versionID = input.readVersion();
+        int versionID = input.getProtocolVersion();
         // Versions below 39 throw instead of reading, so an older stream never yields a partly
         // filled object.
         if (versionID >= 39) {
             // The read order is buy, commission, sell; writeFields must use the same order.
-            this.buyProspectiveCostRule = (ParameterRuleTO) input.readMessage();
-            this.commissionRule = (ParameterRuleTO) input.readMessage();
-            this.sellProspectiveCostRule = (ParameterRuleTO) input.readMessage();
+            this.buyProspectiveCostRule = (ParameterRuleTO) input.readObject();
+            this.commissionRule = (ParameterRuleTO) input.readObject();
+            this.sellProspectiveCostRule = (ParameterRuleTO) input.readObject();
         } else {
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", versionID));
         }
@@ -128,7 +128,7 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
     @Override
     public void writeFields(MessageWriter output) throws IOException {
         super.writeFields(output);
-        int versionID = output.getBytesWritten();
+        int versionID = output.getProtocolVersion();
         // Mirrors the version check in readFields, so writing for a version below 39 throws
         // instead of producing a stream the reader would reject.
         if (versionID >= 39) {

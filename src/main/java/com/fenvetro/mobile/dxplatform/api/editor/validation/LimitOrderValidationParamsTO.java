@@ -1,6 +1,6 @@
 package com.fenvetro.mobile.dxplatform.api.editor.validation;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 

@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.editor.validation;
 
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 
 /**
@@ -30,7 +30,7 @@ public abstract class OrderValidationParamsTO extends BaseTransferObject {
 	public int hashCode() {
 		final int PRIME = 59;
 		// The hash depends on the prepared flag, so preparing an object changes its hash.
-		int result = PRIME + (prepared ? 1 : 0);
+		int result = PRIME + (validated ? 1 : 0);
 		return result;
 	}
 

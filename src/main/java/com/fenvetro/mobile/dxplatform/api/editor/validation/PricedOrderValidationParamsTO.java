@@ -8,7 +8,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.ToStringHelperBoolean;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -148,7 +148,7 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
 	@Override
 	public void writeFields(final MessageWriter output) throws IOException {
 		super.writeFields(output);
-		final int version = output.getBytesWritten();
+		final int version = output.getProtocolVersion();
 		output.writeMessage(buyPriceRule);
 		if (version >= 39) output.writeMessage(cashAccountOrderValidation);
 		output.writeMessage(defaultSide);

@@ -115,10 +115,10 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
         super.readFields(in);
         defaultStopLossEnabled = in.readBoolean();
         defaultTakeProfitEnabled = in.readBoolean();
-        orderParams = (PricedOrderValidationParamsTO) in.readMessage();
-        stopLossParams = (StopAttachOrderValidationParamsTO) in.readMessage();
+        orderParams = (PricedOrderValidationParamsTO) in.readObject();
+        stopLossParams = (StopAttachOrderValidationParamsTO) in.readObject();
         stopLossToggleEnabled = in.readBoolean();
-        takeProfitParams = (LimitAttachOrderValidationParamsTO) in.readMessage();
+        takeProfitParams = (LimitAttachOrderValidationParamsTO) in.readObject();
         takeProfitToggleEnabled = in.readBoolean();
     }
     @Override

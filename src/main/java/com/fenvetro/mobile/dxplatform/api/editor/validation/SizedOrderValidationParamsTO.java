@@ -90,7 +90,7 @@ public abstract class SizedOrderValidationParamsTO extends OrderValidationParams
     public void readFields(final TransferInput in) throws IOException {
         super.readFields(in);
         quantityEditable = in.readBoolean();
-        quantityRule = (ParameterRuleTO) in.readMessage();
+        quantityRule = (ParameterRuleTO) in.readObject();
     }
 
     @Override

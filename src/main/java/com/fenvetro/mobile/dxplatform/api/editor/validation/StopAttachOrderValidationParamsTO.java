@@ -101,7 +101,7 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
     @Override
     public void readFields(final TransferInput in) throws IOException {
         super.readFields(in);
-        defaultStopType = (StopTypeEnum) in.readMessage();
+        defaultStopType = (StopTypeEnum) in.readObject();
         stopTypeEditable = in.readBoolean();
         trailingByDefault = in.readBoolean();
         trailingFlagEditable = in.readBoolean();

@@ -111,10 +111,10 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
     public void readFields(final TransferInput in) throws IOException {
         super.readFields(in);
         defaultTrailingModeEnabled = in.readBoolean();
-        slaveBuyPriceRuleOfTrailing = (ParameterRuleTO) in.readMessage();
-        slaveSellPriceRuleOfTrailing = (ParameterRuleTO) in.readMessage();
+        slaveBuyPriceRuleOfTrailing = (ParameterRuleTO) in.readObject();
+        slaveSellPriceRuleOfTrailing = (ParameterRuleTO) in.readObject();
         trailingModeSwitchable = in.readBoolean();
-        trailingValueRule = (ParameterRuleTO) in.readMessage();
+        trailingValueRule = (ParameterRuleTO) in.readObject();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.api.util.ErrorTO;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -84,9 +84,9 @@ public class AlertEventTO extends EventTO {
     super.readFields(in);
     // Fields are read in the same order writeFields writes them (alertTO, errorTO, eventSubType),
     // not in declaration order; changing one side without the other breaks the wire format.
-    alertTO = (AlertTO) in.readMessage();
-    errorTO = (ErrorTO) in.readMessage();
-    eventSubType = (AlertEventTypeEnum) in.readMessage();
+    alertTO = (AlertTO) in.readObject();
+    errorTO = (ErrorTO) in.readObject();
+    eventSubType = (AlertEventTypeEnum) in.readObject();
   }
 
   @Override
@@ -150,7 +150,7 @@ public class AlertEventTO extends EventTO {
 
   @Override
   public String toString() {
-    return StringBuilders.of("AlertEventTO(super=").append(super.toString()).append(", eventSubType=").append(eventSubType).append(", alertTO=").append(alertTO).append(", errorTO=").append(errorTO).append(")").toString();
+    return StringBuilders.create("AlertEventTO(super=").append(super.toString()).append(", eventSubType=").append(eventSubType).append(", alertTO=").append(alertTO).append(", errorTO=").append(errorTO).append(")").toString();
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.fenvetro.mobile.dxplatform.api.events.EventTO;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -83,9 +83,9 @@ public class MarginCallEventTO extends EventTO {
     super.readFields(in);
     // Read order (account, actualRiskLevel, eventSubType, riskLevelThreshold) is alphabetical, not
     // declaration order, and must match writeFields exactly.
-    account = (AccountTO) in.readMessage();
+    account = (AccountTO) in.readObject();
     actualRiskLevel = in.readLong();
-    eventSubType = (MarginCallEventTypeEnum) in.readMessage();
+    eventSubType = (MarginCallEventTypeEnum) in.readObject();
     riskLevelThreshold = in.readLong();
   }
 
@@ -154,7 +154,7 @@ public class MarginCallEventTO extends EventTO {
 
   @Override
   public String toString() {
-    return StringBuilders.of("MarginCallEventTO(super=").append(super.toString()).append(", eventSubType=").append(eventSubType).append(", account=").append(account).append(", riskLevelThreshold=").append(riskLevelThreshold).append(", actualRiskLevel=").append(actualRiskLevel).append(")").toString();
+    return StringBuilders.create("MarginCallEventTO(super=").append(super.toString()).append(", eventSubType=").append(eventSubType).append(", account=").append(account).append(", riskLevelThreshold=").append(riskLevelThreshold).append(", actualRiskLevel=").append(actualRiskLevel).append(")").toString();
   }
 
   @Override

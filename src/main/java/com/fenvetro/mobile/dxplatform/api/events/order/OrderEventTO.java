@@ -8,7 +8,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -153,7 +153,7 @@ public class OrderEventTO extends EventTO {
 
     @Override
     public String toString() {
-        return StringUtils.appendAndBuild(StringBuilders.of("OrderEventTO(super=")
+        return StringUtils.appendAndBuild(StringBuilders.create("OrderEventTO(super=")
                 .append(super.toString())
                 .append(", order=")
                 .append(this.order)

@@ -9,7 +9,7 @@ import java.io.InvalidObjectException;
 import app.core.DecimalFormatter2;
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -121,7 +121,7 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        final int version = in.getVersion();
+        final int version = in.getProtocolVersion();
         // These fields need protocol version 23 or later
         if (version < 23) {
             // Older protocol versions cannot carry these fields, so both read and write reject
@@ -180,8 +180,8 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
         // The version check here compares the value from getBytesWritten against 23, while
-        // readFields compares in.getVersion().
-        final int version = out.getBytesWritten();
+        // readFields compares in.getProtocolVersion().
+        final int version = out.getProtocolVersion();
         // These fields need protocol version 23 or later
         if (version < 23) {
             throw new InvalidObjectException(
@@ -220,7 +220,7 @@ public class OrderPartiallyFilledEventTO extends EventTO {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("OrderPartiallyFilledEventTO(super=");
+        StringBuilder builder = StringBuilders.create("OrderPartiallyFilledEventTO(super=");
         builder.append(super.toString());
         builder.append(", filledSize=");
         DecimalFormatter2.appendLong(this.filledSize, builder, ", remainingSize=");

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.InvalidObjectException;
 
 import app.core.TransferObject;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TransferInput;
 import app.core.MessageWriter;
 import app.core.Messages;
@@ -58,7 +58,7 @@ public class DayFinancingTO extends BaseTransferObject {
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        int version = in.readVersion();
+        int version = in.getProtocolVersion();
         // The class has no wire form below protocol version 29, so older peers get an
         // InvalidObjectException instead of misread bytes.
         if (version < 29)
@@ -66,8 +66,8 @@ public class DayFinancingTO extends BaseTransferObject {
         this.day = in.readInt();
         // Long is read before Short, so writeFields must keep the same order or the two values
         // swap on the other side.
-        this.financingValueLong = in.readUTFDecimal();
-        this.financingValueShort = in.readUTFDecimal();
+        this.financingValueLong = in.readLong();
+        this.financingValueShort = in.readLong();
     }
 
     @Override
@@ -96,10 +96,10 @@ public class DayFinancingTO extends BaseTransferObject {
         super.writeFields(out);
         // This value is compared against the same threshold of 29 that readFields applies to the
         // stream version.
-        int version = out.getBytesWritten();
+        int version = out.getProtocolVersion();
         if (version < 29)
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
-        out.intWriter.writeInt(this.day, out);
+        out.writeInt(this.day);
         // Order must mirror readFields: day, then the long value, then the short value.
         out.writeLong(this.financingValueLong);
         out.writeLong(this.financingValueShort);

@@ -60,7 +60,7 @@ public final class FinancingModeEnum extends BaseEnum {
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        int version = in.readVersion();
+        int version = in.getProtocolVersion();
         // The enum exists on the wire only from protocol version 34.
         if(version < 34)
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
@@ -69,7 +69,7 @@ public final class FinancingModeEnum extends BaseEnum {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        int version = out.getBytesWritten();
+        int version = out.getProtocolVersion();
         if(version < 34)
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
     }

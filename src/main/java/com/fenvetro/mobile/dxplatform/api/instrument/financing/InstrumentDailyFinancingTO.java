@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.InvalidObjectException;
 
 import app.core.TransferObject;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TransferInput;
 import app.core.MessageWriter;
 import app.core.Messages;
@@ -61,7 +61,7 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        int version = in.readVersion();
+        int version = in.getProtocolVersion();
         if (version < 29)
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         this.financingDays = (ListTO<DayFinancingTO>)in.readObject();
@@ -105,7 +105,7 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        int version = out.getBytesWritten();
+        int version = out.getProtocolVersion();
         if (version < 29)
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         out.writeMessage(financingDays);

@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.TransferObject;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TransferInput;
 import app.core.MessageWriter;
 import app.core.TradingUtils;

@@ -8,7 +8,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.TransferObject;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.ListTextAppender;
 import app.core.TransferInput;
 import app.core.MessageWriter;
@@ -115,7 +115,7 @@ public class InstrumentDataTO extends BaseTransferObject {
     @Override
     public String toString() {
         // The list appender writes the currencies and then the closing text.
-        return ListTextAppender.finish(StringBuilders.create("InstrumentDataTO(super=").append(super.toString()).append(", data=").append(data)
+        return ListTextAppender.appendList(StringBuilders.create("InstrumentDataTO(super=").append(super.toString()).append(", data=").append(data)
                 .append(", currencies="), currencies, ")");
     }
 

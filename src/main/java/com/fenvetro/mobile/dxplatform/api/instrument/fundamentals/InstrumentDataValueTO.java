@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.TransferObject;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TransferInput;
 import app.core.MessageWriter;
 import app.core.IntAppender;
@@ -51,7 +51,7 @@ public class InstrumentDataValueTO extends BaseTransferObject {
         // The token is read before the value, which is the reverse of declaration order.
         // writeFields mirrors this.
         this.currencyToken = in.readInt();
-        this.value = in.readUTFDecimal();
+        this.value = in.readLong();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class InstrumentDataValueTO extends BaseTransferObject {
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
         // The order must match readFields: the token first, then the decimal value.
-        out.intWriter.writeInt(this.currencyToken, out);
+        out.writeInt(this.currencyToken);
         out.writeLong(this.value);
     }
 
@@ -90,7 +90,7 @@ public class InstrumentDataValueTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return IntAppender.finish(StringBuilders.create("InstrumentDataValueTO(super=").append(super.toString()).append(", value=").append(value)
+        return IntAppender.build(StringBuilders.create("InstrumentDataValueTO(super=").append(super.toString()).append(", value=").append(value)
                 .append(", currencyToken="), currencyToken, ")");
     }
 

@@ -40,7 +40,7 @@ public final class InstrumentPropertyEnum extends BaseEnum {
 	}
 
 	@Override
-	public BaseEnum findByValue(int ordinal) {
+	public BaseEnum fromOrdinal(int ordinal) {
 		// Ordinals outside 0..size-1 never throw; a fresh "<Unknown>" instance carrying the raw
 		// ordinal is returned instead, and it is not added to values.
 		if (ordinal >= 0 && ordinal < values.size()) {

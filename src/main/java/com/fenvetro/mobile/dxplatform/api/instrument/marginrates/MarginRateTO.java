@@ -100,7 +100,7 @@ public class MarginRateTO extends BaseTransferObject {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = StringBuilders.of("MarginRateTO(super=");
+		StringBuilder builder = StringBuilders.create("MarginRateTO(super=");
 		builder.append(super.toString());
 		builder.append(", endVolume=");
 		DecimalFormatter2.append(this.endVolume, builder, ", marginRate=");

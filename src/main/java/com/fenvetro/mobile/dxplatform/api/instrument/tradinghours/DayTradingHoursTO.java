@@ -125,11 +125,11 @@ public class DayTradingHoursTO extends BaseTransferObject {
 		if (ver < 29)
 			throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", ver));
 		// Field order day, isTradable, timeEnd, timeRanges (35+), timeStart mirrors readFields.
-		obj.encoder.writeInt(this.day, obj);
+		obj.writeInt(this.day);
 		obj.writeBoolean(this.isTradable);
 		obj.writeLong(this.timeEnd);
 		if (ver >= 35)
-			obj.writeObject(this.timeRanges);
+			obj.writeMessage(this.timeRanges);
 		obj.writeLong(this.timeStart);
 	}
 
@@ -147,7 +147,7 @@ public class DayTradingHoursTO extends BaseTransferObject {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = StringBuilders.of("DayTradingHoursTO(super=");
+		StringBuilder builder = StringBuilders.create("DayTradingHoursTO(super=");
 		builder.append(super.toString());
 		builder.append(", day=");
 		builder.append(this.day);

@@ -98,7 +98,7 @@ public class InstrumentTradingHoursTO extends BaseTransferObject {
 		int ver = obj.getProtocolVersion();
 		if (ver < 29)
 			throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", ver));
-		obj.writeObject(this.tradingHours);
+		obj.writeMessage(this.tradingHours);
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class InstrumentTradingHoursTO extends BaseTransferObject {
 
 	@Override
 	public String toString() {
-		return ListTextAppender.build(StringBuilders.of("InstrumentTradingHoursTO(super=").append(super.toString()).append(", tradingHours="),
+		return ListTextAppender.appendList(StringBuilders.create("InstrumentTradingHoursTO(super=").append(super.toString()).append(", tradingHours="),
 				this.tradingHours, ")");
 	}
 

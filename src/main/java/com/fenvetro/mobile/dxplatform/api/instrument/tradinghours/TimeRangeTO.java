@@ -98,7 +98,7 @@ public class TimeRangeTO extends BaseTransferObject {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = StringBuilders.of("TimeRangeTO(super=");
+		StringBuilder builder = StringBuilders.create("TimeRangeTO(super=");
 		builder.append(super.toString());
 		builder.append(", timeStart=");
 		DecimalFormatter2.append(this.timeStart, builder, ", timeEnd=");

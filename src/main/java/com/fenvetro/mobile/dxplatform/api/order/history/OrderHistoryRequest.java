@@ -106,7 +106,7 @@ public class OrderHistoryRequest extends BaseTransferObject {
 	@Override
 	public void readFields(TransferInput in_) throws IOException {
 		super.readFields(in_);
-		int ver = in_.readVersion();
+		int ver = in_.getProtocolVersion();
 		// Versions below 18 are rejected before any field is read.
 		if (ver < 18) throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", ver));
 		// The read order is orderId, timeFrom, timeTo and must match writeFields.
@@ -118,7 +118,7 @@ public class OrderHistoryRequest extends BaseTransferObject {
 	@Override
 	public void writeFields(MessageWriter out_) throws IOException {
 		super.writeFields(out_);
-		int ver = out_.getBytesWritten();
+		int ver = out_.getProtocolVersion();
 		// The write path applies the same version 18 threshold to the value from getBytesWritten.
 		if (ver < 18) throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", ver));
 		out_.writeString(orderId);

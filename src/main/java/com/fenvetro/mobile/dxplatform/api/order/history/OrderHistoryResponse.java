@@ -90,7 +90,7 @@ public class OrderHistoryResponse extends BaseTransferObject {
 	@Override
 	public void readFields(TransferInput in_) throws IOException {
 		super.readFields(in_);
-		int ver = in_.readVersion();
+		int ver = in_.getProtocolVersion();
 		// Versions below 18 are rejected before the list is read.
 		if (ver < 18) throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", ver));
 		result = (ListTO) in_.readObject();
@@ -99,7 +99,7 @@ public class OrderHistoryResponse extends BaseTransferObject {
 	@Override
 	public void writeFields(MessageWriter out_) throws IOException {
 		super.writeFields(out_);
-		int ver = out_.getBytesWritten();
+		int ver = out_.getProtocolVersion();
 		if (ver < 18) throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", ver));
 		out_.writeMessage(result);
 	}

@@ -73,7 +73,7 @@ public final class OrderHistoryStatusEnum extends BaseEnum {
 		super.readFields(in_);
 		// Enum values are readable only from protocol version 18 onward; older versions throw
 		// InvalidObjectException.
-		int ver = in_.readVersion();
+		int ver = in_.getProtocolVersion();
 		if (ver < 18) throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", ver));
 	}
 	
@@ -82,7 +82,7 @@ public final class OrderHistoryStatusEnum extends BaseEnum {
 		super.writeFields(out_);
 		// The same version 18 threshold applies on write, checked against the value from
 		// getBytesWritten.
-		int ver = out_.getBytesWritten();
+		int ver = out_.getProtocolVersion();
 		if (ver < 18) throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", ver));
 	}
 	

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -129,32 +129,32 @@ public class OrderHistoryTO extends BaseTransferObject {
         // The read order must match writeFields field by field, which mostly follows field names
         // alphabetically rather than declaration order. Adding or moving a field means changing
         // both methods at the same place, or every later field is read from the wrong bytes.
-        accountKey = (AccountKeyTO)in.readMessage();
+        accountKey = (AccountKeyTO)in.readObject();
         // The deprecated commission is still read at every supported version, because its slot
         // comes before commissions in the stream.
         commission = in.readLong();
         // commissions are part of the stream only from protocol version 37
         if (v >= 37) {
-            commissions = (ListTO)in.readMessage();
+            commissions = (ListTO)in.readObject();
         }
         executionKeyId = in.readInt();
         expireAt = in.readLong();
         fillPrice = in.readLong();
         filledQuantity = in.readLong();
         orderId = in.readString();
-        instrument = (InstrumentTO)in.readMessage();
+        instrument = (InstrumentTO)in.readObject();
         lastStatusChange = in.readLong();
         orderChainId = in.readInt();
         price = in.readLong();
         quantity = in.readLong();
         quantityInLots = in.readLong();
-        rejectReason = (ErrorTO)in.readMessage();
-        status = (OrderHistoryStatusEnum)in.readMessage();
+        rejectReason = (ErrorTO)in.readObject();
+        status = (OrderHistoryStatusEnum)in.readObject();
         stopLossPrice = in.readLong();
         takeProfitPrice = in.readLong();
-        timeInForce = (OrderExpirationEnum)in.readMessage();
+        timeInForce = (OrderExpirationEnum)in.readObject();
         triggerPrice = in.readLong();
-        type = (OrderTypeEnum)in.readMessage();
+        type = (OrderTypeEnum)in.readObject();
     }
 
     @Override
@@ -265,14 +265,14 @@ public class OrderHistoryTO extends BaseTransferObject {
         }
         // executionKeyId and orderChainId go through intCodec while readFields uses readInt, so
         // the two must stay a matching encode/decode pair.
-        out.intCodec.write(executionKeyId, out);
+        out.writeInt(executionKeyId);
         out.writeLong(expireAt);
         out.writeLong(fillPrice);
         out.writeLong(filledQuantity);
         out.writeString(orderId);
         out.writeMessage(instrument);
         out.writeLong(lastStatusChange);
-        out.intCodec.write(orderChainId, out);
+        out.writeInt(orderChainId);
         out.writeLong(price);
         out.writeLong(quantity);
         out.writeLong(quantityInLots);

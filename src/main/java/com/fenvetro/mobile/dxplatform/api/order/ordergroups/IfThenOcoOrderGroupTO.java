@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -76,7 +76,7 @@ public class IfThenOcoOrderGroupTO extends OrderGroupTO {
 
     @Override
     public String toString() {
-        return StringBuilders.of("IfThenOcoOrderGroupTO(super=").append(super.toString()).append(", ifOrder=").append(this.ifOrder)
+        return StringBuilders.create("IfThenOcoOrderGroupTO(super=").append(super.toString()).append(", ifOrder=").append(this.ifOrder)
                 .append(", ocoOrderGroup=").append(this.ocoOrderGroup).append(")").toString();
     }
 

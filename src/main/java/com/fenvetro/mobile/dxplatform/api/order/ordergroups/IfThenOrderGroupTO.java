@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -77,7 +77,7 @@ public class IfThenOrderGroupTO extends OrderGroupTO {
     @Override
     public String toString() {
         // The list is written through ListTextAppender rather than appended directly.
-        return ListTextAppender.append(StringBuilders.of("IfThenOrderGroupTO(super=").append(super.toString()).append(", ifOrder=").append(this.ifOrder)
+        return ListTextAppender.appendList(StringBuilders.create("IfThenOrderGroupTO(super=").append(super.toString()).append(", ifOrder=").append(this.ifOrder)
                 .append(", thenOrders="), this.thenOrders, ")");
     }
 

@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -77,7 +77,7 @@ public class OcoOrderGroupTO extends OrderGroupTO {
 
     @Override
     public String toString() {
-        return StringBuilders.of("OcoOrderGroupTO(super=").append(super.toString()).append(", ocoOrder1=").append(this.ocoOrder1)
+        return StringBuilders.create("OcoOrderGroupTO(super=").append(super.toString()).append(", ocoOrder1=").append(this.ocoOrder1)
                 .append(", ocoOrder2=").append(this.ocoOrder2).append(")").toString();
     }
 

@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -58,7 +58,7 @@ public abstract class OrderGroupTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringBuilders.of("OrderGroupTO(super=").append(super.toString()).append(", type=").append(this.type).append(")").toString();
+        return StringBuilders.create("OrderGroupTO(super=").append(super.toString()).append(", type=").append(this.type).append(")").toString();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class OrderGroupTypeEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum E(int ordinal) {
+    public BaseEnum fromOrdinal(int ordinal) {
         // An ordinal outside 0..4 gives a fresh "<Unknown>" value instead of failing; for example
         // ordinal 7 yields a new instance with ordinal 7.
         return ordinal >= 0 && ordinal < VALUES.size() ? VALUES.get(ordinal) : new OrderGroupTypeEnum("<Unknown>", ordinal);

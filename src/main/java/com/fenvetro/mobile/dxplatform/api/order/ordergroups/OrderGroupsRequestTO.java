@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.order.ordergroups;
 
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 
@@ -37,7 +37,7 @@ public class OrderGroupsRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringUtils.append(StringBuilders.of("OrderGroupsRequestTO(super="), super.toString(), ")");
+        return StringUtils.append(StringBuilders.create("OrderGroupsRequestTO(super="), super.toString(), ")");
     }
 
     static {

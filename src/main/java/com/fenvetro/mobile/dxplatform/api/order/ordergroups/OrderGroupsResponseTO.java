@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -66,7 +66,7 @@ public class OrderGroupsResponseTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return ListTextAppender.append(StringBuilders.of("OrderGroupsResponseTO(super=").append(super.toString()).append(", orderGroups="), this.orderGroups, ")");
+        return ListTextAppender.appendList(StringBuilders.create("OrderGroupsResponseTO(super=").append(super.toString()).append(", orderGroups="), this.orderGroups, ")");
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -72,7 +72,7 @@ public class SingleOrderGroupTO extends OrderGroupTO {
 
     @Override
     public String toString() {
-        return StringBuilders.of("SingleOrderGroupTO(super=").append(super.toString()).append(", order=").append(this.order).append(")")
+        return StringBuilders.create("SingleOrderGroupTO(super=").append(super.toString()).append(", order=").append(this.order).append(")")
                 .toString();
     }
 

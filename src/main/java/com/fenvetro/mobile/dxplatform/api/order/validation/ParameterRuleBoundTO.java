@@ -60,8 +60,8 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
         // The read order is boundSign, left, right and must match writeFields exactly, or later
         // fields are read from the wrong bytes.
         boundSign = input.readInt();
-        expressionLeft = (ParameterRuleExpressionTO) input.readMessage();
-        expressionRight = (ParameterRuleExpressionTO) input.readMessage();
+        expressionLeft = (ParameterRuleExpressionTO) input.readObject();
+        expressionRight = (ParameterRuleExpressionTO) input.readObject();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
     public void writeFields(MessageWriter output) throws IOException {
         super.writeFields(output);
         // Write order must mirror readFields: the int sign first, then the two expressions.
-        output.intWriter.writeInt(boundSign, output);
+        output.writeInt(boundSign);
         output.writeMessage(expressionLeft);
         output.writeMessage(expressionRight);
     }
@@ -128,7 +128,7 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.newBuilder("ParameterRuleBoundTO(super=");
+        StringBuilder sb = StringBuilders.create("ParameterRuleBoundTO(super=");
         sb.append(super.toString());
         sb.append(", expressionLeft=");
         sb.append(this.expressionLeft);

@@ -63,8 +63,8 @@ public class ParameterRuleExpressionTO extends BaseTransferObject {
         super.readFields(input);
         // Tokens are read before values. This wire order differs from the field declaration order
         // and from toString, and it must match writeFields.
-        tokens = (IntListTO) input.readMessage();
-        values = (LongListTO) input.readMessage();
+        tokens = (IntListTO) input.readObject();
+        values = (LongListTO) input.readObject();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ParameterRuleExpressionTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.newBuilder("ParameterRuleExpressionTO(super=");
+        StringBuilder sb = StringBuilders.create("ParameterRuleExpressionTO(super=");
         sb.append(super.toString());
         sb.append(", values=");
         sb.append(this.values);

@@ -68,9 +68,9 @@ public class ParameterRuleTO extends BaseTransferObject {
         super.readFields(input);
         // Wire order is default expression, left bound, right bound, and it must match
         // writeFields.
-        defaultValueExpression = (ParameterRuleExpressionTO) input.readMessage();
-        leftBound = (ParameterRuleBoundTO) input.readMessage();
-        rightBound = (ParameterRuleBoundTO) input.readMessage();
+        defaultValueExpression = (ParameterRuleExpressionTO) input.readObject();
+        leftBound = (ParameterRuleBoundTO) input.readObject();
+        rightBound = (ParameterRuleBoundTO) input.readObject();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ParameterRuleTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.newBuilder("ParameterRuleTO(super=");
+        StringBuilder sb = StringBuilders.create("ParameterRuleTO(super=");
         sb.append(super.toString());
         sb.append(", defaultValueExpression=");
         sb.append(this.defaultValueExpression);

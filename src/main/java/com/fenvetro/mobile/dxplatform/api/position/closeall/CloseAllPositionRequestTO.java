@@ -80,7 +80,7 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     public int hashCode() {
         // The read-only flag is hashed along with the data, so a copy that has been frozen and one
         // that has not can hash differently.
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.accountKey == null?0:this.accountKey.hashCode());
         return result;
     }
@@ -115,7 +115,7 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
         super.writeFields(output);
         // This check uses the writer's bytes-written count as the version, so it depends on what
         // the base serialize has already written.
-        int protocolVersion = output.getBytesWritten();
+        int protocolVersion = output.getProtocolVersion();
         // This class needs protocol version 18 or later
         if(protocolVersion < 18) {
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));

@@ -79,7 +79,7 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     public int hashCode() {
         // The read-only flag is part of the hash, so a frozen copy and an unfrozen one with equal
         // data can hash differently.
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.errorTO == null?0:this.errorTO.hashCode());
         return result;
     }
@@ -113,7 +113,7 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
         super.writeFields(output);
         // The bytes-written count serves as the version here, so this only passes once the base
         // serialize has written at least 18 bytes.
-        int protocolVersion = output.getBytesWritten();
+        int protocolVersion = output.getProtocolVersion();
         // This class needs protocol version 18 or later
         if(protocolVersion < 18) {
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));

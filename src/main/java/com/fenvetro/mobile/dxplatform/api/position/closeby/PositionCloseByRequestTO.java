@@ -107,7 +107,7 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // The read-only flag takes part in the hash as well as the three fields.
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.accountKey == null?0:this.accountKey.hashCode());
         result = result * 59 + (this.symbol == null?0:this.symbol.hashCode());
         result = result * 59 + (this.positionCode == null?0:this.positionCode.hashCode());

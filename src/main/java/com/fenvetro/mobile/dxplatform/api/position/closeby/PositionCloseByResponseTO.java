@@ -99,7 +99,7 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // The read-only flag is hashed along with the three fields.
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.targetPosition == null?0:this.targetPosition.hashCode());
         result = result * 59 + (this.positions == null?0:this.positions.hashCode());
         result = result * 59 + (this.marginImpacts == null?0:this.marginImpacts.hashCode());

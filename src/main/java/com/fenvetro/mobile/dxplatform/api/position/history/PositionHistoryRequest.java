@@ -77,11 +77,11 @@ public class PositionHistoryRequest
         // Fields are written in name order, not declaration order: pageSize, side, startIndex,
         // timeFrom, timeTo. readFields must read them in exactly this sequence, or every later
         // field is misread.
-        output.intEncoder.encode(pageSize, output);
+        output.writeInt(pageSize);
 
-        output.writeObject(side);
+        output.writeMessage(side);
 
-        output.intEncoder.encode(startIndex, output);
+        output.writeInt(startIndex);
 
         output.writeLong(timeFrom);
 
@@ -101,7 +101,7 @@ public class PositionHistoryRequest
     }
 
     public String toString() {
-        return IntAppender.finish(StringBuilders.create("PositionHistoryRequest(super=").append(super.toString())
+        return IntAppender.build(StringBuilders.create("PositionHistoryRequest(super=").append(super.toString())
                 .append(", side=").append(side).append(", timeFrom=").append(timeFrom).append(", timeTo=")
                 .append(timeTo).append(", startIndex=").append(startIndex).append(", pageSize="), pageSize, ")");
     }

@@ -65,9 +65,9 @@ public class PositionHistoryResponse
         super.writeFields(output);
 
         // result is written before totalSize. readFields relies on this order.
-        output.writeObject(result);
+        output.writeMessage(result);
 
-        output.intEncoder.encode(totalSize, output);
+        output.writeInt(totalSize);
     }
 
     public void readFields(TransferInput input) throws IOException {
@@ -79,7 +79,7 @@ public class PositionHistoryResponse
     }
 
     public String toString() {
-        return IntAppender.finish(StringBuilders.create("PositionHistoryResponse(super=").append(super.toString())
+        return IntAppender.build(StringBuilders.create("PositionHistoryResponse(super=").append(super.toString())
                 .append(", result=").append(result).append(", totalSize="), totalSize, ")");
     }
 

@@ -46,7 +46,7 @@ public final class PositionSideEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum valueOfImpl(int code) {
+    public BaseEnum fromOrdinal(int code) {
         // The lookup depends on each VALUES index equalling its code. Any other code yields a new
         // "<Unknown>" instance.
         if(code >= 0 && code < VALUES.size())

@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -30,7 +30,7 @@ public class SignUpRequestTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         final int PRIME = 59;
-        int result = PRIME + (this.readOnly ? 1 : 0);
+        int result = PRIME + (this.validated ? 1 : 0);
         // The nested object's own hash already includes its read-only flag.
         result = result * PRIME + (this.signUpTO == null ? 0 : this.signUpTO.hashCode());
         return result;

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -111,10 +111,10 @@ public class ActionRequest extends Request {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        out.intWriter.write(this.actionId, out);
-        out.intWriter.write(this.actionTypeId, out);
-        out.writeObject(this.payload);
-        out.intWriter.write(this.performerId, out);
+        out.writeInt(this.actionId);
+        out.writeInt(this.actionTypeId);
+        out.writeMessage(this.payload);
+        out.writeInt(this.performerId);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ActionRequest extends Request {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("ActionRequest(super=").append(super.toString()).append(", actionTypeId=").append(this.actionTypeId).append(", performerId=").append(this.performerId).append(", actionId=").append(this.actionId).append(", payload=");
+        StringBuilder builder = StringBuilders.create("ActionRequest(super=").append(super.toString()).append(", actionTypeId=").append(this.actionTypeId).append(", performerId=").append(this.performerId).append(", actionId=").append(this.actionId).append(", payload=");
         Object value = this.payload;
         return builder.append(value).append(")").toString();
     }

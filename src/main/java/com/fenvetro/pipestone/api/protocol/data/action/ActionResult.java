@@ -10,7 +10,7 @@ import app.core.ActionRegistry;
 import app.core.ActionSlot;
 import app.core.MessageWriter;
 import app.core.PipestoneSession;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -118,9 +118,9 @@ public class ActionResult extends Response {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        out.intWriter.write(this.actionId, out);
-        out.writeObject(this.payload);
-        out.intWriter.write(this.performerId, out);
+        out.writeInt(this.actionId);
+        out.writeMessage(this.payload);
+        out.writeInt(this.performerId);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ActionResult extends Response {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("ActionResult(super=").append(super.toString()).append(", performerId=").append(this.performerId).append(", actionId=").append(this.actionId).append(", payload=");
+        StringBuilder builder = StringBuilders.create("ActionResult(super=").append(super.toString()).append(", performerId=").append(this.performerId).append(", actionId=").append(this.actionId).append(", payload=");
         Object value = this.payload;
         return builder.append(value).append(")").toString();
     }

@@ -149,8 +149,8 @@ public class SessionIdRequest extends BaseTransferObject {
     public void writeFields(MessageWriter out) throws IOException {
         // Field order here is the wire format; changing it breaks readFields on the other side.
         super.writeFields(out);
-        out.writeObject(lastClientPacket);
-        out.intCodec.writeInt(packetVersion, out);
+        out.writeMessage(lastClientPacket);
+        out.writeInt(packetVersion);
         out.writeUTF(sessionId);
     }
 
