@@ -617,20 +617,20 @@ public class DxTypeRegistry extends TypeRegistryBase {
         register(MarketFieldEnum.CALC_CHANGE, new TypeDescriptor(-39, 1, true));
         register(MarketFieldEnum.CALC_CHANGE_PERCENT, new TypeDescriptor(-40, 1, true));
         register(MarketFieldEnum.CALC_CHANGE_SINCE_OPEN, new TypeDescriptor(-41, 1, true));
-        register(MarketFieldEnum.j0, new TypeDescriptor(-42, 1, true));
+        register(MarketFieldEnum.CALC_DAY_RANGE, new TypeDescriptor(-42, 1, true));
         register(MarketFieldEnum.CALC_GAP, new TypeDescriptor(-43, 1, true));
-        register(MarketFieldEnum.a0, new TypeDescriptor(-44, 1, true));
+        register(MarketFieldEnum.CALC_GAP_PERCENT, new TypeDescriptor(-44, 1, true));
         register(MarketFieldEnum.CALC_LAST_CHANGE, new TypeDescriptor(-45, 1, true));
         register(MarketFieldEnum.CALC_LAST_CHANGE_PERCENT, new TypeDescriptor(-46, 1, true));
         register(MarketFieldEnum.CALC_LOT_SIZE, new TypeDescriptor(-47, 1, true));
-        register(MarketFieldEnum.b0, new TypeDescriptor(-48, 1, true));
-        register(MarketFieldEnum.c0, new TypeDescriptor(-49, 1, true));
-        register(MarketFieldEnum.d0, new TypeDescriptor(-50, 1, true));
-        register(MarketFieldEnum.e0, new TypeDescriptor(-51, 1, true));
-        register(MarketFieldEnum.f0, new TypeDescriptor(-52, 1, true));
-        register(MarketFieldEnum.g0, new TypeDescriptor(-53, 1, true));
-        register(MarketFieldEnum.h0, new TypeDescriptor(-54, 1, true));
-        register(MarketFieldEnum.i0, new TypeDescriptor(-55, 1, true));
+        register(MarketFieldEnum.CALC_MARK, new TypeDescriptor(-48, 1, true));
+        register(MarketFieldEnum.CALC_MARK_CHANGE, new TypeDescriptor(-49, 1, true));
+        register(MarketFieldEnum.CALC_MARK_CHANGE_PERCENT, new TypeDescriptor(-50, 1, true));
+        register(MarketFieldEnum.CALC_MID, new TypeDescriptor(-51, 1, true));
+        register(MarketFieldEnum.CALC_MID_CHANGE, new TypeDescriptor(-52, 1, true));
+        register(MarketFieldEnum.CALC_MID_CHANGE_PERCENT, new TypeDescriptor(-53, 1, true));
+        register(MarketFieldEnum.CALC_SPREAD, new TypeDescriptor(-54, 1, true));
+        register(MarketFieldEnum.CALC_SPREAD_PERCENT, new TypeDescriptor(-55, 1, true));
         register(MarketFieldEnum.GREEKS_DELTA, new TypeDescriptor(-56, 1, true));
         register(MarketFieldEnum.GREEKS_GAMMA, new TypeDescriptor(-57, 1, true));
         register(MarketFieldEnum.GREEKS_RHO, new TypeDescriptor(-58, 1, true));
@@ -698,10 +698,10 @@ public class DxTypeRegistry extends TypeRegistryBase {
         register(ChartRangeEnum.DAY55, new TypeDescriptor(-117, 1, true));
         register(ChartRangeEnum.YEAR2, new TypeDescriptor(-118, 1, true));
         register(ChartRangeEnum.YEAR8, new TypeDescriptor(-119, 1, true));
-        register(ChartRangeEnum.c0, new TypeDescriptor(-120, 1, true));
+        register(ChartRangeEnum.DAY15, new TypeDescriptor(-120, 1, true));
         register(ChartRangeEnum.YEAR30, new TypeDescriptor(-121, 1, true));
         register(ChartRangeEnum.MIN30, new TypeDescriptor(-122, 1, true));
-        register(ChartRangeEnum.b0, new TypeDescriptor(-123, 1, true));
+        register(ChartRangeEnum.DAY10, new TypeDescriptor(-123, 1, true));
         register(ChartRangeEnum.MIN5, new TypeDescriptor(-124, 1, true));
         register(ChartRangeEnum.MIN60, new TypeDescriptor(-125, 1, true));
         register(ChartRangeEnum.AUTO, new TypeDescriptor(-126, 1, true));
@@ -862,7 +862,7 @@ public class DxTypeRegistry extends TypeRegistryBase {
         // argument of a value is therefore set per value and is not copied from its class.
         register(ChartRangeEnum.DAY90, new TypeDescriptor(-275, 16, true));
         register(ChartRangeEnum.YEAR170, new TypeDescriptor(-276, 16, true));
-        register(ChartRangeEnum.a0, new TypeDescriptor(-277, 16, true));
+        register(ChartRangeEnum.DAY1, new TypeDescriptor(-277, 16, true));
         // OrderHistoryStatusEnum contributes thirty-six values, from -278 to -313, all with the
         // second argument 18, the same as its class id 246.
         register(OrderHistoryStatusEnum.ORDER_WORKING, new TypeDescriptor(-278, 18, true));
@@ -878,14 +878,14 @@ public class DxTypeRegistry extends TypeRegistryBase {
         register(OrderHistoryStatusEnum.ORDER_CANCELLED, new TypeDescriptor(-288, 18, true));
         register(OrderHistoryStatusEnum.ORDER_EXPIRED, new TypeDescriptor(-289, 18, true));
         register(OrderHistoryStatusEnum.TAKE_PROFIT_MODIFIED, new TypeDescriptor(-290, 18, true));
-        register(OrderHistoryStatusEnum.d0, new TypeDescriptor(-291, 18, true));
-        register(OrderHistoryStatusEnum.c0, new TypeDescriptor(-292, 18, true));
-        register(OrderHistoryStatusEnum.e0, new TypeDescriptor(-293, 18, true));
-        register(OrderHistoryStatusEnum.a0, new TypeDescriptor(-294, 18, true));
-        register(OrderHistoryStatusEnum.b0, new TypeDescriptor(-295, 18, true));
+        register(OrderHistoryStatusEnum.TAKE_PROFIT_REMOVED, new TypeDescriptor(-291, 18, true));
+        register(OrderHistoryStatusEnum.TAKE_PROFIT_REMOVAL_REJECTED, new TypeDescriptor(-292, 18, true));
+        register(OrderHistoryStatusEnum.TAKE_PROFIT_TRIGGERED, new TypeDescriptor(-293, 18, true));
+        register(OrderHistoryStatusEnum.TAKE_PROFIT_PENDING, new TypeDescriptor(-294, 18, true));
+        register(OrderHistoryStatusEnum.TAKE_PROFIT_REJECTED, new TypeDescriptor(-295, 18, true));
         register(OrderHistoryStatusEnum.STOP_LOSS_TRIGGERED, new TypeDescriptor(-296, 18, true));
         register(OrderHistoryStatusEnum.TAKE_PROFIT_ATTACHED, new TypeDescriptor(-297, 18, true));
-        register(OrderHistoryStatusEnum.f0, new TypeDescriptor(-298, 18, true));
+        register(OrderHistoryStatusEnum.UNDEFINED, new TypeDescriptor(-298, 18, true));
         register(OrderHistoryStatusEnum.POSITION_CLOSING_PENDING, new TypeDescriptor(-299, 18, true));
         register(OrderHistoryStatusEnum.POSITION_CLOSED_BY_TAKE_PROFIT, new TypeDescriptor(-300, 18, true));
         register(OrderHistoryStatusEnum.STOP_LOSS_PENDING, new TypeDescriptor(-301, 18, true));

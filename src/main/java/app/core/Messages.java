@@ -1,7 +1,7 @@
 package app.core;
 
 public final class Messages {
-    public static String concatIndex(String str, int i) {
+    public static String format(String str, int i) {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         sb.append(i);

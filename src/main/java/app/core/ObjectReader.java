@@ -325,7 +325,8 @@ public class ObjectReader extends TransferInput {
   }
 
   @Override
-  public TransferObject readObject() throws IOException {
+  @SuppressWarnings("unchecked")
+  public <T extends TransferObject> T readObject() throws IOException {
     // Zero is the null marker. It is checked before startRead, so a null entry never touches the
     // registry and consumes no id.
     int classId = readCompactInt();
@@ -446,7 +447,7 @@ public class ObjectReader extends TransferInput {
         o = OrderHistoryStatusEnum.POSITION_CLOSING_PENDING;
         break;
       case -298:
-        o = OrderHistoryStatusEnum.f0;
+        o = OrderHistoryStatusEnum.UNDEFINED;
         break;
       case -297:
         o = OrderHistoryStatusEnum.TAKE_PROFIT_ATTACHED;
@@ -455,19 +456,19 @@ public class ObjectReader extends TransferInput {
         o = OrderHistoryStatusEnum.STOP_LOSS_TRIGGERED;
         break;
       case -295:
-        o = OrderHistoryStatusEnum.b0;
+        o = OrderHistoryStatusEnum.TAKE_PROFIT_REJECTED;
         break;
       case -294:
-        o = OrderHistoryStatusEnum.a0;
+        o = OrderHistoryStatusEnum.TAKE_PROFIT_PENDING;
         break;
       case -293:
-        o = OrderHistoryStatusEnum.e0;
+        o = OrderHistoryStatusEnum.TAKE_PROFIT_TRIGGERED;
         break;
       case -292:
-        o = OrderHistoryStatusEnum.c0;
+        o = OrderHistoryStatusEnum.TAKE_PROFIT_REMOVAL_REJECTED;
         break;
       case -291:
-        o = OrderHistoryStatusEnum.d0;
+        o = OrderHistoryStatusEnum.TAKE_PROFIT_REMOVED;
         break;
       case -290:
         o = OrderHistoryStatusEnum.TAKE_PROFIT_MODIFIED;
@@ -509,7 +510,7 @@ public class ObjectReader extends TransferInput {
         o = OrderHistoryStatusEnum.ORDER_WORKING;
         break;
       case -277:
-        o = ChartRangeEnum.a0;
+        o = ChartRangeEnum.DAY1;
         break;
       case -276:
         o = ChartRangeEnum.YEAR170;
@@ -971,7 +972,7 @@ public class ObjectReader extends TransferInput {
         o = ChartRangeEnum.MIN5;
         break;
       case -123:
-        o = ChartRangeEnum.b0;
+        o = ChartRangeEnum.DAY10;
         break;
       case -122:
         o = ChartRangeEnum.MIN30;
@@ -980,7 +981,7 @@ public class ObjectReader extends TransferInput {
         o = ChartRangeEnum.YEAR30;
         break;
       case -120:
-        o = ChartRangeEnum.c0;
+        o = ChartRangeEnum.DAY15;
         break;
       case -119:
         o = ChartRangeEnum.YEAR8;
@@ -1175,28 +1176,28 @@ public class ObjectReader extends TransferInput {
         o = MarketFieldEnum.GREEKS_DELTA;
         break;
       case -55:
-        o = MarketFieldEnum.i0;
+        o = MarketFieldEnum.CALC_SPREAD_PERCENT;
         break;
       case -54:
-        o = MarketFieldEnum.h0;
+        o = MarketFieldEnum.CALC_SPREAD;
         break;
       case -53:
-        o = MarketFieldEnum.g0;
+        o = MarketFieldEnum.CALC_MID_CHANGE_PERCENT;
         break;
       case -52:
-        o = MarketFieldEnum.f0;
+        o = MarketFieldEnum.CALC_MID_CHANGE;
         break;
       case -51:
-        o = MarketFieldEnum.e0;
+        o = MarketFieldEnum.CALC_MID;
         break;
       case -50:
-        o = MarketFieldEnum.d0;
+        o = MarketFieldEnum.CALC_MARK_CHANGE_PERCENT;
         break;
       case -49:
-        o = MarketFieldEnum.c0;
+        o = MarketFieldEnum.CALC_MARK_CHANGE;
         break;
       case -48:
-        o = MarketFieldEnum.b0;
+        o = MarketFieldEnum.CALC_MARK;
         break;
       case -47:
         o = MarketFieldEnum.CALC_LOT_SIZE;
@@ -1208,13 +1209,13 @@ public class ObjectReader extends TransferInput {
         o = MarketFieldEnum.CALC_LAST_CHANGE;
         break;
       case -44:
-        o = MarketFieldEnum.a0;
+        o = MarketFieldEnum.CALC_GAP_PERCENT;
         break;
       case -43:
         o = MarketFieldEnum.CALC_GAP;
         break;
       case -42:
-        o = MarketFieldEnum.j0;
+        o = MarketFieldEnum.CALC_DAY_RANGE;
         break;
       case -41:
         o = MarketFieldEnum.CALC_CHANGE_SINCE_OPEN;
@@ -2203,6 +2204,6 @@ public class ObjectReader extends TransferInput {
         objectsById.put(id, o);
       }
     }
-    return o;
+    return (T) o;
   }
 }

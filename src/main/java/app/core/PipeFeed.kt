@@ -24,9 +24,9 @@ open class PipeFeed<Req, Resp>(source: ResultProvider<out AssemblerBase<Req, Res
             }
 
             override fun onError(feed: AssemblerBase<Req, Resp>?, to: ErrorTO?) {
-                // ErrorTO.x is treated as a normal end: listeners get onComplete instead of an
+                // ErrorTO.EMPTY is treated as a normal end: listeners get onComplete instead of an
                 // error.
-                val reason = to.takeUnless { it == ErrorTO.x }
+                val reason = to.takeUnless { it == ErrorTO.EMPTY }
                 if (reason != null) {
                     feedSubject.onError(PipeBrokenException(reason))
                 } else {

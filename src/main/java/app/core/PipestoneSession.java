@@ -200,7 +200,7 @@ public class PipestoneSession implements Connection {
       @Override
       public void onError(AssemblerBase source, ErrorTO error) {
          Assembler assembler = (Assembler)source;
-         if (ErrorTO.x.equals(error)) {
+         if (ErrorTO.EMPTY.equals(error)) {
             // Queue and removal happen under the session lock so a packet is never built between
             // them.
             synchronized(PipestoneSession.this) {

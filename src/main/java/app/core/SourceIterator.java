@@ -21,7 +21,7 @@ public final class SourceIterator implements Iterator {
     public final Object next() {
         // Checked again in next() so that a caller skipping hasNext() gets NoSuchElementException.
         if (index >= source.n()) {
-            String msg = Messages.concat("Out of bounds index: ", index);
+            String msg = Messages.format("Out of bounds index: ", index);
             throw new NoSuchElementException(msg);
         }
         return source.o(index++);

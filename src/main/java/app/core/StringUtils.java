@@ -4,7 +4,7 @@ public final class StringUtils {
     /**
      * Appends both strings and returns the whole builder contents, not just the pair.
      */
-    public static String appendPair(StringBuilder sb, String str, String str2)
+    public static String concat(StringBuilder sb, String str, String str2)
     {
         sb.append(str);
         sb.append(str2);

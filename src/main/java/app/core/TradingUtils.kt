@@ -49,7 +49,8 @@ object TradingUtils {
      *
      * @return - `updated` with merged changes, or `old` when `updated` is null.
      */
-    fun mergeChanged(old: TransferObject?, updated: TransferObject?): TransferObject? {
+    @JvmStatic
+    fun <T : TransferObject> mergeChanged(old: T?, updated: T?): T? {
         // A null update keeps the old object, which may itself be null.
         if (updated == null) {
             return old
@@ -57,10 +58,10 @@ object TradingUtils {
         // A class mismatch means the old fields do not apply, so the update is merged against
         // nothing.
         if (old != null && updated.javaClass != old.javaClass) {
-            updated.mergeFrom(null)
+            updated.mergeWith(null)
             return updated
         }
-        updated.mergeFrom(old)
+        updated.mergeWith(old)
         return updated
     }
 
@@ -73,6 +74,7 @@ object TradingUtils {
      *
      * @return - [result] with added values, or [value] when [result] is null.
      */
+    @JvmStatic
     fun addArrays(value: LongArray?, result: LongArray?): LongArray? {
         if (result == null) {
             return value
@@ -97,6 +99,7 @@ object TradingUtils {
      * @param [T] the type of the value
      * @return the updated value if it differs from the original value, `null` otherwise
      */
+    @JvmStatic
     fun <T> getIfChanged(value: T?, updated: T): T? {
         // The generic T can be nullable at the call site, so the null check happens at run time.
         if (updated == null) throw NullPointerException("Updated object cannot be null!")
@@ -112,10 +115,12 @@ object TradingUtils {
      *
      * @return - instance of TO with changes compared to `old`, or null when nothing changed.
      */
-    fun getChangeBetween(value: TransferObject?, updated: TransferObject?): TransferObject? {
+    @JvmStatic
+    fun <T : TransferObject> getChangeBetween(value: T?, updated: T?): T? {
         if (updated == null) throw NullPointerException("Updated object cannot be null!")
         if (value != null && updated.javaClass != value.javaClass) {
-            return updated.diffFrom(null)
+            @Suppress("UNCHECKED_CAST")
+            return updated.copy(null) as T?
         }
 
         // Equal objects report no change instead of an empty diff.
@@ -123,7 +128,8 @@ object TradingUtils {
             return null
         }
 
-        return updated.diffFrom(value)
+        @Suppress("UNCHECKED_CAST")
+        return updated.copy(value) as T?
     }
 
     /**
@@ -135,6 +141,7 @@ object TradingUtils {
      *
      * @return - array, that contains difference between each element of arrays, or null when there is no difference.
      */
+    @JvmStatic
     fun subtractArrays(value: LongArray?, result: LongArray?): LongArray? {
         if (result == null) throw NullPointerException("Updated array cannot be null")
         // The copy keeps the caller's array unchanged; an empty array is reused because it cannot
@@ -294,6 +301,7 @@ object TradingUtils {
      * @return - read array of longs, or null when the stored size is zero.
      */
     @Throws(IOException::class)
+    @JvmStatic
     fun readLongArray(to: TransferInput): LongArray? {
         // The stored count is the size plus one, so zero marks null; a stored 3 reads two longs.
         val length = to.readInt() - 1
@@ -398,14 +406,15 @@ object TradingUtils {
      * @param arr the LongArray
      */
     @Throws(IOException::class)
-    fun writeLongArray(to: TransferOutput, arr: LongArray?) {
+    @JvmStatic
+    fun writeLongArray(to: MessageWriter, arr: LongArray?) {
         if (arr == null) {
             // Zero encodes null and pairs with readLongArray, which subtracts one.
-            to.encoder.writeInt(0, to)
+            to.writeInt(0)
             return
         }
 
-        to.encoder.writeInt(arr.size + 1, to)
+        to.writeInt(arr.size + 1)
 
         arr.forEach { l: Long ->
             to.writeLong(l)
@@ -415,6 +424,7 @@ object TradingUtils {
     /**
      * Returns fallback whenever it is non-null, so preferred is only used when fallback is null.
      */
+    @JvmStatic
     fun <T> firstNonNull(preferred: T?, fallback: T?) = fallback ?: preferred
 
 }

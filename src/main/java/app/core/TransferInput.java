@@ -20,7 +20,7 @@ public abstract class TransferInput {
         this.in = in instanceof DataInputStream ? (DataInputStream) in : new DataInputStream(in);
     }
 
-    public abstract TransferObject readObject() throws IOException;
+    public abstract <T extends TransferObject> T readObject() throws IOException;
 
     /**
      * Forgets the objects read so far.

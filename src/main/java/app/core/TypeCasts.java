@@ -34,7 +34,7 @@ public class TypeCasts {
                 : obj instanceof Function20 ? 20
                 : obj instanceof Function21 ? 21
                 : obj instanceof Function22 ? 22 : -1) != i)) {
-            String a = Messages.concat("kotlin.jvm.functions.Function", i);
+            String a = Messages.format("kotlin.jvm.functions.Function", i);
             String message = TripleConcat.concat(obj.getClass().getName(), " cannot be cast to ", a);
             ClassCastException classCastException = new ClassCastException(message);
             // Trims frames of this helper from the stack trace so the failure points at the

@@ -68,7 +68,7 @@ public abstract class AbstractListTO<I> extends BaseTransferObject implements Li
      * call, even one that does not grow the array, counts as a structural change.
      */
     public void grow(int minCapacity, boolean hasKnownCapacity) {
-        checkWritable();
+        checkMutable();
         if (minCapacity > elementData.length) {
             if (elementData.length == 0 && !hasKnownCapacity) {
                 minCapacity = Math.max(minCapacity, 10);
@@ -98,7 +98,7 @@ public abstract class AbstractListTO<I> extends BaseTransferObject implements Li
 
     @Override
     public void add(int index, I element) {
-        checkWritable();
+        checkMutable();
         Objects.requireNonNull(element, "Cannot set null value to transfer object field");
         rangeCheck(index, false);
 
@@ -112,7 +112,7 @@ public abstract class AbstractListTO<I> extends BaseTransferObject implements Li
 
     @Override
     public boolean add(I object) {
-        checkWritable();
+        checkMutable();
         // The array grows before the null check, so a rejected null still bumps modCount.
         grow(size + 1, false);
         Objects.requireNonNull(object, "Cannot set null value to transfer object field");
@@ -122,7 +122,7 @@ public abstract class AbstractListTO<I> extends BaseTransferObject implements Li
 
     @Override
     public boolean addAll(Collection<? extends I> collection) {
-        checkWritable();
+        checkMutable();
         int oldSize = size;
         int newSize = oldSize + collection.size();
         grow(newSize, false);
@@ -142,7 +142,7 @@ public abstract class AbstractListTO<I> extends BaseTransferObject implements Li
 
     @Override
     public boolean addAll(int index, Collection<? extends I> objects) {
-        checkWritable();
+        checkMutable();
         boolean changed = false;
         rangeCheck(index, false);
 
@@ -168,7 +168,7 @@ public abstract class AbstractListTO<I> extends BaseTransferObject implements Li
 
     @Override
     public void clear() {
-        checkWritable();
+        checkMutable();
         modCount++;
         // Drops the references so cleared elements can be collected.
         for (int i = 0; i < size; i++) {
@@ -302,7 +302,7 @@ public abstract class AbstractListTO<I> extends BaseTransferObject implements Li
 
     @Override
     public boolean remove(Object o) {
-        checkWritable();
+        checkMutable();
 
         for (int i = 0; i < size; i++) {
             if (elementData[i].equals(o)) {
@@ -325,7 +325,7 @@ public abstract class AbstractListTO<I> extends BaseTransferObject implements Li
     @SuppressWarnings("unchecked")
     @Override
     public I remove(int index) {
-        checkWritable();
+        checkMutable();
         rangeCheck(index, true);
 
         modCount++;
@@ -357,7 +357,7 @@ public abstract class AbstractListTO<I> extends BaseTransferObject implements Li
      * elements removed.
      */
     public final boolean batchRemove(Collection<?> objects, boolean complement) {
-        checkWritable();
+        checkMutable();
 
         boolean modified = false;
         int r = 0, w = 0;
@@ -381,7 +381,7 @@ public abstract class AbstractListTO<I> extends BaseTransferObject implements Li
     @SuppressWarnings("unchecked")
     @Override
     public I set(int index, I element) {
-        checkWritable();
+        checkMutable();
         Objects.requireNonNull(element, "Cannot set null value to transfer object field");
         rangeCheck(index, true);
 

@@ -23,7 +23,7 @@ public class BitSetTO extends BaseTransferObject {
     public long[] words = EMPTY_WORDS;
 
     static {
-        new BitSetTO().makeReadOnly();
+        new BitSetTO().validate();
     }
 
     public boolean isSet(int bitNumber) {
@@ -136,7 +136,7 @@ public class BitSetTO extends BaseTransferObject {
         // The count is stored as a difference, as in fillDiff; with a base of 4 and a diff of -1
         // the result is 3.
         cardinality += that.cardinality;
-        words = TradingUtils.applyLongArrayDiff(that.words, words);
+        words = TradingUtils.addArrays(that.words, words);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class BitSetTO extends BaseTransferObject {
         BitSetTO result = (BitSetTO) target;
         BitSetTO baseSet = (BitSetTO) base;
         result.cardinality = baseSet != null ? cardinality - baseSet.cardinality : cardinality;
-        result.words = baseSet != null ? TradingUtils.diffLongArray(baseSet.words, words) : words;
+        result.words = baseSet != null ? TradingUtils.subtractArrays(baseSet.words, words) : words;
     }
 
 }

@@ -16,7 +16,7 @@ import app.core.TransferObject;
  * Map from enum keys to decimal values held as longs in an array indexed by the key's id. A zero
  * slot counts as absent, and count is the number of non-zero entries.
  */
-public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
+public class DecimalMapTO<K extends BaseEnum> extends BaseTransferObject {
   public static final long[] EMPTY;
   public int count;
   public long[] values = EMPTY;
@@ -45,7 +45,7 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
 
   public long getValue(final K key) {
     checkState();
-    final int idx = key.id;
+    final int idx = key.ordinal;
     // An id past the array end reads as 0, the same as an absent entry, so short arrays need no
     // padding.
     return idx >= values.length ? 0L : values[idx];
@@ -107,7 +107,7 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
   public TransferObject copy(TransferObject base) {
     checkState();
     final DecimalMapTO diff = new DecimalMapTO();
-    computeDelta(base, diff);
+    subtractInto(base, diff);
     return diff;
   }
 
@@ -148,7 +148,7 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
     } else {
       StringBuilder builder = new StringBuilder("[");
       for (int i = 0; i < values.length; i++) {
-        builder.append(Decimal.toString(values[i]));
+        builder.append(Decimal.format(values[i]));
         if (i < values.length - 1) {
           builder.append(", ");
         }
@@ -167,8 +167,8 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
   }
 
   @Override
-  public void computeDelta(TransferObject base, final TransferObject diff) {
-    super.computeDelta(base, diff);
+  public void subtractInto(TransferObject base, final TransferObject diff) {
+    super.subtractInto(base, diff);
     final DecimalMapTO diff1 = (DecimalMapTO)diff;
     final DecimalMapTO base1 = (DecimalMapTO)base;
     diff1.keyType = base1 != null ? (BaseEnum)TradingUtils.getChangeBetween(base1.keyType, keyType) : keyType;

@@ -54,21 +54,21 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
    * modCount, even when the bit does not change, which invalidates open iterators.
    */
   public final boolean updateBit(int index, boolean value) {
-    checkWritable();
+    checkMutable();
     modCount++;
     final BitSetTO bits = this.bits;
-    bits.checkWritable();
+    bits.checkMutable();
     if (index < 0) {
       throw new IllegalArgumentException("Expected positive integer, but got " + index);
     }
     // 64 bits per word. For example, id 130 falls in word 2, bit 2.
     final int wordIndex = index >> 6;
-    bits.checkWritable();
+    bits.checkMutable();
     long[] words = bits.words;
     if (wordIndex >= words.length) {
       // grow the word array by half, but at least up to the needed word
       int required = wordIndex + 1;
-      if (words == BitSetTO.EMPTY) {
+      if (words == BitSetTO.EMPTY_WORDS) {
         required = Math.max(required, 1);
       }
       final long[] oldWords = bits.words;
@@ -105,24 +105,24 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
     // The most recently added element becomes the type used for id lookups, so all elements must
     // come from one enum class.
     elementType = e;
-    return !updateBit(e.id, true);
+    return !updateBit(e.ordinal, true);
   }
 
   @Override
   public boolean addAll(final Collection c) {
     boolean result = false;
-    checkWritable();
+    checkMutable();
     for (BaseEnum e : (Collection<BaseEnum>) c) {
       Objects.requireNonNull(e, "Cannot set null value to transfer object field");
       elementType = e;
-      result |= !updateBit(e.id, true);
+      result |= !updateBit(e.ordinal, true);
     }
     return result;
   }
 
   @Override
   public void clear() {
-    checkWritable();
+    checkMutable();
     final BitSetTO bits = this.bits;
     for (int i = 0; i < bits.words.length; i++) {
       bits.words[i] = 0L;
@@ -133,7 +133,7 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
 
   @Override
   public boolean contains(final Object o) {
-    return bits.get(toEnum(o).id);
+    return bits.isSet(toEnum(o).ordinal);
   }
 
   @Override
@@ -206,15 +206,15 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
       // ends.
       do {
         ++lastIndex;
-      } while (!bits.get(lastIndex));
+      } while (!bits.isSet(lastIndex));
       ++returned;
       checkInvariant();
-      return (E) elementType.findById(lastIndex);
+      return (E) elementType.fromOrdinal(lastIndex);
     }
 
     @Override
     public void remove() {
-      checkWritable();
+      checkMutable();
       if (modCount != expectedModCount) throw new ConcurrentModificationException();
       // A second remove after one next finds the bit already clear and throws, just as remove
       // before any next does.
@@ -229,7 +229,7 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
   public TransferObject copy(TransferObject base) {
     checkState();
     final EnumSetTO diff = new EnumSetTO();
-    computeDelta(base, diff);
+    subtractInto(base, diff);
     return diff;
   }
 
@@ -275,13 +275,13 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
   @Override
   public boolean remove(final Object o) {
     Objects.requireNonNull(o, "Cannot set null value to transfer object field");
-    return updateBit(toEnum(o).id, false);
+    return updateBit(toEnum(o).ordinal, false);
   }
 
   @Override
   public boolean removeAll(final Collection c) {
     boolean result = false;
-    checkWritable();
+    checkMutable();
     for (Object o : c) {
       result |= remove(o);
     }
@@ -291,7 +291,7 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
   @SuppressWarnings({"SuspiciousMethodCalls", "CollectionDeclaredAsConcreteClass"})
   @Override
   public boolean retainAll(final Collection c) {
-    checkWritable();
+    checkMutable();
     boolean result = false;
     Iterator<E> it = iterator();
     while (it.hasNext()) {
@@ -325,8 +325,8 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
       int count = 0;
       int c = bits.cardinality;
       for (int i = 0; count < c; ++i) {
-        if (bits.get(i)) {
-          builder.append(elementType.findById(i));
+        if (bits.isSet(i)) {
+          builder.append(elementType.fromOrdinal(i));
           if (++count < c) {
             builder.append(", ");
           }
@@ -345,8 +345,8 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
   }
 
   @Override
-  public void computeDelta(TransferObject base, final TransferObject diff) {
-    super.computeDelta(base, diff);
+  public void subtractInto(TransferObject base, final TransferObject diff) {
+    super.subtractInto(base, diff);
     final EnumSetTO base1 = (EnumSetTO)base;
     final EnumSetTO diff1 = (EnumSetTO)diff;
     if (elementType != VoidTO.VALUE && base != null && base1.elementType != VoidTO.VALUE
@@ -366,8 +366,8 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
     // slots after the elements are set to null.
     Object[] result = a.length < size ? new BaseEnum[size] : a;
     for (int i = 0, j = 0; j < size; ++i) {
-      if (bits.get(i)) {
-        result[j++] = elementType.findById(i);
+      if (bits.isSet(i)) {
+        result[j++] = elementType.fromOrdinal(i);
       }
     }
     for (int index = size; index < result.length; ++index) {

@@ -85,7 +85,7 @@ public class ErrorTO extends BaseTransferObject {
     // freeze objects while they are keys in a hash map.
     int result = (validated ? 1 : 0) + 59;
     result *= 59;
-    result += (errorType == null ? 0 : errorType.id);
+    result += (errorType == null ? 0 : errorType.ordinal);
     result *= 59;
     result += (errorCode == null ? 0 : errorCode.hashCode());
     result *= 59;

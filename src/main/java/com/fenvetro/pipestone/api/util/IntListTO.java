@@ -19,7 +19,7 @@ public class IntListTO extends BaseTransferObject {
         DEFAULT.validate();
     }
 
-    public int[] data = EmptyArrays.INTS;
+    public int[] data = EmptyArrays.EMPTY_INT_ARRAY;
     public int size;
 
     public IntListTO() {

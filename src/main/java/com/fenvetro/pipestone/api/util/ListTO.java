@@ -5,14 +5,13 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Collection;
 
-import app.core.Message;
 import app.core.MessageWriter;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
 
 public class ListTO<I extends TransferObject> extends AbstractListTO<I> {
-    public static final ListTO<?> EMPTY = new ListTO<>();
+    public static final ListTO EMPTY = new ListTO<>();
 
     static {
         EMPTY.validate();
@@ -31,7 +30,7 @@ public class ListTO<I extends TransferObject> extends AbstractListTO<I> {
 
     @SuppressWarnings("unchecked")
     public ListTO<I> cloneList() {
-        return (ListTO<I>) duplicate();
+        return (ListTO<I>) clone();
     }
 
     @Override
@@ -95,7 +94,7 @@ public class ListTO<I extends TransferObject> extends AbstractListTO<I> {
         out.writeInt(this.size);
         for (int i = 0; i < size; i++) {
             Object obj = elementData[i];
-            out.writeMessage((Message)obj);
+            out.writeMessage((TransferObject)obj);
         }
     }
 

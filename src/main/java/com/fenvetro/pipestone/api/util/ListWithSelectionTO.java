@@ -25,7 +25,7 @@ public class ListWithSelectionTO<E extends TransferObject> extends BaseTransferO
         ListTO<E> list = (ListTO<E>) ListTO.EMPTY;
         int selection = -1;
         this.list = list;
-        checkWritable();
+        checkMutable();
         Objects.requireNonNull(list, "Cannot set null value to transfer object field");
         // Only the upper bound of the selection is checked.
         if (selection >= list.size())

@@ -20,7 +20,7 @@ public class LongListTO extends BaseTransferObject {
         EMPTY.validate();
     }
 
-    public long[] data = EmptyArrays.LONGS;
+    public long[] data = EmptyArrays.EMPTY_LONG_ARRAY;
     public int size;
 
     public LongListTO() {
@@ -36,7 +36,7 @@ public class LongListTO extends BaseTransferObject {
     }
 
     private void ensureCapacity(int minCapacity) {
-        checkWritable();
+        checkMutable();
         if (data.length < minCapacity) {
             int newCapacity = Math.max(10, data.length * 3 / 2);
             if (minCapacity > newCapacity) {
@@ -49,7 +49,7 @@ public class LongListTO extends BaseTransferObject {
     }
 
     public LongListTO copyTyped() {
-        return (LongListTO) duplicate();
+        return (LongListTO) clone();
     }
 
     public double getDecimal(int index) {
@@ -64,7 +64,7 @@ public class LongListTO extends BaseTransferObject {
     }
 
     public long set(int index, long element) {
-        checkWritable();
+        checkMutable();
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException();
         }

@@ -1,6 +1,6 @@
 package com.fenvetro.pipestone.common.api;
 
-public class Decimal extends Number implements Comparable<Decimal> {
+public class Decimal {
 
     /**
      * The low 5 bits of an encoded value index this table; index i scales the mantissa by

@@ -56,7 +56,7 @@ public class AccountTO extends BaseTransferObject {
    * Chained assignment: both lists start as the shared ListTO.EMPTY, cast unchecked for
    * accMetrics.
    */
-  public ListTO<MultiCurrencyAccountMetricsTO> multiCurrencyAccountMetrics = accMetrics = (ListTO<AccountMetricTO>) ListTO.EMPTY;
+  public ListTO<MultiCurrencyAccountMetricsTO> multiCurrencyAccountMetrics = (ListTO) (accMetrics = (ListTO<AccountMetricTO>) ListTO.EMPTY);
 
   @SuppressWarnings("SimplifiableIfStatement")
     @Override
@@ -146,9 +146,9 @@ public class AccountTO extends BaseTransferObject {
      result = (result * PRIME) + (int) ($buyingPower >>> 32 ^ $buyingPower);
      final BaseEnum $stakeType = this.stakeType;
      // Enums hash by their numeric id.
-     result = (result * PRIME) + (null == $stakeType ? 0 : $stakeType.id);
+     result = (result * PRIME) + (null == $stakeType ? 0 : $stakeType.ordinal);
      final BaseEnum $cashType = this.cashType;
-     result = (result * PRIME) + (null == $cashType ? 0 : $cashType.id);
+     result = (result * PRIME) + (null == $cashType ? 0 : $cashType.ordinal);
      final Object $accMetrics = this.accMetrics;
      result = (result * PRIME) + ($accMetrics == null ? 0 : $accMetrics.hashCode());
      final Object $multiCurrencyAccountMetrics = this.multiCurrencyAccountMetrics;
@@ -160,7 +160,7 @@ public class AccountTO extends BaseTransferObject {
     public TransferObject copy(TransferObject deltaTO) {
      // Freezes this instance before the diff is built, so the source cannot change under the
      // result.
-     makeImmutable();
+     validate();
 
      // Create the diff TO
      final AccountTO res = new AccountTO();
@@ -240,15 +240,15 @@ public class AccountTO extends BaseTransferObject {
      sb.append(", metricsCurrency=").append(this.metricsCurrency);
      sb.append(", fpl=");
      // Each call appends the value, then the next label.
-     DecimalFormatter2.appendLong(this.fpl, sb, ", margin=");
-     DecimalFormatter2.appendLong(this.margin, sb, ", cash=");
-     DecimalFormatter2.appendLong(this.cash, sb, ", equity=");
-     DecimalFormatter2.appendLong(this.equity, sb, ", reverseRiskLevel=");
+     DecimalFormatter2.appendDecimal(this.fpl, sb, ", margin=");
+     DecimalFormatter2.appendDecimal(this.margin, sb, ", cash=");
+     DecimalFormatter2.appendDecimal(this.cash, sb, ", equity=");
+     DecimalFormatter2.appendDecimal(this.equity, sb, ", reverseRiskLevel=");
      // reverseRiskLevel is printed as the raw bits of a double rather than as a scaled decimal
      // like its neighbours.
      sb.append(Double.toString(Double.longBitsToDouble(this.reverseRiskLevel)));
      sb.append(", buyingPower=");
-     DecimalFormatter2.appendLong(this.buyingPower, sb, ", stakeType=");
+     DecimalFormatter2.appendDecimal(this.buyingPower, sb, ", stakeType=");
      sb.append(this.stakeType);
      sb.append(", cashType=").append(this.cashType);
      sb.append(", accMetrics=").append(this.accMetrics);

@@ -3,7 +3,7 @@ package com.fenvetro.mobile.dxplatform.api.account;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
 import app.core.MessageWriter;
-import core.StringAppender;
+import app.core.StringUtils;
 import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -60,7 +60,7 @@ public class AccountsRequestTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject deltaTO) {
-     makeImmutable();
+     validate();
 
      // Create the diff TO
      final AccountsRequestTO res = new AccountsRequestTO();
@@ -90,7 +90,7 @@ public class AccountsRequestTO extends BaseTransferObject {
      final StringBuilder sb = StringBuilders.create("AccountsRequestTO(super=");
      sb.append(super.toString());
      sb.append(", displayMetricsCurrency=");
-     return StringAppender.appendAndBuild(sb, this.displayMetricsCurrency, ")");
+     return StringUtils.concat(sb, this.displayMetricsCurrency, ")");
     }
 
     @Override

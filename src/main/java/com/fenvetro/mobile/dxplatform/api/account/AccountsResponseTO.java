@@ -25,7 +25,7 @@ public class AccountsResponseTO extends BaseTransferObject {
   /**
    * Chained assignment: both lists start as the shared ListTO.EMPTY.
    */
-  public ListTO<CurrencyTO> availableMetricsDisplayCurrencies = accounts = (ListTO<AccountTO>) ListTO.EMPTY;
+  public ListTO<CurrencyTO> availableMetricsDisplayCurrencies = (ListTO) (accounts = (ListTO<AccountTO>) ListTO.EMPTY);
   public CurrencyTO displayMetricsCurrency = CurrencyTO.EMPTY;
 
   @Override
@@ -79,7 +79,7 @@ public class AccountsResponseTO extends BaseTransferObject {
     @Override
     public TransferObject copy(TransferObject deltaTO) {
      // Freezes this object first; a null deltaTO yields a full copy rather than a diff.
-     makeImmutable();
+     validate();
 
      // Create the diff TO
      final AccountsResponseTO res = new AccountsResponseTO();

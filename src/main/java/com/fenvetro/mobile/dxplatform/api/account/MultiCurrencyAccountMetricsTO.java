@@ -94,7 +94,7 @@ public class MultiCurrencyAccountMetricsTO extends BaseTransferObject {
     @Override
     public TransferObject copy(TransferObject deltaTO) {
      // Freezes this instance; a null deltaTO gives a full snapshot.
-     makeImmutable();
+     validate();
 
      // Create the diff TO
      final MultiCurrencyAccountMetricsTO res = new MultiCurrencyAccountMetricsTO();
@@ -138,11 +138,11 @@ public class MultiCurrencyAccountMetricsTO extends BaseTransferObject {
      sb.append(super.toString());
      sb.append(", currency=").append(this.currency);
      sb.append(", balance=");
-     DecimalFormatter2.appendLong(this.balance, sb, ", currencyPrecision=");
+     DecimalFormatter2.appendDecimal(this.balance, sb, ", currencyPrecision=");
      sb.append(this.currencyPrecision);
      sb.append(", availableFunds=");
-     DecimalFormatter2.appendLong(this.availableFunds, sb, ", allocatedFunds=");
-     DecimalFormatter2.appendLong(this.allocatedFunds, sb, ", availableBalanceForWithdrawal=");
+     DecimalFormatter2.appendDecimal(this.availableFunds, sb, ", allocatedFunds=");
+     DecimalFormatter2.appendDecimal(this.allocatedFunds, sb, ", availableBalanceForWithdrawal=");
      // The last amount is printed with Decimal.format rather than DecimalFormatter2.
      sb.append(Decimal.format(this.availableBalanceForWithdrawal));
      sb.append(")");

@@ -107,7 +107,7 @@ public class AlertTO extends BaseTransferObject {
         final BaseEnum $alertStatus = this.alertStatus;
         // Enums contribute their numeric id, not their hashCode, so an "<Unknown>" instance with
         // the same id hashes like the known constant.
-        result = result * 59 + ($alertStatus == null ? 0 : $alertStatus.id);
+        result = result * 59 + ($alertStatus == null ? 0 : $alertStatus.ordinal);
         final long $creationTimestamp = this.creationTimestamp;
         result = result * 59 + (int) ($creationTimestamp >>> 32 ^ $creationTimestamp);
         final long $expirationTimestamp = this.expirationTimestamp;
@@ -193,7 +193,7 @@ public class AlertTO extends BaseTransferObject {
     }
 
     @Override
-    public void add2(final BaseTransferObject bto) {
+    public void applyDiff(final BaseTransferObject bto) {
         // Applies a delta from subtractInto. Longs are summed, so if base is 100 and delta is 5,
         // the result is 105. Object fields take the delta's value when it holds a change, and
         // strings take the delta's value when it is non-null.

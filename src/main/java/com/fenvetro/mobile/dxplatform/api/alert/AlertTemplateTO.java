@@ -87,9 +87,9 @@ public class AlertTemplateTO extends BaseTransferObject {
         // AlertTO.
         result = result * 59 + (this.validated ? 1 : 0);
         final BaseEnum $alertType = this.alertType;
-        result = result * 59 + ($alertType == null ? 0 : $alertType.id);
+        result = result * 59 + ($alertType == null ? 0 : $alertType.ordinal);
         final BaseEnum $conditionsLogic = this.conditionsLogic;
-        result = result * 59 + ($conditionsLogic == null ? 0 : $conditionsLogic.id);
+        result = result * 59 + ($conditionsLogic == null ? 0 : $conditionsLogic.ordinal);
         final Object $conditions = this.conditions;
         result = result * 59 + ($conditions == null ? 0 : $conditions.hashCode());
         final Object $expression = this.expression;
@@ -161,7 +161,7 @@ public class AlertTemplateTO extends BaseTransferObject {
     }
 
     @Override
-    public void add2(final BaseTransferObject bto) {
+    public void applyDiff(final BaseTransferObject bto) {
         // Merges a delta into this object. expirationTimestamp is additive, while the other fields
         // are replaced only when the delta carries a change or a non-null value.
         final AlertTemplateTO that = (AlertTemplateTO) bto;

@@ -77,7 +77,7 @@ public class AlertsResponseTO extends BaseTransferObject {
     @Override
     public TransferObject copy(TransferObject original) {
         // Copying requires this object to have been validated first.
-        this.checkValidated();
+        checkState();
         AlertsResponseTO copy = new AlertsResponseTO();
         // With a null original the copy takes the fields as they are; otherwise it holds only the
         // change from the original.

@@ -16,13 +16,13 @@ public class AbstractAuthorizationDataTO extends BaseTransferObject {
     public static final AbstractAuthorizationDataTO DEFAULT = new AbstractAuthorizationDataTO();
 
     static {
-        DEFAULT.makeReadOnly();
+        DEFAULT.validate();
     }
 
     public AbstractAuthorizationDataTO deltaFrom(TransferObject base) {
         checkState();
         AbstractAuthorizationDataTO delta = new AbstractAuthorizationDataTO();
-        fillDelta(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
@@ -53,7 +53,7 @@ public class AbstractAuthorizationDataTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDelta(TransferObject base) { return deltaFrom(base); }
+    public TransferObject copy(TransferObject base) { return deltaFrom(base); }
 
     public boolean canEqual(final Object other) {
         return true;

@@ -22,7 +22,7 @@ public class CoreSSOTokenTO extends AbstractAuthorizationDataTO {
     public static final CoreSSOTokenTO DEFAULT2 = new CoreSSOTokenTO();
 
     static {
-        DEFAULT2.makeReadOnly();
+        DEFAULT2.validate();
     }
 
     /**
@@ -32,7 +32,7 @@ public class CoreSSOTokenTO extends AbstractAuthorizationDataTO {
     public CoreSSOTokenTO(String token, long validUntil) {
         this.token = token;
         this.validUntil = validUntil;
-        makeReadOnly();
+        validate();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class CoreSSOTokenTO extends AbstractAuthorizationDataTO {
     public AbstractAuthorizationDataTO deltaFrom(TransferObject base) {
         checkState();
         CoreSSOTokenTO delta = new CoreSSOTokenTO();
-        fillDelta(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
@@ -68,8 +68,8 @@ public class CoreSSOTokenTO extends AbstractAuthorizationDataTO {
     }
 
     @Override
-    public void readFrom(final TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(final TransferInput input) throws IOException {
+        super.readFields(input);
         int schemeVersion = input.getProtocolVersion();
         // Versions below 7 cannot carry this class at all, so reading fails rather than leaving
         // the token empty.
@@ -94,8 +94,8 @@ public class CoreSSOTokenTO extends AbstractAuthorizationDataTO {
     }
 
     @Override
-    public void writeTo(final MessageWriter output) throws IOException {
-        super.writeTo(output);
+    public void writeFields(final MessageWriter output) throws IOException {
+        super.writeFields(output);
 
         int schemeVersion = output.getProtocolVersion();
 
@@ -112,30 +112,30 @@ public class CoreSSOTokenTO extends AbstractAuthorizationDataTO {
     }
 
     @Override
-    public void applyDelta(final BaseTransferObject object) {
+    public void applyDiff(final BaseTransferObject object) {
         CoreSSOTokenTO aCoreSSOTokenTO = (CoreSSOTokenTO) object;
-        this.token = TradingUtils.applyString(aCoreSSOTokenTO.token, this.token);
+        this.token = TradingUtils.firstNonNull(aCoreSSOTokenTO.token, this.token);
         // The numeric delta is a difference, so it is added back. For example, base 1000 plus
         // delta 500 gives 1500.
         this.validUntil += aCoreSSOTokenTO.validUntil;
     }
     
     @Override
-    public TransferObject createDelta(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         CoreSSOTokenTO delta = new CoreSSOTokenTO();
-        fillDelta(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
     @Override
-    public void fillDelta(final TransferObject source, final TransferObject delta) {
-        super.fillDelta(source, delta);
+    public void subtractInto(final TransferObject source, final TransferObject delta) {
+        super.subtractInto(source, delta);
         CoreSSOTokenTO aDelta = (CoreSSOTokenTO) delta;
         CoreSSOTokenTO aSource = (CoreSSOTokenTO) source;
         // With no source the delta carries the full value, so applying it to a default rebuilds
         // this object.
-        aDelta.token = aSource != null ? TradingUtils.diffString(aSource.token, this.token) : this.token;
+        aDelta.token = aSource != null ? TradingUtils.getIfChanged(aSource.token, this.token) : this.token;
         // Subtraction matches the addition in applyDelta. For example, this 1500 minus source 1000
         // gives 500.
         aDelta.validUntil = aSource != null ? this.validUntil - aSource.validUntil : this.validUntil;

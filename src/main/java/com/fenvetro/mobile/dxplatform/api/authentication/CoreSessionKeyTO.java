@@ -19,7 +19,7 @@ public class CoreSessionKeyTO extends AbstractAuthorizationDataTO {
 
     static {
         // The frozen instance is not stored anywhere, so this class has no shared default.
-        new CoreSessionKeyTO().makeReadOnly();
+        new CoreSessionKeyTO().validate();
     }
 
     @Override
@@ -31,7 +31,7 @@ public class CoreSessionKeyTO extends AbstractAuthorizationDataTO {
     public AbstractAuthorizationDataTO deltaFrom(TransferObject base) {
         checkState();
         CoreSessionKeyTO delta = new CoreSessionKeyTO();
-        fillDelta(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
@@ -57,8 +57,8 @@ public class CoreSessionKeyTO extends AbstractAuthorizationDataTO {
     }
 
     @Override
-    public void readFrom(final TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(final TransferInput input) throws IOException {
+        super.readFields(input);
         // Read order, code then id, must match writeTo.
         this.code = input.readString();
         this.id = input.readInt();
@@ -72,8 +72,8 @@ public class CoreSessionKeyTO extends AbstractAuthorizationDataTO {
     }
 
     @Override
-    public void writeTo(final MessageWriter output) throws IOException {
-        super.writeTo(output);
+    public void writeFields(final MessageWriter output) throws IOException {
+        super.writeFields(output);
         output.writeString(this.code);
         // The int goes through the writer's encoder instead of a writeInt method on the writer;
         // readFrom reads it with readInt.
@@ -81,28 +81,28 @@ public class CoreSessionKeyTO extends AbstractAuthorizationDataTO {
     }
 
     @Override
-    public void applyDelta(final BaseTransferObject object) {
+    public void applyDiff(final BaseTransferObject object) {
         CoreSessionKeyTO aCoreSessionKeyTO = (CoreSessionKeyTO) object;
-        this.code = TradingUtils.applyString(aCoreSessionKeyTO.code, this.code);
+        this.code = TradingUtils.firstNonNull(aCoreSessionKeyTO.code, this.code);
         // id is carried as a difference, so the delta is added to the current value; int overflow
         // wraps around.
         this.id += aCoreSessionKeyTO.id;
     }
 
     @Override
-    public TransferObject createDelta(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         CoreSessionKeyTO delta = new CoreSessionKeyTO();
-        fillDelta(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
     @Override
-    public void fillDelta(final TransferObject source, final TransferObject delta) {
-        super.fillDelta(source, delta);
+    public void subtractInto(final TransferObject source, final TransferObject delta) {
+        super.subtractInto(source, delta);
         CoreSessionKeyTO aDelta = (CoreSessionKeyTO) delta;
         CoreSessionKeyTO aSource = (CoreSessionKeyTO) source;
-        aDelta.code = aSource != null ? TradingUtils.diffString(aSource.code, this.code) : this.code;
+        aDelta.code = aSource != null ? TradingUtils.getIfChanged(aSource.code, this.code) : this.code;
         // A difference of two ints can overflow, but it wraps back to the same value when added in
         // applyDelta.
         aDelta.id = aSource != null ? this.id - aSource.id : this.id;

@@ -22,7 +22,7 @@ public class CredentialsTO extends AbstractAuthorizationDataTO {
     public static final CredentialsTO DEFAULT3 = new CredentialsTO();
 
     static {
-        DEFAULT3.makeReadOnly();
+        DEFAULT3.validate();
     }
 
     /**
@@ -32,7 +32,7 @@ public class CredentialsTO extends AbstractAuthorizationDataTO {
     public CredentialsTO(String login, String password) {
         this.login = login;
         this.password = password;
-        makeReadOnly();
+        validate();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class CredentialsTO extends AbstractAuthorizationDataTO {
     public AbstractAuthorizationDataTO deltaFrom(TransferObject base) {
         checkState();
         CredentialsTO delta = new CredentialsTO();
-        fillDelta(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
@@ -71,8 +71,8 @@ public class CredentialsTO extends AbstractAuthorizationDataTO {
     }
 
     @Override
-    public void readFrom(final TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(final TransferInput input) throws IOException {
+        super.readFields(input);
         // Login is read before password; writeTo must keep the same order.
         this.login = input.readString();
         this.password = input.readString();
@@ -86,36 +86,36 @@ public class CredentialsTO extends AbstractAuthorizationDataTO {
     }
 
     @Override
-    public void writeTo(final MessageWriter output) throws IOException {
-        super.writeTo(output);
+    public void writeFields(final MessageWriter output) throws IOException {
+        super.writeFields(output);
         output.writeString(this.login);
         output.writeString(this.password);
     }
 
     @Override
-    public void applyDelta(final BaseTransferObject object) {
+    public void applyDiff(final BaseTransferObject object) {
         CredentialsTO aCredentialsTO = (CredentialsTO) object;
-        this.login = TradingUtils.applyString(aCredentialsTO.login, this.login);
+        this.login = TradingUtils.firstNonNull(aCredentialsTO.login, this.login);
         // Each string is merged on its own, so a delta can change just one of the two.
-        this.password = TradingUtils.applyString(aCredentialsTO.password, this.password);
+        this.password = TradingUtils.firstNonNull(aCredentialsTO.password, this.password);
     }
     
     @Override
-    public TransferObject createDelta(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         CredentialsTO delta = new CredentialsTO();
-        fillDelta(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
     @Override
-    public void fillDelta(final TransferObject source, final TransferObject delta) {
-        super.fillDelta(source, delta);
+    public void subtractInto(final TransferObject source, final TransferObject delta) {
+        super.subtractInto(source, delta);
         CredentialsTO aDelta = (CredentialsTO) delta;
         CredentialsTO aSource = (CredentialsTO) source;
-        aDelta.login = aSource != null ? TradingUtils.diffString(aSource.login, this.login) : this.login;
+        aDelta.login = aSource != null ? TradingUtils.getIfChanged(aSource.login, this.login) : this.login;
         // With no source both strings are copied whole, so the delta stands in for the complete
         // object.
-        aDelta.password = aSource != null ? TradingUtils.diffString(aSource.password, this.password) : this.password;
+        aDelta.password = aSource != null ? TradingUtils.getIfChanged(aSource.password, this.password) : this.password;
     }
 }

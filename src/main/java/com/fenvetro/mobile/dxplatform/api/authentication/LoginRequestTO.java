@@ -83,13 +83,13 @@ public class LoginRequestTO extends BaseTransferObject {
     public TransferObject copy(TransferObject base) {
         checkState();
         LoginRequestTO delta = new LoginRequestTO();
-        fillDelta(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
     @Override
-    public void readFrom(final TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(final TransferInput input) throws IOException {
+        super.readFields(input);
         // The wire order is account key then authorization data, the reverse of field order;
         // writeTo must match.
         this.accountKey = (com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO) input.readObject();
@@ -98,28 +98,28 @@ public class LoginRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(final MessageWriter output) throws IOException {
-        super.writeTo(output);
+    public void writeFields(final MessageWriter output) throws IOException {
+        super.writeFields(output);
         output.writeMessage(this.accountKey);
         output.writeMessage(this.authorizationData);
     }
 
     @Override
-    public void applyDelta(final BaseTransferObject object) {
+    public void applyDiff(final BaseTransferObject object) {
         LoginRequestTO aLoginRequestTO = (LoginRequestTO) object;
-        this.accountKey = (com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO) TradingUtils.applyObject(aLoginRequestTO.accountKey, this.accountKey);
+        this.accountKey = (com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO) TradingUtils.mergeChanged(aLoginRequestTO.accountKey, this.accountKey);
         // Nested objects merge through applyObject rather than by replacing the reference.
-        this.authorizationData = (com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO) TradingUtils.applyObject(aLoginRequestTO.authorizationData, this.authorizationData);
+        this.authorizationData = (com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO) TradingUtils.mergeChanged(aLoginRequestTO.authorizationData, this.authorizationData);
     }
 
     @Override
-    public void fillDelta(final TransferObject source, final TransferObject delta) {
-        super.fillDelta(source, delta);
+    public void subtractInto(final TransferObject source, final TransferObject delta) {
+        super.subtractInto(source, delta);
         LoginRequestTO aDelta = (LoginRequestTO) delta;
         LoginRequestTO aSource = (LoginRequestTO) source;
-        aDelta.accountKey = aSource != null ? (com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO) TradingUtils.diffObject(aSource.accountKey, this.accountKey) : this.accountKey;
+        aDelta.accountKey = aSource != null ? (com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO) TradingUtils.getChangeBetween(aSource.accountKey, this.accountKey) : this.accountKey;
         // Nested diffs go through diffObject; with no source the current references are used
         // unchanged.
-        aDelta.authorizationData = aSource != null ? (com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO) TradingUtils.diffObject(aSource.authorizationData, this.authorizationData) : this.authorizationData;
+        aDelta.authorizationData = aSource != null ? (com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO) TradingUtils.getChangeBetween(aSource.authorizationData, this.authorizationData) : this.authorizationData;
     }
 }

@@ -89,39 +89,39 @@ public class LoginResultTO extends BaseTransferObject {
     public TransferObject copy(TransferObject base) {
         checkState();
         LoginResultTO delta = new LoginResultTO();
-        fillDelta(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
     @Override
-    public void readFrom(final TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(final TransferInput input) throws IOException {
+        super.readFields(input);
         // Error comes before permissions on the wire; writeTo uses the same order.
         this.error = (com.fenvetro.pipestone.api.util.ErrorTO) input.readObject();
         this.permissions = (com.fenvetro.mobile.dxplatform.api.util.KeyValuesTO) input.readObject();
     }
 
     @Override
-    public void writeTo(final MessageWriter output) throws IOException {
-        super.writeTo(output);
+    public void writeFields(final MessageWriter output) throws IOException {
+        super.writeFields(output);
         output.writeMessage(this.error);
         output.writeMessage(this.permissions);
     }
 
     @Override
-    public void applyDelta(final BaseTransferObject object) {
+    public void applyDiff(final BaseTransferObject object) {
         LoginResultTO aLoginResultTO = (LoginResultTO) object;
         // Error and permissions are merged separately, so a delta may carry only one of them.
-        this.error = (ErrorTO) TradingUtils.applyObject(aLoginResultTO.error, this.error);
-        this.permissions = (com.fenvetro.mobile.dxplatform.api.util.KeyValuesTO) TradingUtils.applyObject(aLoginResultTO.permissions, this.permissions);
+        this.error = (ErrorTO) TradingUtils.mergeChanged(aLoginResultTO.error, this.error);
+        this.permissions = (com.fenvetro.mobile.dxplatform.api.util.KeyValuesTO) TradingUtils.mergeChanged(aLoginResultTO.permissions, this.permissions);
     }
 
     @Override
-    public void fillDelta(final TransferObject source, final TransferObject delta) {
-        super.fillDelta(source, delta);
+    public void subtractInto(final TransferObject source, final TransferObject delta) {
+        super.subtractInto(source, delta);
         LoginResultTO aDelta = (LoginResultTO) delta;
         LoginResultTO aSource = (LoginResultTO) source;
-        aDelta.error = aSource != null ? (ErrorTO) TradingUtils.diffObject(aSource.error, this.error) : this.error;
-        aDelta.permissions = aSource != null ? (com.fenvetro.mobile.dxplatform.api.util.KeyValuesTO) TradingUtils.diffObject(aSource.permissions, this.permissions) : this.permissions;
+        aDelta.error = aSource != null ? (ErrorTO) TradingUtils.getChangeBetween(aSource.error, this.error) : this.error;
+        aDelta.permissions = aSource != null ? (com.fenvetro.mobile.dxplatform.api.util.KeyValuesTO) TradingUtils.getChangeBetween(aSource.permissions, this.permissions) : this.permissions;
     }
 }

@@ -15,14 +15,14 @@ import lombok.ToString;
 @ToString(callSuper = true)
 public class PortalLinksRequestTO extends BaseTransferObject {
     static {
-        new PortalLinksRequestTO().makeReadOnly();
+        new PortalLinksRequestTO().validate();
     }
 
     /**
      * Every instance is frozen on construction, so createDelta always passes its read-only check.
      */
     public PortalLinksRequestTO() {
-        makeReadOnly();
+        validate();
     }
 
     @Override
@@ -46,8 +46,8 @@ public class PortalLinksRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(final TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(final TransferInput input) throws IOException {
+        super.readFields(input);
 
         int schemeVersion = input.getProtocolVersion();
 
@@ -59,8 +59,8 @@ public class PortalLinksRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(final MessageWriter output) throws IOException {
-        super.writeTo(output);
+    public void writeFields(final MessageWriter output) throws IOException {
+        super.writeFields(output);
 
         int schemeVersion = output.getProtocolVersion();
 
@@ -75,7 +75,7 @@ public class PortalLinksRequestTO extends BaseTransferObject {
     public TransferObject copy(TransferObject base) {
         checkState();
         PortalLinksRequestTO delta = new PortalLinksRequestTO();
-        fillDelta(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 }

@@ -62,13 +62,13 @@ public class PortalLinksResponseTO extends BaseTransferObject {
     public TransferObject copy(TransferObject base) {
         checkState();
         PortalLinksResponseTO delta = new PortalLinksResponseTO();
-        fillDelta(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
     @Override
-    public void readFrom(final TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(final TransferInput input) throws IOException {
+        super.readFields(input);
         int schemeVersion = input.getProtocolVersion();
         // The version check comes before any field read, so an older stream fails before links is
         // touched.
@@ -79,8 +79,8 @@ public class PortalLinksResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(final MessageWriter output) throws IOException {
-        super.writeTo(output);
+    public void writeFields(final MessageWriter output) throws IOException {
+        super.writeFields(output);
         int schemeVersion = output.getProtocolVersion();
         if (schemeVersion < 38) {
             throw new java.io.InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + schemeVersion);
@@ -90,17 +90,17 @@ public class PortalLinksResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void applyDelta(final BaseTransferObject object) {
+    public void applyDiff(final BaseTransferObject object) {
         PortalLinksResponseTO aPortalLinksResponseTO = (PortalLinksResponseTO) object;
-        this.links = (com.fenvetro.mobile.dxplatform.api.authentication.PortalLinksTO) TradingUtils.applyObject(aPortalLinksResponseTO.links, this.links);
+        this.links = (com.fenvetro.mobile.dxplatform.api.authentication.PortalLinksTO) TradingUtils.mergeChanged(aPortalLinksResponseTO.links, this.links);
     }
 
     @Override
-    public void fillDelta(final TransferObject source, final TransferObject delta) {
-        super.fillDelta(source, delta);
+    public void subtractInto(final TransferObject source, final TransferObject delta) {
+        super.subtractInto(source, delta);
         PortalLinksResponseTO aDelta = (PortalLinksResponseTO) delta;
         PortalLinksResponseTO aSource = (PortalLinksResponseTO) source;
         // With no source the delta holds the full links object.
-        aDelta.links = aSource != null ? (com.fenvetro.mobile.dxplatform.api.authentication.PortalLinksTO) TradingUtils.diffObject(aSource.links, this.links) : this.links;
+        aDelta.links = aSource != null ? (com.fenvetro.mobile.dxplatform.api.authentication.PortalLinksTO) TradingUtils.getChangeBetween(aSource.links, this.links) : this.links;
     }
 }

@@ -38,7 +38,7 @@ public class PortalLinksTO extends BaseTransferObject {
         int version = input.getProtocolVersion();
         // This class is only known to protocol version 38 and later
         if (version < 38) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // Read order must mirror writeFields: passwordResetLink, signInLink, signUpLink. This is
         // alphabetical order, not declaration order.
@@ -54,7 +54,7 @@ public class PortalLinksTO extends BaseTransferObject {
         // Same protocol floor as readFields, so a peer below version 38 gets an
         // InvalidObjectException instead of bytes it cannot parse.
         if (version < 38) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         output.writeString(passwordResetLink);
         output.writeString(signInLink);

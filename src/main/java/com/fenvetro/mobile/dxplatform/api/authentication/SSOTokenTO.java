@@ -55,7 +55,7 @@ public class SSOTokenTO extends AbstractAuthorizationDataTO {
     }
 
     @Override
-    public AbstractAuthorizationDataTO deltaFromAuthorizationData(TransferObject previous) {
+    public AbstractAuthorizationDataTO deltaFrom(TransferObject previous) {
         checkComplete();
         SSOTokenTO msg = new SSOTokenTO();
         subtractInto(previous, msg);
@@ -63,7 +63,7 @@ public class SSOTokenTO extends AbstractAuthorizationDataTO {
     }
 
     @Override
-    public TransferObject deltaFrom(TransferObject previous) {
+    public TransferObject copy(TransferObject previous) {
         checkComplete();
         SSOTokenTO msg = new SSOTokenTO();
         subtractInto(previous, msg);

@@ -365,17 +365,17 @@ public class ChartTO extends BaseTransferObject {
      * one length; any mismatch throws instead of returning a partial count.
      */
     public int getPointCount() {
-        int result = this.open.size();
+        int result = this.open.size;
         // Example: open, high, low, close and volume of size 100 but timestamp of size 99 makes ok
         // false and the call throws.
-        boolean ok = result == this.high.size() && result == this.low.size() && result == this.close.size() && result == this.volume.size() && result == this.timestamp.size();
+        boolean ok = result == this.high.size && result == this.low.size && result == this.close.size && result == this.volume.size && result == this.timestamp.size;
 
         // every plot of every study must have as many points as the candle lists
         Iterator<ListTO<LongListTO>> studyIterator = this.multiStudyValues.iterator();
         while (studyIterator.hasNext()) {
             Iterator<LongListTO> plotIterator = studyIterator.next().iterator();
             while (plotIterator.hasNext()) {
-                ok &= result == plotIterator.next().size();
+                ok &= result == plotIterator.next().size;
             }
         }
 
@@ -383,7 +383,7 @@ public class ChartTO extends BaseTransferObject {
         if (!ok) {
             throw new IllegalStateException("Validation failed: lengths of data lists are not equal, or plots count inconsistent");
         } else {
-            return this.open.size();
+            return this.open.size;
         }
     }
 }

@@ -30,45 +30,45 @@ public class OptimizedChartTO extends BaseTransferObject {
         ChartTO chart = this.optimized;
         if (!this.optimized.candle.equals(CandleTO.DEFAULT)) {
             // the pending candle is written into the last point of every data list
-            chart = (ChartTO) this.optimized.duplicate();
+            chart = (ChartTO) this.optimized.clone();
             // Index of the bar the candle replaces; getPointCount throws first if list lengths
             // disagree. With zero points end is -1, so the following set calls receive an invalid
             // index.
             int end = chart.getPointCount() - 1;
-            chart.checkWritable();
+            chart.checkMutable();
             // Each list is copied before set so the shared lists of the original chart, possibly
             // the EMPTY instances, are never modified.
             chart.close = chart.close.copyTyped();
             chart.close.set(end, chart.candle.close);
 
-            chart.checkWritable();
+            chart.checkMutable();
             chart.open = chart.open.copyTyped();
             chart.open.set(end, chart.candle.open);
 
-            chart.checkWritable();
+            chart.checkMutable();
             chart.high = chart.high.copyTyped();
             chart.high.set(end, chart.candle.high);
 
-            chart.checkWritable();
+            chart.checkMutable();
             chart.low = chart.low.copyTyped();
             chart.low.set(end, chart.candle.low);
 
-            chart.checkWritable();
+            chart.checkMutable();
             chart.timestamp = chart.timestamp.copyTyped();
             chart.timestamp.set(end, chart.candle.timestamp);
 
-            chart.checkWritable();
+            chart.checkMutable();
             chart.volume = chart.volume.copyTyped();
             chart.volume.set(end, chart.candle.volume);
 
             // The candle's study values must line up with chart studies by index: entry studyIndex
             // holds one value per plot of that study.
             AbstractListTO candleStudyValues = chart.candle.multiStudyValues;
-            chart.checkWritable();
+            chart.checkMutable();
             chart.multiStudyValues = chart.multiStudyValues.cloneList();
 
             for (int studyIndex = 0; studyIndex < chart.multiStudyValues.size(); studyIndex++) {
-                chart.checkWritable();
+                chart.checkMutable();
                 // The outer list is cloned again on each iteration before the study entry is
                 // replaced, so no list reachable from the original chart is changed.
                 chart.multiStudyValues = chart.multiStudyValues.cloneList();
@@ -90,7 +90,7 @@ public class OptimizedChartTO extends BaseTransferObject {
             // Resetting the candle marks the duplicate as already merged, so calling optimize on a
             // wrapper around the result returns it unchanged.
             CandleTO emptyCandle = CandleTO.DEFAULT;
-            chart.checkWritable();
+            chart.checkMutable();
             Objects.requireNonNull(emptyCandle, "Cannot set null value to transfer object field");
             chart.candle = emptyCandle;
             return chart;

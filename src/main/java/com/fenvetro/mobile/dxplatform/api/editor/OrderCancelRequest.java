@@ -20,7 +20,7 @@ public class OrderCancelRequest extends BaseTransferObject {
     static {
         // Resolves a throwaway instance when the class loads, so resolution work happens before
         // the first real instance is used.
-        new OrderCancelRequest().resolve();
+        new OrderCancelRequest().validate();
     }
 
     public String cancelOrderId = "";
@@ -73,7 +73,7 @@ public class OrderCancelRequest extends BaseTransferObject {
         out.writeString(this.cancelOrderId);
     }
 
-    @Override public void accumulate(final BaseTransferObject object) {
+    @Override public void applyDiff(final BaseTransferObject object) {
         final OrderCancelRequest d = (OrderCancelRequest) object;
         // Only the id is merged here; cancelAll is not touched by accumulate.
         this.cancelOrderId = TradingUtils.firstNonNull(d.cancelOrderId, this.cancelOrderId);

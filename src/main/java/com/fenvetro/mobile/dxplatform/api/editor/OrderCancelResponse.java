@@ -77,7 +77,7 @@ public class OrderCancelResponse extends BaseTransferObject {
         out.writeMessage(this.error);
     }
 
-    @Override public void accumulate(final BaseTransferObject object) {
+    @Override public void applyDiff(final BaseTransferObject object) {
         final OrderCancelResponse d = (OrderCancelResponse) object;
         // The error is merged as a nested object instead of replaced, since it is a transfer
         // object itself.

@@ -45,7 +45,7 @@ public final class OrderEditorActionEnum extends BaseEnum {
      * Codes outside 0 to size minus 1 give a fresh "<Unknown>" value holding that code instead of
      * throwing; for example, code 7 does this.
      */
-    @Override public BaseEnum ofOrdinal(int code) {
+    @Override public BaseEnum fromOrdinal(int code) {
         return (code < 0 || code >= OrderEditorActionEnum.VALUES.size()) ?
             new OrderEditorActionEnum("<Unknown>", code) :
             OrderEditorActionEnum.VALUES.get(code);

@@ -19,7 +19,7 @@ public class OrderEditorContextTO extends BaseTransferObject {
     public static final OrderEditorContextTO DEFAULT = new OrderEditorContextTO();
 
     static {
-        DEFAULT.resolve();
+        DEFAULT.validate();
     }
 
     /**
@@ -104,7 +104,7 @@ public class OrderEditorContextTO extends BaseTransferObject {
         out.writeString(this.triggerOrderId);
     }
 
-    @Override public void accumulate(final BaseTransferObject object) {
+    @Override public void applyDiff(final BaseTransferObject object) {
         final OrderEditorContextTO d = (OrderEditorContextTO) object;
         // Each id is merged on its own, so a delta touching one id leaves the others as they were.
         this.protectPositionId = TradingUtils.firstNonNull(d.protectPositionId, this.protectPositionId);
@@ -113,7 +113,7 @@ public class OrderEditorContextTO extends BaseTransferObject {
     }
 
     @Override public String toString() {
-        return StringUtils.appendAndBuild(StringBuilders.create("OrderEditorContextTO(super=")
+        return StringUtils.concat(StringBuilders.create("OrderEditorContextTO(super=")
                 .append(super.toString())
                 .append(", refOrderId=")
                 .append(this.refOrderId)

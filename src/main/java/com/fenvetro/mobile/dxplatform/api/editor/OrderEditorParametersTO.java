@@ -151,7 +151,7 @@ public class OrderEditorParametersTO extends BaseTransferObject {
         out.writeString(this.symbol);
     }
 
-    @Override public void accumulate(final BaseTransferObject object) {
+    @Override public void applyDiff(final BaseTransferObject object) {
         final OrderEditorParametersTO d = (OrderEditorParametersTO) object;
         this.accountKey = (AccountKeyTO) TradingUtils.mergeChanged(d.accountKey, this.accountKey);
         this.additionalParameters = (RiskyOrderAdditionalParametersTO) TradingUtils.mergeChanged(
@@ -205,7 +205,7 @@ public class OrderEditorParametersTO extends BaseTransferObject {
      * setter.
      */
     public void setAccountKey(AccountKeyTO accountKey) {
-        throwIfReadOnly();
+        checkMutable();
         this.accountKey = Objects.requireNonNull(accountKey, "Cannot set null value to transfer object field");
     }
 }

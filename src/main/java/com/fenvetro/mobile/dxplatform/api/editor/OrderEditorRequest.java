@@ -51,7 +51,7 @@ public class OrderEditorRequest extends BaseTransferObject {
     public final void assign(final OrderEditorContextTO context,
             final OrderTemplateTO template, final OrderEditorParametersTO parameters,
             final OrderEditorActionEnum action) {
-        throwIfReadOnly();
+        checkMutable();
         this.context = Objects.requireNonNull(context, "Cannot set null value to transfer object field");
         this.template = Objects.requireNonNull(template, "Cannot set null value to transfer object field");
         this.parameters = Objects.requireNonNull(parameters, "Cannot set null value to transfer object field");
@@ -151,7 +151,7 @@ public class OrderEditorRequest extends BaseTransferObject {
         out.writeMessage(this.template);
     }
 
-    @Override public void accumulate(final BaseTransferObject object) {
+    @Override public void applyDiff(final BaseTransferObject object) {
         final OrderEditorRequest d = (OrderEditorRequest) object;
         // Every field is merged as a nested object, so a delta only overwrites the parts it
         // changes.

@@ -49,9 +49,9 @@ public class OrderEditorResponse extends BaseTransferObject {
    */
   public void dispatch(ValidationListener listener) {
     if (!validationDetails.equals(OrderValidationDetailsTO.DEFAULT)) {
-      listener.onValidationDetails(validationDetails);
+      listener.onValidated(validationDetails);
     } else if (!issueDetails.equals(OrderIssueDetailsTO.EMPTY)) {
-      listener.onIssueDetails(issueDetails);
+      listener.onIssue(issueDetails);
     } else if (!error.equals(ErrorTO.EMPTY)) {
       listener.onError(error);
     } else {

@@ -88,7 +88,7 @@ public class OrderIssueDetailsTO extends BaseTransferObject {
 
   @Override
   public String toString() {
-    return StringUtils.appendAndBuild(StringBuilders.create("OrderIssueDetailsTO(super=").append(super.toString()).append(", issuedOrderId="), this.issuedOrderId, ")");
+    return StringUtils.concat(StringBuilders.create("OrderIssueDetailsTO(super=").append(super.toString()).append(", issuedOrderId="), this.issuedOrderId, ")");
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Objects;
 
-import core.BooleanToStringHelper;
+import app.core.ToStringHelperBoolean;
 import app.core.DecimalFormatter2;
 import app.core.MessageWriter;
 import app.core.StringBuilders;
@@ -234,9 +234,9 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
         .append(", warningParams=").append(this.warningParams).append(", lotSize=");
     // The longs are written through DecimalFormatter2, which also appends the label of the
     // following field.
-    DecimalFormatter2.append(this.lotSize, builder, ", minIncrement=");
-    DecimalFormatter2.append(this.minIncrement, builder, ", priceIncrements=");
-    return BooleanToStringHelper.appendAndBuild(builder.append(this.priceIncrements).append(", lotSizeMessage=").append(this.lotSizeMessage)
+    DecimalFormatter2.appendDecimal(this.lotSize, builder, ", minIncrement=");
+    DecimalFormatter2.appendDecimal(this.minIncrement, builder, ", priceIncrements=");
+    return ToStringHelperBoolean.build(builder.append(this.priceIncrements).append(", lotSizeMessage=").append(this.lotSizeMessage)
         .append(", orderValidation=").append(this.orderValidation).append(", orderTypeEditable="), this.orderTypeEditable, ")");
   }
 

@@ -33,7 +33,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
 
   static {
     // Runs once when the class is initialised, on the shared DEFAULT instance.
-    DEFAULT.m();
+    DEFAULT.validate();
   }
 
   /**
@@ -68,7 +68,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
   @Override
   public int hashCode() {
     final int PRIME = 59;
-    int result = (s ? 1 : 0) + PRIME;
+    int result = (validated ? 1 : 0) + PRIME;
     final Object $confirmationWasRequested = this.confirmationWasRequested;
     result = result * PRIME + ($confirmationWasRequested == null ? 0 : $confirmationWasRequested.hashCode());
     final Object $confirmationText = this.confirmationText;
@@ -123,7 +123,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
    * swapping them changes which side wins.
    */
   @Override
-  public void r(final BaseTransferObject accumulatedBase) {
+  public void applyDiff(final BaseTransferObject accumulatedBase) {
     // Throws ClassCastException if accumulatedBase is another type.
     RiskyOrderAdditionalParametersTO tempBase = (RiskyOrderAdditionalParametersTO) accumulatedBase;
     this.confirmationReply = TradingUtils.firstNonNull(tempBase.confirmationReply, this.confirmationReply);

@@ -32,7 +32,7 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
 
   static {
     // Runs once when the class is initialised, on the shared DEFAULT instance.
-    DEFAULT.m();
+    DEFAULT.validate();
   }
 
   /**
@@ -64,7 +64,7 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
   @Override
   public int hashCode() {
     final int PRIME = 59;
-    int result = (s ? 1 : 0) + PRIME;
+    int result = (validated ? 1 : 0) + PRIME;
     // Adds 79 for true and 97 for false, so the flag always shifts the hash.
     result = result * PRIME + (this.isConvenient ? 79 : 97);
     final Object $instrumentSymbol = this.instrumentSymbol;
@@ -123,7 +123,7 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
    * touched here and keeps this object's value.
    */
   @Override
-  public void r(final BaseTransferObject accumulatedBase) {
+  public void applyDiff(final BaseTransferObject accumulatedBase) {
     RiskyOrderWarningParamsTO tempBase = (RiskyOrderWarningParamsTO) accumulatedBase;
     this.accountCurrency = TradingUtils.firstNonNull(tempBase.accountCurrency, this.accountCurrency);
     this.instrumentSymbol = TradingUtils.firstNonNull(tempBase.instrumentSymbol, this.instrumentSymbol);

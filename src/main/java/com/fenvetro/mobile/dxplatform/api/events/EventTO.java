@@ -65,9 +65,9 @@ public class EventTO extends BaseTransferObject {
     public int hashCode() {
         // isDelta takes part in the hash, so a delta and a full object with equal fields hash
         // differently.
-        int result = (isDelta ? 1 : 0) + 59;
-        result = result * 59 + (severity == null ? 0 : severity.id);
-        result = result * 59 + (eventType != null ? eventType.id : 0);
+        int result = (validated ? 1 : 0) + 59;
+        result = result * 59 + (severity == null ? 0 : severity.ordinal);
+        result = result * 59 + (eventType != null ? eventType.ordinal : 0);
         // Folds the high and low 32 bits of time into one int, the same way Long.hashCode does.
         return result * 59 + (int) (time >>> 32 ^ time);
     }
@@ -78,13 +78,13 @@ public class EventTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject delta(final TransferObject transferObject) {
-        return copy(transferObject);
+    public TransferObject copy(final TransferObject transferObject) {
+        return newDelta(transferObject);
     }
 
-    public EventTO copy(TransferObject transferObject) {
-        // prepareDelta is called on this object before the delta is filled in.
-        this.prepareDelta();
+    public EventTO newDelta(TransferObject transferObject) {
+        // checkState is called on this object before the delta is filled in.
+        checkState();
         EventTO delta = new EventTO();
         this.subtractInto(transferObject, delta);
         return delta;
@@ -125,7 +125,7 @@ public class EventTO extends BaseTransferObject {
     }
 
     @Override
-    public void add(final BaseTransferObject deltaBase) {
+    public void applyDiff(final BaseTransferObject deltaBase) {
         final EventTO delta = (EventTO) deltaBase;
 
         this.eventType = (EventTypeEnum) TradingUtils.mergeChanged(delta.eventType, this.eventType);

@@ -22,7 +22,7 @@ public class EventsRequestTO extends BaseTransferObject {
     static {
         // Initialized at class load so the shared default is ready before any response refers to
         // it.
-        DEFAULT.initialize();
+        DEFAULT.validate();
     }
 
     /**
@@ -55,7 +55,7 @@ public class EventsRequestTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (isDelta ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         // Mixes in isDelta, so a delta and a full request with the same timestamp usually hash
         // apart.
         return result * 59 + (int) (lastTimeStamp >>> 32 ^ lastTimeStamp);

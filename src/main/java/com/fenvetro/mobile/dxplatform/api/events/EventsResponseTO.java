@@ -62,7 +62,7 @@ public class EventsResponseTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (isDelta ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         // request and events contribute their own hashes, so equal nested content yields equal
         // hashes, matching equals.
         result = result * 59 + (request == null ? 0 : request.hashCode());

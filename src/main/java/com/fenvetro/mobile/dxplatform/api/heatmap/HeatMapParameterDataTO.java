@@ -119,8 +119,8 @@ public class HeatMapParameterDataTO extends BaseTransferObject {
         builder.append(", values=");
         builder.append(this.values);
         builder.append(", minimum=");
-        DecimalFormatter2.appendLong(this.minimum, builder, ", maximum=");
-        DecimalFormatter2.appendLong(this.maximum, builder, ", total=");
+        DecimalFormatter2.appendDecimal(this.minimum, builder, ", maximum=");
+        DecimalFormatter2.appendDecimal(this.maximum, builder, ", total=");
         // Only total is formatted with Decimal; minimum and maximum use appendLong.
         return builder.append(Decimal.format(this.total)).append(")").toString();
     }

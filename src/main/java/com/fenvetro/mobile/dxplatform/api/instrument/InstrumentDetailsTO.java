@@ -73,7 +73,7 @@ public class InstrumentDetailsTO extends BaseTransferObject {
         int protocolVersion = in.getProtocolVersion();
         // Versions below 29 are rejected outright rather than read with missing fields.
         if (protocolVersion < 29)
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         String tmpcurrency = in.readString();
         this.currency = tmpcurrency;
         Object tmpdailyFinancingTO = in.readObject();
@@ -120,7 +120,7 @@ public class InstrumentDetailsTO extends BaseTransferObject {
     // The result is a delta of this object against base_, built by subtractInto; with a null base
     // it is a full copy of the fields.
     @Override public TransferObject copy(TransferObject base_) {
-        this.prepareCopy();
+        checkState();
         InstrumentDetailsTO result = new InstrumentDetailsTO();
         this.subtractInto(base_, result);
         return result;
@@ -146,7 +146,7 @@ public class InstrumentDetailsTO extends BaseTransferObject {
         super.writeFields(out);
         int protocolVersion = out.getProtocolVersion();
         if (protocolVersion < 29)
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         out.writeString(this.currency);
         out.writeMessage(this.dailyFinancingTO);
         out.writeLong(this.maxTradeSize);
@@ -184,10 +184,10 @@ public class InstrumentDetailsTO extends BaseTransferObject {
         result.append(", currency=");
         result.append(currency);
         result.append(", minTradeSize=");
-        DecimalFormatter2.append(minTradeSize, result, ", maxTradeSize=");
-        DecimalFormatter2.append(maxTradeSize, result, ", minIncrement=");
-        DecimalFormatter2.append(minIncrement, result, ", visualPrecision=");
-        DecimalFormatter2.append(visualPrecision, result, ", tradingHoursTO=");
+        DecimalFormatter2.appendDecimal(minTradeSize, result, ", maxTradeSize=");
+        DecimalFormatter2.appendDecimal(maxTradeSize, result, ", minIncrement=");
+        DecimalFormatter2.appendDecimal(minIncrement, result, ", visualPrecision=");
+        DecimalFormatter2.appendDecimal(visualPrecision, result, ", tradingHoursTO=");
         result.append(tradingHoursTO);
         result.append(", dailyFinancingTO=");
         result.append(dailyFinancingTO);

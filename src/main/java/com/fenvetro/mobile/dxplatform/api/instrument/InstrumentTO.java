@@ -68,7 +68,7 @@ public class InstrumentTO extends BaseTransferObject {
 
     // Rejects null because the mergeFrom and subtractInto logic relies on null string fields
     // meaning "unchanged".
-    public void setSymbol(String symbol) { ensureMutable();
+    public void setSymbol(String symbol) { checkMutable();
         this.symbol = Objects.requireNonNull(symbol, "Cannot set null value to transfer object field"); }
 
     @SuppressWarnings({"SimplifiableIfStatement", "EqualsReplaceableByObjectsCall"})
@@ -202,7 +202,7 @@ public class InstrumentTO extends BaseTransferObject {
         result = result * PRIME + ($marginRates == null ? 0 : $marginRates.hashCode());
         { long $marginRate = this.marginRate; result = result * PRIME + (int) ($marginRate ^ ($marginRate >>> 32)); }
         InstrumentTradingStatusEnum $tradingStatus = this.tradingStatus;
-        result = result * PRIME + ($tradingStatus == null ? 0 : $tradingStatus.code);
+        result = result * PRIME + ($tradingStatus == null ? 0 : $tradingStatus.ordinal);
         result = result * PRIME + (this.qtyInCurrency ? 79 : 97);
         Object $subType = this.subType;
         result = result * PRIME + ($subType == null ? 0 : $subType.hashCode());
@@ -214,7 +214,7 @@ public class InstrumentTO extends BaseTransferObject {
     // Returns a delta against base_ through subtractInto; with a null base the result is a full
     // copy.
     @Override public TransferObject copy(TransferObject base_) {
-        this.prepareCopy();
+        checkState();
         InstrumentTO result = new InstrumentTO();
         this.subtractInto(base_, result);
         return result;
@@ -309,12 +309,12 @@ public class InstrumentTO extends BaseTransferObject {
         result.append(", closeTimestamp=");
         result.append(closeTimestamp);
         result.append(", multiplier=");
-        DecimalFormatter2.append(multiplier, result, ", isDelayed=");
+        DecimalFormatter2.appendDecimal(multiplier, result, ", isDelayed=");
         result.append(isDelayed);
         result.append(", pipCount=");
         result.append(pipCount);
         result.append(", lotSize=");
-        DecimalFormatter2.append(lotSize, result, ", tradingOpened=");
+        DecimalFormatter2.appendDecimal(lotSize, result, ", tradingOpened=");
         result.append(tradingOpened);
         result.append(", marginRates=");
         result.append(marginRates);

@@ -38,7 +38,7 @@ public final class InstrumentTradingStatusEnum extends BaseEnum {
 
     // An unknown or out-of-range code produces a new "<Unknown>" value that carries the original
     // code, instead of throwing.
-    @Override public BaseEnum fromCode(int code) {
+    @Override public BaseEnum fromOrdinal(int code) {
         return (code < 0 || code >= VALUES.size()) ? new InstrumentTradingStatusEnum("<Unknown>", code) : VALUES.get(code);
     }
 

@@ -87,7 +87,7 @@ public class InstrumentTreeNodeTO extends BaseTransferObject {
     // Returns a delta against base_ through subtractInto; with a null base the result is a full
     // copy.
     @Override public TransferObject copy(TransferObject base_) {
-        this.prepareCopy();
+        checkState();
         InstrumentTreeNodeTO result = new InstrumentTreeNodeTO();
         this.subtractInto(base_, result);
         return result;

@@ -61,7 +61,7 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject to) {
-        prepareCopy();
+        checkState();
         InstrumentTreeRequestTO result = new InstrumentTreeRequestTO();
         // A copy is the subtraction of this against the given base; with a null base it is a full
         // copy of the path.
@@ -85,7 +85,7 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringUtils.appendString(StringBuilders.create("InstrumentTreeRequestTO(super=").append(super.toString())
+        return StringUtils.concat(StringBuilders.create("InstrumentTreeRequestTO(super=").append(super.toString())
                 .append(", path="), this.path, ")");
     }
 

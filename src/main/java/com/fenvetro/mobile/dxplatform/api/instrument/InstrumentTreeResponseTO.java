@@ -95,7 +95,7 @@ public class InstrumentTreeResponseTO extends BaseTransferObject {
     
     @Override
     public TransferObject copy(final TransferObject to) {
-        this.prepareCopy();
+        checkState();
         final InstrumentTreeResponseTO result = new InstrumentTreeResponseTO();
         this.subtractInto(to, result);
         return result;
@@ -125,7 +125,7 @@ public class InstrumentTreeResponseTO extends BaseTransferObject {
     }
     
     @Override
-    public void mergeFrom(final BaseTransferObject newData) {
+    public void applyDiff(final BaseTransferObject newData) {
         final InstrumentTreeResponseTO source = (InstrumentTreeResponseTO)newData;
         // mergeChanged is given the source value first, so the incoming delta takes precedence
         // over the current node and list.

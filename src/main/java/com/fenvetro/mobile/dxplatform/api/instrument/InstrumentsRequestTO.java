@@ -64,14 +64,14 @@ public class InstrumentsRequestTO extends BaseTransferObject {
         result = result * PRIME + (this.substring == null ? 0 : this.substring.hashCode());
         // The enum contributes its id rather than its hashCode, so the hash stays the same across
         // runs as long as ids are fixed.
-        result = result * PRIME + (this.searchType == null ? 0 : this.searchType.id);
+        result = result * PRIME + (this.searchType == null ? 0 : this.searchType.ordinal);
         result = result * PRIME + (this.dummy == null ? 0 : this.dummy.hashCode());
         return result;
     }
 
     @Override
     public TransferObject copy(TransferObject to) {
-        prepareCopy();
+        checkState();
         InstrumentsRequestTO result = new InstrumentsRequestTO();
         subtractInto(to, result);
         return result;
@@ -109,7 +109,7 @@ public class InstrumentsRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringUtils.appendString(StringBuilders.create("InstrumentsRequestTO(super=").append(super.toString())
+        return StringUtils.concat(StringBuilders.create("InstrumentsRequestTO(super=").append(super.toString())
                 .append(", substring=").append(this.substring)
                 .append(", searchType=").append(this.searchType)
                 .append(", dummy="), this.dummy, ")");

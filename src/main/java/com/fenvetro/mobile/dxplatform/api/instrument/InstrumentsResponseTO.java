@@ -74,7 +74,7 @@ public class InstrumentsResponseTO extends BaseTransferObject {
     
     @Override
     public TransferObject copy(final TransferObject to) {
-        this.prepareCopy();
+        checkState();
         final InstrumentsResponseTO result = new InstrumentsResponseTO();
         this.subtractInto(to, result);
         return result;
@@ -99,7 +99,7 @@ public class InstrumentsResponseTO extends BaseTransferObject {
     }
     
     @Override
-    public void mergeFrom(final BaseTransferObject newData) {
+    public void applyDiff(final BaseTransferObject newData) {
         final InstrumentsResponseTO source = (InstrumentsResponseTO)newData;
         // The incoming list replaces or keeps the current one as mergeChanged decides; nothing is
         // merged element by element here.

@@ -133,11 +133,11 @@ public class MarketDepthSideDataTO extends BaseTransferObject {
         StringBuilder builder = StringBuilders.create("MarketDepthSideDataTO(super=");
         builder.append(super.toString());
         builder.append(", price=");
-        DecimalFormatter2.appendValue(price, builder, ", size=");
-        DecimalFormatter2.appendValue(size, builder, ", histogram=");
-        DecimalFormatter2.appendValue(histogram, builder, ", totalSize=");
-        DecimalFormatter2.appendValue(totalSize, builder, ", averagePrice=");
-        DecimalFormatter2.appendValue(averagePrice, builder, ", orderCount=");
+        DecimalFormatter2.appendDecimal(price, builder, ", size=");
+        DecimalFormatter2.appendDecimal(size, builder, ", histogram=");
+        DecimalFormatter2.appendDecimal(histogram, builder, ", totalSize=");
+        DecimalFormatter2.appendDecimal(totalSize, builder, ", averagePrice=");
+        DecimalFormatter2.appendDecimal(averagePrice, builder, ", orderCount=");
         builder.append(orderCount);
         builder.append(", marketMaker=");
         builder.append(marketMaker);

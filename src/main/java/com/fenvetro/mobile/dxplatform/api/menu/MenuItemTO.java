@@ -20,12 +20,12 @@ public class MenuItemTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringUtils.appendToString(StringBuilders.create("MenuItemTO(super=").append(super.toString()).append(", name=").append(this.name).append(", url="), this.url, ")");
+        return StringUtils.concat(StringBuilders.create("MenuItemTO(super=").append(super.toString()).append(", name=").append(this.name).append(", url="), this.url, ")");
     }
 
     @Override
-    public void copyTo(final TransferObject source, final TransferObject target) {
-        super.copyTo(source, target);
+    public void subtractInto(final TransferObject source, final TransferObject target) {
+        super.subtractInto(source, target);
         ((MenuItemTO)target).name = source != null ? TradingUtils.getIfChanged(((MenuItemTO)source).name, this.name) : this.name;
         ((MenuItemTO)target).url = source != null ? TradingUtils.getIfChanged(((MenuItemTO)source).url, this.url) : this.url;
     }
@@ -93,12 +93,12 @@ public class MenuItemTO extends BaseTransferObject {
     public TransferObject copy(final TransferObject to) {
         this.checkState();
         MenuItemTO copy = new MenuItemTO();
-        this.copyTo(to, copy);
+        this.subtractInto(to, copy);
         return copy;
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject to) {
+    public void applyDiff(final BaseTransferObject to) {
         MenuItemTO obj = (MenuItemTO)to;
         // A null in the incoming object keeps the current value instead of clearing it.
         this.name = TradingUtils.firstNonNull(obj.name, this.name);
@@ -107,6 +107,6 @@ public class MenuItemTO extends BaseTransferObject {
 
     static {
         MenuItemTO INSTANCE = new MenuItemTO();
-        INSTANCE.initialize();
+        INSTANCE.validate();
     }
 }

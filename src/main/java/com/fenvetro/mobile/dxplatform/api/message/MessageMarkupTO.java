@@ -21,12 +21,12 @@ public class MessageMarkupTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringUtils.appendToString(StringBuilders.create("MessageMarkupTO(super=").append(super.toString()).append(", from=").append(this.from).append(", to=").append(this.to).append(", key="), this.key, ")");
+        return StringUtils.concat(StringBuilders.create("MessageMarkupTO(super=").append(super.toString()).append(", from=").append(this.from).append(", to=").append(this.to).append(", key="), this.key, ")");
     }
 
     @Override
-    public void copyTo(final TransferObject source, final TransferObject target) {
-        super.copyTo(source, target);
+    public void subtractInto(final TransferObject source, final TransferObject target) {
+        super.subtractInto(source, target);
         ((MessageMarkupTO)target).from = source != null ? (this.from - ((MessageMarkupTO)source).from) : this.from;
         ((MessageMarkupTO)target).key = source != null ? TradingUtils.getIfChanged(((MessageMarkupTO)source).key, this.key) : this.key;
         ((MessageMarkupTO)target).to = source != null ? (this.to - ((MessageMarkupTO)source).to) : this.to;
@@ -96,12 +96,12 @@ public class MessageMarkupTO extends BaseTransferObject {
     public TransferObject copy(final TransferObject to) {
         this.checkState();
         MessageMarkupTO copy = new MessageMarkupTO();
-        this.copyTo(to, copy);
+        this.subtractInto(to, copy);
         return copy;
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject to) {
+    public void applyDiff(final BaseTransferObject to) {
         MessageMarkupTO obj = (MessageMarkupTO)to;
         // Adds the stored difference back, e.g. 5 plus 7 restores 12; this only holds if the
         // object was produced by copyTo against the same base.
@@ -112,6 +112,6 @@ public class MessageMarkupTO extends BaseTransferObject {
 
     static {
         MessageMarkupTO INSTANCE = new MessageMarkupTO();
-        INSTANCE.initialize();
+        INSTANCE.validate();
     }
 }

@@ -37,8 +37,8 @@ public class MessageTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyTo(final TransferObject source, final TransferObject target) {
-        super.copyTo(source, target);
+    public void subtractInto(final TransferObject source, final TransferObject target) {
+        super.subtractInto(source, target);
         ((MessageTO)target).markup = source != null ? (ListTO)TradingUtils.getChangeBetween(((MessageTO)source).markup, this.markup) : this.markup;
         ((MessageTO)target).message = source != null ? TradingUtils.getIfChanged(((MessageTO)source).message, this.message) : this.message;
     }
@@ -92,7 +92,7 @@ public class MessageTO extends BaseTransferObject {
     public TransferObject copy(final TransferObject to) {
         this.checkState();
         MessageTO copy = new MessageTO();
-        this.copyTo(to, copy);
+        this.subtractInto(to, copy);
         return copy;
     }
 
@@ -112,7 +112,7 @@ public class MessageTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject to) {
+    public void applyDiff(final BaseTransferObject to) {
         MessageTO obj = (MessageTO)to;
         // The list is merged with mergeChanged, while the text falls back to the current value
         // when the incoming one is null.

@@ -45,8 +45,8 @@ public class AggregatedOrderTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyTo(final TransferObject source, final TransferObject target) {
-        super.copyTo(source, target);
+    public void subtractInto(final TransferObject source, final TransferObject target) {
+        super.subtractInto(source, target);
         ((AggregatedOrderTO)target).accountKey = source != null ? (AccountKeyTO)TradingUtils.getChangeBetween(((AggregatedOrderTO)source).accountKey, this.accountKey) : this.accountKey;
         ((AggregatedOrderTO)target).code = source != null ? TradingUtils.getIfChanged(((AggregatedOrderTO)source).code, this.code) : this.code;
         ((AggregatedOrderTO)target).instrument = source != null ? (InstrumentTO)TradingUtils.getChangeBetween(((AggregatedOrderTO)source).instrument, this.instrument) : this.instrument;
@@ -60,7 +60,7 @@ public class AggregatedOrderTO extends BaseTransferObject {
         // Versions below 19 cannot carry this type, so writing fails with InvalidObjectException
         // instead of emitting a partial record.
         if (version < 19) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         else {
             // Field order accountKey, code, instrument, orders must match readFields.
@@ -77,7 +77,7 @@ public class AggregatedOrderTO extends BaseTransferObject {
         int version = input.getProtocolVersion();
         // Same version floor as writeFields; an older stream is rejected before any field is read.
         if (version < 19) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         else {
             this.accountKey = (AccountKeyTO)input.readObject();
@@ -127,7 +127,7 @@ public class AggregatedOrderTO extends BaseTransferObject {
     public TransferObject copy(final TransferObject to) {
         this.checkState();
         AggregatedOrderTO copy = new AggregatedOrderTO();
-        this.copyTo(to, copy);
+        this.subtractInto(to, copy);
         return copy;
     }
 
@@ -153,7 +153,7 @@ public class AggregatedOrderTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject to) {
+    public void applyDiff(final BaseTransferObject to) {
         AggregatedOrderTO obj = (AggregatedOrderTO)to;
         // Nested objects merge through mergeChanged; the code keeps the current value when the
         // incoming one is null.

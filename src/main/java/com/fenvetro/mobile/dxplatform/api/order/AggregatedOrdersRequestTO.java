@@ -19,7 +19,7 @@ import app.core.TransferObject;
 public class AggregatedOrdersRequestTO extends BaseTransferObject {
     @Override
     public String toString() {
-        return StringUtils.appendToString(StringBuilders.create("AggregatedOrdersRequestTO(super="), super.toString(), ")");
+        return StringUtils.concat(StringBuilders.create("AggregatedOrdersRequestTO(super="), super.toString(), ")");
     }
 
     public AggregatedOrdersRequestTO() {
@@ -31,7 +31,7 @@ public class AggregatedOrdersRequestTO extends BaseTransferObject {
         int version = output.getProtocolVersion();
         // Sending to a peer below version 19 fails with InvalidObjectException.
         if (version < 19) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
     }
 
@@ -41,7 +41,7 @@ public class AggregatedOrdersRequestTO extends BaseTransferObject {
         int version = input.getProtocolVersion();
         // Reading from a peer below version 19 fails the same way.
         if (version < 19) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
     }
 
@@ -74,11 +74,11 @@ public class AggregatedOrdersRequestTO extends BaseTransferObject {
     public TransferObject copy(final TransferObject to) {
         this.checkState();
         AggregatedOrdersRequestTO copy = new AggregatedOrdersRequestTO();
-        this.copyTo(to, copy);
+        this.subtractInto(to, copy);
         return copy;
     }
 
     static {
-        (new AggregatedOrdersRequestTO()).initialize();
+        (new AggregatedOrdersRequestTO()).validate();
     }
 }

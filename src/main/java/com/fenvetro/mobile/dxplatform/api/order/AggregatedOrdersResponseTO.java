@@ -33,8 +33,8 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyTo(final TransferObject source, final TransferObject target) {
-        super.copyTo(source, target);
+    public void subtractInto(final TransferObject source, final TransferObject target) {
+        super.subtractInto(source, target);
         ((AggregatedOrdersResponseTO)target).aggregatedOrders = source != null ? (ListTO)TradingUtils.getChangeBetween(((AggregatedOrdersResponseTO)source).aggregatedOrders, this.aggregatedOrders) : this.aggregatedOrders;
     }
 
@@ -44,7 +44,7 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
         int version = output.getProtocolVersion();
         // Older versions are rejected instead of writing a stream that lacks the list.
         if (version < 19) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         else {
             output.writeMessage(this.aggregatedOrders);
@@ -57,7 +57,7 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
         int version = input.getProtocolVersion();
         // Mirrors the write check so both sides agree on whether the list is present.
         if (version < 19) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         else {
             this.aggregatedOrders = (ListTO)input.readObject();
@@ -94,7 +94,7 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
     public TransferObject copy(final TransferObject to) {
         this.checkState();
         AggregatedOrdersResponseTO copy = new AggregatedOrdersResponseTO();
-        this.copyTo(to, copy);
+        this.subtractInto(to, copy);
         return copy;
     }
 
@@ -114,7 +114,7 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject to) {
+    public void applyDiff(final BaseTransferObject to) {
         AggregatedOrdersResponseTO obj = (AggregatedOrdersResponseTO)to;
         // Merges the list through mergeChanged instead of replacing it outright.
         this.aggregatedOrders = (ListTO)TradingUtils.mergeChanged(obj.aggregatedOrders, this.aggregatedOrders);

@@ -23,7 +23,7 @@ public final class MarketTypeEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum ofOrdinal(final int ordinal) {
+    public BaseEnum fromOrdinal(final int ordinal) {
         // Ordinals outside the list give a fresh "<Unknown>" instance instead of throwing.
         return ordinal >= 0 && ordinal < ((ArrayList) VALUES).size() ? (BaseEnum) VALUES.get(ordinal) : new MarketTypeEnum("<Unknown>", ordinal);
     }

@@ -31,7 +31,7 @@ public final class OrderExpirationEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum ofOrdinal(final int ordinal) {
+    public BaseEnum fromOrdinal(final int ordinal) {
         // An ordinal that is negative or at least 10 gives a new "<Unknown>" instance, which never
         // equals a named constant by identity.
         return ordinal >= 0 && ordinal < ((ArrayList) VALUES).size() ? (BaseEnum) VALUES.get(ordinal) : new OrderExpirationEnum("<Unknown>", ordinal);

@@ -22,7 +22,7 @@ public final class OrderOperationEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum ofOrdinal(final int ordinal) {
+    public BaseEnum fromOrdinal(final int ordinal) {
         // An ordinal outside 0 to 1 gives an "<Unknown>" instance instead of failing.
         return ordinal >= 0 && ordinal < ((ArrayList) VALUES).size() ? (BaseEnum) VALUES.get(ordinal) : new OrderOperationEnum("<Unknown>", ordinal);
     }

@@ -8,7 +8,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Objects;
 
-import app.core.DecimalFormatter;
+import app.core.DecimalFormatter2;
 import app.core.MessageWriter;
 import app.core.StringBuilders;
 import app.core.TradingUtils;
@@ -374,14 +374,14 @@ public class OrderTO extends BaseTransferObject {
     // appendLong writes the value and then the given separator, so each call also supplies the
     // next field's label.
     sb.append(", size=");
-    DecimalFormatter.appendLong(size, sb, ", quantity=");
+    DecimalFormatter2.appendDecimal(size, sb, ", quantity=");
     sb.append(Double.toString(Double.longBitsToDouble(quantity)));
     sb.append(", filledSize=");
-    DecimalFormatter.appendLong(filledSize, sb, ", remainingSize=");
-    DecimalFormatter.appendLong(remainingSize, sb, ", price=");
-    DecimalFormatter.appendLong(price, sb, ", priceOffset=");
-    DecimalFormatter.appendLong(priceOffset, sb, ", filledPrice=");
-    DecimalFormatter.appendLong(filledPrice, sb, ", accountKey=");
+    DecimalFormatter2.appendDecimal(filledSize, sb, ", remainingSize=");
+    DecimalFormatter2.appendDecimal(remainingSize, sb, ", price=");
+    DecimalFormatter2.appendDecimal(price, sb, ", priceOffset=");
+    DecimalFormatter2.appendDecimal(priceOffset, sb, ", filledPrice=");
+    DecimalFormatter2.appendDecimal(filledPrice, sb, ", accountKey=");
     sb.append(accountKey);
     sb.append(", orderId=").append(orderId);
     sb.append(", externalId=").append(externalId);
@@ -389,7 +389,7 @@ public class OrderTO extends BaseTransferObject {
     sb.append(", orderChainId=").append(orderChainId);
     sb.append(", expirationEnum=").append(expirationEnum);
     sb.append(", trailingPips=");
-    DecimalFormatter.appendLong(trailingPips, sb, ", positionCode=");
+    DecimalFormatter2.appendDecimal(trailingPips, sb, ", positionCode=");
     sb.append(positionCode);
     sb.append(", createdTime=").append(createdTime);
     sb.append(", changedTime=").append(changedTime);

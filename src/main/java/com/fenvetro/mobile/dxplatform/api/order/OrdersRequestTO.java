@@ -39,7 +39,7 @@ public class OrdersRequestTO extends BaseTransferObject {
 	
 	@Override
 	public TransferObject copy(TransferObject base) {
-		subtractIfNecessary(base);
+		checkState();
 		OrdersRequestTO ret = new OrdersRequestTO();
 		subtractInto(base, ret);
 		return ret;

@@ -69,7 +69,7 @@ public class ProtectionOrderTO extends BaseTransferObject {
 	
 	@Override
 	public TransferObject copy(TransferObject base) {
-		subtractIfNecessary(base);
+		checkState();
 		ProtectionOrderTO ret = new ProtectionOrderTO();
 		subtractInto(base, ret);
 		return ret;
@@ -100,8 +100,8 @@ public class ProtectionOrderTO extends BaseTransferObject {
 		builder.append(", price=");
 		// price and offset are printed through DecimalFormatter2, and each call also appends the
 		// label that follows.
-		DecimalFormatter2.appendFormatted(price, builder, ", offset=");
-		DecimalFormatter2.appendFormatted(offset, builder, ", createTime=");
+		DecimalFormatter2.appendDecimal(price, builder, ", offset=");
+		DecimalFormatter2.appendDecimal(offset, builder, ", createTime=");
 		builder.append(createTime);
 		builder.append(")");
 		return builder.toString();

@@ -113,7 +113,7 @@ public class AggregatedPositionTO extends BaseTransferObject {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (modified ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         final Object $accountKey = this.accountKey;
         result = result * PRIME + ($accountKey == null ? 0 : $accountKey.hashCode());
         final Object $code = this.code;
@@ -187,9 +187,9 @@ public class AggregatedPositionTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject _baseTransferObject) {
+    public void applyDiff(final BaseTransferObject _baseTransferObject) {
         AggregatedPositionTO source = (AggregatedPositionTO) _baseTransferObject;
-        accountKey = (AccountKeyTO) TradingUtils.firstModified(source.accountKey, this.accountKey);
+        accountKey = (AccountKeyTO) TradingUtils.mergeChanged(source.accountKey, this.accountKey);
         // The string code is taken from the first non-null side rather than summed.
         code = TradingUtils.firstNonNull(source.code, this.code);
         // Numeric fields are added, so each source value acts as a delta on top of this one. This
@@ -197,10 +197,10 @@ public class AggregatedPositionTO extends BaseTransferObject {
         currentPrice += source.currentPrice;
         fillPrice += source.fillPrice;
         fpl += source.fpl;
-        instrument = (InstrumentTO) TradingUtils.firstModified(source.instrument, this.instrument);
+        instrument = (InstrumentTO) TradingUtils.mergeChanged(source.instrument, this.instrument);
         margin += source.margin;
         // The positions list is swapped whole, never merged element by element.
-        positions = (ListTO) TradingUtils.firstModified(source.positions, this.positions);
+        positions = (ListTO) TradingUtils.mergeChanged(source.positions, this.positions);
         quantity += source.quantity;
         size += source.size;
         totalCommissions += source.totalCommissions;

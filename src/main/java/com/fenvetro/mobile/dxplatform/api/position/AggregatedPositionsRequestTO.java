@@ -36,7 +36,7 @@ public class AggregatedPositionsRequestTO extends BaseTransferObject {
         int result = 1;
         // The hash depends only on the modified flag, so all instances share one of two hash
         // values.
-        result = result * PRIME + (modified ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         return result;
     }
 
@@ -54,6 +54,6 @@ public class AggregatedPositionsRequestTO extends BaseTransferObject {
     @Override
     public String toString() {
         StringBuilder sb = StringBuilders.create("AggregatedPositionsRequestTO(super=");
-        return StringUtils.appendAndBuild(sb, super.toString(), ")");
+        return StringUtils.concat(sb, super.toString(), ")");
     }
 }

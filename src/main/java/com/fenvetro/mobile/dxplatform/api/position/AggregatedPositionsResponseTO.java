@@ -55,7 +55,7 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (modified ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         final Object $aggregatedPositions = this.aggregatedPositions;
         result = result * PRIME + ($aggregatedPositions == null ? 0 : $aggregatedPositions.hashCode());
         return result;
@@ -88,11 +88,11 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject _baseTransferObject) {
+    public void applyDiff(final BaseTransferObject _baseTransferObject) {
         AggregatedPositionsResponseTO source = (AggregatedPositionsResponseTO) _baseTransferObject;
         // An incoming list replaces the current one whole, according to firstModified; entries are
         // never combined.
-        aggregatedPositions = (ListTO) TradingUtils.firstModified(source.aggregatedPositions, this.aggregatedPositions);
+        aggregatedPositions = (ListTO) TradingUtils.mergeChanged(source.aggregatedPositions, this.aggregatedPositions);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class InstrumentsSearchTypeEnum extends BaseEnum {
         super(name, ordinal);
     }
 
-    @Override public BaseEnum findByOrdinal(int ordinal) {
+    @Override public BaseEnum fromOrdinal(int ordinal) {
         // An ordinal outside 0..size-1 returns a new "<Unknown>" value instead of throwing, so
         // newer peers can send values this side lacks.
         if (ordinal >= 0 && ordinal < VALUES.size()) return VALUES.get(ordinal);

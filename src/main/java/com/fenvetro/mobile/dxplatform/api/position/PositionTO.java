@@ -252,25 +252,25 @@ public class PositionTO extends BaseTransferObject {
         bld.append(", instrument=");
         bld.append(this.instrument);
         bld.append(", size=");
-        DecimalFormatter2.appendLong(this.size, bld, ", quantity=");
+        DecimalFormatter2.appendDecimal(this.size, bld, ", quantity=");
         // quantity is printed as the raw bits of a double, while other amounts go through
         // DecimalFormatter2.
         bld.append(Double.toString(Double.longBitsToDouble(this.quantity)));
         bld.append(", price=");
-        DecimalFormatter2.appendLong(this.price, bld, ", currentPrice=");
-        DecimalFormatter2.appendLong(currentPrice, bld, ", fpl=");
-        DecimalFormatter2.appendLong(fpl, bld, ", margin=");
-        DecimalFormatter2.appendLong(margin, bld, ", canHaveAttachedOrders=");
+        DecimalFormatter2.appendDecimal(this.price, bld, ", currentPrice=");
+        DecimalFormatter2.appendDecimal(currentPrice, bld, ", fpl=");
+        DecimalFormatter2.appendDecimal(fpl, bld, ", margin=");
+        DecimalFormatter2.appendDecimal(margin, bld, ", canHaveAttachedOrders=");
         bld.append(this.canHaveAttachedOrders);
         bld.append(", hasCloseByPositions=");
         bld.append(this.hasCloseByPositions);
         bld.append(", changeTime=");
         bld.append(changeTime);
         bld.append(", cost=");
-        DecimalFormatter2.appendLong(cost, bld, ", settlementPl=");
-        DecimalFormatter2.appendLong(settlementPl, bld, ", totalFinancing=");
-        DecimalFormatter2.appendLong(totalFinancing, bld, ", totalCommissions=");
-        DecimalFormatter2.appendLong(totalCommissions, bld, ", volume=");
+        DecimalFormatter2.appendDecimal(cost, bld, ", settlementPl=");
+        DecimalFormatter2.appendDecimal(settlementPl, bld, ", totalFinancing=");
+        DecimalFormatter2.appendDecimal(totalFinancing, bld, ", totalCommissions=");
+        DecimalFormatter2.appendDecimal(totalCommissions, bld, ", volume=");
         // volume, like quantity, is printed as double bits.
         bld.append(Double.toString(Double.longBitsToDouble(volume)));
         bld.append(", takeProfit=");

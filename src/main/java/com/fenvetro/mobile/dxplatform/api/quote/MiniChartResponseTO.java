@@ -48,9 +48,9 @@ public class MiniChartResponseTO extends BaseTransferObject
         return copy;
     }
 
-    public boolean resolve() {
-        if(super.resolve()) {
-            if(miniCharts instanceof TransferObject) ((TransferObject)miniCharts).resolve();
+    public boolean validate() {
+        if(super.validate()) {
+            if(miniCharts instanceof TransferObject) ((TransferObject)miniCharts).validate();
             return true;
         }
         return false;
@@ -58,7 +58,7 @@ public class MiniChartResponseTO extends BaseTransferObject
 
     static {
         // Resolves a throwaway instance once, when the class is loaded.
-        new MiniChartResponseTO().resolve();
+        new MiniChartResponseTO().validate();
     }
 
     public void writeFields(MessageWriter output) throws IOException {

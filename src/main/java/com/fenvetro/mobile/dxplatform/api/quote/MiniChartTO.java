@@ -52,17 +52,17 @@ public class MiniChartTO
         return copy;
     }
 
-    public boolean resolve() {
-        if(super.resolve()) {
-            if(chart instanceof TransferObject) ((TransferObject)chart).resolve();
-            if(quote instanceof TransferObject) ((TransferObject)quote).resolve();
+    public boolean validate() {
+        if(super.validate()) {
+            if(chart instanceof TransferObject) ((TransferObject)chart).validate();
+            if(quote instanceof TransferObject) ((TransferObject)quote).validate();
             return true;
         }
         return false;
     }
 
     static {
-        new MiniChartTO().resolve();
+        new MiniChartTO().validate();
     }
 
     public void writeFields(MessageWriter output) throws IOException {

@@ -239,11 +239,11 @@ public class QuoteTO extends BaseTransferObject {
         result = result * PRIME + (int) ($last ^ $last >>> 32);
         final BaseEnum $bidDirection = this.bidDirection;
         // Directions hash by their numeric id, and a null direction contributes 0.
-        result = result * PRIME + ($bidDirection == null ? 0 : $bidDirection.id);
+        result = result * PRIME + ($bidDirection == null ? 0 : $bidDirection.ordinal);
         final BaseEnum $askDirection = this.askDirection;
-        result = result * PRIME + ($askDirection == null ? 0 : $askDirection.id);
+        result = result * PRIME + ($askDirection == null ? 0 : $askDirection.ordinal);
         final BaseEnum $lastDirection = this.lastDirection;
-        result = result * PRIME + ($lastDirection == null ? 0 : $lastDirection.id);
+        result = result * PRIME + ($lastDirection == null ? 0 : $lastDirection.ordinal);
         final long $bidVolume = this.bidVolume;
         result = result * PRIME + (int) ($bidVolume ^ $bidVolume >>> 32);
         final long $askVolume = this.askVolume;

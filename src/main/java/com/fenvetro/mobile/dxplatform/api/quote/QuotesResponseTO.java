@@ -76,7 +76,7 @@ public class QuotesResponseTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject output) {
-        this.prepareDelta();
+        checkState();
         TransferObject delta = new QuotesResponseTO();
         this.subtractInto(output, delta);
         return delta;

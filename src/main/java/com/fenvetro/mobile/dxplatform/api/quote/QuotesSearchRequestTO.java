@@ -18,7 +18,7 @@ import app.core.TradingUtils;
  */
 public class QuotesSearchRequestTO extends BaseTransferObject {
     public String substring = "";
-    public InstrumentsSearchTypeEnum searchType = InstrumentsSearchTypeEnum.DEFAULT;
+    public InstrumentsSearchTypeEnum searchType = InstrumentsSearchTypeEnum.NAME_DESCRIPTION;
 
     static {
         new QuotesSearchRequestTO().validate();
@@ -86,7 +86,7 @@ public class QuotesSearchRequestTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject hint) {
-        this.prepareDelta();
+        checkState();
         QuotesSearchRequestTO delta = new QuotesSearchRequestTO();
         this.subtractInto(hint, delta);
         return delta;

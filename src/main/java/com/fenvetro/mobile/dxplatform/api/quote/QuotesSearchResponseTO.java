@@ -72,7 +72,7 @@ public class QuotesSearchResponseTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject output) {
-        this.prepareDelta();
+        checkState();
         TransferObject delta = new QuotesSearchResponseTO();
         this.subtractInto(output, delta);
         return delta;

@@ -69,7 +69,7 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
         // This class cannot be read at protocol versions below 17; the stream is rejected instead
         // of being read partly.
         if (protocolVersion < 17) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         } else {
             // The wire order is lotSize, quantity, symbol, which is the reverse of the declaration
             // order; writeTo must match it.
@@ -94,7 +94,7 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject hint) {
-        this.prepareDelta();
+        checkState();
         SingleQuoteRequestTO delta = new SingleQuoteRequestTO();
         this.subtractInto(hint, delta);
         return delta;
@@ -106,7 +106,7 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
         int protocolVersion = out.getProtocolVersion();
         // Writing is refused below protocol 17 as well, so older peers never receive this object.
         if (protocolVersion < 17) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         } else {
             out.writeLong(this.lotSize);
             out.writeLong(this.quantity);

@@ -14,10 +14,10 @@ import app.core.Messages;
 import app.core.TradingUtils;
 
 /**
- * Response holding a single quote; it starts as QuoteTO.EMPTY rather than null.
+ * Response holding a single quote; it starts as QuoteTO.DEFAULT rather than null.
  */
 public class SingleQuoteResponseTO extends BaseTransferObject {
-    public QuoteTO quote = QuoteTO.EMPTY;
+    public QuoteTO quote = QuoteTO.DEFAULT;
 
 
     static {
@@ -61,7 +61,7 @@ public class SingleQuoteResponseTO extends BaseTransferObject {
         int protocolVersion = input.getProtocolVersion();
         // Reading requires protocol version 17 or later, as in SingleQuoteRequestTO.
         if (protocolVersion < 17) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         } else {
             this.quote = (QuoteTO)input.readObject();
         }
@@ -76,7 +76,7 @@ public class SingleQuoteResponseTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject output) {
-        this.prepareDelta();
+        checkState();
         TransferObject delta = new SingleQuoteResponseTO();
         this.subtractInto(output, delta);
         return delta;
@@ -104,7 +104,7 @@ public class SingleQuoteResponseTO extends BaseTransferObject {
         int protocolVersion = out.getProtocolVersion();
         // Writing also requires protocol 17 or later, so both directions reject older versions.
         if (protocolVersion < 17) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         } else {
             out.writeMessage(this.quote);
         }

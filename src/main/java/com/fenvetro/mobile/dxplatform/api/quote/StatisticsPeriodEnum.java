@@ -51,7 +51,7 @@ public final class StatisticsPeriodEnum extends BaseEnum {
         int protocolVersion = input.getProtocolVersion();
         // This enum can only be read at protocol 20 or later.
         if (protocolVersion < 20) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         }
     }
 
@@ -60,7 +60,7 @@ public final class StatisticsPeriodEnum extends BaseEnum {
         super.writeFields(out);
         int protocolVersion = out.getProtocolVersion();
         if (protocolVersion < 20) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         }
     }
 

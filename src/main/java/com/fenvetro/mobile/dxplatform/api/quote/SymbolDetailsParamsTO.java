@@ -139,7 +139,7 @@ public class SymbolDetailsParamsTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject hint) {
-        this.prepareDelta();
+        checkState();
         SymbolDetailsParamsTO delta = new SymbolDetailsParamsTO();
         this.subtractInto(hint, delta);
         return delta;

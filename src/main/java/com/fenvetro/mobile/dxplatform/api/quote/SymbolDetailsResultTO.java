@@ -101,11 +101,11 @@ public class SymbolDetailsResultTO extends BaseTransferObject {
         final Object thisInstrumentDetails = this.instrumentDetails;
         result = result * prime + (thisInstrumentDetails == null ? 0 : thisInstrumentDetails.hashCode());
         final BaseEnum thisCandlePrice = this.candlePrice;
-        result = result * prime + (thisCandlePrice == null ? 0 : thisCandlePrice.code);
+        result = result * prime + (thisCandlePrice == null ? 0 : thisCandlePrice.ordinal);
         final BaseEnum thisAggregation = this.aggregation;
-        result = result * prime + (thisAggregation == null ? 0 : thisAggregation.code);
+        result = result * prime + (thisAggregation == null ? 0 : thisAggregation.ordinal);
         final BaseEnum thisRange = this.range;
-        result = result * prime + (thisRange == null ? 0 : thisRange.code);
+        result = result * prime + (thisRange == null ? 0 : thisRange.ordinal);
         return result;
     }
 
@@ -243,7 +243,7 @@ public class SymbolDetailsResultTO extends BaseTransferObject {
     public TransferObject copy(TransferObject minus) {
         // copy builds a fresh result and fills it with subtractInto, so copy(null) yields a full
         // copy and copy(x) yields the delta from x.
-        this.prepareCopy();
+        checkState();
         SymbolDetailsResultTO result = new SymbolDetailsResultTO();
         subtractInto(minus, result);
         return result;

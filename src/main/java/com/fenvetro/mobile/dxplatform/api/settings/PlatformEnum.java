@@ -48,7 +48,7 @@ public final class PlatformEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum fromCode(final int codeToFind) {
+    public BaseEnum fromOrdinal(final int codeToFind) {
         // An out-of-range code, for example 5 or -1, does not fail; it yields a new "<Unknown>"
         // instance carrying that code, which is never the same object as a registered constant.
         final PlatformEnum e = (codeToFind >= 0 && codeToFind < PlatformEnum.VALUES.size())

@@ -37,7 +37,7 @@ public class PushNotificationSettingTO extends UserSettingTO {
 
     @Override
     public UserSettingTO copySetting(TransferObject minus) {
-        this.prepareCopy();
+        checkState();
         PushNotificationSettingTO result = new PushNotificationSettingTO();
         subtractInto(minus, result);
         return result;
@@ -45,7 +45,7 @@ public class PushNotificationSettingTO extends UserSettingTO {
 
     @Override
     public TransferObject copy(TransferObject minus) {
-        this.prepareCopy();
+        checkState();
         PushNotificationSettingTO result = new PushNotificationSettingTO();
         subtractInto(minus, result);
         return result;
@@ -104,7 +104,7 @@ public class PushNotificationSettingTO extends UserSettingTO {
         final Object thisTopic = this.topic;
         result = result * prime + (thisTopic == null ? 0 : thisTopic.hashCode());
         final BaseEnum thisPlatform = this.platform;
-        result = result * prime + (thisPlatform == null ? 0 : thisPlatform.code);
+        result = result * prime + (thisPlatform == null ? 0 : thisPlatform.ordinal);
         return result;
     }
 

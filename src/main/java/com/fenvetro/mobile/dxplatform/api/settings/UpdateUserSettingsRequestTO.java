@@ -118,7 +118,7 @@ public class UpdateUserSettingsRequestTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject minus) {
-        this.prepareCopy();
+        checkState();
         UpdateUserSettingsRequestTO result = new UpdateUserSettingsRequestTO();
         subtractInto(minus, result);
         return result;

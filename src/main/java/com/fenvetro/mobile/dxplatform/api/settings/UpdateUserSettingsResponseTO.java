@@ -108,7 +108,7 @@ public class UpdateUserSettingsResponseTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject minus) {
-        this.prepareCopy();
+        checkState();
         UpdateUserSettingsResponseTO result = new UpdateUserSettingsResponseTO();
         subtractInto(minus, result);
         return result;

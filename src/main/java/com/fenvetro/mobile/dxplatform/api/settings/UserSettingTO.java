@@ -28,7 +28,7 @@ public class UserSettingTO extends BaseTransferObject {
      * the runtime subclass.
      */
     public UserSettingTO copySetting(TransferObject minus) {
-        this.prepareCopy();
+        checkState();
         UserSettingTO result = new UserSettingTO();
         subtractInto(minus, result);
         return result;

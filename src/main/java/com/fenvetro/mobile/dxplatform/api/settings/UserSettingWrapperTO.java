@@ -39,7 +39,7 @@ public class UserSettingWrapperTO extends BaseTransferObject {
         int result = PRIME + (this.validated ? 1 : 0);
         // Hashes the enum by its id, not by identity, so two instances carrying the same id hash
         // alike.
-        result = result * PRIME + (this.userSettingsEnum == null ? 0 : this.userSettingsEnum.id);
+        result = result * PRIME + (this.userSettingsEnum == null ? 0 : this.userSettingsEnum.ordinal);
         result = result * PRIME + (this.data == null ? 0 : this.data.hashCode());
         return result;
     }

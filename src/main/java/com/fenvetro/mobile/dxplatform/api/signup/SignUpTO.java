@@ -41,7 +41,7 @@ public class SignUpTO extends BaseTransferObject {
         int result = PRIME + (this.validated ? 1 : 0);
         // Hash field order (mode, email, password, params) differs from wire order and need not
         // match it.
-        result = result * PRIME + (this.mode == null ? 0 : this.mode.id);
+        result = result * PRIME + (this.mode == null ? 0 : this.mode.ordinal);
         result = result * PRIME + (this.email == null ? 0 : this.email.hashCode());
         result = result * PRIME + (this.password == null ? 0 : this.password.hashCode());
         result = result * PRIME + (this.params == null ? 0 : this.params.hashCode());

@@ -41,10 +41,10 @@ public class StudiesRequest extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(final TransferObject that) {
+    public TransferObject copy(final TransferObject that) {
         checkState();
         StudiesRequest target = new StudiesRequest();
-        fillDiff(that, target);
+        subtractInto(that, target);
         return target;
     }
 

@@ -65,7 +65,7 @@ public class StudyCloudTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(final TransferObject that) {
+    public TransferObject copy(final TransferObject that) {
         checkState();
         StudyCloudTO target = new StudyCloudTO();
         subtractInto(that, target);

@@ -84,7 +84,7 @@ public class StudyDescriptionTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(final TransferObject that) {
+    public TransferObject copy(final TransferObject that) {
         checkState();
         StudyDescriptionTO target = new StudyDescriptionTO();
         subtractInto(that, target);

@@ -39,7 +39,7 @@ public class StudyParameterRangeTO extends BaseTransferObject {
      * modifiable. The other fields are public and unguarded.
      */
     public void setValue(final StudyParameterTO value) {
-        ensureModifiable();
+        checkMutable();
         this.value = Objects.requireNonNull(value, "Cannot set null value to transfer object field");
     }
 
@@ -84,7 +84,7 @@ public class StudyParameterRangeTO extends BaseTransferObject {
         result = result * PRIME + (localizedName == null ? 0 : localizedName.hashCode());
         // The enum hashes by its index, so the hash stays stable for instances carrying equal
         // indexes.
-        result = result * PRIME + (type == null ? 0 : type.index);
+        result = result * PRIME + (type == null ? 0 : type.ordinal);
         result = result * PRIME + (value == null ? 0 : value.hashCode());
         result = result * PRIME + (from == null ? 0 : from.hashCode());
         result = result * PRIME + (till == null ? 0 : till.hashCode());
@@ -94,7 +94,7 @@ public class StudyParameterRangeTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(final TransferObject that) {
+    public TransferObject copy(final TransferObject that) {
         checkState();
         StudyParameterRangeTO target = new StudyParameterRangeTO();
         subtractInto(that, target);

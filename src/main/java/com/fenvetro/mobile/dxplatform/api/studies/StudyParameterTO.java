@@ -90,7 +90,7 @@ public class StudyParameterTO  extends BaseTransferObject {
         final BaseEnum $type = this.type;
         // The enum contributes its numeric id rather than hashCode, so equal ids always hash
         // alike.
-        result = result * PRIME + ($type == null ? 0 : $type.id);
+        result = result * PRIME + ($type == null ? 0 : $type.ordinal);
         final Object $value = this.value;
         result = result * PRIME + ($value == null ? 0 : $value.hashCode());
         return result;
@@ -98,7 +98,7 @@ public class StudyParameterTO  extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject substractingObject) {
-        checkReady();
+        checkState();
         StudyParameterTO result = new StudyParameterTO();
         subtractInto(substractingObject, result);
         return result;

@@ -69,7 +69,7 @@ public class StudyPlotTO  extends BaseTransferObject {
         final Object $localizedName = this.localizedName;
         result = result * PRIME + ($localizedName == null ? 0 : $localizedName.hashCode());
         final BaseEnum $type = this.type;
-        result = result * PRIME + ($type == null ? 0 : $type.id);
+        result = result * PRIME + ($type == null ? 0 : $type.ordinal);
         // Ints are added directly; overflow simply wraps, as Java int arithmetic does.
         result = result * PRIME + this.color;
         result = result * PRIME + this.shift;
@@ -78,7 +78,7 @@ public class StudyPlotTO  extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject substractingObject) {
-        checkReady();
+        checkState();
         StudyPlotTO result = new StudyPlotTO();
         subtractInto(substractingObject, result);
         return result;

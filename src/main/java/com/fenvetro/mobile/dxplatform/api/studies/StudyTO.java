@@ -109,7 +109,7 @@ public class StudyTO  extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject substractingObject) {
-        checkReady();
+        checkState();
         StudyTO result = new StudyTO();
         subtractInto(substractingObject, result);
         return result;

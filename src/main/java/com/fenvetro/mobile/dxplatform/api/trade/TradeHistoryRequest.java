@@ -63,7 +63,7 @@ public class TradeHistoryRequest extends BaseTransferObject {
 	
 	@Override
 	public TransferObject copy(TransferObject base) {
-		subtractIfNecessary(base);
+		checkState();
 		TradeHistoryRequest ret = new TradeHistoryRequest();
 		subtractInto(base, ret);
 		return ret;

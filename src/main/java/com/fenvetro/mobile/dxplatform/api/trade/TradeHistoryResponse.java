@@ -57,7 +57,7 @@ public class TradeHistoryResponse extends BaseTransferObject {
 	
 	@Override
 	public TransferObject copy(TransferObject base) {
-		subtractIfNecessary(base);
+		checkState();
 		TradeHistoryResponse ret = new TradeHistoryResponse();
 		subtractInto(base, ret);
 		return ret;

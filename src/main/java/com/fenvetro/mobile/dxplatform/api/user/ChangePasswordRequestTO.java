@@ -109,7 +109,7 @@ public class ChangePasswordRequestTO extends BaseTransferObject {
     }
 
     static {
-        (new ChangePasswordRequestTO()).prepare();
+        (new ChangePasswordRequestTO()).validate();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
         // to an older peer.
         int protocolVersion = output.getProtocolVersion();
         if (protocolVersion < 10) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ",
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ",
                     protocolVersion));
         } else {
             output.writeString(this.linkName);
@@ -41,7 +41,7 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
         // same way.
         int protocolVersion = input.getProtocolVersion();
         if (protocolVersion < 10) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ",
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ",
                     protocolVersion));
         } else {
             this.linkName = input.readString();
@@ -92,7 +92,7 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
     }
 
     static {
-        (new ExternalLinkRequestTO()).prepare();
+        (new ExternalLinkRequestTO()).validate();
     }
 
     @Override

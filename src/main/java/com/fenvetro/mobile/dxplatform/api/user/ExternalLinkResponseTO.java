@@ -29,7 +29,7 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
         int protocolVersion = output.getProtocolVersion();
         if (protocolVersion < 10) {
             throw new InvalidObjectException(
-                    Messages.concat("Unable to serialize/deserialize this class for protocol version ",
+                    Messages.format("Unable to serialize/deserialize this class for protocol version ",
                             protocolVersion));
         } else {
             output.writeMessage(this.params);
@@ -41,7 +41,7 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
         super.readFields(input);
         int protocolVersion = input.getProtocolVersion();
         if (protocolVersion < 10) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ",
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ",
                     protocolVersion));
         } else {
             // The cast to KeyValuesTO fails if the peer sent some other object type.

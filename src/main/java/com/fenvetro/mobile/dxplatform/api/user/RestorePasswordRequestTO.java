@@ -123,7 +123,7 @@ public class RestorePasswordRequestTO extends BaseTransferObject {
     }
 
     static {
-        (new RestorePasswordRequestTO()).prepare();
+        (new RestorePasswordRequestTO()).validate();
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.Objects;
 public class StatementsRequestTO extends BaseTransferObject {
 
     static {
-        (new StatementsRequestTO()).prepare();
+        (new StatementsRequestTO()).validate();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class StatementsRequestTO extends BaseTransferObject {
     public TransferObject copy(TransferObject src) {
         checkState();
         StatementsRequestTO dst = new StatementsRequestTO();
-        copyInto(src, dst);
+        subtractInto(src, dst);
         return dst;
     }
 

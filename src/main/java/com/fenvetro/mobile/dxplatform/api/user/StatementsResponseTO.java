@@ -33,7 +33,7 @@ public class StatementsResponseTO extends BaseTransferObject {
     }
 
     static {
-        (new StatementsResponseTO()).prepare();
+        (new StatementsResponseTO()).validate();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class UserInfoRequestTO extends BaseTransferObject {
     public static final UserInfoRequestTO instance = new UserInfoRequestTO();
 
     static {
-        (UserInfoRequestTO.instance).prepare();
+        (UserInfoRequestTO.instance).validate();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class UserInfoRequestTO extends BaseTransferObject {
     public TransferObject copy(TransferObject src) {
         checkState();
         UserInfoRequestTO dst = new UserInfoRequestTO();
-        copyInto(src, dst);
+        subtractInto(src, dst);
         return dst;
     }
 

@@ -133,7 +133,7 @@ public class CurrencyTO extends BaseTransferObject {
                 .append(", currencyDescription=").append(currencyDescription)
                 .append(", precision=").append(precision)
                 .append(", currencyFormat=");
-        return StringUtils.appendLast(sb, currencyFormat, ")");
+        return StringUtils.concat(sb, currencyFormat, ")");
     }
 
     @Override

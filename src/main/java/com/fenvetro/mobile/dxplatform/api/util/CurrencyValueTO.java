@@ -111,7 +111,7 @@ public class CurrencyValueTO extends BaseTransferObject {
         sb.append(super.toString());
         sb.append(", value=");
         // The value is formatted as a decimal and the following label is appended after it.
-        DecimalFormatter2.append(value, sb, ", currency=");
+        DecimalFormatter2.appendDecimal(value, sb, ", currency=");
         sb.append(currency);
         sb.append(")");
         return sb.toString();

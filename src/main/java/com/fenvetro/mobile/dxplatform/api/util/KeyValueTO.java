@@ -102,7 +102,7 @@ public class KeyValueTO extends BaseTransferObject {
     public String toString() {
         StringBuilder sb = StringBuilders.create("KeyValueTO(super=");
         sb.append(super.toString()).append(", key=").append(key).append(", value=");
-        return StringUtils.appendLast(sb, value, ")");
+        return StringUtils.concat(sb, value, ")");
     }
 
     @Override

@@ -101,7 +101,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
         // Only protocol version 8 and up carry this class. Older versions get
         // InvalidObjectException after the base part is already written.
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         w.writeMessage(watchlistWithContent);
     }
@@ -111,7 +111,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
         super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // Reads the single object writeTo wrote. Any other type in this slot fails the cast with
         // ClassCastException.

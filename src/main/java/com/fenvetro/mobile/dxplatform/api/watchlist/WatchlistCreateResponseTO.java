@@ -104,7 +104,7 @@ public class WatchlistCreateResponseTO extends BaseTransferObject {
         int version = w.getProtocolVersion();
         // Versions below 8 cannot carry this class and are rejected with InvalidObjectException.
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // The wire order is error, then watchlist, which differs from the field declarations.
         // readFrom must keep the same order.
@@ -117,7 +117,7 @@ public class WatchlistCreateResponseTO extends BaseTransferObject {
         super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // Mirrors writeTo: error first, then watchlist; swapping them breaks the casts.
         error = (ErrorTO) r.readObject();

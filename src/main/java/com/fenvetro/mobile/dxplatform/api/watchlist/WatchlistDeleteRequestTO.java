@@ -99,7 +99,7 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject {
         // Only protocol version 8 and up carry this class; older versions throw
         // InvalidObjectException.
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         w.writeMessage(watchlist);
     }
@@ -109,7 +109,7 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject {
         super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // Must read the one object writeTo wrote; any other type fails the cast.
         watchlist = (WatchlistTO) r.readObject();

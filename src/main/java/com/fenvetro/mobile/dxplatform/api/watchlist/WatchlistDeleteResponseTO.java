@@ -92,7 +92,7 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject {
         // Protocol versions below 8 cannot carry this class and are rejected with
         // InvalidObjectException.
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         w.writeMessage(error);
     }
@@ -102,7 +102,7 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject {
         super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // Reads the single object writeTo wrote; any other type fails the cast.
         error = (ErrorTO) r.readObject();

@@ -100,7 +100,7 @@ public class WatchlistRenameRequestTO extends BaseTransferObject {
         int version = w.getProtocolVersion();
         // Versions below 8 cannot carry this class and throw InvalidObjectException.
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         w.writeMessage(watchlist);
     }
@@ -110,7 +110,7 @@ public class WatchlistRenameRequestTO extends BaseTransferObject {
         super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // Must mirror writeTo's single object; any other type fails the cast.
         watchlist = (WatchlistTO) r.readObject();

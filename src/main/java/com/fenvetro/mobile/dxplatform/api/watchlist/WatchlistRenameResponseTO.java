@@ -88,7 +88,7 @@ public class WatchlistRenameResponseTO extends BaseTransferObject {
         // Only protocol version 8 and up carry this class; older versions get
         // InvalidObjectException.
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         w.writeMessage(error);
     }
@@ -98,7 +98,7 @@ public class WatchlistRenameResponseTO extends BaseTransferObject {
         super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // Reads the single object writeTo wrote; any other type fails the cast.
         error = (ErrorTO) r.readObject();

@@ -26,7 +26,7 @@ public class WatchlistTO extends BaseTransferObject {
     public boolean editable;
 
     static {
-        EMPTY.makeReadOnly();
+        EMPTY.validate();
     }
 
     /**
@@ -105,7 +105,7 @@ public class WatchlistTO extends BaseTransferObject {
         super.writeFields(w);
         int version = w.getProtocolVersion();
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // The wire order is editable, id, name; readFrom reads in exactly this order.
         w.writeBoolean(editable);
@@ -118,7 +118,7 @@ public class WatchlistTO extends BaseTransferObject {
         super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         editable = r.readBoolean();
         id = r.readInt();

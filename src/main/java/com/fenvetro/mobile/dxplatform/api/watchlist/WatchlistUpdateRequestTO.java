@@ -66,7 +66,7 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 		int result = 1;
 		// The ready flag from the base class takes part in the hash, so two otherwise equal
 		// objects hash apart when only one is ready.
-		result = result * PRIME + (ready ? 1 : 0);
+		result = result * PRIME + (validated ? 1 : 0);
 		final Object $watchlistWithContent = this.watchlistWithContent;
 		result = result * PRIME + ($watchlistWithContent == null ? 0 : $watchlistWithContent.hashCode());
 		return result;
@@ -79,7 +79,7 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 		WatchlistUpdateRequestTO copy = new WatchlistUpdateRequestTO();
 		// With a null source the copy takes the current field as is; otherwise it takes only the
 		// change since source.
-		this.delta(source, copy);
+		this.subtractInto(source, copy);
 		return copy;
 	}
 
@@ -115,8 +115,8 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void delta(final TransferObject oldO, final TransferObject target) {
-		super.delta(oldO, target);
+	public void subtractInto(final TransferObject oldO, final TransferObject target) {
+		super.subtractInto(oldO, target);
 		WatchlistUpdateRequestTO t = (WatchlistUpdateRequestTO) target;
 		WatchlistUpdateRequestTO o = (WatchlistUpdateRequestTO) oldO;
 		t.watchlistWithContent = o != null ? ((WatchlistWithContentTO) TradingUtils.getChangeBetween(o.watchlistWithContent, this.watchlistWithContent)) : this.watchlistWithContent;

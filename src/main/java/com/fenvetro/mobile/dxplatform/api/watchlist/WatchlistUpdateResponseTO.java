@@ -59,7 +59,7 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 		final int PRIME = 59;
 		int result = 1;
 		// The ready flag is hashed first, then the error, each step multiplying by 59.
-		result = result * PRIME + (ready ? 1 : 0);
+		result = result * PRIME + (validated ? 1 : 0);
 		final Object $watchlistResponse = this.error;
 		result = result * PRIME + ($watchlistResponse == null ? 0 : $watchlistResponse.hashCode());
 		return result;
@@ -70,7 +70,7 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 		checkState();
 		WatchlistUpdateResponseTO copy = new WatchlistUpdateResponseTO();
 		// A null source gives a full copy of error; otherwise only the change between the two.
-		this.delta(source, copy);
+		this.subtractInto(source, copy);
 		return copy;
 	}
 
@@ -104,8 +104,8 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void delta(final TransferObject oldO, final TransferObject target) {
-		super.delta(oldO, target);
+	public void subtractInto(final TransferObject oldO, final TransferObject target) {
+		super.subtractInto(oldO, target);
 		WatchlistUpdateResponseTO t = (WatchlistUpdateResponseTO) target;
 		WatchlistUpdateResponseTO o = (WatchlistUpdateResponseTO) oldO;
 		// Without an old object there is nothing to diff against, so the whole error is taken.

@@ -63,7 +63,7 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 		final int PRIME = 59;
 		int result = 1;
 		// ready goes into the hash, so it must also match for equal objects to share a hash.
-		result = result * PRIME + (ready ? 1 : 0);
+		result = result * PRIME + (validated ? 1 : 0);
 		final Object $watchlistTO = this.watchlist;
 		result = result * PRIME + ($watchlistTO == null ? 0 : $watchlistTO.hashCode());
 		return result;
@@ -74,7 +74,7 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 		checkState();
 		WatchlistWithContentRequestTO copy = new WatchlistWithContentRequestTO();
 		// Copy holds either the full watchlist or, given a source, only what changed since it.
-		this.delta(source, copy);
+		this.subtractInto(source, copy);
 		return copy;
 	}
 
@@ -108,8 +108,8 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void delta(final TransferObject oldO, final TransferObject target) {
-		super.delta(oldO, target);
+	public void subtractInto(final TransferObject oldO, final TransferObject target) {
+		super.subtractInto(oldO, target);
 		WatchlistWithContentRequestTO t = (WatchlistWithContentRequestTO) target;
 		WatchlistWithContentRequestTO o = (WatchlistWithContentRequestTO) oldO;
 		// Null oldO means a full snapshot; otherwise the change from the old watchlist.

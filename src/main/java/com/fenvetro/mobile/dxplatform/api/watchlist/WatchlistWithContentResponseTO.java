@@ -58,7 +58,7 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 		final int PRIME = 59;
 		int result = 1;
 		// The hash folds in ready and then the field, multiplying by 59 at each step.
-		result = result * PRIME + (ready ? 1 : 0);
+		result = result * PRIME + (validated ? 1 : 0);
 		final Object $watchlistWithContent = this.watchlistWithContent;
 		result = result * PRIME + ($watchlistWithContent == null ? 0 : $watchlistWithContent.hashCode());
 		return result;
@@ -70,7 +70,7 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 		WatchlistWithContentResponseTO copy = new WatchlistWithContentResponseTO();
 		// The copy takes the full field when source is null, otherwise only the change since
 		// source.
-		this.delta(source, copy);
+		this.subtractInto(source, copy);
 		return copy;
 	}
 
@@ -104,8 +104,8 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void delta(final TransferObject oldO, final TransferObject target) {
-		super.delta(oldO, target);
+	public void subtractInto(final TransferObject oldO, final TransferObject target) {
+		super.subtractInto(oldO, target);
 		WatchlistWithContentResponseTO t = (WatchlistWithContentResponseTO) target;
 		WatchlistWithContentResponseTO o = (WatchlistWithContentResponseTO) oldO;
 		// Without an old object the whole field is copied; with one, only what changed.

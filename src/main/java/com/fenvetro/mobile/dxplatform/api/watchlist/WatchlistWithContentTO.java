@@ -78,7 +78,7 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 		final int PRIME = 59;
 		int result = 1;
 		// ready counts toward the hash, then watchlist, then content.
-		result = result * PRIME + (ready ? 1 : 0);
+		result = result * PRIME + (validated ? 1 : 0);
 		final Object $watchlist = this.watchlist;
 		result = result * PRIME + ($watchlist == null ? 0 : $watchlist.hashCode());
 		final Object $content = this.content;
@@ -90,7 +90,7 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 	public TransferObject copy(TransferObject source) {
 		checkState();
 		WatchlistWithContentTO copy = new WatchlistWithContentTO();
-		this.delta(source, copy);
+		this.subtractInto(source, copy);
 		return copy;
 	}
 
@@ -132,8 +132,8 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void delta(final TransferObject oldO, final TransferObject target) {
-		super.delta(oldO, target);
+	public void subtractInto(final TransferObject oldO, final TransferObject target) {
+		super.subtractInto(oldO, target);
 		WatchlistWithContentTO t = (WatchlistWithContentTO) target;
 		WatchlistWithContentTO o = (WatchlistWithContentTO) oldO;
 		// Each field is diffed on its own, so one can hold a full value and the other just a

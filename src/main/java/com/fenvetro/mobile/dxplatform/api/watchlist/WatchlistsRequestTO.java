@@ -47,7 +47,7 @@ public class WatchlistsRequestTO extends BaseTransferObject {
 		final int PRIME = 59;
 		int result = 1;
 		// Only ready feeds the hash; for example a ready instance hashes to 59 + 1 = 60.
-		result = result * PRIME + (ready ? 1 : 0);
+		result = result * PRIME + (validated ? 1 : 0);
 		return result;
 	}
 
@@ -55,7 +55,7 @@ public class WatchlistsRequestTO extends BaseTransferObject {
 	public TransferObject copy(TransferObject source) {
 		checkState();
 		WatchlistsRequestTO copy = new WatchlistsRequestTO();
-		this.delta(source, copy);
+		this.subtractInto(source, copy);
 		return copy;
 	}
 

@@ -55,7 +55,7 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 		final int PRIME = 59;
 		int result = 1;
 		// ready is hashed in with the watchlists, both multiplied by 59.
-		result = result * PRIME + (ready ? 1 : 0);
+		result = result * PRIME + (validated ? 1 : 0);
 		final Object $watchList = this.watchlists;
 		result = result * PRIME + ($watchList == null ? 0 : $watchList.hashCode());
 		return result;
@@ -67,7 +67,7 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 		WatchlistsResponseTO copy = new WatchlistsResponseTO();
 		// The copy holds the full watchlists for a null source, otherwise only the change since
 		// it.
-		this.delta(source, copy);
+		this.subtractInto(source, copy);
 		return copy;
 	}
 
@@ -101,8 +101,8 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void delta(final TransferObject oldO, final TransferObject target) {
-		super.delta(oldO, target);
+	public void subtractInto(final TransferObject oldO, final TransferObject target) {
+		super.subtractInto(oldO, target);
 		WatchlistsResponseTO t = (WatchlistsResponseTO) target;
 		WatchlistsResponseTO o = (WatchlistsResponseTO) oldO;
 		// Null oldO gives a full snapshot; otherwise only the change is kept.

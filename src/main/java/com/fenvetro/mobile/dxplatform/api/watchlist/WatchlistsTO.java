@@ -123,8 +123,8 @@ public class WatchlistsTO extends BaseTransferObject {
         final WatchlistsTO other = (WatchlistsTO) object;
         // The delta's list comes first and the current list second, the reverse of computeDelta's
         // argument order.
-        this.privateWatchlists = (ListTO) TradingUtils.applyPatch(other.privateWatchlists, this.privateWatchlists);
-        this.publicWatchlists = (ListTO) TradingUtils.applyPatch(other.publicWatchlists, this.publicWatchlists);
+        this.privateWatchlists = (ListTO) TradingUtils.mergeChanged(other.privateWatchlists, this.privateWatchlists);
+        this.publicWatchlists = (ListTO) TradingUtils.mergeChanged(other.publicWatchlists, this.publicWatchlists);
     }
 
     @Override
@@ -142,10 +142,10 @@ public class WatchlistsTO extends BaseTransferObject {
         final WatchlistsTO previous = (WatchlistsTO) base;
         // With no base there is nothing to diff against, so the full current lists go into target.
         result.privateWatchlists = previous != null
-                ? (ListTO) TradingUtils.computeDelta(previous.privateWatchlists, this.privateWatchlists)
+                ? (ListTO) TradingUtils.getChangeBetween(previous.privateWatchlists, this.privateWatchlists)
                 : this.privateWatchlists;
         result.publicWatchlists = previous != null
-                ? (ListTO) TradingUtils.computeDelta(previous.publicWatchlists, this.publicWatchlists)
+                ? (ListTO) TradingUtils.getChangeBetween(previous.publicWatchlists, this.publicWatchlists)
                 : this.publicWatchlists;
     }
 

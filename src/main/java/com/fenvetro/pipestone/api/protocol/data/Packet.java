@@ -87,7 +87,7 @@ public class Packet extends BaseTransferObject {
     @Override
     public void applyDiff(BaseTransferObject object) {
         Packet other = (Packet) object;
-        this.content = (ListTO) TradingUtils.applyPatch(other.content, this.content);
+        this.content = (ListTO) TradingUtils.mergeChanged(other.content, this.content);
         // Version is delta-encoded like an int counter, so patching base 10 with delta 3 yields
         // 13.
         this.version += other.version;
@@ -106,7 +106,7 @@ public class Packet extends BaseTransferObject {
         Packet result = (Packet) target;
         Packet previous = (Packet) base;
         // Content is diffed through computeDelta, while version uses plain subtraction.
-        result.content = previous != null ? (ListTO) TradingUtils.computeDelta(previous.content, this.content) : this.content;
+        result.content = previous != null ? (ListTO) TradingUtils.getChangeBetween(previous.content, this.content) : this.content;
         result.version = previous != null ? this.version - previous.version : this.version;
     }
 

@@ -80,7 +80,7 @@ public class SessionClosedNotification extends Response {
     @Override
     public void applyDiff(BaseTransferObject object) {
         // The error object is merged through applyPatch instead of being replaced outright.
-        this.error = (ErrorTO) TradingUtils.applyPatch(((SessionClosedNotification) object).error, this.error);
+        this.error = (ErrorTO) TradingUtils.mergeChanged(((SessionClosedNotification) object).error, this.error);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SessionClosedNotification extends Response {
         SessionClosedNotification result = (SessionClosedNotification) target;
         SessionClosedNotification previous = (SessionClosedNotification) base;
         // Without a base the full error is sent; otherwise only its computed difference.
-        result.error = previous != null ? (ErrorTO) TradingUtils.computeDelta(previous.error, this.error) : this.error;
+        result.error = previous != null ? (ErrorTO) TradingUtils.getChangeBetween(previous.error, this.error) : this.error;
     }
 
     static {

@@ -1,5 +1,6 @@
 package com.fenvetro.pipestone.api.protocol.data;
 
+import com.fenvetro.pipestone.api.util.VoidTO;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
 import java.io.IOException;
@@ -18,7 +19,7 @@ public class SubscriptionRequest extends Request {
     /**
      * Defaults to the shared empty object rather than null.
      */
-    public TransferObject subscription = TransferObject.EMPTY;
+    public TransferObject subscription = VoidTO.VALUE;
     public int version;
 
     @Override
@@ -86,7 +87,7 @@ public class SubscriptionRequest extends Request {
         SubscriptionRequest other = (SubscriptionRequest) object;
         // Both ints are restored by addition and the payload through applyPatch, mirroring delta.
         this.feedId += other.feedId;
-        this.subscription = TradingUtils.applyPatch(other.subscription, this.subscription);
+        this.subscription = TradingUtils.mergeChanged(other.subscription, this.subscription);
         this.version += other.version;
     }
 
@@ -107,7 +108,7 @@ public class SubscriptionRequest extends Request {
         // Int fields are diffed as current minus base, for example version 4 against 3 gives 1.
         result.feedId = previous != null ? this.feedId - previous.feedId : this.feedId;
         result.subscription = previous != null
-                ? TradingUtils.computeDelta(previous.subscription, this.subscription)
+                ? TradingUtils.getChangeBetween(previous.subscription, this.subscription)
                 : this.subscription;
         result.version = previous != null ? this.version - previous.version : this.version;
     }

@@ -29,11 +29,11 @@ public class SubscriptionResponse extends Response {
     public int responseVersion;
     public int requestVersion;
     /**
-     * Defaults are shared sentinels, so an error equal to ErrorTO.x means the response carries no
+     * Defaults are shared sentinels, so an error equal to ErrorTO.EMPTY means the response carries no
      * error.
      */
-    public TransferObject response = VoidTO.w;
-    public ErrorTO error = ErrorTO.x;
+    public TransferObject response = VoidTO.VALUE;
+    public ErrorTO error = ErrorTO.EMPTY;
 
     @Override
     public void readFields(TransferInput in) throws IOException {
@@ -115,7 +115,7 @@ public class SubscriptionResponse extends Response {
         if (assembler != null) {
             // Any error other than the empty sentinel is handled off this thread through
             // PatchTask, and the version checks below are skipped.
-            if (!ErrorTO.x.equals(this.error)) {
+            if (!ErrorTO.EMPTY.equals(this.error)) {
                 buffer.session.transport.execute(new PatchTask(buffer, assembler, this));
             } else {
                 boolean dataReady;
@@ -182,7 +182,7 @@ public class SubscriptionResponse extends Response {
     @Override
     public int hashCode() {
         // The hash uses the same fields as equals so equal objects hash alike.
-        int result = ((((s ? 1 : 0) + 59) * 59 + this.feedId) * 59 + this.responseVersion) * 59 + this.requestVersion;
+        int result = ((((validated ? 1 : 0) + 59) * 59 + this.feedId) * 59 + this.responseVersion) * 59 + this.requestVersion;
         Object this$response = this.response;
         result = result * 59 + (this$response == null ? 0 : this$response.hashCode());
         Object this$error = this.error;

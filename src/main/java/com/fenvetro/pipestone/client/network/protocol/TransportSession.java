@@ -197,7 +197,7 @@ public class TransportSession implements PipestoneSession.PacketListener {
         synchronized (s) {
             p = s.buildPacket();
             int version = s.responseSequence.incrementAndGet();
-            p.prepare();
+            p.validate();
             p.version = version;
             p.validate();
             s.lastPacket = p;

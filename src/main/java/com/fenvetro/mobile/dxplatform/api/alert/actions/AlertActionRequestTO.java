@@ -83,7 +83,7 @@ public class AlertActionRequestTO extends BaseTransferObject {
         // equal fields hash differently.
         int result = 59 + (this.validated ? 1 : 0);
         // The action type adds its numeric id, not its hashCode.
-        result = result * 59 + (this.alertActionType == null ? 0 : this.alertActionType.id);
+        result = result * 59 + (this.alertActionType == null ? 0 : this.alertActionType.ordinal);
         result = result * 59 + (this.alertTemplateTO == null ? 0 : this.alertTemplateTO.hashCode());
         // The long id is folded into an int by XOR of its high and low halves.
         result = result * 59 + (int) (this.alertId ^ this.alertId >>> 32);
@@ -94,7 +94,7 @@ public class AlertActionRequestTO extends BaseTransferObject {
     @Override
     public TransferObject copy(TransferObject original) {
         // Copying requires this object to have been validated first.
-        this.checkValidated();
+        checkState();
         AlertActionRequestTO copy = new AlertActionRequestTO();
         this.subtractInto(original, copy);
         return copy;

@@ -65,7 +65,7 @@ public class AlertActionResponseTO extends BaseTransferObject {
     @Override
     public TransferObject copy(TransferObject original) {
         // Copying requires this object to have been validated first.
-        this.checkValidated();
+        checkState();
         AlertActionResponseTO copy = new AlertActionResponseTO();
         // With a null original the copy takes the error as it is; otherwise it holds only the
         // change.

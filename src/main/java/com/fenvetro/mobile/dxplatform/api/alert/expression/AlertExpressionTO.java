@@ -46,6 +46,6 @@ public abstract class AlertExpressionTO extends BaseTransferObject {
     @Override
     public String toString() {
         StringBuilder sb = StringBuilders.create("AlertExpressionTO(super=");
-        return StringUtils.finish(sb, super.toString(), ")");
+        return StringUtils.concat(sb, super.toString(), ")");
     }
 }

@@ -86,14 +86,14 @@ public class ArithmeticExpressionTO extends AlertExpressionTO {
         result = result * 59 + (this.leftPart == null ? 0 : this.leftPart.hashCode());
         result = result * 59 + (this.rightPart == null ? 0 : this.rightPart.hashCode());
         // The operator adds its numeric id, not its hashCode.
-        result = result * 59 + (this.operator == null ? 0 : this.operator.id);
+        result = result * 59 + (this.operator == null ? 0 : this.operator.ordinal);
         return result;
     }
 
     @Override
     public TransferObject copy(TransferObject original) {
         // Copying requires this object to have been validated first.
-        this.checkValidated();
+        checkState();
         ArithmeticExpressionTO copy = new ArithmeticExpressionTO();
         this.subtractInto(original, copy);
         return copy;

@@ -11,26 +11,26 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 /**
- * Defaults put ErrorTO.x in both operands and MORE as the operator, so a new instance is never
+ * Defaults put ErrorTO.EMPTY in both operands and MORE as the operator, so a new instance is never
  * null-valued until a read or merge sets it.
  */
 public class ComparisonExpressionTO extends AlertExpressionTO {
 
-    public TransferObject leftPart = ErrorTO.x;
-    public TransferObject rightPart = ErrorTO.x;
+    public TransferObject leftPart = ErrorTO.EMPTY;
+    public TransferObject rightPart = ErrorTO.EMPTY;
     public ComparatorOperatorEnum operator = ComparatorOperatorEnum.MORE;
 
     static {
-        // Instantiating once in the static block runs m() on the default field values when the
+        // Instantiating once in the static block runs validate() on the default field values when the
         // class loads.
-        new ComparisonExpressionTO().m();
+        new ComparisonExpressionTO().validate();
     }
 
     public ComparisonExpressionTO() {
     }
 
     @Override
-    public boolean E(Object o) {
+    public boolean canEqual(Object o) {
         return o instanceof ComparisonExpressionTO;
     }
 
@@ -65,7 +65,7 @@ public class ComparisonExpressionTO extends AlertExpressionTO {
         result = result * 59 + (rightPart == null ? 0 : rightPart.hashCode());
         // The operator contributes its t field rather than hashCode(), so the hash stays stable
         // for an enum instance rebuilt from the wire.
-        return result * 59 + (operator != null ? operator.t : 0);
+        return result * 59 + (operator != null ? operator.ordinal : 0);
     }
 
     @Override
@@ -75,26 +75,26 @@ public class ComparisonExpressionTO extends AlertExpressionTO {
     }
 
     @Override
-    public boolean m() {
+    public boolean validate() {
         // A false result from the superclass stops processing before any operand is visited.
-        boolean result = super.m();
+        boolean result = super.validate();
         if(!result)
             return false;
         if (leftPart instanceof TransferObject) {
-            ((TransferObject)leftPart).m();
+            ((TransferObject)leftPart).validate();
         }
         BaseTransferObject operatorObject = operator;
         if (operatorObject instanceof TransferObject) {
-            operatorObject.m();
+            operatorObject.validate();
         }
         if (rightPart instanceof TransferObject) {
-            ((TransferObject)rightPart).m();
+            ((TransferObject)rightPart).validate();
         }
         return true;
     }
 
     @Override
-    public void r(final BaseTransferObject baseIncTO) {
+    public void applyDiff(final BaseTransferObject baseIncTO) {
         ComparisonExpressionTO incTO = (ComparisonExpressionTO) baseIncTO;
         leftPart = TradingUtils.mergeChanged(incTO.leftPart, this.leftPart);
         operator = (ComparatorOperatorEnum) TradingUtils.mergeChanged(incTO.operator, this.operator);
@@ -106,13 +106,13 @@ public class ComparisonExpressionTO extends AlertExpressionTO {
         // B() runs before the delta copy is built.
         checkState();
         ComparisonExpressionTO retTO = new ComparisonExpressionTO();
-        x(chainTO, retTO);
+        subtractInto(chainTO, retTO);
         return retTO;
     }
 
     @Override
-    public void x(final TransferObject baseChainTO, final TransferObject baseRetTO) {
-        super.x(baseChainTO, baseRetTO);
+    public void subtractInto(final TransferObject baseChainTO, final TransferObject baseRetTO) {
+        super.subtractInto(baseChainTO, baseRetTO);
         ComparisonExpressionTO retTO = (ComparisonExpressionTO) baseRetTO;
         ComparisonExpressionTO chainTO = (ComparisonExpressionTO) baseChainTO;
         // With no chain object the full current value is copied; otherwise only the change between

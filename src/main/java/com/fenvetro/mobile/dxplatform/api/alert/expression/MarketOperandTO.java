@@ -22,15 +22,15 @@ public class MarketOperandTO extends AlertExpressionTO {
     public MarketFieldEnum recordField = MarketFieldEnum.QUOTE_ASK_PRICE;
 
     static {
-        // Runs m() on a default instance when the class loads.
-        new MarketOperandTO().m();
+        // Runs validate() on a default instance when the class loads.
+        new MarketOperandTO().validate();
     }
 
     public MarketOperandTO() {
     }
 
     @Override
-    public boolean E(Object o) {
+    public boolean canEqual(Object o) {
         return o instanceof MarketOperandTO;
     }
 
@@ -61,9 +61,9 @@ public class MarketOperandTO extends AlertExpressionTO {
     @Override
     public int hashCode() {
         int result = super.hashCode() + 59;
-        result = result * 59 + (operandTypeEnum == null ? 0 : operandTypeEnum.t);
+        result = result * 59 + (operandTypeEnum == null ? 0 : operandTypeEnum.ordinal);
         result = result * 59 + (symbol == null ? 0 : symbol.hashCode());
-        result = result * 59 + (recordField != null ? recordField.t : 0);
+        result = result * 59 + (recordField != null ? recordField.ordinal : 0);
         // Folds the 64-bit multiplier into 32 bits as high word XOR low word, the same scheme
         // Long.hashCode uses.
         return result * 59 + (int) (multiplier >>> 32 ^ multiplier);
@@ -73,20 +73,20 @@ public class MarketOperandTO extends AlertExpressionTO {
     public String toString() {
         return StringBuilders.create("MarketOperandTO(super=").append(super.toString()).append(", operandTypeEnum=").append(operandTypeEnum)
                 .append(", symbol=").append(symbol).append(", recordField=").append(recordField).append(", multiplier=")
-                .append(Decimal.n(multiplier)).append(")").toString();
+                .append(Decimal.format(multiplier)).append(")").toString();
     }
 
     @Override
-    public boolean m() {
-        if(!super.m())
+    public boolean validate() {
+        if(!super.validate())
             return false;
         BaseTransferObject operandTypeObject = operandTypeEnum;
         if (operandTypeObject instanceof TransferObject) {
-            operandTypeObject.m();
+            operandTypeObject.validate();
         }
         BaseTransferObject recordFieldObject = recordField;
         if (recordFieldObject instanceof TransferObject) {
-            recordFieldObject.m();
+            recordFieldObject.validate();
         }
         return true;
     }
@@ -107,13 +107,13 @@ public class MarketOperandTO extends AlertExpressionTO {
     public TransferObject copy(TransferObject chainTO) {
         checkState();
         MarketOperandTO retTO = new MarketOperandTO();
-        x(chainTO, retTO);
+        subtractInto(chainTO, retTO);
         return retTO;
     }
 
     @Override
-    public void x(final TransferObject baseChainTO, final TransferObject baseRetTO) {
-        super.x(baseChainTO, baseRetTO);
+    public void subtractInto(final TransferObject baseChainTO, final TransferObject baseRetTO) {
+        super.subtractInto(baseChainTO, baseRetTO);
         MarketOperandTO retTO = (MarketOperandTO) baseRetTO;
         MarketOperandTO chainTO = (MarketOperandTO) baseChainTO;
         // Stores the difference so that applying r to the chain value restores this value: 125

@@ -20,15 +20,15 @@ public class ValueOperandTO extends AlertExpressionTO {
     public long value;
 
     static {
-        // Runs m() on a default instance when the class loads.
-        new ValueOperandTO().m();
+        // Runs validate() on a default instance when the class loads.
+        new ValueOperandTO().validate();
     }
 
     public ValueOperandTO() {
     }
 
     @Override
-    public boolean E(Object o) {
+    public boolean canEqual(Object o) {
         return o instanceof ValueOperandTO;
     }
 
@@ -53,7 +53,7 @@ public class ValueOperandTO extends AlertExpressionTO {
     @Override
     public int hashCode() {
         int result = super.hashCode() + 59;
-        result = result * 59 + (operandTypeEnum == null ? 0 : operandTypeEnum.t);
+        result = result * 59 + (operandTypeEnum == null ? 0 : operandTypeEnum.ordinal);
         // The long is folded to an int as high word XOR low word.
         return result * 59 + (int) (value >>> 32 ^ value);
     }
@@ -61,16 +61,16 @@ public class ValueOperandTO extends AlertExpressionTO {
     @Override
     public String toString() {
         return StringBuilders.create("ValueOperandTO(super=").append(super.toString()).append(", operandTypeEnum=").append(operandTypeEnum)
-                .append(", value=").append(Decimal.n(value)).append(")").toString();
+                .append(", value=").append(Decimal.format(value)).append(")").toString();
     }
 
     @Override
-    public boolean m() {
-        if(!super.m())
+    public boolean validate() {
+        if(!super.validate())
             return false;
         BaseTransferObject operandTypeObject = operandTypeEnum;
         if (operandTypeObject instanceof TransferObject) {
-            operandTypeObject.m();
+            operandTypeObject.validate();
         }
         return true;
     }
@@ -87,13 +87,13 @@ public class ValueOperandTO extends AlertExpressionTO {
     public TransferObject copy(TransferObject chainTO) {
         checkState();
         ValueOperandTO retTO = new ValueOperandTO();
-        x(chainTO, retTO);
+        subtractInto(chainTO, retTO);
         return retTO;
     }
 
     @Override
-    public void x(final TransferObject baseChainTO, final TransferObject baseRetTO) {
-        super.x(baseChainTO, baseRetTO);
+    public void subtractInto(final TransferObject baseChainTO, final TransferObject baseRetTO) {
+        super.subtractInto(baseChainTO, baseRetTO);
         ValueOperandTO retTO = (ValueOperandTO) baseRetTO;
         ValueOperandTO chainTO = (ValueOperandTO) baseChainTO;
         retTO.operandTypeEnum = chainTO != null ? (OperandTypeEnum) TradingUtils.getChangeBetween(chainTO.operandTypeEnum, operandTypeEnum) : operandTypeEnum;

@@ -12,7 +12,7 @@ import app.core.TransferObject;
 
 /**
  * Abstract priced template with a long priceOffset that travels as a delta: subtractInto() stores a
- * difference and r() adds it back.
+ * difference and applyDiff() adds it back.
  */
 public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
 
@@ -23,16 +23,16 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
     if (o == this) return true;
     if (!(o instanceof AttachOrderTemplateTO)) return false;
     final AttachOrderTemplateTO other = (AttachOrderTemplateTO) o;
-    // Asks other.E(this), so a subclass that narrows E() never equals a plain instance from either
+    // Asks other.canEqual(this), so a subclass that narrows canEqual() never equals a plain instance from either
     // side.
-    if (!other.E((Object) this)) return false;
+    if (!other.canEqual((Object) this)) return false;
     if (!super.equals(o)) return false;
     if (this.priceOffset != other.priceOffset) return false;
     return true;
   }
 
   @Override
-  public boolean E(Object other) {
+  public boolean canEqual(Object other) {
     return other instanceof AttachOrderTemplateTO;
   }
 
@@ -59,8 +59,8 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
   }
 
   @Override
-  public void r(final BaseTransferObject accumulatedBase) {
-    super.r(accumulatedBase);
+  public void applyDiff(final BaseTransferObject accumulatedBase) {
+    super.applyDiff(accumulatedBase);
     // Adds rather than replaces: a delta of 50 on an accumulated 100 gives 150. Long overflow
     // wraps silently.
     this.priceOffset += ((AttachOrderTemplateTO) accumulatedBase).priceOffset;
@@ -71,7 +71,7 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
     return StringBuilders.create("AttachOrderTemplateTO(super=")
                          .append(super.toString())
                          .append(", priceOffset=")
-                         .append(Decimal.n(this.priceOffset))
+                         .append(Decimal.format(this.priceOffset))
                          .append(")")
                          .toString();
   }
@@ -81,7 +81,7 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
     super.subtractInto(sourceBase, destination);
     AttachOrderTemplateTO emptyDestination = (AttachOrderTemplateTO) destination;
     AttachOrderTemplateTO empty = (AttachOrderTemplateTO) sourceBase;
-    // Stores this minus source: 150 against 100 gives 50, which r() turns back into 150. A null
+    // Stores this minus source: 150 against 100 gives 50, which applyDiff() turns back into 150. A null
     // source copies the full value.
     emptyDestination.priceOffset = sourceBase != null ? this.priceOffset - empty.priceOffset : this.priceOffset;
   }

@@ -13,8 +13,8 @@ import app.core.TransferObject;
 public class CloseOrderTemplateTO extends SizedOrderTemplateTO {
 
   static {
-    // Calls m() once on a throwaway instance when the class is initialised; no reference is kept.
-    new CloseOrderTemplateTO().m();
+    // Calls validate() once on a throwaway instance when the class is initialised; no reference is kept.
+    new CloseOrderTemplateTO().validate();
   }
 
   @Override
@@ -28,7 +28,7 @@ public class CloseOrderTemplateTO extends SizedOrderTemplateTO {
   }
 
   @Override
-  public boolean E(Object other) {
+  public boolean canEqual(Object other) {
     return other instanceof CloseOrderTemplateTO;
   }
 
@@ -46,7 +46,7 @@ public class CloseOrderTemplateTO extends SizedOrderTemplateTO {
   public TransferObject copy(TransferObject sourceBase) {
     checkState();
     CloseOrderTemplateTO copy = new CloseOrderTemplateTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 

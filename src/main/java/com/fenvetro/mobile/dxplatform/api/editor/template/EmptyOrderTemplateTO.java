@@ -17,7 +17,7 @@ public class EmptyOrderTemplateTO extends OrderTemplateTO {
   public static final EmptyOrderTemplateTO DEFAULT = new EmptyOrderTemplateTO();
 
   static {
-    DEFAULT.m();
+    DEFAULT.validate();
   }
 
   @Override
@@ -33,7 +33,7 @@ public class EmptyOrderTemplateTO extends OrderTemplateTO {
   @Override
   public int hashCode() {
     final int PRIME = 59;
-    int result = PRIME + (s ? 1 : 0);
+    int result = PRIME + (validated ? 1 : 0);
     return result;
   }
 
@@ -44,7 +44,7 @@ public class EmptyOrderTemplateTO extends OrderTemplateTO {
   public TransferObject copy(TransferObject sourceBase) {
     checkState();
     EmptyOrderTemplateTO copy = new EmptyOrderTemplateTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 

@@ -14,7 +14,7 @@ public class LimitAttachOrderTemplateTO extends AttachOrderTemplateTO {
   public static final LimitAttachOrderTemplateTO DEFAULT = new LimitAttachOrderTemplateTO();
 
   static {
-    DEFAULT.m();
+    DEFAULT.validate();
   }
 
   @Override
@@ -28,11 +28,11 @@ public class LimitAttachOrderTemplateTO extends AttachOrderTemplateTO {
   }
 
   /**
-   * Narrowed so AttachOrderTemplateTO.equals, which calls other.E(this), only matches
+   * Narrowed so AttachOrderTemplateTO.equals, which calls other.canEqual(this), only matches
    * LimitAttachOrderTemplateTO instances.
    */
   @Override
-  public boolean E(Object other) {
+  public boolean canEqual(Object other) {
     return other instanceof LimitAttachOrderTemplateTO;
   }
 
@@ -50,7 +50,7 @@ public class LimitAttachOrderTemplateTO extends AttachOrderTemplateTO {
   public TransferObject copy(TransferObject sourceBase) {
     checkState();
     LimitAttachOrderTemplateTO copy = new LimitAttachOrderTemplateTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 

@@ -12,7 +12,7 @@ import app.core.TransferObject;
 public class LimitOrderTemplateTO extends PricedOrderTemplateTO {
 
   static {
-    new LimitOrderTemplateTO().m();
+    new LimitOrderTemplateTO().validate();
   }
 
   @Override
@@ -26,10 +26,10 @@ public class LimitOrderTemplateTO extends PricedOrderTemplateTO {
   }
 
   /**
-   * Narrowed so that an equality check that calls other.E(this) only matches this class.
+   * Narrowed so that an equality check that calls other.canEqual(this) only matches this class.
    */
   @Override
-  public boolean E(Object other) {
+  public boolean canEqual(Object other) {
     return other instanceof LimitOrderTemplateTO;
   }
 
@@ -47,7 +47,7 @@ public class LimitOrderTemplateTO extends PricedOrderTemplateTO {
   public TransferObject copy(TransferObject sourceBase) {
     checkState();
     LimitOrderTemplateTO copy = new LimitOrderTemplateTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 

@@ -40,7 +40,7 @@ public class MarketOrderTemplateTO extends PricedOrderTemplateTO {
   }
 
   @Override
-  public boolean E(Object other) {
+  public boolean canEqual(Object other) {
     return other instanceof MarketOrderTemplateTO;
   }
 
@@ -50,7 +50,7 @@ public class MarketOrderTemplateTO extends PricedOrderTemplateTO {
     int result = super.hashCode() + PRIME;
     final BaseEnum $marketType = this.marketType;
     // Hashes the enum through its t field rather than hashCode(); a null type adds 0.
-    result = result * PRIME + ($marketType == null ? 0 : $marketType.t);
+    result = result * PRIME + ($marketType == null ? 0 : $marketType.ordinal);
     return result;
   }
 
@@ -102,8 +102,8 @@ public class MarketOrderTemplateTO extends PricedOrderTemplateTO {
    * getChangeBetween in subtractInto().
    */
   @Override
-  public void r(final BaseTransferObject accumulatedBase) {
-    super.r(accumulatedBase);
+  public void applyDiff(final BaseTransferObject accumulatedBase) {
+    super.applyDiff(accumulatedBase);
     this.marketType = (MarketTypeEnum) TradingUtils.mergeChanged(((MarketOrderTemplateTO) accumulatedBase).marketType, this.marketType);
   }
 

@@ -18,7 +18,7 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
   /**
    * Unchecked cast; element types are not verified at run time.
    */
-  public ListTO<PricedOrderTemplateTO> orders = (ListTO<PricedOrderTemplateTO>) ListTO.x;
+  public ListTO<PricedOrderTemplateTO> orders = (ListTO<PricedOrderTemplateTO>) ListTO.EMPTY;
 
   static {
     new OcoOrderTemplateTO().validate();
@@ -38,7 +38,7 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
   }
 
   @Override
-  public boolean E(Object other) {
+  public boolean canEqual(Object other) {
     return other instanceof OcoOrderTemplateTO;
   }
 
@@ -94,8 +94,8 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
   }
 
   @Override
-  public void r(final BaseTransferObject accumulatedBase) {
-    super.r(accumulatedBase);
+  public void applyDiff(final BaseTransferObject accumulatedBase) {
+    super.applyDiff(accumulatedBase);
     // Passes the accumulated list first and this list second, mirroring getChangeBetween in subtractInto().
     this.orders = (ListTO<PricedOrderTemplateTO>) TradingUtils.mergeChanged(((OcoOrderTemplateTO) accumulatedBase).orders, this.orders);
   }

@@ -12,7 +12,7 @@ import app.core.TransferObject;
 public class PositionOrderTemplateTO extends PricedOrderTemplateTO {
 
   static {
-    new PositionOrderTemplateTO().m();
+    new PositionOrderTemplateTO().validate();
   }
 
   @Override
@@ -26,10 +26,10 @@ public class PositionOrderTemplateTO extends PricedOrderTemplateTO {
   }
 
   /**
-   * Narrowed so that an equality check that calls other.E(this) only matches this class.
+   * Narrowed so that an equality check that calls other.canEqual(this) only matches this class.
    */
   @Override
-  public boolean E(Object other) {
+  public boolean canEqual(Object other) {
     return other instanceof PositionOrderTemplateTO;
   }
 
@@ -47,7 +47,7 @@ public class PositionOrderTemplateTO extends PricedOrderTemplateTO {
   public TransferObject copy(TransferObject sourceBase) {
     checkState();
     PositionOrderTemplateTO copy = new PositionOrderTemplateTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 

@@ -98,12 +98,12 @@ public abstract class PricedOrderTemplateTO extends SizedOrderTemplateTO {
 
     @Override
     public String toString() {
-        return new StringBuilder().append("PricedOrderTemplateTO(super=").append(super.toString()).append(", operation=").append(this.operation).append(", price=").append(Decimal.n(this.price)).append(")").toString();
+        return new StringBuilder().append("PricedOrderTemplateTO(super=").append(super.toString()).append(", operation=").append(this.operation).append(", price=").append(Decimal.format(this.price)).append(")").toString();
     }
 
     @Override
-    public void computeDelta(final TransferObject prev, final TransferObject _to) {
-        super.computeDelta(prev, _to);
+    public void subtractInto(final TransferObject prev, final TransferObject _to) {
+        super.subtractInto(prev, _to);
         PricedOrderTemplateTO to = (PricedOrderTemplateTO) _to;
         PricedOrderTemplateTO pt = (PricedOrderTemplateTO) prev;
         // With no previous state the full value is sent, otherwise only the change between the

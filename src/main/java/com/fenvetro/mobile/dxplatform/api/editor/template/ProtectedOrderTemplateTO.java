@@ -80,9 +80,9 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
 
     @Override
     public TransferObject copy(final TransferObject prev) {
-        this.beforeCopy();
+        checkState();
         ProtectedOrderTemplateTO copy = new ProtectedOrderTemplateTO();
-        this.computeDelta(prev, copy);
+        this.subtractInto(prev, copy);
         return copy;
     }
 
@@ -129,8 +129,8 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
     }
 
     @Override
-    public void computeDelta(final TransferObject prev, final TransferObject _to) {
-        super.computeDelta(prev, _to);
+    public void subtractInto(final TransferObject prev, final TransferObject _to) {
+        super.subtractInto(prev, _to);
         ProtectedOrderTemplateTO to = (ProtectedOrderTemplateTO) _to;
         ProtectedOrderTemplateTO pt = (ProtectedOrderTemplateTO) prev;
         // A null previous state means the whole nested template is sent instead of a change.

@@ -71,12 +71,12 @@ public abstract class SizedOrderTemplateTO extends OrderTemplateTO {
 
     @Override
     public String toString() {
-        return new StringBuilder().append("SizedOrderTemplateTO(super=").append(super.toString()).append(", quantity=").append(Decimal.n(this.quantity)).append(")").toString();
+        return new StringBuilder().append("SizedOrderTemplateTO(super=").append(super.toString()).append(", quantity=").append(Decimal.format(this.quantity)).append(")").toString();
     }
 
     @Override
-    public void computeDelta(final TransferObject prev, final TransferObject _to) {
-        super.computeDelta(prev, _to);
+    public void subtractInto(final TransferObject prev, final TransferObject _to) {
+        super.subtractInto(prev, _to);
         SizedOrderTemplateTO to = (SizedOrderTemplateTO) _to;
         SizedOrderTemplateTO pt = (SizedOrderTemplateTO) prev;
         // Previous quantity 10 and current 15 give a delta of 5; with no previous, the full 15 is

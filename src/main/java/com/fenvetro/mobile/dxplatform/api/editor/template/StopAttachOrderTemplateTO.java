@@ -72,9 +72,9 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
     public TransferObject copy(final TransferObject prev) {
         // copy builds a fresh object and fills it with the delta against prev, or the full state
         // when prev is null.
-        this.beforeCopy();
+        checkState();
         StopAttachOrderTemplateTO copy = new StopAttachOrderTemplateTO();
-        this.computeDelta(prev, copy);
+        this.subtractInto(prev, copy);
         return copy;
     }
 
@@ -113,8 +113,8 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
     }
 
     @Override
-    public void computeDelta(final TransferObject prev, final TransferObject _to) {
-        super.computeDelta(prev, _to);
+    public void subtractInto(final TransferObject prev, final TransferObject _to) {
+        super.subtractInto(prev, _to);
         StopAttachOrderTemplateTO to = (StopAttachOrderTemplateTO) _to;
         StopAttachOrderTemplateTO pt = (StopAttachOrderTemplateTO) prev;
         to.stopType = (pt != null) ? TradingUtils.getChangeBetween(pt.stopType, this.stopType) : this.stopType;

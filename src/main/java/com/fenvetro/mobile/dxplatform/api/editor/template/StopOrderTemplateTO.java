@@ -67,9 +67,9 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
 
     @Override
     public TransferObject copy(final TransferObject prev) {
-        this.beforeCopy();
+        checkState();
         StopOrderTemplateTO copy = new StopOrderTemplateTO();
-        this.computeDelta(prev, copy);
+        this.subtractInto(prev, copy);
         return copy;
     }
 
@@ -107,8 +107,8 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
     }
 
     @Override
-    public void computeDelta(final TransferObject prev, final TransferObject _to) {
-        super.computeDelta(prev, _to);
+    public void subtractInto(final TransferObject prev, final TransferObject _to) {
+        super.subtractInto(prev, _to);
         StopOrderTemplateTO to = (StopOrderTemplateTO) _to;
         StopOrderTemplateTO pt = (StopOrderTemplateTO) prev;
         to.stopType = (pt != null) ? TradingUtils.getChangeBetween(pt.stopType, this.stopType) : this.stopType;

@@ -259,75 +259,75 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
     }
 
     @Override
-    public boolean prepare() {
+    public boolean validate() {
         // Nested rules are prepared only when the parent reported success, so an object already
         // prepared is not walked again.
-        boolean result = super.prepare();
+        boolean result = super.validate();
         if (result) {
             // Each rule is prepared only when it is a TransferObject; a null field fails the
             // instanceof check and is skipped without an error.
             if (this.percentOfBalanceRule instanceof TransferObject) {
-                this.percentOfBalanceRule.prepare();
+                this.percentOfBalanceRule.validate();
             }
             if (this.plRule instanceof TransferObject) {
-                this.plRule.prepare();
+                this.plRule.validate();
             }
             if (this.priceOffsetRule instanceof TransferObject) {
-                this.priceOffsetRule.prepare();
+                this.priceOffsetRule.validate();
             }
             if (this.slaveBuyOffsetRuleOfPercentOfBalance instanceof TransferObject) {
-                this.slaveBuyOffsetRuleOfPercentOfBalance.prepare();
+                this.slaveBuyOffsetRuleOfPercentOfBalance.validate();
             }
             if (this.slaveBuyOffsetRuleOfPl instanceof TransferObject) {
-                this.slaveBuyOffsetRuleOfPl.prepare();
+                this.slaveBuyOffsetRuleOfPl.validate();
             }
             if (this.slaveBuyOffsetRuleOfPrice instanceof TransferObject) {
-                this.slaveBuyOffsetRuleOfPrice.prepare();
+                this.slaveBuyOffsetRuleOfPrice.validate();
             }
             if (this.slaveBuyPlRuleOfOffset instanceof TransferObject) {
-                this.slaveBuyPlRuleOfOffset.prepare();
+                this.slaveBuyPlRuleOfOffset.validate();
             }
             if (this.slaveBuyPlRuleOfPercentOfBalance instanceof TransferObject) {
-                this.slaveBuyPlRuleOfPercentOfBalance.prepare();
+                this.slaveBuyPlRuleOfPercentOfBalance.validate();
             }
             if (this.slaveBuyPlRuleOfPrice instanceof TransferObject) {
-                this.slaveBuyPlRuleOfPrice.prepare();
+                this.slaveBuyPlRuleOfPrice.validate();
             }
             if (this.slaveBuyPriceRuleOfOffset instanceof TransferObject) {
-                this.slaveBuyPriceRuleOfOffset.prepare();
+                this.slaveBuyPriceRuleOfOffset.validate();
             }
             if (this.slaveBuyPriceRuleOfPercentOfBalance instanceof TransferObject) {
-                this.slaveBuyPriceRuleOfPercentOfBalance.prepare();
+                this.slaveBuyPriceRuleOfPercentOfBalance.validate();
             }
             if (this.slaveBuyPriceRuleOfPl instanceof TransferObject) {
-                this.slaveBuyPriceRuleOfPl.prepare();
+                this.slaveBuyPriceRuleOfPl.validate();
             }
             if (this.slaveSellOffsetRuleOfPercentOfBalance instanceof TransferObject) {
-                this.slaveSellOffsetRuleOfPercentOfBalance.prepare();
+                this.slaveSellOffsetRuleOfPercentOfBalance.validate();
             }
             if (this.slaveSellOffsetRuleOfPl instanceof TransferObject) {
-                this.slaveSellOffsetRuleOfPl.prepare();
+                this.slaveSellOffsetRuleOfPl.validate();
             }
             if (this.slaveSellOffsetRuleOfPrice instanceof TransferObject) {
-                this.slaveSellOffsetRuleOfPrice.prepare();
+                this.slaveSellOffsetRuleOfPrice.validate();
             }
             if (this.slaveSellPlRuleOfOffset instanceof TransferObject) {
-                this.slaveSellPlRuleOfOffset.prepare();
+                this.slaveSellPlRuleOfOffset.validate();
             }
             if (this.slaveSellPlRuleOfPercentOfBalance instanceof TransferObject) {
-                this.slaveSellPlRuleOfPercentOfBalance.prepare();
+                this.slaveSellPlRuleOfPercentOfBalance.validate();
             }
             if (this.slaveSellPlRuleOfPrice instanceof TransferObject) {
-                this.slaveSellPlRuleOfPrice.prepare();
+                this.slaveSellPlRuleOfPrice.validate();
             }
             if (this.slaveSellPriceRuleOfOffset instanceof TransferObject) {
-                this.slaveSellPriceRuleOfOffset.prepare();
+                this.slaveSellPriceRuleOfOffset.validate();
             }
             if (this.slaveSellPriceRuleOfPercentOfBalance instanceof TransferObject) {
-                this.slaveSellPriceRuleOfPercentOfBalance.prepare();
+                this.slaveSellPriceRuleOfPercentOfBalance.validate();
             }
             if (this.slaveSellPriceRuleOfPl instanceof TransferObject) {
-                this.slaveSellPriceRuleOfPl.prepare();
+                this.slaveSellPriceRuleOfPl.validate();
             }
             // True tells an overriding subclass that this level was prepared and it may go on with
             // its own fields.

@@ -35,7 +35,7 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
     static {
         // Runs after DEFAULT and its field initializers have been set up, so the rules it prepares
         // are the default rules.
-        DEFAULT.prepare();
+        DEFAULT.validate();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
     @Override
     public TransferObject copy(TransferObject base) {
         // Copying requires this object to be prepared first.
-        assertPrepared();
+        checkState();
         CashAccountOrderValidationParamsTO copy = new CashAccountOrderValidationParamsTO();
         // With a null base every rule is copied from this object as it stands.
         subtractInto(base, copy);
@@ -102,20 +102,20 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean prepare() {
-        boolean result = super.prepare();
+    public boolean validate() {
+        boolean result = super.validate();
         // Nested rules are prepared only when the parent reported success, so a second call does
         // not walk them again.
         if (result) {
             // A null rule fails the instanceof check and is skipped.
             if (this.buyProspectiveCostRule instanceof TransferObject) {
-                this.buyProspectiveCostRule.prepare();
+                this.buyProspectiveCostRule.validate();
             }
             if (this.commissionRule instanceof TransferObject) {
-                this.commissionRule.prepare();
+                this.commissionRule.validate();
             }
             if (this.sellProspectiveCostRule instanceof TransferObject) {
-                this.sellProspectiveCostRule.prepare();
+                this.sellProspectiveCostRule.validate();
             }
             return true;
         }

@@ -72,7 +72,7 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 		// Copying requires a prepared source instance.
 		checkState();
 		final CloseOrderValidationParamsTO newInstance = new CloseOrderValidationParamsTO();
-		copyInto(to, newInstance);
+		subtractInto(to, newInstance);
 		return (newInstance);
 	}
 
@@ -95,8 +95,8 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 	}
 
 	@Override
-public void copyFrom(final BaseTransferObject tag) {
-		super.copyFrom(tag);
+public void applyDiff(final BaseTransferObject tag) {
+		super.applyDiff(tag);
 		final CloseOrderValidationParamsTO fromObj = (CloseOrderValidationParamsTO) tag;
 		// The superclass fields are merged first, then this class's own rule. Assumes the tag is a
 		// CloseOrderValidationParamsTO, or the cast throws.
@@ -111,8 +111,8 @@ public String toString() {
 	}
 
 	@Override
-public void copyInto(final TransferObject from, final TransferObject to) {
-		super.copyInto(from, to);
+public void subtractInto(final TransferObject from, final TransferObject to) {
+		super.subtractInto(from, to);
 		final CloseOrderValidationParamsTO newInstance = (CloseOrderValidationParamsTO) to;
 		final CloseOrderValidationParamsTO oldInstance = (CloseOrderValidationParamsTO) from;
 		// With no old instance the current rule is stored as is. Otherwise the change between the

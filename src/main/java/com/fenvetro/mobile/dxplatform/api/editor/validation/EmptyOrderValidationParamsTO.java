@@ -10,7 +10,7 @@ import app.core.TransferObject;
  */
 public class EmptyOrderValidationParamsTO extends OrderValidationParamsTO {
 	static {
-		(new EmptyOrderValidationParamsTO()).prepare();
+		(new EmptyOrderValidationParamsTO()).validate();
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class EmptyOrderValidationParamsTO extends OrderValidationParamsTO {
 		// Copying requires a prepared source instance.
 		checkState();
 		final EmptyOrderValidationParamsTO newInstance = new EmptyOrderValidationParamsTO();
-		copyInto(to, newInstance);
+		subtractInto(to, newInstance);
 		return (newInstance);
 	}
 

@@ -13,7 +13,7 @@ public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationPar
 
 	static {
 		// Prepared once, when the class loads, so copy's checkPrepared passes on INSTANCE.
-		INSTANCE.prepare();
+		INSTANCE.validate();
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationPar
 		// Copying requires a prepared source instance.
 		checkState();
 		final LimitAttachOrderValidationParamsTO newInstance = new LimitAttachOrderValidationParamsTO();
-		copyInto(to, newInstance);
+		subtractInto(to, newInstance);
 		return (newInstance);
 	}
 

@@ -10,7 +10,7 @@ import app.core.TransferObject;
  */
 public class LimitOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 	static {
-		(new LimitOrderValidationParamsTO()).prepare();
+		(new LimitOrderValidationParamsTO()).validate();
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class LimitOrderValidationParamsTO extends PricedOrderValidationParamsTO 
 		// Copying requires a prepared source instance.
 		checkState();
 		final LimitOrderValidationParamsTO newInstance = new LimitOrderValidationParamsTO();
-		copyInto(to, newInstance);
+		subtractInto(to, newInstance);
 		return (newInstance);
 	}
 

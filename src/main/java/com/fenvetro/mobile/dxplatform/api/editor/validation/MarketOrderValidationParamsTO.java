@@ -13,7 +13,7 @@ public class MarketOrderValidationParamsTO extends PricedOrderValidationParamsTO
 
 	static {
 		// Prepared when the class loads, so copying INSTANCE passes checkPrepared.
-		INSTANCE.prepare();
+		INSTANCE.validate();
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class MarketOrderValidationParamsTO extends PricedOrderValidationParamsTO
 		// Copying requires a prepared source instance.
 		checkState();
 		final MarketOrderValidationParamsTO newInstance = new MarketOrderValidationParamsTO();
-		copyInto(to, newInstance);
+		subtractInto(to, newInstance);
 		return (newInstance);
 	}
 

@@ -79,7 +79,7 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 		// Copying requires a prepared source instance.
 		checkState();
 		final OcoOrderValidationParamsTO newInstance = new OcoOrderValidationParamsTO();
-		copyInto(to, newInstance);
+		subtractInto(to, newInstance);
 		return (newInstance);
 	}
 
@@ -107,8 +107,8 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 	}
 
 	@Override
-public void copyFrom(final BaseTransferObject tag) {
-		super.copyFrom(tag);
+public void applyDiff(final BaseTransferObject tag) {
+		super.applyDiff(tag);
 		final OcoOrderValidationParamsTO fromObj = (OcoOrderValidationParamsTO) tag;
 		// Superclass fields are merged first. The tag must be an OcoOrderValidationParamsTO, or
 		// the cast throws.
@@ -123,8 +123,8 @@ public String toString() {
 	}
 
 	@Override
-public void copyInto(final TransferObject from, final TransferObject to) {
-		super.copyInto(from, to);
+public void subtractInto(final TransferObject from, final TransferObject to) {
+		super.subtractInto(from, to);
 		final OcoOrderValidationParamsTO newInstance = (OcoOrderValidationParamsTO) to;
 		final OcoOrderValidationParamsTO oldInstance = (OcoOrderValidationParamsTO) from;
 		// With no old instance the lists are taken unchanged. Otherwise only the change from the

@@ -9,7 +9,7 @@ import app.core.TransferObject;
  */
 public class PositionOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 	static {
-		(new PositionOrderValidationParamsTO()).prepare();
+		(new PositionOrderValidationParamsTO()).validate();
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class PositionOrderValidationParamsTO extends PricedOrderValidationParams
 		// Copying requires a prepared source instance.
 		checkState();
 		final PositionOrderValidationParamsTO newInstance = new PositionOrderValidationParamsTO();
-		copyInto(to, newInstance);
+		subtractInto(to, newInstance);
 		return (newInstance);
 	}
 

@@ -115,7 +115,7 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
 		final BaseEnum $defaultSide = this.defaultSide;
 		// The enum contributes its id rather than its object hash, so the value does not depend on
 		// instance identity. A null side adds 0.
-		result = result * PRIME + ($defaultSide == null ? 0 : $defaultSide.id);
+		result = result * PRIME + ($defaultSide == null ? 0 : $defaultSide.ordinal);
 		result = result * PRIME + (this.sideEditable ? 79 : 97);
 		return result;
 	}
@@ -159,8 +159,8 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
 	}
 
 	@Override
-public void copyFrom(final BaseTransferObject tag) {
-		super.copyFrom(tag);
+public void applyDiff(final BaseTransferObject tag) {
+		super.applyDiff(tag);
 		final PricedOrderValidationParamsTO fromObj = (PricedOrderValidationParamsTO) tag;
 		// The cast assumes the tag is priced parameters. Booleans are not merged here, so they
 		// keep this object's values.
@@ -186,8 +186,8 @@ public String toString() {
 	}
 
 	@Override
-public void copyInto(final TransferObject from, final TransferObject to) {
-		super.copyInto(from, to);
+public void subtractInto(final TransferObject from, final TransferObject to) {
+		super.subtractInto(from, to);
 		final PricedOrderValidationParamsTO newInstance = (PricedOrderValidationParamsTO) to;
 		final PricedOrderValidationParamsTO oldInstance = (PricedOrderValidationParamsTO) from;
 		// A null old instance means a full copy. Otherwise each object field holds only the change

@@ -87,7 +87,7 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
         result = result * PRIME + (this.stopTypeEditable ? 79 : 97);
         final BaseEnum $defaultStopType = this.defaultStopType;
         // the enum contributes its id rather than its hashCode()
-        result = result * PRIME + ($defaultStopType == null ? 0 : $defaultStopType.id);
+        result = result * PRIME + ($defaultStopType == null ? 0 : $defaultStopType.ordinal);
         return result;
     }
 

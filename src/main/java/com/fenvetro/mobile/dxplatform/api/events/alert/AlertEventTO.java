@@ -105,7 +105,7 @@ public class AlertEventTO extends EventTO {
   }
 
   @Override
-  public TransferObject delta(TransferObject base) {
+  public TransferObject copy(TransferObject base) {
     checkState();
     AlertEventTO delta = new AlertEventTO();
     subtractInto(base, delta);

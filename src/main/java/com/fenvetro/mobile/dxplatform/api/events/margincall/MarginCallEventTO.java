@@ -109,7 +109,7 @@ public class MarginCallEventTO extends EventTO {
   }
 
   @Override
-  public TransferObject delta(TransferObject base) {
+  public TransferObject copy(TransferObject base) {
     checkState();
     MarginCallEventTO delta = new MarginCallEventTO();
     subtractInto(base, delta);

@@ -111,7 +111,7 @@ public class OrderEventTO extends EventTO {
     }
 
     @Override
-    public TransferObject delta(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         OrderEventTO delta = new OrderEventTO();
         subtractInto(base, delta);
@@ -153,7 +153,7 @@ public class OrderEventTO extends EventTO {
 
     @Override
     public String toString() {
-        return StringUtils.appendAndBuild(StringBuilders.create("OrderEventTO(super=")
+        return StringUtils.concat(StringBuilders.create("OrderEventTO(super=")
                 .append(super.toString())
                 .append(", order=")
                 .append(this.order)

@@ -22,7 +22,7 @@ public class OrderPartiallyFilledEventTO extends EventTO {
 
     // Initializes a default instance when the class is loaded
     static {
-        new OrderPartiallyFilledEventTO().initialize();
+        new OrderPartiallyFilledEventTO().validate();
     }
 
     // Fields
@@ -127,7 +127,7 @@ public class OrderPartiallyFilledEventTO extends EventTO {
             // Older protocol versions cannot carry these fields, so both read and write reject
             // them instead of producing a partial object.
             throw new InvalidObjectException(
-                    Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+                    Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // Fields go on the wire in alphabetical order, fillPrice through symbol, which is not
         // declaration order; writeFields must use the same order.
@@ -169,7 +169,7 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     }
 
     @Override
-    public TransferObject delta(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         OrderPartiallyFilledEventTO delta = new OrderPartiallyFilledEventTO();
         subtractInto(base, delta);
@@ -185,7 +185,7 @@ public class OrderPartiallyFilledEventTO extends EventTO {
         // These fields need protocol version 23 or later
         if (version < 23) {
             throw new InvalidObjectException(
-                    Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+                    Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // Must match the order in readFields field for field.
         out.writeLong(this.fillPrice);
@@ -223,12 +223,12 @@ public class OrderPartiallyFilledEventTO extends EventTO {
         StringBuilder builder = StringBuilders.create("OrderPartiallyFilledEventTO(super=");
         builder.append(super.toString());
         builder.append(", filledSize=");
-        DecimalFormatter2.appendLong(this.filledSize, builder, ", remainingSize=");
-        DecimalFormatter2.appendLong(this.remainingSize, builder, ", fillPrice=");
-        DecimalFormatter2.appendLong(this.fillPrice, builder, ", orderPrice=");
-        DecimalFormatter2.appendLong(this.orderPrice, builder, ", initialSize=");
-        DecimalFormatter2.appendLong(this.initialSize, builder, ", orderID=");
-        return StringUtils.appendAndBuild(builder.append(this.orderID)
+        DecimalFormatter2.appendDecimal(this.filledSize, builder, ", remainingSize=");
+        DecimalFormatter2.appendDecimal(this.remainingSize, builder, ", fillPrice=");
+        DecimalFormatter2.appendDecimal(this.fillPrice, builder, ", orderPrice=");
+        DecimalFormatter2.appendDecimal(this.orderPrice, builder, ", initialSize=");
+        DecimalFormatter2.appendDecimal(this.initialSize, builder, ", orderID=");
+        return StringUtils.concat(builder.append(this.orderID)
                 .append(", orderType=")
                 .append(this.orderType)
                 .append(", side=")

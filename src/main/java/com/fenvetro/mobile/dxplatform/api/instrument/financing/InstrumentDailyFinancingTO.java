@@ -118,8 +118,8 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
     public void applyDiff(BaseTransferObject object) {
         InstrumentDailyFinancingTO diff = (InstrumentDailyFinancingTO) object;
         // Nested objects are merged through TradingUtils rather than added like numeric fields.
-        financingDays = (ListTO) TradingUtils.applyDiff(diff.financingDays, financingDays);
-        financingMode = (FinancingModeEnum) TradingUtils.applyDiff(diff.financingMode, financingMode);
+        financingDays = (ListTO) TradingUtils.mergeChanged(diff.financingDays, financingDays);
+        financingMode = (FinancingModeEnum) TradingUtils.mergeChanged(diff.financingMode, financingMode);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
         InstrumentDailyFinancingTO previous = (InstrumentDailyFinancingTO) base;
         // With no base, the full current values become the diff. Otherwise TradingUtils computes a
         // field-level diff.
-        diff.financingDays = previous != null ? (ListTO) TradingUtils.diff(previous.financingDays, financingDays) : financingDays;
-        diff.financingMode = previous != null ? (FinancingModeEnum) TradingUtils.diff(previous.financingMode, financingMode) : financingMode;
+        diff.financingDays = previous != null ? (ListTO) TradingUtils.getChangeBetween(previous.financingDays, financingDays) : financingDays;
+        diff.financingMode = previous != null ? (FinancingModeEnum) TradingUtils.getChangeBetween(previous.financingMode, financingMode) : financingMode;
     }
 
 }

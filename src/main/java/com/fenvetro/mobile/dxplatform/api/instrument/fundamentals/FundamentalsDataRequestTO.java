@@ -90,7 +90,7 @@ public class FundamentalsDataRequestTO extends BaseTransferObject {
     public void applyDiff(BaseTransferObject object) {
         // The incoming object must be of this class; the instrument is merged through
         // TradingUtils.
-        instrument = (InstrumentTO) TradingUtils.applyDiff(((FundamentalsDataRequestTO) object).instrument, instrument);
+        instrument = (InstrumentTO) TradingUtils.mergeChanged(((FundamentalsDataRequestTO) object).instrument, instrument);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class FundamentalsDataRequestTO extends BaseTransferObject {
         FundamentalsDataRequestTO previous = (FundamentalsDataRequestTO) base;
         // With no base, the whole instrument is sent. Otherwise only its difference from the
         // previous one is sent.
-        diff.instrument = previous != null ? (InstrumentTO) TradingUtils.diff(previous.instrument, instrument) : instrument;
+        diff.instrument = previous != null ? (InstrumentTO) TradingUtils.getChangeBetween(previous.instrument, instrument) : instrument;
     }
 
 }

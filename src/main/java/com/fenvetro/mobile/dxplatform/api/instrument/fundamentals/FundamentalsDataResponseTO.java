@@ -88,7 +88,7 @@ public class FundamentalsDataResponseTO extends BaseTransferObject {
     @Override
     public void applyDiff(BaseTransferObject object) {
         // The nested data is merged through TradingUtils instead of being replaced outright.
-        data = (InstrumentDataTO) TradingUtils.applyDiff(((FundamentalsDataResponseTO) object).data, data);
+        data = (InstrumentDataTO) TradingUtils.mergeChanged(((FundamentalsDataResponseTO) object).data, data);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class FundamentalsDataResponseTO extends BaseTransferObject {
         FundamentalsDataResponseTO diff = (FundamentalsDataResponseTO) target;
         FundamentalsDataResponseTO previous = (FundamentalsDataResponseTO) base;
         // With no base, the full data is sent. Otherwise a diff against the previous data is sent.
-        diff.data = previous != null ? (InstrumentDataTO) TradingUtils.diff(previous.data, data) : data;
+        diff.data = previous != null ? (InstrumentDataTO) TradingUtils.getChangeBetween(previous.data, data) : data;
     }
 
 }

@@ -108,8 +108,8 @@ public class InstrumentDataTO extends BaseTransferObject {
         InstrumentDataTO diff = (InstrumentDataTO) object;
         // Each collection is merged through TradingUtils in the same order in which it is
         // serialized.
-        currencies = (ListTO) TradingUtils.applyDiff(diff.currencies, currencies);
-        data = (ListValuesMapTO) TradingUtils.applyDiff(diff.data, data);
+        currencies = (ListTO) TradingUtils.mergeChanged(diff.currencies, currencies);
+        data = (ListValuesMapTO) TradingUtils.mergeChanged(diff.data, data);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class InstrumentDataTO extends BaseTransferObject {
         InstrumentDataTO previous = (InstrumentDataTO) base;
         // With no base, both collections are sent whole. Otherwise each is diffed against the
         // previous one.
-        diff.currencies = previous != null ? (ListTO) TradingUtils.diff(previous.currencies, currencies) : currencies;
-        diff.data = previous != null ? (ListValuesMapTO) TradingUtils.diff(previous.data, data) : data;
+        diff.currencies = previous != null ? (ListTO) TradingUtils.getChangeBetween(previous.currencies, currencies) : currencies;
+        diff.data = previous != null ? (ListValuesMapTO) TradingUtils.getChangeBetween(previous.data, data) : data;
     }
 
 }

@@ -103,7 +103,7 @@ public class MarginRateTO extends BaseTransferObject {
 		StringBuilder builder = StringBuilders.create("MarginRateTO(super=");
 		builder.append(super.toString());
 		builder.append(", endVolume=");
-		DecimalFormatter2.append(this.endVolume, builder, ", marginRate=");
+		DecimalFormatter2.appendDecimal(this.endVolume, builder, ", marginRate=");
 		// marginRate is printed as the double whose bits it holds, not as a long.
 		return builder.append(Double.toString(Double.longBitsToDouble(this.marginRate))).append(")").toString();
 	}

@@ -152,8 +152,8 @@ public class DayTradingHoursTO extends BaseTransferObject {
 		builder.append(", day=");
 		builder.append(this.day);
 		builder.append(", timeStart=");
-		DecimalFormatter2.append(this.timeStart, builder, ", timeEnd=");
-		DecimalFormatter2.append(this.timeEnd, builder, ", timeRanges=");
+		DecimalFormatter2.appendDecimal(this.timeStart, builder, ", timeEnd=");
+		DecimalFormatter2.appendDecimal(this.timeEnd, builder, ", timeRanges=");
 		return ToStringHelperBoolean.build(builder.append(this.timeRanges).append(", isTradable="), this.isTradable, ")");
 	}
 

@@ -101,7 +101,7 @@ public class TimeRangeTO extends BaseTransferObject {
 		StringBuilder builder = StringBuilders.create("TimeRangeTO(super=");
 		builder.append(super.toString());
 		builder.append(", timeStart=");
-		DecimalFormatter2.append(this.timeStart, builder, ", timeEnd=");
+		DecimalFormatter2.appendDecimal(this.timeStart, builder, ", timeEnd=");
 		// timeEnd is formatted via Decimal.format, unlike timeStart.
 		return builder.append(Decimal.format(this.timeEnd)).append(")").toString();
 	}

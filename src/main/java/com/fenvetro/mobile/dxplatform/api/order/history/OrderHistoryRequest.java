@@ -63,7 +63,7 @@ public class OrderHistoryRequest extends BaseTransferObject {
 	
 	@Override
 	public TransferObject copy(TransferObject base) {
-		subtractIfNecessary(base);
+		checkState();
 		OrderHistoryRequest ret = new OrderHistoryRequest();
 		subtractInto(base, ret);
 		return ret;

@@ -57,7 +57,7 @@ public class OrderHistoryResponse extends BaseTransferObject {
 	
 	@Override
 	public TransferObject copy(TransferObject base) {
-		subtractIfNecessary(base);
+		checkState();
 		OrderHistoryResponse ret = new OrderHistoryResponse();
 		subtractInto(base, ret);
 		return ret;

@@ -21,7 +21,7 @@ import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
-import core.ValueAppender;
+import app.core.DecimalFormatter2;
 
 public class OrderHistoryTO extends BaseTransferObject {
     public String orderId = "";
@@ -124,7 +124,7 @@ public class OrderHistoryTO extends BaseTransferObject {
         final int v = in.getProtocolVersion();
         // Versions below 18 are rejected in both directions, so readFields and writeFields must
         // keep the same cutoff, or one side fails with an exception the other side never raised.
-        if (v < 18) throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", v));
+        if (v < 18) throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", v));
 
         // The read order must match writeFields field by field, which mostly follows field names
         // alphabetically rather than declaration order. Adding or moving a field means changing
@@ -172,11 +172,11 @@ public class OrderHistoryTO extends BaseTransferObject {
         final Object $instrument = this.instrument;
         result = result * PRIME + ($instrument == null ? 0 : $instrument.hashCode());
         final BaseEnum $status = this.status;
-        result = result * PRIME + ($status == null ? 0 : $status.id);
+        result = result * PRIME + ($status == null ? 0 : $status.ordinal);
         final BaseEnum $type = this.type;
-        result = result * PRIME + ($type == null ? 0 : $type.id);
+        result = result * PRIME + ($type == null ? 0 : $type.ordinal);
         final BaseEnum $timeInForce = this.timeInForce;
-        result = result * PRIME + ($timeInForce == null ? 0 : $timeInForce.id);
+        result = result * PRIME + ($timeInForce == null ? 0 : $timeInForce.ordinal);
         final long $quantityInLots = quantityInLots;
         // Folds the high 32 bits of each long into the low ones, the same way Long.hashCode does,
         // so values that differ only above bit 31 still hash apart.
@@ -254,7 +254,7 @@ public class OrderHistoryTO extends BaseTransferObject {
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
         int v = out.getProtocolVersion();
-        if (v < 18) throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", v));
+        if (v < 18) throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", v));
         out.writeMessage(accountKey);
         out.writeLong(commission);
         // Must use the same version test as readFields. Below 37 the commissions list is neither
@@ -329,14 +329,14 @@ public class OrderHistoryTO extends BaseTransferObject {
         builder.append(", timeInForce=").append(timeInForce);
         builder.append(", quantityInLots=");
         // each call appends the value, then the label of the next field
-        ValueAppender.append(quantityInLots, builder, ", quantity=");
-        ValueAppender.append(quantity, builder, ", filledQuantity=");
-        ValueAppender.append(filledQuantity, builder, ", price=");
-        ValueAppender.append(price, builder, ", fillPrice=");
-        ValueAppender.append(fillPrice, builder, ", triggerPrice=");
-        ValueAppender.append(triggerPrice, builder, ", takeProfitPrice=");
-        ValueAppender.append(takeProfitPrice, builder, ", stopLossPrice=");
-        ValueAppender.append(stopLossPrice, builder, ", lastStatusChange=");
+        DecimalFormatter2.appendDecimal(quantityInLots, builder, ", quantity=");
+        DecimalFormatter2.appendDecimal(quantity, builder, ", filledQuantity=");
+        DecimalFormatter2.appendDecimal(filledQuantity, builder, ", price=");
+        DecimalFormatter2.appendDecimal(price, builder, ", fillPrice=");
+        DecimalFormatter2.appendDecimal(fillPrice, builder, ", triggerPrice=");
+        DecimalFormatter2.appendDecimal(triggerPrice, builder, ", takeProfitPrice=");
+        DecimalFormatter2.appendDecimal(takeProfitPrice, builder, ", stopLossPrice=");
+        DecimalFormatter2.appendDecimal(stopLossPrice, builder, ", lastStatusChange=");
         builder.append(lastStatusChange);
         builder.append(", expireAt="); builder.append(expireAt);
         builder.append(", rejectReason=").append(rejectReason);

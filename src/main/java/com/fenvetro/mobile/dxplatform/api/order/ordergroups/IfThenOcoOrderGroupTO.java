@@ -87,8 +87,8 @@ public class IfThenOcoOrderGroupTO extends OrderGroupTO {
         IfThenOcoOrderGroupTO fromTyped = (IfThenOcoOrderGroupTO) from;
         // With a baseline, only the change from it is kept; without one, the current value is
         // taken as is.
-        toTyped.ifOrder = fromTyped != null ? (OrderTO) TradingUtils.getChangeBetweenTransferObject(fromTyped.ifOrder, ifOrder) : this.ifOrder;
-        toTyped.ocoOrderGroup = fromTyped != null ? (OcoOrderGroupTO) TradingUtils.getChangeBetweenTransferObject(fromTyped.ocoOrderGroup, ocoOrderGroup) : this.ocoOrderGroup;
+        toTyped.ifOrder = fromTyped != null ? (OrderTO) TradingUtils.getChangeBetween(fromTyped.ifOrder, ifOrder) : this.ifOrder;
+        toTyped.ocoOrderGroup = fromTyped != null ? (OcoOrderGroupTO) TradingUtils.getChangeBetween(fromTyped.ocoOrderGroup, ocoOrderGroup) : this.ocoOrderGroup;
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.core.TransferObject;
 
 /**
  * Group of one "if" order followed by a list of "then" orders; the list starts as the shared
- * ListTO.x value.
+ * ListTO.EMPTY value.
  */
 public class IfThenOrderGroupTO extends OrderGroupTO {
     @Override
@@ -28,7 +28,7 @@ public class IfThenOrderGroupTO extends OrderGroupTO {
     }
 
     public OrderTO ifOrder = OrderTO.DEFAULT;
-    public ListTO<OrderTO> thenOrders = (ListTO<OrderTO>) ListTO.x;
+    public ListTO<OrderTO> thenOrders = (ListTO<OrderTO>) ListTO.EMPTY;
 
     @Override
     public int hashCode() {
@@ -86,10 +86,10 @@ public class IfThenOrderGroupTO extends OrderGroupTO {
         super.subtractInto(from, to);
         IfThenOrderGroupTO toTyped = (IfThenOrderGroupTO) to;
         IfThenOrderGroupTO fromTyped = (IfThenOrderGroupTO) from;
-        toTyped.ifOrder = fromTyped != null ? (OrderTO) TradingUtils.getChangeBetweenTransferObject(fromTyped.ifOrder,ifOrder) : this.ifOrder;
+        toTyped.ifOrder = fromTyped != null ? (OrderTO) TradingUtils.getChangeBetween(fromTyped.ifOrder,ifOrder) : this.ifOrder;
         // The list is compared to the baseline list as a whole; only its change is stored when a
         // baseline exists.
-        toTyped.thenOrders = fromTyped != null ? (ListTO<OrderTO>) TradingUtils.getChangeBetweenTransferObject(fromTyped.thenOrders,thenOrders) : this.thenOrders;
+        toTyped.thenOrders = fromTyped != null ? (ListTO<OrderTO>) TradingUtils.getChangeBetween(fromTyped.thenOrders,thenOrders) : this.thenOrders;
     }
 
     @Override

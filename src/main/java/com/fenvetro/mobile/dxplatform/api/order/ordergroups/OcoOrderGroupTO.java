@@ -88,8 +88,8 @@ public class OcoOrderGroupTO extends OrderGroupTO {
         OcoOrderGroupTO fromTyped = (OcoOrderGroupTO) from;
         // Each order is diffed against its baseline separately, so one may change while the other
         // stays as is.
-        toTyped.ocoOrder1 = fromTyped != null ? (OrderTO) TradingUtils.getChangeBetweenTransferObject(fromTyped.ocoOrder1, ocoOrder1) : this.ocoOrder1;
-        toTyped.ocoOrder2 = fromTyped != null ? (OrderTO) TradingUtils.getChangeBetweenTransferObject(fromTyped.ocoOrder2, ocoOrder2) : this.ocoOrder2;
+        toTyped.ocoOrder1 = fromTyped != null ? (OrderTO) TradingUtils.getChangeBetween(fromTyped.ocoOrder1, ocoOrder1) : this.ocoOrder1;
+        toTyped.ocoOrder2 = fromTyped != null ? (OrderTO) TradingUtils.getChangeBetween(fromTyped.ocoOrder2, ocoOrder2) : this.ocoOrder2;
     }
 
     @Override

@@ -22,8 +22,8 @@ public abstract class OrderGroupTO extends BaseTransferObject {
         int PRIME = 59;
         // The starting value depends only on the flag s, then on the type's numeric value t, not
         // on object identity.
-        int result = PRIME + (s ? 1 : 0);
-        result = result * PRIME + (this.type == null ? 0 : this.type.t);
+        int result = PRIME + (validated ? 1 : 0);
+        result = result * PRIME + (this.type == null ? 0 : this.type.ordinal);
         return result;
     }
 
@@ -67,7 +67,7 @@ public abstract class OrderGroupTO extends BaseTransferObject {
         OrderGroupTO toTyped = (OrderGroupTO) to;
         OrderGroupTO fromTyped = (OrderGroupTO) from;
         // The type is diffed against the baseline only when one is given; otherwise it is copied.
-        toTyped.type = fromTyped != null ? (OrderGroupTypeEnum) TradingUtils.getChangeBetweenTransferObject(fromTyped.type, type) : this.type;
+        toTyped.type = fromTyped != null ? (OrderGroupTypeEnum) TradingUtils.getChangeBetween(fromTyped.type, type) : this.type;
     }
 
     @Override

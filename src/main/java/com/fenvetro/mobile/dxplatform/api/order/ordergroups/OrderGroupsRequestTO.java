@@ -14,7 +14,7 @@ public class OrderGroupsRequestTO extends BaseTransferObject {
     public TransferObject copy(TransferObject transferObject) {
         checkState();
         OrderGroupsRequestTO newInstance = new OrderGroupsRequestTO();
-        x(transferObject, newInstance);
+        subtractInto(transferObject, newInstance);
         return newInstance;
     }
 
@@ -22,7 +22,7 @@ public class OrderGroupsRequestTO extends BaseTransferObject {
     public int hashCode() {
         int PRIME = 59;
         // Only the flag s feeds the hash, so all instances with the same flag hash alike.
-        int result = PRIME + (s ? 1 : 0);
+        int result = PRIME + (validated ? 1 : 0);
         return result;
     }
 
@@ -37,11 +37,11 @@ public class OrderGroupsRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringUtils.append(StringBuilders.create("OrderGroupsRequestTO(super="), super.toString(), ")");
+        return StringUtils.concat(StringBuilders.create("OrderGroupsRequestTO(super="), super.toString(), ")");
     }
 
     static {
         // Runs m once on a fresh instance when the class loads.
-        new OrderGroupsRequestTO().m();
+        new OrderGroupsRequestTO().validate();
     }
 }

@@ -26,15 +26,15 @@ public class OrderGroupsResponseTO extends BaseTransferObject {
     }
 
     /**
-     * Starts as the shared ListTO.x value rather than null.
+     * Starts as the shared ListTO.EMPTY value rather than null.
      */
     public ListTO<OrderGroupTO> orderGroups =
-            (ListTO<OrderGroupTO>) ListTO.x;
+            (ListTO<OrderGroupTO>) ListTO.EMPTY;
 
     @Override
     public int hashCode() {
         int PRIME = 59;
-        int result = PRIME + (s ? 1 : 0);
+        int result = PRIME + (validated ? 1 : 0);
         // A null list hashes as 0, consistent with the null check in equals.
         result = result * PRIME + (this.orderGroups == null ? 0 : this.orderGroups.hashCode());
         return result;
@@ -75,7 +75,7 @@ public class OrderGroupsResponseTO extends BaseTransferObject {
         OrderGroupsResponseTO toTyped = (OrderGroupsResponseTO) to;
         OrderGroupsResponseTO fromTyped = (OrderGroupsResponseTO) from;
         // Without a baseline the current list is copied as is; with one only its change is kept.
-        toTyped.orderGroups = fromTyped != null ? (ListTO<OrderGroupTO>) TradingUtils.getChangeBetweenTransferObject(fromTyped.orderGroups, orderGroups) : this.orderGroups;
+        toTyped.orderGroups = fromTyped != null ? (ListTO<OrderGroupTO>) TradingUtils.getChangeBetween(fromTyped.orderGroups, orderGroups) : this.orderGroups;
     }
 
     @Override

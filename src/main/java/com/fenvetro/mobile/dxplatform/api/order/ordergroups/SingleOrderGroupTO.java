@@ -84,7 +84,7 @@ public class SingleOrderGroupTO extends OrderGroupTO {
 
         // With a baseline only the change in order is stored; otherwise the current order is
         // copied.
-        toTyped.order = fromTyped != null ? (OrderTO) TradingUtils.getChangeBetweenTransferObject(fromTyped.order, order) : this.order;
+        toTyped.order = fromTyped != null ? (OrderTO) TradingUtils.getChangeBetween(fromTyped.order, order) : this.order;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
         int result = 1;
         // The modified flag is hashed, so two objects that differ only in that flag can land in
         // different hash buckets.
-        result = result * PRIME + (modified ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         final Object $expressionLeft = this.expressionLeft;
         result = result * PRIME + ($expressionLeft == null ? 0 : $expressionLeft.hashCode());
         result = result * PRIME + this.boundSign;
@@ -115,15 +115,15 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject _baseTransferObject) {
+    public void applyDiff(final BaseTransferObject _baseTransferObject) {
         ParameterRuleBoundTO source = (ParameterRuleBoundTO) _baseTransferObject;
         // The sign is summed rather than replaced; this undoes subtractInto, so a delta of 0
         // leaves it unchanged. For example, 1 plus a delta of -2 gives -1.
         boundSign += source.boundSign;
         // Nested expressions are replaced as a whole by whichever side firstModified picks, with
         // the source offered first, rather than merged field by field.
-        expressionLeft = (ParameterRuleExpressionTO) TradingUtils.firstModified(source.expressionLeft, this.expressionLeft);
-        expressionRight = (ParameterRuleExpressionTO) TradingUtils.firstModified(source.expressionRight, this.expressionRight);
+        expressionLeft = (ParameterRuleExpressionTO) TradingUtils.mergeChanged(source.expressionLeft, this.expressionLeft);
+        expressionRight = (ParameterRuleExpressionTO) TradingUtils.mergeChanged(source.expressionRight, this.expressionRight);
     }
 
     @Override

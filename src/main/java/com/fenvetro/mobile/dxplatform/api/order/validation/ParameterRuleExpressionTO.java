@@ -50,7 +50,7 @@ public class ParameterRuleExpressionTO extends BaseTransferObject {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (modified ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         final Object $values = this.values;
         result = result * PRIME + ($values == null ? 0 : $values.hashCode());
         final Object $tokens = this.tokens;
@@ -99,12 +99,12 @@ public class ParameterRuleExpressionTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject _baseTransferObject) {
+    public void applyDiff(final BaseTransferObject _baseTransferObject) {
         ParameterRuleExpressionTO source = (ParameterRuleExpressionTO) _baseTransferObject;
         // Each list is replaced whole according to firstModified; list contents are never
         // combined.
-        tokens = (IntListTO) TradingUtils.firstModified(source.tokens, this.tokens);
-        values = (LongListTO) TradingUtils.firstModified(source.values, this.values);
+        tokens = (IntListTO) TradingUtils.mergeChanged(source.tokens, this.tokens);
+        values = (LongListTO) TradingUtils.mergeChanged(source.values, this.values);
     }
 
     @Override

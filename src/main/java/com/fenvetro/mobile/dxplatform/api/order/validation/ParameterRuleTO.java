@@ -77,7 +77,7 @@ public class ParameterRuleTO extends BaseTransferObject {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (modified ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         final Object $defaultValueExpression = this.defaultValueExpression;
         result = result * PRIME + ($defaultValueExpression == null ? 0 : $defaultValueExpression.hashCode());
         final Object $leftBound = this.leftBound;
@@ -124,13 +124,13 @@ public class ParameterRuleTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject _baseTransferObject) {
+    public void applyDiff(final BaseTransferObject _baseTransferObject) {
         ParameterRuleTO source = (ParameterRuleTO) _baseTransferObject;
-        defaultValueExpression = (ParameterRuleExpressionTO) TradingUtils.firstModified(source.defaultValueExpression, this.defaultValueExpression);
+        defaultValueExpression = (ParameterRuleExpressionTO) TradingUtils.mergeChanged(source.defaultValueExpression, this.defaultValueExpression);
         // Bounds are replaced as whole objects according to firstModified. The summing of
         // boundSign inside a bound only happens when that bound's own mergeFrom is called.
-        leftBound = (ParameterRuleBoundTO) TradingUtils.firstModified(source.leftBound, this.leftBound);
-        rightBound = (ParameterRuleBoundTO) TradingUtils.firstModified(source.rightBound, this.rightBound);
+        leftBound = (ParameterRuleBoundTO) TradingUtils.mergeChanged(source.leftBound, this.leftBound);
+        rightBound = (ParameterRuleBoundTO) TradingUtils.mergeChanged(source.rightBound, this.rightBound);
     }
 
     @Override

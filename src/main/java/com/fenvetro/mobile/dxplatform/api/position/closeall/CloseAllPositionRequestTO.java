@@ -24,7 +24,7 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
 
     static {
         // Runs the read-only setup on a throwaway instance when the class loads
-        (new CloseAllPositionRequestTO()).makeReadOnly();
+        (new CloseAllPositionRequestTO()).validate();
     }
 
     /**
@@ -89,21 +89,21 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     public TransferObject copy(TransferObject object) {
         // A diff is taken only from a read-only instance, so the state being compared against
         // cannot change while the diff is built.
-        this.ensureReadOnly();
+        checkState();
         CloseAllPositionRequestTO retVal = new CloseAllPositionRequestTO();
         this.subtractInto(object, retVal);
         return retVal;
     }
 
     @Override
-    public boolean makeReadOnly() {
-        if(!super.makeReadOnly()) {
+    public boolean validate() {
+        if(!super.validate()) {
             return false;
         } else {
             // Freezing goes down into the account key so a read-only request never holds a key
             // that can still change.
             if(this.accountKey instanceof TransferObject) {
-                this.accountKey.makeReadOnly();
+                this.accountKey.validate();
             }
 
             return true;

@@ -28,7 +28,7 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
 
     static {
         // Runs the read-only setup on a throwaway instance when the class loads
-        (new CloseAllPositionResponseTO()).makeReadOnly();
+        (new CloseAllPositionResponseTO()).validate();
     }
 
     public CloseAllPositionResponseTO() {
@@ -87,21 +87,21 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     @Override
     public TransferObject copy(TransferObject object) {
         // The instance must be read-only before a diff is taken from it.
-        this.ensureReadOnly();
+        checkState();
         CloseAllPositionResponseTO retVal = new CloseAllPositionResponseTO();
         this.subtractInto(object, retVal);
         return retVal;
     }
 
     @Override
-    public boolean makeReadOnly() {
-        if(!super.makeReadOnly()) {
+    public boolean validate() {
+        if(!super.validate()) {
             return false;
         } else {
             // The error object is frozen along with the response so that a read-only response
             // stays fully read-only.
             if(this.errorTO instanceof TransferObject) {
-                this.errorTO.makeReadOnly();
+                this.errorTO.validate();
             }
 
             return true;

@@ -30,7 +30,7 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
 
     static {
         // Runs the read-only setup on a throwaway instance when the class loads
-        (new PositionCloseByRequestTO()).makeReadOnly();
+        (new PositionCloseByRequestTO()).validate();
     }
 
     public PositionCloseByRequestTO() {
@@ -116,19 +116,19 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject object) {
-        this.ensureReadOnly();
+        checkState();
         PositionCloseByRequestTO retVal = new PositionCloseByRequestTO();
         this.subtractInto(object, retVal);
         return retVal;
     }
 
     @Override
-    public boolean makeReadOnly() {
-        if(!super.makeReadOnly()) {
+    public boolean validate() {
+        if(!super.validate()) {
             return false;
         } else {
             if(this.accountKey instanceof TransferObject) {
-                this.accountKey.makeReadOnly();
+                this.accountKey.validate();
             }
 
             return true;

@@ -33,7 +33,7 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
 
     static {
         // Runs the read-only setup on a throwaway instance when the class loads
-        (new PositionCloseByResponseTO()).makeReadOnly();
+        (new PositionCloseByResponseTO()).validate();
     }
 
     public PositionCloseByResponseTO() {
@@ -108,29 +108,29 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject object) {
-        this.ensureReadOnly();
+        checkState();
         PositionCloseByResponseTO retVal = new PositionCloseByResponseTO();
         this.subtractInto(object, retVal);
         return retVal;
     }
 
     @Override
-    public boolean makeReadOnly() {
-        if(!super.makeReadOnly()) {
+    public boolean validate() {
+        if(!super.validate()) {
             return false;
         } else {
             // All three nested objects are frozen so that a read-only response holds nothing that
             // can still change.
             if(this.marginImpacts instanceof TransferObject) {
-                this.marginImpacts.makeReadOnly();
+                this.marginImpacts.validate();
             }
 
             if(this.positions instanceof TransferObject) {
-                this.positions.makeReadOnly();
+                this.positions.validate();
             }
 
             if(this.targetPosition instanceof TransferObject) {
-                this.targetPosition.makeReadOnly();
+                this.targetPosition.validate();
             }
 
             return true;

@@ -40,7 +40,7 @@ public class PositionHistoryRequest
         int result = (this.incomplete ? 1 : 0) + PRIME;
         // Hashes the side by its numeric code instead of calling hashCode. A null side contributes
         // 0.
-        result = result * PRIME + (this.side == null ? 0 : this.side.code);
+        result = result * PRIME + (this.side == null ? 0 : this.side.ordinal);
         result = result * PRIME + (int) (this.timeFrom ^ (this.timeFrom >>> 32));
         result = result * PRIME + (int) (this.timeTo ^ (this.timeTo >>> 32));
         result = result * PRIME + this.startIndex;
@@ -58,9 +58,9 @@ public class PositionHistoryRequest
         return copy;
     }
 
-    public boolean resolve() {
-        if(super.resolve()) {
-            if(side instanceof TransferObject) ((TransferObject)side).resolve();
+    public boolean validate() {
+        if(super.validate()) {
+            if(side instanceof TransferObject) ((TransferObject)side).validate();
             return true;
         }
         return false;
@@ -68,7 +68,7 @@ public class PositionHistoryRequest
 
     static {
         // Resolves a throwaway instance once, when the class is loaded.
-        new PositionHistoryRequest().resolve();
+        new PositionHistoryRequest().validate();
     }
 
     public void writeFields(MessageWriter output) throws IOException {

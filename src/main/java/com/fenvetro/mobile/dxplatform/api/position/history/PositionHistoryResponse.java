@@ -48,9 +48,9 @@ public class PositionHistoryResponse
         return copy;
     }
 
-    public boolean resolve() {
-        if(super.resolve()) {
-            if(result instanceof TransferObject) ((TransferObject)result).resolve();
+    public boolean validate() {
+        if(super.validate()) {
+            if(result instanceof TransferObject) ((TransferObject)result).validate();
             return true;
         }
         return false;
@@ -58,7 +58,7 @@ public class PositionHistoryResponse
 
     static {
         // Resolves a throwaway instance once, when the class is loaded.
-        new PositionHistoryResponse().resolve();
+        new PositionHistoryResponse().validate();
     }
 
     public void writeFields(MessageWriter output) throws IOException {

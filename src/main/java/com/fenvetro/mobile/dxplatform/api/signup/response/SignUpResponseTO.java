@@ -13,14 +13,14 @@ import app.core.TransferObject;
 
 /**
  * Transfer object carrying the sign-up result; its only payload is the error, which defaults to
- * ErrorTO.DEFAULT rather than null.
+ * ErrorTO.EMPTY rather than null.
  */
 public class SignUpResponseTO extends BaseTransferObject {
     public SignUpResponseTO() {
         super();
     }
 
-    public ErrorTO errorTO = ErrorTO.DEFAULT;
+    public ErrorTO errorTO = ErrorTO.EMPTY;
 
     static {
         // Building and validating a throwaway instance when the class loads runs the validation
@@ -59,7 +59,7 @@ public class SignUpResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(final TransferObject that) {
+    public TransferObject copy(final TransferObject that) {
         // A diff is only produced from a validated instance.
         checkState();
         SignUpResponseTO target = new SignUpResponseTO();

@@ -1,5 +1,6 @@
 package com.fenvetro.pipestone.api.protocol.data.action;
 
+import com.fenvetro.pipestone.api.util.VoidTO;
 import com.fenvetro.pipestone.api.protocol.data.Request;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
@@ -19,14 +20,14 @@ public class ActionRequest extends Request {
     public TransferObject payload;
 
     public ActionRequest() {
-        this.payload = TransferObject.EMPTY;
+        this.payload = VoidTO.VALUE;
     }
 
     /**
      * The payload is taken as given, so passing null here replaces the EMPTY default.
      */
     public ActionRequest(int actionTypeId, int performerId, int actionId, TransferObject payload) {
-        this.payload = TransferObject.EMPTY;
+        this.payload = VoidTO.VALUE;
         this.actionTypeId = actionTypeId;
         this.performerId = performerId;
         this.actionId = actionId;
@@ -81,7 +82,7 @@ public class ActionRequest extends Request {
     public int hashCode() {
         // Combines the same fields equals compares, each step multiplied by 59, so equal requests
         // hash alike.
-        int result = ((((s ? 1 : 0) + 59) * 59 + this.actionTypeId) * 59 + this.performerId) * 59 + this.actionId;
+        int result = ((((validated ? 1 : 0) + 59) * 59 + this.actionTypeId) * 59 + this.performerId) * 59 + this.actionId;
         Object this$payload = this.payload;
         return result * 59 + (this$payload == null ? 0 : this$payload.hashCode());
     }

@@ -1,5 +1,6 @@
 package com.fenvetro.pipestone.api.protocol.data.action;
 
+import com.fenvetro.pipestone.api.util.VoidTO;
 import com.fenvetro.pipestone.api.protocol.data.Response;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
@@ -21,7 +22,7 @@ import app.core.TransferObject;
 public class ActionResult extends Response {
     public int performerId;
     public int actionId;
-    public TransferObject payload = TransferObject.EMPTY;
+    public TransferObject payload = VoidTO.VALUE;
 
     @Override
     public void readFields(TransferInput in) throws IOException {
@@ -89,7 +90,7 @@ public class ActionResult extends Response {
     @Override
     public int hashCode() {
         // The hash covers the same fields as equals.
-        int result = (((s ? 1 : 0) + 59) * 59 + this.performerId) * 59 + this.actionId;
+        int result = (((validated ? 1 : 0) + 59) * 59 + this.performerId) * 59 + this.actionId;
         Object this$payload = this.payload;
         return result * 59 + (this$payload == null ? 0 : this$payload.hashCode());
     }

@@ -123,7 +123,7 @@ public class SessionIdRequest extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject diff(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         return createDiff(base);
     }
 
@@ -161,9 +161,9 @@ public class SessionIdRequest extends BaseTransferObject {
     @Override
     public void applyDiff(BaseTransferObject diff) {
         SessionIdRequest request = (SessionIdRequest) diff;
-        lastClientPacket = (Packet) TradingUtils.applyObjectDiff(request.lastClientPacket, lastClientPacket);
+        lastClientPacket = (Packet) TradingUtils.mergeChanged(request.lastClientPacket, lastClientPacket);
         packetVersion += request.packetVersion;
-        sessionId = TradingUtils.applyStringDiff(request.sessionId, sessionId);
+        sessionId = TradingUtils.firstNonNull(request.sessionId, sessionId);
     }
 
     @Override
@@ -183,12 +183,12 @@ public class SessionIdRequest extends BaseTransferObject {
         // With no base the diff holds full values, so applying it to a default object rebuilds the
         // whole request.
         result.lastClientPacket = baseRequest != null
-                ? (Packet) TradingUtils.diffObject(baseRequest.lastClientPacket, lastClientPacket)
+                ? (Packet) TradingUtils.getChangeBetween(baseRequest.lastClientPacket, lastClientPacket)
                 : lastClientPacket;
         // Subtraction wraps around on overflow, and the addition in applyDiff wraps back, so the
         // round trip still gives the same value.
         result.packetVersion = baseRequest != null ? packetVersion - baseRequest.packetVersion : packetVersion;
-        result.sessionId = baseRequest != null ? TradingUtils.diffString(baseRequest.sessionId, sessionId) : sessionId;
+        result.sessionId = baseRequest != null ? TradingUtils.getIfChanged(baseRequest.sessionId, sessionId) : sessionId;
     }
 
 }

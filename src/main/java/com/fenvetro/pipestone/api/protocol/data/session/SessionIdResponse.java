@@ -9,7 +9,7 @@ public class SessionIdResponse extends SessionIdRequest {
 
     static {
         // Freezes one instance when the class loads, as the parent class does.
-        new SessionIdResponse().makeReadOnly();
+        new SessionIdResponse().validate();
     }
 
     @Override
@@ -21,7 +21,7 @@ public class SessionIdResponse extends SessionIdRequest {
     public SessionIdRequest createDiff(TransferObject base) {
         checkState();
         SessionIdResponse result = new SessionIdResponse();
-        fillDiff(base, result);
+        subtractInto(base, result);
         return result;
     }
 
@@ -50,10 +50,10 @@ public class SessionIdResponse extends SessionIdRequest {
     }
 
     @Override
-    public TransferObject diff(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         SessionIdResponse result = new SessionIdResponse();
-        fillDiff(base, result);
+        subtractInto(base, result);
         return result;
     }
 
