@@ -1,40 +1,26 @@
 package com.fenvetro.dxmarket.client.net.address
 
 import android.util.Log
-import app.core.ApiCall
 import app.core.AppSchedulers
-import app.core.BalancerEnvironment
-import app.core.EntryPoints
-import app.core.HttpGet
+import app.core.ServerAddress
 import app.core.KeyedCollection
 import app.core.OptionalResult
-import app.core.QueryParam
 import app.core.ResultEmitter
-import app.core.RetrofitInvocationHandler
 import app.core.SocketAddress
 import app.core.TextConverterFactory
 import app.core.TradingAddressCache
-import app.core.Url
-import app.core.Util
 import io.reactivex.internal.operators.maybe.MaybeCreate
 import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
-import java.lang.reflect.Modifier
-import java.lang.reflect.Proxy
-import java.util.ArrayDeque
-import java.util.ArrayList
-import java.util.Arrays
-import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.Objects
 import java.util.Scanner
-import okhttp3.b
-import okhttp3.f
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.c
-import retrofit2.e
-import retrofit2.g
-import retrofit2.h
-import retrofit2.i
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Resolves one address from the balancer over HTTP, falls back to the cached address on any
@@ -43,7 +29,7 @@ import retrofit2.i
 internal open class BalancedEnvironmentDescriptor(
         private val priority: Int,
         override val key: String,
-        private val environment: BalancerEnvironment,
+        private val environment: ServerAddress,
         addressCache: () -> TradingAddressCache
 ) : KeyedCollection {
 
@@ -57,84 +43,24 @@ internal open class BalancedEnvironmentDescriptor(
         val baseUrlStr = "${environment.balancerHost}/"
                 .let { if (!it.startsWith("http://") && !it.startsWith("https://")) "https://$it" else it }
 
-        val platform = h.c
-        val converterFactories = ArrayList<TextConverterFactory>()
-        val callAdapterFactories = ArrayList<retrofit2.b.a>()
-        converterFactories.add(TextConverterFactory())
+        val okHttpClient = OkHttpClient.Builder()
+                .addInterceptor(HttpLoggingInterceptor().apply {
+                    level = HttpLoggingInterceptor.Level.BODY
+                })
+                .connectionSpecs(listOf(ConnectionSpec.COMPATIBLE_TLS))
+                .build()
 
-        val okHttpBuilder = f.b()
-        okHttpBuilder.d.add(HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
-        })
-        okHttpBuilder.c = Util.immutableList(EntryPoints.listOf(b.e))
-        val okHttpClient = f(okHttpBuilder)
-
-        Objects.requireNonNull(baseUrlStr, "baseUrl == null")
-        val urlBuilder = Url.Builder()
-        urlBuilder.parse(null, baseUrlStr)
-        val httpUrl = urlBuilder.build()
-        val pathSegments = httpUrl.pathSegments
-        if ("" != pathSegments[pathSegments.size - 1]) {
-            throw IllegalArgumentException("baseUrl must end in /: $httpUrl")
-        }
-        val platformCallbackExecutor = platform.a()
-        val adapterFactories = ArrayList(callAdapterFactories)
-        val defaultCallAdapterFactory = e(platformCallbackExecutor)
-        adapterFactories.addAll(
-                if (platform.a) Arrays.asList(c.a, defaultCallAdapterFactory)
-                else Collections.singletonList(defaultCallAdapterFactory))
-        val allConverterFactories = listOf(retrofit2.a()) + converterFactories +
-                (if (platform.a) Collections.singletonList(g.a) else Collections.emptyList())
-
-        val retrofit = i(
-                okHttpClient,
-                httpUrl,
-                Collections.unmodifiableList(allConverterFactories),
-                Collections.unmodifiableList(adapterFactories),
-                platformCallbackExecutor,
-                false
-        )
-
-        // Validates the service interface before creating its proxy
-        val serviceClass = BalancerService::class.java
-        if (!serviceClass.isInterface) {
-            throw IllegalArgumentException("API declarations must be interfaces.")
-        }
-        // Walks the interface and all its superinterfaces breadth-first; any generic one is
-        // rejected.
-        val check = ArrayDeque<Class<*>>(1)
-        check.add(serviceClass)
-        while (!check.isEmpty()) {
-            val candidate = check.removeFirst()
-            if (candidate.typeParameters.isNotEmpty()) {
-                val message = StringBuilder("Type parameters are unsupported on ")
-                message.append(candidate.name)
-                if (candidate != serviceClass) {
-                    message.append(" which is an interface of ")
-                    message.append(serviceClass.name)
-                }
-                throw IllegalArgumentException(message.toString())
-            }
-            Collections.addAll(check, *candidate.interfaces)
-        }
-        if (retrofit.f) {
-            val methodPlatform = h.c
-            for (method in serviceClass.declaredMethods) {
-                if (!(methodPlatform.a && method.isDefault) && !Modifier.isStatic(method.modifiers)) {
-                    retrofit.b(method)
-                }
-            }
-        }
-        Proxy.newProxyInstance(
-                serviceClass.classLoader,
-                arrayOf<Class<*>>(serviceClass),
-                RetrofitInvocationHandler(retrofit, serviceClass)
-        ) as BalancerService
+        Retrofit.Builder()
+                .baseUrl(baseUrlStr)
+                .client(okHttpClient)
+                .addConverterFactory(TextConverterFactory())
+                .build()
+                .create(BalancerService::class.java)
     }
 
     interface BalancerService {
-        @HttpGet("balancer")
-        fun fetchAddresses(@QueryParam("platform") platformName: String): ApiCall<String>
+        @GET("balancer")
+        fun fetchAddresses(@Query("platform") platformName: String): Call<String>
     }
 
     override fun getCount() = priority
@@ -160,7 +86,7 @@ internal open class BalancedEnvironmentDescriptor(
         try {
             val response = balancerService.fetchAddresses(platformName).execute()
             if (response.isSuccessful()) {
-                val addrs = parseParams(response.body!!)
+                val addrs = parseParams(response.body()!!)
 
                 if (addrs.isEmpty()) {
                     Log.w("DXM-TRANSPORT", "Failed to resolve address from balancer the response is empty")
