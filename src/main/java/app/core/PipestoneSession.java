@@ -41,7 +41,7 @@ public class PipestoneSession implements Connection {
    public final ActionSlot.SubscriptionCallbacks subscriptionCallbacks;
 
    public PipestoneSession(Transport transport, ProtocolCodec codec, boolean compressed) {
-      this.lastPacket = Packet.v;
+      this.lastPacket = Packet.DEFAULT;
       this.listeners = new CopyOnWriteArraySet<>();
       this.pendingRequests = new ArrayList<>();
       this.assemblers = new AssemblerRegistry();
@@ -94,7 +94,7 @@ public class PipestoneSession implements Connection {
     */
    public final Packet buildPacket() {
       Packet packet = new Packet();
-      packet.t.addAll(this.pendingRequests);
+      packet.content.addAll(this.pendingRequests);
       this.pendingRequests.clear();
       Iterable subscriptionSlots = this.subscriptions.allSlots();
       Iterator iterator = subscriptionSlots.iterator();
@@ -109,13 +109,13 @@ public class PipestoneSession implements Connection {
                actions = new ArrayList<>(slot.pendingActions);
                // Queued actions are moved to the sent ones, keyed by their id
                for (ActionRequest action : actions) {
-                  slot.sentActions.put(action.v, action);
+                  slot.sentActions.put(action.actionId, action);
                }
                slot.pendingActions.clear();
             }
          }
          if (actions != null) {
-            packet.t.addAll(actions);
+            packet.content.addAll(actions);
          }
       }
 
@@ -133,7 +133,7 @@ public class PipestoneSession implements Connection {
             }
          }
          if (request != null) {
-            packet.t.add(request);
+            packet.content.add(request);
          }
       }
 

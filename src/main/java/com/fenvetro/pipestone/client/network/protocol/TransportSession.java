@@ -164,7 +164,7 @@ public class TransportSession implements PipestoneSession.PacketListener {
                         + ", expected: " + s.receivedVersion.get());
             }
             PipestoneSession.ResponseCollector collector = s.new ResponseCollector();
-            Iterator<TransferObject> iterator = packet.items.iterator();
+            Iterator<TransferObject> iterator = packet.content.iterator();
             while (iterator.hasNext()) {
                 ((Response) iterator.next()).accept(collector);
             }
