@@ -23,7 +23,7 @@ public class BitSetTO extends BaseTransferObject {
     public long[] words = EMPTY_WORDS;
 
     static {
-        new BitSetTO().makeReadOnly();
+        new BitSetTO().validate();
     }
 
     public boolean isSet(int bitNumber) {
@@ -92,7 +92,7 @@ public class BitSetTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         int hash = super.hashCode() * 31;
-        checkReadable();
+        checkState();
 
         int bitsHash = 0;
         if (cardinality != 0 && words != null) {
@@ -116,17 +116,17 @@ public class BitSetTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject diff(TransferObject base) {
-        checkReadable();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         BitSetTO result = new BitSetTO();
-        fillDiff(base, result);
+        subtractInto(base, result);
         return result;
     }
 
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        out.intCodec.writeInt(cardinality, out);
+        out.writeInt(cardinality);
         TradingUtils.writeLongArray(out, words);
     }
 
@@ -136,7 +136,7 @@ public class BitSetTO extends BaseTransferObject {
         // The count is stored as a difference, as in fillDiff; with a base of 4 and a diff of -1
         // the result is 3.
         cardinality += that.cardinality;
-        words = TradingUtils.applyLongArrayDiff(that.words, words);
+        words = TradingUtils.addArrays(that.words, words);
     }
 
     @Override
@@ -175,12 +175,12 @@ public class BitSetTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject base, TransferObject target) {
-        super.fillDiff(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         BitSetTO result = (BitSetTO) target;
         BitSetTO baseSet = (BitSetTO) base;
         result.cardinality = baseSet != null ? cardinality - baseSet.cardinality : cardinality;
-        result.words = baseSet != null ? TradingUtils.diffLongArray(baseSet.words, words) : words;
+        result.words = baseSet != null ? TradingUtils.subtractArrays(baseSet.words, words) : words;
     }
 
 }

@@ -16,7 +16,7 @@ import app.core.TransferObject;
  * Map from enum keys to decimal values held as longs in an array indexed by the key's id. A zero
  * slot counts as absent, and count is the number of non-zero entries.
  */
-public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
+public class DecimalMapTO<K extends BaseEnum> extends BaseTransferObject {
   public static final long[] EMPTY;
   public int count;
   public long[] values = EMPTY;
@@ -44,8 +44,8 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
   }
 
   public long getValue(final K key) {
-    checkReadable();
-    final int idx = key.id;
+    checkState();
+    final int idx = key.ordinal;
     // An id past the array end reads as 0, the same as an absent entry, so short arrays need no
     // padding.
     return idx >= values.length ? 0L : values[idx];
@@ -82,7 +82,7 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
 
   @Override
   public int hashCode() {
-    int result = (frozen ? 1 : 0);
+    int result = (validated ? 1 : 0);
     result *= 31;
     int valuesHash = 1;
     if (values != null) {
@@ -104,10 +104,10 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
   }
 
   @Override
-  public TransferObject toDelta(TransferObject base) {
-    checkReadable();
+  public TransferObject copy(TransferObject base) {
+    checkState();
     final DecimalMapTO diff = new DecimalMapTO();
-    computeDelta(base, diff);
+    subtractInto(base, diff);
     return diff;
   }
 
@@ -126,12 +126,12 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
   public void writeFields(final MessageWriter output) throws IOException {
     super.writeFields(output);
     output.writeMessage(keyType);
-    output.countCodec.write(count, output);
+    output.writeInt(count);
     TradingUtils.writeLongArray(output, values);
   }
 
   @Override
-  public void merge(BaseTransferObject base) {
+  public void applyDiff(BaseTransferObject base) {
     DecimalMapTO that = (DecimalMapTO) base;
     keyType = (BaseEnum)TradingUtils.mergeChanged(that.keyType, keyType);
     // Merging adds counts and values slot by slot, so a delta taken from computeDelta restores the
@@ -148,7 +148,7 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
     } else {
       StringBuilder builder = new StringBuilder("[");
       for (int i = 0; i < values.length; i++) {
-        builder.append(Decimal.toString(values[i]));
+        builder.append(Decimal.format(values[i]));
         if (i < values.length - 1) {
           builder.append(", ");
         }
@@ -167,8 +167,8 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
   }
 
   @Override
-  public void computeDelta(TransferObject base, final TransferObject diff) {
-    super.computeDelta(base, diff);
+  public void subtractInto(TransferObject base, final TransferObject diff) {
+    super.subtractInto(base, diff);
     final DecimalMapTO diff1 = (DecimalMapTO)diff;
     final DecimalMapTO base1 = (DecimalMapTO)base;
     diff1.keyType = base1 != null ? (BaseEnum)TradingUtils.getChangeBetween(base1.keyType, keyType) : keyType;

@@ -19,7 +19,7 @@ public class IntListTO extends BaseTransferObject {
         DEFAULT.validate();
     }
 
-    public int[] data = EmptyArrays.INTS;
+    public int[] data = EmptyArrays.EMPTY_INT_ARRAY;
     public int size;
 
     public IntListTO() {
@@ -82,7 +82,7 @@ public class IntListTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject other) {
-        checkReadOnly();
+        checkState();
         IntListTO newTO = new IntListTO();
         subtractInto(other, newTO);
         return newTO;
@@ -93,23 +93,23 @@ public class IntListTO extends BaseTransferObject {
         super.writeFields(out);
         int[] values = this.data;
         if (values == null) {
-            out.encoder.writeInt(0, out);
+            out.writeInt(0);
         } else {
             int length = values.length;
-            out.encoder.writeInt(length + 1, out);
+            out.writeInt(length + 1);
 
             for (int i = 0; i < values.length; ++i) {
                 int value = values[i];
-                out.encoder.writeInt(value, out);
+                out.writeInt(value);
             }
         }
 
         int size = this.size;
-        out.encoder.writeInt(size, out);
+        out.writeInt(size);
     }
 
     @Override
-    public void add(BaseTransferObject otherbase) {
+    public void applyDiff(BaseTransferObject otherbase) {
         IntListTO other = (IntListTO) otherbase;
         int[] updatedData = other.data;
         int[] result = this.data;

@@ -5,14 +5,13 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Collection;
 
-import app.core.Message;
 import app.core.MessageWriter;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
 
 public class ListTO<I extends TransferObject> extends AbstractListTO<I> {
-    public static final ListTO<?> EMPTY = new ListTO<>();
+    public static final ListTO EMPTY = new ListTO<>();
 
     static {
         EMPTY.validate();
@@ -31,7 +30,7 @@ public class ListTO<I extends TransferObject> extends AbstractListTO<I> {
 
     @SuppressWarnings("unchecked")
     public ListTO<I> cloneList() {
-        return (ListTO<I>) duplicate();
+        return (ListTO<I>) clone();
     }
 
     @Override
@@ -69,7 +68,7 @@ public class ListTO<I extends TransferObject> extends AbstractListTO<I> {
 
     @Override
     public TransferObject copy(TransferObject other) {
-        checkReadOnly();
+        checkState();
         ListTO newTO = new ListTO(this.size);
         this.subtractInto(other, newTO);
         return newTO;
@@ -92,16 +91,16 @@ public class ListTO<I extends TransferObject> extends AbstractListTO<I> {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        out.encoder.writeInt(this.size, out);
+        out.writeInt(this.size);
         for (int i = 0; i < size; i++) {
             Object obj = elementData[i];
-            out.writeMessage((Message)obj);
+            out.writeMessage((TransferObject)obj);
         }
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void add(BaseTransferObject otherBase) {
+    public void applyDiff(BaseTransferObject otherBase) {
         ListTO<I> other = (ListTO<I>) otherBase;
         int minSize = Math.min(this.size, other.size);
 

@@ -25,7 +25,7 @@ public class ListWithSelectionTO<E extends TransferObject> extends BaseTransferO
         ListTO<E> list = (ListTO<E>) ListTO.EMPTY;
         int selection = -1;
         this.list = list;
-        checkWritable();
+        checkMutable();
         Objects.requireNonNull(list, "Cannot set null value to transfer object field");
         // Only the upper bound of the selection is checked.
         if (selection >= list.size())
@@ -75,7 +75,7 @@ public class ListWithSelectionTO<E extends TransferObject> extends BaseTransferO
 
     @Override
     public TransferObject copy(TransferObject other) {
-        checkReadOnly();
+        checkState();
         ListWithSelectionTO<E> newTO = new ListWithSelectionTO<E>();
         this.subtractInto(other, newTO);
         return newTO;
@@ -99,12 +99,12 @@ public class ListWithSelectionTO<E extends TransferObject> extends BaseTransferO
         super.writeFields(out);
         out.writeMessage(this.list);
         int selection = this.selection;
-        out.encoder.writeInt(selection, out);
+        out.writeInt(selection);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void add(BaseTransferObject otherbase) {
+    public void applyDiff(BaseTransferObject otherbase) {
         ListWithSelectionTO<?> other = (ListWithSelectionTO<?>) otherbase;
         this.list = (ListTO<E>) TradingUtils.mergeChanged(other.list, this.list);
         this.selection += other.selection;

@@ -49,7 +49,7 @@ public class ReferenceTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject other) {
-        checkReadOnly();
+        checkState();
         ReferenceTO newTO = new ReferenceTO();
         subtractInto(other, newTO);
         return newTO;
@@ -59,11 +59,11 @@ public class ReferenceTO extends BaseTransferObject {
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
         int id = this.id;
-        out.encoder.writeInt(id, out);
+        out.writeInt(id);
     }
 
     @Override
-    public void add(BaseTransferObject otherbase) {
+    public void applyDiff(BaseTransferObject otherbase) {
         ReferenceTO other = (ReferenceTO) otherbase;
         this.id += other.id;
     }

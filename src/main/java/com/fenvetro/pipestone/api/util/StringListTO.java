@@ -64,7 +64,7 @@ public class StringListTO extends AbstractListTO<String> {
 
     @Override
     public TransferObject copy(TransferObject other) {
-        checkReadOnly();
+        checkState();
         StringListTO newTO = new StringListTO(this.size);
         this.subtractInto(other, newTO);
         return newTO;
@@ -73,7 +73,7 @@ public class StringListTO extends AbstractListTO<String> {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        out.encoder.writeInt(this.size, out);
+        out.writeInt(this.size);
         for (int i = 0; i < size; i++) {
             Object obj = elementData[i];
             out.writeString((String)obj);
@@ -81,7 +81,7 @@ public class StringListTO extends AbstractListTO<String> {
     }
 
     @Override
-    public void add(BaseTransferObject otherBase) {
+    public void applyDiff(BaseTransferObject otherBase) {
         StringListTO other = (StringListTO) otherBase;
         int minSize = Math.min(this.size, other.size);
 

@@ -17,11 +17,19 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
     /**
      * Not serialized, so a deserialized copy comes back unfrozen.
      */
-    public transient boolean frozen;
+    public transient boolean validated;
 
     public final void checkMutable() {
-        if (frozen)
+        if (validated)
             throw new IllegalStateException("Cannot modify immutable object");
+    }
+
+    /**
+     * Throws unless this object is frozen: only a frozen object is diffed or sent.
+     */
+    public final void checkState() {
+        if (!validated)
+            throw new IllegalStateException("Object must be immutable");
     }
 
     /**
@@ -38,23 +46,23 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
      * @return false if it was already immutable
      */
     @Override
-    public boolean makeImmutable() {
-        if (frozen)
+    public boolean validate() {
+        if (validated)
             return false;
-        frozen = true;
+        validated = true;
         return true;
     }
 
     @Override
-    public void write(MessageWriter out) throws IOException {
+    public void writeFields(MessageWriter out) throws IOException {
         // The flag is the first field on the wire, and subclasses append their fields after it.
-        if (!frozen)
+        if (!validated)
             throw new IllegalStateException("Objects must be immutable to pass over network");
         out.writeBoolean(incomplete);
     }
 
     @Override
-    public void read(TransferInput in) throws IOException {
+    public void readFields(TransferInput in) throws IOException {
         incomplete = in.readBoolean();
     }
 
@@ -79,13 +87,13 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
     /**
      * dst must be a BaseTransferObject or the cast throws; a null src leaves dst unchanged.
      */
-    public void propagateIncomplete(TransferObject src, TransferObject dst) {
+    public void subtractInto(TransferObject src, TransferObject dst) {
         if (src != null)
             ((BaseTransferObject) dst).incomplete = true;
     }
 
     @Override
-    public TransferObject diff(TransferObject to) {
+    public TransferObject copy(TransferObject to) {
         throw new UnsupportedOperationException("Cannot perform diff on BaseTransferObject. Did not you forget to override it?");
     }
 
@@ -93,7 +101,7 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
     public String toString() {
         // For example, a complete frozen object prints "BTO{cr}" and an incomplete mutable one
         // prints "BTO{iw}".
-        return "BTO{" + (incomplete ? 'i' : 'c') + (frozen ? 'r' : 'w') + '}';
+        return "BTO{" + (incomplete ? 'i' : 'c') + (validated ? 'r' : 'w') + '}';
     }
 
     /**
@@ -101,7 +109,7 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
      */
     public BaseTransferObject copyIfFrozen() {
         // Copying gives a mutable object that can be edited without touching the frozen one.
-        if (frozen)
+        if (validated)
             return clone();
         else
             return this;
@@ -130,7 +138,7 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
         try {
             BaseTransferObject clone = (BaseTransferObject) super.clone();
             // The clone is shallow, and it starts mutable whatever the source state was.
-            clone.frozen = false;
+            clone.validated = false;
             return clone;
         } catch (CloneNotSupportedException e) {
             throw new RuntimeException("Cannot clone ", e);

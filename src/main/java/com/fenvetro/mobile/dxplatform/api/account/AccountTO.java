@@ -8,7 +8,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import app.core.DecimalFormatter2;
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -56,7 +56,7 @@ public class AccountTO extends BaseTransferObject {
    * Chained assignment: both lists start as the shared ListTO.EMPTY, cast unchecked for
    * accMetrics.
    */
-  public ListTO<MultiCurrencyAccountMetricsTO> multiCurrencyAccountMetrics = accMetrics = (ListTO<AccountMetricTO>) ListTO.EMPTY;
+  public ListTO<MultiCurrencyAccountMetricsTO> multiCurrencyAccountMetrics = (ListTO) (accMetrics = (ListTO<AccountMetricTO>) ListTO.EMPTY);
 
   @SuppressWarnings("SimplifiableIfStatement")
     @Override
@@ -91,7 +91,7 @@ public class AccountTO extends BaseTransferObject {
      super.readFields(input);
      // Fields gated by version are skipped on older peers and keep their defaults; they must be
      // gated the same way in writeFields or the stream falls out of step.
-     int version = input.getVersion();
+     int version = input.getProtocolVersion();
      this.accMetrics = (ListTO<AccountMetricTO>) input.readObject();
      this.buyingPower = input.readLong();
      this.cash = input.readLong();
@@ -122,7 +122,7 @@ public class AccountTO extends BaseTransferObject {
      final int PRIME = 59;
      // The immutable flag is part of the hash, so freezing an object changes its hashCode. Do not
      // keep mutable instances in hashed collections across makeImmutable.
-     int result = (this.immutable ? 1 : 0) + PRIME;
+     int result = (this.validated ? 1 : 0) + PRIME;
      final Object $key = this.key;
      result = (result * PRIME) + ($key == null ? 0 : $key.hashCode());
      final Object $clearingCode = this.clearingCode;
@@ -146,9 +146,9 @@ public class AccountTO extends BaseTransferObject {
      result = (result * PRIME) + (int) ($buyingPower >>> 32 ^ $buyingPower);
      final BaseEnum $stakeType = this.stakeType;
      // Enums hash by their numeric id.
-     result = (result * PRIME) + (null == $stakeType ? 0 : $stakeType.id);
+     result = (result * PRIME) + (null == $stakeType ? 0 : $stakeType.ordinal);
      final BaseEnum $cashType = this.cashType;
-     result = (result * PRIME) + (null == $cashType ? 0 : $cashType.id);
+     result = (result * PRIME) + (null == $cashType ? 0 : $cashType.ordinal);
      final Object $accMetrics = this.accMetrics;
      result = (result * PRIME) + ($accMetrics == null ? 0 : $accMetrics.hashCode());
      final Object $multiCurrencyAccountMetrics = this.multiCurrencyAccountMetrics;
@@ -160,7 +160,7 @@ public class AccountTO extends BaseTransferObject {
     public TransferObject copy(TransferObject deltaTO) {
      // Freezes this instance before the diff is built, so the source cannot change under the
      // result.
-     makeImmutable();
+     validate();
 
      // Create the diff TO
      final AccountTO res = new AccountTO();
@@ -189,29 +189,29 @@ public class AccountTO extends BaseTransferObject {
     @Override
     public void writeFields(MessageWriter output) throws IOException {
      super.writeFields(output);
-     int version = output.getVersion();
+     int version = output.getProtocolVersion();
      // Must mirror readFields exactly, including the version checks at 30, 27 and 31.
-     output.writeObject(this.accMetrics);
+     output.writeMessage(this.accMetrics);
      output.writeLong(this.buyingPower);
      output.writeLong(this.cash);
      if (version >= 30)
-         output.writeObject(this.cashType);
+         output.writeMessage(this.cashType);
      output.writeString(this.clearingCode);
-     output.writeObject(this.currency);
+     output.writeMessage(this.currency);
      output.writeLong(this.equity);
      output.writeLong(this.fpl);
-     output.writeObject(this.key);
+     output.writeMessage(this.key);
      output.writeLong(this.margin);
      if (version >= 27)
-         output.writeObject(this.metricsCurrency);
+         output.writeMessage(this.metricsCurrency);
      if (version >= 31)
-         output.writeObject(this.multiCurrencyAccountMetrics);
+         output.writeMessage(this.multiCurrencyAccountMetrics);
      output.writeLong(this.reverseRiskLevel);
-     output.writeObject(this.stakeType);
+     output.writeMessage(this.stakeType);
     }
 
     @Override
-    public void add2(BaseTransferObject that) {
+    public void applyDiff(BaseTransferObject that) {
      final AccountTO other = (AccountTO) that;
      this.accMetrics = (ListTO<AccountMetricTO>) TradingUtils.mergeChanged(other.accMetrics, this.accMetrics);
      this.buyingPower = this.buyingPower + other.buyingPower;
@@ -232,7 +232,7 @@ public class AccountTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-     final StringBuilder sb = StringBuilders.of("AccountTO(super=");
+     final StringBuilder sb = StringBuilders.create("AccountTO(super=");
      sb.append(super.toString());
      sb.append(", key=").append(this.key);
      sb.append(", clearingCode=").append(this.clearingCode);
@@ -240,15 +240,15 @@ public class AccountTO extends BaseTransferObject {
      sb.append(", metricsCurrency=").append(this.metricsCurrency);
      sb.append(", fpl=");
      // Each call appends the value, then the next label.
-     DecimalFormatter2.appendLong(this.fpl, sb, ", margin=");
-     DecimalFormatter2.appendLong(this.margin, sb, ", cash=");
-     DecimalFormatter2.appendLong(this.cash, sb, ", equity=");
-     DecimalFormatter2.appendLong(this.equity, sb, ", reverseRiskLevel=");
+     DecimalFormatter2.appendDecimal(this.fpl, sb, ", margin=");
+     DecimalFormatter2.appendDecimal(this.margin, sb, ", cash=");
+     DecimalFormatter2.appendDecimal(this.cash, sb, ", equity=");
+     DecimalFormatter2.appendDecimal(this.equity, sb, ", reverseRiskLevel=");
      // reverseRiskLevel is printed as the raw bits of a double rather than as a scaled decimal
      // like its neighbours.
      sb.append(Double.toString(Double.longBitsToDouble(this.reverseRiskLevel)));
      sb.append(", buyingPower=");
-     DecimalFormatter2.appendLong(this.buyingPower, sb, ", stakeType=");
+     DecimalFormatter2.appendDecimal(this.buyingPower, sb, ", stakeType=");
      sb.append(this.stakeType);
      sb.append(", cashType=").append(this.cashType);
      sb.append(", accMetrics=").append(this.accMetrics);

@@ -107,7 +107,7 @@ public class AlertTO extends BaseTransferObject {
         final BaseEnum $alertStatus = this.alertStatus;
         // Enums contribute their numeric id, not their hashCode, so an "<Unknown>" instance with
         // the same id hashes like the known constant.
-        result = result * 59 + ($alertStatus == null ? 0 : $alertStatus.id);
+        result = result * 59 + ($alertStatus == null ? 0 : $alertStatus.ordinal);
         final long $creationTimestamp = this.creationTimestamp;
         result = result * 59 + (int) ($creationTimestamp >>> 32 ^ $creationTimestamp);
         final long $expirationTimestamp = this.expirationTimestamp;
@@ -131,7 +131,7 @@ public class AlertTO extends BaseTransferObject {
     public TransferObject copy(final TransferObject base) {
         // Copying requires prior validation. With a null base the copy receives the full values;
         // otherwise it receives only the change from base.
-        checkValidated();
+        checkState();
         final AlertTO copy = new AlertTO();
         this.subtractInto(base, copy);
         return copy;
@@ -179,21 +179,21 @@ public class AlertTO extends BaseTransferObject {
         super.readFields(ci);
         // The order here must mirror writeFields field for field. Any reordering shifts every
         // later value onto the wrong field.
-        this.accountKey = (AccountKeyTO) ci.readMessage();
+        this.accountKey = (AccountKeyTO) ci.readObject();
         this.alertId = ci.readLong();
-        this.alertStatus = (AlertStatusEnum) ci.readMessage();
+        this.alertStatus = (AlertStatusEnum) ci.readObject();
         this.condition = ci.readString();
         this.creationTimestamp = ci.readLong();
         this.currentContext = ci.readString();
         this.description = ci.readString();
         this.expirationTimestamp = ci.readLong();
-        this.notificationTypes = (ListTO) ci.readMessage();
-        this.triggerContext = (KeyValuesTO) ci.readMessage();
+        this.notificationTypes = (ListTO) ci.readObject();
+        this.triggerContext = (KeyValuesTO) ci.readObject();
         this.triggeringTimestamp = ci.readLong();
     }
 
     @Override
-    public void add2(final BaseTransferObject bto) {
+    public void applyDiff(final BaseTransferObject bto) {
         // Applies a delta from subtractInto. Longs are summed, so if base is 100 and delta is 5,
         // the result is 105. Object fields take the delta's value when it holds a change, and
         // strings take the delta's value when it is non-null.

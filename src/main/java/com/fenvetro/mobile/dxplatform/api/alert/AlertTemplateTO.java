@@ -87,9 +87,9 @@ public class AlertTemplateTO extends BaseTransferObject {
         // AlertTO.
         result = result * 59 + (this.validated ? 1 : 0);
         final BaseEnum $alertType = this.alertType;
-        result = result * 59 + ($alertType == null ? 0 : $alertType.id);
+        result = result * 59 + ($alertType == null ? 0 : $alertType.ordinal);
         final BaseEnum $conditionsLogic = this.conditionsLogic;
-        result = result * 59 + ($conditionsLogic == null ? 0 : $conditionsLogic.id);
+        result = result * 59 + ($conditionsLogic == null ? 0 : $conditionsLogic.ordinal);
         final Object $conditions = this.conditions;
         result = result * 59 + ($conditions == null ? 0 : $conditions.hashCode());
         final Object $expression = this.expression;
@@ -107,7 +107,7 @@ public class AlertTemplateTO extends BaseTransferObject {
     public TransferObject copy(final TransferObject base) {
         // Requires validate() first. A null base yields a full copy, and any other base yields a
         // delta.
-        checkValidated();
+        checkState();
         final AlertTemplateTO copy = new AlertTemplateTO();
         this.subtractInto(base, copy);
         return copy;
@@ -151,17 +151,17 @@ public class AlertTemplateTO extends BaseTransferObject {
     public void readFields(final TransferInput ci) throws IOException {
         // Reads in the same order that writeFields wrote.
         super.readFields(ci);
-        this.alertType = (AlertTypeEnum) ci.readMessage();
-        this.conditions = (ListTO) ci.readMessage();
-        this.conditionsLogic = (BooleanOperatorEnum) ci.readMessage();
+        this.alertType = (AlertTypeEnum) ci.readObject();
+        this.conditions = (ListTO) ci.readObject();
+        this.conditionsLogic = (BooleanOperatorEnum) ci.readObject();
         this.description = ci.readString();
         this.expirationTimestamp = ci.readLong();
         this.expression = ci.readString();
-        this.notificationTypes = (ListTO) ci.readMessage();
+        this.notificationTypes = (ListTO) ci.readObject();
     }
 
     @Override
-    public void add2(final BaseTransferObject bto) {
+    public void applyDiff(final BaseTransferObject bto) {
         // Merges a delta into this object. expirationTimestamp is additive, while the other fields
         // are replaced only when the delta carries a change or a non-null value.
         final AlertTemplateTO that = (AlertTemplateTO) bto;

@@ -16,13 +16,13 @@ public class AbstractAuthorizationDataTO extends BaseTransferObject {
     public static final AbstractAuthorizationDataTO DEFAULT = new AbstractAuthorizationDataTO();
 
     static {
-        DEFAULT.makeReadOnly();
+        DEFAULT.validate();
     }
 
     public AbstractAuthorizationDataTO deltaFrom(TransferObject base) {
-        checkReadOnly();
+        checkState();
         AbstractAuthorizationDataTO delta = new AbstractAuthorizationDataTO();
-        fillDelta(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
@@ -49,11 +49,11 @@ public class AbstractAuthorizationDataTO extends BaseTransferObject {
     public int hashCode() {
         // Hash uses only the read-only flag, so a frozen and an unfrozen instance land in
         // different buckets.
-        return 59 + (readOnly ? 1 : 0);
+        return 59 + (validated ? 1 : 0);
     }
 
     @Override
-    public TransferObject createDelta(TransferObject base) { return deltaFrom(base); }
+    public TransferObject copy(TransferObject base) { return deltaFrom(base); }
 
     public boolean canEqual(final Object other) {
         return true;

@@ -22,13 +22,13 @@ public class LoginRequestTO extends BaseTransferObject {
     public AccountKeyTO accountKey = AccountKeyTO.DEFAULT;
 
     static {
-        new LoginRequestTO().makeReadOnly();
+        new LoginRequestTO().validate();
     }
 
     public LoginRequestTO(AbstractAuthorizationDataTO authorizationData, AccountKeyTO accountKey) {
         this.authorizationData = authorizationData;
         this.accountKey = accountKey;
-        makeReadOnly();
+        validate();
     }
 
     @Override
@@ -56,22 +56,22 @@ public class LoginRequestTO extends BaseTransferObject {
     public int hashCode() {
         // Starts from the read-only flag, not super.hashCode, unlike the authorization data
         // subclasses.
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         result = result * 59 + (this.authorizationData == null ? 0 : this.authorizationData.hashCode());
         return result * 59 + (this.accountKey != null ? this.accountKey.hashCode() : 0);
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean validate() {
         // Nested objects are frozen only on the first successful freeze; a repeat call returns
         // false and skips them.
-        if (super.makeReadOnly()) {
+        if (super.validate()) {
             // Freezing cascades so a frozen request cannot be changed through its nested objects.
             if (this.accountKey instanceof TransferObject) {
-                this.accountKey.makeReadOnly();
+                this.accountKey.validate();
             }
             if (this.authorizationData instanceof TransferObject) {
-                this.authorizationData.makeReadOnly();
+                this.authorizationData.validate();
             }
             return true;
         } else {
@@ -80,16 +80,16 @@ public class LoginRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDelta(TransferObject base) {
-        checkReadOnly();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         LoginRequestTO delta = new LoginRequestTO();
-        fillDelta(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
     @Override
-    public void readFrom(final TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(final TransferInput input) throws IOException {
+        super.readFields(input);
         // The wire order is account key then authorization data, the reverse of field order;
         // writeTo must match.
         this.accountKey = (com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO) input.readObject();
@@ -98,28 +98,28 @@ public class LoginRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(final MessageWriter output) throws IOException {
-        super.writeTo(output);
-        output.writeObject(this.accountKey);
-        output.writeObject(this.authorizationData);
+    public void writeFields(final MessageWriter output) throws IOException {
+        super.writeFields(output);
+        output.writeMessage(this.accountKey);
+        output.writeMessage(this.authorizationData);
     }
 
     @Override
-    public void applyDelta(final BaseTransferObject object) {
+    public void applyDiff(final BaseTransferObject object) {
         LoginRequestTO aLoginRequestTO = (LoginRequestTO) object;
-        this.accountKey = (com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO) TradingUtils.applyObject(aLoginRequestTO.accountKey, this.accountKey);
+        this.accountKey = (com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO) TradingUtils.mergeChanged(aLoginRequestTO.accountKey, this.accountKey);
         // Nested objects merge through applyObject rather than by replacing the reference.
-        this.authorizationData = (com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO) TradingUtils.applyObject(aLoginRequestTO.authorizationData, this.authorizationData);
+        this.authorizationData = (com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO) TradingUtils.mergeChanged(aLoginRequestTO.authorizationData, this.authorizationData);
     }
 
     @Override
-    public void fillDelta(final TransferObject source, final TransferObject delta) {
-        super.fillDelta(source, delta);
+    public void subtractInto(final TransferObject source, final TransferObject delta) {
+        super.subtractInto(source, delta);
         LoginRequestTO aDelta = (LoginRequestTO) delta;
         LoginRequestTO aSource = (LoginRequestTO) source;
-        aDelta.accountKey = aSource != null ? (com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO) TradingUtils.diffObject(aSource.accountKey, this.accountKey) : this.accountKey;
+        aDelta.accountKey = aSource != null ? (com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO) TradingUtils.getChangeBetween(aSource.accountKey, this.accountKey) : this.accountKey;
         // Nested diffs go through diffObject; with no source the current references are used
         // unchanged.
-        aDelta.authorizationData = aSource != null ? (com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO) TradingUtils.diffObject(aSource.authorizationData, this.authorizationData) : this.authorizationData;
+        aDelta.authorizationData = aSource != null ? (com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO) TradingUtils.getChangeBetween(aSource.authorizationData, this.authorizationData) : this.authorizationData;
     }
 }

@@ -24,7 +24,7 @@ public class LoginResultTO extends BaseTransferObject {
     public ErrorTO error = ErrorTO.EMPTY;
 
     static {
-        new LoginResultTO().makeReadOnly();
+        new LoginResultTO().validate();
     }
 
     /**
@@ -37,7 +37,7 @@ public class LoginResultTO extends BaseTransferObject {
     public LoginResultTO(ErrorTO error) {
         // The error must not be null, since isSuccess and the hash both use it.
         this.error = Objects.requireNonNull(error, "Cannot set null value to transfer object field");
-        makeReadOnly();
+        validate();
     }
 
     @Override
@@ -63,21 +63,21 @@ public class LoginResultTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         result = result * 59 + (this.permissions == null ? 0 : this.permissions.hashCode());
         return result * 59 + (this.error != null ? this.error.hashCode() : 0);
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean validate() {
         // Error and permissions are frozen only when this object becomes read-only for the first
         // time.
-        if (super.makeReadOnly()) {
+        if (super.validate()) {
             if (this.error instanceof TransferObject) {
-                this.error.makeReadOnly();
+                this.error.validate();
             }
             if (this.permissions instanceof TransferObject) {
-                this.permissions.makeReadOnly();
+                this.permissions.validate();
             }
             return true;
         } else {
@@ -86,42 +86,42 @@ public class LoginResultTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDelta(TransferObject base) {
-        checkReadOnly();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         LoginResultTO delta = new LoginResultTO();
-        fillDelta(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
     @Override
-    public void readFrom(final TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(final TransferInput input) throws IOException {
+        super.readFields(input);
         // Error comes before permissions on the wire; writeTo uses the same order.
         this.error = (com.fenvetro.pipestone.api.util.ErrorTO) input.readObject();
         this.permissions = (com.fenvetro.mobile.dxplatform.api.util.KeyValuesTO) input.readObject();
     }
 
     @Override
-    public void writeTo(final MessageWriter output) throws IOException {
-        super.writeTo(output);
-        output.writeObject(this.error);
-        output.writeObject(this.permissions);
+    public void writeFields(final MessageWriter output) throws IOException {
+        super.writeFields(output);
+        output.writeMessage(this.error);
+        output.writeMessage(this.permissions);
     }
 
     @Override
-    public void applyDelta(final BaseTransferObject object) {
+    public void applyDiff(final BaseTransferObject object) {
         LoginResultTO aLoginResultTO = (LoginResultTO) object;
         // Error and permissions are merged separately, so a delta may carry only one of them.
-        this.error = (ErrorTO) TradingUtils.applyObject(aLoginResultTO.error, this.error);
-        this.permissions = (com.fenvetro.mobile.dxplatform.api.util.KeyValuesTO) TradingUtils.applyObject(aLoginResultTO.permissions, this.permissions);
+        this.error = (ErrorTO) TradingUtils.mergeChanged(aLoginResultTO.error, this.error);
+        this.permissions = (com.fenvetro.mobile.dxplatform.api.util.KeyValuesTO) TradingUtils.mergeChanged(aLoginResultTO.permissions, this.permissions);
     }
 
     @Override
-    public void fillDelta(final TransferObject source, final TransferObject delta) {
-        super.fillDelta(source, delta);
+    public void subtractInto(final TransferObject source, final TransferObject delta) {
+        super.subtractInto(source, delta);
         LoginResultTO aDelta = (LoginResultTO) delta;
         LoginResultTO aSource = (LoginResultTO) source;
-        aDelta.error = aSource != null ? (ErrorTO) TradingUtils.diffObject(aSource.error, this.error) : this.error;
-        aDelta.permissions = aSource != null ? (com.fenvetro.mobile.dxplatform.api.util.KeyValuesTO) TradingUtils.diffObject(aSource.permissions, this.permissions) : this.permissions;
+        aDelta.error = aSource != null ? (ErrorTO) TradingUtils.getChangeBetween(aSource.error, this.error) : this.error;
+        aDelta.permissions = aSource != null ? (com.fenvetro.mobile.dxplatform.api.util.KeyValuesTO) TradingUtils.getChangeBetween(aSource.permissions, this.permissions) : this.permissions;
     }
 }

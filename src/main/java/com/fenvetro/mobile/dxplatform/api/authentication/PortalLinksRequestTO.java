@@ -15,14 +15,14 @@ import lombok.ToString;
 @ToString(callSuper = true)
 public class PortalLinksRequestTO extends BaseTransferObject {
     static {
-        new PortalLinksRequestTO().makeReadOnly();
+        new PortalLinksRequestTO().validate();
     }
 
     /**
      * Every instance is frozen on construction, so createDelta always passes its read-only check.
      */
     public PortalLinksRequestTO() {
-        makeReadOnly();
+        validate();
     }
 
     @Override
@@ -42,12 +42,12 @@ public class PortalLinksRequestTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // Hash depends only on the read-only flag, which is always set here.
-        return 59 + (readOnly ? 1 : 0);
+        return 59 + (validated ? 1 : 0);
     }
 
     @Override
-    public void readFrom(final TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(final TransferInput input) throws IOException {
+        super.readFields(input);
 
         int schemeVersion = input.getProtocolVersion();
 
@@ -59,8 +59,8 @@ public class PortalLinksRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(final MessageWriter output) throws IOException {
-        super.writeTo(output);
+    public void writeFields(final MessageWriter output) throws IOException {
+        super.writeFields(output);
 
         int schemeVersion = output.getProtocolVersion();
 
@@ -72,10 +72,10 @@ public class PortalLinksRequestTO extends BaseTransferObject {
     }
     
     @Override
-    public TransferObject createDelta(TransferObject base) {
-        checkReadOnly();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         PortalLinksRequestTO delta = new PortalLinksRequestTO();
-        fillDelta(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 }

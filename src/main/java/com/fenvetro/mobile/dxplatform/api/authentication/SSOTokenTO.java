@@ -46,8 +46,8 @@ public class SSOTokenTO extends AbstractAuthorizationDataTO {
     }
 
     @Override
-    public void deltaInto(TransferObject previous, TransferObject current) {
-        super.deltaInto(previous, current);
+    public void subtractInto(TransferObject previous, TransferObject current) {
+        super.subtractInto(previous, current);
 
         SSOTokenTO msgCur = (SSOTokenTO)current;
         SSOTokenTO msgPrev = (SSOTokenTO)previous;
@@ -55,18 +55,18 @@ public class SSOTokenTO extends AbstractAuthorizationDataTO {
     }
 
     @Override
-    public AbstractAuthorizationDataTO deltaFromAuthorizationData(TransferObject previous) {
+    public AbstractAuthorizationDataTO deltaFrom(TransferObject previous) {
         checkComplete();
         SSOTokenTO msg = new SSOTokenTO();
-        deltaInto(previous, msg);
+        subtractInto(previous, msg);
         return msg;
     }
 
     @Override
-    public TransferObject deltaFrom(TransferObject previous) {
+    public TransferObject copy(TransferObject previous) {
         checkComplete();
         SSOTokenTO msg = new SSOTokenTO();
-        deltaInto(previous, msg);
+        subtractInto(previous, msg);
         return msg;
     }
 

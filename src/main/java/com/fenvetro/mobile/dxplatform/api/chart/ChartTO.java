@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.Iterator;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -233,7 +233,7 @@ public class ChartTO extends BaseTransferObject {
      */
     @Override
     public TransferObject copy(TransferObject into) {
-        beforeCopy();
+        checkState();
         ChartTO result = new ChartTO();
         this.subtractInto(into, result);
         return result;
@@ -316,7 +316,7 @@ public class ChartTO extends BaseTransferObject {
      * first and the current value second.
      */
     @Override
-    public void mergeFrom(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         ChartTO to = (ChartTO) other;
         this.candle = (CandleTO) TradingUtils.mergeChanged(to.candle, this.candle);
         this.close = (LongListTO) TradingUtils.mergeChanged(to.close, this.close);
@@ -332,7 +332,7 @@ public class ChartTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringBuilders.of("ChartTO(super=").append(super.toString()).append(", instrument=").append(this.instrument).append(", studies=").append(this.studies).append(", timestamp=").append(this.timestamp).append(", open=").append(this.open).append(", high=").append(this.high).append(", low=").append(this.low).append(", close=").append(this.close).append(", volume=").append(this.volume).append(", multiStudyValues=").append(this.multiStudyValues).append(", candle=").append(this.candle).append(")").toString();
+        return StringBuilders.create("ChartTO(super=").append(super.toString()).append(", instrument=").append(this.instrument).append(", studies=").append(this.studies).append(", timestamp=").append(this.timestamp).append(", open=").append(this.open).append(", high=").append(this.high).append(", low=").append(this.low).append(", close=").append(this.close).append(", volume=").append(this.volume).append(", multiStudyValues=").append(this.multiStudyValues).append(", candle=").append(this.candle).append(")").toString();
     }
 
     /**
@@ -365,17 +365,17 @@ public class ChartTO extends BaseTransferObject {
      * one length; any mismatch throws instead of returning a partial count.
      */
     public int getPointCount() {
-        int result = this.open.size();
+        int result = this.open.size;
         // Example: open, high, low, close and volume of size 100 but timestamp of size 99 makes ok
         // false and the call throws.
-        boolean ok = result == this.high.size() && result == this.low.size() && result == this.close.size() && result == this.volume.size() && result == this.timestamp.size();
+        boolean ok = result == this.high.size && result == this.low.size && result == this.close.size && result == this.volume.size && result == this.timestamp.size;
 
         // every plot of every study must have as many points as the candle lists
         Iterator<ListTO<LongListTO>> studyIterator = this.multiStudyValues.iterator();
         while (studyIterator.hasNext()) {
             Iterator<LongListTO> plotIterator = studyIterator.next().iterator();
             while (plotIterator.hasNext()) {
-                ok &= result == plotIterator.next().size();
+                ok &= result == plotIterator.next().size;
             }
         }
 
@@ -383,7 +383,7 @@ public class ChartTO extends BaseTransferObject {
         if (!ok) {
             throw new IllegalStateException("Validation failed: lengths of data lists are not equal, or plots count inconsistent");
         } else {
-            return this.open.size();
+            return this.open.size;
         }
     }
 }

@@ -20,7 +20,7 @@ public class OrderCancelRequest extends BaseTransferObject {
     static {
         // Resolves a throwaway instance when the class loads, so resolution work happens before
         // the first real instance is used.
-        new OrderCancelRequest().resolve();
+        new OrderCancelRequest().validate();
     }
 
     public String cancelOrderId = "";
@@ -52,7 +52,7 @@ public class OrderCancelRequest extends BaseTransferObject {
     @Override public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (this.resolved ? 1 : 0);
+        result = result * PRIME + (this.validated ? 1 : 0);
         final Object $cancelOrderId = this.cancelOrderId;
         result = result * PRIME + ($cancelOrderId == null ? 0 : $cancelOrderId.hashCode());
         // The two distinct constants keep true and false from hashing the same.
@@ -60,10 +60,10 @@ public class OrderCancelRequest extends BaseTransferObject {
         return result;
     }
 
-    @Override public TransferObject duplicate(TransferObject delta) {
-        checkResolved();
+    @Override public TransferObject copy(TransferObject delta) {
+        checkState();
         OrderCancelRequest copy = new OrderCancelRequest();
-        computeDelta(delta, copy);
+        subtractInto(delta, copy);
         return copy;
     }
 
@@ -73,20 +73,20 @@ public class OrderCancelRequest extends BaseTransferObject {
         out.writeString(this.cancelOrderId);
     }
 
-    @Override public void accumulate(final BaseTransferObject object) {
+    @Override public void applyDiff(final BaseTransferObject object) {
         final OrderCancelRequest d = (OrderCancelRequest) object;
         // Only the id is merged here; cancelAll is not touched by accumulate.
         this.cancelOrderId = TradingUtils.firstNonNull(d.cancelOrderId, this.cancelOrderId);
     }
 
     @Override public String toString() {
-        return ToStringHelperBoolean.appendAndBuild(StringBuilders.create("OrderCancelRequest(super=")
+        return ToStringHelperBoolean.build(StringBuilders.create("OrderCancelRequest(super=")
                 .append(super.toString()).append(", cancelOrderId=").append(this.cancelOrderId)
                 .append(", cancelAll="), this.cancelAll, ")");
     }
 
-    @Override public void computeDelta(TransferObject delta, TransferObject result) {
-        super.computeDelta(delta, result);
+    @Override public void subtractInto(TransferObject delta, TransferObject result) {
+        super.subtractInto(delta, result);
         final OrderCancelRequest dResult = (OrderCancelRequest) result;
         final OrderCancelRequest dDelta = (OrderCancelRequest) delta;
         // cancelAll is always copied whole, even when a delta is given, while the id is diffed

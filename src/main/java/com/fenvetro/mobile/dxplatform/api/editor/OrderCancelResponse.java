@@ -21,7 +21,7 @@ public class OrderCancelResponse extends BaseTransferObject {
 
     static {
         // Resolves a throwaway instance at class load so the class is ready before first use.
-        new OrderCancelResponse().resolve();
+        new OrderCancelResponse().validate();
     }
 
     @Override public boolean equals(final Object o) {
@@ -40,22 +40,22 @@ public class OrderCancelResponse extends BaseTransferObject {
         super.readFields(in);
         // A null or non-ErrorTO message here would break the ErrorTO default this field starts
         // with; the cast fails on a different type.
-        this.error = (ErrorTO) in.readMessage();
+        this.error = (ErrorTO) in.readObject();
     }
 
     @Override public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (this.resolved ? 1 : 0);
+        result = result * PRIME + (this.validated ? 1 : 0);
         final Object $error = this.error;
         result = result * PRIME + ($error == null ? 0 : $error.hashCode());
         return result;
     }
 
-    @Override public TransferObject duplicate(TransferObject delta) {
-        checkResolved();
+    @Override public TransferObject copy(TransferObject delta) {
+        checkState();
         OrderCancelResponse copy = new OrderCancelResponse();
-        computeDelta(delta, copy);
+        subtractInto(delta, copy);
         return copy;
     }
 
@@ -63,10 +63,10 @@ public class OrderCancelResponse extends BaseTransferObject {
      * Nested error is resolved only the first time super.resolve reports a change, so repeated
      * calls do not walk it again.
      */
-    @Override public boolean resolve() {
-        if (super.resolve()) {
+    @Override public boolean validate() {
+        if (super.validate()) {
             if (error instanceof TransferObject)
-                ((TransferObject) error).resolve();
+                ((TransferObject) error).validate();
             return true;
         }
         return false;
@@ -77,7 +77,7 @@ public class OrderCancelResponse extends BaseTransferObject {
         out.writeMessage(this.error);
     }
 
-    @Override public void accumulate(final BaseTransferObject object) {
+    @Override public void applyDiff(final BaseTransferObject object) {
         final OrderCancelResponse d = (OrderCancelResponse) object;
         // The error is merged as a nested object instead of replaced, since it is a transfer
         // object itself.
@@ -89,8 +89,8 @@ public class OrderCancelResponse extends BaseTransferObject {
                 .append(this.error).append(")").toString();
     }
 
-    @Override public void computeDelta(TransferObject delta, TransferObject result) {
-        super.computeDelta(delta, result);
+    @Override public void subtractInto(TransferObject delta, TransferObject result) {
+        super.subtractInto(delta, result);
         final OrderCancelResponse dResult = (OrderCancelResponse) result;
         final OrderCancelResponse dDelta = (OrderCancelResponse) delta;
         dResult.error = dDelta != null ?

@@ -19,7 +19,7 @@ public class OrderEditorContextTO extends BaseTransferObject {
     public static final OrderEditorContextTO DEFAULT = new OrderEditorContextTO();
 
     static {
-        DEFAULT.resolve();
+        DEFAULT.validate();
     }
 
     /**
@@ -80,7 +80,7 @@ public class OrderEditorContextTO extends BaseTransferObject {
     @Override public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (this.resolved ? 1 : 0);
+        result = result * PRIME + (this.validated ? 1 : 0);
         final Object $refOrderId = this.refOrderId;
         result = result * PRIME + ($refOrderId == null ? 0 : $refOrderId.hashCode());
         final Object $triggerOrderId = this.triggerOrderId;
@@ -90,10 +90,10 @@ public class OrderEditorContextTO extends BaseTransferObject {
         return result;
     }
 
-    @Override public TransferObject duplicate(TransferObject delta) {
-        checkResolved();
+    @Override public TransferObject copy(TransferObject delta) {
+        checkState();
         OrderEditorContextTO copy = new OrderEditorContextTO();
-        computeDelta(delta, copy);
+        subtractInto(delta, copy);
         return copy;
     }
 
@@ -104,7 +104,7 @@ public class OrderEditorContextTO extends BaseTransferObject {
         out.writeString(this.triggerOrderId);
     }
 
-    @Override public void accumulate(final BaseTransferObject object) {
+    @Override public void applyDiff(final BaseTransferObject object) {
         final OrderEditorContextTO d = (OrderEditorContextTO) object;
         // Each id is merged on its own, so a delta touching one id leaves the others as they were.
         this.protectPositionId = TradingUtils.firstNonNull(d.protectPositionId, this.protectPositionId);
@@ -113,7 +113,7 @@ public class OrderEditorContextTO extends BaseTransferObject {
     }
 
     @Override public String toString() {
-        return StringUtils.appendAndBuild(StringBuilders.create("OrderEditorContextTO(super=")
+        return StringUtils.concat(StringBuilders.create("OrderEditorContextTO(super=")
                 .append(super.toString())
                 .append(", refOrderId=")
                 .append(this.refOrderId)
@@ -123,8 +123,8 @@ public class OrderEditorContextTO extends BaseTransferObject {
                 this.protectPositionId, ")");
     }
 
-    @Override public void computeDelta(TransferObject delta, TransferObject result) {
-        super.computeDelta(delta, result);
+    @Override public void subtractInto(TransferObject delta, TransferObject result) {
+        super.subtractInto(delta, result);
         final OrderEditorContextTO dResult = (OrderEditorContextTO) result;
         final OrderEditorContextTO dDelta = (OrderEditorContextTO) delta;
         // Without a delta the current values are copied; with one, each id is diffed against the

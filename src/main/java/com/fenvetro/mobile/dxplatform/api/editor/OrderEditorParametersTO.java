@@ -26,7 +26,7 @@ public class OrderEditorParametersTO extends BaseTransferObject {
     public static final OrderEditorParametersTO DEFAULT = new OrderEditorParametersTO();
 
     static {
-        DEFAULT.resolve();
+        DEFAULT.validate();
     }
 
     /**
@@ -96,9 +96,9 @@ public class OrderEditorParametersTO extends BaseTransferObject {
      */
     @Override public void readFields(final TransferInput in) throws IOException {
         super.readFields(in);
-        this.accountKey = (AccountKeyTO) in.readMessage();
-        this.additionalParameters = (RiskyOrderAdditionalParametersTO) in.readMessage();
-        this.expiration = (OrderExpirationEnum) in.readMessage();
+        this.accountKey = (AccountKeyTO) in.readObject();
+        this.additionalParameters = (RiskyOrderAdditionalParametersTO) in.readObject();
+        this.expiration = (OrderExpirationEnum) in.readObject();
         this.expireAt = in.readLong();
         this.symbol = in.readString();
     }
@@ -106,7 +106,7 @@ public class OrderEditorParametersTO extends BaseTransferObject {
     @Override public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (this.resolved ? 1 : 0);
+        result = result * PRIME + (this.validated ? 1 : 0);
         final Object $symbol = this.symbol;
         result = result * PRIME + ($symbol == null ? 0 : $symbol.hashCode());
         final Object $accountKey = this.accountKey;
@@ -122,21 +122,21 @@ public class OrderEditorParametersTO extends BaseTransferObject {
         return result;
     }
 
-    @Override public TransferObject duplicate(TransferObject delta) {
-        checkResolved();
+    @Override public TransferObject copy(TransferObject delta) {
+        checkState();
         OrderEditorParametersTO copy = new OrderEditorParametersTO();
-        computeDelta(delta, copy);
+        subtractInto(delta, copy);
         return copy;
     }
 
-    @Override public boolean resolve() {
-        if (super.resolve()) {
+    @Override public boolean validate() {
+        if (super.validate()) {
             if (accountKey instanceof TransferObject)
-                ((TransferObject) accountKey).resolve();
+                ((TransferObject) accountKey).validate();
             if (additionalParameters instanceof TransferObject)
-                ((TransferObject) additionalParameters).resolve();
+                ((TransferObject) additionalParameters).validate();
             if (expiration instanceof TransferObject)
-                ((TransferObject) expiration).resolve();
+                ((TransferObject) expiration).validate();
             return true;
         }
         return false;
@@ -151,7 +151,7 @@ public class OrderEditorParametersTO extends BaseTransferObject {
         out.writeString(this.symbol);
     }
 
-    @Override public void accumulate(final BaseTransferObject object) {
+    @Override public void applyDiff(final BaseTransferObject object) {
         final OrderEditorParametersTO d = (OrderEditorParametersTO) object;
         this.accountKey = (AccountKeyTO) TradingUtils.mergeChanged(d.accountKey, this.accountKey);
         this.additionalParameters = (RiskyOrderAdditionalParametersTO) TradingUtils.mergeChanged(
@@ -177,8 +177,8 @@ public class OrderEditorParametersTO extends BaseTransferObject {
                 .append(this.additionalParameters).append(")").toString();
     }
 
-    @Override public void computeDelta(TransferObject delta, TransferObject result) {
-        super.computeDelta(delta, result);
+    @Override public void subtractInto(TransferObject delta, TransferObject result) {
+        super.subtractInto(delta, result);
         final OrderEditorParametersTO dResult = (OrderEditorParametersTO) result;
         final OrderEditorParametersTO dDelta = (OrderEditorParametersTO) delta;
         dResult.accountKey = dDelta != null ?
@@ -205,7 +205,7 @@ public class OrderEditorParametersTO extends BaseTransferObject {
      * setter.
      */
     public void setAccountKey(AccountKeyTO accountKey) {
-        throwIfReadOnly();
+        checkMutable();
         this.accountKey = Objects.requireNonNull(accountKey, "Cannot set null value to transfer object field");
     }
 }

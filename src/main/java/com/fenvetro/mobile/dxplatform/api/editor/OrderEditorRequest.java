@@ -21,7 +21,7 @@ import app.core.TradingUtils;
 public class OrderEditorRequest extends BaseTransferObject {
 
     static {
-        new OrderEditorRequest().resolve();
+        new OrderEditorRequest().validate();
     }
 
     /**
@@ -51,7 +51,7 @@ public class OrderEditorRequest extends BaseTransferObject {
     public final void assign(final OrderEditorContextTO context,
             final OrderTemplateTO template, final OrderEditorParametersTO parameters,
             final OrderEditorActionEnum action) {
-        throwIfReadOnly();
+        checkMutable();
         this.context = Objects.requireNonNull(context, "Cannot set null value to transfer object field");
         this.template = Objects.requireNonNull(template, "Cannot set null value to transfer object field");
         this.parameters = Objects.requireNonNull(parameters, "Cannot set null value to transfer object field");
@@ -94,16 +94,16 @@ public class OrderEditorRequest extends BaseTransferObject {
         super.readFields(in);
         // Read order is action, context, parameters, template, matching writeFields; template is
         // last even though it is declared before parameters.
-        this.action = (OrderEditorActionEnum) in.readMessage();
-        this.context = (OrderEditorContextTO) in.readMessage();
-        this.parameters = (OrderEditorParametersTO) in.readMessage();
-        this.template = (OrderTemplateTO) in.readMessage();
+        this.action = (OrderEditorActionEnum) in.readObject();
+        this.context = (OrderEditorContextTO) in.readObject();
+        this.parameters = (OrderEditorParametersTO) in.readObject();
+        this.template = (OrderTemplateTO) in.readObject();
     }
 
     @Override public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (this.resolved ? 1 : 0);
+        result = result * PRIME + (this.validated ? 1 : 0);
         final BaseEnum $action = this.action;
         // The action hashes by its ordinal, so the fresh "<Unknown>" values from ofOrdinal with
         // the same code hash alike.
@@ -117,10 +117,10 @@ public class OrderEditorRequest extends BaseTransferObject {
         return result;
     }
 
-    @Override public TransferObject duplicate(TransferObject delta) {
-        checkResolved();
+    @Override public TransferObject copy(TransferObject delta) {
+        checkState();
         OrderEditorRequest copy = new OrderEditorRequest();
-        computeDelta(delta, copy);
+        subtractInto(delta, copy);
         return copy;
     }
 
@@ -128,16 +128,16 @@ public class OrderEditorRequest extends BaseTransferObject {
      * Nested fields are resolved only when super.resolve reports the first resolution, so shared
      * defaults are not walked again on repeated calls.
      */
-    @Override public boolean resolve() {
-        if (super.resolve()) {
+    @Override public boolean validate() {
+        if (super.validate()) {
             if (action instanceof TransferObject)
-                ((TransferObject) action).resolve();
+                ((TransferObject) action).validate();
             if (context instanceof TransferObject)
-                ((TransferObject) context).resolve();
+                ((TransferObject) context).validate();
             if (parameters instanceof TransferObject)
-                ((TransferObject) parameters).resolve();
+                ((TransferObject) parameters).validate();
             if (template instanceof TransferObject)
-                ((TransferObject) template).resolve();
+                ((TransferObject) template).validate();
             return true;
         }
         return false;
@@ -151,7 +151,7 @@ public class OrderEditorRequest extends BaseTransferObject {
         out.writeMessage(this.template);
     }
 
-    @Override public void accumulate(final BaseTransferObject object) {
+    @Override public void applyDiff(final BaseTransferObject object) {
         final OrderEditorRequest d = (OrderEditorRequest) object;
         // Every field is merged as a nested object, so a delta only overwrites the parts it
         // changes.
@@ -172,8 +172,8 @@ public class OrderEditorRequest extends BaseTransferObject {
                 .append(this.parameters).append(")").toString();
     }
 
-    @Override public void computeDelta(TransferObject delta, TransferObject result) {
-        super.computeDelta(delta, result);
+    @Override public void subtractInto(TransferObject delta, TransferObject result) {
+        super.subtractInto(delta, result);
         final OrderEditorRequest dResult = (OrderEditorRequest) result;
         final OrderEditorRequest dDelta = (OrderEditorRequest) delta;
         // With a delta, each nested field becomes the change between the delta's value and this

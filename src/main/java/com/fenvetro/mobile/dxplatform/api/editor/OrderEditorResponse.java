@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -49,9 +49,9 @@ public class OrderEditorResponse extends BaseTransferObject {
    */
   public void dispatch(ValidationListener listener) {
     if (!validationDetails.equals(OrderValidationDetailsTO.DEFAULT)) {
-      listener.onValidationDetails(validationDetails);
+      listener.onValidated(validationDetails);
     } else if (!issueDetails.equals(OrderIssueDetailsTO.EMPTY)) {
-      listener.onIssueDetails(issueDetails);
+      listener.onIssue(issueDetails);
     } else if (!error.equals(ErrorTO.EMPTY)) {
       listener.onError(error);
     } else {
@@ -91,9 +91,9 @@ public class OrderEditorResponse extends BaseTransferObject {
     super.readFields(input);
     // The read order must match writeFields: error, issue details, validation details. Reordering
     // one side without the other shifts every field on the wire.
-    error = (ErrorTO)input.readTransferObject();
-    issueDetails = (OrderIssueDetailsTO)input.readTransferObject();
-    validationDetails = (OrderValidationDetailsTO)input.readTransferObject();
+    error = (ErrorTO)input.readObject();
+    issueDetails = (OrderIssueDetailsTO)input.readObject();
+    validationDetails = (OrderValidationDetailsTO)input.readObject();
   }
 
   @Override
@@ -101,7 +101,7 @@ public class OrderEditorResponse extends BaseTransferObject {
     final int PRIME = 59;
     int result = 1;
     {
-        final boolean shadow$_frozen = this.frozen;
+        final boolean shadow$_frozen = this.validated;
         final int $shadow$_frozen = shadow$_frozen ? 1 : 0;
         // The frozen flag adds 1 or 0 to the hash, so a frozen copy and a mutable copy with equal
         // fields can hash differently.
@@ -120,9 +120,9 @@ public class OrderEditorResponse extends BaseTransferObject {
   public TransferObject copy(TransferObject _base) {
     // Builds a new response and fills it from this one. When a base is given, each field holds
     // only its change from the base.
-    beforeCopy();
+    checkState();
     TransferObject _to = new OrderEditorResponse();
-    copyInto(_base, _to);
+    subtractInto(_base, _to);
     return _to;
   }
 
@@ -135,7 +135,7 @@ public class OrderEditorResponse extends BaseTransferObject {
   }
 
   @Override
-  public void mergeFrom(BaseTransferObject value) {
+  public void applyDiff(BaseTransferObject value) {
     OrderEditorResponse other = (OrderEditorResponse)value;
     // Each field takes the other side's value through mergeChanged, with this side's value passed
     // as the fallback.
@@ -151,8 +151,8 @@ public class OrderEditorResponse extends BaseTransferObject {
   }
 
   @Override
-  public void copyInto(TransferObject _base, TransferObject _to) {
-      super.copyInto(_base, _to);
+  public void subtractInto(TransferObject _base, TransferObject _to) {
+      super.subtractInto(_base, _to);
       OrderEditorResponse _cto = (OrderEditorResponse) _to;
       OrderEditorResponse _cbase = (OrderEditorResponse) _base;
       // With a null base the fields are copied by reference; otherwise each holds the change from

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -54,7 +54,7 @@ public class OrderIssueDetailsTO extends BaseTransferObject {
     final int PRIME = 59;
     int result = 1;
     {
-        final boolean shadow$_frozen = this.frozen;
+        final boolean shadow$_frozen = this.validated;
         final int $shadow$_frozen = shadow$_frozen ? 1 : 0;
         result = result * PRIME + ($shadow$_frozen);
     }
@@ -65,9 +65,9 @@ public class OrderIssueDetailsTO extends BaseTransferObject {
 
   @Override
   public TransferObject copy(TransferObject _base) {
-    beforeCopy();
+    checkState();
     TransferObject _to = new OrderIssueDetailsTO();
-    copyInto(_base, _to);
+    subtractInto(_base, _to);
     return _to;
   }
 
@@ -80,7 +80,7 @@ public class OrderIssueDetailsTO extends BaseTransferObject {
   }
 
   @Override
-  public void mergeFrom(BaseTransferObject value) {
+  public void applyDiff(BaseTransferObject value) {
     OrderIssueDetailsTO other = (OrderIssueDetailsTO)value;
     // Prefers the other side's identifier and keeps this side's only when the other's is null.
     issuedOrderId = TradingUtils.firstNonNull(other.issuedOrderId, this.issuedOrderId);
@@ -88,12 +88,12 @@ public class OrderIssueDetailsTO extends BaseTransferObject {
 
   @Override
   public String toString() {
-    return StringUtils.appendAndBuild(StringBuilders.create("OrderIssueDetailsTO(super=").append(super.toString()).append(", issuedOrderId="), this.issuedOrderId, ")");
+    return StringUtils.concat(StringBuilders.create("OrderIssueDetailsTO(super=").append(super.toString()).append(", issuedOrderId="), this.issuedOrderId, ")");
   }
 
   @Override
-  public void copyInto(TransferObject _base, TransferObject _to) {
-      super.copyInto(_base, _to);
+  public void subtractInto(TransferObject _base, TransferObject _to) {
+      super.subtractInto(_base, _to);
       OrderIssueDetailsTO _cto = (OrderIssueDetailsTO) _to;
       OrderIssueDetailsTO _cbase = (OrderIssueDetailsTO) _base;
       // getIfChanged compares against the base identifier, so an unchanged identifier can be left

@@ -13,10 +13,10 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Objects;
 
-import core.BooleanToStringHelper;
+import app.core.ToStringHelperBoolean;
 import app.core.DecimalFormatter2;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -131,18 +131,18 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
     // Fields are read in alphabetical order of their names, not in declaration order. writeFields
     // uses the same sequence, and both must change together.
     super.readFields(input);
-    availableAccounts = (ListTO)input.readTransferObject();
-    availableExpirations = (ListTO)input.readTransferObject();
-    availableOrderTypes = (ListTO)input.readTransferObject();
+    availableAccounts = (ListTO)input.readObject();
+    availableExpirations = (ListTO)input.readObject();
+    availableOrderTypes = (ListTO)input.readObject();
     confirmationWasRequested = input.readBoolean();
     lotSize = input.readLong();
-    lotSizeMessage = (MessageTO)input.readTransferObject();
+    lotSizeMessage = (MessageTO)input.readObject();
     minIncrement = input.readLong();
     orderTypeEditable = input.readBoolean();
-    orderValidation = (OrderValidationParamsTO)input.readTransferObject();
-    priceIncrements = (PriceIncrementsTO)input.readTransferObject();
-    quote = (QuoteTO)input.readTransferObject();
-    warningParams = (RiskyOrderWarningParamsTO)input.readTransferObject();
+    orderValidation = (OrderValidationParamsTO)input.readObject();
+    priceIncrements = (PriceIncrementsTO)input.readObject();
+    quote = (QuoteTO)input.readObject();
+    warningParams = (RiskyOrderWarningParamsTO)input.readObject();
   }
 
   @Override
@@ -150,7 +150,7 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
     final int PRIME = 59;
     int result = 1;
     {
-        final boolean shadow$_frozen = this.frozen;
+        final boolean shadow$_frozen = this.validated;
         final int $shadow$_frozen = shadow$_frozen ? 1 : 0;
         result = result * PRIME + ($shadow$_frozen);
     }
@@ -185,9 +185,9 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
 
   @Override
   public TransferObject copy(TransferObject _base) {
-    beforeCopy();
+    checkState();
     TransferObject _to = new OrderValidationDetailsTO();
-    copyInto(_base, _to);
+    subtractInto(_base, _to);
     return _to;
   }
 
@@ -209,7 +209,7 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
   }
 
   @Override
-  public void mergeFrom(BaseTransferObject value) {
+  public void applyDiff(BaseTransferObject value) {
     OrderValidationDetailsTO other = (OrderValidationDetailsTO)value;
     availableAccounts = (ListTO) TradingUtils.mergeChanged(other.availableAccounts, this.availableAccounts);
     availableExpirations = (ListTO) TradingUtils.mergeChanged(other.availableExpirations, this.availableExpirations);
@@ -234,15 +234,15 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
         .append(", warningParams=").append(this.warningParams).append(", lotSize=");
     // The longs are written through DecimalFormatter2, which also appends the label of the
     // following field.
-    DecimalFormatter2.append(this.lotSize, builder, ", minIncrement=");
-    DecimalFormatter2.append(this.minIncrement, builder, ", priceIncrements=");
-    return BooleanToStringHelper.appendAndBuild(builder.append(this.priceIncrements).append(", lotSizeMessage=").append(this.lotSizeMessage)
+    DecimalFormatter2.appendDecimal(this.lotSize, builder, ", minIncrement=");
+    DecimalFormatter2.appendDecimal(this.minIncrement, builder, ", priceIncrements=");
+    return ToStringHelperBoolean.build(builder.append(this.priceIncrements).append(", lotSizeMessage=").append(this.lotSizeMessage)
         .append(", orderValidation=").append(this.orderValidation).append(", orderTypeEditable="), this.orderTypeEditable, ")");
   }
 
   @Override
-  public void copyInto(TransferObject _base, TransferObject _to) {
-      super.copyInto(_base, _to);
+  public void subtractInto(TransferObject _base, TransferObject _to) {
+      super.subtractInto(_base, _to);
       OrderValidationDetailsTO _cto = (OrderValidationDetailsTO) _to;
       OrderValidationDetailsTO _cbase = (OrderValidationDetailsTO) _base;
       _cto.availableAccounts = _cbase != null ? (ListTO) TradingUtils.getChangeBetween(_cbase.availableAccounts, this.availableAccounts) : this.availableAccounts;

@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Objects;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -33,7 +33,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
 
   static {
     // Runs once when the class is initialised, on the shared DEFAULT instance.
-    DEFAULT.m();
+    DEFAULT.validate();
   }
 
   /**
@@ -68,7 +68,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
   @Override
   public int hashCode() {
     final int PRIME = 59;
-    int result = (s ? 1 : 0) + PRIME;
+    int result = (validated ? 1 : 0) + PRIME;
     final Object $confirmationWasRequested = this.confirmationWasRequested;
     result = result * PRIME + ($confirmationWasRequested == null ? 0 : $confirmationWasRequested.hashCode());
     final Object $confirmationText = this.confirmationText;
@@ -81,12 +81,12 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
   }
 
   /**
-   * Fields are read in alphabetical order, not declaration order, after the inherited fields; p()
+   * Fields are read in alphabetical order, not declaration order, after the inherited fields; writeFields()
    * must write exactly this sequence or every later field shifts.
    */
   @Override
-  public void f(TransferInput TransferInput) throws IOException {
-    super.f(TransferInput);
+  public void readFields(TransferInput TransferInput) throws IOException {
+    super.readFields(TransferInput);
     this.confirmationReply = TransferInput.readString();
     this.confirmationText = TransferInput.readString();
     this.confirmationWasRequested = TransferInput.readString();
@@ -94,12 +94,12 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
   }
 
   /**
-   * Writes the same four strings in the same order that f() reads them; reorder both sides
+   * Writes the same four strings in the same order that readFields() reads them; reorder both sides
    * together or not at all.
    */
   @Override
-  public void p(MessageWriter MessageWriter) throws IOException {
-    super.p(MessageWriter);
+  public void writeFields(MessageWriter MessageWriter) throws IOException {
+    super.writeFields(MessageWriter);
     MessageWriter.writeString(this.confirmationReply);
     MessageWriter.writeString(this.confirmationText);
     MessageWriter.writeString(this.confirmationWasRequested);
@@ -107,14 +107,14 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
   }
 
   /**
-   * Builds a fresh instance of this exact class, after B(), and fills it through x() against
+   * Builds a fresh instance of this exact class, after B(), and fills it through subtractInto() against
    * sourceBase.
    */
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     RiskyOrderAdditionalParametersTO copy = new RiskyOrderAdditionalParametersTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 
@@ -123,7 +123,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
    * swapping them changes which side wins.
    */
   @Override
-  public void r(final BaseTransferObject accumulatedBase) {
+  public void applyDiff(final BaseTransferObject accumulatedBase) {
     // Throws ClassCastException if accumulatedBase is another type.
     RiskyOrderAdditionalParametersTO tempBase = (RiskyOrderAdditionalParametersTO) accumulatedBase;
     this.confirmationReply = TradingUtils.firstNonNull(tempBase.confirmationReply, this.confirmationReply);
@@ -134,7 +134,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
 
   @Override
   public String toString() {
-    return StringUtils.concat(StringBuilders.concat("RiskyOrderAdditionalParametersTO(super=").append(super.toString()).append(", confirmationWasRequested=").append(this.confirmationWasRequested).append(", confirmationText=").append(this.confirmationText).append(", confirmationReply=").append(this.confirmationReply).append(", tradeCost="), this.tradeCost, ")");
+    return StringUtils.concat(StringBuilders.create("RiskyOrderAdditionalParametersTO(super=").append(super.toString()).append(", confirmationWasRequested=").append(this.confirmationWasRequested).append(", confirmationText=").append(this.confirmationText).append(", confirmationReply=").append(this.confirmationReply).append(", tradeCost="), this.tradeCost, ")");
   }
 
   /**
@@ -143,8 +143,8 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
    * second.
    */
   @Override
-  public void x(TransferObject sourceBase, TransferObject destination) {
-    super.x(sourceBase, destination);
+  public void subtractInto(TransferObject sourceBase, TransferObject destination) {
+    super.subtractInto(sourceBase, destination);
     RiskyOrderAdditionalParametersTO emptyDestination = (RiskyOrderAdditionalParametersTO) destination;
     // May be null; it is only dereferenced in the non-null branches below.
     RiskyOrderAdditionalParametersTO empty = (RiskyOrderAdditionalParametersTO) sourceBase;

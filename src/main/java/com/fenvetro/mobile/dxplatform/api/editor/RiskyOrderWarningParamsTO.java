@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Objects;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -32,7 +32,7 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
 
   static {
     // Runs once when the class is initialised, on the shared DEFAULT instance.
-    DEFAULT.m();
+    DEFAULT.validate();
   }
 
   /**
@@ -64,7 +64,7 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
   @Override
   public int hashCode() {
     final int PRIME = 59;
-    int result = (s ? 1 : 0) + PRIME;
+    int result = (validated ? 1 : 0) + PRIME;
     // Adds 79 for true and 97 for false, so the flag always shifts the hash.
     result = result * PRIME + (this.isConvenient ? 79 : 97);
     final Object $instrumentSymbol = this.instrumentSymbol;
@@ -80,11 +80,11 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
 
   /**
    * Read order is alphabetical, with the boolean fourth between strings, after the inherited
-   * fields; p() must write this exact sequence.
+   * fields; writeFields() must write this exact sequence.
    */
   @Override
-  public void f(TransferInput TransferInput) throws IOException {
-    super.f(TransferInput);
+  public void readFields(TransferInput TransferInput) throws IOException {
+    super.readFields(TransferInput);
     this.accountCurrency = TransferInput.readString();
     this.instrumentSymbol = TransferInput.readString();
     this.instrumentType = TransferInput.readString();
@@ -93,12 +93,12 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
   }
 
   /**
-   * Mirrors f(): the same five values in the same order, with isConvenient written as a boolean in
+   * Mirrors readFields(): the same five values in the same order, with isConvenient written as a boolean in
    * fourth place.
    */
   @Override
-  public void p(MessageWriter MessageWriter) throws IOException {
-    super.p(MessageWriter);
+  public void writeFields(MessageWriter MessageWriter) throws IOException {
+    super.writeFields(MessageWriter);
     MessageWriter.writeString(this.accountCurrency);
     MessageWriter.writeString(this.instrumentSymbol);
     MessageWriter.writeString(this.instrumentType);
@@ -107,14 +107,14 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
   }
 
   /**
-   * Builds a fresh instance of this exact class, after B(), and fills it through x() against
+   * Builds a fresh instance of this exact class, after B(), and fills it through subtractInto() against
    * sourceBase.
    */
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     RiskyOrderWarningParamsTO copy = new RiskyOrderWarningParamsTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 
@@ -123,7 +123,7 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
    * touched here and keeps this object's value.
    */
   @Override
-  public void r(final BaseTransferObject accumulatedBase) {
+  public void applyDiff(final BaseTransferObject accumulatedBase) {
     RiskyOrderWarningParamsTO tempBase = (RiskyOrderWarningParamsTO) accumulatedBase;
     this.accountCurrency = TradingUtils.firstNonNull(tempBase.accountCurrency, this.accountCurrency);
     this.instrumentSymbol = TradingUtils.firstNonNull(tempBase.instrumentSymbol, this.instrumentSymbol);
@@ -133,7 +133,7 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
 
   @Override
   public String toString() {
-    return StringUtils.concat(StringBuilders.concat("RiskyOrderWarningParamsTO(super=").append(super.toString()).append(", isConvenient=").append(this.isConvenient).append(", instrumentSymbol=").append(this.instrumentSymbol).append(", instrumentType=").append(this.instrumentType).append(", tradeCost=").append(this.tradeCost).append(", accountCurrency="), this.accountCurrency, ")");
+    return StringUtils.concat(StringBuilders.create("RiskyOrderWarningParamsTO(super=").append(super.toString()).append(", isConvenient=").append(this.isConvenient).append(", instrumentSymbol=").append(this.instrumentSymbol).append(", instrumentType=").append(this.instrumentType).append(", tradeCost=").append(this.tradeCost).append(", accountCurrency="), this.accountCurrency, ")");
   }
 
   /**
@@ -141,8 +141,8 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
    * object; otherwise each goes through getIfChanged with the source value first.
    */
   @Override
-  public void x(TransferObject sourceBase, TransferObject destination) {
-    super.x(sourceBase, destination);
+  public void subtractInto(TransferObject sourceBase, TransferObject destination) {
+    super.subtractInto(sourceBase, destination);
     RiskyOrderWarningParamsTO emptyDestination = (RiskyOrderWarningParamsTO) destination;
     RiskyOrderWarningParamsTO empty = (RiskyOrderWarningParamsTO) sourceBase;
     emptyDestination.accountCurrency = sourceBase != null ? TradingUtils.getIfChanged(empty.accountCurrency, this.accountCurrency) : this.accountCurrency;

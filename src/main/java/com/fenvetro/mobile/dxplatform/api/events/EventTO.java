@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -65,28 +65,28 @@ public class EventTO extends BaseTransferObject {
     public int hashCode() {
         // isDelta takes part in the hash, so a delta and a full object with equal fields hash
         // differently.
-        int result = (isDelta ? 1 : 0) + 59;
-        result = result * 59 + (severity == null ? 0 : severity.id);
-        result = result * 59 + (eventType != null ? eventType.id : 0);
+        int result = (validated ? 1 : 0) + 59;
+        result = result * 59 + (severity == null ? 0 : severity.ordinal);
+        result = result * 59 + (eventType != null ? eventType.ordinal : 0);
         // Folds the high and low 32 bits of time into one int, the same way Long.hashCode does.
         return result * 59 + (int) (time >>> 32 ^ time);
     }
 
     static {
         // Runs initialize once when the class loads, before any instance is used.
-        new EventTO().initialize();
+        new EventTO().validate();
     }
 
     @Override
-    public TransferObject delta(final TransferObject transferObject) {
+    public TransferObject copy(final TransferObject transferObject) {
         return newDelta(transferObject);
     }
 
     public EventTO newDelta(TransferObject transferObject) {
-        // prepareDelta is called on this object before the delta is filled in.
-        this.prepareDelta();
+        // checkState is called on this object before the delta is filled in.
+        checkState();
         EventTO delta = new EventTO();
-        this.deltaInto(transferObject, delta);
+        this.subtractInto(transferObject, delta);
         return delta;
     }
 
@@ -95,15 +95,15 @@ public class EventTO extends BaseTransferObject {
      * @return true, if the base initialization succeeded, false otherwise.
      */
     @Override
-    public boolean initialize() {
-        if (super.initialize()) {
+    public boolean validate() {
+        if (super.validate()) {
             // Nested enums are initialized only after the base initialization succeeds; if it
             // fails, false is returned and they are left untouched.
             if (eventType instanceof TransferObject) {
-                eventType.initialize();
+                eventType.validate();
             }
             if (severity instanceof TransferObject) {
-                severity.initialize();
+                severity.validate();
             }
             return true;
         }
@@ -111,8 +111,8 @@ public class EventTO extends BaseTransferObject {
     }
 
     @Override
-    public void deltaInto(TransferObject tThat, TransferObject delta) {
-        super.deltaInto(tThat, delta);
+    public void subtractInto(TransferObject tThat, TransferObject delta) {
+        super.subtractInto(tThat, delta);
 
         final EventTO delta1 = (EventTO) delta;
         final EventTO that = (EventTO) tThat;
@@ -125,7 +125,7 @@ public class EventTO extends BaseTransferObject {
     }
 
     @Override
-    public void add(final BaseTransferObject deltaBase) {
+    public void applyDiff(final BaseTransferObject deltaBase) {
         final EventTO delta = (EventTO) deltaBase;
 
         this.eventType = (EventTypeEnum) TradingUtils.mergeChanged(delta.eventType, this.eventType);
@@ -149,14 +149,14 @@ public class EventTO extends BaseTransferObject {
         super.readFields(in);
         // Reads in the same order writeFields writes; reordering either side corrupts every later
         // field.
-        this.eventType = (EventTypeEnum) in.readMessage();
-        this.severity = (EventSeverityEnum) in.readMessage();
+        this.eventType = (EventTypeEnum) in.readObject();
+        this.severity = (EventSeverityEnum) in.readObject();
         this.time = in.readLong();
     }
 
     @Override
     public String toString() {
-        return StringBuilders.of("EventTO(super=").append(super.toString())
+        return StringBuilders.create("EventTO(super=").append(super.toString())
                 .append(", severity=").append(this.severity)
                 .append(", eventType=").append(this.eventType)
                 .append(", time=").append(this.time)

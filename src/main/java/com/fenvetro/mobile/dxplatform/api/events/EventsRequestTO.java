@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TransferInput;
 import app.core.TransferObject;
 
@@ -22,7 +22,7 @@ public class EventsRequestTO extends BaseTransferObject {
     static {
         // Initialized at class load so the shared default is ready before any response refers to
         // it.
-        DEFAULT.initialize();
+        DEFAULT.validate();
     }
 
     /**
@@ -55,7 +55,7 @@ public class EventsRequestTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (isDelta ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         // Mixes in isDelta, so a delta and a full request with the same timestamp usually hash
         // apart.
         return result * 59 + (int) (lastTimeStamp >>> 32 ^ lastTimeStamp);
@@ -67,12 +67,12 @@ public class EventsRequestTO extends BaseTransferObject {
      * @return delta object.
      */
     @Override
-    public TransferObject delta(TransferObject tThat) {
-        prepareDelta();
+    public TransferObject copy(TransferObject tThat) {
+        checkState();
 
         EventsRequestTO delta = new EventsRequestTO();
 
-        this.deltaInto(tThat, delta);
+        this.subtractInto(tThat, delta);
         return delta;
     }
 
@@ -82,8 +82,8 @@ public class EventsRequestTO extends BaseTransferObject {
      * @param delta delta object filled with difference.
      */
     @Override
-    public void deltaInto(TransferObject tThat, TransferObject delta) {
-        super.deltaInto(tThat, delta);
+    public void subtractInto(TransferObject tThat, TransferObject delta) {
+        super.subtractInto(tThat, delta);
         EventsRequestTO delta1 = (EventsRequestTO) delta;
         EventsRequestTO that = (EventsRequestTO) tThat;
 
@@ -97,7 +97,7 @@ public class EventsRequestTO extends BaseTransferObject {
      * @param other delta whose attributes will be added to attributes of this object.
      */
     @Override
-    public void add(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         // Applying a delta adds the difference back, so 1200 + 800 gives 2000; a full delta
         // applied to a zero timestamp gives the full value.
         this.lastTimeStamp += ((EventsRequestTO) other).lastTimeStamp;
@@ -130,7 +130,7 @@ public class EventsRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringBuilders.of("EventsRequestTO(super=").append(super.toString())
+        return StringBuilders.create("EventsRequestTO(super=").append(super.toString())
                 .append(", lastTimeStamp=").append(this.lastTimeStamp)
                 .append(")").toString();
     }

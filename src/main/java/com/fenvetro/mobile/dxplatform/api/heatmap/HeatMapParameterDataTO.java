@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.core.DecimalFormatter2;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -21,7 +21,7 @@ public class HeatMapParameterDataTO extends BaseTransferObject {
 
     // Initializes a default instance when the class is loaded
     static {
-        new HeatMapParameterDataTO().initialize();
+        new HeatMapParameterDataTO().validate();
     }
 
     // Fields
@@ -63,7 +63,7 @@ public class HeatMapParameterDataTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // Starts the hash from readOnly, not from super.hashCode().
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         final Object $values = this.values;
         result = result * 59 + ($values == null ? 0 : $values.hashCode());
         final long $minimum = this.minimum;
@@ -76,19 +76,19 @@ public class HeatMapParameterDataTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject delta(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         HeatMapParameterDataTO delta = new HeatMapParameterDataTO();
-        deltaInto(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
     @Override
-    public boolean initialize() {
-        if (!super.initialize())
+    public boolean validate() {
+        if (!super.validate())
             return false;
         if ((values instanceof TransferObject))
-            values.initialize();
+            values.validate();
         return true;
     }
 
@@ -102,7 +102,7 @@ public class HeatMapParameterDataTO extends BaseTransferObject {
     }
 
     @Override
-    public void add(BaseTransferObject delta) {
+    public void applyDiff(BaseTransferObject delta) {
         // Unlike the event classes, this does not call super.add. The longs are added, while
         // values is replaced only when the delta marks it as changed.
         final HeatMapParameterDataTO otherHeatMapParameterDataTO = (HeatMapParameterDataTO) delta;
@@ -114,20 +114,20 @@ public class HeatMapParameterDataTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("HeatMapParameterDataTO(super=");
+        StringBuilder builder = StringBuilders.create("HeatMapParameterDataTO(super=");
         builder.append(super.toString());
         builder.append(", values=");
         builder.append(this.values);
         builder.append(", minimum=");
-        DecimalFormatter2.appendLong(this.minimum, builder, ", maximum=");
-        DecimalFormatter2.appendLong(this.maximum, builder, ", total=");
+        DecimalFormatter2.appendDecimal(this.minimum, builder, ", maximum=");
+        DecimalFormatter2.appendDecimal(this.maximum, builder, ", total=");
         // Only total is formatted with Decimal; minimum and maximum use appendLong.
         return builder.append(Decimal.format(this.total)).append(")").toString();
     }
 
     @Override
-    public void deltaInto(TransferObject base, TransferObject delta) {
-        super.deltaInto(base, delta);
+    public void subtractInto(TransferObject base, TransferObject delta) {
+        super.subtractInto(base, delta);
         final HeatMapParameterDataTO out = (HeatMapParameterDataTO) delta;
         final HeatMapParameterDataTO thisBase = (HeatMapParameterDataTO) base;
         // The longs are stored as the difference from the base. For example, a maximum of 50

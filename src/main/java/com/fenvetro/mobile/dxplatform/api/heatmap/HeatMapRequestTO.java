@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -17,7 +17,7 @@ public class HeatMapRequestTO extends BaseTransferObject {
 
     // Initializes a default instance when the class is loaded
     static {
-        new HeatMapRequestTO().initialize();
+        new HeatMapRequestTO().validate();
     }
 
     // Fields
@@ -58,7 +58,7 @@ public class HeatMapRequestTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // The hash is seeded from readOnly rather than from super.hashCode().
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         final Object $subscription = this.subscription;
         result = result * 59 + ($subscription == null ? 0 : $subscription.hashCode());
         final Object $parameters = this.parameters;
@@ -67,22 +67,22 @@ public class HeatMapRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject delta(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         HeatMapRequestTO delta = new HeatMapRequestTO();
-        deltaInto(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
     @Override
-    public boolean initialize() {
-        if (!super.initialize())
+    public boolean validate() {
+        if (!super.validate())
             return false;
         // Nested lists are initialized only when the base initialize returns true.
         if ((parameters instanceof TransferObject))
-            parameters.initialize();
+            parameters.validate();
         if ((subscription instanceof TransferObject))
-            subscription.initialize();
+            subscription.validate();
         return true;
     }
 
@@ -94,7 +94,7 @@ public class HeatMapRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void add(BaseTransferObject delta) {
+    public void applyDiff(BaseTransferObject delta) {
         // This does not call super.add. Each list is replaced as a whole when the delta marks it
         // as changed.
         final HeatMapRequestTO otherHeatMapRequestTO = (HeatMapRequestTO) delta;
@@ -104,7 +104,7 @@ public class HeatMapRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return ListTextAppender.appendList(StringBuilders.of("HeatMapRequestTO(super=")
+        return ListTextAppender.appendList(StringBuilders.create("HeatMapRequestTO(super=")
                 .append(super.toString())
                 .append(", subscription=")
                 .append(this.subscription)
@@ -112,8 +112,8 @@ public class HeatMapRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void deltaInto(TransferObject base, TransferObject delta) {
-        super.deltaInto(base, delta);
+    public void subtractInto(TransferObject base, TransferObject delta) {
+        super.subtractInto(base, delta);
         final HeatMapRequestTO out = (HeatMapRequestTO) delta;
         final HeatMapRequestTO thisBase = (HeatMapRequestTO) base;
         // A null base copies both lists; otherwise each list holds only the change from the base.

@@ -11,7 +11,7 @@ import java.util.Objects;
 import app.core.DecimalFormatter2;
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -73,7 +73,7 @@ public class InstrumentDetailsTO extends BaseTransferObject {
         int protocolVersion = in.getProtocolVersion();
         // Versions below 29 are rejected outright rather than read with missing fields.
         if (protocolVersion < 29)
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         String tmpcurrency = in.readString();
         this.currency = tmpcurrency;
         Object tmpdailyFinancingTO = in.readObject();
@@ -99,7 +99,7 @@ public class InstrumentDetailsTO extends BaseTransferObject {
     @Override public int hashCode() {
         int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (readOnly ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         Object $type = this.type;
         result = result * PRIME + ($type == null ? 0 : $type.hashCode());
         Object $currency = this.currency;
@@ -120,7 +120,7 @@ public class InstrumentDetailsTO extends BaseTransferObject {
     // The result is a delta of this object against base_, built by subtractInto; with a null base
     // it is a full copy of the fields.
     @Override public TransferObject copy(TransferObject base_) {
-        this.prepareCopy();
+        checkState();
         InstrumentDetailsTO result = new InstrumentDetailsTO();
         this.subtractInto(base_, result);
         return result;
@@ -146,7 +146,7 @@ public class InstrumentDetailsTO extends BaseTransferObject {
         super.writeFields(out);
         int protocolVersion = out.getProtocolVersion();
         if (protocolVersion < 29)
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         out.writeString(this.currency);
         out.writeMessage(this.dailyFinancingTO);
         out.writeLong(this.maxTradeSize);
@@ -162,7 +162,7 @@ public class InstrumentDetailsTO extends BaseTransferObject {
     // Applies a delta produced by subtractInto: numbers are added back, strings keep the incoming
     // value unless it is null, and nested objects go through mergeChanged. For example, a stored
     // maxTradeSize of 100 and a delta of 20 give 120.
-    @Override public void mergeFrom(BaseTransferObject source) {
+    @Override public void applyDiff(BaseTransferObject source) {
         InstrumentDetailsTO obj = (InstrumentDetailsTO) source;
         this.currency = TradingUtils.firstNonNull(obj.currency, this.currency);
         this.dailyFinancingTO = (InstrumentDailyFinancingTO) TradingUtils.mergeChanged(obj.dailyFinancingTO, this.dailyFinancingTO);
@@ -184,10 +184,10 @@ public class InstrumentDetailsTO extends BaseTransferObject {
         result.append(", currency=");
         result.append(currency);
         result.append(", minTradeSize=");
-        DecimalFormatter2.append(minTradeSize, result, ", maxTradeSize=");
-        DecimalFormatter2.append(maxTradeSize, result, ", minIncrement=");
-        DecimalFormatter2.append(minIncrement, result, ", visualPrecision=");
-        DecimalFormatter2.append(visualPrecision, result, ", tradingHoursTO=");
+        DecimalFormatter2.appendDecimal(minTradeSize, result, ", maxTradeSize=");
+        DecimalFormatter2.appendDecimal(maxTradeSize, result, ", minIncrement=");
+        DecimalFormatter2.appendDecimal(minIncrement, result, ", visualPrecision=");
+        DecimalFormatter2.appendDecimal(visualPrecision, result, ", tradingHoursTO=");
         result.append(tradingHoursTO);
         result.append(", dailyFinancingTO=");
         result.append(dailyFinancingTO);

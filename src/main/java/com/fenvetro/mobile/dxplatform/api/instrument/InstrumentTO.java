@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import app.core.DecimalFormatter2;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -68,7 +68,7 @@ public class InstrumentTO extends BaseTransferObject {
 
     // Rejects null because the mergeFrom and subtractInto logic relies on null string fields
     // meaning "unchanged".
-    public void setSymbol(String symbol) { ensureMutable();
+    public void setSymbol(String symbol) { checkMutable();
         this.symbol = Objects.requireNonNull(symbol, "Cannot set null value to transfer object field"); }
 
     @SuppressWarnings({"SimplifiableIfStatement", "EqualsReplaceableByObjectsCall"})
@@ -178,7 +178,7 @@ public class InstrumentTO extends BaseTransferObject {
     @Override public int hashCode() {
         int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (readOnly ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         Object $symbol = this.symbol;
         result = result * PRIME + ($symbol == null ? 0 : $symbol.hashCode());
         Object $underlyingSymbol = this.underlyingSymbol;
@@ -202,7 +202,7 @@ public class InstrumentTO extends BaseTransferObject {
         result = result * PRIME + ($marginRates == null ? 0 : $marginRates.hashCode());
         { long $marginRate = this.marginRate; result = result * PRIME + (int) ($marginRate ^ ($marginRate >>> 32)); }
         InstrumentTradingStatusEnum $tradingStatus = this.tradingStatus;
-        result = result * PRIME + ($tradingStatus == null ? 0 : $tradingStatus.code);
+        result = result * PRIME + ($tradingStatus == null ? 0 : $tradingStatus.ordinal);
         result = result * PRIME + (this.qtyInCurrency ? 79 : 97);
         Object $subType = this.subType;
         result = result * PRIME + ($subType == null ? 0 : $subType.hashCode());
@@ -214,7 +214,7 @@ public class InstrumentTO extends BaseTransferObject {
     // Returns a delta against base_ through subtractInto; with a null base the result is a full
     // copy.
     @Override public TransferObject copy(TransferObject base_) {
-        this.prepareCopy();
+        checkState();
         InstrumentTO result = new InstrumentTO();
         this.subtractInto(base_, result);
         return result;
@@ -238,7 +238,7 @@ public class InstrumentTO extends BaseTransferObject {
     @Override public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
         int protocolVersion = out.getProtocolVersion();
-        out.intWriter.writeInt(this.closeTimestamp, out);
+        out.writeInt(this.closeTimestamp);
         out.writeString(this.description);
         out.writeBoolean(this.isDelayed);
         out.writeLong(this.lotSize);
@@ -248,10 +248,10 @@ public class InstrumentTO extends BaseTransferObject {
         }
         out.writeLong(this.multiplier);
         out.writeString(this.name);
-        out.intWriter.writeInt(this.nextOpenTimestamp, out);
+        out.writeInt(this.nextOpenTimestamp);
         out.writeString(this.path);
-        out.intWriter.writeInt(this.pipCount, out);
-        out.intWriter.writeInt(this.precision, out);
+        out.writeInt(this.pipCount);
+        out.writeInt(this.precision);
         out.writeBoolean(this.qtyInCurrency);
         if (protocolVersion >= 18) {
             out.writeString(this.subType);
@@ -266,7 +266,7 @@ public class InstrumentTO extends BaseTransferObject {
 
     // Reverses subtractInto: numbers are summed and strings are taken from the source unless null.
     @SuppressWarnings("deprecation")
-    @Override public void mergeFrom(BaseTransferObject source) {
+    @Override public void applyDiff(BaseTransferObject source) {
         InstrumentTO obj = (InstrumentTO) source;
         this.closeTimestamp += obj.closeTimestamp;
         this.description = TradingUtils.firstNonNull(obj.description, this.description);
@@ -309,12 +309,12 @@ public class InstrumentTO extends BaseTransferObject {
         result.append(", closeTimestamp=");
         result.append(closeTimestamp);
         result.append(", multiplier=");
-        DecimalFormatter2.append(multiplier, result, ", isDelayed=");
+        DecimalFormatter2.appendDecimal(multiplier, result, ", isDelayed=");
         result.append(isDelayed);
         result.append(", pipCount=");
         result.append(pipCount);
         result.append(", lotSize=");
-        DecimalFormatter2.append(lotSize, result, ", tradingOpened=");
+        DecimalFormatter2.appendDecimal(lotSize, result, ", tradingOpened=");
         result.append(tradingOpened);
         result.append(", marginRates=");
         result.append(marginRates);

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -71,7 +71,7 @@ public class InstrumentTreeNodeTO extends BaseTransferObject {
     @Override public int hashCode() {
         int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (readOnly ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         Object $path = this.path;
         result = result * PRIME + ($path == null ? 0 : $path.hashCode());
         Object $name = this.name;
@@ -87,7 +87,7 @@ public class InstrumentTreeNodeTO extends BaseTransferObject {
     // Returns a delta against base_ through subtractInto; with a null base the result is a full
     // copy.
     @Override public TransferObject copy(TransferObject base_) {
-        this.prepareCopy();
+        checkState();
         InstrumentTreeNodeTO result = new InstrumentTreeNodeTO();
         this.subtractInto(base_, result);
         return result;
@@ -116,7 +116,7 @@ public class InstrumentTreeNodeTO extends BaseTransferObject {
 
     // isLeaf is not merged, so it keeps its current value while the strings and the instrument
     // list take the incoming changes.
-    @Override public void mergeFrom(BaseTransferObject source) {
+    @Override public void applyDiff(BaseTransferObject source) {
         InstrumentTreeNodeTO obj = (InstrumentTreeNodeTO) source;
         this.instruments = (ListTO<InstrumentTO>) TradingUtils.mergeChanged(obj.instruments, this.instruments);
         this.name = TradingUtils.firstNonNull(obj.name, this.name);

@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Objects;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -61,7 +61,7 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject to) {
-        prepareCopy();
+        checkState();
         InstrumentTreeRequestTO result = new InstrumentTreeRequestTO();
         // A copy is the subtraction of this against the given base; with a null base it is a full
         // copy of the path.
@@ -76,7 +76,7 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject newData) {
+    public void applyDiff(BaseTransferObject newData) {
         final InstrumentTreeRequestTO source = (InstrumentTreeRequestTO) newData;
         // A null path in the incoming delta keeps the current value, so null means "unchanged",
         // not "clear".
@@ -85,7 +85,7 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringUtils.appendString(StringBuilders.create("InstrumentTreeRequestTO(super=").append(super.toString())
+        return StringUtils.concat(StringBuilders.create("InstrumentTreeRequestTO(super=").append(super.toString())
                 .append(", path="), this.path, ")");
     }
 

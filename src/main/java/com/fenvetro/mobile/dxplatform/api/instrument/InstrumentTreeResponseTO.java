@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -95,7 +95,7 @@ public class InstrumentTreeResponseTO extends BaseTransferObject {
     
     @Override
     public TransferObject copy(final TransferObject to) {
-        this.prepareCopy();
+        checkState();
         final InstrumentTreeResponseTO result = new InstrumentTreeResponseTO();
         this.subtractInto(to, result);
         return result;
@@ -120,12 +120,12 @@ public class InstrumentTreeResponseTO extends BaseTransferObject {
     @Override
     public void writeFields(final MessageWriter output) throws IOException {
         super.writeFields(output);
-        output.writeObject(this.node);
-        output.writeObject(this.subNodes);
+        output.writeMessage(this.node);
+        output.writeMessage(this.subNodes);
     }
     
     @Override
-    public void mergeFrom(final BaseTransferObject newData) {
+    public void applyDiff(final BaseTransferObject newData) {
         final InstrumentTreeResponseTO source = (InstrumentTreeResponseTO)newData;
         // mergeChanged is given the source value first, so the incoming delta takes precedence
         // over the current node and list.

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -64,14 +64,14 @@ public class InstrumentsRequestTO extends BaseTransferObject {
         result = result * PRIME + (this.substring == null ? 0 : this.substring.hashCode());
         // The enum contributes its id rather than its hashCode, so the hash stays the same across
         // runs as long as ids are fixed.
-        result = result * PRIME + (this.searchType == null ? 0 : this.searchType.id);
+        result = result * PRIME + (this.searchType == null ? 0 : this.searchType.ordinal);
         result = result * PRIME + (this.dummy == null ? 0 : this.dummy.hashCode());
         return result;
     }
 
     @Override
     public TransferObject copy(TransferObject to) {
-        prepareCopy();
+        checkState();
         InstrumentsRequestTO result = new InstrumentsRequestTO();
         subtractInto(to, result);
         return result;
@@ -93,12 +93,12 @@ public class InstrumentsRequestTO extends BaseTransferObject {
     public void writeFields(MessageWriter output) throws IOException {
         super.writeFields(output);
         output.writeString(this.dummy);
-        output.writeObject(this.searchType);
+        output.writeMessage(this.searchType);
         output.writeString(this.substring);
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject newData) {
+    public void applyDiff(BaseTransferObject newData) {
         final InstrumentsRequestTO source = (InstrumentsRequestTO) newData;
         // String fields keep their value when the source holds null, while searchType goes through
         // mergeChanged, the same path the object fields use.
@@ -109,7 +109,7 @@ public class InstrumentsRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringUtils.appendString(StringBuilders.create("InstrumentsRequestTO(super=").append(super.toString())
+        return StringUtils.concat(StringBuilders.create("InstrumentsRequestTO(super=").append(super.toString())
                 .append(", substring=").append(this.substring)
                 .append(", searchType=").append(this.searchType)
                 .append(", dummy="), this.dummy, ")");

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -74,7 +74,7 @@ public class InstrumentsResponseTO extends BaseTransferObject {
     
     @Override
     public TransferObject copy(final TransferObject to) {
-        this.prepareCopy();
+        checkState();
         final InstrumentsResponseTO result = new InstrumentsResponseTO();
         this.subtractInto(to, result);
         return result;
@@ -95,11 +95,11 @@ public class InstrumentsResponseTO extends BaseTransferObject {
     @Override
     public void writeFields(final MessageWriter output) throws IOException {
         super.writeFields(output);
-        output.writeObject(this.instruments);
+        output.writeMessage(this.instruments);
     }
     
     @Override
-    public void mergeFrom(final BaseTransferObject newData) {
+    public void applyDiff(final BaseTransferObject newData) {
         final InstrumentsResponseTO source = (InstrumentsResponseTO)newData;
         // The incoming list replaces or keeps the current one as mergeChanged decides; nothing is
         // merged element by element here.

@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.TradingUtils;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TransferInput;
 import app.core.MessageWriter;
 import app.core.TransferObject;
@@ -60,7 +60,7 @@ public class MarketDepthRequestTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject change) {
-        ensureValidated();
+        checkState();
         MarketDepthRequestTO copy = new MarketDepthRequestTO();
         // New request filled with the difference against change; a null change yields the full
         // instrument.
@@ -84,7 +84,7 @@ public class MarketDepthRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject _other) {
+    public void applyDiff(BaseTransferObject _other) {
         MarketDepthRequestTO other = (MarketDepthRequestTO) _other;
         // Keeps the current instrument unless the other request carries a changed one.
         instrument = (InstrumentTO) TradingUtils.mergeChanged(other.instrument, instrument);

@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.TradingUtils;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.DecimalFormatter2;
 import app.core.TransferInput;
@@ -90,7 +90,7 @@ public class MarketDepthSideDataTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject change) {
-        ensureValidated();
+        checkState();
         MarketDepthSideDataTO copy = new MarketDepthSideDataTO();
         subtractInto(change, copy);
         return copy;
@@ -105,7 +105,7 @@ public class MarketDepthSideDataTO extends BaseTransferObject {
             out.writeString(marketMaker);
                     // orderCount is written through the int writer, while readFields reads it back
                     // with readInt.
-                    out.intWriter.write(orderCount, out)
+                    out.writeInt(orderCount)
             ;
             out.writeLong(price);
             out.writeLong(size);
@@ -113,7 +113,7 @@ public class MarketDepthSideDataTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject _other) {
+    public void applyDiff(BaseTransferObject _other) {
         MarketDepthSideDataTO other = (MarketDepthSideDataTO) _other;
             // Numbers are summed because a change carries differences: base price 100 plus a
             // change of 5 gives 105. Applying the same change twice therefore double-counts it.
@@ -133,11 +133,11 @@ public class MarketDepthSideDataTO extends BaseTransferObject {
         StringBuilder builder = StringBuilders.create("MarketDepthSideDataTO(super=");
         builder.append(super.toString());
         builder.append(", price=");
-        DecimalFormatter2.appendValue(price, builder, ", size=");
-        DecimalFormatter2.appendValue(size, builder, ", histogram=");
-        DecimalFormatter2.appendValue(histogram, builder, ", totalSize=");
-        DecimalFormatter2.appendValue(totalSize, builder, ", averagePrice=");
-        DecimalFormatter2.appendValue(averagePrice, builder, ", orderCount=");
+        DecimalFormatter2.appendDecimal(price, builder, ", size=");
+        DecimalFormatter2.appendDecimal(size, builder, ", histogram=");
+        DecimalFormatter2.appendDecimal(histogram, builder, ", totalSize=");
+        DecimalFormatter2.appendDecimal(totalSize, builder, ", averagePrice=");
+        DecimalFormatter2.appendDecimal(averagePrice, builder, ", orderCount=");
         builder.append(orderCount);
         builder.append(", marketMaker=");
         builder.append(marketMaker);

@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.StringUtils;
 import app.core.TransferInput;
@@ -21,12 +21,12 @@ public class MessageMarkupTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringUtils.appendToString(StringBuilders.create("MessageMarkupTO(super=").append(super.toString()).append(", from=").append(this.from).append(", to=").append(this.to).append(", key="), this.key, ")");
+        return StringUtils.concat(StringBuilders.create("MessageMarkupTO(super=").append(super.toString()).append(", from=").append(this.from).append(", to=").append(this.to).append(", key="), this.key, ")");
     }
 
     @Override
-    public void copyTo(final TransferObject source, final TransferObject target) {
-        super.copyTo(source, target);
+    public void subtractInto(final TransferObject source, final TransferObject target) {
+        super.subtractInto(source, target);
         ((MessageMarkupTO)target).from = source != null ? (this.from - ((MessageMarkupTO)source).from) : this.from;
         ((MessageMarkupTO)target).key = source != null ? TradingUtils.getIfChanged(((MessageMarkupTO)source).key, this.key) : this.key;
         ((MessageMarkupTO)target).to = source != null ? (this.to - ((MessageMarkupTO)source).to) : this.to;
@@ -38,10 +38,10 @@ public class MessageMarkupTO extends BaseTransferObject {
         // The write order from, key, to must match the read order in readFields exactly.
         int value;
         value = this.from;
-        output.intWriter.writeInt(value, output);
+        output.writeInt(value);
         output.writeString(this.key);
         value = this.to;
-        output.intWriter.writeInt(value, output);
+        output.writeInt(value);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MessageMarkupTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         int result = 1;
-        result = result * 59 + (this.readOnly ? 1 : 0);
+        result = result * 59 + (this.validated ? 1 : 0);
         // from and to are added as raw ints; int overflow here simply wraps.
         result = result * 59 + this.from;
         result = result * 59 + this.to;
@@ -96,12 +96,12 @@ public class MessageMarkupTO extends BaseTransferObject {
     public TransferObject copy(final TransferObject to) {
         this.checkState();
         MessageMarkupTO copy = new MessageMarkupTO();
-        this.copyTo(to, copy);
+        this.subtractInto(to, copy);
         return copy;
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject to) {
+    public void applyDiff(final BaseTransferObject to) {
         MessageMarkupTO obj = (MessageMarkupTO)to;
         // Adds the stored difference back, e.g. 5 plus 7 restores 12; this only holds if the
         // object was produced by copyTo against the same base.
@@ -112,6 +112,6 @@ public class MessageMarkupTO extends BaseTransferObject {
 
     static {
         MessageMarkupTO INSTANCE = new MessageMarkupTO();
-        INSTANCE.initialize();
+        INSTANCE.validate();
     }
 }

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -37,8 +37,8 @@ public class MessageTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyTo(final TransferObject source, final TransferObject target) {
-        super.copyTo(source, target);
+    public void subtractInto(final TransferObject source, final TransferObject target) {
+        super.subtractInto(source, target);
         ((MessageTO)target).markup = source != null ? (ListTO)TradingUtils.getChangeBetween(((MessageTO)source).markup, this.markup) : this.markup;
         ((MessageTO)target).message = source != null ? TradingUtils.getIfChanged(((MessageTO)source).message, this.message) : this.message;
     }
@@ -61,7 +61,7 @@ public class MessageTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         int result = 1;
-        result = result * 59 + (this.readOnly ? 1 : 0);
+        result = result * 59 + (this.validated ? 1 : 0);
         result = result * 59 + (this.message == null ? 0 : this.message.hashCode());
         result = result * 59 + (this.markup == null ? 0 : this.markup.hashCode());
         return result;
@@ -92,17 +92,17 @@ public class MessageTO extends BaseTransferObject {
     public TransferObject copy(final TransferObject to) {
         this.checkState();
         MessageTO copy = new MessageTO();
-        this.copyTo(to, copy);
+        this.subtractInto(to, copy);
         return copy;
     }
 
     @Override
-    public boolean initialize() {
-        if (super.initialize()) {
+    public boolean validate() {
+        if (super.validate()) {
             // The list is initialized only when it is itself a transfer object; other values are
             // left as they are.
             if (this.markup instanceof TransferObject) {
-                this.markup.initialize();
+                this.markup.validate();
             }
             return true;
         }
@@ -112,7 +112,7 @@ public class MessageTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject to) {
+    public void applyDiff(final BaseTransferObject to) {
         MessageTO obj = (MessageTO)to;
         // The list is merged with mergeChanged, while the text falls back to the current value
         // when the incoming one is null.
@@ -121,6 +121,6 @@ public class MessageTO extends BaseTransferObject {
     }
 
     static {
-        DEFAULT_INSTANCE.initialize();
+        DEFAULT_INSTANCE.validate();
     }
 }

@@ -11,7 +11,7 @@ import java.io.InvalidObjectException;
 import app.core.ListTextAppender;
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -45,8 +45,8 @@ public class AggregatedOrderTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyTo(final TransferObject source, final TransferObject target) {
-        super.copyTo(source, target);
+    public void subtractInto(final TransferObject source, final TransferObject target) {
+        super.subtractInto(source, target);
         ((AggregatedOrderTO)target).accountKey = source != null ? (AccountKeyTO)TradingUtils.getChangeBetween(((AggregatedOrderTO)source).accountKey, this.accountKey) : this.accountKey;
         ((AggregatedOrderTO)target).code = source != null ? TradingUtils.getIfChanged(((AggregatedOrderTO)source).code, this.code) : this.code;
         ((AggregatedOrderTO)target).instrument = source != null ? (InstrumentTO)TradingUtils.getChangeBetween(((AggregatedOrderTO)source).instrument, this.instrument) : this.instrument;
@@ -60,7 +60,7 @@ public class AggregatedOrderTO extends BaseTransferObject {
         // Versions below 19 cannot carry this type, so writing fails with InvalidObjectException
         // instead of emitting a partial record.
         if (version < 19) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         else {
             // Field order accountKey, code, instrument, orders must match readFields.
@@ -77,7 +77,7 @@ public class AggregatedOrderTO extends BaseTransferObject {
         int version = input.getProtocolVersion();
         // Same version floor as writeFields; an older stream is rejected before any field is read.
         if (version < 19) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         else {
             this.accountKey = (AccountKeyTO)input.readObject();
@@ -90,7 +90,7 @@ public class AggregatedOrderTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         int result = 1;
-        result = result * 59 + (this.readOnly ? 1 : 0);
+        result = result * 59 + (this.validated ? 1 : 0);
         result = result * 59 + (this.code == null ? 0 : this.code.hashCode());
         result = result * 59 + (this.accountKey == null ? 0 : this.accountKey.hashCode());
         result = result * 59 + (this.instrument == null ? 0 : this.instrument.hashCode());
@@ -127,23 +127,23 @@ public class AggregatedOrderTO extends BaseTransferObject {
     public TransferObject copy(final TransferObject to) {
         this.checkState();
         AggregatedOrderTO copy = new AggregatedOrderTO();
-        this.copyTo(to, copy);
+        this.subtractInto(to, copy);
         return copy;
     }
 
     @Override
-    public boolean initialize() {
+    public boolean validate() {
         // Nested objects are initialized only after this object's own initialize succeeds; a false
         // result skips them all.
-        if (super.initialize()) {
+        if (super.validate()) {
             if (this.accountKey instanceof TransferObject) {
-                this.accountKey.initialize();
+                this.accountKey.validate();
             }
             if (this.instrument instanceof TransferObject) {
-                this.instrument.initialize();
+                this.instrument.validate();
             }
             if (this.orders instanceof TransferObject) {
-                this.orders.initialize();
+                this.orders.validate();
             }
             return true;
         }
@@ -153,7 +153,7 @@ public class AggregatedOrderTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject to) {
+    public void applyDiff(final BaseTransferObject to) {
         AggregatedOrderTO obj = (AggregatedOrderTO)to;
         // Nested objects merge through mergeChanged; the code keeps the current value when the
         // incoming one is null.
@@ -164,6 +164,6 @@ public class AggregatedOrderTO extends BaseTransferObject {
     }
 
     static {
-        (new AggregatedOrderTO()).initialize();
+        (new AggregatedOrderTO()).validate();
     }
 }

@@ -7,7 +7,7 @@ import java.io.InvalidObjectException;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -19,7 +19,7 @@ import app.core.TransferObject;
 public class AggregatedOrdersRequestTO extends BaseTransferObject {
     @Override
     public String toString() {
-        return StringUtils.appendToString(StringBuilders.create("AggregatedOrdersRequestTO(super="), super.toString(), ")");
+        return StringUtils.concat(StringBuilders.create("AggregatedOrdersRequestTO(super="), super.toString(), ")");
     }
 
     public AggregatedOrdersRequestTO() {
@@ -31,7 +31,7 @@ public class AggregatedOrdersRequestTO extends BaseTransferObject {
         int version = output.getProtocolVersion();
         // Sending to a peer below version 19 fails with InvalidObjectException.
         if (version < 19) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
     }
 
@@ -41,7 +41,7 @@ public class AggregatedOrdersRequestTO extends BaseTransferObject {
         int version = input.getProtocolVersion();
         // Reading from a peer below version 19 fails the same way.
         if (version < 19) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
     }
 
@@ -50,7 +50,7 @@ public class AggregatedOrdersRequestTO extends BaseTransferObject {
         // Only readOnly feeds the hash, matching equals, which compares nothing beyond the base
         // class.
         int result = 1;
-        result = result * 59 + (this.readOnly ? 1 : 0);
+        result = result * 59 + (this.validated ? 1 : 0);
         return result;
     }
 
@@ -74,11 +74,11 @@ public class AggregatedOrdersRequestTO extends BaseTransferObject {
     public TransferObject copy(final TransferObject to) {
         this.checkState();
         AggregatedOrdersRequestTO copy = new AggregatedOrdersRequestTO();
-        this.copyTo(to, copy);
+        this.subtractInto(to, copy);
         return copy;
     }
 
     static {
-        (new AggregatedOrdersRequestTO()).initialize();
+        (new AggregatedOrdersRequestTO()).validate();
     }
 }

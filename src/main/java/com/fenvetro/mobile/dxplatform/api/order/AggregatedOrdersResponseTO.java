@@ -9,7 +9,7 @@ import java.io.InvalidObjectException;
 import app.core.ListTextAppender;
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -33,8 +33,8 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyTo(final TransferObject source, final TransferObject target) {
-        super.copyTo(source, target);
+    public void subtractInto(final TransferObject source, final TransferObject target) {
+        super.subtractInto(source, target);
         ((AggregatedOrdersResponseTO)target).aggregatedOrders = source != null ? (ListTO)TradingUtils.getChangeBetween(((AggregatedOrdersResponseTO)source).aggregatedOrders, this.aggregatedOrders) : this.aggregatedOrders;
     }
 
@@ -44,7 +44,7 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
         int version = output.getProtocolVersion();
         // Older versions are rejected instead of writing a stream that lacks the list.
         if (version < 19) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         else {
             output.writeMessage(this.aggregatedOrders);
@@ -57,7 +57,7 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
         int version = input.getProtocolVersion();
         // Mirrors the write check so both sides agree on whether the list is present.
         if (version < 19) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         else {
             this.aggregatedOrders = (ListTO)input.readObject();
@@ -67,7 +67,7 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         int result = 1;
-        result = result * 59 + (this.readOnly ? 1 : 0);
+        result = result * 59 + (this.validated ? 1 : 0);
         result = result * 59 + (this.aggregatedOrders == null ? 0 : this.aggregatedOrders.hashCode());
         return result;
     }
@@ -94,17 +94,17 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
     public TransferObject copy(final TransferObject to) {
         this.checkState();
         AggregatedOrdersResponseTO copy = new AggregatedOrdersResponseTO();
-        this.copyTo(to, copy);
+        this.subtractInto(to, copy);
         return copy;
     }
 
     @Override
-    public boolean initialize() {
-        if (super.initialize()) {
+    public boolean validate() {
+        if (super.validate()) {
             // Initializes the list only when it is itself a transfer object, and only after the
             // base initialize succeeds.
             if (this.aggregatedOrders instanceof TransferObject) {
-                this.aggregatedOrders.initialize();
+                this.aggregatedOrders.validate();
             }
             return true;
         }
@@ -114,13 +114,13 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject to) {
+    public void applyDiff(final BaseTransferObject to) {
         AggregatedOrdersResponseTO obj = (AggregatedOrdersResponseTO)to;
         // Merges the list through mergeChanged instead of replacing it outright.
         this.aggregatedOrders = (ListTO)TradingUtils.mergeChanged(obj.aggregatedOrders, this.aggregatedOrders);
     }
 
     static {
-        (new AggregatedOrdersResponseTO()).initialize();
+        (new AggregatedOrdersResponseTO()).validate();
     }
 }

@@ -69,14 +69,14 @@ public class ProtectionOrderTO extends BaseTransferObject {
 	
 	@Override
 	public TransferObject copy(TransferObject base) {
-		subtractIfNecessary(base);
+		checkState();
 		ProtectionOrderTO ret = new ProtectionOrderTO();
 		subtractInto(base, ret);
 		return ret;
 	}
 	
 	@Override
-	public void add2(BaseTransferObject other) {
+	public void applyDiff(BaseTransferObject other) {
 		ProtectionOrderTO from = (ProtectionOrderTO) other;
 		// Numeric fields are summed, so applying a delta from subtractInto restores the full
 		// value; for example, base price 100 plus delta 5 gives 105.
@@ -100,8 +100,8 @@ public class ProtectionOrderTO extends BaseTransferObject {
 		builder.append(", price=");
 		// price and offset are printed through DecimalFormatter2, and each call also appends the
 		// label that follows.
-		DecimalFormatter2.appendFormatted(price, builder, ", offset=");
-		DecimalFormatter2.appendFormatted(offset, builder, ", createTime=");
+		DecimalFormatter2.appendDecimal(price, builder, ", offset=");
+		DecimalFormatter2.appendDecimal(offset, builder, ", createTime=");
 		builder.append(createTime);
 		builder.append(")");
 		return builder.toString();

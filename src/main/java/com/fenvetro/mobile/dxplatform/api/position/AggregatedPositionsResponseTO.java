@@ -48,14 +48,14 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
     public void readFields(TransferInput input) throws IOException {
         super.readFields(input);
         // The only field on the wire after the base fields; this must match writeFields.
-        aggregatedPositions = (ListTO) input.readMessage();
+        aggregatedPositions = (ListTO) input.readObject();
     }
 
     @Override
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (modified ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         final Object $aggregatedPositions = this.aggregatedPositions;
         result = result * PRIME + ($aggregatedPositions == null ? 0 : $aggregatedPositions.hashCode());
         return result;
@@ -63,7 +63,7 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject subtrahend) {
-        freeze();
+        checkState();
         AggregatedPositionsResponseTO result = new AggregatedPositionsResponseTO();
         subtractInto(subtrahend, result);
         return result;
@@ -88,16 +88,16 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject _baseTransferObject) {
+    public void applyDiff(final BaseTransferObject _baseTransferObject) {
         AggregatedPositionsResponseTO source = (AggregatedPositionsResponseTO) _baseTransferObject;
         // An incoming list replaces the current one whole, according to firstModified; entries are
         // never combined.
-        aggregatedPositions = (ListTO) TradingUtils.firstModified(source.aggregatedPositions, this.aggregatedPositions);
+        aggregatedPositions = (ListTO) TradingUtils.mergeChanged(source.aggregatedPositions, this.aggregatedPositions);
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.newBuilder("AggregatedPositionsResponseTO(super=");
+        StringBuilder sb = StringBuilders.create("AggregatedPositionsResponseTO(super=");
         sb.append(super.toString());
         sb.append(", aggregatedPositions=");
         return ListTextAppender.appendList(sb, aggregatedPositions, ")");

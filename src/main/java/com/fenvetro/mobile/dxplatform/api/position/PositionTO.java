@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import app.core.DecimalFormatter2;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -195,7 +195,7 @@ public class PositionTO extends BaseTransferObject {
     public void readFields(TransferInput input) throws IOException {
         // Must read in the same alphabetical order that writeFields uses.
         super.readFields(input);
-        this.accountKey = (AccountKeyTO) input.readMessage();
+        this.accountKey = (AccountKeyTO) input.readObject();
         this.canHaveAttachedOrders = input.readBoolean();
         this.changeTime = input.readLong();
         this.code = input.readString();
@@ -203,21 +203,21 @@ public class PositionTO extends BaseTransferObject {
         this.currentPrice = input.readLong();
         this.fpl = input.readLong();
         this.hasCloseByPositions = input.readBoolean();
-        this.instrument = (InstrumentTO) input.readMessage();
+        this.instrument = (InstrumentTO) input.readObject();
         this.margin = input.readLong();
         this.price = input.readLong();
         this.quantity = input.readLong();
         this.settlementPl = input.readLong();
         this.size = input.readLong();
-        this.stopLoss = (ProtectionOrderTO) input.readMessage();
-        this.takeProfit = (ProtectionOrderTO) input.readMessage();
+        this.stopLoss = (ProtectionOrderTO) input.readObject();
+        this.takeProfit = (ProtectionOrderTO) input.readObject();
         this.totalCommissions = input.readLong();
         this.totalFinancing = input.readLong();
         this.volume = input.readLong();
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject message) {
+    public void applyDiff(BaseTransferObject message) {
         PositionTO other = (PositionTO) message;
         this.accountKey = (AccountKeyTO) TradingUtils.mergeChanged(other.accountKey, this.accountKey);
         // Numeric fields are deltas here: merging adds the other value. Example: price 100 plus a
@@ -243,7 +243,7 @@ public class PositionTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder bld =  StringBuilders.of("PositionTO(super=");
+        StringBuilder bld =  StringBuilders.create("PositionTO(super=");
         bld.append(super.toString());
         bld.append(", accountKey=");
         bld.append(this.accountKey);
@@ -252,25 +252,25 @@ public class PositionTO extends BaseTransferObject {
         bld.append(", instrument=");
         bld.append(this.instrument);
         bld.append(", size=");
-        DecimalFormatter2.appendLong(this.size, bld, ", quantity=");
+        DecimalFormatter2.appendDecimal(this.size, bld, ", quantity=");
         // quantity is printed as the raw bits of a double, while other amounts go through
         // DecimalFormatter2.
         bld.append(Double.toString(Double.longBitsToDouble(this.quantity)));
         bld.append(", price=");
-        DecimalFormatter2.appendLong(this.price, bld, ", currentPrice=");
-        DecimalFormatter2.appendLong(currentPrice, bld, ", fpl=");
-        DecimalFormatter2.appendLong(fpl, bld, ", margin=");
-        DecimalFormatter2.appendLong(margin, bld, ", canHaveAttachedOrders=");
+        DecimalFormatter2.appendDecimal(this.price, bld, ", currentPrice=");
+        DecimalFormatter2.appendDecimal(currentPrice, bld, ", fpl=");
+        DecimalFormatter2.appendDecimal(fpl, bld, ", margin=");
+        DecimalFormatter2.appendDecimal(margin, bld, ", canHaveAttachedOrders=");
         bld.append(this.canHaveAttachedOrders);
         bld.append(", hasCloseByPositions=");
         bld.append(this.hasCloseByPositions);
         bld.append(", changeTime=");
         bld.append(changeTime);
         bld.append(", cost=");
-        DecimalFormatter2.appendLong(cost, bld, ", settlementPl=");
-        DecimalFormatter2.appendLong(settlementPl, bld, ", totalFinancing=");
-        DecimalFormatter2.appendLong(totalFinancing, bld, ", totalCommissions=");
-        DecimalFormatter2.appendLong(totalCommissions, bld, ", volume=");
+        DecimalFormatter2.appendDecimal(cost, bld, ", settlementPl=");
+        DecimalFormatter2.appendDecimal(settlementPl, bld, ", totalFinancing=");
+        DecimalFormatter2.appendDecimal(totalFinancing, bld, ", totalCommissions=");
+        DecimalFormatter2.appendDecimal(totalCommissions, bld, ", volume=");
         // volume, like quantity, is printed as double bits.
         bld.append(Double.toString(Double.longBitsToDouble(volume)));
         bld.append(", takeProfit=");

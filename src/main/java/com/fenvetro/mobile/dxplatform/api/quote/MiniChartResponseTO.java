@@ -44,13 +44,13 @@ public class MiniChartResponseTO extends BaseTransferObject
     public TransferObject copy(TransferObject dest) {
         checkComplete();
         MiniChartResponseTO copy = new MiniChartResponseTO();
-        propagateIncomplete(dest, copy);
+        subtractInto(dest, copy);
         return copy;
     }
 
-    public boolean resolve() {
-        if(super.resolve()) {
-            if(miniCharts instanceof TransferObject) ((TransferObject)miniCharts).resolve();
+    public boolean validate() {
+        if(super.validate()) {
+            if(miniCharts instanceof TransferObject) ((TransferObject)miniCharts).validate();
             return true;
         }
         return false;
@@ -58,13 +58,13 @@ public class MiniChartResponseTO extends BaseTransferObject
 
     static {
         // Resolves a throwaway instance once, when the class is loaded.
-        new MiniChartResponseTO().resolve();
+        new MiniChartResponseTO().validate();
     }
 
     public void writeFields(MessageWriter output) throws IOException {
         super.writeFields(output);
 
-        output.writeObject(miniCharts);
+        output.writeMessage(miniCharts);
     }
 
     public void readFields(TransferInput input) throws IOException {
@@ -76,7 +76,7 @@ public class MiniChartResponseTO extends BaseTransferObject
 
     public String toString() {
         // The list is passed to ListTextAppender together with the closing parenthesis.
-        return ListTextAppender.finish(StringBuilders.create("MiniChartResponseTO(super=").append(super.toString())
+        return ListTextAppender.appendList(StringBuilders.create("MiniChartResponseTO(super=").append(super.toString())
                 .append(", miniCharts="), miniCharts, ")");
     }
 
@@ -88,8 +88,8 @@ public class MiniChartResponseTO extends BaseTransferObject
     }
 
     // Stores into difference the change from original to this object, or this object's values without original.
-    public void propagateIncomplete(TransferObject original, TransferObject difference) {
-        super.propagateIncomplete(original, difference);
+    public void subtractInto(TransferObject original, TransferObject difference) {
+        super.subtractInto(original, difference);
         MiniChartResponseTO originalObject = (MiniChartResponseTO)original;
         MiniChartResponseTO differenceObject = (MiniChartResponseTO)difference;
         // With no original, the difference shares this object's list reference.

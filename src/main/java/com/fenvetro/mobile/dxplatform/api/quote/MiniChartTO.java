@@ -48,21 +48,21 @@ public class MiniChartTO
     public TransferObject copy(TransferObject dest) {
         checkComplete();
         MiniChartTO copy = new MiniChartTO();
-        propagateIncomplete(dest, copy);
+        subtractInto(dest, copy);
         return copy;
     }
 
-    public boolean resolve() {
-        if(super.resolve()) {
-            if(chart instanceof TransferObject) ((TransferObject)chart).resolve();
-            if(quote instanceof TransferObject) ((TransferObject)quote).resolve();
+    public boolean validate() {
+        if(super.validate()) {
+            if(chart instanceof TransferObject) ((TransferObject)chart).validate();
+            if(quote instanceof TransferObject) ((TransferObject)quote).validate();
             return true;
         }
         return false;
     }
 
     static {
-        new MiniChartTO().resolve();
+        new MiniChartTO().validate();
     }
 
     public void writeFields(MessageWriter output) throws IOException {
@@ -70,9 +70,9 @@ public class MiniChartTO
 
         // chart is written before quote, the reverse of declaration order. readFields must read
         // chart first.
-        output.writeObject(chart);
+        output.writeMessage(chart);
 
-        output.writeObject(quote);
+        output.writeMessage(quote);
     }
 
     public void readFields(TransferInput input) throws IOException {
@@ -97,8 +97,8 @@ public class MiniChartTO
     }
 
     // Stores into difference the change from original to this object, or this object's values without original.
-    public void propagateIncomplete(TransferObject original, TransferObject difference) {
-        super.propagateIncomplete(original, difference);
+    public void subtractInto(TransferObject original, TransferObject difference) {
+        super.subtractInto(original, difference);
         MiniChartTO originalObject = (MiniChartTO)original;
         MiniChartTO differenceObject = (MiniChartTO)difference;
         // With no original, the difference shares this object's chart and quote references.

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import app.core.DecimalFormatter2;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -176,7 +176,7 @@ public class QuoteTO extends BaseTransferObject {
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
         // The stream's protocol version decides which later-added fields are present.
-        int version = in.getVersion();
+        int version = in.getProtocolVersion();
         this.ask = in.readLong();
         this.askDirection = (QuoteDirection) in.readObject();
         this.askTimestamp = in.readLong();
@@ -239,11 +239,11 @@ public class QuoteTO extends BaseTransferObject {
         result = result * PRIME + (int) ($last ^ $last >>> 32);
         final BaseEnum $bidDirection = this.bidDirection;
         // Directions hash by their numeric id, and a null direction contributes 0.
-        result = result * PRIME + ($bidDirection == null ? 0 : $bidDirection.id);
+        result = result * PRIME + ($bidDirection == null ? 0 : $bidDirection.ordinal);
         final BaseEnum $askDirection = this.askDirection;
-        result = result * PRIME + ($askDirection == null ? 0 : $askDirection.id);
+        result = result * PRIME + ($askDirection == null ? 0 : $askDirection.ordinal);
         final BaseEnum $lastDirection = this.lastDirection;
-        result = result * PRIME + ($lastDirection == null ? 0 : $lastDirection.id);
+        result = result * PRIME + ($lastDirection == null ? 0 : $lastDirection.ordinal);
         final long $bidVolume = this.bidVolume;
         result = result * PRIME + (int) ($bidVolume ^ $bidVolume >>> 32);
         final long $askVolume = this.askVolume;
@@ -295,7 +295,7 @@ public class QuoteTO extends BaseTransferObject {
      */
     @Override
     public TransferObject copy(TransferObject other) {
-        checkValidated();
+        checkState();
         QuoteTO into = new QuoteTO();
         subtractInto(other, into);
         return into;
@@ -323,7 +323,7 @@ public class QuoteTO extends BaseTransferObject {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        int version = out.getBytesWritten();
+        int version = out.getProtocolVersion();
         out.writeLong(this.ask);
         out.writeMessage(this.askDirection);
         out.writeLong(this.askTimestamp);
@@ -365,7 +365,7 @@ public class QuoteTO extends BaseTransferObject {
      * delta of 5 gives 105. Long fields overflow silently as Java long arithmetic.
      */
     @Override
-    public void mergeFrom(BaseTransferObject o) {
+    public void applyDiff(BaseTransferObject o) {
         // The cast throws ClassCastException for any other transfer object type.
         QuoteTO to = (QuoteTO) o;
         this.ask += to.ask;

@@ -59,8 +59,8 @@ public class QuotesResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput in) throws IOException {
-        super.readFrom(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         // The list is the only field read after the base fields; the order must match writeTo.
         this.quotes = (ListTO)in.readObject();
     }
@@ -69,14 +69,14 @@ public class QuotesResponseTO extends BaseTransferObject {
     public int hashCode() {
         // readOnly takes part in the hash, so equal content with a different readOnly flag may
         // hash differently.
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.quotes == null ? 0 : this.quotes.hashCode());
         return result;
     }
 
     @Override
-    public TransferObject createDelta(TransferObject output) {
-        this.prepareDelta();
+    public TransferObject copy(TransferObject output) {
+        checkState();
         TransferObject delta = new QuotesResponseTO();
         this.subtractInto(output, delta);
         return delta;
@@ -97,22 +97,22 @@ public class QuotesResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter out) throws IOException {
-        super.writeTo(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.writeMessage(this.quotes);
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         // The addend's list is merged over the current one by TradingUtils.mergeChanged.
         this.quotes = (ListTO) TradingUtils.mergeChanged(((QuotesResponseTO)other).quotes, this.quotes);
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.of("QuotesResponseTO(super=");
+        StringBuilder sb = StringBuilders.create("QuotesResponseTO(super=");
         sb.append(super.toString()).append(", quotes=");
-        return ListTextAppender.append(sb, this.quotes, ")");
+        return ListTextAppender.appendList(sb, this.quotes, ")");
     }
 
     @Override

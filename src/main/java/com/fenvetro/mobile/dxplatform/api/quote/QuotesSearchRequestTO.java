@@ -18,7 +18,7 @@ import app.core.TradingUtils;
  */
 public class QuotesSearchRequestTO extends BaseTransferObject {
     public String substring = "";
-    public InstrumentsSearchTypeEnum searchType = InstrumentsSearchTypeEnum.DEFAULT;
+    public InstrumentsSearchTypeEnum searchType = InstrumentsSearchTypeEnum.NAME_DESCRIPTION;
 
     static {
         new QuotesSearchRequestTO().validate();
@@ -66,8 +66,8 @@ public class QuotesSearchRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         // The wire order is searchType first, then substring, which is not the field declaration
         // order; writeTo must keep the same order.
         this.searchType = (InstrumentsSearchTypeEnum)input.readObject();
@@ -76,7 +76,7 @@ public class QuotesSearchRequestTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.substring == null ? 0 : this.substring.hashCode());
         // The enum contributes its ordinal rather than its own hashCode, so the hash depends only
         // on the ordinal value.
@@ -85,8 +85,8 @@ public class QuotesSearchRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDelta(TransferObject hint) {
-        this.prepareDelta();
+    public TransferObject copy(TransferObject hint) {
+        checkState();
         QuotesSearchRequestTO delta = new QuotesSearchRequestTO();
         this.subtractInto(hint, delta);
         return delta;
@@ -109,14 +109,14 @@ public class QuotesSearchRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter out) throws IOException {
-        super.writeTo(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.writeMessage(this.searchType);
         out.writeString(this.substring);
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         QuotesSearchRequestTO addend = (QuotesSearchRequestTO)other;
         this.searchType = (InstrumentsSearchTypeEnum) TradingUtils.mergeChanged(addend.searchType, this.searchType);
         // The substring from the addend wins unless it is null, in which case the current value is
@@ -126,7 +126,7 @@ public class QuotesSearchRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.of("QuotesSearchRequestTO(super=");
+        StringBuilder sb = StringBuilders.create("QuotesSearchRequestTO(super=");
         sb.append(super.toString()).append(", substring=").append(this.substring).append(", searchType=").append(this.searchType).append(")");
         return sb.toString();
     }

@@ -56,23 +56,23 @@ public class QuotesSearchResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput in) throws IOException {
-        super.readFrom(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         // Reads back the single list written by writeTo.
         this.quotes = (ListTO)in.readObject();
     }
 
     @Override
     public int hashCode() {
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         // Null lists hash as 0, in the same way as the null check in equals.
         result = result * 59 + (this.quotes == null ? 0 : this.quotes.hashCode());
         return result;
     }
 
     @Override
-    public TransferObject createDelta(TransferObject output) {
-        this.prepareDelta();
+    public TransferObject copy(TransferObject output) {
+        checkState();
         TransferObject delta = new QuotesSearchResponseTO();
         this.subtractInto(output, delta);
         return delta;
@@ -93,22 +93,22 @@ public class QuotesSearchResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter out) throws IOException {
-        super.writeTo(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.writeMessage(this.quotes);
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         // The addend's quotes are merged over the current ones.
         this.quotes = (ListTO) TradingUtils.mergeChanged(((QuotesSearchResponseTO)other).quotes, this.quotes);
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.of("QuotesSearchResponseTO(super=");
+        StringBuilder sb = StringBuilders.create("QuotesSearchResponseTO(super=");
         sb.append(super.toString()).append(", quotes=");
-        return ListTextAppender.append(sb, this.quotes, ")");
+        return ListTextAppender.appendList(sb, this.quotes, ")");
     }
 
     @Override

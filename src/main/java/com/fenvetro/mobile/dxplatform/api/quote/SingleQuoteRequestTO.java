@@ -63,13 +63,13 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         int protocolVersion = input.getProtocolVersion();
         // This class cannot be read at protocol versions below 17; the stream is rejected instead
         // of being read partly.
         if (protocolVersion < 17) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         } else {
             // The wire order is lotSize, quantity, symbol, which is the reverse of the declaration
             // order; writeTo must match it.
@@ -81,7 +81,7 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.symbol == null ? 0 : this.symbol.hashCode());
         long temp = this.quantity;
         // Folds the 64-bit value into an int by XOR of its high and low halves, in the same way as
@@ -93,20 +93,20 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDelta(TransferObject hint) {
-        this.prepareDelta();
+    public TransferObject copy(TransferObject hint) {
+        checkState();
         SingleQuoteRequestTO delta = new SingleQuoteRequestTO();
         this.subtractInto(hint, delta);
         return delta;
     }
 
     @Override
-    public void writeTo(MessageWriter out) throws IOException {
-        super.writeTo(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         int protocolVersion = out.getProtocolVersion();
         // Writing is refused below protocol 17 as well, so older peers never receive this object.
         if (protocolVersion < 17) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         } else {
             out.writeLong(this.lotSize);
             out.writeLong(this.quantity);
@@ -115,7 +115,7 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         SingleQuoteRequestTO addend = (SingleQuoteRequestTO)other;
         // Numeric fields merge by addition: an addend lotSize of 5 added to 10 gives 15. This is
         // the inverse of subtractInto.
@@ -126,7 +126,7 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.of("SingleQuoteRequestTO(super=");
+        StringBuilder sb = StringBuilders.create("SingleQuoteRequestTO(super=");
         sb.append(super.toString()).append(", symbol=").append(this.symbol).append(", quantity=");
         DecimalFormatter2.appendDecimal(this.quantity, sb, ", lotSize=");
         sb.append(Decimal.format(this.lotSize)).append(")");

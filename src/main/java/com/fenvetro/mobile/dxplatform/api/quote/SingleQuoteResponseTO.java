@@ -14,10 +14,10 @@ import app.core.Messages;
 import app.core.TradingUtils;
 
 /**
- * Response holding a single quote; it starts as QuoteTO.EMPTY rather than null.
+ * Response holding a single quote; it starts as QuoteTO.DEFAULT rather than null.
  */
 public class SingleQuoteResponseTO extends BaseTransferObject {
-    public QuoteTO quote = QuoteTO.EMPTY;
+    public QuoteTO quote = QuoteTO.DEFAULT;
 
 
     static {
@@ -56,12 +56,12 @@ public class SingleQuoteResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         int protocolVersion = input.getProtocolVersion();
         // Reading requires protocol version 17 or later, as in SingleQuoteRequestTO.
         if (protocolVersion < 17) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         } else {
             this.quote = (QuoteTO)input.readObject();
         }
@@ -69,14 +69,14 @@ public class SingleQuoteResponseTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.quote == null ? 0 : this.quote.hashCode());
         return result;
     }
 
     @Override
-    public TransferObject createDelta(TransferObject output) {
-        this.prepareDelta();
+    public TransferObject copy(TransferObject output) {
+        checkState();
         TransferObject delta = new SingleQuoteResponseTO();
         this.subtractInto(output, delta);
         return delta;
@@ -99,26 +99,26 @@ public class SingleQuoteResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter out) throws IOException {
-        super.writeTo(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         int protocolVersion = out.getProtocolVersion();
         // Writing also requires protocol 17 or later, so both directions reject older versions.
         if (protocolVersion < 17) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         } else {
             out.writeMessage(this.quote);
         }
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         // The addend's quote is merged over the current one.
         this.quote = (QuoteTO) TradingUtils.mergeChanged(((SingleQuoteResponseTO)other).quote, this.quote);
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.of("SingleQuoteResponseTO(super=");
+        StringBuilder sb = StringBuilders.create("SingleQuoteResponseTO(super=");
         sb.append(super.toString()).append(", quote=").append(this.quote).append(")");
         return sb.toString();
     }

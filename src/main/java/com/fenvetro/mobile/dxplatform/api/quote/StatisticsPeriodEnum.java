@@ -36,7 +36,7 @@ public final class StatisticsPeriodEnum extends BaseEnum {
     }
 
     @Override
-    public BaseEnum getByOrdinal(int ordinal) {
+    public BaseEnum fromOrdinal(int ordinal) {
         if (ordinal >= 0 && ordinal < values.size()) {
             return (StatisticsPeriodEnum)values.get(ordinal);
         } else {
@@ -46,21 +46,21 @@ public final class StatisticsPeriodEnum extends BaseEnum {
     }
 
     @Override
-    public void readFrom(TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         int protocolVersion = input.getProtocolVersion();
         // This enum can only be read at protocol 20 or later.
         if (protocolVersion < 20) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         }
     }
 
     @Override
-    public void writeTo(MessageWriter out) throws IOException {
-        super.writeTo(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         int protocolVersion = out.getProtocolVersion();
         if (protocolVersion < 20) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
         }
     }
 

@@ -106,8 +106,8 @@ public class SymbolDetailsParamsTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(TransferInput input) throws IOException {
-        super.readFrom(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         int protocolVersion = input.getProtocolVersion();
         this.period = (ChartAggregationPeriodEnum)input.readObject();
         // qtySize is on the wire only from protocol 28; with older versions it keeps its current
@@ -125,7 +125,7 @@ public class SymbolDetailsParamsTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.symbol == null ? 0 : this.symbol.hashCode());
         // Enums contribute their ordinals to the hash; a null enum counts as 0.
         result = result * 59 + (this.range == null ? 0 : this.range.ordinal);
@@ -138,8 +138,8 @@ public class SymbolDetailsParamsTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDelta(TransferObject hint) {
-        this.prepareDelta();
+    public TransferObject copy(TransferObject hint) {
+        checkState();
         SymbolDetailsParamsTO delta = new SymbolDetailsParamsTO();
         this.subtractInto(hint, delta);
         return delta;
@@ -172,8 +172,8 @@ public class SymbolDetailsParamsTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter out) throws IOException {
-        super.writeTo(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         int protocolVersion = out.getProtocolVersion();
         out.writeMessage(this.period);
         // qtySize is written only from protocol 28, mirroring readFrom so that older peers get the
@@ -188,7 +188,7 @@ public class SymbolDetailsParamsTO extends BaseTransferObject {
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         SymbolDetailsParamsTO addend = (SymbolDetailsParamsTO)other;
         this.period = (ChartAggregationPeriodEnum) TradingUtils.mergeChanged(addend.period, this.period);
         // qtySize merges by addition, the inverse of the subtraction in subtractInto; enums,
@@ -201,7 +201,7 @@ public class SymbolDetailsParamsTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.of("SymbolDetailsParamsTO(super=");
+        StringBuilder sb = StringBuilders.create("SymbolDetailsParamsTO(super=");
         sb.append(super.toString()).append(", symbol=").append(this.symbol).append(", range=").append(this.range).append(", period=").append(this.period).append(", studies=").append(this.studies).append(", qtySize=").append(Decimal.format(this.qtySize)).append(")");
         return sb.toString();
     }

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -101,11 +101,11 @@ public class SymbolDetailsResultTO extends BaseTransferObject {
         final Object thisInstrumentDetails = this.instrumentDetails;
         result = result * prime + (thisInstrumentDetails == null ? 0 : thisInstrumentDetails.hashCode());
         final BaseEnum thisCandlePrice = this.candlePrice;
-        result = result * prime + (thisCandlePrice == null ? 0 : thisCandlePrice.code);
+        result = result * prime + (thisCandlePrice == null ? 0 : thisCandlePrice.ordinal);
         final BaseEnum thisAggregation = this.aggregation;
-        result = result * prime + (thisAggregation == null ? 0 : thisAggregation.code);
+        result = result * prime + (thisAggregation == null ? 0 : thisAggregation.ordinal);
         final BaseEnum thisRange = this.range;
-        result = result * prime + (thisRange == null ? 0 : thisRange.code);
+        result = result * prime + (thisRange == null ? 0 : thisRange.ordinal);
         return result;
     }
 
@@ -139,7 +139,7 @@ public class SymbolDetailsResultTO extends BaseTransferObject {
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        final int version = in.readVersion();
+        final int version = in.getProtocolVersion();
         // Fields are read in a fixed order that must match writeFields exactly: aggregation,
         // candlePrice, chart, instrumentDetails, quote, range. Reordering either side breaks the
         // wire format.
@@ -160,7 +160,7 @@ public class SymbolDetailsResultTO extends BaseTransferObject {
         // The version gate reuses the writer's getBytesWritten() value and compares it against 29,
         // the same threshold readFields applies to readVersion(); both sides must stay in step or
         // the stream misaligns.
-        final int version = out.getBytesWritten();
+        final int version = out.getProtocolVersion();
         out.writeMessage(this.aggregation);
         out.writeMessage(this.candlePrice);
         out.writeMessage(this.chart);
@@ -174,7 +174,7 @@ public class SymbolDetailsResultTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject mergeSource) {
+    public void applyDiff(BaseTransferObject mergeSource) {
         final SymbolDetailsResultTO msg = (SymbolDetailsResultTO) mergeSource;
         // Each field keeps its current value unless mergeChanged reports a change from
         // mergeSource; mergeSource must be a SymbolDetailsResultTO or the cast throws.
@@ -243,7 +243,7 @@ public class SymbolDetailsResultTO extends BaseTransferObject {
     public TransferObject copy(TransferObject minus) {
         // copy builds a fresh result and fills it with subtractInto, so copy(null) yields a full
         // copy and copy(x) yields the delta from x.
-        this.prepareCopy();
+        checkState();
         SymbolDetailsResultTO result = new SymbolDetailsResultTO();
         subtractInto(minus, result);
         return result;

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -37,7 +37,7 @@ public class PushNotificationSettingTO extends UserSettingTO {
 
     @Override
     public UserSettingTO copySetting(TransferObject minus) {
-        this.prepareCopy();
+        checkState();
         PushNotificationSettingTO result = new PushNotificationSettingTO();
         subtractInto(minus, result);
         return result;
@@ -45,7 +45,7 @@ public class PushNotificationSettingTO extends UserSettingTO {
 
     @Override
     public TransferObject copy(TransferObject minus) {
-        this.prepareCopy();
+        checkState();
         PushNotificationSettingTO result = new PushNotificationSettingTO();
         subtractInto(minus, result);
         return result;
@@ -104,7 +104,7 @@ public class PushNotificationSettingTO extends UserSettingTO {
         final Object thisTopic = this.topic;
         result = result * prime + (thisTopic == null ? 0 : thisTopic.hashCode());
         final BaseEnum thisPlatform = this.platform;
-        result = result * prime + (thisPlatform == null ? 0 : thisPlatform.code);
+        result = result * prime + (thisPlatform == null ? 0 : thisPlatform.ordinal);
         return result;
     }
 
@@ -123,7 +123,7 @@ public class PushNotificationSettingTO extends UserSettingTO {
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        int version = in.readVersion();
+        int version = in.getProtocolVersion();
         if (version < 9) {
             throw new InvalidObjectException(
                     Messages.format("Unable to serialize/deserialize this class for protocol version ", version)
@@ -144,7 +144,7 @@ public class PushNotificationSettingTO extends UserSettingTO {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        int version = out.getBytesWritten();
+        int version = out.getProtocolVersion();
         if (version < 9) {
             throw new InvalidObjectException(
                     Messages.format("Unable to serialize/deserialize this class for protocol version ", version)
@@ -161,7 +161,7 @@ public class PushNotificationSettingTO extends UserSettingTO {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject mergeSource) {
+    public void applyDiff(BaseTransferObject mergeSource) {
         // The inherited value is merged here directly rather than through super.mergeFrom.
         // register is never merged, so the target keeps its own flag.
         this.value = TradingUtils.firstNonNull(((UserSettingTO) mergeSource).value, this.value);

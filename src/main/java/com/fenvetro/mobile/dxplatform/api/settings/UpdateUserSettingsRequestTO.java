@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -86,7 +86,7 @@ public class UpdateUserSettingsRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject mergeSource) {
+    public void applyDiff(BaseTransferObject mergeSource) {
         UpdateUserSettingsRequestTO msg = (UpdateUserSettingsRequestTO) mergeSource;
         // The list is replaced as a whole when mergeChanged reports a change; elements are not
         // merged one by one.
@@ -118,7 +118,7 @@ public class UpdateUserSettingsRequestTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject minus) {
-        this.prepareCopy();
+        checkState();
         UpdateUserSettingsRequestTO result = new UpdateUserSettingsRequestTO();
         subtractInto(minus, result);
         return result;

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -80,7 +80,7 @@ public class UpdateUserSettingsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject mergeSource) {
+    public void applyDiff(BaseTransferObject mergeSource) {
         UpdateUserSettingsResponseTO msg = (UpdateUserSettingsResponseTO) mergeSource;
         // error keeps its current value unless mergeChanged reports a change from mergeSource.
         this.error = (ErrorTO) TradingUtils.mergeChanged(msg.error, this.error);
@@ -108,7 +108,7 @@ public class UpdateUserSettingsResponseTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject minus) {
-        this.prepareCopy();
+        checkState();
         UpdateUserSettingsResponseTO result = new UpdateUserSettingsResponseTO();
         subtractInto(minus, result);
         return result;

@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -28,7 +28,7 @@ public class UserSettingTO extends BaseTransferObject {
      * the runtime subclass.
      */
     public UserSettingTO copySetting(TransferObject minus) {
-        this.prepareCopy();
+        checkState();
         UserSettingTO result = new UserSettingTO();
         subtractInto(minus, result);
         return result;
@@ -86,7 +86,7 @@ public class UserSettingTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(BaseTransferObject mergeSource) {
+    public void applyDiff(BaseTransferObject mergeSource) {
         UserSettingTO msg = (UserSettingTO) mergeSource;
         // A null value in mergeSource leaves the current value in place, so merging cannot clear a
         // value to null.

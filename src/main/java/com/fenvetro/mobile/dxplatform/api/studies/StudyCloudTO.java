@@ -65,10 +65,10 @@ public class StudyCloudTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(final TransferObject that) {
-        ensureValidated();
+    public TransferObject copy(final TransferObject that) {
+        checkState();
         StudyCloudTO target = new StudyCloudTO();
-        fillDiff(that, target);
+        subtractInto(that, target);
         return target;
     }
 
@@ -76,10 +76,10 @@ public class StudyCloudTO extends BaseTransferObject {
     public void writeFields(final MessageWriter outputMessage) throws IOException {
         super.writeFields(outputMessage);
         // Must match the read order in readFields exactly.
-        outputMessage.intEncoder.encode(lowerPlot, outputMessage);
-        outputMessage.intEncoder.encode(negativeColor, outputMessage);
-        outputMessage.intEncoder.encode(positiveColor, outputMessage);
-        outputMessage.intEncoder.encode(upperPlot, outputMessage);
+        outputMessage.writeInt(lowerPlot);
+        outputMessage.writeInt(negativeColor);
+        outputMessage.writeInt(positiveColor);
+        outputMessage.writeInt(upperPlot);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class StudyCloudTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject previous, TransferObject target) {
-        super.fillDiff(previous, target);
+    public void subtractInto(TransferObject previous, TransferObject target) {
+        super.subtractInto(previous, target);
         ((StudyCloudTO) target).lowerPlot = previous != null ? this.lowerPlot - ((StudyCloudTO) previous).lowerPlot : this.lowerPlot;
         ((StudyCloudTO) target).negativeColor = previous != null ? this.negativeColor - ((StudyCloudTO) previous).negativeColor : this.negativeColor;
         ((StudyCloudTO) target).positiveColor = previous != null ? this.positiveColor - ((StudyCloudTO) previous).positiveColor : this.positiveColor;

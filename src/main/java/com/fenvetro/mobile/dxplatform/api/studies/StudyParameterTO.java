@@ -72,7 +72,7 @@ public class StudyParameterTO  extends BaseTransferObject {
         this.name = in.readString();
         // The type arrives as a nested message and is cast, so the stream must carry a
         // StudyParameterTypeEnum at this position.
-        this.type = (StudyParameterTypeEnum) in.readMessage();
+        this.type = (StudyParameterTypeEnum) in.readObject();
         this.value = in.readString();
     }
 
@@ -82,7 +82,7 @@ public class StudyParameterTO  extends BaseTransferObject {
         int result = 1;
         // The frozen flag is mixed into the hash, so freezing an object changes its hash code; it
         // should not be frozen while it sits in a hash set or used as a map key.
-        result = result * PRIME + (frozen ? 1 : 0);;
+        result = result * PRIME + (validated ? 1 : 0);;
         final Object $name = this.name;
         result = result * PRIME + ($name == null ? 0 : $name.hashCode());
         final Object $localizedName = this.localizedName;
@@ -90,7 +90,7 @@ public class StudyParameterTO  extends BaseTransferObject {
         final BaseEnum $type = this.type;
         // The enum contributes its numeric id rather than hashCode, so equal ids always hash
         // alike.
-        result = result * PRIME + ($type == null ? 0 : $type.id);
+        result = result * PRIME + ($type == null ? 0 : $type.ordinal);
         final Object $value = this.value;
         result = result * PRIME + ($value == null ? 0 : $value.hashCode());
         return result;
@@ -98,7 +98,7 @@ public class StudyParameterTO  extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject substractingObject) {
-        checkReady();
+        checkState();
         StudyParameterTO result = new StudyParameterTO();
         subtractInto(substractingObject, result);
         return result;
@@ -130,7 +130,7 @@ public class StudyParameterTO  extends BaseTransferObject {
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         StudyParameterTO o = (StudyParameterTO) other;
         this.localizedName = TradingUtils.firstNonNull(o.localizedName, this.localizedName);
         this.name = TradingUtils.firstNonNull(o.name, this.name);

@@ -55,7 +55,7 @@ public class StudyPlotTO  extends BaseTransferObject {
         this.localizedName = in.readString();
         this.name = in.readString();
         this.shift = in.readInt();
-        this.type = (StudyPlotTypeEnum) in.readMessage();
+        this.type = (StudyPlotTypeEnum) in.readObject();
     }
 
     @Override
@@ -63,13 +63,13 @@ public class StudyPlotTO  extends BaseTransferObject {
         final int PRIME = 59;
         int result = 1;
         // As in the other transfer objects, freezing changes the hash code.
-        result = result * PRIME + (frozen ? 1 : 0);;
+        result = result * PRIME + (validated ? 1 : 0);;
         final Object $name = this.name;
         result = result * PRIME + ($name == null ? 0 : $name.hashCode());
         final Object $localizedName = this.localizedName;
         result = result * PRIME + ($localizedName == null ? 0 : $localizedName.hashCode());
         final BaseEnum $type = this.type;
-        result = result * PRIME + ($type == null ? 0 : $type.id);
+        result = result * PRIME + ($type == null ? 0 : $type.ordinal);
         // Ints are added directly; overflow simply wraps, as Java int arithmetic does.
         result = result * PRIME + this.color;
         result = result * PRIME + this.shift;
@@ -78,7 +78,7 @@ public class StudyPlotTO  extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject substractingObject) {
-        checkReady();
+        checkState();
         StudyPlotTO result = new StudyPlotTO();
         subtractInto(substractingObject, result);
         return result;
@@ -98,19 +98,19 @@ public class StudyPlotTO  extends BaseTransferObject {
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
 //WRITE, FIELD: color, Type: int32
-        out.encoding.writeInt(this.color, out);
+        out.writeInt(this.color);
 //WRITE, FIELD: localizedName, Type: text
         out.writeString(this.localizedName);
 //WRITE, FIELD: name, Type: text
         out.writeString(this.name);
 //WRITE, FIELD: shift, Type: int32
-        out.encoding.writeInt(this.shift, out);
+        out.writeInt(this.shift);
 //WRITE, FIELD: type, Type: message
         out.writeMessage(this.type);
     }
 
     @Override
-    public void add2(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         StudyPlotTO o = (StudyPlotTO) other;
         // Addition wraps on overflow, so very large colors can turn negative.
         this.color = this.color + o.color;

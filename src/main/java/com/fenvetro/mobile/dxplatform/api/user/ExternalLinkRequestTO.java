@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.user;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -27,7 +27,7 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
         // to an older peer.
         int protocolVersion = output.getProtocolVersion();
         if (protocolVersion < 10) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ",
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ",
                     protocolVersion));
         } else {
             output.writeString(this.linkName);
@@ -41,7 +41,7 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
         // same way.
         int protocolVersion = input.getProtocolVersion();
         if (protocolVersion < 10) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ",
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ",
                     protocolVersion));
         } else {
             this.linkName = input.readString();
@@ -78,7 +78,7 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // The hash seed is 59, or 60 once prepared, and linkName is mixed in with factor 59.
-        int prime = (prepared ? 1 : 0) + 59;
+        int prime = (validated ? 1 : 0) + 59;
         Object obj = this.linkName;
         return prime * 59 + (obj == null ? 0 : obj.hashCode());
     }
@@ -87,16 +87,16 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
     public TransferObject copy(TransferObject src) {
         checkState();
         ExternalLinkRequestTO dst = new ExternalLinkRequestTO();
-        copyInto(src, dst);
+        subtractInto(src, dst);
         return dst;
     }
 
     static {
-        (new ExternalLinkRequestTO()).prepare();
+        (new ExternalLinkRequestTO()).validate();
     }
 
     @Override
-    public void merge(BaseTransferObject bt) {
+    public void applyDiff(BaseTransferObject bt) {
         ExternalLinkRequestTO tmpl = (ExternalLinkRequestTO) bt;
         // An empty linkName in the incoming object still replaces the current one; only null keeps
         // it.
@@ -111,8 +111,8 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyInto(TransferObject src, TransferObject trg) {
-        super.copyInto(src, trg);
+    public void subtractInto(TransferObject src, TransferObject trg) {
+        super.subtractInto(src, trg);
         ExternalLinkRequestTO typedTarget = (ExternalLinkRequestTO) trg;
         ExternalLinkRequestTO typedSource = (ExternalLinkRequestTO) src;
         // With a null source the target copies linkName straight from this object.

@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.user;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -29,7 +29,7 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
         int protocolVersion = output.getProtocolVersion();
         if (protocolVersion < 10) {
             throw new InvalidObjectException(
-                    Messages.concat("Unable to serialize/deserialize this class for protocol version ",
+                    Messages.format("Unable to serialize/deserialize this class for protocol version ",
                             protocolVersion));
         } else {
             output.writeMessage(this.params);
@@ -41,7 +41,7 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
         super.readFields(input);
         int protocolVersion = input.getProtocolVersion();
         if (protocolVersion < 10) {
-            throw new InvalidObjectException(Messages.concat("Unable to serialize/deserialize this class for protocol version ",
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ",
                     protocolVersion));
         } else {
             // The cast to KeyValuesTO fails if the peer sent some other object type.
@@ -78,7 +78,7 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int prime = (prepared ? 1 : 0) + 59;
+        int prime = (validated ? 1 : 0) + 59;
         Object obj = this.params;
         return prime * 59 + (obj == null ? 0 : obj.hashCode());
     }
@@ -87,17 +87,17 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
     public TransferObject copy(TransferObject src) {
         checkState();
         ExternalLinkResponseTO dst = new ExternalLinkResponseTO();
-        copyInto(src, dst);
+        subtractInto(src, dst);
         return dst;
     }
 
     @Override
-    public boolean prepare() {
-        if (!super.prepare()) {
+    public boolean validate() {
+        if (!super.validate()) {
             return false;
         } else {
             if (this.params instanceof TransferObject) {
-                ((TransferObject) this.params).prepare();
+                ((TransferObject) this.params).validate();
             }
 
             return true;
@@ -105,11 +105,11 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
     }
 
     static {
-        (new ExternalLinkResponseTO()).prepare();
+        (new ExternalLinkResponseTO()).validate();
     }
 
     @Override
-    public void merge(BaseTransferObject bt) {
+    public void applyDiff(BaseTransferObject bt) {
         ExternalLinkResponseTO tmpl = (ExternalLinkResponseTO) bt;
         // Nested params are combined through mergeChanged, not replaced wholesale.
         this.params = (KeyValuesTO) TradingUtils.mergeChanged(tmpl.params, this.params);
@@ -124,8 +124,8 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyInto(TransferObject src, TransferObject trg) {
-        super.copyInto(src, trg);
+    public void subtractInto(TransferObject src, TransferObject trg) {
+        super.subtractInto(src, trg);
         ExternalLinkResponseTO typedTarget = (ExternalLinkResponseTO) trg;
         ExternalLinkResponseTO typedSource = (ExternalLinkResponseTO) src;
         // With no source the target keeps this object's params; otherwise it holds

@@ -1,7 +1,7 @@
 package com.fenvetro.mobile.dxplatform.api.user;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -102,7 +102,7 @@ public class RestorePasswordRequestTO extends BaseTransferObject {
     public int hashCode() {
         // Seed is 59, or 60 when prepared, then each of the four fields in turn: hash = hash * 59
         // + fieldHash, with a null field counting as 0.
-        int prime = (prepared ? 1 : 0) + 59;
+        int prime = (validated ? 1 : 0) + 59;
         Object obj = this.email;
         int hash = prime * 59 + (obj == null ? 0 : obj.hashCode());
         obj = this.phone;
@@ -118,16 +118,16 @@ public class RestorePasswordRequestTO extends BaseTransferObject {
     public TransferObject copy(TransferObject src) {
         checkState();
         RestorePasswordRequestTO dst = new RestorePasswordRequestTO();
-        copyInto(src, dst);
+        subtractInto(src, dst);
         return dst;
     }
 
     static {
-        (new RestorePasswordRequestTO()).prepare();
+        (new RestorePasswordRequestTO()).validate();
     }
 
     @Override
-    public void merge(BaseTransferObject bt) {
+    public void applyDiff(BaseTransferObject bt) {
         RestorePasswordRequestTO tmpl = (RestorePasswordRequestTO) bt;
         this.email = TradingUtils.firstNonNull(tmpl.email, this.email);
         this.newPassword = TradingUtils.firstNonNull(tmpl.newPassword, this.newPassword);
@@ -147,8 +147,8 @@ public class RestorePasswordRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyInto(TransferObject src, TransferObject trg) {
-        super.copyInto(src, trg);
+    public void subtractInto(TransferObject src, TransferObject trg) {
+        super.subtractInto(src, trg);
         RestorePasswordRequestTO typedTarget = (RestorePasswordRequestTO) trg;
         RestorePasswordRequestTO typedSource = (RestorePasswordRequestTO) src;
         typedTarget.email = typedSource == null ?

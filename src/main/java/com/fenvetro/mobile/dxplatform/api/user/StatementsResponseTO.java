@@ -1,7 +1,7 @@
 package com.fenvetro.mobile.dxplatform.api.user;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -33,7 +33,7 @@ public class StatementsResponseTO extends BaseTransferObject {
     }
 
     static {
-        (new StatementsResponseTO()).prepare();
+        (new StatementsResponseTO()).validate();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class StatementsResponseTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int prime = (prepared ? 1 : 0) + 59;
+        int prime = (validated ? 1 : 0) + 59;
         Object obj = this.statementsURL;
         return prime * 59 + (obj == null ? 0 : obj.hashCode());
     }
@@ -74,12 +74,12 @@ public class StatementsResponseTO extends BaseTransferObject {
     public TransferObject copy(TransferObject src) {
         checkState();
         StatementsResponseTO dst = new StatementsResponseTO();
-        copyInto(src, dst);
+        subtractInto(src, dst);
         return dst;
     }
 
     @Override
-    public void merge(BaseTransferObject bt) {
+    public void applyDiff(BaseTransferObject bt) {
         StatementsResponseTO tmpl = (StatementsResponseTO) bt;
         // A null URL in the incoming object keeps the current one.
         this.statementsURL = TradingUtils.firstNonNull(tmpl.statementsURL, this.statementsURL);
@@ -93,8 +93,8 @@ public class StatementsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyInto(TransferObject src, TransferObject trg) {
-        super.copyInto(src, trg);
+    public void subtractInto(TransferObject src, TransferObject trg) {
+        super.subtractInto(src, trg);
         StatementsResponseTO typedTarget = (StatementsResponseTO) trg;
         StatementsResponseTO typedSource = (StatementsResponseTO) src;
         // With a null source the target takes this object's URL as is.

@@ -7,7 +7,7 @@ import java.io.InvalidObjectException;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -20,7 +20,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
     public WatchlistWithContentTO watchlistWithContent = WatchlistWithContentTO.EMPTY;
 
     static {
-        new WatchlistCreateRequestTO().makeReadOnly();
+        new WatchlistCreateRequestTO().validate();
     }
 
     /**
@@ -52,7 +52,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
     public int hashCode() {
         // The read-only flag feeds the hash, so the hash changes once makeReadOnly succeeds. Don't
         // keep an instance in a hash-based collection across that call.
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         return result * 59 + (watchlistWithContent == null ? 0 : watchlistWithContent.hashCode());
     }
 
@@ -63,18 +63,18 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject from) {
+    public TransferObject copy(TransferObject from) {
         checkComplete();
         WatchlistCreateRequestTO res = new WatchlistCreateRequestTO();
         // With a null from, the diff carries the current content whole; otherwise it carries only
         // the change from from.
-        propagateIncomplete(from, res);
+        subtractInto(from, res);
         return res;
     }
 
     @Override
-    public void propagateIncomplete(TransferObject from, TransferObject into) {
-        super.propagateIncomplete(from, into);
+    public void subtractInto(TransferObject from, TransferObject into) {
+        super.subtractInto(from, into);
         WatchlistCreateRequestTO _into = (WatchlistCreateRequestTO) into;
         WatchlistCreateRequestTO _from = (WatchlistCreateRequestTO) from;
 
@@ -82,12 +82,12 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean validate() {
         // Nested objects are frozen only when this call actually switched the object to read-only.
         // The instanceof test is also false for a null field, so null is skipped.
-        if (super.makeReadOnly()) {
+        if (super.validate()) {
             if (watchlistWithContent instanceof TransferObject) {
-                watchlistWithContent.makeReadOnly();
+                watchlistWithContent.validate();
             }
             return true;
         }
@@ -95,23 +95,23 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter w) throws IOException {
-        super.writeTo(w);
+    public void writeFields(MessageWriter w) throws IOException {
+        super.writeFields(w);
         int version = w.getProtocolVersion();
         // Only protocol version 8 and up carry this class. Older versions get
         // InvalidObjectException after the base part is already written.
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         w.writeMessage(watchlistWithContent);
     }
 
     @Override
-    public void readFrom(TransferInput r) throws IOException {
-        super.readFrom(r);
+    public void readFields(TransferInput r) throws IOException {
+        super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // Reads the single object writeTo wrote. Any other type in this slot fails the cast with
         // ClassCastException.

@@ -8,7 +8,7 @@ import java.io.InvalidObjectException;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -21,7 +21,7 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject {
     public ErrorTO error = ErrorTO.EMPTY;
 
     static {
-        new WatchlistDeleteResponseTO().makeReadOnly();
+        new WatchlistDeleteResponseTO().validate();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject {
     public int hashCode() {
         // The read-only flag is part of the hash, so the hash changes after a successful
         // makeReadOnly.
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         return result * 59 + (error == null ? 0 : error.hashCode());
     }
 
@@ -54,16 +54,16 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject from) {
+    public TransferObject copy(TransferObject from) {
         checkComplete();
         WatchlistDeleteResponseTO res = new WatchlistDeleteResponseTO();
-        propagateIncomplete(from, res);
+        subtractInto(from, res);
         return res;
     }
 
     @Override
-    public void propagateIncomplete(TransferObject from, TransferObject into) {
-        super.propagateIncomplete(from, into);
+    public void subtractInto(TransferObject from, TransferObject into) {
+        super.subtractInto(from, into);
         WatchlistDeleteResponseTO _into = (WatchlistDeleteResponseTO) into;
         WatchlistDeleteResponseTO _from = (WatchlistDeleteResponseTO) from;
 
@@ -73,12 +73,12 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean validate() {
         // The error is frozen only on the call that switched this object to read-only; null is
         // skipped by instanceof.
-        if (super.makeReadOnly()) {
+        if (super.validate()) {
             if (error instanceof TransferObject) {
-                error.makeReadOnly();
+                error.validate();
             }
             return true;
         }
@@ -86,23 +86,23 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter w) throws IOException {
-        super.writeTo(w);
+    public void writeFields(MessageWriter w) throws IOException {
+        super.writeFields(w);
         int version = w.getProtocolVersion();
         // Protocol versions below 8 cannot carry this class and are rejected with
         // InvalidObjectException.
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         w.writeMessage(error);
     }
 
     @Override
-    public void readFrom(TransferInput r) throws IOException {
-        super.readFrom(r);
+    public void readFields(TransferInput r) throws IOException {
+        super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // Reads the single object writeTo wrote; any other type fails the cast.
         error = (ErrorTO) r.readObject();

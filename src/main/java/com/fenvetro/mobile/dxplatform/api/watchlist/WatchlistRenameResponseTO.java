@@ -8,7 +8,7 @@ import java.io.InvalidObjectException;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -20,7 +20,7 @@ public class WatchlistRenameResponseTO extends BaseTransferObject {
     public ErrorTO error = ErrorTO.EMPTY;
 
     static {
-        new WatchlistRenameResponseTO().makeReadOnly();
+        new WatchlistRenameResponseTO().validate();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class WatchlistRenameResponseTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // The hash includes the read-only flag, so it differs before and after makeReadOnly.
-        int result = (readOnly ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         return result * 59 + (error == null ? 0 : error.hashCode());
     }
 
@@ -52,16 +52,16 @@ public class WatchlistRenameResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject from) {
+    public TransferObject copy(TransferObject from) {
         checkComplete();
         WatchlistRenameResponseTO res = new WatchlistRenameResponseTO();
-        propagateIncomplete(from, res);
+        subtractInto(from, res);
         return res;
     }
 
     @Override
-    public void propagateIncomplete(TransferObject from, TransferObject into) {
-        super.propagateIncomplete(from, into);
+    public void subtractInto(TransferObject from, TransferObject into) {
+        super.subtractInto(from, into);
         WatchlistRenameResponseTO _into = (WatchlistRenameResponseTO) into;
         WatchlistRenameResponseTO _from = (WatchlistRenameResponseTO) from;
 
@@ -70,11 +70,11 @@ public class WatchlistRenameResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean validate() {
         // Freezes the error only when this call switched the object to read-only; null is skipped.
-        if (super.makeReadOnly()) {
+        if (super.validate()) {
             if (error instanceof TransferObject) {
-                error.makeReadOnly();
+                error.validate();
             }
             return true;
         }
@@ -82,23 +82,23 @@ public class WatchlistRenameResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter w) throws IOException {
-        super.writeTo(w);
+    public void writeFields(MessageWriter w) throws IOException {
+        super.writeFields(w);
         int version = w.getProtocolVersion();
         // Only protocol version 8 and up carry this class; older versions get
         // InvalidObjectException.
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         w.writeMessage(error);
     }
 
     @Override
-    public void readFrom(TransferInput r) throws IOException {
-        super.readFrom(r);
+    public void readFields(TransferInput r) throws IOException {
+        super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // Reads the single object writeTo wrote; any other type fails the cast.
         error = (ErrorTO) r.readObject();

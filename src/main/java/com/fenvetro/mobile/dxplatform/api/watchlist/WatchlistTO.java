@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.ToStringHelperBoolean;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -26,7 +26,7 @@ public class WatchlistTO extends BaseTransferObject {
     public boolean editable;
 
     static {
-        EMPTY.makeReadOnly();
+        EMPTY.validate();
     }
 
     /**
@@ -66,27 +66,27 @@ public class WatchlistTO extends BaseTransferObject {
     public int hashCode() {
         // The read-only flag feeds the hash, so it changes once the object is frozen. editable
         // adds 79 when true and 97 when false.
-        int result = ((readOnly ? 1 : 0) + 59) * 59 + id;
+        int result = ((validated ? 1 : 0) + 59) * 59 + id;
         return (result * 59 + (name == null ? 0 : name.hashCode())) * 59 + (editable ? 79 : 97);
     }
 
     @Override
     public String toString() {
-        return ToStringHelperBoolean.finish(StringBuilders.create("WatchlistTO(super=").append(super.toString()).append(", id=").append(id).append(", name=")
+        return ToStringHelperBoolean.build(StringBuilders.create("WatchlistTO(super=").append(super.toString()).append(", id=").append(id).append(", name=")
                 .append(name).append(", editable="), editable, ")");
     }
 
     @Override
-    public TransferObject createDiff(TransferObject from) {
+    public TransferObject copy(TransferObject from) {
         checkComplete();
         WatchlistTO res = new WatchlistTO();
-        propagateIncomplete(from, res);
+        subtractInto(from, res);
         return res;
     }
 
     @Override
-    public void propagateIncomplete(TransferObject from, TransferObject into) {
-        super.propagateIncomplete(from, into);
+    public void subtractInto(TransferObject from, TransferObject into) {
+        super.subtractInto(from, into);
         WatchlistTO _into = (WatchlistTO) into;
         WatchlistTO _from = (WatchlistTO) from;
 
@@ -101,24 +101,24 @@ public class WatchlistTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(MessageWriter w) throws IOException {
-        super.writeTo(w);
+    public void writeFields(MessageWriter w) throws IOException {
+        super.writeFields(w);
         int version = w.getProtocolVersion();
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // The wire order is editable, id, name; readFrom reads in exactly this order.
         w.writeBoolean(editable);
-        w.intEncoder.writeInt(id, w);
+        w.writeInt(id);
         w.writeString(name);
     }
 
     @Override
-    public void readFrom(TransferInput r) throws IOException {
-        super.readFrom(r);
+    public void readFields(TransferInput r) throws IOException {
+        super.readFields(r);
         int version = r.getProtocolVersion();
         if (version < 8) {
-            throw new InvalidObjectException(Messages.concatIndex("Unable to serialize/deserialize this class for protocol version ", version));
+            throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         editable = r.readBoolean();
         id = r.readInt();

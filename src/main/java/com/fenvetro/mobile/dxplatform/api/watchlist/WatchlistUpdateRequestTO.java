@@ -51,8 +51,8 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(TransferInput i) throws IOException {
-		super.read(i);
+	public void readFields(TransferInput i) throws IOException {
+		super.readFields(i);
 		int fieldMap = i.readInt();
 		// The int read right after the base fields must be at least 8, or reading stops before any
 		// field of this class is touched.
@@ -66,7 +66,7 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 		int result = 1;
 		// The ready flag from the base class takes part in the hash, so two otherwise equal
 		// objects hash apart when only one is ready.
-		result = result * PRIME + (ready ? 1 : 0);
+		result = result * PRIME + (validated ? 1 : 0);
 		final Object $watchlistWithContent = this.watchlistWithContent;
 		result = result * PRIME + ($watchlistWithContent == null ? 0 : $watchlistWithContent.hashCode());
 		return result;
@@ -75,11 +75,11 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 	@Override
 	public TransferObject copy(TransferObject source) {
 		// prepare runs before the copy is filled, so the delta sees prepared state.
-		prepare();
+		checkState();
 		WatchlistUpdateRequestTO copy = new WatchlistUpdateRequestTO();
 		// With a null source the copy takes the current field as is; otherwise it takes only the
 		// change since source.
-		this.delta(source, copy);
+		this.subtractInto(source, copy);
 		return copy;
 	}
 
@@ -93,9 +93,9 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(MessageWriter o) throws IOException {
-		super.write(o);
-		int fieldMap = o.getBytesWritten();
+	public void writeFields(MessageWriter o) throws IOException {
+		super.writeFields(o);
+		int fieldMap = o.getProtocolVersion();
 		// The writer's byte count so far stands in as the version gate; under 8 the write aborts
 		// after the base fields.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
@@ -103,7 +103,7 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void merge(BaseTransferObject bto) {
+	public void applyDiff(BaseTransferObject bto) {
 		// The incoming object's field is merged onto this one; bto must be a
 		// WatchlistUpdateRequestTO or the cast fails.
 		watchlistWithContent = (WatchlistWithContentTO) TradingUtils.mergeChanged(((WatchlistUpdateRequestTO) bto).watchlistWithContent, this.watchlistWithContent);
@@ -115,8 +115,8 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void delta(final TransferObject oldO, final TransferObject target) {
-		super.delta(oldO, target);
+	public void subtractInto(final TransferObject oldO, final TransferObject target) {
+		super.subtractInto(oldO, target);
 		WatchlistUpdateRequestTO t = (WatchlistUpdateRequestTO) target;
 		WatchlistUpdateRequestTO o = (WatchlistUpdateRequestTO) oldO;
 		t.watchlistWithContent = o != null ? ((WatchlistWithContentTO) TradingUtils.getChangeBetween(o.watchlistWithContent, this.watchlistWithContent)) : this.watchlistWithContent;

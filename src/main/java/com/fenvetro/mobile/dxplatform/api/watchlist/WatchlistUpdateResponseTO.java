@@ -45,8 +45,8 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(TransferInput i) throws IOException {
-		super.read(i);
+	public void readFields(TransferInput i) throws IOException {
+		super.readFields(i);
 		int fieldMap = i.readInt();
 		// Any value under 8 is rejected before the error field is read, so a short stream never
 		// half-fills the object.
@@ -59,7 +59,7 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 		final int PRIME = 59;
 		int result = 1;
 		// The ready flag is hashed first, then the error, each step multiplying by 59.
-		result = result * PRIME + (ready ? 1 : 0);
+		result = result * PRIME + (validated ? 1 : 0);
 		final Object $watchlistResponse = this.error;
 		result = result * PRIME + ($watchlistResponse == null ? 0 : $watchlistResponse.hashCode());
 		return result;
@@ -67,10 +67,10 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 
 	@Override
 	public TransferObject copy(TransferObject source) {
-		prepare();
+		checkState();
 		WatchlistUpdateResponseTO copy = new WatchlistUpdateResponseTO();
 		// A null source gives a full copy of error; otherwise only the change between the two.
-		this.delta(source, copy);
+		this.subtractInto(source, copy);
 		return copy;
 	}
 
@@ -84,16 +84,16 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(MessageWriter o) throws IOException {
-		super.write(o);
-		int fieldMap = o.getBytesWritten();
+	public void writeFields(MessageWriter o) throws IOException {
+		super.writeFields(o);
+		int fieldMap = o.getProtocolVersion();
 		// The count of bytes already written is checked against 8 before the error is sent.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
 		o.writeMessage(error);
 	}
 
 	@Override
-	public void merge(BaseTransferObject bto) {
+	public void applyDiff(BaseTransferObject bto) {
 		// bto has to be a WatchlistUpdateResponseTO; the cast throws otherwise.
 		error = (ErrorTO) TradingUtils.mergeChanged(((WatchlistUpdateResponseTO) bto).error, this.error);
 	}
@@ -104,8 +104,8 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void delta(final TransferObject oldO, final TransferObject target) {
-		super.delta(oldO, target);
+	public void subtractInto(final TransferObject oldO, final TransferObject target) {
+		super.subtractInto(oldO, target);
 		WatchlistUpdateResponseTO t = (WatchlistUpdateResponseTO) target;
 		WatchlistUpdateResponseTO o = (WatchlistUpdateResponseTO) oldO;
 		// Without an old object there is nothing to diff against, so the whole error is taken.

@@ -49,8 +49,8 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(TransferInput i) throws IOException {
-		super.read(i);
+	public void readFields(TransferInput i) throws IOException {
+		super.readFields(i);
 		int fieldMap = i.readInt();
 		// A value under 8 aborts the read before the watchlist is replaced, leaving the field
 		// unchanged.
@@ -63,7 +63,7 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 		final int PRIME = 59;
 		int result = 1;
 		// ready goes into the hash, so it must also match for equal objects to share a hash.
-		result = result * PRIME + (ready ? 1 : 0);
+		result = result * PRIME + (validated ? 1 : 0);
 		final Object $watchlistTO = this.watchlist;
 		result = result * PRIME + ($watchlistTO == null ? 0 : $watchlistTO.hashCode());
 		return result;
@@ -71,10 +71,10 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 
 	@Override
 	public TransferObject copy(TransferObject source) {
-		prepare();
+		checkState();
 		WatchlistWithContentRequestTO copy = new WatchlistWithContentRequestTO();
 		// Copy holds either the full watchlist or, given a source, only what changed since it.
-		this.delta(source, copy);
+		this.subtractInto(source, copy);
 		return copy;
 	}
 
@@ -88,16 +88,16 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(MessageWriter o) throws IOException {
-		super.write(o);
-		int fieldMap = o.getBytesWritten();
+	public void writeFields(MessageWriter o) throws IOException {
+		super.writeFields(o);
+		int fieldMap = o.getProtocolVersion();
 		// Writing stops with an error if fewer than 8 bytes have gone out by this point.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
 		o.writeMessage(watchlist);
 	}
 
 	@Override
-	public void merge(BaseTransferObject bto) {
+	public void applyDiff(BaseTransferObject bto) {
 		// Merges the incoming watchlist over this one; bto must be of this class.
 		watchlist = (WatchlistTO) TradingUtils.mergeChanged(((WatchlistWithContentRequestTO) bto).watchlist, this.watchlist);
 	}
@@ -108,8 +108,8 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void delta(final TransferObject oldO, final TransferObject target) {
-		super.delta(oldO, target);
+	public void subtractInto(final TransferObject oldO, final TransferObject target) {
+		super.subtractInto(oldO, target);
 		WatchlistWithContentRequestTO t = (WatchlistWithContentRequestTO) target;
 		WatchlistWithContentRequestTO o = (WatchlistWithContentRequestTO) oldO;
 		// Null oldO means a full snapshot; otherwise the change from the old watchlist.

@@ -44,8 +44,8 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(TransferInput i) throws IOException {
-		super.read(i);
+	public void readFields(TransferInput i) throws IOException {
+		super.readFields(i);
 		int fieldMap = i.readInt();
 		// The version int must be 8 or more; otherwise the read stops before the field is
 		// replaced.
@@ -58,7 +58,7 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 		final int PRIME = 59;
 		int result = 1;
 		// The hash folds in ready and then the field, multiplying by 59 at each step.
-		result = result * PRIME + (ready ? 1 : 0);
+		result = result * PRIME + (validated ? 1 : 0);
 		final Object $watchlistWithContent = this.watchlistWithContent;
 		result = result * PRIME + ($watchlistWithContent == null ? 0 : $watchlistWithContent.hashCode());
 		return result;
@@ -66,11 +66,11 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 
 	@Override
 	public TransferObject copy(TransferObject source) {
-		prepare();
+		checkState();
 		WatchlistWithContentResponseTO copy = new WatchlistWithContentResponseTO();
 		// The copy takes the full field when source is null, otherwise only the change since
 		// source.
-		this.delta(source, copy);
+		this.subtractInto(source, copy);
 		return copy;
 	}
 
@@ -84,16 +84,16 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(MessageWriter o) throws IOException {
-		super.write(o);
-		int fieldMap = o.getBytesWritten();
+	public void writeFields(MessageWriter o) throws IOException {
+		super.writeFields(o);
+		int fieldMap = o.getProtocolVersion();
 		// Bytes written so far must reach 8 before the field is sent, or the write throws.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
 		o.writeMessage(watchlistWithContent);
 	}
 
 	@Override
-	public void merge(BaseTransferObject bto) {
+	public void applyDiff(BaseTransferObject bto) {
 		// bto has to be a WatchlistWithContentResponseTO or this cast throws.
 		watchlistWithContent = (WatchlistWithContentTO) TradingUtils.mergeChanged(((WatchlistWithContentResponseTO) bto).watchlistWithContent, this.watchlistWithContent);
 	}
@@ -104,8 +104,8 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void delta(final TransferObject oldO, final TransferObject target) {
-		super.delta(oldO, target);
+	public void subtractInto(final TransferObject oldO, final TransferObject target) {
+		super.subtractInto(oldO, target);
 		WatchlistWithContentResponseTO t = (WatchlistWithContentResponseTO) target;
 		WatchlistWithContentResponseTO o = (WatchlistWithContentResponseTO) oldO;
 		// Without an old object the whole field is copied; with one, only what changed.

@@ -62,8 +62,8 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(TransferInput i) throws IOException {
-		super.read(i);
+	public void readFields(TransferInput i) throws IOException {
+		super.readFields(i);
 		int fieldMap = i.readInt();
 		// Below 8 the read aborts before either field is touched.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
@@ -78,7 +78,7 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 		final int PRIME = 59;
 		int result = 1;
 		// ready counts toward the hash, then watchlist, then content.
-		result = result * PRIME + (ready ? 1 : 0);
+		result = result * PRIME + (validated ? 1 : 0);
 		final Object $watchlist = this.watchlist;
 		result = result * PRIME + ($watchlist == null ? 0 : $watchlist.hashCode());
 		final Object $content = this.content;
@@ -88,9 +88,9 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 
 	@Override
 	public TransferObject copy(TransferObject source) {
-		prepare();
+		checkState();
 		WatchlistWithContentTO copy = new WatchlistWithContentTO();
-		this.delta(source, copy);
+		this.subtractInto(source, copy);
 		return copy;
 	}
 
@@ -106,9 +106,9 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(MessageWriter o) throws IOException {
-		super.write(o);
-		int fieldMap = o.getBytesWritten();
+	public void writeFields(MessageWriter o) throws IOException {
+		super.writeFields(o);
+		int fieldMap = o.getProtocolVersion();
 		// Under 8 bytes written so far, the write throws before either field goes out.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
 		// Order is content then watchlist, the same as read; swapping either side alone corrupts
@@ -118,7 +118,7 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void merge(BaseTransferObject bto) {
+	public void applyDiff(BaseTransferObject bto) {
 		WatchlistWithContentTO t = (WatchlistWithContentTO) bto;
 		// Fields merge in the same content-then-watchlist order; bto must be a
 		// WatchlistWithContentTO.
@@ -132,8 +132,8 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void delta(final TransferObject oldO, final TransferObject target) {
-		super.delta(oldO, target);
+	public void subtractInto(final TransferObject oldO, final TransferObject target) {
+		super.subtractInto(oldO, target);
 		WatchlistWithContentTO t = (WatchlistWithContentTO) target;
 		WatchlistWithContentTO o = (WatchlistWithContentTO) oldO;
 		// Each field is diffed on its own, so one can hold a full value and the other just a

@@ -35,8 +35,8 @@ public class WatchlistsRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(TransferInput i) throws IOException {
-		super.read(i);
+	public void readFields(TransferInput i) throws IOException {
+		super.readFields(i);
 		int fieldMap = i.readInt();
 		// The version int is still read and must be 8 or more, even with nothing after it.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
@@ -47,22 +47,22 @@ public class WatchlistsRequestTO extends BaseTransferObject {
 		final int PRIME = 59;
 		int result = 1;
 		// Only ready feeds the hash; for example a ready instance hashes to 59 + 1 = 60.
-		result = result * PRIME + (ready ? 1 : 0);
+		result = result * PRIME + (validated ? 1 : 0);
 		return result;
 	}
 
 	@Override
 	public TransferObject copy(TransferObject source) {
-		prepare();
+		checkState();
 		WatchlistsRequestTO copy = new WatchlistsRequestTO();
-		this.delta(source, copy);
+		this.subtractInto(source, copy);
 		return copy;
 	}
 
 	@Override
-	public void write(MessageWriter o) throws IOException {
-		super.write(o);
-		int fieldMap = o.getBytesWritten();
+	public void writeFields(MessageWriter o) throws IOException {
+		super.writeFields(o);
+		int fieldMap = o.getProtocolVersion();
 		// Nothing follows the check; it still fails the write when fewer than 8 bytes have been
 		// written.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);

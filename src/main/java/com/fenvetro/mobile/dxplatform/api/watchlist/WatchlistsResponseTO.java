@@ -42,8 +42,8 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(TransferInput i) throws IOException {
-		super.read(i);
+	public void readFields(TransferInput i) throws IOException {
+		super.readFields(i);
 		int fieldMap = i.readInt();
 		// A value below 8 stops the read before watchlists is replaced.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
@@ -55,7 +55,7 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 		final int PRIME = 59;
 		int result = 1;
 		// ready is hashed in with the watchlists, both multiplied by 59.
-		result = result * PRIME + (ready ? 1 : 0);
+		result = result * PRIME + (validated ? 1 : 0);
 		final Object $watchList = this.watchlists;
 		result = result * PRIME + ($watchList == null ? 0 : $watchList.hashCode());
 		return result;
@@ -63,11 +63,11 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 
 	@Override
 	public TransferObject copy(TransferObject source) {
-		prepare();
+		checkState();
 		WatchlistsResponseTO copy = new WatchlistsResponseTO();
 		// The copy holds the full watchlists for a null source, otherwise only the change since
 		// it.
-		this.delta(source, copy);
+		this.subtractInto(source, copy);
 		return copy;
 	}
 
@@ -81,16 +81,16 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(MessageWriter o) throws IOException {
-		super.write(o);
-		int fieldMap = o.getBytesWritten();
+	public void writeFields(MessageWriter o) throws IOException {
+		super.writeFields(o);
+		int fieldMap = o.getProtocolVersion();
 		// The write throws if fewer than 8 bytes have gone out before watchlists is sent.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
 		o.writeMessage(watchlists);
 	}
 
 	@Override
-	public void merge(BaseTransferObject bto) {
+	public void applyDiff(BaseTransferObject bto) {
 		// bto has to be a WatchlistsResponseTO, or the cast throws.
 		watchlists = (WatchlistsTO) TradingUtils.mergeChanged(((WatchlistsResponseTO) bto).watchlists, this.watchlists);
 	}
@@ -101,8 +101,8 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void delta(final TransferObject oldO, final TransferObject target) {
-		super.delta(oldO, target);
+	public void subtractInto(final TransferObject oldO, final TransferObject target) {
+		super.subtractInto(oldO, target);
 		WatchlistsResponseTO t = (WatchlistsResponseTO) target;
 		WatchlistsResponseTO o = (WatchlistsResponseTO) oldO;
 		// Null oldO gives a full snapshot; otherwise only the change is kept.

@@ -51,8 +51,8 @@ public class WatchlistsTO extends BaseTransferObject {
     }
 
     @Override
-    public void read(TransferInput in) throws IOException {
-        super.read(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         int version = in.getProtocolVersion();
         // Older protocol versions have no layout for this class, so both read and write refuse
         // them rather than emit mismatched bytes.
@@ -70,7 +70,7 @@ public class WatchlistsTO extends BaseTransferObject {
         final int PRIME = 59;
         // Seeds the hash with readOnly so it stays consistent with equals, which delegates to the
         // superclass.
-        int result = (this.readOnly ? 1 : 0) + PRIME;
+        int result = (this.validated ? 1 : 0) + PRIME;
 
         final Object $privateWatchlists = this.privateWatchlists;
         result = result * PRIME + ($privateWatchlists == null ? 0 : $privateWatchlists.hashCode());
@@ -85,7 +85,7 @@ public class WatchlistsTO extends BaseTransferObject {
         this.checkState();
         WatchlistsTO copy = new WatchlistsTO();
         // A copy is the delta against base; with a null base the copy shares the current lists.
-        this.delta(base, copy);
+        this.subtractInto(base, copy);
         return copy;
     }
 
@@ -107,45 +107,45 @@ public class WatchlistsTO extends BaseTransferObject {
     }
 
     @Override
-    public void write(MessageWriter out) throws IOException {
-        super.write(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         int version = out.getProtocolVersion();
         if (version < 8) {
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
-        out.writeObject(this.privateWatchlists);
-        out.writeObject(this.publicWatchlists);
+        out.writeMessage(this.privateWatchlists);
+        out.writeMessage(this.publicWatchlists);
     }
 
     // Applies the values of the given delta to this object.
     @Override
-    public void patch(BaseTransferObject object) {
+    public void applyDiff(BaseTransferObject object) {
         final WatchlistsTO other = (WatchlistsTO) object;
         // The delta's list comes first and the current list second, the reverse of computeDelta's
         // argument order.
-        this.privateWatchlists = (ListTO) TradingUtils.applyPatch(other.privateWatchlists, this.privateWatchlists);
-        this.publicWatchlists = (ListTO) TradingUtils.applyPatch(other.publicWatchlists, this.publicWatchlists);
+        this.privateWatchlists = (ListTO) TradingUtils.mergeChanged(other.privateWatchlists, this.privateWatchlists);
+        this.publicWatchlists = (ListTO) TradingUtils.mergeChanged(other.publicWatchlists, this.publicWatchlists);
     }
 
     @Override
     public String toString() {
-        return ListTextAppender.build(StringBuilders.create("WatchlistsTO(super=").append(super.toString())
+        return ListTextAppender.appendList(StringBuilders.create("WatchlistsTO(super=").append(super.toString())
                 .append(", privateWatchlists=").append(this.privateWatchlists)
                 .append(", publicWatchlists="), this.publicWatchlists, ")");
     }
 
     // Stores in target the difference between this object and base.
     @Override
-    public void delta(TransferObject base, TransferObject target) {
-        super.delta(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         final WatchlistsTO result = (WatchlistsTO) target;
         final WatchlistsTO previous = (WatchlistsTO) base;
         // With no base there is nothing to diff against, so the full current lists go into target.
         result.privateWatchlists = previous != null
-                ? (ListTO) TradingUtils.computeDelta(previous.privateWatchlists, this.privateWatchlists)
+                ? (ListTO) TradingUtils.getChangeBetween(previous.privateWatchlists, this.privateWatchlists)
                 : this.privateWatchlists;
         result.publicWatchlists = previous != null
-                ? (ListTO) TradingUtils.computeDelta(previous.publicWatchlists, this.publicWatchlists)
+                ? (ListTO) TradingUtils.getChangeBetween(previous.publicWatchlists, this.publicWatchlists)
                 : this.publicWatchlists;
     }
 

@@ -1,5 +1,6 @@
 package com.fenvetro.pipestone.api.protocol.data;
 
+import com.fenvetro.pipestone.api.util.VoidTO;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
 import java.io.IOException;
@@ -18,7 +19,7 @@ public class SubscriptionRequest extends Request {
     /**
      * Defaults to the shared empty object rather than null.
      */
-    public TransferObject subscription = TransferObject.EMPTY;
+    public TransferObject subscription = VoidTO.VALUE;
     public int version;
 
     @Override
@@ -42,8 +43,8 @@ public class SubscriptionRequest extends Request {
     }
 
     @Override
-    public void read(TransferInput in) throws IOException {
-        super.read(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         this.feedId = in.readInt();
         // The wire order is feedId, subscription, version; it differs from the constructor's
         // argument order.
@@ -55,7 +56,7 @@ public class SubscriptionRequest extends Request {
     public TransferObject copy(TransferObject base) {
         checkState();
         final SubscriptionRequest copy = new SubscriptionRequest();
-        delta(base, copy);
+        subtractInto(base, copy);
         return copy;
     }
 
@@ -73,20 +74,20 @@ public class SubscriptionRequest extends Request {
     }
 
     @Override
-    public void write(MessageWriter out) throws IOException {
-        super.write(out);
-        out.intWriter.writeInt(this.feedId, out);
-        out.writeObject(this.subscription);
-        out.intWriter.writeInt(this.version, out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
+        out.writeInt(this.feedId);
+        out.writeMessage(this.subscription);
+        out.writeInt(this.version);
     }
 
     // Applies the values of the given delta to this object.
     @Override
-    public void patch(BaseTransferObject object) {
+    public void applyDiff(BaseTransferObject object) {
         SubscriptionRequest other = (SubscriptionRequest) object;
         // Both ints are restored by addition and the payload through applyPatch, mirroring delta.
         this.feedId += other.feedId;
-        this.subscription = TradingUtils.applyPatch(other.subscription, this.subscription);
+        this.subscription = TradingUtils.mergeChanged(other.subscription, this.subscription);
         this.version += other.version;
     }
 
@@ -100,14 +101,14 @@ public class SubscriptionRequest extends Request {
 
     // Stores in target the difference between this object and base.
     @Override
-    public void delta(TransferObject base, TransferObject target) {
-        super.delta(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         SubscriptionRequest result = (SubscriptionRequest) target;
         SubscriptionRequest previous = (SubscriptionRequest) base;
         // Int fields are diffed as current minus base, for example version 4 against 3 gives 1.
         result.feedId = previous != null ? this.feedId - previous.feedId : this.feedId;
         result.subscription = previous != null
-                ? TradingUtils.computeDelta(previous.subscription, this.subscription)
+                ? TradingUtils.getChangeBetween(previous.subscription, this.subscription)
                 : this.subscription;
         result.version = previous != null ? this.version - previous.version : this.version;
     }
@@ -128,7 +129,7 @@ public class SubscriptionRequest extends Request {
 
     @Override
     public int hashCode() {
-        int result = (((((this.readOnly ? 1 : 0) + 59) * 59) + this.feedId) * 59) + this.version;
+        int result = (((((this.validated ? 1 : 0) + 59) * 59) + this.feedId) * 59) + this.version;
         TransferObject transferObject = this.subscription;
         return (result * 59) + (transferObject == null ? 0 : transferObject.hashCode());
     }

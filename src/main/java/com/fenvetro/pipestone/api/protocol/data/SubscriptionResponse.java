@@ -15,7 +15,7 @@ import app.core.LogSink;
 import app.core.MessageWriter;
 import app.core.PatchTask;
 import app.core.PipestoneSession;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -29,17 +29,17 @@ public class SubscriptionResponse extends Response {
     public int responseVersion;
     public int requestVersion;
     /**
-     * Defaults are shared sentinels, so an error equal to ErrorTO.x means the response carries no
+     * Defaults are shared sentinels, so an error equal to ErrorTO.EMPTY means the response carries no
      * error.
      */
-    public TransferObject response = VoidTO.w;
-    public ErrorTO error = ErrorTO.x;
+    public TransferObject response = VoidTO.VALUE;
+    public ErrorTO error = ErrorTO.EMPTY;
 
     @Override
-    public void f(TransferInput in) throws IOException {
+    public void readFields(TransferInput in) throws IOException {
         // Fields are read in the same order p writes them (error, feedId, requestVersion,
         // response, responseVersion), not declaration order; both methods must change together.
-        super.f(in);
+        super.readFields(in);
         this.error = (ErrorTO) in.readObject();
         this.feedId = in.readInt();
         this.requestVersion = in.readInt();
@@ -115,7 +115,7 @@ public class SubscriptionResponse extends Response {
         if (assembler != null) {
             // Any error other than the empty sentinel is handled off this thread through
             // PatchTask, and the version checks below are skipped.
-            if (!ErrorTO.x.equals(this.error)) {
+            if (!ErrorTO.EMPTY.equals(this.error)) {
                 buffer.session.transport.execute(new PatchTask(buffer, assembler, this));
             } else {
                 boolean dataReady;
@@ -147,7 +147,7 @@ public class SubscriptionResponse extends Response {
                             // several patches can pile up until the latest request is confirmed.
                             response.n(assembler.pendingData);
                             assembler.pendingData = response;
-                            response.m();
+                            response.validate();
                             assembler.confirmedRequestVersion = this.requestVersion;
                             // the patched data becomes current only once the latest sent request is confirmed
                             boolean ready = assembler.confirmedRequestVersion >= assembler.sentRequestVersion;
@@ -182,7 +182,7 @@ public class SubscriptionResponse extends Response {
     @Override
     public int hashCode() {
         // The hash uses the same fields as equals so equal objects hash alike.
-        int result = ((((s ? 1 : 0) + 59) * 59 + this.feedId) * 59 + this.responseVersion) * 59 + this.requestVersion;
+        int result = ((((validated ? 1 : 0) + 59) * 59 + this.feedId) * 59 + this.responseVersion) * 59 + this.requestVersion;
         Object this$response = this.response;
         result = result * 59 + (this$response == null ? 0 : this$response.hashCode());
         Object this$error = this.error;
@@ -190,21 +190,21 @@ public class SubscriptionResponse extends Response {
     }
 
     @Override
-    public TransferObject l(TransferObject base) {
-        B();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         SubscriptionResponse copy = new SubscriptionResponse();
-        x(base, copy);
+        subtractInto(base, copy);
         return copy;
     }
 
     @Override
-    public boolean m() {
-        if (super.m()) {
+    public boolean validate() {
+        if (super.validate()) {
             if (this.error instanceof TransferObject) {
-                ((TransferObject)this.error).m();
+                ((TransferObject)this.error).validate();
             }
             if (this.response instanceof TransferObject) {
-                ((TransferObject)this.response).m();
+                ((TransferObject)this.response).validate();
             }
 
             return true;
@@ -214,18 +214,18 @@ public class SubscriptionResponse extends Response {
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
+    public void writeFields(MessageWriter out) throws IOException {
         // Write order must match f exactly.
-        super.p(out);
-        out.writeObject(this.error);
-        out.intWriter.write(this.feedId, out);
-        out.intWriter.write(this.requestVersion, out);
-        out.writeObject(this.response);
-        out.intWriter.write(this.responseVersion, out);
+        super.writeFields(out);
+        out.writeMessage(this.error);
+        out.writeInt(this.feedId);
+        out.writeInt(this.requestVersion);
+        out.writeMessage(this.response);
+        out.writeInt(this.responseVersion);
     }
 
     @Override
-    public void r(BaseTransferObject oo) {
+    public void applyDiff(BaseTransferObject oo) {
         SubscriptionResponse o = (SubscriptionResponse)oo;
         // Merges a delta from x into this object: ints add back the differences, and the objects
         // keep the changed parts.
@@ -238,14 +238,14 @@ public class SubscriptionResponse extends Response {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("SubscriptionResponse(super=").append(super.toString()).append(", feedId=").append(this.feedId).append(", responseVersion=").append(this.responseVersion).append(", requestVersion=").append(this.requestVersion).append(", response=");
+        StringBuilder builder = StringBuilders.create("SubscriptionResponse(super=").append(super.toString()).append(", feedId=").append(this.feedId).append(", responseVersion=").append(this.responseVersion).append(", requestVersion=").append(this.requestVersion).append(", response=");
         Object value = this.response;
         return builder.append(value).append(", error=").append(this.error).append(")").toString();
     }
 
     @Override
-    public void x(TransferObject oldBase, TransferObject outBase) {
-        super.x(oldBase, outBase);
+    public void subtractInto(TransferObject oldBase, TransferObject outBase) {
+        super.subtractInto(oldBase, outBase);
         SubscriptionResponse out = (SubscriptionResponse)outBase;
         SubscriptionResponse old = (SubscriptionResponse)oldBase;
         // With no old base the full values are copied. Otherwise each int is a difference, e.g.
@@ -258,6 +258,6 @@ public class SubscriptionResponse extends Response {
     }
 
     static {
-        (new SubscriptionResponse()).m();
+        (new SubscriptionResponse()).validate();
     }
 }

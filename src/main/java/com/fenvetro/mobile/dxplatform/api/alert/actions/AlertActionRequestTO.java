@@ -7,7 +7,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -71,10 +71,10 @@ public class AlertActionRequestTO extends BaseTransferObject {
         super.readFields(in);
         // Read order must match writeFields exactly: accountKey, alertActionType, alertId,
         // alertTemplateTO. This order differs from the field declaration order.
-        this.accountKey = (AccountKeyTO) in.readMessage();
-        this.alertActionType = (AlertActionEnum) in.readMessage();
+        this.accountKey = (AccountKeyTO) in.readObject();
+        this.alertActionType = (AlertActionEnum) in.readObject();
         this.alertId = in.readLong();
-        this.alertTemplateTO = (AlertTemplateTO) in.readMessage();
+        this.alertTemplateTO = (AlertTemplateTO) in.readObject();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class AlertActionRequestTO extends BaseTransferObject {
         // equal fields hash differently.
         int result = 59 + (this.validated ? 1 : 0);
         // The action type adds its numeric id, not its hashCode.
-        result = result * 59 + (this.alertActionType == null ? 0 : this.alertActionType.id);
+        result = result * 59 + (this.alertActionType == null ? 0 : this.alertActionType.ordinal);
         result = result * 59 + (this.alertTemplateTO == null ? 0 : this.alertTemplateTO.hashCode());
         // The long id is folded into an int by XOR of its high and low halves.
         result = result * 59 + (int) (this.alertId ^ this.alertId >>> 32);
@@ -94,7 +94,7 @@ public class AlertActionRequestTO extends BaseTransferObject {
     @Override
     public TransferObject copy(TransferObject original) {
         // Copying requires this object to have been validated first.
-        this.checkValidated();
+        checkState();
         AlertActionRequestTO copy = new AlertActionRequestTO();
         this.subtractInto(original, copy);
         return copy;
@@ -130,7 +130,7 @@ public class AlertActionRequestTO extends BaseTransferObject {
 
     // Merges the fields of the given object into this one; the id is added up
     @Override
-    public void add2(BaseTransferObject add) {
+    public void applyDiff(BaseTransferObject add) {
         AlertActionRequestTO addCasted = (AlertActionRequestTO) add;
         this.accountKey = (AccountKeyTO) TradingUtils.mergeChanged(addCasted.accountKey, this.accountKey);
         this.alertActionType = (AlertActionEnum) TradingUtils.mergeChanged(addCasted.alertActionType, this.alertActionType);

@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -51,7 +51,7 @@ public class AlertActionResponseTO extends BaseTransferObject {
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        this.error = (ErrorTO) in.readMessage();
+        this.error = (ErrorTO) in.readObject();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class AlertActionResponseTO extends BaseTransferObject {
     @Override
     public TransferObject copy(TransferObject original) {
         // Copying requires this object to have been validated first.
-        this.checkValidated();
+        checkState();
         AlertActionResponseTO copy = new AlertActionResponseTO();
         // With a null original the copy takes the error as it is; otherwise it holds only the
         // change.
@@ -93,7 +93,7 @@ public class AlertActionResponseTO extends BaseTransferObject {
 
     // Merges the fields of the given object into this one
     @Override
-    public void add2(BaseTransferObject add) {
+    public void applyDiff(BaseTransferObject add) {
         AlertActionResponseTO addCasted = (AlertActionResponseTO) add;
         this.error = (ErrorTO) TradingUtils.mergeChanged(addCasted.error, this.error);
     }

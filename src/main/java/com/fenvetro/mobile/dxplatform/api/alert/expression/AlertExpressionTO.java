@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.alert.expression;
 
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 
 /**
@@ -46,6 +46,6 @@ public abstract class AlertExpressionTO extends BaseTransferObject {
     @Override
     public String toString() {
         StringBuilder sb = StringBuilders.create("AlertExpressionTO(super=");
-        return StringUtils.finish(sb, super.toString(), ")");
+        return StringUtils.concat(sb, super.toString(), ")");
     }
 }

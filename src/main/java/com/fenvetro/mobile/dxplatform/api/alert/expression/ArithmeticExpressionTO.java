@@ -9,7 +9,7 @@ import app.core.MessageWriter;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
-import core.StringBuilders;
+import app.core.StringBuilders;
 
 /**
  * Binary arithmetic expression. Both operands are any transfer object and default to the empty
@@ -74,9 +74,9 @@ public class ArithmeticExpressionTO extends AlertExpressionTO {
         super.readFields(in);
         // Read order must match writeFields: leftPart, operator, rightPart. This differs from the
         // field declaration order.
-        this.leftPart = (TransferObject) in.readMessage();
-        this.operator = (ArithmeticOperatorEnum) in.readMessage();
-        this.rightPart = (TransferObject) in.readMessage();
+        this.leftPart = (TransferObject) in.readObject();
+        this.operator = (ArithmeticOperatorEnum) in.readObject();
+        this.rightPart = (TransferObject) in.readObject();
     }
 
     @Override
@@ -86,14 +86,14 @@ public class ArithmeticExpressionTO extends AlertExpressionTO {
         result = result * 59 + (this.leftPart == null ? 0 : this.leftPart.hashCode());
         result = result * 59 + (this.rightPart == null ? 0 : this.rightPart.hashCode());
         // The operator adds its numeric id, not its hashCode.
-        result = result * 59 + (this.operator == null ? 0 : this.operator.id);
+        result = result * 59 + (this.operator == null ? 0 : this.operator.ordinal);
         return result;
     }
 
     @Override
     public TransferObject copy(TransferObject original) {
         // Copying requires this object to have been validated first.
-        this.checkValidated();
+        checkState();
         ArithmeticExpressionTO copy = new ArithmeticExpressionTO();
         this.subtractInto(original, copy);
         return copy;
@@ -126,7 +126,7 @@ public class ArithmeticExpressionTO extends AlertExpressionTO {
 
     // Merges the fields of the given object into this one
     @Override
-    public void add2(BaseTransferObject add) {
+    public void applyDiff(BaseTransferObject add) {
         ArithmeticExpressionTO addCasted = (ArithmeticExpressionTO) add;
         // Each part goes through mergeChanged, so nested expressions merge through the same rule.
         this.leftPart = TradingUtils.mergeChanged(addCasted.leftPart, this.leftPart);

@@ -4,7 +4,7 @@ import app.core.MessageWriter;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import com.fenvetro.pipestone.common.api.Decimal;
 
@@ -20,15 +20,15 @@ public class ValueOperandTO extends AlertExpressionTO {
     public long value;
 
     static {
-        // Runs m() on a default instance when the class loads.
-        new ValueOperandTO().m();
+        // Runs validate() on a default instance when the class loads.
+        new ValueOperandTO().validate();
     }
 
     public ValueOperandTO() {
     }
 
     @Override
-    public boolean E(Object o) {
+    public boolean canEqual(Object o) {
         return o instanceof ValueOperandTO;
     }
 
@@ -53,7 +53,7 @@ public class ValueOperandTO extends AlertExpressionTO {
     @Override
     public int hashCode() {
         int result = super.hashCode() + 59;
-        result = result * 59 + (operandTypeEnum == null ? 0 : operandTypeEnum.t);
+        result = result * 59 + (operandTypeEnum == null ? 0 : operandTypeEnum.ordinal);
         // The long is folded to an int as high word XOR low word.
         return result * 59 + (int) (value >>> 32 ^ value);
     }
@@ -61,22 +61,22 @@ public class ValueOperandTO extends AlertExpressionTO {
     @Override
     public String toString() {
         return StringBuilders.create("ValueOperandTO(super=").append(super.toString()).append(", operandTypeEnum=").append(operandTypeEnum)
-                .append(", value=").append(Decimal.n(value)).append(")").toString();
+                .append(", value=").append(Decimal.format(value)).append(")").toString();
     }
 
     @Override
-    public boolean m() {
-        if(!super.m())
+    public boolean validate() {
+        if(!super.validate())
             return false;
         BaseTransferObject operandTypeObject = operandTypeEnum;
         if (operandTypeObject instanceof TransferObject) {
-            operandTypeObject.m();
+            operandTypeObject.validate();
         }
         return true;
     }
 
     @Override
-    public void r(BaseTransferObject baseIncTO) {
+    public void applyDiff(BaseTransferObject baseIncTO) {
         ValueOperandTO incTO = (ValueOperandTO) baseIncTO;
         operandTypeEnum = (OperandTypeEnum) TradingUtils.mergeChanged(incTO.operandTypeEnum, operandTypeEnum);
         // Additive merge: the incoming value is a delta, so 40 plus 2 gives 42.
@@ -84,16 +84,16 @@ public class ValueOperandTO extends AlertExpressionTO {
     }
 
     @Override
-    public TransferObject l(TransferObject chainTO) {
-        B();
+    public TransferObject copy(TransferObject chainTO) {
+        checkState();
         ValueOperandTO retTO = new ValueOperandTO();
-        x(chainTO, retTO);
+        subtractInto(chainTO, retTO);
         return retTO;
     }
 
     @Override
-    public void x(final TransferObject baseChainTO, final TransferObject baseRetTO) {
-        super.x(baseChainTO, baseRetTO);
+    public void subtractInto(final TransferObject baseChainTO, final TransferObject baseRetTO) {
+        super.subtractInto(baseChainTO, baseRetTO);
         ValueOperandTO retTO = (ValueOperandTO) baseRetTO;
         ValueOperandTO chainTO = (ValueOperandTO) baseChainTO;
         retTO.operandTypeEnum = chainTO != null ? (OperandTypeEnum) TradingUtils.getChangeBetween(chainTO.operandTypeEnum, operandTypeEnum) : operandTypeEnum;
@@ -102,16 +102,16 @@ public class ValueOperandTO extends AlertExpressionTO {
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         out.writeMessage(operandTypeEnum);
         out.writeLong(value);
     }
 
     @Override
-    public void f(TransferInput in) throws IOException {
-        super.f(in);
-        operandTypeEnum = (OperandTypeEnum) in.readMessage();
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
+        operandTypeEnum = (OperandTypeEnum) in.readObject();
         value = in.readLong();
     }
 }

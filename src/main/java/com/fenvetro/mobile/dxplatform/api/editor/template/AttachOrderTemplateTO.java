@@ -5,14 +5,14 @@ import com.fenvetro.pipestone.common.api.Decimal;
 
 import java.io.IOException;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TransferInput;
 import app.core.MessageWriter;
 import app.core.TransferObject;
 
 /**
- * Abstract priced template with a long priceOffset that travels as a delta: x() stores a
- * difference and r() adds it back.
+ * Abstract priced template with a long priceOffset that travels as a delta: subtractInto() stores a
+ * difference and applyDiff() adds it back.
  */
 public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
 
@@ -23,16 +23,16 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
     if (o == this) return true;
     if (!(o instanceof AttachOrderTemplateTO)) return false;
     final AttachOrderTemplateTO other = (AttachOrderTemplateTO) o;
-    // Asks other.E(this), so a subclass that narrows E() never equals a plain instance from either
+    // Asks other.canEqual(this), so a subclass that narrows canEqual() never equals a plain instance from either
     // side.
-    if (!other.E((Object) this)) return false;
+    if (!other.canEqual((Object) this)) return false;
     if (!super.equals(o)) return false;
     if (this.priceOffset != other.priceOffset) return false;
     return true;
   }
 
   @Override
-  public boolean E(Object other) {
+  public boolean canEqual(Object other) {
     return other instanceof AttachOrderTemplateTO;
   }
 
@@ -47,20 +47,20 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
   }
 
   @Override
-  public void f(TransferInput TransferInput) throws IOException {
-    super.f(TransferInput);
+  public void readFields(TransferInput TransferInput) throws IOException {
+    super.readFields(TransferInput);
     this.priceOffset = TransferInput.readLong();
   }
 
   @Override
-  public void p(MessageWriter MessageWriter) throws IOException {
-    super.p(MessageWriter);
+  public void writeFields(MessageWriter MessageWriter) throws IOException {
+    super.writeFields(MessageWriter);
     MessageWriter.writeLong(this.priceOffset);
   }
 
   @Override
-  public void r(final BaseTransferObject accumulatedBase) {
-    super.r(accumulatedBase);
+  public void applyDiff(final BaseTransferObject accumulatedBase) {
+    super.applyDiff(accumulatedBase);
     // Adds rather than replaces: a delta of 50 on an accumulated 100 gives 150. Long overflow
     // wraps silently.
     this.priceOffset += ((AttachOrderTemplateTO) accumulatedBase).priceOffset;
@@ -68,20 +68,20 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
 
   @Override
   public String toString() {
-    return StringBuilders.concat("AttachOrderTemplateTO(super=")
+    return StringBuilders.create("AttachOrderTemplateTO(super=")
                          .append(super.toString())
                          .append(", priceOffset=")
-                         .append(Decimal.n(this.priceOffset))
+                         .append(Decimal.format(this.priceOffset))
                          .append(")")
                          .toString();
   }
 
   @Override
-  public void x(TransferObject sourceBase, TransferObject destination) {
-    super.x(sourceBase, destination);
+  public void subtractInto(TransferObject sourceBase, TransferObject destination) {
+    super.subtractInto(sourceBase, destination);
     AttachOrderTemplateTO emptyDestination = (AttachOrderTemplateTO) destination;
     AttachOrderTemplateTO empty = (AttachOrderTemplateTO) sourceBase;
-    // Stores this minus source: 150 against 100 gives 50, which r() turns back into 150. A null
+    // Stores this minus source: 150 against 100 gives 50, which applyDiff() turns back into 150. A null
     // source copies the full value.
     emptyDestination.priceOffset = sourceBase != null ? this.priceOffset - empty.priceOffset : this.priceOffset;
   }

@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.editor.template;
 
 import java.util.Objects;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 
@@ -13,8 +13,8 @@ import app.core.TransferObject;
 public class CloseOrderTemplateTO extends SizedOrderTemplateTO {
 
   static {
-    // Calls m() once on a throwaway instance when the class is initialised; no reference is kept.
-    new CloseOrderTemplateTO().m();
+    // Calls validate() once on a throwaway instance when the class is initialised; no reference is kept.
+    new CloseOrderTemplateTO().validate();
   }
 
   @Override
@@ -28,7 +28,7 @@ public class CloseOrderTemplateTO extends SizedOrderTemplateTO {
   }
 
   @Override
-  public boolean E(Object other) {
+  public boolean canEqual(Object other) {
     return other instanceof CloseOrderTemplateTO;
   }
 
@@ -43,15 +43,15 @@ public class CloseOrderTemplateTO extends SizedOrderTemplateTO {
    * Creates this exact class so copies keep their concrete type.
    */
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     CloseOrderTemplateTO copy = new CloseOrderTemplateTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 
   @Override
   public String toString() {
-    return StringUtils.concat(StringBuilders.concat("CloseOrderTemplateTO(super="), super.toString(), ")");
+    return StringUtils.concat(StringBuilders.create("CloseOrderTemplateTO(super="), super.toString(), ")");
   }
 }

@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.editor.template;
 
 import java.util.Objects;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 
@@ -12,12 +12,12 @@ import app.core.TransferObject;
 public class EmptyOrderTemplateTO extends OrderTemplateTO {
 
   /**
-   * Shared instance; l() never returns it, always a new object.
+   * Shared instance; copy() never returns it, always a new object.
    */
   public static final EmptyOrderTemplateTO DEFAULT = new EmptyOrderTemplateTO();
 
   static {
-    DEFAULT.m();
+    DEFAULT.validate();
   }
 
   @Override
@@ -33,7 +33,7 @@ public class EmptyOrderTemplateTO extends OrderTemplateTO {
   @Override
   public int hashCode() {
     final int PRIME = 59;
-    int result = PRIME + (s ? 1 : 0);
+    int result = PRIME + (validated ? 1 : 0);
     return result;
   }
 
@@ -41,15 +41,15 @@ public class EmptyOrderTemplateTO extends OrderTemplateTO {
    * Returns a fresh EmptyOrderTemplateTO, filled via x() against sourceBase.
    */
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     EmptyOrderTemplateTO copy = new EmptyOrderTemplateTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 
   @Override
   public String toString() {
-    return StringUtils.concat(StringBuilders.concat("EmptyOrderTemplateTO(super="), super.toString(), ")");
+    return StringUtils.concat(StringBuilders.create("EmptyOrderTemplateTO(super="), super.toString(), ")");
   }
 }

@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.editor.template;
 
 import java.util.Objects;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 
@@ -14,7 +14,7 @@ public class LimitAttachOrderTemplateTO extends AttachOrderTemplateTO {
   public static final LimitAttachOrderTemplateTO DEFAULT = new LimitAttachOrderTemplateTO();
 
   static {
-    DEFAULT.m();
+    DEFAULT.validate();
   }
 
   @Override
@@ -28,11 +28,11 @@ public class LimitAttachOrderTemplateTO extends AttachOrderTemplateTO {
   }
 
   /**
-   * Narrowed so AttachOrderTemplateTO.equals, which calls other.E(this), only matches
+   * Narrowed so AttachOrderTemplateTO.equals, which calls other.canEqual(this), only matches
    * LimitAttachOrderTemplateTO instances.
    */
   @Override
-  public boolean E(Object other) {
+  public boolean canEqual(Object other) {
     return other instanceof LimitAttachOrderTemplateTO;
   }
 
@@ -47,15 +47,15 @@ public class LimitAttachOrderTemplateTO extends AttachOrderTemplateTO {
    * Creates this exact class so copies keep their concrete type.
    */
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     LimitAttachOrderTemplateTO copy = new LimitAttachOrderTemplateTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 
   @Override
   public String toString() {
-    return StringUtils.concat(StringBuilders.concat("LimitAttachOrderTemplateTO(super="), super.toString(), ")");
+    return StringUtils.concat(StringBuilders.create("LimitAttachOrderTemplateTO(super="), super.toString(), ")");
   }
 }

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.ListTextAppender;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.MessageWriter;
@@ -18,10 +18,10 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
   /**
    * Unchecked cast; element types are not verified at run time.
    */
-  public ListTO<PricedOrderTemplateTO> orders = (ListTO<PricedOrderTemplateTO>) ListTO.x;
+  public ListTO<PricedOrderTemplateTO> orders = (ListTO<PricedOrderTemplateTO>) ListTO.EMPTY;
 
   static {
-    new OcoOrderTemplateTO().m();
+    new OcoOrderTemplateTO().validate();
   }
 
   @Override
@@ -38,7 +38,7 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
   }
 
   @Override
-  public boolean E(Object other) {
+  public boolean canEqual(Object other) {
     return other instanceof OcoOrderTemplateTO;
   }
 
@@ -56,28 +56,28 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
    * fails only when used.
    */
   @Override
-  public void f(TransferInput TransferInput) throws IOException {
-    super.f(TransferInput);
+  public void readFields(TransferInput TransferInput) throws IOException {
+    super.readFields(TransferInput);
     this.orders = (ListTO<PricedOrderTemplateTO>) TransferInput.readObject();
   }
 
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     OcoOrderTemplateTO copy = new OcoOrderTemplateTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 
   /**
-   * Calls m() on the list only when super.m() returns true; the instanceof check also skips a null
+   * Calls validate() on the list only when super.validate() returns true; the instanceof check also skips a null
    * list.
    */
   @Override
-  public boolean m() {
-    if (super.m()) {
+  public boolean validate() {
+    if (super.validate()) {
       if (this.orders instanceof TransferObject) {
-        this.orders.m();
+        this.orders.validate();
       }
       return true;
     }
@@ -85,29 +85,29 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
   }
 
   /**
-   * Written last, matching the read position in f().
+   * Written last, matching the read position in readFields().
    */
   @Override
-  public void p(MessageWriter MessageWriter) throws IOException {
-    super.p(MessageWriter);
+  public void writeFields(MessageWriter MessageWriter) throws IOException {
+    super.writeFields(MessageWriter);
     MessageWriter.writeMessage(this.orders);
   }
 
   @Override
-  public void r(final BaseTransferObject accumulatedBase) {
-    super.r(accumulatedBase);
-    // Passes the accumulated list first and this list second, mirroring getChangeBetween in x().
+  public void applyDiff(final BaseTransferObject accumulatedBase) {
+    super.applyDiff(accumulatedBase);
+    // Passes the accumulated list first and this list second, mirroring getChangeBetween in subtractInto().
     this.orders = (ListTO<PricedOrderTemplateTO>) TradingUtils.mergeChanged(((OcoOrderTemplateTO) accumulatedBase).orders, this.orders);
   }
 
   @Override
   public String toString() {
-    return ListTextAppender.appendList(StringBuilders.concat("OcoOrderTemplateTO(super=").append(super.toString()).append(", orders="), this.orders, ")");
+    return ListTextAppender.appendList(StringBuilders.create("OcoOrderTemplateTO(super=").append(super.toString()).append(", orders="), this.orders, ")");
   }
 
   @Override
-  public void x(TransferObject sourceBase, TransferObject destination) {
-    super.x(sourceBase, destination);
+  public void subtractInto(TransferObject sourceBase, TransferObject destination) {
+    super.subtractInto(sourceBase, destination);
     OcoOrderTemplateTO emptyDestination = (OcoOrderTemplateTO) destination;
     OcoOrderTemplateTO empty = (OcoOrderTemplateTO) sourceBase;
     // With a null sourceBase the same list reference is assigned, not a copy.

@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dxplatform.api.editor.template;
 
 import java.util.Objects;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 
@@ -12,7 +12,7 @@ import app.core.TransferObject;
 public class PositionOrderTemplateTO extends PricedOrderTemplateTO {
 
   static {
-    new PositionOrderTemplateTO().m();
+    new PositionOrderTemplateTO().validate();
   }
 
   @Override
@@ -26,10 +26,10 @@ public class PositionOrderTemplateTO extends PricedOrderTemplateTO {
   }
 
   /**
-   * Narrowed so that an equality check that calls other.E(this) only matches this class.
+   * Narrowed so that an equality check that calls other.canEqual(this) only matches this class.
    */
   @Override
-  public boolean E(Object other) {
+  public boolean canEqual(Object other) {
     return other instanceof PositionOrderTemplateTO;
   }
 
@@ -44,15 +44,15 @@ public class PositionOrderTemplateTO extends PricedOrderTemplateTO {
    * Creates this exact class so copies keep their concrete type.
    */
   @Override
-  public TransferObject l(TransferObject sourceBase) {
-    B();
+  public TransferObject copy(TransferObject sourceBase) {
+    checkState();
     PositionOrderTemplateTO copy = new PositionOrderTemplateTO();
-    x(sourceBase, copy);
+    subtractInto(sourceBase, copy);
     return copy;
   }
 
   @Override
   public String toString() {
-    return StringUtils.concat(StringBuilders.concat("PositionOrderTemplateTO(super="), super.toString(), ")");
+    return StringUtils.concat(StringBuilders.create("PositionOrderTemplateTO(super="), super.toString(), ")");
   }
 }

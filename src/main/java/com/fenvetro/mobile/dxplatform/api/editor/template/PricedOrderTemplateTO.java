@@ -49,7 +49,7 @@ public abstract class PricedOrderTemplateTO extends SizedOrderTemplateTO {
     public void readFields(final TransferInput input) throws IOException {
         super.readFields(input);
         // Read order must match writeFields: quantity from the parent, then operation, then price.
-        this.operation = input.readMessage();
+        this.operation = input.readObject();
         this.price = input.readLong();
     }
 
@@ -68,9 +68,9 @@ public abstract class PricedOrderTemplateTO extends SizedOrderTemplateTO {
 
 
     @Override
-    public boolean resolve() {
-        if (super.resolve()) {
-            if (operation instanceof TransferObject) operation.resolve();
+    public boolean validate() {
+        if (super.validate()) {
+            if (operation instanceof TransferObject) operation.validate();
             return true;
         } else {
             return false;
@@ -85,8 +85,8 @@ public abstract class PricedOrderTemplateTO extends SizedOrderTemplateTO {
     }
 
     @Override
-    public void accumulate(BaseTransferObject _o) {
-        super.accumulate(_o);
+    public void applyDiff(BaseTransferObject _o) {
+        super.applyDiff(_o);
         PricedOrderTemplateTO other = (PricedOrderTemplateTO) _o;
         // The operation is replaced, not summed; only changed values from the delta are taken
         // over.
@@ -98,12 +98,12 @@ public abstract class PricedOrderTemplateTO extends SizedOrderTemplateTO {
 
     @Override
     public String toString() {
-        return new StringBuilder().append("PricedOrderTemplateTO(super=").append(super.toString()).append(", operation=").append(this.operation).append(", price=").append(Decimal.n(this.price)).append(")").toString();
+        return new StringBuilder().append("PricedOrderTemplateTO(super=").append(super.toString()).append(", operation=").append(this.operation).append(", price=").append(Decimal.format(this.price)).append(")").toString();
     }
 
     @Override
-    public void computeDelta(final TransferObject prev, final TransferObject _to) {
-        super.computeDelta(prev, _to);
+    public void subtractInto(final TransferObject prev, final TransferObject _to) {
+        super.subtractInto(prev, _to);
         PricedOrderTemplateTO to = (PricedOrderTemplateTO) _to;
         PricedOrderTemplateTO pt = (PricedOrderTemplateTO) prev;
         // With no previous state the full value is sent, otherwise only the change between the

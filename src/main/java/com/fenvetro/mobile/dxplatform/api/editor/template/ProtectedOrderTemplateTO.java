@@ -24,7 +24,7 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
         // Building and resolving one instance at class load also forces the referenced DEFAULT
         // templates to load first.
         ProtectedOrderTemplateTO def = new ProtectedOrderTemplateTO();
-        def.resolve();
+        def.validate();
     }
 
 
@@ -53,13 +53,13 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
     @Override
     public void readFields(final TransferInput input) throws IOException {
         super.readFields(input);
-        this.orderTemplate = input.readMessage();
+        this.orderTemplate = input.readObject();
         // The wire order is stop loss before take profit, unlike the field order; writeFields must
         // keep that same order.
         this.stopLossEnabled = input.readBoolean();
-        this.stopLossTemplate = input.readMessage();
+        this.stopLossTemplate = input.readObject();
         this.takeProfitEnabled = input.readBoolean();
-        this.takeProfitTemplate = input.readMessage();
+        this.takeProfitTemplate = input.readObject();
     }
 
     @Override
@@ -80,20 +80,20 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
 
     @Override
     public TransferObject copy(final TransferObject prev) {
-        this.beforeCopy();
+        checkState();
         ProtectedOrderTemplateTO copy = new ProtectedOrderTemplateTO();
-        this.computeDelta(prev, copy);
+        this.subtractInto(prev, copy);
         return copy;
     }
 
     @Override
-    public boolean resolve() {
-        if (super.resolve()) {
+    public boolean validate() {
+        if (super.validate()) {
             // The nested templates resolve only after the parent succeeds; a false result skips
             // them.
-            if (orderTemplate instanceof TransferObject) orderTemplate.resolve();
-            if (stopLossTemplate instanceof TransferObject) stopLossTemplate.resolve();
-            if (takeProfitTemplate instanceof TransferObject) takeProfitTemplate.resolve();
+            if (orderTemplate instanceof TransferObject) orderTemplate.validate();
+            if (stopLossTemplate instanceof TransferObject) stopLossTemplate.validate();
+            if (takeProfitTemplate instanceof TransferObject) takeProfitTemplate.validate();
             return true;
         } else {
             return false;
@@ -112,7 +112,7 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
     }
 
     @Override
-    public void accumulate(BaseTransferObject _o) {
+    public void applyDiff(BaseTransferObject _o) {
         // The parent's accumulate is never called, and the two enabled flags are not merged here.
         ProtectedOrderTemplateTO other = (ProtectedOrderTemplateTO) _o;
         // Nested templates are taken from the delta when changed, otherwise the current ones are
@@ -129,8 +129,8 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
     }
 
     @Override
-    public void computeDelta(final TransferObject prev, final TransferObject _to) {
-        super.computeDelta(prev, _to);
+    public void subtractInto(final TransferObject prev, final TransferObject _to) {
+        super.subtractInto(prev, _to);
         ProtectedOrderTemplateTO to = (ProtectedOrderTemplateTO) _to;
         ProtectedOrderTemplateTO pt = (ProtectedOrderTemplateTO) prev;
         // A null previous state means the whole nested template is sent instead of a change.

@@ -20,7 +20,7 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
     static {
         // Resolving here runs before the instance fields below are set up for later instances, but
         // DEFAULT got its field defaults in its own constructor.
-        DEFAULT.resolve();
+        DEFAULT.validate();
     }
 
     public StopTypeEnum stopType = StopTypeEnum.DEFAULT;
@@ -52,7 +52,7 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
     public void readFields(final TransferInput input) throws IOException {
         super.readFields(input);
         // The order must match writeFields: parent fields, then stopType, then trailing.
-        this.stopType = input.readMessage();
+        this.stopType = input.readObject();
         this.trailing = input.readBoolean();
     }
 
@@ -72,17 +72,17 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
     public TransferObject copy(final TransferObject prev) {
         // copy builds a fresh object and fills it with the delta against prev, or the full state
         // when prev is null.
-        this.beforeCopy();
+        checkState();
         StopAttachOrderTemplateTO copy = new StopAttachOrderTemplateTO();
-        this.computeDelta(prev, copy);
+        this.subtractInto(prev, copy);
         return copy;
     }
 
     @Override
-    public boolean resolve() {
-        if (super.resolve()) {
+    public boolean validate() {
+        if (super.validate()) {
             // The stop type resolves only when the parent's resolve succeeds.
-            if (stopType instanceof TransferObject) stopType.resolve();
+            if (stopType instanceof TransferObject) stopType.validate();
             return true;
         } else {
             return false;
@@ -98,8 +98,8 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
     }
 
     @Override
-    public void accumulate(BaseTransferObject _o) {
-        super.accumulate(_o);
+    public void applyDiff(BaseTransferObject _o) {
+        super.applyDiff(_o);
         StopAttachOrderTemplateTO other = (StopAttachOrderTemplateTO) _o;
         // The stop type is kept unless the delta carries a changed value.
         this.stopType = TradingUtils.mergeChanged(other.stopType, this.stopType);
@@ -113,8 +113,8 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
     }
 
     @Override
-    public void computeDelta(final TransferObject prev, final TransferObject _to) {
-        super.computeDelta(prev, _to);
+    public void subtractInto(final TransferObject prev, final TransferObject _to) {
+        super.subtractInto(prev, _to);
         StopAttachOrderTemplateTO to = (StopAttachOrderTemplateTO) _to;
         StopAttachOrderTemplateTO pt = (StopAttachOrderTemplateTO) prev;
         to.stopType = (pt != null) ? TradingUtils.getChangeBetween(pt.stopType, this.stopType) : this.stopType;

@@ -19,7 +19,7 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
     static {
         // Creates and resolves one instance at class load; the result is not kept.
         StopOrderTemplateTO def = new StopOrderTemplateTO();
-        def.resolve();
+        def.validate();
     }
 
 
@@ -47,7 +47,7 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
     public void readFields(final TransferInput input) throws IOException {
         super.readFields(input);
         // Read after the priced fields, in the same order writeFields uses.
-        this.stopType = input.readMessage();
+        this.stopType = input.readObject();
         this.trailingOffset = input.readLong();
     }
 
@@ -67,16 +67,16 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
 
     @Override
     public TransferObject copy(final TransferObject prev) {
-        this.beforeCopy();
+        checkState();
         StopOrderTemplateTO copy = new StopOrderTemplateTO();
-        this.computeDelta(prev, copy);
+        this.subtractInto(prev, copy);
         return copy;
     }
 
     @Override
-    public boolean resolve() {
-        if (super.resolve()) {
-            if (stopType instanceof TransferObject) stopType.resolve();
+    public boolean validate() {
+        if (super.validate()) {
+            if (stopType instanceof TransferObject) stopType.validate();
             return true;
         } else {
             return false;
@@ -91,9 +91,9 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
     }
 
     @Override
-    public void accumulate(BaseTransferObject _o) {
+    public void applyDiff(BaseTransferObject _o) {
         // Parent accumulate first merges quantity, operation and price.
-        super.accumulate(_o);
+        super.applyDiff(_o);
         StopOrderTemplateTO other = (StopOrderTemplateTO) _o;
         this.stopType = TradingUtils.mergeChanged(other.stopType, this.stopType);
         // The offset arrives as a difference, so adding it rebuilds the value.
@@ -107,8 +107,8 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
     }
 
     @Override
-    public void computeDelta(final TransferObject prev, final TransferObject _to) {
-        super.computeDelta(prev, _to);
+    public void subtractInto(final TransferObject prev, final TransferObject _to) {
+        super.subtractInto(prev, _to);
         StopOrderTemplateTO to = (StopOrderTemplateTO) _to;
         StopOrderTemplateTO pt = (StopOrderTemplateTO) prev;
         to.stopType = (pt != null) ? TradingUtils.getChangeBetween(pt.stopType, this.stopType) : this.stopType;

@@ -211,123 +211,123 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
         super.readFields(input);
         // The version is read once here and decides whether each percent-of-balance rule is
         // present in the stream.
-        int versionID = input.readVersion();
+        int versionID = input.getProtocolVersion();
         // Below version 18 these rules are not read, so they keep their current value, the default
         // rule on a new object.
         if (versionID >= 18) {
-            this.percentOfBalanceRule = (ParameterRuleTO) input.readMessage();
+            this.percentOfBalanceRule = (ParameterRuleTO) input.readObject();
         }
         // The read order is fixed by the stream, not by field declaration order; it must stay in
         // step with writeFields field for field, or every later field is read from the wrong
         // position.
-        this.plRule = (ParameterRuleTO) input.readMessage();
+        this.plRule = (ParameterRuleTO) input.readObject();
         // The two flags sit between plRule and priceOffsetRule in the stream, so moving them
         // shifts every field after them.
         this.priceOffsetEditable = input.readBoolean();
         this.priceOffsetMasterByDefault = input.readBoolean();
-        this.priceOffsetRule = (ParameterRuleTO) input.readMessage();
+        this.priceOffsetRule = (ParameterRuleTO) input.readObject();
         if (versionID >= 18) {
-            this.slaveBuyOffsetRuleOfPercentOfBalance = (ParameterRuleTO) input.readMessage();
+            this.slaveBuyOffsetRuleOfPercentOfBalance = (ParameterRuleTO) input.readObject();
         }
-        this.slaveBuyOffsetRuleOfPl = (ParameterRuleTO) input.readMessage();
-        this.slaveBuyOffsetRuleOfPrice = (ParameterRuleTO) input.readMessage();
-        this.slaveBuyPlRuleOfOffset = (ParameterRuleTO) input.readMessage();
+        this.slaveBuyOffsetRuleOfPl = (ParameterRuleTO) input.readObject();
+        this.slaveBuyOffsetRuleOfPrice = (ParameterRuleTO) input.readObject();
+        this.slaveBuyPlRuleOfOffset = (ParameterRuleTO) input.readObject();
         if (versionID >= 18) {
-            this.slaveBuyPlRuleOfPercentOfBalance = (ParameterRuleTO) input.readMessage();
+            this.slaveBuyPlRuleOfPercentOfBalance = (ParameterRuleTO) input.readObject();
         }
-        this.slaveBuyPlRuleOfPrice = (ParameterRuleTO) input.readMessage();
-        this.slaveBuyPriceRuleOfOffset = (ParameterRuleTO) input.readMessage();
+        this.slaveBuyPlRuleOfPrice = (ParameterRuleTO) input.readObject();
+        this.slaveBuyPriceRuleOfOffset = (ParameterRuleTO) input.readObject();
         if (versionID >= 18) {
-            this.slaveBuyPriceRuleOfPercentOfBalance = (ParameterRuleTO) input.readMessage();
+            this.slaveBuyPriceRuleOfPercentOfBalance = (ParameterRuleTO) input.readObject();
         }
-        this.slaveBuyPriceRuleOfPl = (ParameterRuleTO) input.readMessage();
+        this.slaveBuyPriceRuleOfPl = (ParameterRuleTO) input.readObject();
         if (versionID >= 18) {
-            this.slaveSellOffsetRuleOfPercentOfBalance = (ParameterRuleTO) input.readMessage();
+            this.slaveSellOffsetRuleOfPercentOfBalance = (ParameterRuleTO) input.readObject();
         }
-        this.slaveSellOffsetRuleOfPl = (ParameterRuleTO) input.readMessage();
-        this.slaveSellOffsetRuleOfPrice = (ParameterRuleTO) input.readMessage();
-        this.slaveSellPlRuleOfOffset = (ParameterRuleTO) input.readMessage();
+        this.slaveSellOffsetRuleOfPl = (ParameterRuleTO) input.readObject();
+        this.slaveSellOffsetRuleOfPrice = (ParameterRuleTO) input.readObject();
+        this.slaveSellPlRuleOfOffset = (ParameterRuleTO) input.readObject();
         if (versionID >= 18) {
-            this.slaveSellPlRuleOfPercentOfBalance = (ParameterRuleTO) input.readMessage();
+            this.slaveSellPlRuleOfPercentOfBalance = (ParameterRuleTO) input.readObject();
         }
-        this.slaveSellPlRuleOfPrice = (ParameterRuleTO) input.readMessage();
-        this.slaveSellPriceRuleOfOffset = (ParameterRuleTO) input.readMessage();
+        this.slaveSellPlRuleOfPrice = (ParameterRuleTO) input.readObject();
+        this.slaveSellPriceRuleOfOffset = (ParameterRuleTO) input.readObject();
         if (versionID >= 18) {
-            this.slaveSellPriceRuleOfPercentOfBalance = (ParameterRuleTO) input.readMessage();
+            this.slaveSellPriceRuleOfPercentOfBalance = (ParameterRuleTO) input.readObject();
         }
-        this.slaveSellPriceRuleOfPl = (ParameterRuleTO) input.readMessage();
+        this.slaveSellPriceRuleOfPl = (ParameterRuleTO) input.readObject();
     }
 
     @Override
-    public boolean prepare() {
+    public boolean validate() {
         // Nested rules are prepared only when the parent reported success, so an object already
         // prepared is not walked again.
-        boolean result = super.prepare();
+        boolean result = super.validate();
         if (result) {
             // Each rule is prepared only when it is a TransferObject; a null field fails the
             // instanceof check and is skipped without an error.
             if (this.percentOfBalanceRule instanceof TransferObject) {
-                this.percentOfBalanceRule.prepare();
+                this.percentOfBalanceRule.validate();
             }
             if (this.plRule instanceof TransferObject) {
-                this.plRule.prepare();
+                this.plRule.validate();
             }
             if (this.priceOffsetRule instanceof TransferObject) {
-                this.priceOffsetRule.prepare();
+                this.priceOffsetRule.validate();
             }
             if (this.slaveBuyOffsetRuleOfPercentOfBalance instanceof TransferObject) {
-                this.slaveBuyOffsetRuleOfPercentOfBalance.prepare();
+                this.slaveBuyOffsetRuleOfPercentOfBalance.validate();
             }
             if (this.slaveBuyOffsetRuleOfPl instanceof TransferObject) {
-                this.slaveBuyOffsetRuleOfPl.prepare();
+                this.slaveBuyOffsetRuleOfPl.validate();
             }
             if (this.slaveBuyOffsetRuleOfPrice instanceof TransferObject) {
-                this.slaveBuyOffsetRuleOfPrice.prepare();
+                this.slaveBuyOffsetRuleOfPrice.validate();
             }
             if (this.slaveBuyPlRuleOfOffset instanceof TransferObject) {
-                this.slaveBuyPlRuleOfOffset.prepare();
+                this.slaveBuyPlRuleOfOffset.validate();
             }
             if (this.slaveBuyPlRuleOfPercentOfBalance instanceof TransferObject) {
-                this.slaveBuyPlRuleOfPercentOfBalance.prepare();
+                this.slaveBuyPlRuleOfPercentOfBalance.validate();
             }
             if (this.slaveBuyPlRuleOfPrice instanceof TransferObject) {
-                this.slaveBuyPlRuleOfPrice.prepare();
+                this.slaveBuyPlRuleOfPrice.validate();
             }
             if (this.slaveBuyPriceRuleOfOffset instanceof TransferObject) {
-                this.slaveBuyPriceRuleOfOffset.prepare();
+                this.slaveBuyPriceRuleOfOffset.validate();
             }
             if (this.slaveBuyPriceRuleOfPercentOfBalance instanceof TransferObject) {
-                this.slaveBuyPriceRuleOfPercentOfBalance.prepare();
+                this.slaveBuyPriceRuleOfPercentOfBalance.validate();
             }
             if (this.slaveBuyPriceRuleOfPl instanceof TransferObject) {
-                this.slaveBuyPriceRuleOfPl.prepare();
+                this.slaveBuyPriceRuleOfPl.validate();
             }
             if (this.slaveSellOffsetRuleOfPercentOfBalance instanceof TransferObject) {
-                this.slaveSellOffsetRuleOfPercentOfBalance.prepare();
+                this.slaveSellOffsetRuleOfPercentOfBalance.validate();
             }
             if (this.slaveSellOffsetRuleOfPl instanceof TransferObject) {
-                this.slaveSellOffsetRuleOfPl.prepare();
+                this.slaveSellOffsetRuleOfPl.validate();
             }
             if (this.slaveSellOffsetRuleOfPrice instanceof TransferObject) {
-                this.slaveSellOffsetRuleOfPrice.prepare();
+                this.slaveSellOffsetRuleOfPrice.validate();
             }
             if (this.slaveSellPlRuleOfOffset instanceof TransferObject) {
-                this.slaveSellPlRuleOfOffset.prepare();
+                this.slaveSellPlRuleOfOffset.validate();
             }
             if (this.slaveSellPlRuleOfPercentOfBalance instanceof TransferObject) {
-                this.slaveSellPlRuleOfPercentOfBalance.prepare();
+                this.slaveSellPlRuleOfPercentOfBalance.validate();
             }
             if (this.slaveSellPlRuleOfPrice instanceof TransferObject) {
-                this.slaveSellPlRuleOfPrice.prepare();
+                this.slaveSellPlRuleOfPrice.validate();
             }
             if (this.slaveSellPriceRuleOfOffset instanceof TransferObject) {
-                this.slaveSellPriceRuleOfOffset.prepare();
+                this.slaveSellPriceRuleOfOffset.validate();
             }
             if (this.slaveSellPriceRuleOfPercentOfBalance instanceof TransferObject) {
-                this.slaveSellPriceRuleOfPercentOfBalance.prepare();
+                this.slaveSellPriceRuleOfPercentOfBalance.validate();
             }
             if (this.slaveSellPriceRuleOfPl instanceof TransferObject) {
-                this.slaveSellPriceRuleOfPl.prepare();
+                this.slaveSellPriceRuleOfPl.validate();
             }
             // True tells an overriding subclass that this level was prepared and it may go on with
             // its own fields.
@@ -344,7 +344,7 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
         // Parent fields go first so the stream layout matches readFields, which also reads the
         // parent before these fields.
         super.writeFields(output);
-        int versionID = output.getBytesWritten();
+        int versionID = output.getProtocolVersion();
         // Each guarded write mirrors one guarded read; adding or dropping a guard on only one side
         // breaks decoding for that version.
         if (versionID >= 18) {
@@ -389,10 +389,10 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
     }
 
     @Override
-    public void copyFrom(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         // The parent merge runs first so parent state is already updated when the rules here are
         // merged.
-        super.copyFrom(other);
+        super.applyDiff(other);
         // Throws ClassCastException if other is not an AttachOrderValidationParamsTO.
         AttachOrderValidationParamsTO that = (AttachOrderValidationParamsTO) other;
         // Each rule is merged from the other object into the current one through mergeChanged,
@@ -422,7 +422,7 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
 
     @Override
     public String toString() {
-        return ToStringHelperBoolean.finish(StringBuilders.create("AttachOrderValidationParamsTO(super=").append(super.toString()).append(", priceOffsetRule=")
+        return ToStringHelperBoolean.build(StringBuilders.create("AttachOrderValidationParamsTO(super=").append(super.toString()).append(", priceOffsetRule=")
                 .append(this.priceOffsetRule).append(", plRule=").append(this.plRule).append(", percentOfBalanceRule=").append(this.percentOfBalanceRule)
                 .append(", slaveBuyOffsetRuleOfPrice=").append(this.slaveBuyOffsetRuleOfPrice).append(", slaveSellOffsetRuleOfPrice=").append(this.slaveSellOffsetRuleOfPrice)
                 .append(", slaveBuyOffsetRuleOfPl=").append(this.slaveBuyOffsetRuleOfPl).append(", slaveSellOffsetRuleOfPl=").append(this.slaveSellOffsetRuleOfPl)
@@ -446,9 +446,9 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
      Copies this object's data into target, taking source as the base when it is not null.
      */
     @Override
-    public void copyInto(TransferObject source, TransferObject target) {
+    public void subtractInto(TransferObject source, TransferObject target) {
         // The parent copies its own fields into target before the rules here are set.
-        super.copyInto(source, target);
+        super.subtractInto(source, target);
         AttachOrderValidationParamsTO that = (AttachOrderValidationParamsTO)target;
         // Source may be null; in that case every rule is copied from this object as it stands.
         AttachOrderValidationParamsTO other = (AttachOrderValidationParamsTO)source;

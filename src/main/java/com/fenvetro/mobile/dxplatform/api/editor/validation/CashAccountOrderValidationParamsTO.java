@@ -35,7 +35,7 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
     static {
         // Runs after DEFAULT and its field initializers have been set up, so the rules it prepares
         // are the default rules.
-        DEFAULT.prepare();
+        DEFAULT.validate();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
         // The prepared flag seeds the hash, so a prepared and an unprepared object with the same
         // rules can hash differently. Example: prepared gives a seed of 1 + 59 = 60, unprepared
         // gives 59.
-        int result = (prepared ? 1 : 0) + 59;
+        int result = (validated ? 1 : 0) + 59;
         result = result * 59 + Objects.hashCode(this.buyProspectiveCostRule);
         result = result * 59 + Objects.hashCode(this.sellProspectiveCostRule);
         result = result * 59 + Objects.hashCode(this.commissionRule);
@@ -78,14 +78,14 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
     @Override
     public void readFields(TransferInput input) throws IOException {
         super.readFields(input);
-        int versionID = input.readVersion();
+        int versionID = input.getProtocolVersion();
         // Versions below 39 throw instead of reading, so an older stream never yields a partly
         // filled object.
         if (versionID >= 39) {
             // The read order is buy, commission, sell; writeFields must use the same order.
-            this.buyProspectiveCostRule = (ParameterRuleTO) input.readMessage();
-            this.commissionRule = (ParameterRuleTO) input.readMessage();
-            this.sellProspectiveCostRule = (ParameterRuleTO) input.readMessage();
+            this.buyProspectiveCostRule = (ParameterRuleTO) input.readObject();
+            this.commissionRule = (ParameterRuleTO) input.readObject();
+            this.sellProspectiveCostRule = (ParameterRuleTO) input.readObject();
         } else {
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", versionID));
         }
@@ -94,28 +94,28 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
     @Override
     public TransferObject copy(TransferObject base) {
         // Copying requires this object to be prepared first.
-        assertPrepared();
+        checkState();
         CashAccountOrderValidationParamsTO copy = new CashAccountOrderValidationParamsTO();
         // With a null base every rule is copied from this object as it stands.
-        copyInto(base, copy);
+        subtractInto(base, copy);
         return copy;
     }
 
     @Override
-    public boolean prepare() {
-        boolean result = super.prepare();
+    public boolean validate() {
+        boolean result = super.validate();
         // Nested rules are prepared only when the parent reported success, so a second call does
         // not walk them again.
         if (result) {
             // A null rule fails the instanceof check and is skipped.
             if (this.buyProspectiveCostRule instanceof TransferObject) {
-                this.buyProspectiveCostRule.prepare();
+                this.buyProspectiveCostRule.validate();
             }
             if (this.commissionRule instanceof TransferObject) {
-                this.commissionRule.prepare();
+                this.commissionRule.validate();
             }
             if (this.sellProspectiveCostRule instanceof TransferObject) {
-                this.sellProspectiveCostRule.prepare();
+                this.sellProspectiveCostRule.validate();
             }
             return true;
         }
@@ -128,7 +128,7 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
     @Override
     public void writeFields(MessageWriter output) throws IOException {
         super.writeFields(output);
-        int versionID = output.getBytesWritten();
+        int versionID = output.getProtocolVersion();
         // Mirrors the version check in readFields, so writing for a version below 39 throws
         // instead of producing a stream the reader would reject.
         if (versionID >= 39) {
@@ -141,7 +141,7 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyFrom(BaseTransferObject other) {
+    public void applyDiff(BaseTransferObject other) {
         CashAccountOrderValidationParamsTO that = (CashAccountOrderValidationParamsTO) other;
         // Each rule is merged from the other object into this one through mergeChanged, incoming
         // value first.
@@ -165,9 +165,9 @@ public class CashAccountOrderValidationParamsTO extends BaseTransferObject {
      Copies this object's data into target, taking source as the base when it is not null; used by copy().
      */
     @Override
-    public void copyInto(TransferObject source, TransferObject target) {
+    public void subtractInto(TransferObject source, TransferObject target) {
         // Parent fields are copied into target before the rules here.
-        super.copyInto(source, target);
+        super.subtractInto(source, target);
         CashAccountOrderValidationParamsTO that = (CashAccountOrderValidationParamsTO)target;
         CashAccountOrderValidationParamsTO other = (CashAccountOrderValidationParamsTO)source;
         // With a source, each rule is derived by getChangeBetween from the source value and this

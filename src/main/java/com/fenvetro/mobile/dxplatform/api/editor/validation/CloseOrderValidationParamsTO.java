@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -24,7 +24,7 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 	public ParameterRuleTO requiredMarginRule = ParameterRuleTO.DEFAULT_RULE;
 
 	static {
-		(new CloseOrderValidationParamsTO()).prepare();
+		(new CloseOrderValidationParamsTO()).validate();
 	}
 
 	@Override
@@ -70,18 +70,18 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 	@Override
 	public TransferObject copy(final TransferObject to) {
 		// Copying requires a prepared source instance.
-		checkPrepared();
+		checkState();
 		final CloseOrderValidationParamsTO newInstance = new CloseOrderValidationParamsTO();
-		copyInto(to, newInstance);
+		subtractInto(to, newInstance);
 		return (newInstance);
 	}
 
 	@Override
-	public boolean prepare() {
-		if (super.prepare()) {
+	public boolean validate() {
+		if (super.validate()) {
 			// Only rules that are transfer objects are prepared.
 			if (requiredMarginRule instanceof TransferObject) {
-				requiredMarginRule.prepare();
+				requiredMarginRule.validate();
 			}
 			return true;
 		}
@@ -95,8 +95,8 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 	}
 
 	@Override
-public void copyFrom(final BaseTransferObject tag) {
-		super.copyFrom(tag);
+public void applyDiff(final BaseTransferObject tag) {
+		super.applyDiff(tag);
 		final CloseOrderValidationParamsTO fromObj = (CloseOrderValidationParamsTO) tag;
 		// The superclass fields are merged first, then this class's own rule. Assumes the tag is a
 		// CloseOrderValidationParamsTO, or the cast throws.
@@ -111,8 +111,8 @@ public String toString() {
 	}
 
 	@Override
-public void copyInto(final TransferObject from, final TransferObject to) {
-		super.copyInto(from, to);
+public void subtractInto(final TransferObject from, final TransferObject to) {
+		super.subtractInto(from, to);
 		final CloseOrderValidationParamsTO newInstance = (CloseOrderValidationParamsTO) to;
 		final CloseOrderValidationParamsTO oldInstance = (CloseOrderValidationParamsTO) from;
 		// With no old instance the current rule is stored as is. Otherwise the change between the

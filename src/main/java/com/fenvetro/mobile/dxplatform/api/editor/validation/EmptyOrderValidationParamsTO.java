@@ -1,6 +1,6 @@
 package com.fenvetro.mobile.dxplatform.api.editor.validation;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 
@@ -10,7 +10,7 @@ import app.core.TransferObject;
  */
 public class EmptyOrderValidationParamsTO extends OrderValidationParamsTO {
 	static {
-		(new EmptyOrderValidationParamsTO()).prepare();
+		(new EmptyOrderValidationParamsTO()).validate();
 	}
 
 	@Override
@@ -41,9 +41,9 @@ public class EmptyOrderValidationParamsTO extends OrderValidationParamsTO {
 	@Override
 	public TransferObject copy(final TransferObject to) {
 		// Copying requires a prepared source instance.
-		checkPrepared();
+		checkState();
 		final EmptyOrderValidationParamsTO newInstance = new EmptyOrderValidationParamsTO();
-		copyInto(to, newInstance);
+		subtractInto(to, newInstance);
 		return (newInstance);
 	}
 

@@ -1,6 +1,6 @@
 package com.fenvetro.mobile.dxplatform.api.editor.validation;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 
@@ -13,7 +13,7 @@ public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationPar
 
 	static {
 		// Prepared once, when the class loads, so copy's checkPrepared passes on INSTANCE.
-		INSTANCE.prepare();
+		INSTANCE.validate();
 	}
 
 	@Override
@@ -42,9 +42,9 @@ public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationPar
 	@Override
 	public TransferObject copy(final TransferObject to) {
 		// Copying requires a prepared source instance.
-		checkPrepared();
+		checkState();
 		final LimitAttachOrderValidationParamsTO newInstance = new LimitAttachOrderValidationParamsTO();
-		copyInto(to, newInstance);
+		subtractInto(to, newInstance);
 		return (newInstance);
 	}
 

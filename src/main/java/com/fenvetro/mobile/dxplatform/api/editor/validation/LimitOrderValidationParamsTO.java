@@ -1,6 +1,6 @@
 package com.fenvetro.mobile.dxplatform.api.editor.validation;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 
@@ -10,7 +10,7 @@ import app.core.TransferObject;
  */
 public class LimitOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 	static {
-		(new LimitOrderValidationParamsTO()).prepare();
+		(new LimitOrderValidationParamsTO()).validate();
 	}
 
 	@Override
@@ -40,9 +40,9 @@ public class LimitOrderValidationParamsTO extends PricedOrderValidationParamsTO 
 	@Override
 	public TransferObject copy(final TransferObject to) {
 		// Copying requires a prepared source instance.
-		checkPrepared();
+		checkState();
 		final LimitOrderValidationParamsTO newInstance = new LimitOrderValidationParamsTO();
-		copyInto(to, newInstance);
+		subtractInto(to, newInstance);
 		return (newInstance);
 	}
 

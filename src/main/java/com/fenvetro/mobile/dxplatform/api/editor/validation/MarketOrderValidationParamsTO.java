@@ -1,6 +1,6 @@
 package com.fenvetro.mobile.dxplatform.api.editor.validation;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 
@@ -13,7 +13,7 @@ public class MarketOrderValidationParamsTO extends PricedOrderValidationParamsTO
 
 	static {
 		// Prepared when the class loads, so copying INSTANCE passes checkPrepared.
-		INSTANCE.prepare();
+		INSTANCE.validate();
 	}
 
 	@Override
@@ -42,9 +42,9 @@ public class MarketOrderValidationParamsTO extends PricedOrderValidationParamsTO
 	@Override
 	public TransferObject copy(final TransferObject to) {
 		// Copying requires a prepared source instance.
-		checkPrepared();
+		checkState();
 		final MarketOrderValidationParamsTO newInstance = new MarketOrderValidationParamsTO();
-		copyInto(to, newInstance);
+		subtractInto(to, newInstance);
 		return (newInstance);
 	}
 

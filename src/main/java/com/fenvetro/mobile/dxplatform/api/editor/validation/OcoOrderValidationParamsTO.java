@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -26,7 +26,7 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 	public ListTO<ListTO<PricedOrderValidationParamsTO>> params = ListTO.EMPTY;
 
 	static {
-		(new OcoOrderValidationParamsTO()).prepare();
+		(new OcoOrderValidationParamsTO()).validate();
 	}
 
 	@Override
@@ -77,21 +77,21 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 	@Override
 	public TransferObject copy(final TransferObject to) {
 		// Copying requires a prepared source instance.
-		checkPrepared();
+		checkState();
 		final OcoOrderValidationParamsTO newInstance = new OcoOrderValidationParamsTO();
-		copyInto(to, newInstance);
+		subtractInto(to, newInstance);
 		return (newInstance);
 	}
 
 	@Override
-	public boolean prepare() {
-		if (super.prepare()) {
+	public boolean validate() {
+		if (super.validate()) {
 			// Nested lists are prepared only when the super chain reports success.
 			if (availableTypes instanceof TransferObject) {
-				availableTypes.prepare();
+				availableTypes.validate();
 			}
 			if (params instanceof TransferObject) {
-				params.prepare();
+				params.validate();
 			}
 			return true;
 		}
@@ -107,8 +107,8 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 	}
 
 	@Override
-public void copyFrom(final BaseTransferObject tag) {
-		super.copyFrom(tag);
+public void applyDiff(final BaseTransferObject tag) {
+		super.applyDiff(tag);
 		final OcoOrderValidationParamsTO fromObj = (OcoOrderValidationParamsTO) tag;
 		// Superclass fields are merged first. The tag must be an OcoOrderValidationParamsTO, or
 		// the cast throws.
@@ -123,8 +123,8 @@ public String toString() {
 	}
 
 	@Override
-public void copyInto(final TransferObject from, final TransferObject to) {
-		super.copyInto(from, to);
+public void subtractInto(final TransferObject from, final TransferObject to) {
+		super.subtractInto(from, to);
 		final OcoOrderValidationParamsTO newInstance = (OcoOrderValidationParamsTO) to;
 		final OcoOrderValidationParamsTO oldInstance = (OcoOrderValidationParamsTO) from;
 		// With no old instance the lists are taken unchanged. Otherwise only the change from the

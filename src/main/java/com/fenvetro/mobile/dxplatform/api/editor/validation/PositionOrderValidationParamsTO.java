@@ -1,6 +1,6 @@
 package com.fenvetro.mobile.dxplatform.api.editor.validation;
 
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TransferObject;
 
@@ -9,7 +9,7 @@ import app.core.TransferObject;
  */
 public class PositionOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 	static {
-		(new PositionOrderValidationParamsTO()).prepare();
+		(new PositionOrderValidationParamsTO()).validate();
 	}
 
 	@Override
@@ -38,9 +38,9 @@ public class PositionOrderValidationParamsTO extends PricedOrderValidationParams
 	@Override
 	public TransferObject copy(final TransferObject to) {
 		// Copying requires a prepared source instance.
-		checkPrepared();
+		checkState();
 		final PositionOrderValidationParamsTO newInstance = new PositionOrderValidationParamsTO();
-		copyInto(to, newInstance);
+		subtractInto(to, newInstance);
 		return (newInstance);
 	}
 

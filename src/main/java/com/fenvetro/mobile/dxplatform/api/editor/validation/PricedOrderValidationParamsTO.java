@@ -8,7 +8,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.ToStringHelperBoolean;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -115,30 +115,30 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
 		final BaseEnum $defaultSide = this.defaultSide;
 		// The enum contributes its id rather than its object hash, so the value does not depend on
 		// instance identity. A null side adds 0.
-		result = result * PRIME + ($defaultSide == null ? 0 : $defaultSide.id);
+		result = result * PRIME + ($defaultSide == null ? 0 : $defaultSide.ordinal);
 		result = result * PRIME + (this.sideEditable ? 79 : 97);
 		return result;
 	}
 
 	@Override
-	public boolean prepare() {
-		if (super.prepare()) {
+	public boolean validate() {
+		if (super.validate()) {
 			// Each rule is prepared only when it is a transfer object and the super chain has
 			// reported success.
 			if (buyPriceRule instanceof TransferObject) {
-				buyPriceRule.prepare();
+				buyPriceRule.validate();
 			}
 			if (cashAccountOrderValidation instanceof TransferObject) {
-				cashAccountOrderValidation.prepare();
+				cashAccountOrderValidation.validate();
 			}
 			if (defaultSide instanceof TransferObject) {
-				defaultSide.prepare();
+				defaultSide.validate();
 			}
 			if (requiredMarginRule instanceof TransferObject) {
-				requiredMarginRule.prepare();
+				requiredMarginRule.validate();
 			}
 			if (sellPriceRule instanceof TransferObject) {
-				sellPriceRule.prepare();
+				sellPriceRule.validate();
 			}
 			return true;
 		}
@@ -148,7 +148,7 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
 	@Override
 	public void writeFields(final MessageWriter output) throws IOException {
 		super.writeFields(output);
-		final int version = output.getBytesWritten();
+		final int version = output.getProtocolVersion();
 		output.writeMessage(buyPriceRule);
 		if (version >= 39) output.writeMessage(cashAccountOrderValidation);
 		output.writeMessage(defaultSide);
@@ -159,8 +159,8 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
 	}
 
 	@Override
-public void copyFrom(final BaseTransferObject tag) {
-		super.copyFrom(tag);
+public void applyDiff(final BaseTransferObject tag) {
+		super.applyDiff(tag);
 		final PricedOrderValidationParamsTO fromObj = (PricedOrderValidationParamsTO) tag;
 		// The cast assumes the tag is priced parameters. Booleans are not merged here, so they
 		// keep this object's values.
@@ -186,8 +186,8 @@ public String toString() {
 	}
 
 	@Override
-public void copyInto(final TransferObject from, final TransferObject to) {
-		super.copyInto(from, to);
+public void subtractInto(final TransferObject from, final TransferObject to) {
+		super.subtractInto(from, to);
 		final PricedOrderValidationParamsTO newInstance = (PricedOrderValidationParamsTO) to;
 		final PricedOrderValidationParamsTO oldInstance = (PricedOrderValidationParamsTO) from;
 		// A null old instance means a full copy. Otherwise each object field holds only the change

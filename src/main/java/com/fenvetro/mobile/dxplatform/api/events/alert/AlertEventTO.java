@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.api.util.ErrorTO;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -27,7 +27,7 @@ public class AlertEventTO extends EventTO {
   static {
     // Building and initializing one throwaway instance at class load runs initialize once, so the
     // nested transfer objects are set up before any event of this type is read or written.
-    new AlertEventTO().initialize();
+    new AlertEventTO().validate();
   }
 
   @Override
@@ -38,9 +38,9 @@ public class AlertEventTO extends EventTO {
   @Override
   public EventTO newDelta(TransferObject base) {
     // Prepares this event before its difference from base is copied into a fresh instance.
-    prepareDelta();
+    checkState();
     AlertEventTO delta = new AlertEventTO();
-    deltaInto(base, delta);
+    subtractInto(base, delta);
     return delta;
   }
 
@@ -84,9 +84,9 @@ public class AlertEventTO extends EventTO {
     super.readFields(in);
     // Fields are read in the same order writeFields writes them (alertTO, errorTO, eventSubType),
     // not in declaration order; changing one side without the other breaks the wire format.
-    alertTO = (AlertTO) in.readMessage();
-    errorTO = (ErrorTO) in.readMessage();
-    eventSubType = (AlertEventTypeEnum) in.readMessage();
+    alertTO = (AlertTO) in.readObject();
+    errorTO = (ErrorTO) in.readObject();
+    eventSubType = (AlertEventTypeEnum) in.readObject();
   }
 
   @Override
@@ -105,24 +105,24 @@ public class AlertEventTO extends EventTO {
   }
 
   @Override
-  public TransferObject delta(TransferObject base) {
-    prepareDelta();
+  public TransferObject copy(TransferObject base) {
+    checkState();
     AlertEventTO delta = new AlertEventTO();
-    deltaInto(base, delta);
+    subtractInto(base, delta);
     return delta;
   }
 
   @Override
-  public boolean initialize() {
-    if (super.initialize()) {
+  public boolean validate() {
+    if (super.validate()) {
       if (alertTO instanceof TransferObject) {
-        alertTO.initialize();
+        alertTO.validate();
       }
       if (errorTO instanceof TransferObject) {
-        errorTO.initialize();
+        errorTO.validate();
       }
       if (eventSubType instanceof TransferObject) {
-        eventSubType.initialize();
+        eventSubType.validate();
       }
       return true;
     }
@@ -138,8 +138,8 @@ public class AlertEventTO extends EventTO {
   }
 
   @Override
-  public void add(BaseTransferObject otherT) {
-    super.add(otherT);
+  public void applyDiff(BaseTransferObject otherT) {
+    super.applyDiff(otherT);
     AlertEventTO other = (AlertEventTO) otherT;
     // Merges a delta into this event: each field takes the other's value where mergeChanged
     // reports a change, otherwise keeps its own.
@@ -150,12 +150,12 @@ public class AlertEventTO extends EventTO {
 
   @Override
   public String toString() {
-    return StringBuilders.of("AlertEventTO(super=").append(super.toString()).append(", eventSubType=").append(eventSubType).append(", alertTO=").append(alertTO).append(", errorTO=").append(errorTO).append(")").toString();
+    return StringBuilders.create("AlertEventTO(super=").append(super.toString()).append(", eventSubType=").append(eventSubType).append(", alertTO=").append(alertTO).append(", errorTO=").append(errorTO).append(")").toString();
   }
 
   @Override
-  public void deltaInto(TransferObject base, TransferObject delta) {
-    super.deltaInto(base, delta);
+  public void subtractInto(TransferObject base, TransferObject delta) {
+    super.subtractInto(base, delta);
     AlertEventTO deltaT = (AlertEventTO) delta;
     AlertEventTO baseT = (AlertEventTO) base;
     // With no base the delta carries the full current values; with a base it carries only what

@@ -5,7 +5,7 @@ import com.fenvetro.mobile.dxplatform.api.events.EventTO;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -28,7 +28,7 @@ public class MarginCallEventTO extends EventTO {
   static {
     // Building and initializing one throwaway instance at class load runs initialize once, so the
     // nested transfer objects are set up before any event of this type is read or written.
-    new MarginCallEventTO().initialize();
+    new MarginCallEventTO().validate();
   }
 
   @Override
@@ -38,9 +38,9 @@ public class MarginCallEventTO extends EventTO {
 
   @Override
   public EventTO newDelta(TransferObject base) {
-    prepareDelta();
+    checkState();
     MarginCallEventTO delta = new MarginCallEventTO();
-    deltaInto(base, delta);
+    subtractInto(base, delta);
     return delta;
   }
 
@@ -83,9 +83,9 @@ public class MarginCallEventTO extends EventTO {
     super.readFields(in);
     // Read order (account, actualRiskLevel, eventSubType, riskLevelThreshold) is alphabetical, not
     // declaration order, and must match writeFields exactly.
-    account = (AccountTO) in.readMessage();
+    account = (AccountTO) in.readObject();
     actualRiskLevel = in.readLong();
-    eventSubType = (MarginCallEventTypeEnum) in.readMessage();
+    eventSubType = (MarginCallEventTypeEnum) in.readObject();
     riskLevelThreshold = in.readLong();
   }
 
@@ -109,21 +109,21 @@ public class MarginCallEventTO extends EventTO {
   }
 
   @Override
-  public TransferObject delta(TransferObject base) {
-    prepareDelta();
+  public TransferObject copy(TransferObject base) {
+    checkState();
     MarginCallEventTO delta = new MarginCallEventTO();
-    deltaInto(base, delta);
+    subtractInto(base, delta);
     return delta;
   }
 
   @Override
-  public boolean initialize() {
-    if (super.initialize()) {
+  public boolean validate() {
+    if (super.validate()) {
       if (account instanceof TransferObject) {
-        account.initialize();
+        account.validate();
       }
       if (eventSubType instanceof TransferObject) {
-        eventSubType.initialize();
+        eventSubType.validate();
       }
       return true;
     }
@@ -140,8 +140,8 @@ public class MarginCallEventTO extends EventTO {
   }
 
   @Override
-  public void add(BaseTransferObject otherT) {
-    super.add(otherT);
+  public void applyDiff(BaseTransferObject otherT) {
+    super.applyDiff(otherT);
     MarginCallEventTO other = (MarginCallEventTO) otherT;
     account = TradingUtils.mergeChanged(other.account, account);
     // The risk levels are numeric deltas and are summed here, while object fields are replaced
@@ -154,12 +154,12 @@ public class MarginCallEventTO extends EventTO {
 
   @Override
   public String toString() {
-    return StringBuilders.of("MarginCallEventTO(super=").append(super.toString()).append(", eventSubType=").append(eventSubType).append(", account=").append(account).append(", riskLevelThreshold=").append(riskLevelThreshold).append(", actualRiskLevel=").append(actualRiskLevel).append(")").toString();
+    return StringBuilders.create("MarginCallEventTO(super=").append(super.toString()).append(", eventSubType=").append(eventSubType).append(", account=").append(account).append(", riskLevelThreshold=").append(riskLevelThreshold).append(", actualRiskLevel=").append(actualRiskLevel).append(")").toString();
   }
 
   @Override
-  public void deltaInto(TransferObject base, TransferObject delta) {
-    super.deltaInto(base, delta);
+  public void subtractInto(TransferObject base, TransferObject delta) {
+    super.subtractInto(base, delta);
     MarginCallEventTO deltaT = (MarginCallEventTO) delta;
     MarginCallEventTO baseT = (MarginCallEventTO) base;
     // Object fields carry only what getChangeBetween reports as changed against the base; with no

@@ -8,7 +8,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -21,7 +21,7 @@ public class OrderEventTO extends EventTO {
 
     // Initializes a default instance when the class is loaded
     static {
-        new OrderEventTO().initialize();
+        new OrderEventTO().validate();
     }
 
     // Fields
@@ -55,7 +55,7 @@ public class OrderEventTO extends EventTO {
         OrderEventTO delta = new OrderEventTO();
         // With a null base the delta carries every field as is; otherwise it holds only what
         // changed against the base.
-        deltaInto(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
@@ -111,23 +111,23 @@ public class OrderEventTO extends EventTO {
     }
 
     @Override
-    public TransferObject delta(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         OrderEventTO delta = new OrderEventTO();
-        deltaInto(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
     @Override
-    public boolean initialize() {
-        if (!super.initialize())
+    public boolean validate() {
+        if (!super.validate())
             return false;
         // Nested transfer objects are initialized after the parent, and only when the parent's own
         // initialize succeeded.
         if ((this.error instanceof TransferObject))
-            this.error.initialize();
+            this.error.validate();
         if ((this.order instanceof TransferObject))
-            this.order.initialize();
+            this.order.validate();
         return true;
     }
 
@@ -141,8 +141,8 @@ public class OrderEventTO extends EventTO {
     }
 
     @Override
-    public void add(BaseTransferObject delta) {
-        super.add(delta);
+    public void applyDiff(BaseTransferObject delta) {
+        super.applyDiff(delta);
         final OrderEventTO otherOrderEventTO = (OrderEventTO) delta;
         // The incoming delta wins for each field that it marks as changed; the current value is
         // kept otherwise.
@@ -153,7 +153,7 @@ public class OrderEventTO extends EventTO {
 
     @Override
     public String toString() {
-        return StringUtils.appendAndBuild(StringBuilders.of("OrderEventTO(super=")
+        return StringUtils.concat(StringBuilders.create("OrderEventTO(super=")
                 .append(super.toString())
                 .append(", order=")
                 .append(this.order)
@@ -163,8 +163,8 @@ public class OrderEventTO extends EventTO {
     }
 
     @Override
-    public void deltaInto(TransferObject base, TransferObject delta) {
-        super.deltaInto(base, delta);
+    public void subtractInto(TransferObject base, TransferObject delta) {
+        super.subtractInto(base, delta);
         OrderEventTO out = (OrderEventTO) delta;
         final OrderEventTO thisBase = (OrderEventTO) base;
         // A null base yields a full snapshot, so applying the delta with add restores every field.

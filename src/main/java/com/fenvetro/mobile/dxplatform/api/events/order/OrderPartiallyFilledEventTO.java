@@ -9,7 +9,7 @@ import java.io.InvalidObjectException;
 import app.core.DecimalFormatter2;
 import app.core.Messages;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.StringUtils;
 import app.core.TradingUtils;
 import app.core.TransferInput;
@@ -22,7 +22,7 @@ public class OrderPartiallyFilledEventTO extends EventTO {
 
     // Initializes a default instance when the class is loaded
     static {
-        new OrderPartiallyFilledEventTO().initialize();
+        new OrderPartiallyFilledEventTO().validate();
     }
 
     // Fields
@@ -82,7 +82,7 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     public EventTO newDelta(TransferObject base) {
         checkState();
         OrderPartiallyFilledEventTO delta = new OrderPartiallyFilledEventTO();
-        deltaInto(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
@@ -121,13 +121,13 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        final int version = in.getVersion();
+        final int version = in.getProtocolVersion();
         // These fields need protocol version 23 or later
         if (version < 23) {
             // Older protocol versions cannot carry these fields, so both read and write reject
             // them instead of producing a partial object.
             throw new InvalidObjectException(
-                    Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+                    Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // Fields go on the wire in alphabetical order, fillPrice through symbol, which is not
         // declaration order; writeFields must use the same order.
@@ -169,10 +169,10 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     }
 
     @Override
-    public TransferObject delta(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         OrderPartiallyFilledEventTO delta = new OrderPartiallyFilledEventTO();
-        deltaInto(base, delta);
+        subtractInto(base, delta);
         return delta;
     }
 
@@ -180,12 +180,12 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
         // The version check here compares the value from getBytesWritten against 23, while
-        // readFields compares in.getVersion().
-        final int version = out.getBytesWritten();
+        // readFields compares in.getProtocolVersion().
+        final int version = out.getProtocolVersion();
         // These fields need protocol version 23 or later
         if (version < 23) {
             throw new InvalidObjectException(
-                    Messages.concat("Unable to serialize/deserialize this class for protocol version ", version));
+                    Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         }
         // Must match the order in readFields field for field.
         out.writeLong(this.fillPrice);
@@ -200,8 +200,8 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     }
 
     @Override
-    public void add(BaseTransferObject delta) {
-        super.add(delta);
+    public void applyDiff(BaseTransferObject delta) {
+        super.applyDiff(delta);
         final OrderPartiallyFilledEventTO otherOrderPartiallyFilledEventTO = (OrderPartiallyFilledEventTO) delta;
         // Numeric fields are carried as differences, so applying a delta adds them. For example, a
         // base fillPrice of 100 and a delta of 5 give 105.
@@ -220,15 +220,15 @@ public class OrderPartiallyFilledEventTO extends EventTO {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("OrderPartiallyFilledEventTO(super=");
+        StringBuilder builder = StringBuilders.create("OrderPartiallyFilledEventTO(super=");
         builder.append(super.toString());
         builder.append(", filledSize=");
-        DecimalFormatter2.appendLong(this.filledSize, builder, ", remainingSize=");
-        DecimalFormatter2.appendLong(this.remainingSize, builder, ", fillPrice=");
-        DecimalFormatter2.appendLong(this.fillPrice, builder, ", orderPrice=");
-        DecimalFormatter2.appendLong(this.orderPrice, builder, ", initialSize=");
-        DecimalFormatter2.appendLong(this.initialSize, builder, ", orderID=");
-        return StringUtils.appendAndBuild(builder.append(this.orderID)
+        DecimalFormatter2.appendDecimal(this.filledSize, builder, ", remainingSize=");
+        DecimalFormatter2.appendDecimal(this.remainingSize, builder, ", fillPrice=");
+        DecimalFormatter2.appendDecimal(this.fillPrice, builder, ", orderPrice=");
+        DecimalFormatter2.appendDecimal(this.orderPrice, builder, ", initialSize=");
+        DecimalFormatter2.appendDecimal(this.initialSize, builder, ", orderID=");
+        return StringUtils.concat(builder.append(this.orderID)
                 .append(", orderType=")
                 .append(this.orderType)
                 .append(", side=")
@@ -237,8 +237,8 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     }
 
     @Override
-    public void deltaInto(TransferObject base, TransferObject delta) {
-        super.deltaInto(base, delta);
+    public void subtractInto(TransferObject base, TransferObject delta) {
+        super.subtractInto(base, delta);
         OrderPartiallyFilledEventTO out = (OrderPartiallyFilledEventTO) delta;
         final OrderPartiallyFilledEventTO thisBase = (OrderPartiallyFilledEventTO) base;
         // With a base, numeric fields become this minus base. For example, a filledSize of 30

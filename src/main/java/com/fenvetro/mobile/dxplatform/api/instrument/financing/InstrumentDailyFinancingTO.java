@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.InvalidObjectException;
 
 import app.core.TransferObject;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TransferInput;
 import app.core.MessageWriter;
 import app.core.Messages;
@@ -61,7 +61,7 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
-        int version = in.readVersion();
+        int version = in.getProtocolVersion();
         if (version < 29)
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         this.financingDays = (ListTO<DayFinancingTO>)in.readObject();
@@ -79,10 +79,10 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         InstrumentDailyFinancingTO diff = new InstrumentDailyFinancingTO();
-        fillDiff(base, diff);
+        subtractInto(base, diff);
         return diff;
     }
 
@@ -105,7 +105,7 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
     @Override
     public void writeFields(MessageWriter out) throws IOException {
         super.writeFields(out);
-        int version = out.getBytesWritten();
+        int version = out.getProtocolVersion();
         if (version < 29)
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", version));
         out.writeMessage(financingDays);
@@ -118,8 +118,8 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
     public void applyDiff(BaseTransferObject object) {
         InstrumentDailyFinancingTO diff = (InstrumentDailyFinancingTO) object;
         // Nested objects are merged through TradingUtils rather than added like numeric fields.
-        financingDays = (ListTO) TradingUtils.applyDiff(diff.financingDays, financingDays);
-        financingMode = (FinancingModeEnum) TradingUtils.applyDiff(diff.financingMode, financingMode);
+        financingDays = (ListTO) TradingUtils.mergeChanged(diff.financingDays, financingDays);
+        financingMode = (FinancingModeEnum) TradingUtils.mergeChanged(diff.financingMode, financingMode);
     }
 
     @Override
@@ -129,14 +129,14 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject base, TransferObject target) {
-        super.fillDiff(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         InstrumentDailyFinancingTO diff = (InstrumentDailyFinancingTO) target;
         InstrumentDailyFinancingTO previous = (InstrumentDailyFinancingTO) base;
         // With no base, the full current values become the diff. Otherwise TradingUtils computes a
         // field-level diff.
-        diff.financingDays = previous != null ? (ListTO) TradingUtils.diff(previous.financingDays, financingDays) : financingDays;
-        diff.financingMode = previous != null ? (FinancingModeEnum) TradingUtils.diff(previous.financingMode, financingMode) : financingMode;
+        diff.financingDays = previous != null ? (ListTO) TradingUtils.getChangeBetween(previous.financingDays, financingDays) : financingDays;
+        diff.financingMode = previous != null ? (FinancingModeEnum) TradingUtils.getChangeBetween(previous.financingMode, financingMode) : financingMode;
     }
 
 }

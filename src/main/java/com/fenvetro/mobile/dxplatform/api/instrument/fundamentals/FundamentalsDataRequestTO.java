@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.TransferObject;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TransferInput;
 import app.core.MessageWriter;
 import app.core.TradingUtils;
@@ -60,10 +60,10 @@ public class FundamentalsDataRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         FundamentalsDataRequestTO diff = new FundamentalsDataRequestTO();
-        fillDiff(base, diff);
+        subtractInto(base, diff);
         return diff;
     }
 
@@ -90,7 +90,7 @@ public class FundamentalsDataRequestTO extends BaseTransferObject {
     public void applyDiff(BaseTransferObject object) {
         // The incoming object must be of this class; the instrument is merged through
         // TradingUtils.
-        instrument = (InstrumentTO) TradingUtils.applyDiff(((FundamentalsDataRequestTO) object).instrument, instrument);
+        instrument = (InstrumentTO) TradingUtils.mergeChanged(((FundamentalsDataRequestTO) object).instrument, instrument);
     }
 
     @Override
@@ -100,13 +100,13 @@ public class FundamentalsDataRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject base, TransferObject target) {
-        super.fillDiff(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         FundamentalsDataRequestTO diff = (FundamentalsDataRequestTO) target;
         FundamentalsDataRequestTO previous = (FundamentalsDataRequestTO) base;
         // With no base, the whole instrument is sent. Otherwise only its difference from the
         // previous one is sent.
-        diff.instrument = previous != null ? (InstrumentTO) TradingUtils.diff(previous.instrument, instrument) : instrument;
+        diff.instrument = previous != null ? (InstrumentTO) TradingUtils.getChangeBetween(previous.instrument, instrument) : instrument;
     }
 
 }

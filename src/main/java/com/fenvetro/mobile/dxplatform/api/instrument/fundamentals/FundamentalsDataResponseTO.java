@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.TransferObject;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TransferInput;
 import app.core.MessageWriter;
 import app.core.TradingUtils;
@@ -59,10 +59,10 @@ public class FundamentalsDataResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         FundamentalsDataResponseTO diff = new FundamentalsDataResponseTO();
-        fillDiff(base, diff);
+        subtractInto(base, diff);
         return diff;
     }
 
@@ -88,7 +88,7 @@ public class FundamentalsDataResponseTO extends BaseTransferObject {
     @Override
     public void applyDiff(BaseTransferObject object) {
         // The nested data is merged through TradingUtils instead of being replaced outright.
-        data = (InstrumentDataTO) TradingUtils.applyDiff(((FundamentalsDataResponseTO) object).data, data);
+        data = (InstrumentDataTO) TradingUtils.mergeChanged(((FundamentalsDataResponseTO) object).data, data);
     }
 
     @Override
@@ -98,12 +98,12 @@ public class FundamentalsDataResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject base, TransferObject target) {
-        super.fillDiff(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         FundamentalsDataResponseTO diff = (FundamentalsDataResponseTO) target;
         FundamentalsDataResponseTO previous = (FundamentalsDataResponseTO) base;
         // With no base, the full data is sent. Otherwise a diff against the previous data is sent.
-        diff.data = previous != null ? (InstrumentDataTO) TradingUtils.diff(previous.data, data) : data;
+        diff.data = previous != null ? (InstrumentDataTO) TradingUtils.getChangeBetween(previous.data, data) : data;
     }
 
 }

@@ -8,7 +8,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.TransferObject;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.ListTextAppender;
 import app.core.TransferInput;
 import app.core.MessageWriter;
@@ -73,10 +73,10 @@ public class InstrumentDataTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(TransferObject base) {
+    public TransferObject copy(TransferObject base) {
         checkState();
         InstrumentDataTO diff = new InstrumentDataTO();
-        fillDiff(base, diff);
+        subtractInto(base, diff);
         return diff;
     }
 
@@ -108,26 +108,26 @@ public class InstrumentDataTO extends BaseTransferObject {
         InstrumentDataTO diff = (InstrumentDataTO) object;
         // Each collection is merged through TradingUtils in the same order in which it is
         // serialized.
-        currencies = (ListTO) TradingUtils.applyDiff(diff.currencies, currencies);
-        data = (ListValuesMapTO) TradingUtils.applyDiff(diff.data, data);
+        currencies = (ListTO) TradingUtils.mergeChanged(diff.currencies, currencies);
+        data = (ListValuesMapTO) TradingUtils.mergeChanged(diff.data, data);
     }
 
     @Override
     public String toString() {
         // The list appender writes the currencies and then the closing text.
-        return ListTextAppender.finish(StringBuilders.create("InstrumentDataTO(super=").append(super.toString()).append(", data=").append(data)
+        return ListTextAppender.appendList(StringBuilders.create("InstrumentDataTO(super=").append(super.toString()).append(", data=").append(data)
                 .append(", currencies="), currencies, ")");
     }
 
     @Override
-    public void fillDiff(TransferObject base, TransferObject target) {
-        super.fillDiff(base, target);
+    public void subtractInto(TransferObject base, TransferObject target) {
+        super.subtractInto(base, target);
         InstrumentDataTO diff = (InstrumentDataTO) target;
         InstrumentDataTO previous = (InstrumentDataTO) base;
         // With no base, both collections are sent whole. Otherwise each is diffed against the
         // previous one.
-        diff.currencies = previous != null ? (ListTO) TradingUtils.diff(previous.currencies, currencies) : currencies;
-        diff.data = previous != null ? (ListValuesMapTO) TradingUtils.diff(previous.data, data) : data;
+        diff.currencies = previous != null ? (ListTO) TradingUtils.getChangeBetween(previous.currencies, currencies) : currencies;
+        diff.data = previous != null ? (ListValuesMapTO) TradingUtils.getChangeBetween(previous.data, data) : data;
     }
 
 }

@@ -91,7 +91,7 @@ public class MarginRateTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void add2(BaseTransferObject changedNew) {
+	public void applyDiff(BaseTransferObject changedNew) {
 		MarginRateTO typeChangedNew = (MarginRateTO) changedNew;
 		// Applies a delta from subtractInto: base 10 plus change 5 gives 15.
 		this.endVolume += typeChangedNew.endVolume;
@@ -100,10 +100,10 @@ public class MarginRateTO extends BaseTransferObject {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = StringBuilders.of("MarginRateTO(super=");
+		StringBuilder builder = StringBuilders.create("MarginRateTO(super=");
 		builder.append(super.toString());
 		builder.append(", endVolume=");
-		DecimalFormatter2.append(this.endVolume, builder, ", marginRate=");
+		DecimalFormatter2.appendDecimal(this.endVolume, builder, ", marginRate=");
 		// marginRate is printed as the double whose bits it holds, not as a long.
 		return builder.append(Double.toString(Double.longBitsToDouble(this.marginRate))).append(")").toString();
 	}

@@ -125,16 +125,16 @@ public class DayTradingHoursTO extends BaseTransferObject {
 		if (ver < 29)
 			throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", ver));
 		// Field order day, isTradable, timeEnd, timeRanges (35+), timeStart mirrors readFields.
-		obj.encoder.writeInt(this.day, obj);
+		obj.writeInt(this.day);
 		obj.writeBoolean(this.isTradable);
 		obj.writeLong(this.timeEnd);
 		if (ver >= 35)
-			obj.writeObject(this.timeRanges);
+			obj.writeMessage(this.timeRanges);
 		obj.writeLong(this.timeStart);
 	}
 
 	@Override
-	public void add2(BaseTransferObject changedNew) {
+	public void applyDiff(BaseTransferObject changedNew) {
 		DayTradingHoursTO typeChangedNew = (DayTradingHoursTO) changedNew;
 		// Numeric fields add deltas; isTradable is left unchanged here since subtractInto sends
 		// the current value, not a difference.
@@ -147,13 +147,13 @@ public class DayTradingHoursTO extends BaseTransferObject {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = StringBuilders.of("DayTradingHoursTO(super=");
+		StringBuilder builder = StringBuilders.create("DayTradingHoursTO(super=");
 		builder.append(super.toString());
 		builder.append(", day=");
 		builder.append(this.day);
 		builder.append(", timeStart=");
-		DecimalFormatter2.append(this.timeStart, builder, ", timeEnd=");
-		DecimalFormatter2.append(this.timeEnd, builder, ", timeRanges=");
+		DecimalFormatter2.appendDecimal(this.timeStart, builder, ", timeEnd=");
+		DecimalFormatter2.appendDecimal(this.timeEnd, builder, ", timeRanges=");
 		return ToStringHelperBoolean.build(builder.append(this.timeRanges).append(", isTradable="), this.isTradable, ")");
 	}
 

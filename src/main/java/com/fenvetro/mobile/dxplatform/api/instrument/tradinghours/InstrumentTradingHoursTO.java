@@ -98,11 +98,11 @@ public class InstrumentTradingHoursTO extends BaseTransferObject {
 		int ver = obj.getProtocolVersion();
 		if (ver < 29)
 			throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", ver));
-		obj.writeObject(this.tradingHours);
+		obj.writeMessage(this.tradingHours);
 	}
 
 	@Override
-	public void add2(BaseTransferObject changedNew) {
+	public void applyDiff(BaseTransferObject changedNew) {
 		InstrumentTradingHoursTO typeChangedNew = (InstrumentTradingHoursTO) changedNew;
 		// Applies a change list produced by subtractInto's getChangeBetween onto the current list.
 		this.tradingHours = (ListTO)TradingUtils.mergeChanged((ListTO)typeChangedNew.tradingHours, (ListTO)this.tradingHours);
@@ -110,7 +110,7 @@ public class InstrumentTradingHoursTO extends BaseTransferObject {
 
 	@Override
 	public String toString() {
-		return ListTextAppender.build(StringBuilders.of("InstrumentTradingHoursTO(super=").append(super.toString()).append(", tradingHours="),
+		return ListTextAppender.appendList(StringBuilders.create("InstrumentTradingHoursTO(super=").append(super.toString()).append(", tradingHours="),
 				this.tradingHours, ")");
 	}
 

@@ -89,7 +89,7 @@ public class TimeRangeTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void add2(BaseTransferObject changedNew) {
+	public void applyDiff(BaseTransferObject changedNew) {
 		TimeRangeTO typeChangedNew = (TimeRangeTO) changedNew;
 		// Adds deltas field by field: start 100 plus change 20 gives 120.
 		this.timeEnd += typeChangedNew.timeEnd;
@@ -98,10 +98,10 @@ public class TimeRangeTO extends BaseTransferObject {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = StringBuilders.of("TimeRangeTO(super=");
+		StringBuilder builder = StringBuilders.create("TimeRangeTO(super=");
 		builder.append(super.toString());
 		builder.append(", timeStart=");
-		DecimalFormatter2.append(this.timeStart, builder, ", timeEnd=");
+		DecimalFormatter2.appendDecimal(this.timeStart, builder, ", timeEnd=");
 		// timeEnd is formatted via Decimal.format, unlike timeStart.
 		return builder.append(Decimal.format(this.timeEnd)).append(")").toString();
 	}

@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -22,8 +22,8 @@ public abstract class OrderGroupTO extends BaseTransferObject {
         int PRIME = 59;
         // The starting value depends only on the flag s, then on the type's numeric value t, not
         // on object identity.
-        int result = PRIME + (s ? 1 : 0);
-        result = result * PRIME + (this.type == null ? 0 : this.type.t);
+        int result = PRIME + (validated ? 1 : 0);
+        result = result * PRIME + (this.type == null ? 0 : this.type.ordinal);
         return result;
     }
 
@@ -46,10 +46,10 @@ public abstract class OrderGroupTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean m() {
-        if (super.m()) {
+    public boolean validate() {
+        if (super.validate()) {
             if (type instanceof TransferObject) {
-                type.m();
+                type.validate();
             }
             return true;
         }
@@ -58,35 +58,35 @@ public abstract class OrderGroupTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return StringBuilders.of("OrderGroupTO(super=").append(super.toString()).append(", type=").append(this.type).append(")").toString();
+        return StringBuilders.create("OrderGroupTO(super=").append(super.toString()).append(", type=").append(this.type).append(")").toString();
     }
 
     @Override
-    public void x(TransferObject from, TransferObject to) {
-        super.x(from, to);
+    public void subtractInto(TransferObject from, TransferObject to) {
+        super.subtractInto(from, to);
         OrderGroupTO toTyped = (OrderGroupTO) to;
         OrderGroupTO fromTyped = (OrderGroupTO) from;
         // The type is diffed against the baseline only when one is given; otherwise it is copied.
-        toTyped.type = fromTyped != null ? (OrderGroupTypeEnum) TradingUtils.getChangeBetweenTransferObject(fromTyped.type, type) : this.type;
+        toTyped.type = fromTyped != null ? (OrderGroupTypeEnum) TradingUtils.getChangeBetween(fromTyped.type, type) : this.type;
     }
 
     @Override
-    public void r(BaseTransferObject from) {
+    public void applyDiff(BaseTransferObject from) {
         // The super.r step is not taken here, so only the type field is merged at this level.
         OrderGroupTO fromTyped = (OrderGroupTO) from;
         type = (OrderGroupTypeEnum) TradingUtils.mergeChanged(fromTyped.type,type);
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         // Type is the first field every subclass writes after the base class fields.
         out.writeMessage(type);
     }
 
     @Override
-    public void f(TransferInput in) throws IOException {
-        super.f(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         // Reading must take the type first, matching the write order in p.
         type = (OrderGroupTypeEnum) in.readObject();
     }

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import app.core.ListTextAppender;
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -18,23 +18,23 @@ import app.core.TransferObject;
 public class OrderGroupsResponseTO extends BaseTransferObject {
 
     @Override
-    public TransferObject l(TransferObject transferObject) {
-        B();
+    public TransferObject copy(TransferObject transferObject) {
+        checkState();
         OrderGroupsResponseTO newInstance = new OrderGroupsResponseTO();
-        x(transferObject, newInstance);
+        subtractInto(transferObject, newInstance);
         return newInstance;
     }
 
     /**
-     * Starts as the shared ListTO.x value rather than null.
+     * Starts as the shared ListTO.EMPTY value rather than null.
      */
     public ListTO<OrderGroupTO> orderGroups =
-            (ListTO<OrderGroupTO>) ListTO.x;
+            (ListTO<OrderGroupTO>) ListTO.EMPTY;
 
     @Override
     public int hashCode() {
         int PRIME = 59;
-        int result = PRIME + (s ? 1 : 0);
+        int result = PRIME + (validated ? 1 : 0);
         // A null list hashes as 0, consistent with the null check in equals.
         result = result * PRIME + (this.orderGroups == null ? 0 : this.orderGroups.hashCode());
         return result;
@@ -53,11 +53,11 @@ public class OrderGroupsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean m() {
-        if (super.m()) {
+    public boolean validate() {
+        if (super.validate()) {
             if (orderGroups instanceof TransferObject) {
                 // The list is passed through m as a whole when it is a transfer object.
-                orderGroups.m();
+                orderGroups.validate();
             }
             return true;
         }
@@ -66,39 +66,39 @@ public class OrderGroupsResponseTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return ListTextAppender.append(StringBuilders.of("OrderGroupsResponseTO(super=").append(super.toString()).append(", orderGroups="), this.orderGroups, ")");
+        return ListTextAppender.appendList(StringBuilders.create("OrderGroupsResponseTO(super=").append(super.toString()).append(", orderGroups="), this.orderGroups, ")");
     }
 
     @Override
-    public void x(TransferObject from, TransferObject to) {
-        super.x(from, to);
+    public void subtractInto(TransferObject from, TransferObject to) {
+        super.subtractInto(from, to);
         OrderGroupsResponseTO toTyped = (OrderGroupsResponseTO) to;
         OrderGroupsResponseTO fromTyped = (OrderGroupsResponseTO) from;
         // Without a baseline the current list is copied as is; with one only its change is kept.
-        toTyped.orderGroups = fromTyped != null ? (ListTO<OrderGroupTO>) TradingUtils.getChangeBetweenTransferObject(fromTyped.orderGroups, orderGroups) : this.orderGroups;
+        toTyped.orderGroups = fromTyped != null ? (ListTO<OrderGroupTO>) TradingUtils.getChangeBetween(fromTyped.orderGroups, orderGroups) : this.orderGroups;
     }
 
     @Override
-    public void r(BaseTransferObject from) {
+    public void applyDiff(BaseTransferObject from) {
         // The base class merge is not called here; only orderGroups is merged.
         orderGroups = (ListTO<OrderGroupTO>) TradingUtils.mergeChanged(((OrderGroupsResponseTO) from).orderGroups, orderGroups);
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
         // Only one field follows the base fields, so f reads exactly one object after super.f.
         out.writeMessage(orderGroups);
     }
 
     @Override
-    public void f(TransferInput in) throws IOException {
-        super.f(in);
+    public void readFields(TransferInput in) throws IOException {
+        super.readFields(in);
         // Unchecked cast; elements keep their concrete subclass as read from the stream.
         orderGroups = (ListTO<OrderGroupTO>) in.readObject();
     }
 
     static {
-        new OrderGroupsResponseTO().m();
+        new OrderGroupsResponseTO().validate();
     }
 }

@@ -60,8 +60,8 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
         // The read order is boundSign, left, right and must match writeFields exactly, or later
         // fields are read from the wrong bytes.
         boundSign = input.readInt();
-        expressionLeft = (ParameterRuleExpressionTO) input.readMessage();
-        expressionRight = (ParameterRuleExpressionTO) input.readMessage();
+        expressionLeft = (ParameterRuleExpressionTO) input.readObject();
+        expressionRight = (ParameterRuleExpressionTO) input.readObject();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
         int result = 1;
         // The modified flag is hashed, so two objects that differ only in that flag can land in
         // different hash buckets.
-        result = result * PRIME + (modified ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         final Object $expressionLeft = this.expressionLeft;
         result = result * PRIME + ($expressionLeft == null ? 0 : $expressionLeft.hashCode());
         result = result * PRIME + this.boundSign;
@@ -83,7 +83,7 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
     public TransferObject copy(TransferObject subtrahend) {
         // Freezes this object before copying, so the copy is taken from a state that no longer
         // changes.
-        freeze();
+        checkState();
         ParameterRuleBoundTO result = new ParameterRuleBoundTO();
         subtractInto(subtrahend, result);
         return result;
@@ -109,26 +109,26 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
     public void writeFields(MessageWriter output) throws IOException {
         super.writeFields(output);
         // Write order must mirror readFields: the int sign first, then the two expressions.
-        output.intWriter.writeInt(boundSign, output);
+        output.writeInt(boundSign);
         output.writeMessage(expressionLeft);
         output.writeMessage(expressionRight);
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject _baseTransferObject) {
+    public void applyDiff(final BaseTransferObject _baseTransferObject) {
         ParameterRuleBoundTO source = (ParameterRuleBoundTO) _baseTransferObject;
         // The sign is summed rather than replaced; this undoes subtractInto, so a delta of 0
         // leaves it unchanged. For example, 1 plus a delta of -2 gives -1.
         boundSign += source.boundSign;
         // Nested expressions are replaced as a whole by whichever side firstModified picks, with
         // the source offered first, rather than merged field by field.
-        expressionLeft = (ParameterRuleExpressionTO) TradingUtils.firstModified(source.expressionLeft, this.expressionLeft);
-        expressionRight = (ParameterRuleExpressionTO) TradingUtils.firstModified(source.expressionRight, this.expressionRight);
+        expressionLeft = (ParameterRuleExpressionTO) TradingUtils.mergeChanged(source.expressionLeft, this.expressionLeft);
+        expressionRight = (ParameterRuleExpressionTO) TradingUtils.mergeChanged(source.expressionRight, this.expressionRight);
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.newBuilder("ParameterRuleBoundTO(super=");
+        StringBuilder sb = StringBuilders.create("ParameterRuleBoundTO(super=");
         sb.append(super.toString());
         sb.append(", expressionLeft=");
         sb.append(this.expressionLeft);

@@ -50,7 +50,7 @@ public class ParameterRuleExpressionTO extends BaseTransferObject {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (modified ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         final Object $values = this.values;
         result = result * PRIME + ($values == null ? 0 : $values.hashCode());
         final Object $tokens = this.tokens;
@@ -63,13 +63,13 @@ public class ParameterRuleExpressionTO extends BaseTransferObject {
         super.readFields(input);
         // Tokens are read before values. This wire order differs from the field declaration order
         // and from toString, and it must match writeFields.
-        tokens = (IntListTO) input.readMessage();
-        values = (LongListTO) input.readMessage();
+        tokens = (IntListTO) input.readObject();
+        values = (LongListTO) input.readObject();
     }
 
     @Override
     public TransferObject copy(TransferObject subtrahend) {
-        freeze();
+        checkState();
         ParameterRuleExpressionTO result = new ParameterRuleExpressionTO();
         subtractInto(subtrahend, result);
         return result;
@@ -99,17 +99,17 @@ public class ParameterRuleExpressionTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject _baseTransferObject) {
+    public void applyDiff(final BaseTransferObject _baseTransferObject) {
         ParameterRuleExpressionTO source = (ParameterRuleExpressionTO) _baseTransferObject;
         // Each list is replaced whole according to firstModified; list contents are never
         // combined.
-        tokens = (IntListTO) TradingUtils.firstModified(source.tokens, this.tokens);
-        values = (LongListTO) TradingUtils.firstModified(source.values, this.values);
+        tokens = (IntListTO) TradingUtils.mergeChanged(source.tokens, this.tokens);
+        values = (LongListTO) TradingUtils.mergeChanged(source.values, this.values);
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.newBuilder("ParameterRuleExpressionTO(super=");
+        StringBuilder sb = StringBuilders.create("ParameterRuleExpressionTO(super=");
         sb.append(super.toString());
         sb.append(", values=");
         sb.append(this.values);

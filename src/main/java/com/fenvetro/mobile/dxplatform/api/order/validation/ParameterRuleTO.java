@@ -68,16 +68,16 @@ public class ParameterRuleTO extends BaseTransferObject {
         super.readFields(input);
         // Wire order is default expression, left bound, right bound, and it must match
         // writeFields.
-        defaultValueExpression = (ParameterRuleExpressionTO) input.readMessage();
-        leftBound = (ParameterRuleBoundTO) input.readMessage();
-        rightBound = (ParameterRuleBoundTO) input.readMessage();
+        defaultValueExpression = (ParameterRuleExpressionTO) input.readObject();
+        leftBound = (ParameterRuleBoundTO) input.readObject();
+        rightBound = (ParameterRuleBoundTO) input.readObject();
     }
 
     @Override
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        result = result * PRIME + (modified ? 1 : 0);
+        result = result * PRIME + (validated ? 1 : 0);
         final Object $defaultValueExpression = this.defaultValueExpression;
         result = result * PRIME + ($defaultValueExpression == null ? 0 : $defaultValueExpression.hashCode());
         final Object $leftBound = this.leftBound;
@@ -89,7 +89,7 @@ public class ParameterRuleTO extends BaseTransferObject {
 
     @Override
     public TransferObject copy(TransferObject subtrahend) {
-        freeze();
+        checkState();
         ParameterRuleTO result = new ParameterRuleTO();
         subtractInto(subtrahend, result);
         return result;
@@ -124,18 +124,18 @@ public class ParameterRuleTO extends BaseTransferObject {
     }
 
     @Override
-    public void mergeFrom(final BaseTransferObject _baseTransferObject) {
+    public void applyDiff(final BaseTransferObject _baseTransferObject) {
         ParameterRuleTO source = (ParameterRuleTO) _baseTransferObject;
-        defaultValueExpression = (ParameterRuleExpressionTO) TradingUtils.firstModified(source.defaultValueExpression, this.defaultValueExpression);
+        defaultValueExpression = (ParameterRuleExpressionTO) TradingUtils.mergeChanged(source.defaultValueExpression, this.defaultValueExpression);
         // Bounds are replaced as whole objects according to firstModified. The summing of
         // boundSign inside a bound only happens when that bound's own mergeFrom is called.
-        leftBound = (ParameterRuleBoundTO) TradingUtils.firstModified(source.leftBound, this.leftBound);
-        rightBound = (ParameterRuleBoundTO) TradingUtils.firstModified(source.rightBound, this.rightBound);
+        leftBound = (ParameterRuleBoundTO) TradingUtils.mergeChanged(source.leftBound, this.leftBound);
+        rightBound = (ParameterRuleBoundTO) TradingUtils.mergeChanged(source.rightBound, this.rightBound);
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.newBuilder("ParameterRuleTO(super=");
+        StringBuilder sb = StringBuilders.create("ParameterRuleTO(super=");
         sb.append(super.toString());
         sb.append(", defaultValueExpression=");
         sb.append(this.defaultValueExpression);

@@ -24,7 +24,7 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
 
     static {
         // Runs the read-only setup on a throwaway instance when the class loads
-        (new CloseAllPositionRequestTO()).makeReadOnly();
+        (new CloseAllPositionRequestTO()).validate();
     }
 
     /**
@@ -61,8 +61,8 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(TransferInput input) throws IOException {
-        super.deserialize(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         // The version is read as an int after the base fields, so the stream must carry it at this
         // point or every later read is shifted.
         int protocolVersion = input.readInt();
@@ -80,30 +80,30 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     public int hashCode() {
         // The read-only flag is hashed along with the data, so a copy that has been frozen and one
         // that has not can hash differently.
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.accountKey == null?0:this.accountKey.hashCode());
         return result;
     }
 
     @Override
-    public TransferObject diff(TransferObject object) {
+    public TransferObject copy(TransferObject object) {
         // A diff is taken only from a read-only instance, so the state being compared against
         // cannot change while the diff is built.
-        this.ensureReadOnly();
+        checkState();
         CloseAllPositionRequestTO retVal = new CloseAllPositionRequestTO();
-        this.fillDiff(object, retVal);
+        this.subtractInto(object, retVal);
         return retVal;
     }
 
     @Override
-    public boolean makeReadOnly() {
-        if(!super.makeReadOnly()) {
+    public boolean validate() {
+        if(!super.validate()) {
             return false;
         } else {
             // Freezing goes down into the account key so a read-only request never holds a key
             // that can still change.
             if(this.accountKey instanceof TransferObject) {
-                this.accountKey.makeReadOnly();
+                this.accountKey.validate();
             }
 
             return true;
@@ -111,11 +111,11 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void serialize(MessageWriter output) throws IOException {
-        super.serialize(output);
+    public void writeFields(MessageWriter output) throws IOException {
+        super.writeFields(output);
         // This check uses the writer's bytes-written count as the version, so it depends on what
         // the base serialize has already written.
-        int protocolVersion = output.getBytesWritten();
+        int protocolVersion = output.getProtocolVersion();
         // This class needs protocol version 18 or later
         if(protocolVersion < 18) {
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
@@ -142,8 +142,8 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject baseObject, TransferObject targetObject) {
-        super.fillDiff(baseObject, targetObject);
+    public void subtractInto(TransferObject baseObject, TransferObject targetObject) {
+        super.subtractInto(baseObject, targetObject);
         CloseAllPositionRequestTO targetTO = (CloseAllPositionRequestTO)targetObject;
         CloseAllPositionRequestTO baseTO = (CloseAllPositionRequestTO)baseObject;
         // With no base object the whole key goes into the diff; otherwise only the change between

@@ -28,7 +28,7 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
 
     static {
         // Runs the read-only setup on a throwaway instance when the class loads
-        (new CloseAllPositionResponseTO()).makeReadOnly();
+        (new CloseAllPositionResponseTO()).validate();
     }
 
     public CloseAllPositionResponseTO() {
@@ -62,8 +62,8 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(TransferInput input) throws IOException {
-        super.deserialize(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         // The version int is read right after the base fields and must match the layout the sender
         // wrote.
         int protocolVersion = input.readInt();
@@ -79,29 +79,29 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     public int hashCode() {
         // The read-only flag is part of the hash, so a frozen copy and an unfrozen one with equal
         // data can hash differently.
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.errorTO == null?0:this.errorTO.hashCode());
         return result;
     }
 
     @Override
-    public TransferObject diff(TransferObject object) {
+    public TransferObject copy(TransferObject object) {
         // The instance must be read-only before a diff is taken from it.
-        this.ensureReadOnly();
+        checkState();
         CloseAllPositionResponseTO retVal = new CloseAllPositionResponseTO();
-        this.fillDiff(object, retVal);
+        this.subtractInto(object, retVal);
         return retVal;
     }
 
     @Override
-    public boolean makeReadOnly() {
-        if(!super.makeReadOnly()) {
+    public boolean validate() {
+        if(!super.validate()) {
             return false;
         } else {
             // The error object is frozen along with the response so that a read-only response
             // stays fully read-only.
             if(this.errorTO instanceof TransferObject) {
-                this.errorTO.makeReadOnly();
+                this.errorTO.validate();
             }
 
             return true;
@@ -109,11 +109,11 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void serialize(MessageWriter output) throws IOException {
-        super.serialize(output);
+    public void writeFields(MessageWriter output) throws IOException {
+        super.writeFields(output);
         // The bytes-written count serves as the version here, so this only passes once the base
         // serialize has written at least 18 bytes.
-        int protocolVersion = output.getBytesWritten();
+        int protocolVersion = output.getProtocolVersion();
         // This class needs protocol version 18 or later
         if(protocolVersion < 18) {
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
@@ -140,8 +140,8 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject baseObject, TransferObject targetObject) {
-        super.fillDiff(baseObject, targetObject);
+    public void subtractInto(TransferObject baseObject, TransferObject targetObject) {
+        super.subtractInto(baseObject, targetObject);
         CloseAllPositionResponseTO targetTO = (CloseAllPositionResponseTO)targetObject;
         CloseAllPositionResponseTO baseTO = (CloseAllPositionResponseTO)baseObject;
         // A null base produces a full diff carrying the whole error; otherwise only the change

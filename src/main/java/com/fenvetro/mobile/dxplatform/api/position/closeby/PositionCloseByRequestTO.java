@@ -30,7 +30,7 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
 
     static {
         // Runs the read-only setup on a throwaway instance when the class loads
-        (new PositionCloseByRequestTO()).makeReadOnly();
+        (new PositionCloseByRequestTO()).validate();
     }
 
     public PositionCloseByRequestTO() {
@@ -95,8 +95,8 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(TransferInput input) throws IOException {
-        super.deserialize(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         this.accountKey = (AccountKeyTO)input.readObject();
         // The wire order is account key, position code, then symbol, which is not the order the
         // fields are declared in; it must stay in step with serialize.
@@ -107,7 +107,7 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // The read-only flag takes part in the hash as well as the three fields.
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.accountKey == null?0:this.accountKey.hashCode());
         result = result * 59 + (this.symbol == null?0:this.symbol.hashCode());
         result = result * 59 + (this.positionCode == null?0:this.positionCode.hashCode());
@@ -115,20 +115,20 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject diff(TransferObject object) {
-        this.ensureReadOnly();
+    public TransferObject copy(TransferObject object) {
+        checkState();
         PositionCloseByRequestTO retVal = new PositionCloseByRequestTO();
-        this.fillDiff(object, retVal);
+        this.subtractInto(object, retVal);
         return retVal;
     }
 
     @Override
-    public boolean makeReadOnly() {
-        if(!super.makeReadOnly()) {
+    public boolean validate() {
+        if(!super.validate()) {
             return false;
         } else {
             if(this.accountKey instanceof TransferObject) {
-                this.accountKey.makeReadOnly();
+                this.accountKey.validate();
             }
 
             return true;
@@ -136,8 +136,8 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void serialize(MessageWriter output) throws IOException {
-        super.serialize(output);
+    public void writeFields(MessageWriter output) throws IOException {
+        super.writeFields(output);
         output.writeMessage(this.accountKey);
         // The position code is written before the symbol to match the read order in deserialize.
         output.writeString(this.positionCode);
@@ -169,8 +169,8 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject baseObject, TransferObject targetObject) {
-        super.fillDiff(baseObject, targetObject);
+    public void subtractInto(TransferObject baseObject, TransferObject targetObject) {
+        super.subtractInto(baseObject, targetObject);
         PositionCloseByRequestTO targetTO = (PositionCloseByRequestTO)targetObject;
         PositionCloseByRequestTO baseTO = (PositionCloseByRequestTO)baseObject;
         targetTO.accountKey = baseObject != null?(AccountKeyTO)TradingUtils.getChangeBetween(baseTO.accountKey, this.accountKey):this.accountKey;

@@ -33,7 +33,7 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
 
     static {
         // Runs the read-only setup on a throwaway instance when the class loads
-        (new PositionCloseByResponseTO()).makeReadOnly();
+        (new PositionCloseByResponseTO()).validate();
     }
 
     public PositionCloseByResponseTO() {
@@ -87,8 +87,8 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(TransferInput input) throws IOException {
-        super.deserialize(input);
+    public void readFields(TransferInput input) throws IOException {
+        super.readFields(input);
         // The wire order is margin impacts, positions, then target, which is the reverse of
         // declaration order; serialize and deserialize must stay in step.
         this.marginImpacts = (LongListTO)input.readObject();
@@ -99,7 +99,7 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // The read-only flag is hashed along with the three fields.
-        int result = (this.readOnly ? 1 : 0) + 59;
+        int result = (this.validated ? 1 : 0) + 59;
         result = result * 59 + (this.targetPosition == null?0:this.targetPosition.hashCode());
         result = result * 59 + (this.positions == null?0:this.positions.hashCode());
         result = result * 59 + (this.marginImpacts == null?0:this.marginImpacts.hashCode());
@@ -107,30 +107,30 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject diff(TransferObject object) {
-        this.ensureReadOnly();
+    public TransferObject copy(TransferObject object) {
+        checkState();
         PositionCloseByResponseTO retVal = new PositionCloseByResponseTO();
-        this.fillDiff(object, retVal);
+        this.subtractInto(object, retVal);
         return retVal;
     }
 
     @Override
-    public boolean makeReadOnly() {
-        if(!super.makeReadOnly()) {
+    public boolean validate() {
+        if(!super.validate()) {
             return false;
         } else {
             // All three nested objects are frozen so that a read-only response holds nothing that
             // can still change.
             if(this.marginImpacts instanceof TransferObject) {
-                this.marginImpacts.makeReadOnly();
+                this.marginImpacts.validate();
             }
 
             if(this.positions instanceof TransferObject) {
-                this.positions.makeReadOnly();
+                this.positions.validate();
             }
 
             if(this.targetPosition instanceof TransferObject) {
-                this.targetPosition.makeReadOnly();
+                this.targetPosition.validate();
             }
 
             return true;
@@ -138,8 +138,8 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void serialize(MessageWriter output) throws IOException {
-        super.serialize(output);
+    public void writeFields(MessageWriter output) throws IOException {
+        super.writeFields(output);
         // The write order must match the read order in deserialize exactly, or the fields are read
         // into the wrong places.
         output.writeMessage(this.marginImpacts);
@@ -172,8 +172,8 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject baseObject, TransferObject targetObject) {
-        super.fillDiff(baseObject, targetObject);
+    public void subtractInto(TransferObject baseObject, TransferObject targetObject) {
+        super.subtractInto(baseObject, targetObject);
         PositionCloseByResponseTO targetTO = (PositionCloseByResponseTO)targetObject;
         PositionCloseByResponseTO baseTO = (PositionCloseByResponseTO)baseObject;
         // A null base puts each whole field into the diff; otherwise getChangeBetween records only

@@ -40,7 +40,7 @@ public class PositionHistoryRequest
         int result = (this.incomplete ? 1 : 0) + PRIME;
         // Hashes the side by its numeric code instead of calling hashCode. A null side contributes
         // 0.
-        result = result * PRIME + (this.side == null ? 0 : this.side.code);
+        result = result * PRIME + (this.side == null ? 0 : this.side.ordinal);
         result = result * PRIME + (int) (this.timeFrom ^ (this.timeFrom >>> 32));
         result = result * PRIME + (int) (this.timeTo ^ (this.timeTo >>> 32));
         result = result * PRIME + this.startIndex;
@@ -54,13 +54,13 @@ public class PositionHistoryRequest
         // The fresh copy gets its values from propagateIncomplete. With a null dest it holds this
         // object's values; otherwise it holds the difference from dest.
         PositionHistoryRequest copy = new PositionHistoryRequest();
-        propagateIncomplete(dest, copy);
+        subtractInto(dest, copy);
         return copy;
     }
 
-    public boolean resolve() {
-        if(super.resolve()) {
-            if(side instanceof TransferObject) ((TransferObject)side).resolve();
+    public boolean validate() {
+        if(super.validate()) {
+            if(side instanceof TransferObject) ((TransferObject)side).validate();
             return true;
         }
         return false;
@@ -68,7 +68,7 @@ public class PositionHistoryRequest
 
     static {
         // Resolves a throwaway instance once, when the class is loaded.
-        new PositionHistoryRequest().resolve();
+        new PositionHistoryRequest().validate();
     }
 
     public void writeFields(MessageWriter output) throws IOException {
@@ -77,11 +77,11 @@ public class PositionHistoryRequest
         // Fields are written in name order, not declaration order: pageSize, side, startIndex,
         // timeFrom, timeTo. readFields must read them in exactly this sequence, or every later
         // field is misread.
-        output.intEncoder.encode(pageSize, output);
+        output.writeInt(pageSize);
 
-        output.writeObject(side);
+        output.writeMessage(side);
 
-        output.intEncoder.encode(startIndex, output);
+        output.writeInt(startIndex);
 
         output.writeLong(timeFrom);
 
@@ -101,7 +101,7 @@ public class PositionHistoryRequest
     }
 
     public String toString() {
-        return IntAppender.finish(StringBuilders.create("PositionHistoryRequest(super=").append(super.toString())
+        return IntAppender.build(StringBuilders.create("PositionHistoryRequest(super=").append(super.toString())
                 .append(", side=").append(side).append(", timeFrom=").append(timeFrom).append(", timeTo=")
                 .append(timeTo).append(", startIndex=").append(startIndex).append(", pageSize="), pageSize, ")");
     }
@@ -119,8 +119,8 @@ public class PositionHistoryRequest
     }
 
     // Stores into difference the change from original to this object, or this object's values without original.
-    public void propagateIncomplete(TransferObject original, TransferObject difference) {
-        super.propagateIncomplete(original, difference);
+    public void subtractInto(TransferObject original, TransferObject difference) {
+        super.subtractInto(original, difference);
         PositionHistoryRequest originalObject = (PositionHistoryRequest)original;
         PositionHistoryRequest differenceObject = (PositionHistoryRequest)difference;
         // Numeric fields become plain subtractions. For example, pageSize 50 against an original

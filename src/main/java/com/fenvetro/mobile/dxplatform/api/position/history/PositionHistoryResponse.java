@@ -44,13 +44,13 @@ public class PositionHistoryResponse
         // Builds the copy as a difference against dest, or as a full copy when dest is null.
         checkComplete();
         PositionHistoryResponse copy = new PositionHistoryResponse();
-        propagateIncomplete(dest, copy);
+        subtractInto(dest, copy);
         return copy;
     }
 
-    public boolean resolve() {
-        if(super.resolve()) {
-            if(result instanceof TransferObject) ((TransferObject)result).resolve();
+    public boolean validate() {
+        if(super.validate()) {
+            if(result instanceof TransferObject) ((TransferObject)result).validate();
             return true;
         }
         return false;
@@ -58,16 +58,16 @@ public class PositionHistoryResponse
 
     static {
         // Resolves a throwaway instance once, when the class is loaded.
-        new PositionHistoryResponse().resolve();
+        new PositionHistoryResponse().validate();
     }
 
     public void writeFields(MessageWriter output) throws IOException {
         super.writeFields(output);
 
         // result is written before totalSize. readFields relies on this order.
-        output.writeObject(result);
+        output.writeMessage(result);
 
-        output.intEncoder.encode(totalSize, output);
+        output.writeInt(totalSize);
     }
 
     public void readFields(TransferInput input) throws IOException {
@@ -79,7 +79,7 @@ public class PositionHistoryResponse
     }
 
     public String toString() {
-        return IntAppender.finish(StringBuilders.create("PositionHistoryResponse(super=").append(super.toString())
+        return IntAppender.build(StringBuilders.create("PositionHistoryResponse(super=").append(super.toString())
                 .append(", result=").append(result).append(", totalSize="), totalSize, ")");
     }
 
@@ -93,8 +93,8 @@ public class PositionHistoryResponse
     }
 
     // Stores into difference the change from original to this object, or this object's values without original.
-    public void propagateIncomplete(TransferObject original, TransferObject difference) {
-        super.propagateIncomplete(original, difference);
+    public void subtractInto(TransferObject original, TransferObject difference) {
+        super.subtractInto(original, difference);
         PositionHistoryResponse originalObject = (PositionHistoryResponse)original;
         PositionHistoryResponse differenceObject = (PositionHistoryResponse)difference;
         differenceObject.result = original != null ? (ListTO<PositionTO>)TradingUtils.getChangeBetween(originalObject.result, result) : result;

@@ -13,14 +13,14 @@ import app.core.TransferObject;
 
 /**
  * Transfer object carrying the sign-up result; its only payload is the error, which defaults to
- * ErrorTO.DEFAULT rather than null.
+ * ErrorTO.EMPTY rather than null.
  */
 public class SignUpResponseTO extends BaseTransferObject {
     public SignUpResponseTO() {
         super();
     }
 
-    public ErrorTO errorTO = ErrorTO.DEFAULT;
+    public ErrorTO errorTO = ErrorTO.EMPTY;
 
     static {
         // Building and validating a throwaway instance when the class loads runs the validation
@@ -59,11 +59,11 @@ public class SignUpResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public TransferObject createDiff(final TransferObject that) {
+    public TransferObject copy(final TransferObject that) {
         // A diff is only produced from a validated instance.
-        ensureValidated();
+        checkState();
         SignUpResponseTO target = new SignUpResponseTO();
-        fillDiff(that, target);
+        subtractInto(that, target);
         return target;
     }
 
@@ -104,8 +104,8 @@ public class SignUpResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void fillDiff(TransferObject previous, TransferObject target) {
-        super.fillDiff(previous, target);
+    public void subtractInto(TransferObject previous, TransferObject target) {
+        super.subtractInto(previous, target);
         ((SignUpResponseTO) target).errorTO = previous != null ? (ErrorTO) TradingUtils.getChangeBetween(((SignUpResponseTO) previous).errorTO, this.errorTO) : this.errorTO;
     }
 }

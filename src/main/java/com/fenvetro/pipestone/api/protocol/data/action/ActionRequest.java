@@ -1,5 +1,6 @@
 package com.fenvetro.pipestone.api.protocol.data.action;
 
+import com.fenvetro.pipestone.api.util.VoidTO;
 import com.fenvetro.pipestone.api.protocol.data.Request;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
@@ -7,7 +8,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.core.MessageWriter;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -19,14 +20,14 @@ public class ActionRequest extends Request {
     public TransferObject payload;
 
     public ActionRequest() {
-        this.payload = TransferObject.EMPTY;
+        this.payload = VoidTO.VALUE;
     }
 
     /**
      * The payload is taken as given, so passing null here replaces the EMPTY default.
      */
     public ActionRequest(int actionTypeId, int performerId, int actionId, TransferObject payload) {
-        this.payload = TransferObject.EMPTY;
+        this.payload = VoidTO.VALUE;
         this.actionTypeId = actionTypeId;
         this.performerId = performerId;
         this.actionId = actionId;
@@ -34,10 +35,10 @@ public class ActionRequest extends Request {
     }
 
     @Override
-    public void f(TransferInput in) throws IOException {
+    public void readFields(TransferInput in) throws IOException {
         // Fields are read alphabetically (actionId, actionTypeId, payload, performerId), matching
         // p; changing one order breaks the wire format.
-        super.f(in);
+        super.readFields(in);
         this.actionId = in.readInt();
         this.actionTypeId = in.readInt();
         this.payload = (TransferObject) in.readObject();
@@ -81,25 +82,25 @@ public class ActionRequest extends Request {
     public int hashCode() {
         // Combines the same fields equals compares, each step multiplied by 59, so equal requests
         // hash alike.
-        int result = ((((s ? 1 : 0) + 59) * 59 + this.actionTypeId) * 59 + this.performerId) * 59 + this.actionId;
+        int result = ((((validated ? 1 : 0) + 59) * 59 + this.actionTypeId) * 59 + this.performerId) * 59 + this.actionId;
         Object this$payload = this.payload;
         return result * 59 + (this$payload == null ? 0 : this$payload.hashCode());
     }
 
     @Override
-    public TransferObject l(TransferObject base) {
-        B();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         ActionRequest copy = new ActionRequest();
-        x(base, copy);
+        subtractInto(base, copy);
         return copy;
     }
 
     @Override
-    public boolean m() {
-        // The payload is handled only when super.m() returns true; it is skipped otherwise.
-        if (super.m()) {
+    public boolean validate() {
+        // The payload is handled only when super.validate() returns true; it is skipped otherwise.
+        if (super.validate()) {
             if (this.payload instanceof TransferObject) {
-                (this.payload).m();
+                (this.payload).validate();
             }
 
             return true;
@@ -109,16 +110,16 @@ public class ActionRequest extends Request {
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
-        out.intWriter.write(this.actionId, out);
-        out.intWriter.write(this.actionTypeId, out);
-        out.writeObject(this.payload);
-        out.intWriter.write(this.performerId, out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
+        out.writeInt(this.actionId);
+        out.writeInt(this.actionTypeId);
+        out.writeMessage(this.payload);
+        out.writeInt(this.performerId);
     }
 
     @Override
-    public void r(BaseTransferObject oo) {
+    public void applyDiff(BaseTransferObject oo) {
         ActionRequest o = (ActionRequest)oo;
         // Ints add back the differences produced by x, e.g. base actionId 7 plus delta 3 gives 10;
         // the payload is merged through TradingUtils.
@@ -130,14 +131,14 @@ public class ActionRequest extends Request {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("ActionRequest(super=").append(super.toString()).append(", actionTypeId=").append(this.actionTypeId).append(", performerId=").append(this.performerId).append(", actionId=").append(this.actionId).append(", payload=");
+        StringBuilder builder = StringBuilders.create("ActionRequest(super=").append(super.toString()).append(", actionTypeId=").append(this.actionTypeId).append(", performerId=").append(this.performerId).append(", actionId=").append(this.actionId).append(", payload=");
         Object value = this.payload;
         return builder.append(value).append(")").toString();
     }
 
     @Override
-    public void x(TransferObject oldBase, TransferObject outBase) {
-        super.x(oldBase, outBase);
+    public void subtractInto(TransferObject oldBase, TransferObject outBase) {
+        super.subtractInto(oldBase, outBase);
         ActionRequest out = (ActionRequest)outBase;
         ActionRequest old = (ActionRequest)oldBase;
         // With no old base every field is sent whole; otherwise ints become differences and the
@@ -149,6 +150,6 @@ public class ActionRequest extends Request {
     }
 
     static {
-        (new ActionRequest()).m();
+        (new ActionRequest()).validate();
     }
 }

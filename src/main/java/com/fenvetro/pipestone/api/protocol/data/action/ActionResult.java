@@ -1,5 +1,6 @@
 package com.fenvetro.pipestone.api.protocol.data.action;
 
+import com.fenvetro.pipestone.api.util.VoidTO;
 import com.fenvetro.pipestone.api.protocol.data.Response;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 
@@ -10,7 +11,7 @@ import app.core.ActionRegistry;
 import app.core.ActionSlot;
 import app.core.MessageWriter;
 import app.core.PipestoneSession;
-import core.StringBuilders;
+import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
@@ -21,12 +22,12 @@ import app.core.TransferObject;
 public class ActionResult extends Response {
     public int performerId;
     public int actionId;
-    public TransferObject payload = TransferObject.EMPTY;
+    public TransferObject payload = VoidTO.VALUE;
 
     @Override
-    public void f(TransferInput in) throws IOException {
+    public void readFields(TransferInput in) throws IOException {
         // Read order is actionId, payload, performerId, and p must write in exactly this order.
-        super.f(in);
+        super.readFields(in);
         this.actionId = in.readInt();
         this.payload = (TransferObject) in.readObject();
         this.performerId = in.readInt();
@@ -74,9 +75,9 @@ public class ActionResult extends Response {
         ActionSlot actionSession = clientRegistry.slots.get(feedId);
         synchronized(actionSession) {
             int actionId = this.actionId;
-            // m() runs on the result before it is stored and becomes visible to other threads
+            // validate() runs on the result before it is stored and becomes visible to other threads
             // through the slot.
-            this.m();
+            this.validate();
             // Storing the result and clearing the pending id happen under the slot lock so readers
             // never see one without the other; a second result with the same actionId replaces the
             // first.
@@ -89,24 +90,24 @@ public class ActionResult extends Response {
     @Override
     public int hashCode() {
         // The hash covers the same fields as equals.
-        int result = (((s ? 1 : 0) + 59) * 59 + this.performerId) * 59 + this.actionId;
+        int result = (((validated ? 1 : 0) + 59) * 59 + this.performerId) * 59 + this.actionId;
         Object this$payload = this.payload;
         return result * 59 + (this$payload == null ? 0 : this$payload.hashCode());
     }
 
     @Override
-    public TransferObject l(TransferObject base) {
-        B();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         ActionResult copy = new ActionResult();
-        x(base, copy);
+        subtractInto(base, copy);
         return copy;
     }
 
     @Override
-    public boolean m() {
-        if (super.m()) {
+    public boolean validate() {
+        if (super.validate()) {
             if (this.payload instanceof TransferObject) {
-                ((TransferObject)this.payload).m();
+                ((TransferObject)this.payload).validate();
             }
 
             return true;
@@ -116,15 +117,15 @@ public class ActionResult extends Response {
     }
 
     @Override
-    public void p(MessageWriter out) throws IOException {
-        super.p(out);
-        out.intWriter.write(this.actionId, out);
-        out.writeObject(this.payload);
-        out.intWriter.write(this.performerId, out);
+    public void writeFields(MessageWriter out) throws IOException {
+        super.writeFields(out);
+        out.writeInt(this.actionId);
+        out.writeMessage(this.payload);
+        out.writeInt(this.performerId);
     }
 
     @Override
-    public void r(BaseTransferObject oo) {
+    public void applyDiff(BaseTransferObject oo) {
         ActionResult o = (ActionResult)oo;
         // Reverses x: ints add the deltas back onto this object and the payload merges the changed
         // parts.
@@ -135,14 +136,14 @@ public class ActionResult extends Response {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("ActionResult(super=").append(super.toString()).append(", performerId=").append(this.performerId).append(", actionId=").append(this.actionId).append(", payload=");
+        StringBuilder builder = StringBuilders.create("ActionResult(super=").append(super.toString()).append(", performerId=").append(this.performerId).append(", actionId=").append(this.actionId).append(", payload=");
         Object value = this.payload;
         return builder.append(value).append(")").toString();
     }
 
     @Override
-    public void x(TransferObject oldBase, TransferObject outBase) {
-        super.x(oldBase, outBase);
+    public void subtractInto(TransferObject oldBase, TransferObject outBase) {
+        super.subtractInto(oldBase, outBase);
         ActionResult out = (ActionResult)outBase;
         ActionResult old = (ActionResult)oldBase;
         // Without an old base the values are sent as is. Otherwise the ints are sent as
@@ -153,6 +154,6 @@ public class ActionResult extends Response {
     }
 
     static {
-        (new ActionResult()).m();
+        (new ActionResult()).validate();
     }
 }

@@ -9,7 +9,7 @@ public class SessionIdResponse extends SessionIdRequest {
 
     static {
         // Freezes one instance when the class loads, as the parent class does.
-        new SessionIdResponse().makeReadOnly();
+        new SessionIdResponse().validate();
     }
 
     @Override
@@ -19,9 +19,9 @@ public class SessionIdResponse extends SessionIdRequest {
 
     @Override
     public SessionIdRequest createDiff(TransferObject base) {
-        checkReadable();
+        checkState();
         SessionIdResponse result = new SessionIdResponse();
-        fillDiff(base, result);
+        subtractInto(base, result);
         return result;
     }
 
@@ -50,10 +50,10 @@ public class SessionIdResponse extends SessionIdRequest {
     }
 
     @Override
-    public TransferObject diff(TransferObject base) {
-        checkReadable();
+    public TransferObject copy(TransferObject base) {
+        checkState();
         SessionIdResponse result = new SessionIdResponse();
-        fillDiff(base, result);
+        subtractInto(base, result);
         return result;
     }
 
