@@ -10,9 +10,9 @@ class CombinedStateHolder(
     currentServerName: Observable<Int>,
     allServers: Observable<KeyedCollection>,
     isLoading: Observable<Boolean>,
-    private val refreshAction: ResultProvider<Unit>,
-    private val cancelAction: ResultProvider<Unit>
-) : StateHolder {
+    private val refreshAction: () -> Unit,
+    private val cancelAction: () -> Unit
+) : ServerSelectorButtonExchange {
 
     override val state: Observable<ServerSelectorButtonState>
     /**

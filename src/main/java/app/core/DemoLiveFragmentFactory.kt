@@ -16,7 +16,7 @@ class DemoLiveFragmentFactory(
      */
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
         // The demo or live exchange is taken from the login fragment when the fragment is created.
-        DemoLiveFragment::class.java.name -> DemoLiveFragment(loginFragment.loginExchange.demoLiveExchange())
+        DemoLiveFragment::class.java.name -> DemoLiveFragment(loginFragment.loginExchange.environmentState)
         NavHostFragment::class.java.name -> NavHostFragment()
         else -> throw IllegalFragmentInstantiateException(className, fragmentClass, DemoLiveFragment::class.java)
     }

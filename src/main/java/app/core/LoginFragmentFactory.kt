@@ -24,9 +24,7 @@ class LoginFragmentFactory(
             className == FullLoginFormFragment::class.java.name -> {
                 // The login model is read at creation time, so recreated fragments get the current
                 // model.
-                FullLoginFormFragment(
-                    coordinator.loginScope.loginModel.value as LoginModel
-                )
+                FullLoginFormFragment(coordinator.scope.fullLoginFormExchange)
             }
             className == DefaultIndicationFragment::class.java.name -> {
                 coordinator.createIndicationFragment()
@@ -34,9 +32,9 @@ class LoginFragmentFactory(
             className == SignupFragment::class.java.name -> {
                 // Providers are read anew on each creation.
                 SignupFragment(
-                    coordinator.dependencies.signupProvider.get(),
-                    coordinator.dependencies.deviceProvider.get(),
-                    com.fenvetro.dxmarket.client.ui.login.SignupListener()
+                    coordinator.scope.appInfo,
+                    coordinator.scope.applicationPreferences,
+                    LoginFlowCoordinator.SignupListener(coordinator)
                 )
             }
             else ->

@@ -11,6 +11,7 @@ import com.fenvetro.dxmarket.client.ui.login.LoginFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.login.LoginScope
 import com.fenvetro.dxmarket.client.ui.login.onboarding.OnboardingFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.login.onboarding.OnboardingScope
+import core.ActionConsumer
 
 /**
  * Maps fragment class names to instances built from the coordinator's scopes, so the fragment
@@ -38,8 +39,8 @@ class MainFragmentFactory2 constructor(
             // appScope fills three of the four dependency slots, so it must implement each
             // of those interfaces.
             LoginFlowCoordinator(
-                LoginScope.Dependencies(
-                    appScope, scope.environmentModel,
+                LoginScope.InitialData(
+                    appScope, scope.resetter,
                     appScope, appScope
                 ),
                 ActionConsumer(this::createLoginFlowCloseTransition)
@@ -51,13 +52,13 @@ class MainFragmentFactory2 constructor(
         className == QuickFlowCoordinator::class.java.name
         -> with(coordinator.appScope) {
             val dependencies = QuickFlowScope.Dependencies(
-                axRepository = this,
-                mt5RegistryRepository = this,
-                mt5IntegratorRepository = this,
-                commissionRepository = this,
-                windowManager = this,
-                notificationIntegrator = this,
-                analyticsPlugin = this
+                ctx = this,
+                settings = this,
+                authStore = this,
+                appSettings = this,
+                hasUserPreferencesModel = this,
+                environmentModel = this,
+                hasApplicationPreferences = this
             )
             // Closing the quick flow is delegated back to the main coordinator through its close
             // transition.
@@ -79,13 +80,13 @@ class MainFragmentFactory2 constructor(
         -> with(coordinator.appScope) {
             // As with the quick flow, one app scope serves as every onboarding dependency.
             val dependencies = OnboardingScope.InitialData(
-                appSelectManager = this,
-                mt5DemoServerSelectorRepository = this,
-                mt5AccountValidator = this,
-                mt5IntegratorSettingsRepository = this,
-                registerForMt5Repository = this,
-                sumsubDmRepository = this,
-                registerForCfdRepository = this,
+                hasEnvironmentModel = this,
+                hasApplicationSettings = this,
+                hasAuthStore = this,
+                hasUserSecuritySettingsModel = this,
+                hasUserPreferencesModel = this,
+                hasContext = this,
+                hasApplicationPreferences = this,
             )
             OnboardingFlowCoordinator(
                 dependencies,

@@ -11,14 +11,18 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragm
 import com.fenvetro.dxmarket.client.ui.login.full.FullLoginFormFragment
 import com.fenvetro.dxmarket.client.ui.login.signup.SignupFragment
 import app.core.BackPressHandler
-import core.Consumer
 import app.core.LoginController
 import app.core.LoginFragmentFactory
 import app.core.NavigationDirection
-import core.OrderNavDirections
 import app.core.TripleFragmentFactory
 import app.core.TripleFragmentFactory2
+import androidx.annotation.IdRes
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavOptions
+import app.core.ScopeHolder
+import app.core.isConnectStateTransition
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 
 class LoginFlowCoordinator(
     private val initialData: LoginScope.InitialData,
@@ -62,8 +66,31 @@ class LoginFlowCoordinator(
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
+    /**
+     * Shows a page of the flow in place of the current one.
+     */
+    private fun setState(@IdRes destination: Int) {
+        if (navController.currentDestination?.id == destination) return
+        navController.navigate(
+            destination, null,
+            NavOptions.Builder().setPopUpTo(navController.graph.id, true).build()
+        )
+    }
+
+    /**
+     * A login in progress covers the form with the indication; when it ends the form comes back.
+     */
+    private fun setConnectState(state: ScopeHolder.State) {
+        val onIndication = navController.currentDestination?.id == R.id.login_indication
+        if (state is ScopeHolder.State.Loading) {
+            if (!onIndication) navController.navigate(R.id.login_indication)
+        } else if (onIndication) {
+            navController.popBackStack()
+        }
+    }
+
     //region Fragments 
-    private val scope = LoginScope(initialData)
+    val scope = LoginScope(initialData)
 
     override val navGraph = createNavGraphLazy(R.navigation.login_flow_navigation)
 
@@ -80,12 +107,12 @@ class LoginFlowCoordinator(
         override fun onSignupRequested(url: String) {
             // Navigation happens before the browser opens, so the flow has already moved on when
             // the user comes back.
-            coordinator.navigateTo(NavigationDirection.SingleInstance(OrderNavDirections.create()))
+            coordinator.navigateTo(NavigationDirection.DXSingleInstanceDirection(ActionOnlyNavDirections(R.id.show_login_form)))
             coordinator.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
 
         override fun onLoginRequested() {
-            coordinator.navigateTo(NavigationDirection.SingleInstance(OrderNavDirections.create()))
+            coordinator.navigateTo(NavigationDirection.DXSingleInstanceDirection(ActionOnlyNavDirections(R.id.show_login_form)))
         }
     }
 

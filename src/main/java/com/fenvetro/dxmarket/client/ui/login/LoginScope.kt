@@ -4,8 +4,8 @@ import com.fenvetro.dxmarket.client.ui.login.full.FullLoginFormExchangeImpl
 import core.HasApplicationPreferences
 import core.HasApplicationSettings
 import core.HasEnvironmentModel
-import core.LoginFlow
-import core.LoginFlowModel
+import app.core.LoginFlow
+import app.core.LoginFlowModel
 import core.LoginModel
 
 class LoginScope(private val initialData: InitialData) : HasEnvironmentModel by initialData.hasEnvironmentModel,

@@ -61,8 +61,8 @@ class LoginFormExchangeImpl(
         apiVersion,
         selectedEnvironment,
         debugModeSubject,
-        { loginExchangeNavDelegate.onServerSelectorClick() },
-        { loginExchangeNavDelegate.onServerSelectorLongClick() }
+        { loginExchangeNavDelegate.clear() },
+        { loginExchangeNavDelegate.submit() }
     )
 
     override fun login(user : String, password : String) {
@@ -98,12 +98,12 @@ class LoginFormExchangeImpl(
         // Throws when no URL is configured; callers should only offer sign-up when isSignUpEnabled
         // is true.
         val url = settings.signUpUrl() ?: error("No signup URL")
-        loginExchangeNavDelegate.openSignUp(url)
+        loginExchangeNavDelegate.setText(url)
     }
 
     override fun forgotPassword() {
         // Throws when no URL is configured; guarded by isForgotPasswordEnabled in the UI.
         val url = settings.forgotPasswordUrl() ?: error("No forgot password URL")
-        loginExchangeNavDelegate.openForgotPassword(url)
+        loginExchangeNavDelegate.setHint(url)
     }
 }

@@ -8,11 +8,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
+import com.taldalin.dx.databinding.AuthLoginBinding
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.login.demolive.DemoLiveFragment
 import io.reactivex.internal.functions.Functions
 import kotlin.jvm.internal.Ref
-import app.core.AuthLoginBinding
 import app.core.ConnectionSession
 import app.core.DemoLiveFragmentFactory
 import app.core.EmailTextWatcher
@@ -31,10 +31,10 @@ import app.core.TypedFragmentFactory
  * Login form screen. Hosts [DemoLiveFragment] through its child fragment factory.
  */
 class LoginFormFragment(
-    private val loginExchange : ConnectionSession,
+    val loginExchange : ConnectionSession,
 ) : Fragment(R.layout.auth_login), FragmentProvider<DemoLiveFragment> {
 
-    private val binding by viewBinding(AuthLoginBinding::bind)
+    val binding by viewBinding(AuthLoginBinding::bind)
 
     /**
      * Lazy so the factory is created on first use, which happens in onCreate.

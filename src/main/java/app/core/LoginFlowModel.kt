@@ -1,0 +1,26 @@
+package app.core
+
+import io.reactivex.Observable
+
+/**
+ * The sign-up offer comes first while a sign-up link is configured and the offer has not been
+ * shown yet; then the form. A login that succeeds hands its client on.
+ */
+class LoginFlowModel(
+    private val loginModel: ScopeHolder,
+    private val appInfo: InstrumentInfo,
+    private val preferences: Preferences
+) : LoginFlow {
+
+    override val state: Observable<LoginFlow.Page> = Observable.fromCallable {
+        if (appInfo.signUpUrl() != null && !preferences.signUpRequested().get()) {
+            LoginFlow.Page.SIGNUP
+        } else {
+            LoginFlow.Page.FORM
+        }
+    }
+
+    override val clients: Observable<LoginController> = loginModel.state
+        .ofType(ScopeHolder.State.LoggedIn::class.java)
+        .map { it.client }
+}
