@@ -16,11 +16,11 @@ open class AppInfo(
     /**
      * Read once at construction, whereas status reads versionName again on each access.
      */
-    private val version: String = getPackageInfo2(context).versionName
+    private val version: String = context.getPackageInfo2().versionName
 
     init {
         // result not used
-        getPackageInfo2(context)
+        context.getPackageInfo2()
     }
 
     /**
@@ -31,7 +31,7 @@ open class AppInfo(
     override val status: DeviceInfo
         get() {
             val app = context.packageName
-            val ver = getPackageInfo2(context).versionName
+            val ver = context.getPackageInfo2().versionName
             val device = Build.VERSION.RELEASE
             val model = Build.DEVICE
             val vendor = Build.BRAND
