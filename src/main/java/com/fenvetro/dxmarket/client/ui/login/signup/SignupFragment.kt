@@ -8,12 +8,12 @@ import com.fenvetro.dxmarket.library.databinding.FragmentSignupBinding
 import app.core.BaseFragment
 import app.core.InstrumentInfo
 import common.Preferences
-import common.SignupClickListener
+import app.core.SignupClickListener
 
 class SignupFragment(
-    private val settings: InstrumentInfo,
-    private val preferences: Preferences,
-    private val nav: SignupNavigation
+    val settings: InstrumentInfo,
+    val preferences: Preferences,
+    val nav: SignupNavigation
 ) : BaseFragment(R.layout.fragment_signup) {
 
     private val binding by viewBinding(FragmentSignupBinding::bind)
