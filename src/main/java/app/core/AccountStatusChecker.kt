@@ -44,7 +44,7 @@ class AccountStatusChecker(
     fun mapError(errorTO: ErrorTO): ClosePositionAction {
         return when (errorTO) {
             ErrorTO.EMPTY -> ClosePositionAction.Idle
-            else -> ClosePositionAction.Error(ErrorMessage(errorStringProvider.describe(errorTO)))
+            else -> ClosePositionAction.Error(ErrorMessage(errorStringProvider.resolveMessage(errorTO)))
         }
     }
 }

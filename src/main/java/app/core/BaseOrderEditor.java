@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * alongside text, focus and validation helpers.
  */
 public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseViewHolder2 implements TradingEventListener {
-    public final Dispatcher dispatcher = new Dispatcher(this.messageBus);
+    public final Dispatcher dispatcher = new Dispatcher(this.eventBus);
     public final OrderEditorState host;
 
     public BaseOrderEditor(Context context, View view, ViewHolderConfig viewHolderConfig, OrderEditorState orderEditorState) {
@@ -59,7 +59,7 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
     }
 
     @Override
-    public void onModelBound(Object obj) {
+    public void bindData(Object obj) {
         OrderEntryField orderEntryField = (OrderEntryField) obj;
     }
 
@@ -197,12 +197,12 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
                 str = null;
             }
             if (str != null) {
-                ((EventBus) dispatcher.payload).post(new ShowValidationNotificationEvent((String) scriptContext.name, new ErrorMessage(str)));
+                ((EventBus) dispatcher.payload).dispatch(new ShowValidationNotificationEvent((String) scriptContext.name, new ErrorMessage(str)));
                 unit = Unit.INSTANCE;
             }
         }
         if (unit == null) {
-            ((EventBus) dispatcher.payload).post(new HideValidationNotificationEvent((String) scriptContext.name));
+            ((EventBus) dispatcher.payload).dispatch(new HideValidationNotificationEvent((String) scriptContext.name));
         }
     }
 
@@ -231,7 +231,7 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
     }
 
     @Override
-    public Object transform(Object obj) {
+    public Object extractData(Object obj) {
         return null;
     }
 

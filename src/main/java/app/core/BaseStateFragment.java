@@ -60,9 +60,9 @@ public abstract class BaseStateFragment<X, Y> extends GenericFragment implements
         Y c = assemblerBase.currentState();
         for (BaseViewHolder2 baseViewHolder2 : this.fieldBinders) {
             if (baseViewHolder2 != null) {
-                Object value = baseViewHolder2.extract(c);
+                Object value = baseViewHolder2.extractData(c);
                 if (value != null) {
-                    baseViewHolder2.bind(value);
+                    baseViewHolder2.bindData(value);
                 }
             }
         }

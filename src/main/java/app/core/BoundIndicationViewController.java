@@ -90,9 +90,9 @@ public abstract class BoundIndicationViewController<X, Y> extends IndicationView
      */
     public void bindValue(Object obj) {
         for (BaseViewHolder2 baseViewHolder2 : this.bindings) {
-            Object extractQuote = baseViewHolder2.extractQuote(obj);
+            Object extractQuote = baseViewHolder2.extractData(obj);
             if (extractQuote != null) {
-                baseViewHolder2.showQuote(extractQuote);
+                baseViewHolder2.bindData(extractQuote);
             }
         }
     }

@@ -32,8 +32,8 @@ public final class ComparatorByKind implements Comparator {
             case 0:
                 return Comparisons.compareLongs(((TimedItem) o1).time, ((TimedItem) o2).time);
             case 1:
-                MessageDisplay.Message.TextMessage textMessage = (MessageDisplay.Message.TextMessage) o1;
-                return Comparisons.compareInts(textMessage.getCount(), ((MessageDisplay.Message.TextMessage) o2).getCount());
+                TextMessage textMessage = (TextMessage) o1;
+                return Comparisons.compareInts(textMessage.getCount(), ((TextMessage) o2).getCount());
             case 2:
                 Date date = (Date) o1;
                 Date earlier = (Date) o2;

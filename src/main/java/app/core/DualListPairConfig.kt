@@ -7,7 +7,7 @@ package app.core
 class DualListPairConfig(
     secondError: ErrorMessage,
     firstError: ErrorMessage
-) : MessageDisplay.Message2.TextMessage(
+) : TextMessage(
         TextViewState(
             arrayListOf<Pair<TextViewState.Label, Int>>(
                 Pair(

@@ -7,7 +7,7 @@ import com.fenvetro.pipestone.api.util.ErrorTO
 /**
  * Maps server error codes to localized strings.
  */
-class ErrorMessageResolver(private val resources: Resources) : ErrorFormatter {
+class ErrorMessageResolver(private val resources: Resources) : ErrorStringProvider {
     /**
      * Codes not listed fall back to the server-supplied message; an empty code has its own string
      * resource.

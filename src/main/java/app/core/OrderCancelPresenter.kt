@@ -68,7 +68,7 @@ class OrderCancelPresenter(
         val orderViewSide = OrderViewSide.Buy
         // The side is picked from the quantity's sign; the quantity is shown as an absolute value
         // below, so the sign only sets the side.
-        val side = PriceFormatter.select(so.quantity, orderViewSide, orderViewSide, OrderViewSide.Sell)
+        val side = PriceFormatter.selectBySign(so.quantity, orderViewSide, orderViewSide, OrderViewSide.Sell)
         OrderViewFormatter.applySide(fgItem, side)
         fgItem.addResource(R.string.space_symbol, -1)
         OrderViewFormatter.applyDetails(fgItem, PriceFormatter.formatOrDash(PriceFormatter.absoluteValue(so.quantity)), targetOrderType, orderViewExpiration)

@@ -45,7 +45,7 @@ public class OrderEntryViewHolder extends BaseViewHolder2 {
     }
 
     @Override
-    public Object handleEvent(Object event) {
+    public Object extractData(Object event) {
         // Editor responses are passed back unhandled so they can be dispatched further.
         if (event instanceof OrderEditorResponse) {
             return event;
@@ -75,10 +75,10 @@ public class OrderEntryViewHolder extends BaseViewHolder2 {
         // The old editor's bus is cleared and it is released before the reference is dropped, so
         // updateEditor builds a new one for the current order type.
         if (event == OrderEditorViewController.RESET_TAG) {
-            eventBus.post(new InvalidateOptionsMenuEvent(this));
-            eventBus.post(new InvalidateEvent(this));
-            eventBus.post(new HideAllValidationNotificationEvent(this));
-            editor.eventBus.clear();
+            eventBus.dispatch(new InvalidateOptionsMenuEvent(this));
+            eventBus.dispatch(new InvalidateEvent(this));
+            eventBus.dispatch(new HideAllValidationNotificationEvent(this));
+            editor.eventBus.clearListeners();
             editor.release();
             editor = null;
             updateEditor();
@@ -87,7 +87,7 @@ public class OrderEntryViewHolder extends BaseViewHolder2 {
     }
 
     @Override
-    public void onDataChanged(Object data) {
+    public void bindData(Object data) {
         // The cast throws when data is not an editor response; a null value skips the rebuild.
         if ((OrderEditorResponse) data != null) {
             updateEditor();

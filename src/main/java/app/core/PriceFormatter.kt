@@ -318,3 +318,59 @@ fun PositionTO.toPosition(): PositionInfo {
         stopLoss = fromLong(stopLoss.value)
     )
 }
+
+/**
+ * The conversions and formatters of this file under one name, for callers that reach them as
+ * PriceFormatter members (statics from Java).
+ */
+open class PriceFormatter {
+
+    companion object {
+        @JvmStatic
+        fun absoluteValue(value: Decimal2): Decimal2 = value.absoluteValue()
+
+        @JvmStatic
+        fun formatOrDash(value: Decimal2): String = value.formatOrDash()
+
+        @JvmStatic
+        fun formatWithFallback(value: Decimal2?, fallbackString: String): String = value.formatWithFallback(fallbackString)
+
+        @JvmStatic
+        fun formatOrDefault(value: Decimal2, pattern: String, default: String): String = value.formatOrDefault(pattern, default)
+
+        @JvmStatic
+        fun localizeError(resources: Resources, errorTO: ErrorTO): String = resources.localizeError(errorTO)
+
+        @JvmStatic
+        fun <T> selectBySign(value: Decimal2, zero: T, positive: T, negative: T): T = value.selectBySign(zero, positive, negative)
+
+        @JvmStatic
+        fun fromDouble(decimal: Double): Decimal2 = app.core.fromDouble(decimal)
+
+        @JvmStatic
+        fun fromLong(decimal: Long): Decimal2 = app.core.fromLong(decimal)
+
+        @JvmStatic
+        fun formatQuantity(lot: Long, currency: String?, instrument: InstrumentTO?): String =
+            app.core.formatQuantity(lot, currency, instrument)
+
+        @JvmStatic
+        fun formatQuantityWithUnit(lot: Long, currency: String?, instrument: InstrumentTO): String =
+            app.core.formatQuantityWithUnit(lot, currency, instrument)
+
+        @JvmStatic
+        fun toWatchlist(watchlist: WatchlistTO) = watchlist.toWatchlist()
+
+        @JvmStatic
+        fun toInstrument(instrument: InstrumentTO) = instrument.toInstrument()
+
+        @JvmStatic
+        fun toMiniChart(miniChart: MiniChartTO): MiniChartData = miniChart.toMiniChart()
+
+        @JvmStatic
+        fun toOrder(order: OrderTO) = order.toOrder()
+
+        @JvmStatic
+        fun toPosition(position: PositionTO): PositionInfo = position.toPosition()
+    }
+}

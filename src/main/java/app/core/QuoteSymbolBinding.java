@@ -25,7 +25,7 @@ public class QuoteSymbolBinding extends BaseViewHolder2 {
     }
 
     @Override
-    public Object extractQuote(Object obj) {
+    public Object extractData(Object obj) {
         QuoteTO quote = null;
         if (obj instanceof OrderEditorResponse) {
             OrderEditorResponse orderEditorResponse = (OrderEditorResponse) obj;
@@ -47,7 +47,7 @@ public class QuoteSymbolBinding extends BaseViewHolder2 {
     }
 
     @Override
-    public void showQuote(Object obj) {
+    public void bindData(Object obj) {
         QuoteTO quoteTO = (QuoteTO) obj;
         if (quoteTO != null) {
             this.symbolText.setText(quoteTO.instrument.symbol);

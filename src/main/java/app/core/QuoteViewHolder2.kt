@@ -31,14 +31,14 @@ open class QuoteViewHolder2 (context: Context, rootView: View, viewConfig: ViewH
     /**
      * Throws if the update object is null.
      */
-    override fun transform(updateObject: Any?): Any? {
+    override fun extractData(updateObject: Any?): Any? {
         return extractQuote(updateObject!!)
     }
 
     /**
      * Null quotes leave the views unchanged.
      */
-    override fun update(qtoObject: Any?) {
+    override fun bindData(qtoObject: Any?) {
         val quoteTO: QuoteTO? = qtoObject as QuoteTO?
         if (quoteTO != null) {
             bidValue.setPipsText(buildQuotePrice(quoteTO, PriceType.BID))

@@ -11,7 +11,7 @@ import java.text.DateFormat
 data class SnackbarAlertMessage(
     val event: AlertEventData,
     private val resources: Resources
-) : Message2.TextMessage() {
+) : TextMessage() {
 
     private val titleMessage = run {
         TextViewState(

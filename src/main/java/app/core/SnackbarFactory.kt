@@ -6,5 +6,5 @@ internal interface SnackbarFactory {
     /**
      * Both the message and the returned snackbar may be null.
      */
-    fun createSnackbar(message: MessageDisplay.Message2.TextMessage?): DxSnackbar?
+    fun createSnackbar(message: TextMessage?): DxSnackbar?
 }

@@ -64,14 +64,12 @@ class SnackbarMarginMessage(
         this.title = TextViewState(titleList, null)
     }
 
-    override fun getText(): TextViewState {
-        return this.message
-    }
+    override val text: TextViewState
+        get() = this.message
 
-    override fun getAction(): TextViewState {
+    override val action: TextViewState
         // The action slot carries the title text.
-        return this.title
-    }
+        get() = this.title
 
     private fun buildRiskText(marginEvent: MarginCallEventData, @StringRes resId: Int): CharSequence {
         val string = resources.getString(

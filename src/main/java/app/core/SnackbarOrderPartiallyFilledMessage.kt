@@ -66,7 +66,7 @@ data class SnackbarOrderPartiallyFilledMessage(
         )
     }
 
-    override fun getText(): TextViewState = shortMessage
+    override val text: TextViewState get() = shortMessage
 
-    override fun getAction(): TextViewState = longMessage
+    override val action: TextViewState get() = longMessage
 }

@@ -6,14 +6,14 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 
 class SnackbarPresenter2(
     val snackbarFactory: SnackbarFactory,
-    val onDismissed: (MessageDisplay.Message2.TextMessage, Int) -> Unit
+    val onDismissed: (TextMessage, Int) -> Unit
 ) : MessagePresenter {
 
     var snackbar: DxSnackbar? = null
 
-    var shownItem: MessageDisplay.Message2.TextMessage? = null
+    var shownItem: TextMessage? = null
 
-    override fun show(message: MessageDisplay.Message2.TextMessage) {
+    override fun show(message: TextMessage) {
         // Equality with the shown message only updates the text; shownItem is set in onShown, so a
         // repeat sent before the first one appears creates a second snackbar.
         if (message == shownItem) {

@@ -203,7 +203,7 @@ public final class StateMapper implements CombineFunction {
                 Intrinsics.checkNotNullParameter(positionData, "position");
                 Intrinsics.checkNotNullParameter(accountData, "account");
                 Amount amount = positionData.size;
-                String c = PriceFormatter.format(amount);
+                String c = PriceFormatter.formatOrDash(amount);
                 Pair pair2 = new Pair(new TextViewState.Label.TextLabel(c), Integer.valueOf(accountTileViewModel.colorFor(amount)));
                 int i5 = R.string.position_details_neutral;
                 ArrayList labels = new ArrayList();
@@ -231,7 +231,7 @@ public final class StateMapper implements CombineFunction {
                 Amount amount3 = positionData.profitLoss;
                 String str = accountData.accountCurrency.currencyCode;
                 ArrayList labels3 = new ArrayList();
-                Pair pair3 = new Pair(new TextViewState.Label.TextLabel(PriceFormatter.format(amount3)), Integer.valueOf(accountTileViewModel.colorFor(amount3)));
+                Pair pair3 = new Pair(new TextViewState.Label.TextLabel(PriceFormatter.formatOrDash(amount3)), Integer.valueOf(accountTileViewModel.colorFor(amount3)));
                 labels3.add(pair3);
                 // A single space label separates the profit/loss number from the currency code,
                 // for example "12.50 USD".
@@ -274,14 +274,14 @@ public final class StateMapper implements CombineFunction {
                 Intrinsics.checkNotNullParameter(orderTO, "order");
                 // orderDetails is called twice on the same order, once for the size text and once
                 // for the sign check.
-                Amount amount4 = PriceFormatter.orderDetails(orderTO).size;
-                String c2 = PriceFormatter.format(amount4);
+                Amount amount4 = PriceFormatter.toOrder(orderTO).size;
+                String c2 = PriceFormatter.formatOrDash(amount4);
                 Pair pair6 = new Pair(new TextViewState.Label.TextLabel(c2), Integer.valueOf(changePriceState.colorFor(amount4)));
                 int i6 = R.string.position_details_neutral;
                 ArrayList labels4 = new ArrayList();
                 labels4.add(pair6);
                 TextViewState textViewState4 = new TextViewState(labels4, null);
-                Amount amount5 = PriceFormatter.orderDetails(orderTO).size;
+                Amount amount5 = PriceFormatter.toOrder(orderTO).size;
                 BigDecimal bigDecimal2 = BigDecimal.ZERO;
                 Intrinsics.checkNotNullExpressionValue(bigDecimal2, "ZERO");
                 int compareTo2 = amount5.compareTo(new DecimalValue(bigDecimal2));
@@ -349,11 +349,11 @@ public final class StateMapper implements CombineFunction {
                 // Non-decimal sizes are formatted from EmptyAmount rather than their own value.
                 if (amount6 instanceof DecimalValue) {
                     BigDecimal bigDecimal3 = ((DecimalValue) amount6).value;
-                    absoluteSize = PriceFormatter.abs(new DecimalValue(bigDecimal3));
+                    absoluteSize = PriceFormatter.absoluteValue(new DecimalValue(bigDecimal3));
                 } else {
                     absoluteSize = EmptyAmount.INSTANCE;
                 }
-                String c3 = PriceFormatter.format(absoluteSize);
+                String c3 = PriceFormatter.formatOrDash(absoluteSize);
                 if ((str3.length() == 0) || Intrinsics.areEqual(str3, c3)) {
                     return c3;
                 }
@@ -465,7 +465,7 @@ public final class StateMapper implements CombineFunction {
                 }
                 PriceText bidPrice = quoteData.bidPrice;
                 PriceText askPrice = quoteData.askPrice;
-                String c4 = PriceFormatter.format(quoteData.spread);
+                String c4 = PriceFormatter.formatOrDash(quoteData.spread);
                 return new OneClickTradingView.State(z3, booleanValue, z2, bidPrice, askPrice, c4);
             // Assumes a non-empty list: if the requested id is absent, get(0) throws on an empty
             // list. Exactly one entry is then marked selected.

@@ -23,7 +23,7 @@ public class StudyListBehavior extends BaseViewHolder2 {
         StudiesListView findViewById = (StudiesListView) view.findViewById(R.id.study_list_view);
         this.studyListView = findViewById;
         findViewById.setChartDataHolder(chartData);
-        findViewById.getPerformer().subscribe(this);
+        findViewById.getPerformer().addListener(this);
         // Modes 0 and 1 fill the list at once; other modes wait for onDataLoaded.
         int i = chartData.mode;
         if (i == 0 || i == 1) {
@@ -32,7 +32,7 @@ public class StudyListBehavior extends BaseViewHolder2 {
     }
 
     @Override
-    public Object parseListOrNull(Object obj) {
+    public Object extractData(Object obj) {
         // A List is passed on as loaded data. Any other non-null value refreshes from the current
         // studies and returns null.
         if (obj instanceof List) {
@@ -45,7 +45,7 @@ public class StudyListBehavior extends BaseViewHolder2 {
     }
 
     @Override
-    public void onDataLoaded(Object obj) {
+    public void bindData(Object obj) {
         updateStudies((List) obj);
     }
 
@@ -56,13 +56,13 @@ public class StudyListBehavior extends BaseViewHolder2 {
             ViewExtensionsKt.setVisible(view, !list.isEmpty());
         }
         StudiesListView.StudyListAdapter adapter = this.studyListView.getAdapter();
-        adapter.adapter2 = new ListSnapshot<>(list);
+        adapter.dataSet = new ListUpdate<>(list);
         adapter.notifyDataSetChanged();
         // Only mode 0 sizes the list to fit all its rows.
         if (this.chartData.mode == 0) {
             // Size the list to the total height of its rows.
             int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.studyListView.getWidth(), 0);
-            BaseListAdapter listAdapter = this.studyListView.getAdapter();
+            GenericListAdapter listAdapter = this.studyListView.getAdapter();
             int count = listAdapter.getCount();
             int i = 0;
             View view2 = null;

@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * Filter over UIEvent values; accept returns true for events that should be handled.
+ * Receives UI events; handleEvent returns true for an event it handled.
  */
 public interface ViewHolderConfig {
 
-	boolean accept(UIEvent event);
+	boolean handleEvent(UIEvent event);
 
 }

@@ -73,12 +73,12 @@ public class WebViewHolder extends BaseViewHolder2 implements BottomInsetNotifie
 
 	@Nullable
 	@Override
-	public Object asString(@Nullable Object data) {
+	public Object extractData(@Nullable Object data) {
 		return data instanceof String ? (String) data : null;
 	}
 
 	@Override
-	public void loadUrlWithCookies(Object data) {
+	public void bindData(Object data) {
 		String url = webConfig.url;
 		String[] cookiesProp = webConfig.cookies;
 		final CookieManager cookieManager = CookieManager.getInstance();

@@ -7,7 +7,7 @@ import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.ui.generic.list.GenericListView;
 
 import app.core.DayGroupedAdapter;
-import core.GenericListAdapter;
+import app.core.GenericListAdapter;
 import app.core.TimestampedKey;
 import app.core.UIEvent;
 import app.core.UiEventHandler;
@@ -24,7 +24,7 @@ public class NewsListView extends GenericListView {
         if (e instanceof NewsListViewClickedEvent) {
             getAdapter().notifyDataSetChanged();
         }
-        return getPerformer().handleEvent(this, e);
+        return getPerformer().dispatchTo(this, e);
     }
 
     @Override

@@ -57,7 +57,7 @@ class TradeHistoryListAdapter(
                 )
             )
 
-            quantity.text = PriceFormatter.withUnknownValue(
+            quantity.text = PriceFormatter.formatWithFallback(
                 PriceFormatter.absoluteValue(item.size),
                 root.context.getString(R.string.value_undefined)
             )
@@ -82,7 +82,7 @@ class TradeHistoryListAdapter(
                 // Non-decimal P/L gets no sign and shows the empty-string resource rather than the
                 // unknown-value text, so the caption stays blank instead of showing the undefined
                 // marker.
-                val plText = (if (sign == null) null else sign + PriceFormatter.withUnknownValue(
+                val plText = (if (sign == null) null else sign + PriceFormatter.formatWithFallback(
                     PriceFormatter.absoluteValue(pl), ""
                 )) ?: getString(R.string.empty)
                 // Colour side follows the raw P/L sign (zero is Neutral), independent of whether a
@@ -136,7 +136,7 @@ class TradeHistoryListAdapter(
                     null
                 }
                 if (sign == null) undefinedText
-                else sign + PriceFormatter.withUnknownValue(PriceFormatter.absoluteValue(commissionValue), undefinedText)
+                else sign + PriceFormatter.formatWithFallback(PriceFormatter.absoluteValue(commissionValue), undefinedText)
             }
             orderId.text = item.orderId.toString()
             positionEffect.setText(

@@ -15,7 +15,7 @@ import core.AppFeeds
 import app.core.ContextProvider
 import app.core.DefaultWrapperProvider
 import app.core.ErrorMessageResolver
-import core.ErrorStringProvider
+import app.core.ErrorStringProvider
 import app.core.EventsScreenContract
 import app.core.ExchangeProvider
 import app.core.FlowMapper

@@ -17,7 +17,7 @@ import app.core.ChartStudyState
 import shared.ClientModel
 import app.core.ContextProvider
 import app.core.ErrorMessageResolver
-import shared.ErrorStringProvider
+import app.core.ErrorStringProvider
 import app.core.FeedId
 import shared.IndicatorLoader
 import app.core.OrderDataProvider

@@ -14,7 +14,7 @@ import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent;
 import app.core.App;
 import app.core.DensityUtil;
 import app.core.EventBus;
-import core.GenericListAdapter;
+import app.core.GenericListAdapter;
 import app.core.GenericListItemClickListener;
 import app.core.ListViewBase;
 import app.core.UIEvent;

@@ -6,7 +6,7 @@ import app.core.ErrorSnackbarMessage
 import app.core.EventsListProvider
 import app.core.EventData
 import app.core.MarginCallEventData
-import app.core.MessageDisplay.Snackbar.TextMessage
+import app.core.TextMessage
 import app.core.OrderEventData
 import app.core.PartiallyFilledEventData
 import app.core.SnackbarAlertMessage

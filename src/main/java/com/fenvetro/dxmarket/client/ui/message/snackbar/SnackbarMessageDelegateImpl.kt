@@ -6,7 +6,7 @@ import app.core.ClearErrorsMessage
 import app.core.ComparatorByKind
 import app.core.FieldError
 import app.core.FieldErrorMessage
-import app.core.MessageDisplay.Snackbar.TextMessage
+import app.core.TextMessage
 import app.core.MessagePresenter
 import app.core.MessageResultCallback
 import app.core.SnackbarFactory

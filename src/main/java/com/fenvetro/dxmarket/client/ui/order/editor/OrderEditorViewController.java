@@ -48,7 +48,7 @@ import app.core.BaseViewHolder2;
 import app.core.BoundIndicationViewController;
 import app.core.EditableOrderModel;
 import app.core.FeedId;
-import core.ListUtils;
+import app.core.ListUtils;
 import app.core.OrderEditorPresenter;
 import core.OrderEditorPresenterApi;
 import app.core.OrderEditorState;
@@ -157,7 +157,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
                 String errorStr = PriceFormatter.localizeError(context.getResources(), error);
                 ShowActionMessageEvent event = new ShowActionMessageEvent(this, null);
                 event.message = errorStr;
-                pendingOperations.post(event);
+                pendingOperations.dispatch(event);
         }
         return true;
     }
@@ -194,7 +194,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
                 errorTO.clearFields();
                 Objects.requireNonNull(errorMessage, "Cannot set null value to transfer object field");
                 errorTO.message = errorMessage;
-                pendingOperations.post(new OrderEditorValidationErrorEvent(this, errorTO));
+                pendingOperations.dispatch(new OrderEditorValidationErrorEvent(this, errorTO));
                 defaultOrderEntryType = OrderEntryTypeTO.DEFAULT;
             } else {
                 OrderEntryTypeTO currentOrderEntryType = editorState.orderType;
@@ -238,7 +238,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
         indicationHelper.overlay = this;
         View root = super.createView();
         overlayView = root.findViewById(R.id.overlay_indication);
-        pendingOperations.register(this);
+        pendingOperations.addListener(this);
         View button = root.findViewById(R.id.confirm_button);
         if (button != null) {
             button.setOnClickListener(new SubmitClickListener(this));

@@ -14,7 +14,7 @@ import app.core.BaseViewHolder2;
 import core.CloseByListViewHolder;
 import core.HolderProvider;
 import app.core.InputFieldsViewModel;
-import core.ListItemAdapter;
+import app.core.GenericListAdapter;
 import app.core.ViewHolderConfig;
 
 /**
@@ -35,10 +35,10 @@ public class PositionCloseByListView extends GenericListView<PositionTO> {
     }
 
     @Override
-    public ListItemAdapter<PositionTO> createAdapter(int listItemLayoutId) {
-        return new ListItemAdapter<PositionTO>(getContext(), listItemLayoutId, this) {
+    public GenericListAdapter<PositionTO> createAdapter(int listItemLayoutId) {
+        return new GenericListAdapter<PositionTO>(getContext(), listItemLayoutId, this) {
             @Override
-            public BaseViewHolder2<? extends PositionTO> createViewHolder(Context context, View rowView, ViewHolderConfig viewHolderConfig) {
+            public BaseViewHolder2 createBinder(Context context, View rowView, ViewHolderConfig viewHolderConfig) {
                 // Rows read the holder fields when they are created, so the setters have to be
                 // called before the adapter makes rows.
                 return new CloseByListViewHolder(context, rowView, viewHolderConfig, positionDetailsHolder, accountModelHolder);
@@ -62,7 +62,7 @@ public class PositionCloseByListView extends GenericListView<PositionTO> {
         // The position code is used as a regex on the description, so codes with regex
         // metacharacters change what counts as a match.
         InputFieldsViewModel description = positionDetailsHolder.get();
-        String positionCode = getAdapter().items.getValue().get(position).code;
+        String positionCode = getAdapter().dataSet.getItems().get(position).code;
         if(description.description.matches(positionCode)) {
             // Rebroadcasts the details holder under the "position_details" key so its subscribers
             // refresh.

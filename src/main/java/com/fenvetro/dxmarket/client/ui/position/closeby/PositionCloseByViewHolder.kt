@@ -7,7 +7,7 @@ import android.widget.TextView
 import core.AmountFormatter
 import core.AppFeeds
 import app.core.BaseViewHolder2
-import core.ListUpdate
+import app.core.ListUpdate
 import app.core.MoneyFormatter
 import app.core.PositionCloseByPresenter
 import core.PositionDetailsDataHolder
@@ -66,7 +66,7 @@ class PositionCloseByViewHolder(
     var confirmationDialog: PositionCloseByConfirmationDialog? = null
 
     init {
-        positionsList.performer.register(this)
+        positionsList.performer.addListener(this)
         dataHolder.dispatcher.addListener(this)
         confirmButton.setOnClickListener(object : View.OnClickListener {
 
@@ -94,7 +94,7 @@ class PositionCloseByViewHolder(
                                     positionCloseByResponse.positions.firstOrNull {
                                         it.code == dataHolder.positionCloseBy
                                     } ?: PositionTO.DEFAULT
-                                eventBus.fireEvent(
+                                eventBus.dispatch(
                                     CloseByPositionEvent(
                                         this,
                                         targetPosition,
@@ -105,12 +105,12 @@ class PositionCloseByViewHolder(
                         }
                     )
                 }
-                eventBus.fireEvent(ShowDialogFragmentEvent(this, confirmationDialog))
+                eventBus.dispatch(ShowDialogFragmentEvent(this, confirmationDialog))
             }
         })
     }
 
-    override fun applyUpdate(data: Any?) {
+    override fun bindData(data: Any?) {
         // A null response clears the list, because the null positions are passed straight into
         // ListUpdate.
         this.positionCloseByResponse = data as PositionCloseByResponseTO?
@@ -124,7 +124,7 @@ class PositionCloseByViewHolder(
         updateMarginImpact()
     }
 
-    override fun extractUpdate(updateObject: Any): Any? {
+    override fun extractData(updateObject: Any?): Any? {
         return if (updateObject is PositionCloseByResponseTO) {
             // Any object that is not a PositionCloseByResponseTO becomes null, and applyUpdate
             // then treats it as an empty response.
@@ -137,7 +137,7 @@ class PositionCloseByViewHolder(
     override fun handleEvent(event: UIEvent): Boolean {
         // The local processor is asked first; only events it does not handle go to the event bus.
         return event.accept(uiEventProcessor)
-            || eventBus.processEvent(this, event)
+            || eventBus.dispatchTo(this, event)
     }
 
     /**

@@ -67,7 +67,7 @@ public class ModifyPositionDetailsViewHolder extends BaseViewHolder2 {
     }
 
     @Override
-    public Object extractPosition(Object data) {
+    public Object extractData(Object data) {
         if (data instanceof AccountPositionPair) {
             if (((AccountPositionPair<?,?>)data).position instanceof PositionTO) {
                 return data;
@@ -77,10 +77,10 @@ public class ModifyPositionDetailsViewHolder extends BaseViewHolder2 {
     }
 
     @Override
-    public void bindValue(Object data) {
+    public void bindData(Object data) {
         AccountPositionPair accountPositionPair = (AccountPositionPair) data;
         if(accountPositionPair == null || accountPositionPair.position == null || accountPositionPair.account == null ){
-            this.eventListener.onEvent(this, new CloseFragmentEvent(this,false));
+            this.eventBus.dispatchTo(this, new CloseFragmentEvent(this,false));
         } else {
             final PositionTO positionTO = (PositionTO)((AccountPositionPair)data).position;
             final AccountTO account = (AccountTO)((AccountPositionPair)data).account;

@@ -78,7 +78,7 @@ public class StudiesListView extends GenericListView {
         }
 
         @Override
-        public BaseViewHolder2<? extends StudyItem> createBinder(Context context, View root, ViewHolderConfig uiEventProcessor) {
+        public BaseViewHolder2 createBinder(Context context, View root, ViewHolderConfig uiEventProcessor) {
             return new StudyItemViewHolder(context, root, uiEventProcessor, chartDataHolder);
         }
     }
