@@ -549,7 +549,7 @@ public final class ActionConsumer implements ValueConsumer {
 
                 first.positionDescription.setPrefix(self.buildCloseByText(state.position));
 
-                first.positionDescription.setPipsText(TradingUtils.buildFormattedPrice(state.position.price, digits, PriceFormat.Options.Plain.INSTANCE));
+                first.positionDescription.setPipsText(TradingFormatUtils.buildFormattedPrice(state.position.price, digits, PriceFormat.Options.Plain.INSTANCE));
 
                 // The protections block is hidden only when take-profit and stop-loss are both
                 // zero. If either one is non-zero, both values are shown.
@@ -559,14 +559,14 @@ public final class ActionConsumer implements ValueConsumer {
                     Intrinsics.checkNotNullExpressionValue(attachedLayout, "attachedLayout.orderConfirmationDialogProtections");
                     ViewExtensionsKt.hide(attachedLayout);
                 } else {
-                    first.attachedLayout.takeProfitValue.setPipsText(TradingUtils.buildFormattedPrice(state.position.takeProfit.value, digits, PriceFormat.Options.Plain.INSTANCE));
+                    first.attachedLayout.takeProfitValue.setPipsText(TradingFormatUtils.buildFormattedPrice(state.position.takeProfit.value, digits, PriceFormat.Options.Plain.INSTANCE));
 
-                    first.attachedLayout.stopLossValue.setPipsText(TradingUtils.buildFormattedPrice(state.position.stopLoss.value, digits, PriceFormat.Options.Plain.INSTANCE));
+                    first.attachedLayout.stopLossValue.setPipsText(TradingFormatUtils.buildFormattedPrice(state.position.stopLoss.value, digits, PriceFormat.Options.Plain.INSTANCE));
                 }
 
                 second.positionDescription.setPrefix(self.buildCloseByText(state.closeByPosition));
 
-                second.positionDescription.setPipsText(TradingUtils.buildFormattedPrice(state.closeByPosition.price, digits, PriceFormat.Options.Plain.INSTANCE));
+                second.positionDescription.setPipsText(TradingFormatUtils.buildFormattedPrice(state.closeByPosition.price, digits, PriceFormat.Options.Plain.INSTANCE));
 
                 if (state.closeByPosition.takeProfit.value == 0 && state.closeByPosition.stopLoss.value == 0) {
 
@@ -574,9 +574,9 @@ public final class ActionConsumer implements ValueConsumer {
                     Intrinsics.checkNotNullExpressionValue(attachedLayout, "attachedLayout.orderConfirmationDialogProtections");
                     ViewExtensionsKt.hide(attachedLayout);
                 } else {
-                    second.attachedLayout.takeProfitValue.setPipsText(TradingUtils.buildFormattedPrice(state.closeByPosition.takeProfit.value, digits, PriceFormat.Options.Plain.INSTANCE));
+                    second.attachedLayout.takeProfitValue.setPipsText(TradingFormatUtils.buildFormattedPrice(state.closeByPosition.takeProfit.value, digits, PriceFormat.Options.Plain.INSTANCE));
 
-                    second.attachedLayout.stopLossValue.setPipsText(TradingUtils.buildFormattedPrice(state.closeByPosition.stopLoss.value, digits, PriceFormat.Options.Plain.INSTANCE));
+                    second.attachedLayout.stopLossValue.setPipsText(TradingFormatUtils.buildFormattedPrice(state.closeByPosition.stopLoss.value, digits, PriceFormat.Options.Plain.INSTANCE));
                 }
                 break;
             }

@@ -34,7 +34,7 @@ public final class OrderDetailsMapper implements ValueMapper {
                 TextViewState textViewState = new TextViewState(changeParts, null);
                 // This dereferences a null Preset, so the line always throws NullPointerException
                 // before any price is formatted.
-                FormattedPrice buildFormattedPrice = TradingUtils.buildFormattedPrice(order.price, order.instrument.precision, ((FormattedPrice.Style.Preset) null).style);
+                FormattedPrice buildFormattedPrice = TradingFormatUtils.buildFormattedPrice(order.price, order.instrument.precision, ((FormattedPrice.Style.Preset) null).style);
                 // The price caption combines the localized order-type name with the localized
                 // "price" word in the order_price_format pattern.
                 String string = dashboardViewModel.resources.getString(R.string.order_price_format, TradingUtils.getNameForType(dashboardViewModel.resources, order), dashboardViewModel.resources.getString(R.string.order_price));
@@ -62,7 +62,7 @@ public final class OrderDetailsMapper implements ValueMapper {
                 int changeColor2 = dashboardViewModel2.getChangeColor(amount2);
                 changeParts2.add(new Pair(new TextViewState.Label.ResourceLabel(changeTitle2), Integer.valueOf(changeColor2)));
                 TextViewState textViewState3 = new TextViewState(changeParts2, null);
-                FormattedPrice buildFormattedPrice2 = TradingUtils.buildFormattedPrice(order2.price, order2.instrument.precision, ((FormattedPrice.Style.Preset) null).style);
+                FormattedPrice buildFormattedPrice2 = TradingFormatUtils.buildFormattedPrice(order2.price, order2.instrument.precision, ((FormattedPrice.Style.Preset) null).style);
                 String string3 = dashboardViewModel2.resources.getString(R.string.order_price_format, TradingUtils.getNameForType(dashboardViewModel2.resources, order2), dashboardViewModel2.resources.getString(R.string.order_price));
                 Checks.expressionNotNull(string3, "resources.getString(R.st…ng(R.string.order_price))");
                 ArrayList typeParts2 = new ArrayList();

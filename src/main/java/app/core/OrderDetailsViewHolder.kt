@@ -43,7 +43,7 @@ internal class OrderDetailsViewHolder(context: Context,
         val orderConfirmation = orderSession.getClient().getFeed(AppFeeds.ORDERS).getLastResponse() as OrderResponseTO?
         val editableOrder = orderConfirmation?.let { OrderUtils.getContextOrder(it, model) }
         // Type and side come from the current order, not from the confirmation.
-        typeView.text = TradingUtils.getOrderEntryTypeName(context, currentOrder.getEntry().type)
+        typeView.text = TradingFormatUtils.getOrderEntryTypeName(context, currentOrder.getEntry().type)
         orderIdView.text = editableOrder?.orderChainId ?: ""
         bindSide(currentOrder)
     }

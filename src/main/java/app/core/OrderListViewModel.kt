@@ -53,7 +53,7 @@ class OrderListViewModel(
                     instrumentSymbol = source.info.symbol,
                     orderSide = PriceFormatter.selectBySign(source.quantity,
                             OrderViewSide.Buy, OrderViewSide.Buy, OrderViewSide.Sell),
-                    orderSize = TradingUtils.formatQuantity(source.quantity, orderSizeDecimalPlaces, source.info.isFractional),
+                    orderSize = TradingFormatUtils.formatQuantity(source.quantity, orderSizeDecimalPlaces, source.info.isFractional),
                     orderType = source.type.let { orderType ->
                         when (orderType) {
                             // Order types without a view counterpart become UNDEFINED, so new

@@ -58,7 +58,7 @@ public class PositionTileView extends TileViewBase {
                         ((AccountTO) data.account).currency.currencyCode,
                         ((PositionTO) data.item).instrument));
         priceText.setPipsText(
-                TradingUtils.buildFormattedPrice(
+                TradingFormatUtils.buildFormattedPrice(
                         ((PositionTO) data.item).price,
                         ((PositionTO) data.item).instrument.precision,
                         ((PriceFormatting.Mode.Default) null).value));

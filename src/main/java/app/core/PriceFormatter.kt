@@ -236,8 +236,8 @@ fun MiniChartTO.toMiniChart(): MiniChartData {
     val key = Pair(quote, chart.E())
     return MiniChartData(
         key = key,
-        bid = TradingUtils.buildQuotePrice(quote, PriceType.BID),
-        ask = TradingUtils.buildQuotePrice(quote, PriceType.ASK),
+        bid = TradingFormatUtils.buildQuotePrice(quote, PriceType.BID),
+        ask = TradingFormatUtils.buildQuotePrice(quote, PriceType.ASK),
         spread = fromLong(quote.spread),
         symbol = quote.instrument.symbol,
         percentChange = fromLong(quote.percentChange)

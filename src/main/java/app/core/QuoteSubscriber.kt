@@ -16,8 +16,8 @@ class QuoteSubscriber(
     override fun onQuote(quoteTO: QuoteTO) {
         emitter.onNext(
             QuoteData(
-                TradingUtils.buildQuotePrice(quoteTO, PriceType.BID),
-                TradingUtils.buildQuotePrice(quoteTO, PriceType.ASK),
+                TradingFormatUtils.buildQuotePrice(quoteTO, PriceType.BID),
+                TradingFormatUtils.buildQuotePrice(quoteTO, PriceType.ASK),
                 PriceFormatter.fromLong(quoteTO.spread),
                 PriceFormatter.toInstrument(quoteTO.instrument)
             )

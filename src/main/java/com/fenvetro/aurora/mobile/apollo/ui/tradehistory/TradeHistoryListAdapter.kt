@@ -19,7 +19,7 @@ import app.core.PriceFormatter
 import app.core.SideText
 import app.core.StyledTextHelpers
 import app.core.TradeSide
-import app.core.TradingUtils
+import app.core.TradingFormatUtils
 import java.math.BigDecimal
 import java.text.DateFormat
 
@@ -114,7 +114,7 @@ class TradeHistoryListAdapter(
             )
 
             tradePrice.setPipsText(
-                TradingUtils.buildFormattedPrice(
+                TradingFormatUtils.buildFormattedPrice(
                     price = item.tradePrice,
                     precision = item.instrument.precision,
                     style = tradePriceStyle

@@ -15,7 +15,7 @@ import app.core.KeyValueSection
 import app.core.OcoOrderController
 import app.core.OrderEditorPresenter
 import app.core.OrderEditorState
-import app.core.TradingUtils
+import app.core.TradingFormatUtils
 import app.core.ViewHolderConfig
 import app.core.findOrder
 import app.core.hide
@@ -128,10 +128,10 @@ class ModifyOcoOrderKeyValueViewHolder(context: Context, view: View,
         // An UNDEFINED entry type shows a dash instead of a type name.
         val firstOrderTxt =
                 if (firstOrderType == OrderEntryTypeEnum.UNDEFINED) getString(R.string.dash) else
-                    TradingUtils.getOrderEntryTypeName(context, firstOrderType)
+                    TradingFormatUtils.getOrderEntryTypeName(context, firstOrderType)
         val secondOrderTxt =
                 if (secondOrderType == OrderEntryTypeEnum.UNDEFINED) getString(R.string.dash) else
-                    TradingUtils.getOrderEntryTypeName(context, secondOrderType)
+                    TradingFormatUtils.getOrderEntryTypeName(context, secondOrderType)
 
         setKeyValue(ModifyOcoKey.OCO_1_TYPE, context.getString(R.string.order_type), firstOrderTxt)
         setKeyValue(ModifyOcoKey.OCO_2_TYPE, context.getString(R.string.order_type), secondOrderTxt)

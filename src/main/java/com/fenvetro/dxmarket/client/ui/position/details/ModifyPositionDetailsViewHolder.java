@@ -29,6 +29,7 @@ import app.core.KeyValueAdapter;
 import app.core.PriceFormatter;
 import app.core.RowData;
 import app.core.TextCombiner;
+import app.core.TradingFormatUtils;
 import app.core.TradingUtils;
 import app.core.ValueKeys;
 import app.core.ViewHolderConfig;
@@ -92,7 +93,7 @@ public class ModifyPositionDetailsViewHolder extends BaseViewHolder2 {
                 String title = context.getString(R.string.position_details_last_current_price_title).toUpperCase();
                 // Price is rendered with the instrument's precision so digits match the quotes
                 // elsewhere.
-                FormattedPrice price = TradingUtils.buildFormattedPrice(positionTO.currentPrice, positionTO.instrument.precision, FormattedPrice.Format.Plain.INSTANCE);
+                FormattedPrice price = TradingFormatUtils.buildFormattedPrice(positionTO.currentPrice, positionTO.instrument.precision, FormattedPrice.Format.Plain.INSTANCE);
                 CellModel cell = (CellModel) layout.getAdapter().getCell(key);
                 RowData data1 = new RowData(null);
                 data1.put(ValueKeys.TITLE, title);
