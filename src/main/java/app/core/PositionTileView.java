@@ -43,12 +43,12 @@ public class PositionTileView extends TileViewBase {
         PositionTO position = (PositionTO) data.item;
         // The sign of the position size selects the positive or negative colour, used for both
         // direction and size.
-        int color = TradingUtils.getSignColor(
+        int color = TradingFormatUtils.getSignColor(
                 context, position.size, R.color.tile_change_price_positive_text,
                 R.color.tile_change_price_negative_text);
         symbolText.setText(((PositionTO) data.item).instrument.symbol);
         directionText.setTextColor(color);
-        directionText.setText(TradingUtils.getPositionDirectionLabel(
+        directionText.setText(TradingFormatUtils.getPositionDirectionLabel(
                 context, ((PositionTO) data.item).size));
         sizeText.setTextColor(color);
         // Size uses the currency of the tile's account.

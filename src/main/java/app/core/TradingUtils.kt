@@ -1,19 +1,10 @@
 package app.core
 
-import android.content.Context
-import android.content.res.Resources
-
-import androidx.annotation.ColorInt
-import androidx.annotation.ColorRes
-import androidx.core.content.ContextCompat
-
-import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor
 import com.fenvetro.mobile.dx.library.remoteconfig.core.RemoteConfigKey
-import com.fenvetro.pipestone.common.api.Decimal
 
 import java.io.IOException
 import java.math.BigDecimal
@@ -158,36 +149,6 @@ object TradingUtils {
 
         return updated
     }
-
-    @ColorInt
-    fun getPositiveNegativeColor(context: Context, sign: Long): Int =
-        getSignColor(context, sign, R.color.tile_positive_text, R.color.tile_negative_text)
-
-    @ColorInt
-    fun getSignColor(
-        context: Context,
-        sign: Long,
-        @ColorRes colorPositive: Int,
-        @ColorRes colorNegative: Int
-    ): Int {
-        var colorResId = colorPositive
-        // Sign is compared with 1: equal is neutral, below 1 is negative, and anything above 1
-        // stays positive.
-        when (Decimal.compare(sign, 1L)) {
-            0 -> colorResId = R.color.tile_neutral_text
-            else -> if (Decimal.compare(sign, 1L) <= 0) colorResId = colorNegative
-        }
-        return ContextCompat.getColor(context, colorResId)
-    }
-
-    fun getPositionDirectionLabel(context: Context, sign: Long): String =
-        context.resources.getString(
-            when (Decimal.compare(sign, 1L)) {
-                // A sign equal to 1 is neutral, above 1 is long, and below 1 is short.
-                0 -> R.string.position_details_neutral
-                else -> if (Decimal.compare(sign, 1L) > 0) R.string.position_details_long else R.string.position_details_short
-            }
-        )
 
     fun interleave(part1: String, part2: String): String {
         val diff = part1.length - part2.length

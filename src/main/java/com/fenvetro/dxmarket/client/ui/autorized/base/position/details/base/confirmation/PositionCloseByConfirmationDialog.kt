@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import app.core.ActionConsumer
 import app.core.DialogClickListener
 import app.core.PositionCloseByExchange
+import app.core.TradingFormatUtils
 import app.core.TradingUtils
 import app.core.TradingUtils.getSideString
 import app.core.highlightText
@@ -74,7 +75,7 @@ internal class PositionCloseByConfirmationDialog(
             append(Decimal.format(Decimal.abs(item.size)))
             // Colour follows the sign of size, matching the side chosen above.
             highlightText(this, uppercaseDirection,
-                TradingUtils.getPositiveNegativeColor(context, item.size))
+                TradingFormatUtils.getPositiveNegativeColor(context, item.size))
             append(" ").append(item.instrument.symbol).append(" ")
         }
 }
