@@ -15,6 +15,8 @@ public class TradingUtilsTest {
     public void changeBetweenIsAPatchThatMergesBackToTheUpdate() {
         AccountKeyTO old = new AccountKeyTO(1, "A");
         AccountKeyTO updated = new AccountKeyTO(5, "B");
+        old.validate();
+        updated.validate();
 
         AccountKeyTO patch = TradingUtils.getChangeBetween(old, updated);
         assertTrue(patch.incomplete);
