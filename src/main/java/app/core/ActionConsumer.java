@@ -374,8 +374,8 @@ public final class ActionConsumer implements ValueConsumer {
 
                 // Only an error caused by SessionExpiredException requests fingerprint re-entry.
                 // Other errors and non-error states are ignored here.
-                if (state instanceof ScopeHolder.State.Error) {
-                    Throwable cause = ((ScopeHolder.State.Error) state).cause;
+                if (state instanceof ScopeHolder.State.Failed) {
+                    Throwable cause = ((ScopeHolder.State.Failed) state).error;
                     if (cause instanceof SessionExpiredException)
                         self.fingerprintRequestSubject.emit(Boolean.TRUE);
                 }

@@ -5,13 +5,13 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Makes the view elevated whenever the app bar offset is not zero.
  */
-public final class AppBarOffsetListener implements AppBarLayout.c {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final ElevationController target;
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         ElevationController target = this.target;
-        target.setElevated(i != 0);
+        target.updateElevation(i != 0);
     }
 
     public AppBarOffsetListener(ElevationController materialShadowViewDelegate) {

@@ -20,11 +20,11 @@ public abstract class BaseScreenFragment extends BaseFragment {
 
     // Passes the current title to message sinks before the event is handled.
     @Override
-    public boolean handleMenuItem(UIEvent menuItem) {
+    public boolean handleEvent(UIEvent menuItem) {
         if (menuItem instanceof MessageSink) {
             ((MessageSink) menuItem).display(title);
         }
-        return StringUtils.handleEvent(this, menuItem);
+        return super.handleEvent(menuItem);
     }
 
     @Override

@@ -16,7 +16,7 @@ abstract class ChartBaseFragment(
         if (event is MessageSink) {
             event.display(title)
         }
-        return StringUtils.dispatchEvent(this, event)
+        return super.handleEvent(event)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

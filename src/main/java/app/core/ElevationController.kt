@@ -23,7 +23,7 @@ class ElevationController {
         when (val view = scrollView) {
             null -> return
             is RecyclerView -> view.setOnScrollChangeListener(ScrollChangeListener(this, 0))
-            is AppBarLayout -> view.a(AppBarOffsetListener(this))
+            is AppBarLayout -> view.addOnOffsetChangedListener(AppBarOffsetListener(this))
             else -> view.setOnScrollChangeListener(ScrollChangeListener(this, 1))
         }
     }

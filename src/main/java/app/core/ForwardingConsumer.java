@@ -28,7 +28,7 @@ public final class ForwardingConsumer implements Consumer2 {
                 value = (LoginController.LoginState) obj;
                 break;
             case 1:
-                value = (ScopeHolder.Status.Entry) obj;
+                value = (ScopeHolder.State) obj;
                 break;
             default:
                 value = (Integer) obj;

@@ -6,7 +6,7 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationTypes
  * Both states currently use the DEFAULT indication type.
  */
 sealed class IndicationState(
-    val type: IndicationType,
+    val type: core.IndicationState,
 ) {
     object Idle : IndicationState(DefaultIndicationTypes.DEFAULT)
     object Active : IndicationState(DefaultIndicationTypes.DEFAULT)

@@ -130,9 +130,9 @@ public final class ScreenTransforms implements Mapper, Filter, FlexibleDividerDe
                 }
                 throw new NoWhenBranchMatchedException();
             case 10:
-                ScopeHolder.State.Authorized authorized = (ScopeHolder.State.Authorized) obj;
+                ScopeHolder.State.LoggedIn authorized = (ScopeHolder.State.LoggedIn) obj;
                 j8.f(authorized, "");
-                return authorized.scope;
+                return authorized.client;
             case 11:
                 KeyedCollection out6 = (KeyedCollection) obj;
                 j8.f(out6, "");
@@ -153,7 +153,7 @@ public final class ScreenTransforms implements Mapper, Filter, FlexibleDividerDe
                         throw new NoWhenBranchMatchedException();
                 }
             case 15:
-                return new ScopeHolder.State.Authorized((LoginController) obj);
+                return new ScopeHolder.State.LoggedIn((LoginController) obj);
             case 18:
                 Pair it2 = (Pair) obj;
                 j8.f(it2, "");
@@ -164,9 +164,9 @@ public final class ScreenTransforms implements Mapper, Filter, FlexibleDividerDe
                 j8.f(controller2, "");
                 return new OnboardingFlowCoordinator.CoordinatorState.LoggedIn(controller2);
             case 22:
-                ScopeHolder.State.Authorized authorized2 = (ScopeHolder.State.Authorized) obj;
+                ScopeHolder.State.LoggedIn authorized2 = (ScopeHolder.State.LoggedIn) obj;
                 j8.f(authorized2, "");
-                return authorized2.scope;
+                return authorized2.client;
             case 23:
                 List<Object> list2 = (List) obj;
                 j8.f(list2, "");
@@ -185,11 +185,11 @@ public final class ScreenTransforms implements Mapper, Filter, FlexibleDividerDe
                 ScopeHolder.State obj2 = (ScopeHolder.State) obj;
                 int i = LoginFlowCoordinator.FLAGS;
                 j8.f(obj2, "");
-                return obj2 instanceof ScopeHolder.State.Authorized;
+                return obj2 instanceof ScopeHolder.State.LoggedIn;
             case 9:
                 ScopeHolder.State out = (ScopeHolder.State) obj;
                 j8.f(out, "");
-                return out instanceof ScopeHolder.State.Authorized;
+                return out instanceof ScopeHolder.State.LoggedIn;
             case 12:
                 KeyedCollection out2 = (KeyedCollection) obj;
                 j8.f(out2, "");
@@ -206,11 +206,11 @@ public final class ScreenTransforms implements Mapper, Filter, FlexibleDividerDe
                 ScopeHolder.State obj4 = (ScopeHolder.State) obj;
                 int i2 = OnboardingFlowCoordinator.DEFAULT_RESULT_CODE;
                 j8.f(obj4, "");
-                return obj4 instanceof ScopeHolder.State.Authorized;
+                return obj4 instanceof ScopeHolder.State.LoggedIn;
             case 21:
                 ScopeHolder.State out4 = (ScopeHolder.State) obj;
                 j8.f(out4, "");
-                return out4 instanceof ScopeHolder.State.Authorized;
+                return out4 instanceof ScopeHolder.State.LoggedIn;
             case 25:
                 EventResponseData out5 = (EventResponseData) obj;
                 j8.f(out5, "");

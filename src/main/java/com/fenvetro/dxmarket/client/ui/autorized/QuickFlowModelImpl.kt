@@ -40,10 +40,10 @@ class QuickFlowModelImpl(
             when (messageType) {
                 // Only Failed produces an error message; every other state is filtered out as
                 // empty.
-                ScopeHolder.LoginState.Idle,
-                ScopeHolder.LoginState.InProgress -> emptyOptional()
-                is ScopeHolder.LoginState.Failed -> RxOptional(messageType.response.error)
-                is ScopeHolder.LoginState.LoggedIn -> emptyOptional()
+                ScopeHolder.State.Idle,
+                ScopeHolder.State.Loading -> emptyOptional()
+                is ScopeHolder.State.Failed -> RxOptional(messageType.error.msg)
+                is ScopeHolder.State.LoggedIn -> emptyOptional()
             }
         }
 
@@ -53,7 +53,7 @@ class QuickFlowModelImpl(
      */
     override val selectedAccount: Observable<LoginController> = Observable.merge(
         loginModel.state.filter(QuickFlowFunctions.LOGGED_IN_FILTER)
-            .g(ScopeHolder.LoginState.LoggedIn::class.java)
+            .g(ScopeHolder.State.LoggedIn::class.java)
             .map(QuickFlowFunctions.LOGGED_IN_CLIENT),
         enterFingerprintLoggedInState
     )

@@ -40,7 +40,7 @@ public abstract class GenericFragment extends BaseFragment implements ViewHolder
     public final WeakListenerList eventProcessor = new WeakListenerList();
 
     @Override
-    public boolean handleEvent(UIEvent uiEvent) {
+    public boolean accept(UIEvent uiEvent) {
         return eventProcessor.dispatchTo(this, uiEvent);
     }
 

@@ -7,7 +7,7 @@ import app.core.HasNavigator
 import app.core.RemoteConfigProvider
 import app.core.HasSymbolSource
 import app.core.RemoteConfigRepository
-import core.ScopeHolder
+import app.core.ScopeHolder
 import app.core.UpdateChecker
 import app.core.UpdatePromptStore
 

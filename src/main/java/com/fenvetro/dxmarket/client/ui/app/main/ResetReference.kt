@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.app.main
 
-import core.ScopeHolder
+import app.core.ScopeHolder
 
 /**
  * Calls reset on the ScopeHolder it was built with, as a no-argument function.

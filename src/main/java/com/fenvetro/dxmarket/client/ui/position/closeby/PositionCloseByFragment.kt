@@ -3,12 +3,12 @@ package com.fenvetro.dxmarket.client.ui.position.closeby
 import android.os.Bundle
 import android.view.View
 import core.AuthorizedScopes
-import core.BaseFragment
+import app.core.BaseDelegateFragment
 import app.core.PositionCloseByFragmentArgs
 import core.PositionDetailsDataHolder
 import app.core.Refreshable
 import app.core.ToolbarItem
-import core.ViewController
+import app.core.BaseFragmentDelegate
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.generic.event.common.DataHolderChangedEvent
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
@@ -21,7 +21,7 @@ class PositionCloseByFragment(
     val positionDetailsDataHolder: PositionDetailsDataHolder,
     val accountModelDataHolder: AccountModelDataHolder,
     val onClosePositionCloseByScreen: () -> Unit
-) : BaseFragment<Any, Any>(), Refreshable {
+) : BaseDelegateFragment<Any, Any>(), Refreshable {
 
     override fun getLayoutRes(): Int = 0
 
@@ -32,7 +32,7 @@ class PositionCloseByFragment(
         onClosePositionCloseByScreen()
     }
 
-    override fun createViewController(): ViewController {
+    override fun createDelegate(): BaseFragmentDelegate {
         val args = PositionCloseByFragmentArgs.fromBundle(requireArguments())
         val dataHolder = positionDetailsDataHolder
         val accountId = args.accountId
@@ -62,6 +62,6 @@ class PositionCloseByFragment(
             this,
             ToolbarItem(getString(R.string.ab_position_close_by_title), R.drawable.ic_cancel)
         )
-        setScrollView(view.findViewById(R.id.position_close_by_scroll_view))
+        registerScrollView(view.findViewById(R.id.position_close_by_scroll_view))
     }
 }

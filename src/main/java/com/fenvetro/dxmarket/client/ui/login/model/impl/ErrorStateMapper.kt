@@ -7,5 +7,5 @@ import app.core.ScopeHolder
  * Wraps the DxException in an Error state without altering it.
  */
 object ErrorStateMapper : Function1<DxException, ScopeHolder.State> { override fun invoke(p0: DxException): ScopeHolder.State {
-    return ScopeHolder.State.Error(p0)
+    return ScopeHolder.State.Failed(p0)
 } }

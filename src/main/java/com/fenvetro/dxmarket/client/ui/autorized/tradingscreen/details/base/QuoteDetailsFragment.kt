@@ -47,7 +47,7 @@ class QuoteDetailsFragment(
         // Disposal is tied to the view lifecycle's stop, so the next onStart binds a fresh set
         // without doubling subscriptions.
         disposable.disposeOnStop(viewLifecycleOwner.lifecycle)
-        setScrollView(view?.findViewById<NestedScrollView>(R.id.scroll_view))
+        registerScrollView(view?.findViewById<NestedScrollView>(R.id.scroll_view))
         super.onStart()
     }
 

@@ -60,7 +60,7 @@ class OcoOrderDetailsFragment(
         binding.modifyOrderBtn.setOnClickListener { ocoOrderDetailsExchange.onModifyClicked() }
         binding.cancelOrderBtn.setOnClickListener { ocoOrderDetailsExchange.onCancelClicked() }
 
-        bindScrollView(view.findViewById(R.id.order_details_scroll_view))
+        registerScrollView(view.findViewById(R.id.order_details_scroll_view))
     }
 
 }

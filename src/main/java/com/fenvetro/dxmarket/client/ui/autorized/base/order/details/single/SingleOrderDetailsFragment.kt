@@ -94,6 +94,6 @@ class SingleOrderDetailsFragment(
             .subscribe(ActionConsumer(this))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
-        setScrollView(binding.buttons)
+        registerScrollView(binding.buttons)
     }
 }

@@ -5,8 +5,8 @@ import android.view.View
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.position.net.details.NetPositionDetailsViewController
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
-import app.core.BaseFragment
-import app.core.BaseViewController
+import app.core.BaseDelegateFragment
+import app.core.BaseFragmentDelegate
 import app.core.NetPositionDetailsArgs
 import app.core.NetPositionsDataHolder
 import app.core.Notifier
@@ -18,14 +18,14 @@ class NetPositionDetailsFragment(
     private val netPositionsDataHolder: NetPositionsDataHolder,
     private val showPositionDetails: (Int, String, String) -> Unit,
     private val closeNetPositionScreen: () -> Unit
-) : BaseFragment<Any, Any>() {
+) : BaseDelegateFragment<Any, Any>() {
 
     /**
      * Returns 0 as the layout resource, so BaseFragment does not take its layout from here.
      */
     override fun getLayoutRes(): Int = 0
 
-    override fun createViewController(): BaseViewController {
+    override fun createDelegate(): BaseFragmentDelegate {
         // The shared data holder is filled from navigation arguments before the view controller is
         // built, so the controller reads this position's id and code on creation.
         val navArgs = NetPositionDetailsArgs.fromBundle(requireArguments())
@@ -62,6 +62,6 @@ class NetPositionDetailsFragment(
             )
         )
         // The id must exist in the view the controller inflates, or findViewById returns null.
-        bindScrollView(view.findViewById(R.id.nestedScrollView2))
+        registerScrollView(view.findViewById(R.id.nestedScrollView2))
     }
 }
