@@ -12,7 +12,7 @@ import androidx.annotation.LayoutRes
 /**
  * A screen whose view and data binding live in a [BaseFragmentDelegate]: the delegate makes the
  * view (unless [getLayoutRes] names a layout), binds its data while the screen is started, takes
- * the menu and the UI events, and is released with the view.
+ * and the menu, and is released with the view.
  */
 abstract class BaseDelegateFragment<X, Y> : BaseFragment() {
 
@@ -76,9 +76,4 @@ abstract class BaseDelegateFragment<X, Y> : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         delegate?.onMenuItemSelected(item) == true || super.onOptionsItemSelected(item)
 
-    /**
-     * The delegate sees the event first; what it does not take goes up as in [BaseFragment].
-     */
-    override fun handleEvent(event: UIEvent): Boolean =
-        delegate?.accept(event) == true || super.handleEvent(event)
 }

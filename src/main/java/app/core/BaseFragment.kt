@@ -12,18 +12,6 @@ import com.taldalin.dx.R
 abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
 
     /**
-     * An event the screen does not take goes up to its parent screen, or else to the activity when
-     * it handles UI events; false when nobody takes it.
-     */
-    open fun handleEvent(event: UIEvent): Boolean {
-        val parent = parentFragment
-        if (parent is BaseFragment) {
-            return parent.handleEvent(event)
-        }
-        return (activity as? ViewHolderConfig)?.accept(event) ?: false
-    }
-
-    /**
      * Raises the toolbar shadow once the view has scrolled down and lowers it at the top; a null
      * view (an id the layout lacks) is left alone.
      */
