@@ -21,7 +21,7 @@ class WatchlistsFlowCoordinator :
     val variant: Int
     override val navGraph: Lazy<NavGraph>
     override val fragmentFactory: Lazy<TypedFragmentFactory<DefaultIndicationFragment, PrivateWatchlistsFragment>>
-    override val backCallback: Lazy<OnBackPressedCallback>
+    override val backPressCallback: Lazy<OnBackPressedCallback>
     /**
      * Holds PrivateWatchlistsFlowScope when variant is 0 and PublicWatchlistsFlowScope otherwise;
      * onStart casts on that basis.
@@ -32,7 +32,7 @@ class WatchlistsFlowCoordinator :
         variant = 0
         navGraph = this.createNavGraphLazy(R.navigation.private_watchlists_flow)
         fragmentFactory = createFragmentFactory()
-        backCallback = this.createDefaultBackHandler()
+        backPressCallback = this.createDefaultBackHandler()
         scope = PrivateWatchlistsFlowScope(initialData)
     }
 
@@ -40,7 +40,7 @@ class WatchlistsFlowCoordinator :
         variant = 1
         navGraph = this.createNavGraphLazy(R.navigation.public_watchlists_flow)
         fragmentFactory = createFragmentFactory()
-        backCallback = this.createDefaultBackHandler()
+        backPressCallback = this.createDefaultBackHandler()
         scope = PublicWatchlistsFlowScope(initialData)
     }
 

@@ -53,9 +53,9 @@ internal class SettingsFlowCoordinator(
         super.onResume()
     }
 
-    override fun getDataSource() = fragmentFactoryProvider
+    override val fragmentFactory get() = fragmentFactoryProvider
 
-    override fun getNavGraph() = navGraphProvider
+    override val navGraph get() = navGraphProvider
 
-    override fun getBackPressCallback() = backButtonProvider
+    override val backPressCallback get() = backButtonProvider
 }

@@ -64,9 +64,9 @@ class PositionsFlowCoordinator(
      */
     private val fragmentFactoryProvider = lazy { PositionsFragmentFactory(javaClass, this) }
 
-    override fun getDataSource() = fragmentFactoryProvider
+    override val fragmentFactory get() = fragmentFactoryProvider
 
-    override fun getNavGraph() = navGraphProvider
+    override val navGraph get() = navGraphProvider
 
-    override fun getBackPressCallback() = backPressedCallbackProvider
+    override val backPressCallback get() = backPressedCallbackProvider
 }

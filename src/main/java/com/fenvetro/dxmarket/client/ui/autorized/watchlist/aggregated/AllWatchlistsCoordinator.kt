@@ -15,7 +15,7 @@ class AllWatchlistsCoordinator(initialData: AllWatchlistsFlowScope.InitialData) 
     SingleFragmentFactory<AllWatchlistsViewPagerFragment>() {
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.all_watchlists_flow)
     override val backPressCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
-    override val fragmentFactoryProvider = lazy { WatchlistFragmentFactory(javaClass, this) }
+    override val fragmentFactory = lazy { WatchlistFragmentFactory(javaClass, this) }
     /**
      * Built eagerly when the fragment object is constructed, before onCreate, so the scope
      * outlives nothing the fragment does not.
