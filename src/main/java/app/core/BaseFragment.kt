@@ -1,9 +1,25 @@
 package app.core
 
+import android.view.View
 import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.taldalin.dx.R
 
 /**
  * Base of the app's screens; a layout given here is inflated by [Fragment.onCreateView].
  */
-abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId)
+abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
+
+    /**
+     * Raises the toolbar shadow once the view has scrolled down and lowers it at the top; a null
+     * view (an id the layout lacks) is left alone.
+     */
+    fun registerScrollView(scrollView: View?) {
+        ElevationController().apply {
+            actionBar = (activity as? AppCompatActivity)?.supportActionBar
+            elevation = resources.getDimension(R.dimen.toolbar_shadow)
+            this.scrollView = scrollView
+        }.attachScrollListener()
+    }
+}
