@@ -5,7 +5,7 @@ import com.fenvetro.dxmarket.client.net.address.PlatformParam
 /**
  * Host:port goes under key s, and the backend websocket URL goes under "s.http".
  */
-class CachedAddressResolver(private val preferences: AddressPreferences) : AddressResolver {
+class CachedAddressResolver(private val preferences: AddressPreferences) : TradingAddressCache {
 
     override fun cache(s: String, bj: SocketAddress): SocketAddress {
         preferences.cachedUrl("$s").set("${bj.host}:${bj.port}")

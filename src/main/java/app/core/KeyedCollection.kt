@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Maybe
+
 /**
  * A collection identified by a string key, exposing its item count and item source.
  */
@@ -7,8 +9,8 @@ interface KeyedCollection {
 
     fun getCount(): Int
 
-    fun getItems(): ItemSource<CollectionItem>
+    fun getItems(): Maybe<SocketAddress>
 
-    fun getKey(): String
+    val key: String
 
 }

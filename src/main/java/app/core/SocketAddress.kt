@@ -1,17 +1,15 @@
 package app.core
 
-class SocketAddress(socketAddress : String, label: String) {
+class SocketAddress(hostPort : String, val websocketUrlFromBackend: String? = null) {
     val host: String
     val port: Int
     val ssl: Boolean
-    val label: String
 
     init {
-        val (host, port, ssl) = parseSocketAddress(socketAddress)
+        val (host, port, ssl) = parseSocketAddress(hostPort)
         this.host = host
         this.port = port
         this.ssl = ssl
-        this.label = label
     }
 
     companion object Parser {

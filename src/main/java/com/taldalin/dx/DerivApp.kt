@@ -35,27 +35,27 @@ internal class DerivApp : DxMarketApplication() {
             private val environments: List<EnvironmentDescriptor> =
                 listOf(
                     DemoLiveEnvironmentDescriptor(
-                        id = 1,
-                        name = "Demo/Live",
-                        demoServer =
+                        priority = 1,
+                        key = "Demo/Live",
+                        demoDescriptor =
                         BalancedEnvironmentDescriptor(
-                            id = 0,
-                            name = "broker-demo",
-                            balancerUrl = ServerAddress(
+                            priority = 0,
+                            key = "broker-demo",
+                            environment = ServerAddress(
                                 "ssl", "https://demo.broker.example/dxmobile-balancer"
                             ),
-                            serverFactory = EnvironmentDescriptorsBuilder.buildBalancedServer(preferences())
+                            addressCache = EnvironmentDescriptorsBuilder.buildBalancedServer(preferences())
                         ),
-                        liveServer =
+                        liveDescriptor =
                         BalancedEnvironmentDescriptor(
-                            id = 0,
-                            name = "broker-prod",
-                            balancerUrl = ServerAddress(
+                            priority = 0,
+                            key = "broker-prod",
+                            environment = ServerAddress(
                                 "ssl", "https://live.broker.example/dxmobile-balancer"
                             ),
-                            serverFactory = EnvironmentDescriptorsBuilder.buildBalancedServer(preferences())
+                            addressCache = EnvironmentDescriptorsBuilder.buildBalancedServer(preferences())
                         ),
-                        serverKeyState = preferences().demoLiveKey()
+                        savedDemoLiveKey = preferences().demoLiveKey()
                     )
                 )
 

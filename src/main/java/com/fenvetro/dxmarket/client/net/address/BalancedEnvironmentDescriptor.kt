@@ -3,11 +3,11 @@ package com.fenvetro.dxmarket.client.net.address
 import android.util.Log
 import app.core.ServerAddress
 import app.core.KeyedCollection
-import app.core.OptionalResult
-import app.core.ResultEmitter
 import app.core.SocketAddress
 import app.core.TextConverterFactory
 import app.core.TradingAddressCache
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
 import io.reactivex.internal.operators.maybe.MaybeCreate
 import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
 import java.util.LinkedHashMap
@@ -69,7 +69,7 @@ internal open class BalancedEnvironmentDescriptor(
      * Completes empty when no address is found. The lookup blocks on a network call, so
      * subscription is moved to the background scheduler.
      */
-    override fun getItems(): OptionalResult<SocketAddress> {
+    override fun getItems(): Maybe<SocketAddress> {
         val platformName = environment.platformName
         val create = MaybeCreate<SocketAddress> { emitter -> resolveFromBalancer(platformName, emitter) }
         val scheduler = Schedulers.io()
@@ -82,7 +82,7 @@ internal open class BalancedEnvironmentDescriptor(
      * from the cache. A non-success status or a response without a socket address completes empty,
      * and the cache is left untouched.
      */
-    private fun resolveFromBalancer(platformName: String, emitter: ResultEmitter<SocketAddress>) {
+    private fun resolveFromBalancer(platformName: String, emitter: MaybeEmitter<SocketAddress>) {
         try {
             val response = balancerService.fetchAddresses(platformName).execute()
             if (response.isSuccessful()) {
@@ -106,7 +106,7 @@ internal open class BalancedEnvironmentDescriptor(
                 val socketAddressValue = SocketAddress(socketAddress, httpAddress)
 
                 // Emits the value returned by save rather than the one just built.
-                val cached = addressCache.save(BALANCER_ADDRESS_KEY, socketAddressValue)
+                val cached = addressCache.cache(BALANCER_ADDRESS_KEY, socketAddressValue)
                 emitter.onSuccess(cached)
             } else {
                 emitter.onComplete()

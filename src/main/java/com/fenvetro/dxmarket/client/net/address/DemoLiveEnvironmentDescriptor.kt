@@ -1,9 +1,9 @@
 package com.fenvetro.dxmarket.client.net.address
 
 import app.core.KeyedCollection
-import app.core.OptionalResult
 import app.core.SocketAddress
 import app.core.ValueHolder5
+import io.reactivex.Maybe
 import io.reactivex.internal.operators.maybe.MaybeFlatten
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -28,8 +28,8 @@ internal class DemoLiveEnvironmentDescriptor(
     /**
      * Each subscription takes the current key and delegates entirely to the matching descriptor.
      */
-    override fun getItems(): OptionalResult<SocketAddress> =
-            MaybeFlatten<Key, SocketAddress>(keyObservable.firstValue()) { key ->
+    override fun getItems(): Maybe<SocketAddress> =
+            MaybeFlatten<Key, SocketAddress>(keyObservable.firstElement()) { key ->
                 mapKeyToObservableAddresses(key)
             }
 
