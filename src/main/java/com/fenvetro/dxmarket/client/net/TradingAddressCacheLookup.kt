@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.net
 
 import app.core.CachedAddressResolver
-import com.fenvetro.dxmarket.client.net.address.TradingAddressCache
+import app.core.TradingAddressCache
 import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 
 class TradingAddressCacheLookup(
@@ -10,7 +10,7 @@ class TradingAddressCacheLookup(
 
     override fun invoke(): TradingAddressCache {
         // Without preferences the shared default cache is returned instead of a resolver.
-        val pref = preferences ?: return TradingAddressCache.DEFAULT
+        val pref = preferences ?: return TradingAddressCache.EMPTY
         return CachedAddressResolver(pref)
     }
 
