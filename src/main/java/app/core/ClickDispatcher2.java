@@ -150,7 +150,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Unlike the other cases, this one does no null checks on its two objects.
                 BaseViewHolder2 orderTypeSelectorBinder = (OrderTypeSelectorBinder) this.comparison;
                 OrderTypeItem orderTypeItem = (OrderTypeItem) this.date;
-                orderTypeSelectorBinder.performer.perform(new OrderTypeSelectorEvent(orderTypeItem));
+                orderTypeSelectorBinder.performer.perform(new OrderTypeSelectorEvent(orderTypeItem.entryType));
                 return;
             default:
                 NumberKeyboardFragment numberKeyboardFragment = (NumberKeyboardFragment) this.comparison;
