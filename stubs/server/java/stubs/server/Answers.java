@@ -698,9 +698,13 @@ public final class Answers {
         }
         Market.Account account = selected(session, request.parameters.accountKey);
         response.validationDetails = validation(session, request.template, instrument);
-        if (request.action != OrderEditorActionEnum.ISSUE)
-            return response;
         Ticket ticket = ticket(request.template, instrument, closes);
+        if (request.action != OrderEditorActionEnum.ISSUE) {
+            // While the order is being edited, a rule it breaks is told once a quantity is entered.
+            if (ticket.error != null && ticket.quantity != 0)
+                response.error = error("order_invalid", ticket.error);
+            return response;
+        }
         if (ticket.error != null) {
             response.error = error("order_rejected", ticket.error);
             return response;
