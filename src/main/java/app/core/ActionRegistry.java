@@ -7,9 +7,9 @@ import java.util.Map;
 
 public class ActionRegistry {
 
-    public final Map<Integer, RegisteredAction> widgetsById;
+    public final Map<Integer, ActionSlot> widgetsById;
 
-    public final Map<Integer, RegisteredAction> secondaryWidgets;
+    public final Map<Integer, ActionSlot> secondaryWidgets;
 
     public ActionRegistry() {
         this.widgetsById = new HashMap<>();
@@ -20,13 +20,13 @@ public class ActionRegistry {
      * Entries from secondReg replace any with the same id. The resolver is set on every widget in
      * both maps, including widgets already here.
      */
-    public void mergeFrom(final ActionRegistry secondReg, final RegisteredAction.Resolver resolver) {
+    public void mergeFrom(final ActionRegistry secondReg, final ActionSlot.SubscriptionCallbacks resolver) {
         this.widgetsById.putAll(secondReg.widgetsById);
-        for (final RegisteredAction widget : this.widgetsById.values()) {
+        for (final ActionSlot widget : this.widgetsById.values()) {
             widget.resolver = resolver;
         }
         this.secondaryWidgets.putAll(secondReg.secondaryWidgets);
-        for (final RegisteredAction widget : this.secondaryWidgets.values()) {
+        for (final ActionSlot widget : this.secondaryWidgets.values()) {
             widget.resolver = resolver;
         }
     }
@@ -34,7 +34,7 @@ public class ActionRegistry {
     /**
      * Returns a copy of the secondary widgets only.
      */
-    public Collection<RegisteredAction> getWidgets() {
+    public Collection<ActionSlot> getWidgets() {
         return new ArrayList<>(this.secondaryWidgets.values());
     }
 

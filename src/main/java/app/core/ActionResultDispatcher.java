@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class ActionResultDispatcher implements Runnable {
-    public final PendingActions actions;
+    public final ActionSlot actions;
 
-    public ActionResultDispatcher(PendingActions pendingActions) {
+    public ActionResultDispatcher(ActionSlot pendingActions) {
         this.actions = pendingActions;
     }
 
@@ -22,9 +22,9 @@ public class ActionResultDispatcher implements Runnable {
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             Integer num = (Integer) entry.getKey();
-            ResultCallback resultCallback = (ResultCallback) this.actions.callbacks.remove(num);
+            ActionSlot.ResultCallback resultCallback = (ActionSlot.ResultCallback) this.actions.callbacks.remove(num);
             if (resultCallback != null) {
-                PendingActions pendingActions = this.actions;
+                ActionSlot pendingActions = this.actions;
                 ActionResult actionResult = (ActionResult) entry.getValue();
                 ActionRequest actionRequest = (ActionRequest) pendingActions.requests.remove(num);
                 if (actionRequest == null) {

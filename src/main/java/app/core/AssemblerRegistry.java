@@ -67,12 +67,10 @@ public class AssemblerRegistry {
                 request = null;
                 if (!assembler.closed) {
                     if (!(assembler.initialRequest == null && assembler.latestRequest == null)) {
-                        assembler.pendingCount = 0;
-                        assembler.snapshot = null;
-                        assembler.delta = null;
-                        assembler.receivedCount = 0;
-                        assembler.timestamp = 0;
-                        assembler.sentCount = 0;
+                        assembler.confirmedRequestVersion = 0;
+                        assembler.pendingData = null;
+                        assembler.responseVersion = 0;
+                                                assembler.sentRequestVersion = 0;
                         TransferObject transferObject = assembler.latestRequest;
                         if (transferObject == null) {
                             transferObject = assembler.initialRequest;

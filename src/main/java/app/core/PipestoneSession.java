@@ -38,6 +38,10 @@ public class PipestoneSession implements Connection {
    public final ActionRegistry subscriptions;
    public String sessionLabel;
    public final AssemblerObserver<?, ?> errorHandler;
+   /**
+    * Slots with results to hand out after the packet that brought them.
+    */
+   public final SlotQueue pendingActions = new SlotQueue();
    public final ActionSlot.SubscriptionCallbacks subscriptionCallbacks;
 
    public PipestoneSession(Transport transport, ProtocolCodec codec, boolean compressed) {
@@ -66,8 +70,8 @@ public class PipestoneSession implements Connection {
       assembler.setObserver(this.errorHandler);
       this.pendingRequests.add(new CreateAssemblerRequest(assemblerId, key.type.getId()));
       AssemblerRegistry registry = this.assemblers;
-      registry.assemblersByFeed.put(key, assembler);
-      registry.feedsById.put(assemblerId, key);
+      registry.sessionsByKey.put(key, assembler);
+      registry.requestIdToKey.put(assemblerId, key);
       return assembler;
    }
 
@@ -75,13 +79,13 @@ public class PipestoneSession implements Connection {
     * Returns the one slot per request type id, creating and registering it on first use.
     */
    public synchronized <X extends TransferObject, Y extends TransferObject> ActionChannel<X, Y> subscribe(RequestType<X, Y> type) {
-      ActionChannel slot = this.subscriptions.slotsByType.get(type.getId());
+      ActionChannel slot = this.subscriptions.secondaryWidgets.get(type.getId());
       if (slot == null) {
          int id = subscriptionIds.getAndIncrement();
          ActionSlot newSlot = new ActionSlot(id, type.getId(), this.subscriptionCallbacks);
          ActionRegistry registry = this.subscriptions;
-         registry.slotsByType.put(type.getId(), newSlot);
-         registry.slotsById.put(id, newSlot);
+         registry.secondaryWidgets.put(type.getId(), newSlot);
+         registry.widgetsById.put(id, newSlot);
          slot = newSlot;
       }
 
@@ -96,7 +100,7 @@ public class PipestoneSession implements Connection {
       Packet packet = new Packet();
       packet.content.addAll(this.pendingRequests);
       this.pendingRequests.clear();
-      Iterable subscriptionSlots = this.subscriptions.allSlots();
+      Iterable subscriptionSlots = this.subscriptions.getWidgets();
       Iterator iterator = subscriptionSlots.iterator();
 
       while(iterator.hasNext()) {
@@ -109,7 +113,7 @@ public class PipestoneSession implements Connection {
                actions = new ArrayList<>(slot.pendingActions);
                // Queued actions are moved to the sent ones, keyed by their id
                for (ActionRequest action : actions) {
-                  slot.sentActions.put(action.actionId, action);
+                  slot.requests.put(action.actionId, action);
                }
                slot.pendingActions.clear();
             }
@@ -119,16 +123,16 @@ public class PipestoneSession implements Connection {
          }
       }
 
-      iterator = this.assemblers.assemblersByFeed.values().iterator();
+      iterator = this.assemblers.sessionsByKey.values().iterator();
 
       while(iterator.hasNext()) {
          Assembler assembler = (Assembler)iterator.next();
          Request request = null;
          synchronized(assembler) {
             if (!assembler.suspended) {
-               TransferObject data = assembler.pendingData;
+               TransferObject data = assembler.pendingRequest;
                if (data != null) {
-                  request = assembler.nextRequest(this.compressed, data, assembler.currentData);
+                  request = assembler.buildRequest(this.compressed, data, assembler.latestRequest);
                }
             }
          }
@@ -167,8 +171,8 @@ public class PipestoneSession implements Connection {
     */
    public final synchronized void removeAssembler(Assembler<?, ?> assembler) {
       AssemblerRegistry registry = this.assemblers;
-      FeedId key = registry.feedsById.remove(Integer.valueOf(assembler.assemblerId));
-      registry.assemblersByFeed.remove(key);
+      FeedId key = registry.requestIdToKey.remove(Integer.valueOf(assembler.assemblerId));
+      registry.sessionsByKey.remove(key);
    }
 
    @Override
@@ -176,11 +180,29 @@ public class PipestoneSession implements Connection {
       return (new StringBuilder()).append("Id: ").append(this.sessionLabel).append(", ").append(this.hashCode()).toString();
    }
 
-   public final class ResponseBuffer implements Response.a {
+   public final class ResponseBuffer implements Response.Handler2 {
       public final List<Assembler> responses;
+      public final PipestoneSession session = PipestoneSession.this;
 
       public ResponseBuffer() {
          this.responses = new ArrayList<>();
+      }
+   }
+
+   /**
+    * Slots queued once each until taken.
+    */
+   public static final class SlotQueue {
+      public final Set<ActionSlot> slots = new java.util.LinkedHashSet<>();
+
+      public synchronized void add(ActionSlot slot) {
+         this.slots.add(slot);
+      }
+
+      public synchronized ArrayList<ActionSlot> takeAll() {
+         ArrayList<ActionSlot> taken = new ArrayList<>(this.slots);
+         this.slots.clear();
+         return taken;
       }
    }
 
@@ -190,6 +212,11 @@ public class PipestoneSession implements Connection {
 
    public final class SubscriptionDelegate implements ActionSlot.SubscriptionCallbacks {
       public SubscriptionDelegate() {
+      }
+
+      @Override
+      public void onActionQueued(ActionSlot<?, ?> slot) {
+         PipestoneSession.this.notifyListeners();
       }
    }
 

@@ -11,15 +11,13 @@ import app.core.StringBuilders;
 import app.core.TradingUtils;
 import app.core.TransferInput;
 import app.core.TransferObject;
-import app.core.ViewStateBinder;
 
 public class SessionClosedNotification extends Response {
     public ErrorTO error;
 
     @Override
     public void dispatch(Response.Handler2 handler) {
-        ((ViewStateBinder) ((PipestoneSession.ResponseDispatcher) handler).this$0.listener)
-                .owner.sessionListener.onSessionClosed(this.error);
+        ((PipestoneSession.ResponseBuffer) handler).session.codec.onSessionClosed(this.error);
     }
 
     @Override

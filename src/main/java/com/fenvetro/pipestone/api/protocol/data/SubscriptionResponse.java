@@ -91,7 +91,7 @@ public class SubscriptionResponse extends Response {
     }
 
     @Override
-    public void E(Response.a hb) {
+    public void dispatch(Response.Handler2 hb) {
         PipestoneSession.ResponseBuffer buffer = (PipestoneSession.ResponseBuffer)hb;
         PipestoneSession session = buffer.session;
         int feedId = this.feedId;
@@ -145,7 +145,7 @@ public class SubscriptionResponse extends Response {
 
                             // The patch is applied to the pending base and then replaces it, so
                             // several patches can pile up until the latest request is confirmed.
-                            response.n(assembler.pendingData);
+                            response.mergeWith(assembler.pendingData);
                             assembler.pendingData = response;
                             response.validate();
                             assembler.confirmedRequestVersion = this.requestVersion;

@@ -65,14 +65,14 @@ public class ActionResult extends Response {
     }
 
     @Override
-    public void E(Response.a hb) {
+    public void dispatch(Response.Handler2 hb) {
         PipestoneSession.ResponseBuffer buffer = (PipestoneSession.ResponseBuffer)hb;
         PipestoneSession session = buffer.session;
         ActionRegistry clientRegistry = session.subscriptions;
         // performerId picks the ActionSlot; if no slot exists the synchronized block throws a
         // NullPointerException.
         int feedId = this.performerId;
-        ActionSlot actionSession = clientRegistry.slots.get(feedId);
+        ActionSlot actionSession = clientRegistry.widgetsById.get(feedId);
         synchronized(actionSession) {
             int actionId = this.actionId;
             // validate() runs on the result before it is stored and becomes visible to other threads
@@ -83,7 +83,7 @@ public class ActionResult extends Response {
             // first.
             actionSession.results.put(actionId, this);
             actionSession.pendingIds.remove(Integer.valueOf(actionId));
-            actionSession.waiters.containsKey(actionId);
+            if (actionSession.callbacks.containsKey(actionId)) session.pendingActions.add(actionSession);
         }
     }
 
