@@ -41,7 +41,8 @@ import app.core.StreamPair;
 import app.core.TransferInput;
 import app.core.TransferObject;
 import app.core.TypeRegistryBase;
-import app.core.VersionedFactoryProvider;
+import app.core.DxTypeRegistry;
+import app.core.ScopeModule;
 import app.core.ZlibCodec;
 
 public final class ClientLink implements Runnable, Closeable {
@@ -103,7 +104,7 @@ public final class ClientLink implements Runnable, Closeable {
                 ZlibCodec zlib = new ZlibCodec(streams);
                 streams = pair(zlib.getInput(), zlib.getOutput());
             }
-            TypeRegistryBase types = new VersionedFactoryProvider().create(version);
+            TypeRegistryBase types = new DxTypeRegistry(version, new ScopeModule(7).forVersion(version));
             reader = new ObjectReader(streams.getInputStream(), types);
             writer = new ObjectWriter(streams.getOutputStream(), types);
             lastWrite = System.currentTimeMillis();
