@@ -45,6 +45,7 @@ import app.core.ObjectReader;
 import app.core.ObjectWriter;
 import app.core.TransferObject;
 import app.core.TypeRegistryBase;
+import app.core.ZlibCodec;
 import app.core.DxTypeRegistry;
 import app.core.ScopeModule;
 
@@ -64,11 +65,11 @@ public class StandInServerTest {
         socket = new Socket(InetAddress.getLoopbackAddress(), server.port());
         DataOutputStream out = new DataOutputStream(socket.getOutputStream());
         DataInputStream in = new DataInputStream(socket.getInputStream());
-        // The client's handshake: protocol 2, name, no compression, plain, version 39, client info.
+        // The client's handshake: protocol 2, name, zlib, plain, version 39, client info.
         Handshake.writeInt(out, 2);
         Handshake.writeString(out, "test");
         Handshake.writeInt(out, 1);
-        Handshake.writeInt(out, 0);
+        Handshake.writeInt(out, 1);
         Handshake.writeInt(out, 1);
         Handshake.writeInt(out, 0);
         Handshake.writeInt(out, 0);
@@ -76,10 +77,11 @@ public class StandInServerTest {
         for (int i = 0; i < 7; i++)
             Handshake.writeString(out, "");
         out.flush();
-        assertEquals(Arrays.asList(0, 0, 0, 0, 39), Arrays.asList(in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readInt()));
+        assertEquals(Arrays.asList(0, 1, 0, 0, 39), Arrays.asList(in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readInt()));
+        ZlibCodec zlib = new ZlibCodec(ClientLink.pair(socket.getInputStream(), socket.getOutputStream()));
         TypeRegistryBase types = new DxTypeRegistry(39, new ScopeModule(7).forVersion(39));
-        reader = new ObjectReader(socket.getInputStream(), types);
-        writer = new ObjectWriter(socket.getOutputStream(), types);
+        reader = new ObjectReader(zlib.getInput(), types);
+        writer = new ObjectWriter(zlib.getOutput(), types);
     }
 
     @After
