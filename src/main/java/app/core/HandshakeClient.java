@@ -32,8 +32,8 @@ public class HandshakeClient {
 
         HandshakeParameters connectParams = (HandshakeParameters) params.parameters;
         HandshakeRequest handshake = new HandshakeRequest(
-                config.compression.select(connectParams.compressionMethods),
-                config.encryption.select(connectParams.encryption),
+                config.compression.listCompatibleMethods(connectParams.compressionMethod),
+                config.encryption.getSupportedTypes(connectParams.encryption),
                 connectParams.transportOption,
                 connectParams.clientName,
                 config.clientInfo);
@@ -49,12 +49,12 @@ public class HandshakeClient {
             out.intCodec.writeInt(method.ordinal(), out);
         }
         out.intCodec.writeInt(handshake.encryptions.size(), out);
-        for (EncryptionSettings encryption : handshake.encryptions) {
+        for (EncryptionOption encryption : handshake.encryptions) {
             out.intCodec.writeInt(encryption.type.ordinal(), out);
             // The length is written even for an empty key, so the reader always knows how many key
             // bytes follow.
-            out.intCodec.writeInt(encryption.key.length, out);
-            byte[] key = encryption.key;
+            out.intCodec.writeInt(encryption.sessionKey.length, out);
+            byte[] key = encryption.sessionKey;
             if (key.length > 0) {
                 out.write(key);
             }
@@ -89,12 +89,12 @@ public class HandshakeClient {
                     throw new IOException("Could not read compression method");
                 }
                 EncryptionType encryptionType;
-                EncryptionSettings noEncryption = EncryptionSettings.NONE;
+                EncryptionOption noEncryption = EncryptionOption.NONE;
                 int id3 = in.readInt();
-                if (id3 < 0 || id3 >= EncryptionSettings.ENCRYPTION_TYPES.length) {
+                if (id3 < 0 || id3 >= EncryptionOption.ENCRYPTION_TYPES.length) {
                     encryptionType = EncryptionType.NONE;
                 } else {
-                    encryptionType = EncryptionSettings.ENCRYPTION_TYPES[id3];
+                    encryptionType = EncryptionOption.ENCRYPTION_TYPES[id3];
                 }
                 int keyLen = in.readInt();
                 // A negative length is rejected; zero yields an empty key.
@@ -105,7 +105,7 @@ public class HandshakeClient {
 
                 // The session key is kept only for a non-NONE type. The final readInt is the
                 // transport option.
-                result = new HandshakeResult.Success(new SessionOptions(compressionMethod, encryptionType != EncryptionType.NONE ? new EncryptionSettings(encryptionType, sessionKey) : EncryptionSettings.NONE, in.readInt()));
+                result = new HandshakeResult.Success(new HandshakeOptions(compressionMethod, encryptionType != EncryptionType.NONE ? new EncryptionOption(encryptionType, sessionKey) : EncryptionOption.NONE, in.readInt()));
                 break;
 
             case 1:
@@ -120,23 +120,22 @@ public class HandshakeClient {
                 break;
 
             default:
-                throw new IOException(TextUtil.concat("Unknown result code: ", resultCode));
+                throw new IOException(StringConcat.concat("Unknown result code: ", resultCode));
         }
         result.toString();
         if (result.isSuccess()) {
-            SessionOptions negotiated = result.getOptions();
+            HandshakeOptions negotiated = result.getOptions();
             EncryptionType desired = ((HandshakeParameters) params.parameters).encryption.type;
             // Refuses a plaintext session when the caller asked for encryption, so the server
             // cannot downgrade without notice.
             if (desired != EncryptionType.NONE && negotiated.encryption.type == EncryptionType.NONE) {
                 throw new ClientRejectedException(new HandshakeError(HandshakeError.Code.UNSUPPORTED_ENCRYPTION, "Cannot use insecure connection"));
             }
-            Dispatcher dispatcher = new Dispatcher(config);
             // Encryption wraps the raw streams and compression wraps that, so outgoing data is
             // compressed before it is encrypted.
-            StreamPair<InputStream, OutputStream> in2 = config.encryption.wrap(streamHolder, negotiated.encryption);
-            StreamPair<InputStream, OutputStream> in3 = ((HandshakeConfig) dispatcher.config).compression.wrap(in2, negotiated.compression);
-            MessageChannel<InboundMessage, OutboundMessage> rep = ((HandshakeConfig) dispatcher.config).transport.create(in3, negotiated.transportOption);
+            StreamPair<InputStream, OutputStream> in2 = config.encryption.createStreams(streamHolder, negotiated.encryption);
+            StreamPair<InputStream, OutputStream> in3 = config.compression.createCodec(in2, negotiated.compression);
+            MessageChannel<TransferObject, TransferObject> rep = config.transport.create(in3, negotiated.transportOption);
             return new ClientConnection(rep, streamHolder);
         }
 

@@ -94,7 +94,7 @@ public class SessionConnectionDaemon extends Thread {
                 eventHandler.onError(new RuntimeException("Connection is already established"));
                 return;
             }
-            PipestoneSession session = new PipestoneSession(config.executor, config.protocolSettings, config.actionRegistry);
+            PipestoneSession session = new PipestoneSession(config.executor, config.protocolSettings, config.sendOnlyDifference);
             // Only a normal end of the transport or an I/O failure leads to another attempt
             boolean retry = false;
             TransportSession transportSession = null;

@@ -15,7 +15,7 @@ import app.core.Controllable;
 import app.core.PipestoneSession;
 import app.core.TransportCallback;
 import app.core.ResponseUpdateTask;
-import app.core.ActionTask;
+import app.core.ActionResultDispatcher;
 import app.core.ActionSlot;
 
 /**
@@ -159,22 +159,22 @@ public class TransportSession implements PipestoneSession.PacketListener {
             // Packets must arrive numbered 1, 2, 3 and so on; a gap or repeat ends the reader
             // through handleFailure. The counter has already been advanced even when the check
             // fails.
-            if (s.receivedVersion.incrementAndGet() != packet.version) {
+            if (s.requestSequence.incrementAndGet() != packet.version) {
                 throw new IllegalStateException("Received response version " + packet.version
-                        + ", expected: " + s.receivedVersion.get());
+                        + ", expected: " + s.requestSequence.get());
             }
-            PipestoneSession.ResponseCollector collector = s.new ResponseCollector();
+            PipestoneSession.ResponseBuffer collector = s.new ResponseBuffer();
             Iterator<TransferObject> iterator = packet.content.iterator();
             while (iterator.hasNext()) {
-                ((Response) iterator.next()).accept(collector);
+                ((Response) iterator.next()).dispatch(collector);
             }
-            for (Assembler update : collector.updates) {
-                s.executor.execute(new ResponseUpdateTask(collector, update));
+            for (Assembler update : collector.responses) {
+                s.transport.execute(new ResponseUpdateTask(collector, update));
             }
             // Pending actions are taken only after the response updates have been queued, so on an
             // executor that runs tasks in order the actions come after this packet's data.
             for (ActionSlot slot : (ArrayList<ActionSlot>) (ArrayList) s.pendingActions.takeAll()) {
-                s.executor.execute(new ActionTask(slot));
+                s.transport.execute(new ActionResultDispatcher(slot));
             }
         }
     }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks the owner a transport session reports a lost connection to.
+ */
+public interface TransportCallback {
+}
