@@ -26,6 +26,7 @@ import org.junit.Test;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayDeque;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -71,6 +72,7 @@ public class TransportSessionTest {
     private ServerSocket server;
     private ObjectChannel peer;
     private int peerVersion;
+    private final ArrayDeque<TransferObject> received = new ArrayDeque<>();
 
     @Before
     public void open() throws Exception {
@@ -114,11 +116,12 @@ public class TransportSessionTest {
         });
     }
 
+    /** Skips other items up to the next of the given type, reading packets as needed. */
     private <T> T peerReads(Class<T> type) throws Exception {
         while (true) {
-            for (TransferObject item : ((Packet) peer.read()).content) {
-                if (type.isInstance(item)) return type.cast(item);
-            }
+            if (received.isEmpty()) received.addAll(((Packet) peer.read()).content);
+            TransferObject item = received.poll();
+            if (type.isInstance(item)) return type.cast(item);
         }
     }
 
