@@ -26,67 +26,55 @@ import com.fenvetro.pipestone.api.protocol.data.action.ActionResult;
 import com.fenvetro.pipestone.api.util.ListTO;
 import com.fenvetro.pipestone.api.util.StringListTO;
 import com.fenvetro.pipestone.common.api.Decimal;
+import com.fenvetro.pipestone.common.io.ziped.CompressionMethod;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
-import java.io.ByteArrayOutputStream;
-import java.net.InetAddress;
-import java.net.Socket;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
-import app.core.ObjectReader;
-import app.core.ObjectWriter;
+import app.core.ClientInfo;
+import app.core.ConnectionRequest;
+import app.core.ConnectionSettings;
+import app.core.Connector;
+import app.core.EncryptionConfig;
+import app.core.HandshakeConfig;
+import app.core.HandshakeParameters;
+import app.core.PacketConnection;
+import app.core.PlainEncryptionProvider;
+import app.core.PlainSocketConnector;
 import app.core.TransferObject;
-import app.core.TypeRegistryBase;
-import app.core.ZlibCodec;
-import app.core.DxTypeRegistry;
-import app.core.ScopeModule;
+import app.core.TransportConfig;
+import app.core.VersionedFactoryProvider;
+import app.core.ZlibCodecFactory;
 
-/** Drives the stand-in server over loopback with the project's own codec: login, quotes, a market order. */
+/** Drives the stand-in server over loopback with the project's own client connection: login, quotes, orders. */
 public class StandInServerTest {
 
     private StandInServer server;
-    private Socket socket;
-    private ObjectReader reader;
-    private ObjectWriter writer;
+    private PacketConnection connection;
     private int packets;
 
     @Before
     public void start() throws Exception {
         Market market = Market.load(Paths.get("../stubs/server/seed.json"), 7);
         server = new StandInServer(market, new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        socket = new Socket(InetAddress.getLoopbackAddress(), server.port());
-        DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-        DataInputStream in = new DataInputStream(socket.getInputStream());
-        // The client's handshake: protocol 2, name, zlib, plain, version 39, client info.
-        Handshake.writeInt(out, 2);
-        Handshake.writeString(out, "test");
-        Handshake.writeInt(out, 1);
-        Handshake.writeInt(out, 1);
-        Handshake.writeInt(out, 1);
-        Handshake.writeInt(out, 0);
-        Handshake.writeInt(out, 0);
-        Handshake.writeInt(out, 39);
-        for (int i = 0; i < 7; i++)
-            Handshake.writeString(out, "");
-        out.flush();
-        assertEquals(Arrays.asList(0, 1, 0, 0, 39), Arrays.asList(in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readInt()));
-        ZlibCodec zlib = new ZlibCodec(ClientLink.pair(socket.getInputStream(), socket.getOutputStream()));
-        TypeRegistryBase types = new DxTypeRegistry(39, new ScopeModule(7).forVersion(39));
-        reader = new ObjectReader(zlib.getInput(), types);
-        writer = new ObjectWriter(zlib.getOutput(), types);
+        HandshakeConfig config = new HandshakeConfig(new ZlibCodecFactory(), new PlainEncryptionProvider(),
+                new TransportConfig(CompressionMethod.ZLIB, 39, new VersionedFactoryProvider()),
+                new ClientInfo("test", "", "", "", "", "", ""));
+        connection = new Connector(new ConnectionSettings(config)).connect(new ConnectionRequest(
+                new PlainSocketConnector("127.0.0.1", server.port(), 5000, 5000),
+                new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39), null));
     }
 
     @After
     public void stop() throws IOException {
-        socket.close();
+        connection.close();
         server.close();
     }
 
@@ -95,14 +83,13 @@ public class StandInServerTest {
         packet.content = new ListTO<>(Arrays.asList(items));
         packet.version = ++packets;
         packet.validate();
-        writer.writeMessage(packet);
-        writer.flush();
+        connection.write(packet);
     }
 
     /** The first item of the given type in the next packets that carry one. */
     private <T extends TransferObject> T receive(Class<T> type) throws IOException {
         while (true) {
-            Packet packet = reader.readObject();
+            Packet packet = (Packet) connection.read();
             for (TransferObject item : packet.content)
                 if (type.isInstance(item))
                     return type.cast(item);

@@ -20,6 +20,7 @@ import com.fenvetro.pipestone.api.util.ErrorTO;
 import com.fenvetro.pipestone.api.util.ErrorTypeEnum;
 import com.fenvetro.pipestone.api.util.ListTO;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
+import com.fenvetro.pipestone.common.io.ziped.CompressionMethod;
 
 import java.io.Closeable;
 import java.io.EOFException;
@@ -34,16 +35,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.core.DxTypeRegistry;
+import app.core.HandshakeStreams;
 import app.core.MessageWriter;
 import app.core.ObjectReader;
 import app.core.ObjectWriter;
+import app.core.ScopeModule;
+import app.core.SocketStreamPair;
 import app.core.StreamPair;
 import app.core.TransferInput;
 import app.core.TransferObject;
 import app.core.TypeRegistryBase;
-import app.core.DxTypeRegistry;
-import app.core.ScopeModule;
-import app.core.ZlibCodec;
+import app.core.ZlibCodecFactory;
 
 public final class ClientLink implements Runnable, Closeable {
 
@@ -93,17 +96,13 @@ public final class ClientLink implements Runnable, Closeable {
     public void run() {
         try {
             socket.setTcpNoDelay(true);
-            InputStream rawIn = socket.getInputStream();
-            OutputStream rawOut = socket.getOutputStream();
-            Handshake.Agreed agreed = Handshake.answer(rawIn, rawOut, log, name);
+            HandshakeStreams handshake = new HandshakeStreams(new SocketStreamPair(socket));
+            Handshake.Agreed agreed = Handshake.answer(handshake, log, name);
             if (agreed == null)
                 return;
             version = agreed.version;
-            StreamPair<InputStream, OutputStream> streams = pair(rawIn, rawOut);
-            if (agreed.zlib) {
-                ZlibCodec zlib = new ZlibCodec(streams);
-                streams = pair(zlib.getInput(), zlib.getOutput());
-            }
+            StreamPair<InputStream, OutputStream> streams = new ZlibCodecFactory().createCodec(handshake,
+                    agreed.zlib ? CompressionMethod.ZLIB : CompressionMethod.NONE);
             TypeRegistryBase types = new DxTypeRegistry(version, new ScopeModule(7).forVersion(version));
             reader = new ObjectReader(streams.getInputStream(), types);
             writer = new ObjectWriter(streams.getOutputStream(), types);
@@ -122,26 +121,6 @@ public final class ClientLink implements Runnable, Closeable {
         } finally {
             close();
         }
-    }
-
-    static StreamPair<InputStream, OutputStream> pair(InputStream in, OutputStream out) {
-        return new StreamPair<InputStream, OutputStream>() {
-            @Override
-            public InputStream getInputStream() {
-                return in;
-            }
-
-            @Override
-            public OutputStream getOutputStream() {
-                return out;
-            }
-
-            @Override
-            public void close() throws IOException {
-                in.close();
-                out.close();
-            }
-        };
     }
 
     void received(Packet packet) throws IOException {
