@@ -1,6 +1,7 @@
 package stubs.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
@@ -17,14 +18,8 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO;
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartResponseTO;
-import com.fenvetro.pipestone.api.protocol.data.CreateAssemblerRequest;
-import com.fenvetro.pipestone.api.protocol.data.Packet;
-import com.fenvetro.pipestone.api.protocol.data.SubscriptionRequest;
-import com.fenvetro.pipestone.api.protocol.data.SubscriptionResponse;
-import com.fenvetro.pipestone.api.protocol.data.action.ActionRequest;
-import com.fenvetro.pipestone.api.protocol.data.action.ActionResult;
-import com.fenvetro.pipestone.api.util.ListTO;
 import com.fenvetro.pipestone.api.util.StringListTO;
+import com.fenvetro.pipestone.client.network.protocol.TransportSession;
 import com.fenvetro.pipestone.common.api.Decimal;
 import com.fenvetro.pipestone.common.io.ziped.CompressionMethod;
 
@@ -33,19 +28,25 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
+import app.core.Assembler;
+import app.core.AssemblerBase;
+import app.core.AssemblerObserver;
 import app.core.ClientInfo;
 import app.core.ConnectionRequest;
 import app.core.ConnectionSettings;
 import app.core.Connector;
 import app.core.EncryptionConfig;
+import app.core.FeedId;
 import app.core.HandshakeConfig;
 import app.core.HandshakeParameters;
-import app.core.PacketConnection;
+import app.core.PipestoneSession;
 import app.core.PlainEncryptionProvider;
 import app.core.PlainSocketConnector;
 import app.core.TransferObject;
@@ -53,12 +54,15 @@ import app.core.TransportConfig;
 import app.core.VersionedFactoryProvider;
 import app.core.ZlibCodecFactory;
 
-/** Drives the stand-in server over loopback with the project's own client connection: login, quotes, orders. */
+/**
+ * Drives the stand-in server over loopback with the app's own client session (handshake, zlib,
+ * packets, feeds and actions): login, moving quotes, a market order into a position.
+ */
 public class StandInServerTest {
 
     private StandInServer server;
-    private PacketConnection connection;
-    private int packets;
+    private PipestoneSession session;
+    private TransportSession transport;
 
     @Before
     public void start() throws Exception {
@@ -67,56 +71,65 @@ public class StandInServerTest {
         HandshakeConfig config = new HandshakeConfig(new ZlibCodecFactory(), new PlainEncryptionProvider(),
                 new TransportConfig(CompressionMethod.ZLIB, 39, new VersionedFactoryProvider()),
                 new ClientInfo("test", "", "", "", "", "", ""));
-        connection = new Connector(new ConnectionSettings(config)).connect(new ConnectionRequest(
+        session = new PipestoneSession(Runnable::run, error -> { }, false);
+        transport = new TransportSession(new Connector(new ConnectionSettings(config)).connect(new ConnectionRequest(
                 new PlainSocketConnector("127.0.0.1", server.port(), 5000, 5000),
-                new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39), null));
+                new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39), null)), session);
+        Thread thread = new Thread(() -> {
+            try {
+                transport.runTransport();
+            } catch (InterruptedException ignored) {
+                // closed by the test
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
     }
 
     @After
-    public void stop() throws IOException {
-        connection.close();
+    public void stop() {
+        transport.close();
         server.close();
     }
 
-    private void send(TransferObject... items) throws IOException {
-        Packet packet = new Packet();
-        packet.content = new ListTO<>(Arrays.asList(items));
-        packet.version = ++packets;
-        packet.validate();
-        connection.write(packet);
-    }
-
-    /** The first item of the given type in the next packets that carry one. */
-    private <T extends TransferObject> T receive(Class<T> type) throws IOException {
-        while (true) {
-            Packet packet = (Packet) connection.read();
-            for (TransferObject item : packet.content)
-                if (type.isInstance(item))
-                    return type.cast(item);
+    private <Y extends TransferObject> Y act(int type, TransferObject request) throws InterruptedException {
+        BlockingQueue<TransferObject> results = new ArrayBlockingQueue<>(1);
+        synchronized (session) {
+            session.<TransferObject, TransferObject>subscribe(() -> type).send(request, (req, res) -> results.add(res));
         }
+        @SuppressWarnings("unchecked")
+        Y result = (Y) results.poll(5, TimeUnit.SECONDS);
+        return result;
     }
 
-    private LoginResultTO login(String password) throws IOException {
-        send(new ActionRequest(18, 5, 1, new LoginRequestTO(new CredentialsTO("demo", password), new AccountKeyTO())));
-        ActionResult result = receive(ActionResult.class);
-        assertEquals(1, result.actionId);
-        assertEquals(5, result.performerId);
-        return (LoginResultTO) result.payload;
+    /** Opens a feed and gives every value it loads, in order. */
+    private <X extends TransferObject, Y extends TransferObject> BlockingQueue<Y> feed(int type, X request) {
+        BlockingQueue<Y> values = new ArrayBlockingQueue<>(1000);
+        Assembler<X, Y> feed;
+        synchronized (session) {
+            feed = session.createAssembler(new FeedId<X, Y>(() -> type, "feed" + type));
+        }
+        feed.subscribeWithKey(request, new AssemblerObserver.ObserverAdapter<X, Y>() {
+            @Override
+            public void onLoadSuccess(AssemblerBase<X, Y> f) {
+                values.offer(f.currentValue());
+            }
+        });
+        return values;
     }
 
     @Test
-    public void loginQuotesAndAMarketOrderBecomingAPosition() throws IOException {
-        assertTrue(login("demo123").isSuccess());
+    public void loginMovingQuotesAndAMarketOrderBecomingAPosition() throws InterruptedException {
+        LoginResultTO login = act(18, new LoginRequestTO(new CredentialsTO("demo", "demo123"), new AccountKeyTO(0, "")));
+        assertTrue(login.isSuccess());
+        assertEquals("1001", login.permissions.findValue(".selected_account"));
 
-        send(new CreateAssemblerRequest(1, 3), new SubscriptionRequest(1, 1,
-                new MiniChartRequestTO(new StringListTO(Arrays.asList("EUR/USD")))));
-        SubscriptionResponse quotes = receive(SubscriptionResponse.class);
-        assertEquals(1, quotes.requestVersion);
-        long firstBid = ((MiniChartResponseTO) quotes.response).miniCharts.get(0).quote.bid;
-        long bid = firstBid;
-        for (int i = 0; i < 50 && bid == firstBid; i++)
-            bid = ((MiniChartResponseTO) receive(SubscriptionResponse.class).response).miniCharts.get(0).quote.bid;
-        assertTrue("quotes move", bid != firstBid);
+        BlockingQueue<MiniChartResponseTO> quotes = feed(3, new MiniChartRequestTO(new StringListTO(Arrays.asList("EUR/USD", "XAU/USD"))));
+        long first = quotes.poll(5, TimeUnit.SECONDS).miniCharts.get(0).quote.bid;
+        long moved = first;
+        for (int i = 0; i < 100 && moved == first; i++)
+            moved = quotes.poll(5, TimeUnit.SECONDS).miniCharts.get(0).quote.bid;
+        assertNotEquals(first, moved);
 
         MarketOrderTemplateTO order = new MarketOrderTemplateTO();
         order.operation = OrderOperationEnum.BUY;
@@ -126,17 +139,12 @@ public class StandInServerTest {
         issue.template = order;
         issue.parameters = new OrderEditorParametersTO();
         issue.parameters.symbol = "EUR/USD";
-        send(new ActionRequest(40, 6, 2, issue));
-        OrderEditorResponse issued = (OrderEditorResponse) receive(ActionResult.class).payload;
+        OrderEditorResponse issued = act(40, issue);
         assertTrue(issued.issueDetails.issuedOrderId.startsWith("O"));
 
-        send(new CreateAssemblerRequest(2, 7), new SubscriptionRequest(2, 1, new PositionsRequestTO()));
-        SubscriptionResponse positions = receive(SubscriptionResponse.class);
-        while (positions.feedId != 2)
-            positions = receive(SubscriptionResponse.class);
-        PositionResponseTO response = (PositionResponseTO) positions.response;
-        assertEquals(1, response.positions.size());
-        assertEquals(2000, Decimal.toDouble(response.positions.get(0).quantity), 0);
+        PositionResponseTO positions = this.<PositionsRequestTO, PositionResponseTO>feed(7, new PositionsRequestTO()).poll(5, TimeUnit.SECONDS);
+        assertEquals(1, positions.positions.size());
+        assertEquals(2000, Decimal.toDouble(positions.positions.get(0).quantity), 0);
     }
 
     @Test
@@ -158,8 +166,8 @@ public class StandInServerTest {
     }
 
     @Test
-    public void wrongPasswordIsRefusedWithTheInvalidCredentialsError() throws IOException {
-        LoginResultTO result = login("wrong");
+    public void wrongPasswordIsRefusedWithTheInvalidCredentialsError() throws InterruptedException {
+        LoginResultTO result = act(18, new LoginRequestTO(new CredentialsTO("demo", "wrong"), new AccountKeyTO(0, "")));
 
         assertEquals(Answers.INVALID_CREDENTIALS, result.error.errorCode);
     }
