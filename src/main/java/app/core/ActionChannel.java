@@ -11,5 +11,5 @@ public interface ActionChannel<X extends TransferObject, Y extends TransferObjec
      *
      * @return the action id the result will carry
      */
-    int send(X request, ActionSlot.ResultCallback<X, Y> callback);
+    int send(X request, RequestObserver<X, Y> callback);
 }

@@ -7,5 +7,5 @@ import com.fenvetro.pipestone.client.api.actions.ActionId;
  */
 public interface ActionFactory<X, Y> {
 
-    ActionId createActionId(X x, ActionSpec<X, Y> actionSpec);
+    ActionId createActionId(X x, RequestObserver<X, Y> actionSpec);
 }

@@ -22,7 +22,7 @@ public class ActionResultDispatcher implements Runnable {
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             Integer num = (Integer) entry.getKey();
-            ActionSlot.ResultCallback resultCallback = (ActionSlot.ResultCallback) this.actions.callbacks.remove(num);
+            RequestObserver resultCallback = (RequestObserver) this.actions.callbacks.remove(num);
             if (resultCallback != null) {
                 ActionSlot pendingActions = this.actions;
                 ActionResult actionResult = (ActionResult) entry.getValue();
@@ -30,7 +30,7 @@ public class ActionResultDispatcher implements Runnable {
                 if (actionRequest == null) {
                     throw new IllegalStateException("Unexpected result, id: " + num + ", result: " + actionResult);
                 }
-                resultCallback.onResult(actionRequest.payload, actionResult.payload);
+                resultCallback.onPerformed(actionRequest.payload, actionResult.payload);
                 it.remove();
             }
         }

@@ -28,7 +28,7 @@ public class ActionSlot<X extends TransferObject, Y extends TransferObject> impl
     public final Map<Integer, ActionRequest> requests = new ConcurrentHashMap<>();
     public final Map<Integer, ActionResult> results = new ConcurrentHashMap<>();
     public final Set<Integer> pendingIds = ConcurrentHashMap.newKeySet();
-    public final Map<Integer, ResultCallback> callbacks = new ConcurrentHashMap<>();
+    public final Map<Integer, RequestObserver> callbacks = new ConcurrentHashMap<>();
 
     public ActionSlot(int id, int typeId, SubscriptionCallbacks resolver) {
         this.id = id;
@@ -37,7 +37,7 @@ public class ActionSlot<X extends TransferObject, Y extends TransferObject> impl
     }
 
     @Override
-    public int send(X request, ResultCallback<X, Y> callback) {
+    public int send(X request, RequestObserver<X, Y> callback) {
         request.validate();
         int actionId = actionIds.getAndIncrement();
         ActionRequest actionRequest = new ActionRequest(typeId, id, actionId, request);
@@ -56,6 +56,21 @@ public class ActionSlot<X extends TransferObject, Y extends TransferObject> impl
         return actionId;
     }
 
+    /**
+     * Tells the callbacks of the actions sent and not answered that they are lost.
+     */
+    @SuppressWarnings("unchecked")
+    public void loseSentActions() {
+        for (Integer actionId : requests.keySet()) {
+            ActionRequest request = requests.remove(actionId);
+            pendingIds.remove(actionId);
+            RequestObserver callback = callbacks.remove(actionId);
+            if (request != null && callback != null) {
+                callback.onLost(request.payload);
+            }
+        }
+    }
+
     @Override
     public String toString() {
         return "ActionSlot{id=" + id + ", type=" + typeId + "}";
@@ -66,12 +81,5 @@ public class ActionSlot<X extends TransferObject, Y extends TransferObject> impl
      */
     public interface SubscriptionCallbacks {
         void onActionQueued(ActionSlot<?, ?> slot);
-    }
-
-    /**
-     * Receives an action's result together with the request it answers.
-     */
-    public interface ResultCallback<X, Y> {
-        void onResult(X request, Y result);
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * versioned {@link SubscriptionRequest}, and the server's responses, full or patches, assemble its
  * data (the value). Data is published only once the server has confirmed the latest request sent.
  */
-public class Assembler<X extends TransferObject, Y extends TransferObject> implements AssemblerBase<X, Y> {
+public class Assembler<X extends TransferObject, Y extends TransferObject> implements Feed<X, Y> {
     public final int assemblerId;
     public final String name;
     /**

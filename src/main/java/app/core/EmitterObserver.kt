@@ -3,7 +3,7 @@ package app.core
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.SingleEmitter
 
-internal class EmitterObserver(private val emitter: SingleEmitter<RequestResult<Any, Any>>) : RequestObserver {
+internal class EmitterObserver(private val emitter: SingleEmitter<RequestResult<Any, Any>>) : RequestObserver<Any, Any> {
 
     override fun onPerformed(request: Any, response: Any) {
         // Results after disposal are dropped rather than sent to the emitter.

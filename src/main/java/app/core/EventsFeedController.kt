@@ -8,7 +8,7 @@ import com.fenvetro.mobile.dxplatform.api.events.EventsResponseTO
  */
 internal class EventsFeedController(client: FeedClient) : TimerCallbacks {
 
-    private val feed: Feed<EventsRequestTO, EventsResponseTO> = client.getFeed(AppFeeds.EVENTS)
+    private val feed: Feed<EventsRequestTO, EventsResponseTO> = client.getFeed(ApiRequests.events)
 
     override fun onStart() {
         feed.start()

@@ -13,9 +13,9 @@ class EventsFeedSource(resources: Resources, clientModel: LoginController) : Flo
     override fun getFlow(): Observable<EventResponseData> {
         // Events are paired with the latest account list; an event arriving before any accounts
         // emission is dropped by withLatestFrom.
-        val events = clientModel.client.getFeed(AppFeeds.EVENTS)
+        val events = clientModel.client.getFeed(ApiRequests.events)
         val eventsSubject = events.asDataObservable()
-        val accounts = clientModel.client.getFeed(AppFeeds.ACCOUNTS)
+        val accounts = clientModel.client.getFeed(ApiRequests.accounts)
         val accountsSubject = accounts.asDataObservable().map(ResponseMapper.accountsMapper)
         return eventsSubject.withLatestFrom(accountsSubject, StateMapper(this))
     }

@@ -7,10 +7,10 @@ package app.core;
 public class HandshakeConfig {
     public final CompressionCodecFactory compression;
     public final EncryptionProvider encryption;
-    public final TransportConfig transport;
+    public final MessageSerializer transport;
     public final ClientInfo clientInfo;
 
-    public HandshakeConfig(CompressionCodecFactory compression, EncryptionProvider encryption, TransportConfig transport, ClientInfo clientInfo) {
+    public HandshakeConfig(CompressionCodecFactory compression, EncryptionProvider encryption, MessageSerializer transport, ClientInfo clientInfo) {
         this.compression = compression;
         this.encryption = encryption;
         this.transport = transport;

@@ -9,7 +9,7 @@ class InstrumentSearchRepository(client: PipestoneClient) : Gateway {
      * One feed is shared, so search requests and the results stream refer to the same feed
      * instance.
      */
-    val searchFeed = client.getFeed(AppFeeds.INSTRUMENTS)
+    val searchFeed = client.getFeed(ApiRequests.instruments)
     val instrumentsFlow = searchFeed.asObservable()
         .map(ResponseMapper.instrumentsFeedMapper)
 

@@ -9,12 +9,12 @@ class MiniChartRepository(val client: PipestoneClient) : ItemsSource2<MiniChartD
      * the item lists.
      */
     override fun getStateFlow(): ObservableData<DataState<List<MiniChartData>>> =
-        client.getFeed(AppFeeds.MINI_CHART_WATCHLIST)
+        client.getFeed(ApiRequests.miniCharts)
             .asObservable()
             .map(ResponseMapper.miniChartFeedMapper)
 
     override fun getItemsFlow(): ObservableData<List<MiniChartData>> =
-        client.getFeed(AppFeeds.MINI_CHART_WATCHLIST).asDataObservable()
+        client.getFeed(ApiRequests.miniCharts).asDataObservable()
             .map(ResponseMapper.miniChartsMapper)
 
 

@@ -40,7 +40,7 @@ internal class OrderDetailsViewHolder(context: Context,
      */
     override fun bind(model: OrderEditorPresenter) {
         currentOrder
-        val orderConfirmation = orderSession.getClient().getFeed(AppFeeds.ORDERS).getLastResponse() as OrderResponseTO?
+        val orderConfirmation = orderSession.getClient().getFeed(ApiRequests.orders).getLastResponse() as OrderResponseTO?
         val editableOrder = orderConfirmation?.let { OrderUtils.getContextOrder(it, model) }
         // Type and side come from the current order, not from the confirmation.
         typeView.text = TradingFormatUtils.getOrderEntryTypeName(context, currentOrder.getEntry().type)

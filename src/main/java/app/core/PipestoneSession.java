@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Collects outgoing requests, action subscriptions and assembler data, and drains them into
  * packets.
  */
-public class PipestoneSession implements Connection {
+public class PipestoneSession implements Connection, SessionContext {
    /**
     * Static, so assembler and subscription ids stay unique across every session in the process.
     */
@@ -173,6 +173,11 @@ public class PipestoneSession implements Connection {
       AssemblerRegistry registry = this.assemblers;
       FeedId key = registry.requestIdToKey.remove(Integer.valueOf(assembler.assemblerId));
       registry.sessionsByKey.remove(key);
+   }
+
+   @Override
+   public String getSessionLabel() {
+      return this.sessionLabel;
    }
 
    @Override

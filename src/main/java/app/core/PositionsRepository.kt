@@ -10,17 +10,17 @@ class PositionsRepository(private val client: PipestoneClient) : PositionsObserv
      * a flag.
      */
     override fun getPositions(): Observable<List<AggregatedPositionData>> =
-        client.getFeed(AppFeeds.NET_POSITIONS).asDataObservable()
+        client.getFeed(ApiRequests.aggregatedPositions).asDataObservable()
             .map(ResponseMapper.aggregatedPositionsMapper)
 
     override fun isAvailable(): Observable<Boolean> =
-        client.getFeed(AppFeeds.NET_POSITIONS).asObservable()
+        client.getFeed(ApiRequests.aggregatedPositions).asObservable()
             .map(ResponseMapper.feedErrorFilter)
 
     /**
      * Watchlist items come from the positions feed, not net positions.
      */
     override fun getWatchlists(): Observable<List<WatchlistItem>> =
-        client.getFeed(AppFeeds.POSITIONS).asDataObservable()
+        client.getFeed(ApiRequests.positions).asDataObservable()
             .map(ResponseMapper.positionsMapper)
 }

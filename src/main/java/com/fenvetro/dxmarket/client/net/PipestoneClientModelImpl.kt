@@ -13,7 +13,7 @@ import app.core.LoginController
 import app.core.LoginErrorMapper
 import app.core.LoginState
 import app.core.LoginStep
-import app.core.MessageConverter
+import app.core.VersionedFactoryProvider
 import app.core.MessageSerializer
 import app.core.PipestoneAccountMapper
 import app.core.PipestoneClient
@@ -117,7 +117,7 @@ class PipestoneClientModelImpl(
             SessionFactory(
                 SessionIdGenerator(),
                 encryptionProvider,
-                MessageSerializer(MessageConverter()),
+                MessageSerializer(VersionedFactoryProvider()),
                 clientInfo
             ),
             SessionActivationListener()

@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.transport.orders
 
 import app.core.AggregatedOrder
-import app.core.AppFeeds
+import app.core.ApiRequests
 import app.core.OrderData
 import app.core.OrderDataObservables
 import app.core.PipestoneClient
@@ -26,11 +26,11 @@ class PipestoneOrderDataObservables(private val client: PipestoneClient): OrderD
 
     override fun aggregatedOrders(): Observable<List<AggregatedOrder>> {
         // Aggregated orders come from the NET_ORDERS feed.
-        return { client.getFeed(AppFeeds.NET_ORDERS) }.asDataObservableLazy().map(ResponseMapper.aggregatedOrdersMapper)
+        return { client.getFeed(ApiRequests.aggregatedOrders) }.asDataObservableLazy().map(ResponseMapper.aggregatedOrdersMapper)
     }
 
     override fun orders(): Observable<List<OrderData>> {
-        return { client.getFeed(AppFeeds.ORDERS) }.asDataObservableLazy().map(ResponseMapper.ordersMapper)
+        return { client.getFeed(ApiRequests.orders) }.asDataObservableLazy().map(ResponseMapper.ordersMapper)
     }
 
     /**
@@ -38,7 +38,7 @@ class PipestoneOrderDataObservables(private val client: PipestoneClient): OrderD
      * of data.
      */
     override fun ordersLoaded(): Observable<Boolean> {
-        return { client.getFeed(AppFeeds.NET_ORDERS) }.asObservableLazy().map(ResponseMapper.feedSuccessFilter)
+        return { client.getFeed(ApiRequests.aggregatedOrders) }.asObservableLazy().map(ResponseMapper.feedSuccessFilter)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.transport.watchlist
 
-import app.core.AppFeeds
+import app.core.ApiRequests
 import app.core.BackgroundTask
 import app.core.CallableRequest
 import app.core.MultiActionListener
@@ -23,9 +23,9 @@ class PipestoneWatchlistModelObservablesImpl(client: PipestoneClient) : Watchlis
      * Feeds are stored as lambdas, so each call asks the client again instead of holding a fixed
      * feed.
      */
-    private val watchlistWithContentFeed = { client.getFeed(AppFeeds.WATCHLIST_CONTENT) }
-    private val watchlistsFeed = { client.getFeed(AppFeeds.WATCHLISTS) }
-    private val miniChartFeed = { client.getFeed(AppFeeds.MINI_CHART_WATCHLIST) }
+    private val watchlistWithContentFeed = { client.getFeed(ApiRequests.watchlistsWithContent) }
+    private val watchlistsFeed = { client.getFeed(ApiRequests.watchlists) }
+    private val miniChartFeed = { client.getFeed(ApiRequests.miniCharts) }
 
     /**
      * The returned request runs a background task that subscribes the given instruments on the

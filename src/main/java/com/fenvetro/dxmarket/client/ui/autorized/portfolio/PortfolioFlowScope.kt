@@ -11,7 +11,7 @@ import app.core.AccountCashBalanceModel
 import app.core.AccountToggleModel
 import app.core.AccountsByCurrencyRequest
 import app.core.ActionConsumer2
-import core.AppFeeds
+import app.core.ApiRequests
 import app.core.ContextProvider
 import app.core.DefaultWrapperProvider
 import app.core.ErrorMessageResolver
@@ -78,10 +78,10 @@ class PortfolioFlowScope(
     private val portfolioToolbarExchange: EventsScreenContract by lazy { PortfolioToolbarExchangeImpl(
         settings,
         selectedAccountToolbarExchange,
-        client.getFeed(AppFeeds.NET_POSITIONS)
+        client.getFeed(ApiRequests.aggregatedPositions)
             .asDataObservable()
             .map(FlowMapper.NET_POSITIONS),
-        client.getFeed(AppFeeds.NET_ORDERS)
+        client.getFeed(ApiRequests.aggregatedOrders)
             .asDataObservable()
             .map(FlowMapper.NET_ORDERS)
     ) }
@@ -128,10 +128,10 @@ class PortfolioFlowScope(
      */
     private val portfolioSlidePagerExchange: PortfolioSlidePagerExchange by lazy {
         PortfolioDataScope(
-            client.getFeed(AppFeeds.NET_POSITIONS),
-            client.getFeed(AppFeeds.POSITIONS),
-            client.getFeed(AppFeeds.ACCOUNTS),
-            client.getFeed(AppFeeds.NET_ORDERS),
+            client.getFeed(ApiRequests.aggregatedPositions),
+            client.getFeed(ApiRequests.positions),
+            client.getFeed(ApiRequests.accounts),
+            client.getFeed(ApiRequests.aggregatedOrders),
             portfolioToolbarExchange,
             OrdersFlowScope.InitialData(
                 this,

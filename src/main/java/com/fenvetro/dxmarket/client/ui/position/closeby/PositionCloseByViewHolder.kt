@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import core.AmountFormatter
-import core.AppFeeds
+import app.core.ApiRequests
 import app.core.BaseViewHolder2
 import app.core.ListUpdate
 import app.core.MoneyFormatter
@@ -77,12 +77,12 @@ class PositionCloseByViewHolder(
                     confirmationDialog = PositionCloseByConfirmationDialog(
                         PositionCloseByPresenter(
                             dataHolder,
-                            app.client.getFeed(AppFeeds.POSITION_CLOSE_BY).asDataObservable()
+                            app.client.getFeed(ApiRequests.positionsCloseBy).asDataObservable()
                         ) {
                             // This reads the last value of the feed when the presenter's callback
                             // runs, not the response this holder last applied.
                             val positionCloseByResponse = app.client
-                                .getFeed(AppFeeds.POSITION_CLOSE_BY).getLastData()
+                                .getFeed(ApiRequests.positionsCloseBy).getLastData()
                                 as PositionCloseByResponseTO?
 
                             if (positionCloseByResponse != null) {

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.order.details
 
 import android.content.res.Resources
 import app.core.App
-import app.core.AppFeeds
+import app.core.ApiRequests
 import app.core.AssemblerBase
 import app.core.ContextProvider
 import app.core.MiniChartQuote
@@ -73,18 +73,18 @@ class OrderDetailsFlowScope(
     }
 
     private val observableAccountList
-            by lazy { client.getFeed(AppFeeds.ACCOUNTS).asDataObservable().map { response -> response.accounts } }
+            by lazy { client.getFeed(ApiRequests.accounts).asDataObservable().map { response -> response.accounts } }
 
     /**
      * Copied into an ArrayList, which the OCO view model takes as its order list.
      */
     private val observableOrderList by lazy {
-        client.getFeed(AppFeeds.ORDERS).asDataObservable().map { response -> response.orders }
+        client.getFeed(ApiRequests.orders).asDataObservable().map { response -> response.orders }
             .map { orders -> ArrayList(orders) }
     }
 
     private val miniChart: AssemblerBase<MiniChartRequestTO, MiniChartResponseTO> by lazy {
-        client.getFeed(AppFeeds.miniChartsDetails)
+        client.getFeed(ApiRequests.miniChartsDetails)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import app.core.AccountsRepository
 import app.core.App
-import core.AppFeeds
+import app.core.ApiRequests
 import app.core.ContextProvider
 import app.core.DialogCallbacks
 import app.core.ErrorMessageResolver
@@ -91,17 +91,17 @@ class PositionDetailsFlowScope(
     }
 
     private val accountObservable by lazy {
-        client.getFeed(AppFeeds.ACCOUNTS)
+        client.getFeed(ApiRequests.accounts)
             .asDataObservable()
             .y(PositionDetailsFunction(this, 2))
     }
 
     private val position by lazy {
-        client.getFeed(AppFeeds.POSITION)
+        client.getFeed(ApiRequests.positions)
     }
 
     private val miniChart by lazy {
-        client.getFeed(AppFeeds.MINI_CHART)
+        client.getFeed(ApiRequests.miniChartsDetails)
     }
 
     /**

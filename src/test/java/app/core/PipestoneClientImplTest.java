@@ -1,0 +1,65 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO;
+import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
+import com.fenvetro.pipestone.api.protocol.data.CreateAssemblerRequest;
+import com.fenvetro.pipestone.api.protocol.data.SubscriptionRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+public class PipestoneClientImplTest {
+    private LoopbackPeer peer;
+    private PipestoneClientImpl client;
+
+    @Before
+    public void open() throws Exception {
+        peer = new LoopbackPeer();
+        SessionFactory factory = new SessionFactory(new SessionIdGenerator(), new PlainEncryptionProvider(),
+                new MessageSerializer(LoopbackPeer.TYPES), new ClientInfo("a", "b", "c", "d", "e", "f", "g"));
+        client = new PipestoneClientImpl(new ProtocolSettings(Runnable::run, false), factory, null);
+    }
+
+    @After
+    public void close() throws Exception {
+        client.stop();
+        peer.close();
+    }
+
+    @Test
+    public void feedSetBeforeConnectingIsAskedForAgainAfterReconnecting() throws Exception {
+        final CountDownLatch connected = new CountDownLatch(2);
+        client.addListener(new ConnectionManager.Adapter() {
+            @Override
+            public void onConnected(Connection session, ConnectionSpec spec) {
+                connected.countDown();
+            }
+        });
+        Feed<AccountsRequestTO, AccountsResponseTO> feed = client.getFeed(ApiRequests.accounts);
+        feed.setKey(new AccountsRequestTO());
+        client.start(Collections.singletonList(peer.spec()));
+
+        peer.accept(true);
+        int feedId = peer.reads(CreateAssemblerRequest.class).feedId;
+        assertEquals(1, peer.reads(SubscriptionRequest.class).version);
+        peer.hangUp();
+
+        peer.accept(true);
+        CreateAssemblerRequest create = peer.reads(CreateAssemblerRequest.class);
+        assertEquals(feedId, create.feedId);
+        assertEquals(AccountsRequestType.INSTANCE.getId(), create.assemblerTypeId);
+        SubscriptionRequest again = peer.reads(SubscriptionRequest.class);
+        assertEquals(1, again.version);
+        assertEquals(new AccountsRequestTO(), again.subscription);
+        assertTrue(connected.await(5, TimeUnit.SECONDS));
+        assertTrue(feed == client.getFeed(ApiRequests.accounts));
+    }
+}
