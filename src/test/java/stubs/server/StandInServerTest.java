@@ -19,7 +19,6 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO;
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartResponseTO;
 import com.fenvetro.pipestone.api.util.StringListTO;
-import com.fenvetro.pipestone.client.network.protocol.TransportSession;
 import com.fenvetro.pipestone.common.api.Decimal;
 import com.fenvetro.pipestone.common.io.ziped.CompressionMethod;
 
@@ -31,85 +30,75 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.core.Assembler;
+import app.core.ApiRequests;
 import app.core.AssemblerBase;
 import app.core.AssemblerObserver;
 import app.core.ClientInfo;
-import app.core.ConnectionRequest;
-import app.core.ConnectionSettings;
-import app.core.Connector;
+import app.core.ConnectionSpec;
 import app.core.EncryptionConfig;
 import app.core.FeedId;
-import app.core.HandshakeConfig;
 import app.core.HandshakeParameters;
-import app.core.PipestoneSession;
+import app.core.MessageSerializer;
+import app.core.PipestoneClientImpl;
 import app.core.PlainEncryptionProvider;
 import app.core.PlainSocketConnector;
+import app.core.ProtocolSettings;
+import app.core.RequestObserver;
+import app.core.SessionFactory;
+import app.core.SessionIdGenerator;
 import app.core.TransferObject;
-import app.core.TransportConfig;
 import app.core.VersionedFactoryProvider;
-import app.core.ZlibCodecFactory;
 
 /**
- * Drives the stand-in server over loopback with the app's own client session (handshake, zlib,
- * packets, feeds and actions): login, moving quotes, a market order into a position.
+ * Drives the stand-in server over loopback with the app's own client (PipestoneClientImpl: handshake,
+ * zlib, packets, feeds and actions): login, moving quotes, a market order into a position.
  */
 public class StandInServerTest {
 
     private StandInServer server;
-    private PipestoneSession session;
-    private TransportSession transport;
+    private PipestoneClientImpl client;
 
     @Before
     public void start() throws Exception {
         Market market = Market.load(Paths.get("../stubs/server/seed.json"), 7);
         server = new StandInServer(market, new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        HandshakeConfig config = new HandshakeConfig(new ZlibCodecFactory(), new PlainEncryptionProvider(),
-                new TransportConfig(CompressionMethod.ZLIB, 39, new VersionedFactoryProvider()),
-                new ClientInfo("test", "", "", "", "", "", ""));
-        session = new PipestoneSession(Runnable::run, error -> { }, false);
-        transport = new TransportSession(new Connector(new ConnectionSettings(config)).connect(new ConnectionRequest(
-                new PlainSocketConnector("127.0.0.1", server.port(), 5000, 5000),
-                new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39), null)), session);
-        Thread thread = new Thread(() -> {
-            try {
-                transport.runTransport();
-            } catch (InterruptedException ignored) {
-                // closed by the test
-            }
-        });
-        thread.setDaemon(true);
-        thread.start();
+        SessionFactory factory = new SessionFactory(new SessionIdGenerator(), new PlainEncryptionProvider(),
+                new MessageSerializer(new VersionedFactoryProvider()), new ClientInfo("test", "", "", "", "", "", ""));
+        client = new PipestoneClientImpl(new ProtocolSettings(Runnable::run, false), factory, null);
+        client.start(Collections.singletonList(new ConnectionSpec(new PlainSocketConnector("127.0.0.1", server.port(), 5000, 5000),
+                new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39))));
     }
 
     @After
     public void stop() {
-        transport.close();
+        client.stop();
         server.close();
     }
 
-    private <Y extends TransferObject> Y act(int type, TransferObject request) throws InterruptedException {
-        BlockingQueue<TransferObject> results = new ArrayBlockingQueue<>(1);
-        synchronized (session) {
-            session.<TransferObject, TransferObject>subscribe(() -> type).send(request, (req, res) -> results.add(res));
-        }
-        @SuppressWarnings("unchecked")
-        Y result = (Y) results.poll(5, TimeUnit.SECONDS);
-        return result;
+    private <X extends TransferObject, Y extends TransferObject> Y act(int type, X request) throws InterruptedException {
+        BlockingQueue<Y> results = new ArrayBlockingQueue<>(1);
+        client.<X, Y>getPerformer(() -> type).createActionId(request, new RequestObserver<X, Y>() {
+            @Override
+            public void onPerformed(X request, Y response) {
+                results.add(response);
+            }
+
+            @Override
+            public void onLost(X request) {
+            }
+        });
+        return results.poll(5, TimeUnit.SECONDS);
     }
 
-    /** Opens a feed and gives every value it loads, in order. */
-    private <X extends TransferObject, Y extends TransferObject> BlockingQueue<Y> feed(int type, X request) {
+    /** Subscribes the app's feed and gives every value it loads, in order. */
+    private <X extends TransferObject, Y extends TransferObject> BlockingQueue<Y> feed(FeedId<X, Y> id, X request) {
         BlockingQueue<Y> values = new ArrayBlockingQueue<>(1000);
-        Assembler<X, Y> feed;
-        synchronized (session) {
-            feed = session.createAssembler(new FeedId<X, Y>(() -> type, "feed" + type));
-        }
-        feed.subscribeWithKey(request, new AssemblerObserver.ObserverAdapter<X, Y>() {
+        client.getFeed(id).subscribeWithKey(request, new AssemblerObserver.ObserverAdapter<X, Y>() {
             @Override
             public void onLoadSuccess(AssemblerBase<X, Y> f) {
                 values.offer(f.currentValue());
@@ -120,11 +109,11 @@ public class StandInServerTest {
 
     @Test
     public void loginMovingQuotesAndAMarketOrderBecomingAPosition() throws InterruptedException {
-        LoginResultTO login = act(18, new LoginRequestTO(new CredentialsTO("demo", "demo123"), new AccountKeyTO(0, "")));
+        LoginResultTO login = this.<LoginRequestTO, LoginResultTO>act(18, new LoginRequestTO(new CredentialsTO("demo", "demo123"), new AccountKeyTO(0, "")));
         assertTrue(login.isSuccess());
         assertEquals("1001", login.permissions.findValue(".selected_account"));
 
-        BlockingQueue<MiniChartResponseTO> quotes = feed(3, new MiniChartRequestTO(new StringListTO(Arrays.asList("EUR/USD", "XAU/USD"))));
+        BlockingQueue<MiniChartResponseTO> quotes = feed(ApiRequests.miniCharts, new MiniChartRequestTO(new StringListTO(Arrays.asList("EUR/USD", "XAU/USD"))));
         long first = quotes.poll(5, TimeUnit.SECONDS).miniCharts.get(0).quote.bid;
         long moved = first;
         for (int i = 0; i < 100 && moved == first; i++)
@@ -139,10 +128,10 @@ public class StandInServerTest {
         issue.template = order;
         issue.parameters = new OrderEditorParametersTO();
         issue.parameters.symbol = "EUR/USD";
-        OrderEditorResponse issued = act(40, issue);
+        OrderEditorResponse issued = this.<OrderEditorRequest, OrderEditorResponse>act(40, issue);
         assertTrue(issued.issueDetails.issuedOrderId.startsWith("O"));
 
-        PositionResponseTO positions = this.<PositionsRequestTO, PositionResponseTO>feed(7, new PositionsRequestTO()).poll(5, TimeUnit.SECONDS);
+        PositionResponseTO positions = feed(ApiRequests.positions, new PositionsRequestTO()).poll(5, TimeUnit.SECONDS);
         assertEquals(1, positions.positions.size());
         assertEquals(2000, Decimal.toDouble(positions.positions.get(0).quantity), 0);
     }
@@ -167,7 +156,7 @@ public class StandInServerTest {
 
     @Test
     public void wrongPasswordIsRefusedWithTheInvalidCredentialsError() throws InterruptedException {
-        LoginResultTO result = act(18, new LoginRequestTO(new CredentialsTO("demo", "wrong"), new AccountKeyTO(0, "")));
+        LoginResultTO result = this.<LoginRequestTO, LoginResultTO>act(18, new LoginRequestTO(new CredentialsTO("demo", "wrong"), new AccountKeyTO(0, "")));
 
         assertEquals(Answers.INVALID_CREDENTIALS, result.error.errorCode);
     }
