@@ -137,6 +137,26 @@ public class StandInServerTest {
     }
 
     @Test
+    public void anOrderIssuedThroughAFeedIsPlacedOnceWhileQuotesMove() throws InterruptedException {
+        this.<LoginRequestTO, LoginResultTO>act(18, new LoginRequestTO(new CredentialsTO("demo", "demo123"), new AccountKeyTO(0, "")));
+        OrderEditorRequest issue = new OrderEditorRequest();
+        issue.action = OrderEditorActionEnum.ISSUE;
+        issue.parameters = new OrderEditorParametersTO();
+        issue.parameters.symbol = "AAPL";
+        MarketOrderTemplateTO order = new MarketOrderTemplateTO();
+        order.quantity = Decimal.fromDouble(3);
+        issue.template = order;
+        BlockingQueue<OrderEditorResponse> editor = feed(new FeedId<OrderEditorRequest, OrderEditorResponse>(() -> 45, "editor"), issue);
+        assertTrue(editor.poll(5, TimeUnit.SECONDS).issueDetails.issuedOrderId.startsWith("O"));
+
+        BlockingQueue<MiniChartResponseTO> quotes = feed(ApiRequests.miniCharts, new MiniChartRequestTO(new StringListTO(Arrays.asList("AAPL"))));
+        for (int i = 0; i < 5; i++)
+            quotes.poll(5, TimeUnit.SECONDS);
+
+        assertEquals(1, server.market.positions.size());
+    }
+
+    @Test
     public void limitOrderRestsUntilTheQuoteCrossesIt() {
         Market market = server.market;
         synchronized (market) {

@@ -259,6 +259,20 @@ public final class Answers {
         }
     }
 
+    /**
+     * Whether answering the request changes the market (an order issued, a position closed, a
+     * watchlist edited...): such a request is answered once, when it arrives, and never computed
+     * again on a market change, even when it came as a feed's request.
+     */
+    public static boolean changesState(TransferObject request) {
+        return request instanceof OrderEditorRequest && ((OrderEditorRequest) request).action == OrderEditorActionEnum.ISSUE
+                || request instanceof LoginRequestTO || request instanceof AccountChangeRequestTO
+                || request instanceof WatchlistCreateRequestTO || request instanceof WatchlistRenameRequestTO
+                || request instanceof WatchlistDeleteRequestTO || request instanceof WatchlistUpdateRequestTO
+                || request instanceof OrderCancelRequest || request instanceof ClosePositionRequestTO
+                || request instanceof CloseAllPositionRequestTO || request instanceof UpdateUserSettingsRequestTO;
+    }
+
     // ---- login and accounts
 
     LoginResultTO login(Session session, LoginRequestTO request, long now) {

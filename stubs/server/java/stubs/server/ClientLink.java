@@ -226,7 +226,7 @@ public final class ClientLink implements Runnable, Closeable {
             revisionSeen = revision;
             synchronized (feeds) {
                 for (Feed feed : feeds.values()) {
-                    if (feed.request == null)
+                    if (feed.request == null || Answers.changesState(feed.request))
                         continue;
                     SubscriptionResponse response = compute(feed, false);
                     if (response != null)
