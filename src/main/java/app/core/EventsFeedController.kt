@@ -6,7 +6,7 @@ import com.fenvetro.mobile.dxplatform.api.events.EventsResponseTO
 /**
  * Ties the events feed to the timer; each tick asks for events by that timestamp.
  */
-internal class EventsFeedController(client: FeedClient) : TimerCallbacks {
+internal class EventsFeedController(client: PipestoneClient) : TimerCallbacks {
 
     private val feed: Feed<EventsRequestTO, EventsResponseTO> = client.getFeed(ApiRequests.events)
 
@@ -19,6 +19,6 @@ internal class EventsFeedController(client: FeedClient) : TimerCallbacks {
     }
 
     override fun onTick(timestamp: Long) {
-        feed.setRequest(EventsRequestTO(timestamp))
+        feed.setKey(EventsRequestTO(timestamp))
     }
 }
