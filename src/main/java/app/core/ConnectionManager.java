@@ -44,7 +44,14 @@ public class ConnectionManager implements RequestSource, ConnectionListener, Pro
     @Override
     public synchronized ConnectionRequest next() throws InterruptedException {
         if (failedAttempts > 0 && running) {
-            wait(Math.min(MAX_DELAY, 1000L * failedAttempts));
+            try {
+                wait(Math.min(MAX_DELAY, 1000L * failedAttempts));
+            } catch (InterruptedException e) {
+                // stop() interrupts the daemon; only an interrupt while running is an error.
+                if (running) {
+                    throw e;
+                }
+            }
         }
         if (!running) {
             return null;

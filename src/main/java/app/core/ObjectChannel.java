@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /**
  * A {@link MessageChannel} of transfer objects: {@link ObjectReader} and {@link ObjectWriter} over
- * one stream pair with one type registry; each write is flushed.
+ * one stream pair with one type registry; each write is flushed, each read starts a new message.
  */
 public class ObjectChannel implements MessageChannel<TransferObject, TransferObject> {
     public final StreamPair<?, ?> streams;
@@ -15,9 +15,15 @@ public class ObjectChannel implements MessageChannel<TransferObject, TransferObj
         this.codec = new PipeSession(streams, types);
     }
 
+    /**
+     * Each message is read with fresh object ids, so a back-reference only points inside its own
+     * message and the reader does not keep earlier messages' objects.
+     */
     @Override
     public TransferObject read() throws IOException {
-        return codec.getInput().readObject();
+        TransferInput in = codec.getInput();
+        in.reset();
+        return in.readObject();
     }
 
     @Override

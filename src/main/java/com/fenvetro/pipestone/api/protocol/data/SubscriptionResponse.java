@@ -173,7 +173,7 @@ public class SubscriptionResponse extends Response {
                     }
                 }
 
-                buffer.responses.add(assembler);
+                if (dataReady) buffer.responses.add(assembler);
             }
         }
 

@@ -26,6 +26,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.core.ActionChannel;
@@ -155,6 +156,49 @@ public class TransportSessionTest {
 
         thread.join(5000);
         assertTrue(failure.get().getCause() instanceof IllegalStateException);
+    }
+
+    @Test
+    public void patchIsPublishedOnlyOnceTheLatestRequestIsConfirmed() throws Exception {
+        PipestoneSession session = new PipestoneSession(Runnable::run, error -> { }, false);
+        TransportSession transport = new TransportSession(connect(true), session);
+        Thread thread = run(transport, new AtomicReference<>());
+        final AtomicInteger loads = new AtomicInteger();
+        final CountDownLatch loaded = new CountDownLatch(1);
+        Assembler<AccountsRequestTO, AccountKeyTO> feed;
+        synchronized (session) {
+            feed = session.createAssembler(new FeedId<AccountsRequestTO, AccountKeyTO>(() -> 6, "accounts"));
+        }
+        feed.subscribeWithKey(new AccountsRequestTO(), new AssemblerObserver.ObserverAdapter<AccountsRequestTO, AccountKeyTO>() {
+            @Override
+            public void onLoadSuccess(AssemblerBase<AccountsRequestTO, AccountKeyTO> f) {
+                loads.incrementAndGet();
+                loaded.countDown();
+            }
+        });
+        SubscriptionRequest first = peer.reads(SubscriptionRequest.class);
+        AccountsRequestTO next = new AccountsRequestTO();
+        next.displayMetricsCurrency = "EUR";
+        feed.setKey(next);
+        SubscriptionRequest second = peer.reads(SubscriptionRequest.class);
+        assertEquals(2, second.version);
+
+        AccountKeyTO old = new AccountKeyTO(1, "A");
+        old.validate();
+        AccountKeyTO updated = new AccountKeyTO(5, "B");
+        updated.validate();
+        SubscriptionResponse full = answer(first, 1);
+        full.response = old;
+        peer.sends(full);
+        SubscriptionResponse patch = answer(second, 2);
+        patch.response = updated.copy(old);
+        peer.sends(patch);
+
+        assertTrue(loaded.await(5, TimeUnit.SECONDS));
+        assertEquals(updated, feed.currentValue());
+        assertEquals(1, loads.get());
+        transport.close();
+        thread.join(5000);
     }
 
     @Test(expected = ClientRejectedException.class)
