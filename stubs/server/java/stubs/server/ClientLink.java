@@ -127,31 +127,37 @@ public final class ClientLink implements Runnable, Closeable {
         if (packet.version != lastPacketIn + 1)
             log.println(name + ": packet " + packet.version + " after " + lastPacketIn);
         lastPacketIn = packet.version;
-        List<TransferObject> out = new ArrayList<>();
-        for (TransferObject item : packet.content) {
-            if (item instanceof SetOptionsRequest) {
-                sendOnlyDifference = ((SetOptionsRequest) item).sendOnlyDifference;
-            } else if (item instanceof CreateAssemblerRequest) {
-                CreateAssemblerRequest create = (CreateAssemblerRequest) item;
-                synchronized (feeds) {
-                    feeds.put(create.feedId, new Feed(create.feedId, create.assemblerTypeId));
-                }
-            } else if (item instanceof CloseAssemblerRequest) {
-                synchronized (feeds) {
-                    feeds.remove(((CloseAssemblerRequest) item).feedId);
-                }
-            } else if (item instanceof SubscriptionRequest) {
-                SubscriptionResponse response = subscribe((SubscriptionRequest) item);
-                if (response != null)
-                    out.add(response);
-            } else if (item instanceof ActionRequest) {
-                out.add(act((ActionRequest) item));
-            } else {
-                log.println(name + ": ignored " + item.getClass().getSimpleName());
-            }
+        // Answers are numbered as they are computed, so computing and sending are one step.
+        synchronized (writeLock) {
+            List<TransferObject> out = new ArrayList<>();
+            for (TransferObject item : packet.content)
+                receivedItem(item, out);
+            if (!out.isEmpty())
+                send(out);
         }
-        if (!out.isEmpty())
-            send(out);
+    }
+
+    private void receivedItem(TransferObject item, List<TransferObject> out) {
+        if (item instanceof SetOptionsRequest) {
+            sendOnlyDifference = ((SetOptionsRequest) item).sendOnlyDifference;
+        } else if (item instanceof CreateAssemblerRequest) {
+            CreateAssemblerRequest create = (CreateAssemblerRequest) item;
+            synchronized (feeds) {
+                feeds.put(create.feedId, new Feed(create.feedId, create.assemblerTypeId));
+            }
+        } else if (item instanceof CloseAssemblerRequest) {
+            synchronized (feeds) {
+                feeds.remove(((CloseAssemblerRequest) item).feedId);
+            }
+        } else if (item instanceof SubscriptionRequest) {
+            SubscriptionResponse response = subscribe((SubscriptionRequest) item);
+            if (response != null)
+                out.add(response);
+        } else if (item instanceof ActionRequest) {
+            out.add(act((ActionRequest) item));
+        } else {
+            log.println(name + ": ignored " + item.getClass().getSimpleName());
+        }
     }
 
     SubscriptionResponse subscribe(SubscriptionRequest request) {
@@ -221,25 +227,27 @@ public final class ClientLink implements Runnable, Closeable {
     void refresh(long revision, long now) {
         if (closed || writer == null)
             return;
-        List<TransferObject> out = new ArrayList<>();
-        if (revision != revisionSeen) {
-            revisionSeen = revision;
-            synchronized (feeds) {
-                for (Feed feed : feeds.values()) {
-                    if (feed.request == null || Answers.changesState(feed.request))
-                        continue;
-                    SubscriptionResponse response = compute(feed, false);
-                    if (response != null)
-                        out.add(response);
+        synchronized (writeLock) {
+            List<TransferObject> out = new ArrayList<>();
+            if (revision != revisionSeen) {
+                revisionSeen = revision;
+                synchronized (feeds) {
+                    for (Feed feed : feeds.values()) {
+                        if (feed.request == null || Answers.changesState(feed.request))
+                            continue;
+                        SubscriptionResponse response = compute(feed, false);
+                        if (response != null)
+                            out.add(response);
+                    }
                 }
             }
-        }
-        try {
-            if (!out.isEmpty() || now - lastWrite >= HEARTBEAT_MS)
-                send(out);
-        } catch (IOException e) {
-            log.println(name + ": closed on " + e);
-            close();
+            try {
+                if (!out.isEmpty() || now - lastWrite >= HEARTBEAT_MS)
+                    send(out);
+            } catch (IOException e) {
+                log.println(name + ": closed on " + e);
+                close();
+            }
         }
     }
 
