@@ -53,8 +53,8 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 	@Override
 	public void readFields(TransferInput i) throws IOException {
 		super.readFields(i);
-		int fieldMap = i.readInt();
-		// The int read right after the base fields must be at least 8, or reading stops before any
+		int fieldMap = i.getProtocolVersion();
+		// The protocol version must be at least 8, or reading stops before any
 		// field of this class is touched.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
 		watchlistWithContent = (WatchlistWithContentTO) i.readObject();

@@ -47,7 +47,7 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 	@Override
 	public void readFields(TransferInput i) throws IOException {
 		super.readFields(i);
-		int fieldMap = i.readInt();
+		int fieldMap = i.getProtocolVersion();
 		// Any value under 8 is rejected before the error field is read, so a short stream never
 		// half-fills the object.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);

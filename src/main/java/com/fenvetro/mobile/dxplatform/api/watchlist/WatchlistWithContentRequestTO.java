@@ -51,7 +51,7 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 	@Override
 	public void readFields(TransferInput i) throws IOException {
 		super.readFields(i);
-		int fieldMap = i.readInt();
+		int fieldMap = i.getProtocolVersion();
 		// A value under 8 aborts the read before the watchlist is replaced, leaving the field
 		// unchanged.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);

@@ -46,8 +46,8 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 	@Override
 	public void readFields(TransferInput i) throws IOException {
 		super.readFields(i);
-		int fieldMap = i.readInt();
-		// The version int must be 8 or more; otherwise the read stops before the field is
+		int fieldMap = i.getProtocolVersion();
+		// The protocol version must be 8 or more; otherwise the read stops before the field is
 		// replaced.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
 		watchlistWithContent = (WatchlistWithContentTO) i.readObject();

@@ -64,7 +64,7 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 	@Override
 	public void readFields(TransferInput i) throws IOException {
 		super.readFields(i);
-		int fieldMap = i.readInt();
+		int fieldMap = i.getProtocolVersion();
 		// Below 8 the read aborts before either field is touched.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
 		// Content is read before watchlist; this order has to match write exactly, or each field

@@ -37,8 +37,8 @@ public class WatchlistsRequestTO extends BaseTransferObject {
 	@Override
 	public void readFields(TransferInput i) throws IOException {
 		super.readFields(i);
-		int fieldMap = i.readInt();
-		// The version int is still read and must be 8 or more, even with nothing after it.
+		int fieldMap = i.getProtocolVersion();
+		// The protocol version must be 8 or more, even with nothing after it.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
 	}
 
@@ -63,8 +63,7 @@ public class WatchlistsRequestTO extends BaseTransferObject {
 	public void writeFields(MessageWriter o) throws IOException {
 		super.writeFields(o);
 		int fieldMap = o.getProtocolVersion();
-		// Nothing follows the check; it still fails the write when fewer than 8 bytes have been
-		// written.
+		// Nothing follows the check; it still fails the write below protocol version 8.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
 	}
 

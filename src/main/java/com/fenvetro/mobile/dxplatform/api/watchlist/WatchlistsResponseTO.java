@@ -44,7 +44,7 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 	@Override
 	public void readFields(TransferInput i) throws IOException {
 		super.readFields(i);
-		int fieldMap = i.readInt();
+		int fieldMap = i.getProtocolVersion();
 		// A value below 8 stops the read before watchlists is replaced.
 		if (fieldMap < 8) throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + fieldMap);
 		watchlists = (WatchlistsTO) i.readObject();

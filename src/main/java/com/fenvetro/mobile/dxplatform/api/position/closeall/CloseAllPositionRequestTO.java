@@ -63,9 +63,8 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     @Override
     public void readFields(TransferInput input) throws IOException {
         super.readFields(input);
-        // The version is read as an int after the base fields, so the stream must carry it at this
-        // point or every later read is shifted.
-        int protocolVersion = input.readInt();
+        // The protocol version decides the layout the sender wrote.
+        int protocolVersion = input.getProtocolVersion();
         // This class needs protocol version 18 or later
         if(protocolVersion < 18) {
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));

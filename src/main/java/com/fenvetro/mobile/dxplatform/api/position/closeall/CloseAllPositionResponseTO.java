@@ -64,9 +64,8 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     @Override
     public void readFields(TransferInput input) throws IOException {
         super.readFields(input);
-        // The version int is read right after the base fields and must match the layout the sender
-        // wrote.
-        int protocolVersion = input.readInt();
+        // The protocol version decides the layout the sender wrote.
+        int protocolVersion = input.getProtocolVersion();
         // This class needs protocol version 18 or later
         if(protocolVersion < 18) {
             throw new InvalidObjectException(Messages.format("Unable to serialize/deserialize this class for protocol version ", protocolVersion));
