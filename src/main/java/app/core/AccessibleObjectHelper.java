@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.gson.internal.JavaVersion;
+
 import java.lang.reflect.AccessibleObject;
 
 public abstract class AccessibleObjectHelper {
@@ -7,11 +9,11 @@ public abstract class AccessibleObjectHelper {
     public static final AccessibleObjectHelper IMPL;
 
     static {
-        // Chooses the implementation once per process from the SDK level: below 9 uses the legacy
+        // Chooses the implementation once per process from the Java version: below 9 uses the legacy
         // helper.
         AccessibleObjectHelper accessibleObjectHelper =
-                Android.sdkInt < 9
-                        ? new LegacyAccessibleObjectHelper()
+                JavaVersion.getMajorJavaVersion() < 9
+                        ? new AccessibleObjectHelper2()
                         : new CurrentAccessibleObjectHelper();
         IMPL = accessibleObjectHelper;
     }

@@ -5,11 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState;
+
 public abstract class BaseSwipeViewHolder extends RecyclerView.ViewHolder implements ModeStateHolder {
     /**
-     * Each holder owns its own swipe state, created with 4.
+     * Each holder owns its own expand state.
      */
-    public final SwipeState state = new SwipeState(4);
+    public final ExpandableItemState state = new ExpandableItemState();
 
     public BaseSwipeViewHolder(@NonNull View view) {
         super(view);
@@ -17,31 +19,17 @@ public abstract class BaseSwipeViewHolder extends RecyclerView.ViewHolder implem
 
     @Override
     @NonNull
-    public SwipeState getState() {
+    public ExpandableItemState getState() {
         return this.state;
     }
 
     @Override
     public int getMode() {
-        // Both branches read and write the same mode field, so the state type never changes the
-        // result.
-        switch (this.state.type) {
-            case 3:
-                return this.state.mode;
-            default:
-                return this.state.mode;
-        }
+        return this.state.getFlags();
     }
 
     @Override
     public void setMode(int mode) {
-        switch (this.state.type) {
-            case 3:
-                this.state.mode = mode;
-                return;
-            default:
-                this.state.mode = mode;
-                return;
-        }
+        this.state.setFlags(mode);
     }
 }

@@ -2,7 +2,9 @@ package app.core;
 
 import java.nio.channels.WritableByteChannel;
 
+import okio.Buffer;
 import okio.ByteString;
+import okio.Sink;
 
 /**
  * A sink for bytes

@@ -4,13 +4,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+
 /**
  * Drag-and-drop hooks a RecyclerView adapter provides. createDragView may return null.
  */
 public interface DragDropAdapter<T extends RecyclerView.ViewHolder> {
 
     @Nullable
-    DragRange createDragView(@NonNull T viewHolder, int position);
+    ItemDraggableRange createDragView(@NonNull T viewHolder, int position);
 
     /**
      * startWithIndex is passed as a separate value beside the from and to positions.

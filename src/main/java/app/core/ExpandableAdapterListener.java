@@ -3,14 +3,16 @@ package app.core;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+
 /**
  * Callbacks for an adapter of groups and children; drop-allowed methods return whether a drag may
  * land at the given position.
  */
 public interface ExpandableAdapterListener<GVH extends RecyclerView.ViewHolder, CVH extends RecyclerView.ViewHolder> {
-    Decoration onCreateChildDecoration(@NonNull CVH viewholder, int i, int i2);
+    ItemDraggableRange onCreateChildDecoration(@NonNull CVH viewholder, int i, int i2);
 
-    Decoration onCreateGroupDecoration(@NonNull GVH viewholder, int i);
+    ItemDraggableRange onCreateGroupDecoration(@NonNull GVH viewholder, int i);
 
     void onGroupChanged(int i, int i2, boolean z);
 

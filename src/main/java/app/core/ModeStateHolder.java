@@ -2,12 +2,14 @@ package app.core;
 
 import androidx.annotation.NonNull;
 
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState;
+
 public interface ModeStateHolder {
     /**
      * Must never return null. Mode is a bare int with no range stated.
      */
     @NonNull
-    SwipeState getState();
+    ExpandableItemState getState();
 
     int getMode();
 

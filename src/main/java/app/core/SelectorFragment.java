@@ -2,6 +2,8 @@ package app.core;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.datepicker.OnSelectionChangedListener;
+
 import java.util.LinkedHashSet;
 
 public abstract class SelectorFragment<S> extends Fragment {
@@ -9,5 +11,5 @@ public abstract class SelectorFragment<S> extends Fragment {
     /**
      * Insertion order is kept and a listener added twice is stored once.
      */
-    public final LinkedHashSet<SelectionListener<S>> listeners = new LinkedHashSet<>();
+    public final LinkedHashSet<OnSelectionChangedListener<S>> listeners = new LinkedHashSet<>();
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A mutable int box; value starts at 0.
  */
@@ -12,7 +14,7 @@ public final class ValueHolder2 {
     /**
      * The argument is ignored.
      */
-    public ValueHolder2(Intrinsics intrinsics) {
+    public ValueHolder2(DefaultConstructorMarker marker) {
         this();
     }
 }
