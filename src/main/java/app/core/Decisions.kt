@@ -4,5 +4,5 @@ object Decisions {
     /**
      * Sentinel value meaning no decision has been made.
      */
-    val noDecision: Any = f80("NO_DECISION")
+    val noDecision: Any = NamedSymbol("NO_DECISION")
 }

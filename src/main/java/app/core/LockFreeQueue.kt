@@ -89,6 +89,9 @@ class LockFreeQueue<E : Any>(
         }
     }
 
+    val size: Int
+        get() = _state.let { ((((it and 0xfffffffc0000000L) shr 30).toInt()) - (it and 0x3fffffffL).toInt()) and 0x3fffffff }
+
     fun isEmpty(): Boolean {
         val state = _state
         return (state and 0x3fffffffL).toInt() == ((state and 0xfffffffc0000000L) shr 30).toInt()

@@ -16,7 +16,7 @@ internal class Queue2<E : Any>(singleConsumer: Boolean) {
       if (cur.close()) return
       // A lost CAS is harmless because another thread has already moved _cur, and the loop
       // retries.
-      updater.compareAndSet(this, cur, cur.allocateNext())
+      updater.compareAndSet(this, cur, cur.next())
     }
   }
 
@@ -31,7 +31,7 @@ internal class Queue2<E : Any>(singleConsumer: Boolean) {
         0 -> return true
         // A result of 1 means the segment is frozen: advance to the next segment and retry.
         1 -> {
-          updater.compareAndSet(this, cur, cur.allocateNext())
+          updater.compareAndSet(this, cur, cur.next())
         }
         // A result of 2 means the queue is closed, so the element is rejected.
         2 -> return false
@@ -44,10 +44,10 @@ internal class Queue2<E : Any>(singleConsumer: Boolean) {
       val cur = _cur as LockFreeQueue<E>
       val result = cur.removeFirstOrNull()
       // The frozen marker is never returned; it only signals that the segment must be advanced.
-      if (result !== LockFreeQueue.FROZEN_MARKER) {
+      if (result !== LockFreeQueue.REMOVE_FROZEN) {
         return result as E?
       }
-      updater.compareAndSet(this, cur, cur.allocateNext())
+      updater.compareAndSet(this, cur, cur.next())
     }
   }
 }

@@ -1,4 +1,4 @@
-package app.core;
+package com.google.android.gms.common.api;
 
 import android.os.Parcel;
 import android.os.Parcelable;

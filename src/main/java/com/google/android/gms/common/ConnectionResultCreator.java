@@ -1,4 +1,4 @@
-package app.core;
+package com.google.android.gms.common;
 
 import android.app.PendingIntent;
 import android.os.Parcel;

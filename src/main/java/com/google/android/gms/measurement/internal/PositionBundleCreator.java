@@ -1,4 +1,4 @@
-package app.core;
+package com.google.android.gms.measurement.internal;
 
 import android.os.Bundle;
 import android.os.Parcel;
