@@ -1,4 +1,4 @@
-package app.core;
+package com.google.android.material.appbar;
 
 import android.view.View;
 
@@ -29,9 +29,9 @@ public class ToolbarInsetsListener implements OnApplyWindowInsetsListener {
         if (ViewCompat.getFitsSystemWindows(cabl)) {
             newInsets = insets;
         }
-        // A layout pass is requested only when cabl.N actually changes.
-        if (!ObjectsCompat.equals(cabl.N, newInsets)) {
-            cabl.N = newInsets;
+        // A layout pass is requested only when cabl.lastInsets actually changes.
+        if (!ObjectsCompat.equals(cabl.lastInsets, newInsets)) {
+            cabl.lastInsets = newInsets;
             cabl.requestLayout();
         }
         // System window insets are always consumed, so they are not passed on to child views.

@@ -1,4 +1,4 @@
-package app.core;
+package com.google.gson;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -10,7 +10,7 @@ import com.google.gson.stream.MalformedJsonException;
 import java.io.IOException;
 
 public class DoubleTypeAdapter extends TypeAdapter {
-    public DoubleTypeAdapter(NumberChecks numberChecks) {
+    public DoubleTypeAdapter(Gson gson) {
     }
 
     @Override
@@ -35,7 +35,7 @@ public class DoubleTypeAdapter extends TypeAdapter {
             writer.nullValue();
         } else {
             // The value is validated before writing; null is written as a JSON null.
-            NumberChecks.checkDouble(n.doubleValue());
+            Gson.checkValidFloatingPoint(n.doubleValue());
             writer.value(n);
         }
     }

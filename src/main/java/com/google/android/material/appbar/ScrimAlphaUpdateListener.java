@@ -1,4 +1,4 @@
-package app.core;
+package com.google.android.material.appbar;
 
 import android.animation.ValueAnimator;
 

@@ -1,4 +1,4 @@
-package app.core;
+package androidx.recyclerview.widget;
 
 import androidx.recyclerview.widget.RecyclerView;
 

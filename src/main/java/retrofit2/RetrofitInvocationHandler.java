@@ -1,18 +1,18 @@
-package app.core;
+package retrofit2;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
 public class RetrofitInvocationHandler implements InvocationHandler {
-    public final retrofit2.i serviceMethods;
+    public final Retrofit serviceMethods;
     public final Class serviceClass;
-    public final retrofit2.h platform;
+    public final Platform platform;
     public final Object[] emptyArgs;
 
-    public RetrofitInvocationHandler(retrofit2.i serviceMethods, Class serviceClass) {
+    public RetrofitInvocationHandler(Retrofit serviceMethods, Class serviceClass) {
         this.serviceMethods = serviceMethods;
         this.serviceClass = serviceClass;
-        this.platform = retrofit2.h.c;
+        this.platform = Platform.get();
         this.emptyArgs = new Object[0];
     }
 
@@ -25,11 +25,11 @@ public class RetrofitInvocationHandler implements InvocationHandler {
         // A call with no arguments arrives with null args, which is replaced by a shared empty
         // array.
         args = args != null ? args : this.emptyArgs;
-        // Default interface methods go to the platform only while platform.a is set. Every other
+        // Default interface methods go to the platform only when it has Java 8 types. Every other
         // method is dispatched through serviceMethods.
-        boolean isDefaultMethod = platform.a && method.isDefault();
+        boolean isDefaultMethod = platform.isDefaultMethod(method);
         return isDefaultMethod
-                ? platform.b(method, this.serviceClass, proxy, args)
-                : this.serviceMethods.b(method).a(args);
+                ? platform.invokeDefaultMethod(method, this.serviceClass, proxy, args)
+                : this.serviceMethods.loadServiceMethod(method).invoke(args);
     }
 }

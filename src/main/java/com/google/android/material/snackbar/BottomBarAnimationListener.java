@@ -1,4 +1,4 @@
-package app.core;
+package com.google.android.material.snackbar;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -21,6 +21,6 @@ public class BottomBarAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         BaseTransientBottomBar baseTransientBottomBar = this.bottomBar;
-        baseTransientBottomBar.e(this.event);
+        baseTransientBottomBar.onViewHidden(this.event);
     }
 }
