@@ -1,19 +1,25 @@
 package app.core;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.FuseToObservable;
 
 /**
  * Emits only the item at the zero-based index, or completes empty if the source ends first.
  */
-public final class ElementAtObservable2<T> extends MaybeBase<T> implements ObservableFusable<T> {
+public final class ElementAtObservable2<T> extends Maybe<T> implements FuseToObservable<T> {
 
     public final long index;
 
     public final Source<T> source;
 
-    public static final class ElementAtObserver<T> implements ValueObserver<T>, Disposable {
+    public static final class ElementAtObserver<T> implements Observer<T>, Disposable {
 
-        public final ResultCallback4<? super T> downstream;
+        public final MaybeObserver<? super T> downstream;
 
         public final long index;
 
@@ -23,7 +29,7 @@ public final class ElementAtObservable2<T> extends MaybeBase<T> implements Obser
 
         public boolean done;
 
-        public ElementAtObserver(ResultCallback4<? super T> downstream, long index) {
+        public ElementAtObserver(MaybeObserver<? super T> downstream, long index) {
             this.downstream = downstream;
             this.index = index;
         }
@@ -91,12 +97,12 @@ public final class ElementAtObservable2<T> extends MaybeBase<T> implements Obser
     }
 
     @Override
-    public ObservableBase<T> toObservable() {
+    public Observable<T> fuseToObservable() {
         return new ElementAtObservable<>(this.source, this.index, null, false);
     }
 
     @Override
-    public void subscribeActual(ResultCallback4<? super T> observer) {
+    public void subscribeActual(MaybeObserver<? super T> observer) {
         this.source.subscribe(new ElementAtObserver<>(observer, this.index));
     }
 }

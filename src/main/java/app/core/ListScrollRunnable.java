@@ -6,11 +6,11 @@ import android.widget.ListView;
  * Deferred scroll that positions an item at a pixel offset from the top.
  */
 public final class ListScrollRunnable implements Runnable {
-    public final ScrollingListView list;
+    public final ListView list;
     public final int position;
     public final int offset;
 
-    public ListScrollRunnable(ScrollingListView list, int position, int offset) {
+    public ListScrollRunnable(ListView list, int position, int offset) {
         this.list = list;
         this.position = position;
         this.offset = offset;
