@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
@@ -17,7 +20,7 @@ public class SerialTaskRunner {
      * Each submitted task is chained after lastTask, so tasks run one after another in submission
      * order. The chain starts from an already completed task.
      */
-    public of1<Void> lastTask = Tasks.e(null);
+    public Task<Void> lastTask = Tasks.forResult(null);
     public final Object lock = new Object();
     public final Executor executor;
     public final ThreadLocal<Boolean> backgroundFlag = new ThreadLocal<>();
@@ -53,14 +56,14 @@ public class SerialTaskRunner {
      * Submits a {@link Callable} to be executed asynchronously in order, returning a {@link
      * Task} on the execution result.
      */
-    public <T> of1<T> submit(Callable<T> callable) {
+    public <T> Task<T> submit(Callable<T> callable) {
         synchronized (lock) {
             // The lock keeps the read and replacement of lastTask together, so two callers cannot
             // chain onto the same task.
-            of1 task = lastTask.f(executor, new CallableContinuation(this, callable));
+            Task task = lastTask.continueWith(executor, new CallableContinuation(this, callable));
             // The chain moves on through a follow-up of the task and not the task itself, so a
             // failed task does not block later ones.
-            lastTask = task.f(executor, new NextTaskContinuation(this));
+            lastTask = task.continueWith(executor, new NextTaskContinuation(this));
             return task;
         }
     }
@@ -68,12 +71,12 @@ public class SerialTaskRunner {
     /**
      * Submits a chained {@link Task}-returning function to be executed asynchronously.
      */
-    public <T> of1<T> submitChained(Callable<of1<T>> callable) {
+    public <T> Task<T> submitChained(Callable<Task<T>> callable) {
         synchronized (lock) {
             // Same as submit, but the callable returns a task, and that task's completion is what
             // the result waits for.
-            of1 task = lastTask.h(executor, new CallableContinuation(this, callable));
-            lastTask = task.f(executor, new NextTaskContinuation(this));
+            Task task = lastTask.continueWithTask(executor, new CallableContinuation(this, callable));
+            lastTask = task.continueWith(executor, new NextTaskContinuation(this));
             return task;
         }
     }
