@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Keeps its own list and refreshes everything on each update, with no diffing.
  */
 class AccountListAdapter(
-    private val onItemAction: BinaryFunction<Int, String, Unit>,
+    private val onItemAction: Function2<Int, String, Unit>,
     private val onItemClick: Function1<Int, Unit>,
     private val showHeader: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

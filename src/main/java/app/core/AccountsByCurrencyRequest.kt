@@ -1,14 +1,16 @@
 package app.core
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.Observable
 
 internal class AccountsByCurrencyRequest(client: PipestoneClient) : FeedCombiner(client),
     ReevaluationApi {
-    override fun reevaluate(selectedCurrency: EventStream<String>): EventStream<ReevaluationState> =
-        MappedEventStream(
+    override fun reevaluate(selectedCurrency: Observable<String>): Observable<ReevaluationState> =
+        ObservableMap(
             combineFeeds(
                 AccountsRequestType,
-                MappedEventStream(selectedCurrency) {
+                ObservableMap(selectedCurrency) {
                     accountGroupByCurrency(it)
                 }
                     .startWith(AccountsRequestTO())

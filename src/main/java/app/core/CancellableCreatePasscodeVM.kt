@@ -4,9 +4,10 @@ import kotlin.Unit
 import android.content.res.Resources
 import com.fenvetro.dxmarket.client.ui.passcode.create.CreatePasscodeVMImpl
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
+import io.reactivex.Observable
 
 class CancellableCreatePasscodeVM(
-    verificationObservable: EventStream<VerificationResult>,
+    verificationObservable: Observable<VerificationResult>,
     limit: Int,
     resources: Resources,
     onPasscode: Function1<String?, Unit>,

@@ -1,9 +1,11 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Streams the profit and loss state.
  */
 interface DataStateProvider {
 
-    val dataState: EventStream<LossProfitState>
+    val dataState: Observable<LossProfitState>
 }

@@ -1,12 +1,13 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 
 /**
  * Maps results for the watchlists view model; kinds 0 to 2 map action results, any other kind maps
  * a description.
  */
-public final class DelegateMapper implements Mapper {
+public final class DelegateMapper implements Function {
     public final int kind;
     public final WatchlistsViewModel owner;
 

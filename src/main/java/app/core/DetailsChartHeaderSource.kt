@@ -1,16 +1,17 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeader
+import io.reactivex.Observable
 
 /**
  * Header state updates whenever either the mini chart data or the order info emits.
  */
 class DetailsChartHeaderSource(
-    orderInfo: EventStream<OrderInfo>,
-    miniChartData: EventStream<MiniChartSource>,
+    orderInfo: Observable<OrderInfo>,
+    miniChartData: Observable<MiniChartSource>,
 ) : DetailsHeaderSource {
 
-    override val header: EventStream<DetailsChartHeader.State> = EventStream.combineLatest(
+    override val header: Observable<DetailsChartHeader.State> = Observable.combineLatest(
         miniChartData,
         orderInfo,
         CombinerFunction.CHART_HEADER

@@ -19,6 +19,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.internal.operators.single.SingleCreate
 import kotlin.jvm.internal.Ref
 import java.util.Collections
+import io.reactivex.functions.Function
 
 // Shared implementation of several callbacks; [kind] selects which one runs.
 class DispatchLambda private constructor(
@@ -26,7 +27,7 @@ class DispatchLambda private constructor(
     private val arg0: Any?,
     private val arg1: Any?,
     private val arg2: Any?
-) : ValueMapper<Any?, Any?>, EmitterSource<Any?>, SyncGuard.Section<Any?>,
+) : Function<Any?, Any?>, EmitterSource<Any?>, SyncGuard.Section<Any?>,
     EventStore.DatabaseQueryListener<Any?, Any?>, Continuation<Any?, Any?> {
 
     /**

@@ -1,14 +1,15 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.net.address.DemoLiveEnvironmentDescriptor
+import io.reactivex.Observable
 
 /**
  * Streams and actions for choosing and loading environments.
  */
 interface EnvironmentApi {
-    fun activeStream(): ValueStream?
-    fun defaultStream(): ValueStream?
-    fun environmentsStream(): ValueStream?
+    fun activeStream(): Observable<*>?
+    fun defaultStream(): Observable<*>?
+    fun environmentsStream(): Observable<*>?
     fun selectedEntry(): ChartNamedEntry?
     fun config(): EnvironmentSettings?
     fun keyHolder(): ValueHolder5<DemoLiveEnvironmentDescriptor.Key>?

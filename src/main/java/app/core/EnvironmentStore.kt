@@ -6,7 +6,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 
 class EnvironmentStore(
-    readModel: Observable<ReadModel>,
+    readModel: Observable<KeyedCollection>,
     val keyProvider: ValueHolder<DemoLiveEnvironmentDescriptor.Key>
 ) : VisibilityController {
 

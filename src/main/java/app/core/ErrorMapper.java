@@ -2,12 +2,13 @@ package app.core;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 
 /**
  * Every path turns a Throwable into a WatchlistChange.Failure. apply emits it through the
  * processor and test publishes it on changeSubject.
  */
-public final class ErrorMapper implements Mapper, Filter {
+public final class ErrorMapper implements Function, Filter {
     public final int kind;
     public final WatchlistChangeProcessor owner;
 

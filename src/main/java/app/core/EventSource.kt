@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface EventSource {
     fun start()
 
@@ -9,7 +11,7 @@ interface EventSource {
 
     fun stop()
 
-    val events: EventStream<Response2>
+    val events: Observable<Response2>
 
     sealed class Response2 {
         // lastEventTime marks the newest event in this batch.

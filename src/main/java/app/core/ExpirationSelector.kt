@@ -3,6 +3,7 @@ package app.core
 import kotlin.Unit
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum
 import java.util.Objects
+import io.reactivex.Observable
 
 /**
  * Maps presenter expirations into text options and reports the chosen expiration.
@@ -14,7 +15,7 @@ class ExpirationSelector(
 
     val expirations = ArrayList<OrderExpirationEnum>()
 
-    override val expirationState: EventStream<List<TextOptions.TextItem>>
+    override val expirationState: Observable<List<TextOptions.TextItem>>
 
     init {
         // Requires an ExpirationPresenter; other presenters throw ClassCastException.

@@ -4,6 +4,7 @@ import android.content.Context
 import com.fenvetro.dxmarket.client.ui.fingerprint.FPHelperImpl
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 class FingerprintModule(
     context: Context,
@@ -13,7 +14,7 @@ class FingerprintModule(
     initialAttempts: Int
 ) : PasscodeScreenModel {
     private val verificationSubject: PublishSubject<VerificationResult> = PublishSubject.create()
-    override val verificationResult: EventStream<VerificationResult>
+    override val verificationResult: Observable<VerificationResult>
         get() = verificationSubject
     override val passcodeState: PasscodeController = FingerprintController(
         verificationResult = verificationSubject,

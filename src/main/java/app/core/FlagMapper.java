@@ -2,12 +2,13 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a value through the owning view model; kind picks the branch, 0 for a boolean flag and any
  * other value for event response data.
  */
-public final class FlagMapper implements Mapper {
+public final class FlagMapper implements Function {
     public final int kind;
     public final OrderEventsViewModel owner;
 

@@ -29,12 +29,13 @@ import com.fenvetro.pipestone.api.util.ListTO;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import io.reactivex.functions.Function;
 
 /**
  * Each instance holds one case index that picks the mapping apply runs; the shared MAPPER_n
  * constants reuse one instance per index, so no per-call allocation is needed.
  */
-public final class FlowMapper implements Combiner, Mapper {
+public final class FlowMapper implements Combiner, Function {
     /**
      * Chosen at construction and never changed; an index with no case of its own (5 or 29, or any
      * value outside 0 to 28) falls through to the default branch.

@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Exposes a single stream of flow values.
  */
 interface FlowProvider {
-    val flow: EventStream<FlowValue>
+    val flow: Observable<FlowValue>
 }

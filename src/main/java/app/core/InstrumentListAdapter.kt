@@ -37,7 +37,7 @@ class InstrumentListAdapter private constructor(
      */
     constructor(
         onCloseClick: Function1<SearchInstrumentItemState, Unit>,
-        onPositionCallback: BinaryFunction<Int, Boolean, Unit>
+        onPositionCallback: Function2<Int, Boolean, Unit>
     ) : this(mode = 0, onCloseClick = onCloseClick, onPositionCallback = onPositionCallback)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -3,12 +3,13 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 
 /**
  * Mapper for a watchlist with instruments. Mode 0 appends the held instruments to the watchlist's
  * existing ones; any other mode replaces them. The result is persisted and mapped.
  */
-public final class InstrumentListUpdater implements Mapper {
+public final class InstrumentListUpdater implements Function {
   public final int mode;
   public final WatchlistInstrumentsManager owner;
   public final List instruments;

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ItemNameMapper implements Mapper {
+import io.reactivex.functions.Function;
+
+public final class ItemNameMapper implements Function {
 
     public final int mode;
     public final RetryingCompletableSource owner;

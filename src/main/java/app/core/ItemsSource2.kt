@@ -1,9 +1,11 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Same items offered both wrapped in an optional value and as a plain list.
  */
 interface ItemsSource2 {
-    val optionalFlow: EventStream<OptionalValue<List<MiniChartData>>>
-    val itemsFlow: EventStream<List<MiniChartData>>
+    val optionalFlow: Observable<OptionalValue<List<MiniChartData>>>
+    val itemsFlow: Observable<List<MiniChartData>>
 }

@@ -9,11 +9,12 @@ import com.fenvetro.pipestone.api.util.ErrorTO;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 
 /**
  * Maps account data to a close-all request (kind 0) and request results to close actions (kinds 1 and 2).
  */
-public final class MappedResultDispatcher implements ValueMapper
+public final class MappedResultDispatcher implements Function
 {
     /**
      * 0 builds the close-all request; 2 maps close-all results; 1 maps single-close results; any

@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Adapts the item list view onto chart-trade actions of flowModel.
  */
@@ -17,7 +19,7 @@ class MenuViewModel(
     override val title: String
         get() = userSecuritySettingsModel.getCurrent()!!.displayName()
 
-    override val items: EventStream<List<MenuItem>>
+    override val items: Observable<List<MenuItem>>
         get() = menuItemsRepo.positions()
 
     override val actionBarState: AccountCardsExchange

@@ -66,11 +66,11 @@ internal abstract class MiniChartViewController<X, Y>(context: Context) : BoundI
         super.unbindData()
     }
 
-    override fun accept(event: UIEvent): Boolean {
+    override fun handleEvent(event: UIEvent): Boolean {
         // Always reports the event consumed, even when neither the chart nor the superclass
         // handles it.
-        if (!event.deliverTo(miniChartDisplay))
-            super.accept(event)
+        if (!event.accept(miniChartDisplay))
+            super.handleEvent(event)
         return true
     }
 

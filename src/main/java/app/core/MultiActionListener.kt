@@ -53,6 +53,9 @@ import kotlin.Triple
 import kotlin.jvm.internal.Ref.ObjectRef
 
 import org.json.JSONException
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function
 
 /**
  * One class stands in for many small callbacks. Each constructor fixes caseId, and every method
@@ -61,12 +64,12 @@ import org.json.JSONException
  */
 @Suppress("IMPLICIT_CAST_TO_ANY")
 class MultiActionListener private constructor(val caseId: Int, val primary: Any, val secondary: Any) : EmitterSource,
-        BottomNavigationView.a, RunnableAction, Mapper, ValueProducer, com.google.android.material.tabs.b.b,
+        BottomNavigationView.a, RunnableAction, Function<Any?, Any?>, ValueProducer, com.google.android.material.tabs.b.b,
         SwipeRefreshLayout.OnRefreshListener, TaskHooks.ResultMapper, FailureListener, TaskCallbacks.Task,
         Results.ResultCallback, GuardedBlock, ScheduledAction {
 
     constructor(first: SessionHandler, second: SessionEvents.Listener) : this(0, first, second)
-    constructor(first: ListenerRegistry, second: EventStream) : this(1, first, second)
+    constructor(first: ListenerRegistry, second: Observable<*>) : this(1, first, second)
     constructor(first: SparseArray<*>, second: FragmentManager) : this(2, first, second)
     constructor(first: PipestoneClientModelImpl, second: ClientCommand) : this(3, first, second)
     constructor(first: BalancedEnvironmentDescriptor, second: String) : this(4, first, second)
@@ -284,12 +287,12 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
         // registers a position-close callback.
         if (caseId == 1) {
             val registry = primary as ListenerRegistry
-            val requests = secondary as EventStream
-            val disposables = DisposableBag(0)
+            val requests = secondary as Observable<*>
+            val disposables = CompositeDisposable()
             registry.addListener(EmitterListener(bm, disposables))
             // The request subscription is kept in the same bag as the listener, so both are
             // released together.
-            disposables.add(requests.subscribe(EventForwarder(registry), Functions.e, Functions.c, Functions.d))
+            disposables.add(requests.subscribe(EventForwarder(registry), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
         } else {
             (primary as PositionCloseExchangeImpl).run {
                 val account = secondary as AccountModel

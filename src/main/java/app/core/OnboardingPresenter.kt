@@ -2,6 +2,7 @@ package app.core
 
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 class OnboardingPresenter(
     loginModel2: ScopeHolder,
@@ -33,12 +34,12 @@ class OnboardingPresenter(
      * The local onboarding state and the states mapped from the login model interleave into one
      * stream.
      */
-    override val state: EventStream<OnboardingContract.OnboardingState> =
-        EventStream.merge(onboardingState, stateFromLoginModel)
+    override val state: Observable<OnboardingContract.OnboardingState> =
+        Observable.merge(onboardingState, stateFromLoginModel)
 
     // Emits once per logged-in state paired with a logout signal.
-    override val watchlistState: EventStream<WatchlistState> =
-        EventStream.zip(loggedInState, logoutSignal, StateCombiner.WATCHLIST)
+    override val watchlistState: Observable<WatchlistState> =
+        Observable.zip(loggedInState, logoutSignal, StateCombiner.WATCHLIST)
 
     override fun finishOnboarding() {
         onboardingState.set(OnboardingContract.OnboardingState.Done)

@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView
+import io.reactivex.Observable
 
 /**
  * Drives one-click trading. An order is selected by its code and then confirmed or cancelled.
@@ -8,11 +9,11 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.One
  */
 interface OneClickTradingViewModel {
 
-    val state: ValueStream<OneClickTradingView.State>
+    val state: Observable<OneClickTradingView.State>
     val orderMenu: OrderMenu
 
     fun selectOrder(orderCode: String)
-    fun observeOrders(): ValueStream<ErrorMessage?>
+    fun observeOrders(): Observable<ErrorMessage?>
     fun confirmOrder()
 
     fun cancelSelection()

@@ -6,12 +6,13 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
 import java.util.ArrayList;
 
 import kotlin.Pair;
+import io.reactivex.functions.Function;
 
 /**
  * Maps an OrderTO to the TitleContent shown in an order's title area. Both switch branches build
  * the same result, so kind does not change the output.
  */
-public final class OrderDetailsMapper implements ValueMapper {
+public final class OrderDetailsMapper implements Function {
     public final int kind;
     public final DashboardViewModel owner;
 

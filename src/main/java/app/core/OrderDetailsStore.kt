@@ -1,12 +1,14 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * cancelOrder and modifyOrder take the same three identifiers that OrderDetails carries.
  */
 interface OrderDetailsStore {
 
-    val state: EventStream<ScreenState>
-    val details: EventStream<OrderDetails>
+    val state: Observable<ScreenState>
+    val details: Observable<OrderDetails>
 
     fun cancelOrder(
         orderId: String,

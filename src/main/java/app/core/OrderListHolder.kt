@@ -1,6 +1,7 @@
 package app.core
 
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 /**
  * Keeps the latest order list from the source for later subscribers until disposed.
@@ -23,7 +24,7 @@ class OrderListHolder(val source: OrderListSource) : OrderListState {
     return disposables.isDisposed()
   }
 
-  override fun orderList(): EventStream<List<OrderItem>> {
+  override fun orderList(): Observable<List<OrderItem>> {
     return orderListState
   }
 

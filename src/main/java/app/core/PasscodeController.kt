@@ -1,10 +1,11 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.passcode.model.PasscodeActions
+import io.reactivex.Observable
 
 interface PasscodeController {
     val passcodeHelper: PasscodeHelper
-    val passcodeActions: ValueStream<PasscodeActions>
+    val passcodeActions: Observable<PasscodeActions>
 
     /**
      * attempts and isLocked hold the lock state, which setLocked and reset change.

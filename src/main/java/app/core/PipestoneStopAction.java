@@ -2,11 +2,12 @@ package app.core;
 
 import com.fenvetro.dxmarket.client.net.PipestoneClientModelImpl;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a client state to a completable, or stops the client when run.
  */
-public final class PipestoneStopAction implements ValueMapper, CompletionAction {
+public final class PipestoneStopAction implements Function, CompletionAction {
     public final PipestoneClientModelImpl model;
 
     /**

@@ -5,12 +5,13 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.toolbar.Portfoli
 import kotlin.NoWhenBranchMatchedException;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 
 /**
  * kind 0 maps a view effect to a combined toolbar stream, and any other kind maps it to a single
  * toolbar state stream.
  */
-public final class PortfolioStateMapper implements Mapper {
+public final class PortfolioStateMapper implements Function {
     public final int kind;
     public final PortfolioToolbarExchangeImpl exchange;
 

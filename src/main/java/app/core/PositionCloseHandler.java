@@ -5,11 +5,12 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.Pos
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import java.util.Objects;
+import io.reactivex.functions.Function;
 
 /**
  * Kind only affects apply. subscribe and run behave the same for every kind.
  */
-public final class PositionCloseHandler implements ValueMapper, Action, EmitterSource {
+public final class PositionCloseHandler implements Function, Action, EmitterSource {
     public final int kind;
     public final PositionCloseExchangeImpl owner;
 

@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface PositionDetailsView {
     /**
      * Single and net positions carry identical fields. The subtype alone tells the views apart.
@@ -29,5 +31,5 @@ interface PositionDetailsView {
     /**
      * Emits DetailsState updates, with Empty when no position is shown.
      */
-    fun getState(): EventStream<DetailsState>
+    fun getState(): Observable<DetailsState>
 }

@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Holds position items and streams the current list to observers.
  */
@@ -7,6 +9,6 @@ interface PositionListSource {
   val itemsHolder: PositionItemsHolder
   fun addItem(position: PositionItem)
   fun removeItem(position: PositionItem)
-  val itemsStream: EventStream<List<PositionItem>>
+  val itemsStream: Observable<List<PositionItem>>
   val sourceData: PositionSourceData
 }

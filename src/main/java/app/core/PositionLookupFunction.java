@@ -10,12 +10,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 
 /**
  * Looks up the position or account matching the flow scope; kind picks the lookup and the expected
  * input type.
  */
-public final class PositionLookupFunction implements Mapper {
+public final class PositionLookupFunction implements Function {
     // selects which lookup apply performs
     public final int kind;
     public final PositionDetailsFlowScope scope;

@@ -1,13 +1,14 @@
 package app.core
 
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 /**
  * Combines position data and view mode into list state, plus user expand and collapse states.
  */
 class PositionsViewModel (
-  aggregatedPositionData: EventStream<List<AggregatedPosition>>,
-  positionsViewMode: EventStream<PositionsDisplay.Mode>
+  aggregatedPositionData: Observable<List<AggregatedPosition>>,
+  positionsViewMode: Observable<PositionsDisplay.Mode>
 ) : PositionsContract  {
   val userActionSubject: PublishSubject<PositionsContract.PositionsState> = PublishSubject()
   val viewActionSubject: PublishSubject<PositionsContract.PositionAction> = PublishSubject()
@@ -20,8 +21,8 @@ class PositionsViewModel (
    * Merging means an Expanded or Collapsed state can be replaced by the next data-driven state,
    * and the reverse.
    */
-  val stateEvents: EventStream<PositionsContract.PositionsState> = EventStream.merge(
-    EventStream.combineLatest(
+  val stateEvents: Observable<PositionsContract.PositionsState> = Observable.merge(
+    Observable.combineLatest(
       aggregatedPositionData
         .map { positions -> positions.isNotEmpty() }
         .distinctUntilChanged(),
@@ -33,11 +34,11 @@ class PositionsViewModel (
     userActionSubject
   )
 
-  override fun actions(): EventStream<PositionsContract.PositionAction> {
+  override fun actions(): Observable<PositionsContract.PositionAction> {
     return actionEvents
   }
 
-  override fun getState(): EventStream<PositionsContract.PositionsState> {
+  override fun getState(): Observable<PositionsContract.PositionsState> {
     return stateEvents
   }
 

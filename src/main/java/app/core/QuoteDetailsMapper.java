@@ -5,11 +5,13 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDeta
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Mapper whose behaviour depends on kind: 0 maps one position to a stream, others filter a list.
  */
-public final class QuoteDetailsMapper implements ValueMapper {
+public final class QuoteDetailsMapper implements Function {
     public final int kind;
     public final QuoteDetailsFlowScope scope;
 
@@ -24,7 +26,7 @@ public final class QuoteDetailsMapper implements ValueMapper {
             case 0: {
                 QuoteDetailsFlowScope quoteDetailsFlowScope = this.scope;
                 PositionData positionData = (PositionData) object;
-                EventStream stream = quoteDetailsFlowScope.accountModel().stream();
+                Observable stream = quoteDetailsFlowScope.accountModel().stream();
                 // The projection is built with mode 1 on the given position.
                 ItemProjection projection = new ItemProjection(positionData, 1);
                 // A null account stream fails here, before the mapped observable is created.

@@ -1,8 +1,9 @@
 package app.core;
 
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
+import io.reactivex.functions.Function;
 
-public final class RenameWatchlistAction implements Mapper, Action {
+public final class RenameWatchlistAction implements Function, Action {
 
     public final WatchlistInteractor owner;
     public final WatchlistScreenData watchlist;

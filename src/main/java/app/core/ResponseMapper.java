@@ -54,13 +54,14 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
 
 /**
  * One class multiplexes many small mapping and filter lambdas; the constructor argument picks the
  * behaviour, so each public constant is a fixed kind and two constants with the same kind would
  * behave identically.
  */
-public final class ResponseMapper implements Mapper, Filter {
+public final class ResponseMapper implements Function, Filter {
     /**
      * Kinds 0 to 29 are dispatched in apply; kinds 17 and 23 are filters and are dispatched in
      * test instead, so calling apply on them falls to the default branch and casts the value to

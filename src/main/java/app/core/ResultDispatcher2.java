@@ -30,6 +30,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+import com.fenvetro.dxmarket.library.databinding.DefaultIndicationLayoutBinding;
 
 /**
  * Consumer shared by several screens; {@code kind} selects which handler receives the value.
@@ -89,7 +90,7 @@ public final class ResultDispatcher2 implements Consumer2 {
                 return;
             }
             case 1: {
-                final IndicationBinding indicationBinding = (IndicationBinding) this.target;
+                final DefaultIndicationLayoutBinding indicationBinding = (DefaultIndicationLayoutBinding) this.target;
                 final IndicationState indicationState = (IndicationState) o;
                 final KProperty[] indicationProperties = DefaultIndicationFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(indicationBinding, "$indicationBinding");
@@ -338,7 +339,7 @@ public final class ResultDispatcher2 implements Consumer2 {
         this.target = target;
     }
 
-    public ResultDispatcher2(final IndicationBinding target) {
+    public ResultDispatcher2(final DefaultIndicationLayoutBinding target) {
         this.kind = 1;
         this.target = target;
     }

@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 class RevaluationEventHandler(private val revaluationModel: ReevaluationHolder) :
     ItemEventHandler<CurrencyViewHolder.CurrencyItem> {
 
@@ -10,6 +12,6 @@ class RevaluationEventHandler(private val revaluationModel: ReevaluationHolder) 
         revaluationModel.update(event.currencyCode, event.currencyDescription)
     }
 
-    override fun observeEvents(): EventStream<List<CurrencyViewHolder.CurrencyItem>> =
+    override fun observeEvents(): Observable<List<CurrencyViewHolder.CurrencyItem>> =
         revaluationModel.getResults().transform(SelectorMapper::modelToRowsDefault)
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 
 class ScopedCoroutine(
     context: CoroutineContext,
-    block: BinaryFunction<CoroutineScope2, Continuation2<Unit2>, Any?>
+    block: Function2<CoroutineScope2, Continuation2<Unit2>, Any?>
 ) : StandaloneJob(context, false) {
     /**
      * The coroutine is created here but not started until onStart.

@@ -19,8 +19,9 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import io.reactivex.functions.Function;
 
-public final class ScreenTransforms implements Mapper, Filter, FlexibleDividerDecoration.d, FlexibleDividerDecoration.e, ToggleCallbacks.Listener {
+public final class ScreenTransforms implements Function, Filter, FlexibleDividerDecoration.d, FlexibleDividerDecoration.e, ToggleCallbacks.Listener {
 
     public static final ScreenTransforms KIND_0 = new ScreenTransforms(0);
     public static final ScreenTransforms KIND_1 = new ScreenTransforms(1);

@@ -2,6 +2,7 @@ package app.core
 
 import kotlin.Unit
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 class SearchQueryController(val onQueryChanged: Function1<String, Unit>) : TextHolder2 {
     val queryState = BehaviorSubject.createDefault("")
@@ -14,7 +15,7 @@ class SearchQueryController(val onQueryChanged: Function1<String, Unit>) : TextH
         queryState.set(query)
         onQueryChanged(query)
     }
-    override val valueStream: ValueStream<String>
+    override val valueStream: Observable<String>
         get() = queryState
     override fun clear() { queryState.set(""); onQueryChanged("") }
 }

@@ -5,6 +5,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.completable.CompletableAndThenCompletable
 import java.util.Objects
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 /**
  * Tracks the selected account index, persisting it to preferences and re-emitting account data
@@ -12,7 +13,7 @@ import io.reactivex.subjects.BehaviorSubject
  */
 class SelectedAccountModel(
     private val prefs: AppPreferences,
-    authStateFlow: EventStream<AuthModel.LoginState>,
+    authStateFlow: Observable<AuthModel.LoginState>,
     accountObservables: ListsSource,
     private val accountActions: AccountActions,
 ) : SelectedAccount {
@@ -26,7 +27,7 @@ class SelectedAccountModel(
     /**
      * Recombines with the account list whenever selection state or the accounts change.
      */
-    override val states: EventStream<LiveValue<AccountData>> = EventStream.combineLatest(
+    override val states: Observable<LiveValue<AccountData>> = Observable.combineLatest(
         selectedState,
         accountObservables.accounts(),
         StateMapper(this)

@@ -23,13 +23,14 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 
 /**
  * One class stands in for many small lambdas: each shared instance below fixes a kind, and test,
  * apply and run branch on it. Kinds that share a body behave the same, so changing one branch
  * affects every instance mapped to it.
  */
-public final class SelectorMapper implements ValueMapper, Filter, Action {
+public final class SelectorMapper implements Function, Filter, Action {
 	
 	public static final SelectorMapper pairToAccount = new SelectorMapper(0);
 	

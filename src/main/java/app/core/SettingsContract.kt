@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.settings.theme.AppThemeInteractor
+import io.reactivex.Observable
 
 interface SettingsContract {
   /**
@@ -27,9 +28,9 @@ interface SettingsContract {
     object Retry: SettingsAction()
   }
 
-  val state: EventStream<State>
+  val state: Observable<State>
 
-  val actions: EventStream<SettingsAction>
+  val actions: Observable<SettingsAction>
 
   fun toggleFingerprint()
   fun toggleOneClickTrading()

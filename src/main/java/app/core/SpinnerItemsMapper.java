@@ -4,8 +4,9 @@ import com.fenvetro.dxmarket.client.ui.order.editor.base.ExpirationSelectorExcha
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Function;
 
-public final class SpinnerItemsMapper implements Mapper {
+public final class SpinnerItemsMapper implements Function {
 
     public final int mode;
     public final ExpirationSelector owner;

@@ -1,11 +1,13 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Exposes account state as a stream. refresh asks for it to be reloaded.
  */
 interface StatefulViewModel {
 
-    val state: EventStream<AccountState>
+    val state: Observable<AccountState>
 
     fun refresh()
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 /**
  * Turns symbol menu commands into actions on one stream.
@@ -33,7 +34,7 @@ class SymbolActionPublisher : SymbolActionSource {
     /**
      * Subscribers receive only actions published after they subscribe.
      */
-    override fun getState(): EventStream<SymbolActionSource.Action> {
+    override fun getState(): Observable<SymbolActionSource.Action> {
         return actionSubject
     }
 

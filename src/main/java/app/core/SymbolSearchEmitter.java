@@ -3,12 +3,13 @@ package app.core;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 
 /**
  * Serves the presenter both as a mapper and as a subscribe callback. The int constructor argument
  * is ignored.
  */
-public final class SymbolSearchEmitter implements Mapper, ValueMapper {
+public final class SymbolSearchEmitter implements Function, EmitterSource {
     public final ContextPositionPresenter owner;
 
     public SymbolSearchEmitter(ContextPositionPresenter contextPositionPresenter, int i) {

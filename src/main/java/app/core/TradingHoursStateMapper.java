@@ -31,12 +31,13 @@ import java.util.Set;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 
 /**
  * Maps one value to another by the branch chosen with kind. Each constant at the bottom fixes one
  * kind. Checked exceptions raised inside leave unchanged through rethrowUnchecked.
  */
-public final class TradingHoursStateMapper implements ValueMapper {
+public final class TradingHoursStateMapper implements Function {
     public final int kind;
 
     /**

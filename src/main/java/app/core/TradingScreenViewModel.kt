@@ -12,6 +12,7 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 /**
  * Screen model for chart trading: wires feeds, editor session and chart settings, and forwards
@@ -40,7 +41,7 @@ class TradingScreenViewModel(
   val eventBus: DataEventBus = WeakDataEventBus().apply { addDataListener(editorListener) }
   val chartListener: ChartListener = DefaultChartListener()
 
-  val symbolDetailsEvents: EventStream<SymbolDetailsResultTO> = symbolDetailsFeed.asDataObservable()
+  val symbolDetailsEvents: Observable<SymbolDetailsResultTO> = symbolDetailsFeed.asDataObservable()
 
   override fun dataEventBus(): DataEventBus {
     return eventBus
@@ -57,13 +58,13 @@ class TradingScreenViewModel(
     chartDataHolder.params.instrument.symbol,
     SettingsStorage()
   ).apply { update(chartDataHolder.params.portfolioViewMode) }
-  val eventStream: EventStream<TradingScreenContract.ChartEvent> = chartDataHolder.paramsUpdates.map(ChartEventMapper(this))
+  val eventStream: Observable<TradingScreenContract.ChartEvent> = chartDataHolder.paramsUpdates.map(ChartEventMapper(this))
   /**
    * Emits only after positions, orders and accounts have each arrived once, then on every update
    * of any of them.
    */
-  val orderFeed: EventStream<TradingScreenContract.PortfolioData> =
-    EventStream.combineLatest(
+  val orderFeed: Observable<TradingScreenContract.PortfolioData> =
+    Observable.combineLatest(
       positionsFeed.asDataObservable()
         .map { response -> response.positions },
       ordersFeed.asDataObservable()
@@ -77,7 +78,7 @@ class TradingScreenViewModel(
    * Exposes symbolSubject; as a PublishSubject, late subscribers miss texts sent before they
    * subscribed.
    */
-  override fun errorTexts(): EventStream<TextSource> {
+  override fun errorTexts(): Observable<TextSource> {
     return symbolSubject
   }
 
@@ -97,7 +98,7 @@ class TradingScreenViewModel(
     closeAction.invoke()
   }
 
-  override fun chartEvents(): EventStream<TradingScreenContract.ChartEvent> {
+  override fun chartEvents(): Observable<TradingScreenContract.ChartEvent> {
     return eventStream
   }
 
@@ -109,7 +110,7 @@ class TradingScreenViewModel(
     return chartListener
   }
 
-  override fun portfolioData(): EventStream<TradingScreenContract.PortfolioData> {
+  override fun portfolioData(): Observable<TradingScreenContract.PortfolioData> {
     return orderFeed
   }
 
@@ -126,7 +127,7 @@ class TradingScreenViewModel(
     settingsEvents.update(chartDataHolder.params.portfolioViewMode)
   }
 
-  override fun symbolDetails(): EventStream<SymbolDetailsResultTO> {
+  override fun symbolDetails(): Observable<SymbolDetailsResultTO> {
     return symbolDetailsEvents
   }
 }

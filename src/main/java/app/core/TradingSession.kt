@@ -1,10 +1,12 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Session model that exposes a stream of messages, which may be null.
  */
 interface TradingSession : SelectableListModel {
-    fun getMessages(): ValueStream<String?>
+    fun getMessages(): Observable<String?>
 
     override fun getAccount(): PendingRequest
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 internal class ViewStateHolder : PortfolioState {
     /**
@@ -18,5 +19,5 @@ internal class ViewStateHolder : PortfolioState {
 
     }
 
-    override fun getState(): EventStream<PortfolioState.ExpandCollapseState> = state
+    override fun getState(): Observable<PortfolioState.ExpandCollapseState> = state
 }

@@ -19,7 +19,7 @@ class WatchlistAdapter(
     val onActionClick: Function1<WatchlistSelectorViewHolder, Unit>,
     val onSortingClick: Function1<ListOfWatchlistSortingDescriptors, Unit>,
     val onWatchlistSelected: Function1<WatchlistScreenData, Unit>,
-    val onMoreClick: BinaryFunction<View, WatchlistScreenData, Unit>
+    val onMoreClick: Function2<View, WatchlistScreenData, Unit>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemMoveListener {
 
     private val differ = AsyncListDiffer(this, WatchlistDiffCallback())

@@ -3,6 +3,9 @@ package app.core
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.internal.operators.observable.ObservableHide
+import io.reactivex.Observable
 
 class WatchlistFacade(
     private val publicWatchlistModel: PublicWatchlistModel,
@@ -14,9 +17,9 @@ class WatchlistFacade(
      * subscribe.
      */
     private val updatesSubject: PublishSubject<WatchlistEvent> = PublishSubject.create()
-    override val updates: EventStream<WatchlistEvent> = ReadOnlyEventStream(updatesSubject)
+    override val updates: Observable<WatchlistEvent> = ObservableHide(updatesSubject)
 
-    override val sortingState: EventStream<PublicWatchlistState>
+    override val sortingState: Observable<PublicWatchlistState>
         get() = publicWatchlistModel.getState()
 
     override fun setSortingDescriptors(watchlistConfiguration: ListOfWatchlistSortingDescriptors) {
@@ -27,8 +30,8 @@ class WatchlistFacade(
         publicWatchlistModel.render(watchlist)
     }
 
-    override val watchlistNames: EventStream<List<String>> =
-        MappedEventStream(allWatchlistsModel.observeScreenData()) { watchlists ->
+    override val watchlistNames: Observable<List<String>> =
+        ObservableMap(allWatchlistsModel.observeScreenData()) { watchlists ->
             watchlists.map { it.name }
         }
 

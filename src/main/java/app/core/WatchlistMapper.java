@@ -10,12 +10,13 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Pair;
+import io.reactivex.functions.Function;
 
 /**
  * kind 0 builds a watchlist screen stream, 1 loads quotes for instruments, any other value maps
  * rows to display items.
  */
-public final class WatchlistMapper implements Mapper {
+public final class WatchlistMapper implements Function {
 
     public final int kind;
     public final WatchlistDependencies owner;

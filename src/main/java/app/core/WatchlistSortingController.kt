@@ -2,6 +2,7 @@ package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor
+import io.reactivex.Observable
 
 /**
  * sortModeState carries the mode set by setSortOrder. Restoring and applying both take the same
@@ -9,11 +10,11 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.Watch
  */
 interface WatchlistSortingController {
 
-    val sortingDescriptorsUpdates: EventStream<List<WatchlistSortingDescriptor>>
+    val sortingDescriptorsUpdates: Observable<List<WatchlistSortingDescriptor>>
 
-    val sortingDescriptors: EventStream<List<WatchlistSortingDescriptor>>
+    val sortingDescriptors: Observable<List<WatchlistSortingDescriptor>>
 
-    val sortModeState: EventStream<Int>
+    val sortModeState: Observable<Int>
 
     fun restoreSorting(sortingDescriptors: ListOfWatchlistSortingDescriptors)
 

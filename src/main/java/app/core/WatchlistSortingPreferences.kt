@@ -8,6 +8,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.Watch
 
 import com.google.gson.Gson
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 /**
  * Preferences are stored per user. A null userName becomes the text "null" in the file name.
@@ -33,7 +34,7 @@ class WatchlistSortingPreferences(
             .putInt(".key_default_watchlist", sortModeIndex)
             .apply()
 
-    override val sortModeState: ValueStream<Int>
+    override val sortModeState: Observable<Int>
         get() = preferencesFlow
             .map(MODE_MAP_WATCHLIST_PREF)
 
@@ -47,10 +48,10 @@ class WatchlistSortingPreferences(
     override fun restoreSorting(descriptors: ListOfWatchlistSortingDescriptors) =
         saveSorting(".key_public_watchlist_sorting", descriptors)
 
-    override val sortingDescriptors: ValueStream<List<WatchlistSortingDescriptor>>
+    override val sortingDescriptors: Observable<List<WatchlistSortingDescriptor>>
         get() = MappedStream(preferencesFlow, PreferenceReader(".key_public_watchlist_sorting", 1))
 
-    override val sortingDescriptorsUpdates: ValueStream<List<WatchlistSortingDescriptor>>
+    override val sortingDescriptorsUpdates: Observable<List<WatchlistSortingDescriptor>>
         get() = MappedStream(preferencesFlow, PreferenceReader(".key_private_watchlist_sorting", 1))
 
     /**

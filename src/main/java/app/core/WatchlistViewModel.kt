@@ -3,6 +3,7 @@ package app.core
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistWithInstruments
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
+import io.reactivex.Observable
 
 interface WatchlistViewModel {
     fun render(watchlist: WatchlistScreenData)
@@ -24,5 +25,5 @@ interface WatchlistViewModel {
     ): PendingRequest
     fun deleteWatchlist(watchlist: WatchlistScreenData): PendingRequest
 
-    fun getState(): EventStream<WatchlistViewState>
+    fun getState(): Observable<WatchlistViewState>
 }

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import app.core.App;
 import app.core.Consumer2;
 import app.core.DisposableProvider;
-import app.core.ItemEvent;
+import core.IndicationState;
 import app.core.LoginController;
 import app.core.MainThreadScheduler;
 import app.core.SubscriptionHandle;
@@ -43,7 +43,7 @@ public class ConnectionIndicator {
         }
     };
 
-    public ItemEvent lastState;
+    public IndicationState lastState;
     public boolean indicating;
 
     public SubscriptionHandle subscription = null;
@@ -65,7 +65,7 @@ public class ConnectionIndicator {
      * Hides only when the update is at least as important as the shown event; lower-priority
      * updates leave it visible.
      */
-    public void onStateUpdate(ItemEvent event) {
+    public void onStateUpdate(IndicationState event) {
         if (indicating && event.getPriority() >= lastState.getPriority()) {
             indicating = false;
             callback.hide();

@@ -20,7 +20,7 @@ import com.fenvetro.dxmarket.client.ui.generic.event.common.InvalidateOptionsMen
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationTypes;
 
 import app.core.BaseFragment;
-import app.core.ItemEvent;
+import core.IndicationState;
 import app.core.ToolbarDefaults;
 import app.core.Toolbar2;
 import app.core.UIEvent;
@@ -40,7 +40,7 @@ public abstract class GenericFragment extends BaseFragment implements ViewHolder
     public final WeakListenerList eventProcessor = new WeakListenerList();
 
     @Override
-    public boolean accept(UIEvent uiEvent) {
+    public boolean handleEvent(UIEvent uiEvent) {
         return eventProcessor.dispatchTo(this, uiEvent);
     }
 
@@ -55,7 +55,7 @@ public abstract class GenericFragment extends BaseFragment implements ViewHolder
     }
 
     @Override
-    public ItemEvent getIndicationInfo() {
+    public IndicationState getIndicationInfo() {
         return DefaultIndicationTypes.DEFAULT;
     }
 

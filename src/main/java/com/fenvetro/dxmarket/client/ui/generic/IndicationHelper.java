@@ -11,7 +11,7 @@ import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.ui.generic.event.DefaultUIEventProcessor;
 
 import app.core.App;
-import app.core.ItemEvent;
+import core.IndicationState;
 import app.core.LoginController;
 import app.core.UIEvent;
 import app.core.ViewHolderConfig;
@@ -50,7 +50,7 @@ public class IndicationHelper implements ViewHolderConfig {
      */
     public final void showIndication() {
         ConnectionIndicator i = indicator;
-        ItemEvent state = host.getIndicationInfo();
+        IndicationState state = host.getIndicationInfo();
         if (!i.indicating || i.lastState.getPriority() < state.getPriority()) {
             if (i.state.getNextStep() == LoginController.LoginStep.Passcode.INSTANCE) {
                 i.timeoutHandler.removeMessages(1);
@@ -149,7 +149,7 @@ public class IndicationHelper implements ViewHolderConfig {
 
     public interface IndicationHost {
         View getView();
-        ItemEvent getIndicationInfo();
+        IndicationState getIndicationInfo();
         View[] getProgressViews();
         View[] getContentViews();
         TextView getMessageView();

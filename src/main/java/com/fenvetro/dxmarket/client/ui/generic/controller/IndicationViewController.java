@@ -32,7 +32,7 @@ public abstract class IndicationViewController extends BaseFragmentDelegate impl
     }
 
     @Override
-    public boolean accept(final UIEvent event) {
+    public boolean handleEvent(final UIEvent event) {
         // Events the local processor declines (returns false) are handed to pendingOperations; the
         // method reports true either way, so callers never see an event as unhandled.
         if (!event.accept(eventProcessor)) {

@@ -7,7 +7,6 @@ import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.DefaultIndicationLayoutBinding
 import io.reactivex.Observable
 import app.core.FlowMapper2
-import app.core.IndicationBinding
 import app.core.IndicationState
 import app.core.ResultDispatcher2
 import app.core.Toolbar2
@@ -30,7 +29,7 @@ class DefaultIndicationFragment(
         super.onStart()
 
         // Bound in onStart, each start subscribes again to the same stream.
-        val indicationViews = IndicationBinding.bind(binding.root)
+        val indicationViews = DefaultIndicationLayoutBinding.bind(binding.root)
 
         // Each state is mapped and dispatched to the views; the subscription is disposed on stop,
         // matching the onStart subscribe.

@@ -10,10 +10,8 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.library.databinding.DefaultIndicationLayoutBinding
 import app.core.ActionConsumer
 import app.core.Consumer2
-import app.core.IndicationBinding
 import app.core.IndicationState
 import app.core.ItemChangeListener
-import app.core.ItemEvent
 import app.core.toVisibility
 
 class DefaultIndicationViewImpl(context: Context, attributeSet: AttributeSet) :
@@ -33,19 +31,19 @@ class DefaultIndicationViewImpl(context: Context, attributeSet: AttributeSet) :
     /**
      * Initialised in declaration order, after init has inflated the layout into this view.
      */
-    private val indicationViews = IndicationBinding.bind(binding.root)
+    private val indicationViews = DefaultIndicationLayoutBinding.bind(binding.root)
 
     /**
      * Hidden while an item is present; shown again with its text when it is removed.
      */
-    override fun onItemAdded(indicationType: ItemEvent) {
+    override fun onItemAdded(indicationType: core.IndicationState) {
         visibility = View.GONE
     }
 
-    override fun onItemRemoved(indicationType: ItemEvent) {
+    override fun onItemRemoved(indicationType: core.IndicationState) {
         visibility = View.VISIBLE
-        indicationViews.title.text = indicationType.text
-        indicationViews.icon.visibility = indicationType.isIconVisible.toVisibility()
+        indicationViews.title.setText(indicationType.messageResId)
+        indicationViews.icon.visibility = indicationType.isCancellable.toVisibility()
     }
 
     override fun accept(value: IndicationState) {

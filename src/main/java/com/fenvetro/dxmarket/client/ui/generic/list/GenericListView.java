@@ -78,10 +78,8 @@ public abstract class GenericListView<T> extends ListViewBase implements ViewHol
             // Maps the position to a section index and then to the section object.
             final Object section = adapter.getSections()[adapter.dataSet.getSectionForPosition(position)];
             final EventBus eventBus = getPerformer();
-            ((SectionedClickFactory)this).createSectionedEvent(
-                    section, item, position);
-            // The sectioned event created above is discarded, and null is dispatched in its place.
-            eventBus.dispatch(null);
+            eventBus.dispatch(((SectionedClickFactory)this).createSectionedEvent(
+                    section, item, position));
         } else {
             getPerformer().dispatch(createClickEvent(item, position));
         }

@@ -26,11 +26,11 @@ public abstract class ToolbarSearchViewController extends BoundIndicationViewCon
     }
 
     @Override
-    public boolean accept(UIEvent event) {
+    public boolean handleEvent(UIEvent event) {
         // Events the input processor does not consume go to the base class; text input changes
         // also fall through, since that handler returns false.
         if (!event.accept(inputChangedProcessor)) {
-            super.accept(event);
+            super.handleEvent(event);
         }
         // The event is reported as handled whatever either handler returned.
         return true;
