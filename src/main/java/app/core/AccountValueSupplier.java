@@ -7,7 +7,7 @@ public final class AccountValueSupplier implements ValueProvider {
     public static final AccountValueSupplier INSTANCE = new AccountValueSupplier();
 
     @Override
-    public final Object currentValue() {
+    public final Object get() {
         return AccountSupplier.INSTANCE.get().currentAccountValue();
     }
 }

@@ -21,12 +21,13 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Each shared instance is a two-argument combiner picked by its kind; apply switches on kind, and
  * any kind above 9 falls through to the CLIENT branch.
  */
-public final class CombinerFunction implements TwoArgFunction  {
+public final class CombinerFunction implements BiFunction  {
     public static final CombinerFunction PAIR = new CombinerFunction(0);
     public static final CombinerFunction MINI_CHART_ORDER = new CombinerFunction(1);
     public static final CombinerFunction CHART_HEADER = new CombinerFunction(2);

@@ -7,7 +7,7 @@ public final class DefaultValueSupplier implements ValueProvider {
     public static final DefaultValueSupplier INSTANCE = new DefaultValueSupplier();
 
     @Override
-    public final Object currentValue() {
+    public final Object get() {
         return TradingSettingsHolder.INSTANCE.get().defaultValue();
     }
 }

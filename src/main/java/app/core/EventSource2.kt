@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Source of an event stream.
  */
 interface EventSource2 {
-    val events: DataStream<Event>
+    val events: Observable<Event>
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Supplies the rate count, narrowed to int; values beyond int range wrap.
  */
-public final class IntValueSupplier implements ValueSupplier {
+public final class IntValueSupplier implements ValueProvider {
     public static final IntValueSupplier INSTANCE = new IntValueSupplier();
 
     @Override

@@ -32,7 +32,7 @@ class PositionsFragmentFactory(
                     coordinator.scope,
                     coordinator.scope.toolbarExchange
                 ),
-                LazyFactory(`PositionsFlowCoordinator$fragmentFactory$2$1`(coordinator))
+                createLazy(`PositionsFlowCoordinator$fragmentFactory$2$1`(coordinator))
             )
             else -> throw IllegalFragmentInstantiateException(
                 className, fragmentClass,

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SessionValueSupplier implements ValueSupplier {
+public final class SessionValueSupplier implements ValueProvider {
 
     public static final SessionValueSupplier INSTANCE = new SessionValueSupplier();
 

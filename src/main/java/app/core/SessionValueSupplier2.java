@@ -11,7 +11,7 @@ public final class SessionValueSupplier2 implements ValueProvider {
     }
 
     @Override
-    public final Object provide() {
+    public final Object get() {
         FlagRegistry registry = FlagRegistries.DEFAULT;
         return SessionFlags.INSTANCE.get().getValue();
     }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Supplies the value setting on demand.
  */
-public final class SettingValueSupplier2 implements ValueSupplier {
+public final class SettingValueSupplier2 implements ValueProvider {
     public static final SettingValueSupplier2 INSTANCE = new SettingValueSupplier2();
 
     @Override

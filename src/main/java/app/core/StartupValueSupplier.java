@@ -3,7 +3,7 @@ package app.core;
 /**
  * Supplies the result of initializing the startup settings.
  */
-public final class StartupValueSupplier implements ValueSupplier {
+public final class StartupValueSupplier implements ValueProvider {
     public static final StartupValueSupplier INSTANCE = new StartupValueSupplier();
 
     @Override

@@ -34,13 +34,14 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.BiFunction;
 
 /**
  * One two-argument combine function shared by many owners; the constructor chosen fixes kind, and
  * invoke switches on kind to cast owner and both arguments. Kind and owner type must stay paired,
  * or the casts in invoke throw ClassCastException.
  */
-public final class StateMapper implements CombineFunction {
+public final class StateMapper implements BiFunction {
     public final int kind;
     public final Object owner;
 
@@ -129,7 +130,7 @@ public final class StateMapper implements CombineFunction {
      * the inputs at a call site fails at the cast.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         OrderActionsPresenter.ActionItem createActionItem;
         Object accountScreenData;
         int i2 = this.kind;

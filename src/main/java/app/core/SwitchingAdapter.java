@@ -68,7 +68,7 @@ import kotlin.collections.EmptyList;
 import io.reactivex.functions.Function;
 
 // Shared implementation of many small callbacks: kind selects the behaviour, target holds the captured object.
-public final class SwitchingAdapter implements Function, MessageSink, TabLayoutMediator.TabConfigurationStrategy, Filter, CheckedListener, FlexibleDividerDecoration.DrawableProvider, SectionGuard.Section, EmitterSubscriber, ValueSupplier, TaskHost.Task, EventStore.Function, EventStore.Producer, Callbacks.ResultCallback {
+public final class SwitchingAdapter implements Function, MessageSink, TabLayoutMediator.TabConfigurationStrategy, Filter, CheckedListener, FlexibleDividerDecoration.DrawableProvider, SectionGuard.Section, EmitterSubscriber, ValueProvider, TaskHost.Task, EventStore.Function, EventStore.Producer, Callbacks.ResultCallback {
     public final int kind;
     public final Object target;
 

@@ -7,7 +7,7 @@ public final class ValueSupplier implements ValueProvider {
     public static final ValueSupplier INSTANCE = new ValueSupplier();
 
     @Override
-    public final Object currentValue() {
+    public final Object get() {
         return AccountSettingsHolder.INSTANCE.get().getValue();
     }
 }

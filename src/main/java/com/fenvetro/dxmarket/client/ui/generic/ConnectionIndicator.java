@@ -12,11 +12,11 @@ import java.lang.ref.WeakReference;
 
 import app.core.App;
 import app.core.Consumer2;
-import app.core.DisposableProvider;
+import app.core.ValueProvider;
 import core.IndicationState;
 import app.core.LoginController;
-import app.core.MainThreadScheduler;
-import app.core.SubscriptionHandle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import app.core.SwitchingAdapter;
 
 /**
@@ -46,7 +46,7 @@ public class ConnectionIndicator {
     public IndicationState lastState;
     public boolean indicating;
 
-    public SubscriptionHandle subscription = null;
+    public Disposable subscription = null;
 
     public ConnectionIndicator(App app, IndicatorCallback callback) {
         this.callback = callback;
@@ -55,7 +55,7 @@ public class ConnectionIndicator {
         // The handle is stored so that StateObserver can dispose of the subscription once this
         // indicator has been collected.
         subscription = this.state.observeNavigation()
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StateObserver(this, new SwitchingAdapter(this)),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
@@ -73,7 +73,7 @@ public class ConnectionIndicator {
     }
 
     public static class StateObserver implements Consumer2<LoginController.LoginStep> {
-        public final DisposableProvider<SubscriptionHandle> disposableProvider;
+        public final ValueProvider<Disposable> disposableProvider;
         /**
          * Weak reference, so the login stream does not keep the indicator and its UI callback
          * alive.
@@ -81,7 +81,7 @@ public class ConnectionIndicator {
         public final WeakReference<ConnectionIndicator> indicatorRef;
 
 
-        public StateObserver(ConnectionIndicator indicator, DisposableProvider<SubscriptionHandle> disposableProvider) {
+        public StateObserver(ConnectionIndicator indicator, ValueProvider<Disposable> disposableProvider) {
             this.indicatorRef = new WeakReference<>(indicator);
             this.disposableProvider = disposableProvider;
         }

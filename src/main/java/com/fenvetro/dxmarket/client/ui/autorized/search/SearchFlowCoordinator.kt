@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.CloseAppConfi
 import com.fenvetro.dxmarket.client.ui.autorized.search.base.SearchInstrumentFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
 import app.core.FlowMapper
-import app.core.LazyFactory
+import app.core.createLazy
 import app.core.SearchInstrumentFragmentFactory
 import app.core.StateConsumer
 import app.core.TripleFragmentFactory
@@ -37,7 +37,7 @@ class SearchFlowCoordinator(
     private val backPressedCallback =
         createCloseAppBackHandler(ActionOnlyNavDirections(R.id.show_close_app_confirmation))
 
-    override val fragmentFactory: Lazy<TripleFragmentFactory2<SearchInstrumentFragment, TradingScreenFlowCoordinator, CloseAppConfirmation>> = LazyFactory.create {
+    override val fragmentFactory: Lazy<TripleFragmentFactory2<SearchInstrumentFragment, TradingScreenFlowCoordinator, CloseAppConfirmation>> = createLazy {
         SearchInstrumentFragmentFactory(this::class.java, this)
     }
 
@@ -47,7 +47,7 @@ class SearchFlowCoordinator(
      * The scope is built lazily on first start, so initialData is only read when the flow actually
      * starts.
      */
-    private val scope = LazyFactory.create {
+    private val scope = createLazy {
         SearchFlowScope(
             initialData = initialData
         )

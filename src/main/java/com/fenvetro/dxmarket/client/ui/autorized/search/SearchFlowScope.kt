@@ -4,7 +4,7 @@ import android.content.Context
 import com.fenvetro.dxmarket.client.ui.autorized.search.base.SearchInstrumentExchangeImpl
 import app.core.ContextProvider
 import app.core.ExchangeProvider
-import app.core.LazyFactory
+import app.core.createLazy
 import app.core.LoginController
 import app.core.OrderData
 import app.core.OrderDataProvider
@@ -32,17 +32,17 @@ class SearchFlowScope(
     /**
      * Created on first use, reading source from the search observables.
      */
-    private val searchInstrumentModel: ValueSource<SearchInstrumentModel> = LazyFactory.create {
+    private val searchInstrumentModel: Lazy<SearchInstrumentModel> = createLazy {
         SearchInstrumentViewModel(source)
     }
 
-    val model: ValueSource<SearchModel> = LazyFactory.create(SearchFlowScopeModel2)
+    val model: Lazy<SearchModel> = createLazy(SearchFlowScopeModel2)
 
     /**
      * Selecting an item forwards it to the shared model, which drives navigation in the
      * coordinator.
      */
-    val searchExchange = LazyFactory.create {
+    val searchExchange = createLazy {
         SearchInstrumentExchangeImpl(
             searchInstrumentViewModel = searchInstrumentModel.value,
             onItemSelected = model.value::openInstrumentDetails

@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.passcode.general
 
 import app.core.DetailsPanel
-import app.core.EventSubject
+import io.reactivex.subjects.PublishSubject
 import app.core.FingerprintButtonModel
 import app.core.LiveValue
 import app.core.PasscodeInputState
@@ -14,7 +14,7 @@ class BasePasscodeVMImpl(
     private val keyPressHandler: (String, String, (Boolean) -> Unit) -> Unit,
     fingerprintModel: FingerprintButtonModel
 ) : PasscodeValueProvider {
-    private val enteredLength = EventSubject<Int>()
+    private val enteredLength = PublishSubject.create<Int>()
     private val keyboardModel = PasscodeInputState(fingerprintModel, ::onKeyPressed)
     private val inProgress = AtomicBoolean(false)
     override val coroutineScope: DetailsPanel get() = keyboardModel

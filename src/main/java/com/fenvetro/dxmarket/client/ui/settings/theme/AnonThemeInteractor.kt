@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.core.ActivityTracker
-import app.core.LazyFactory
+import app.core.createLazy
 import app.core.ResultProvider
 import app.core.getColorCompat
 import core.getRootNavigationFragment
@@ -32,7 +32,7 @@ open class AnonThemeInteractor(
      * Seeded once with the provider's value on first use, so setTheme can compare against the last
      * applied theme.
      */
-    private val subj: BehaviorSubject<AppThemeInteractor.Theme> by LazyFactory.create {
+    private val subj: BehaviorSubject<AppThemeInteractor.Theme> by createLazy {
         BehaviorSubject.createDefault(themeProvider.invoke())
     }
 

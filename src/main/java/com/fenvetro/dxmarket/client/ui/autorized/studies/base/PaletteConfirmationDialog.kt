@@ -9,7 +9,7 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.library.databinding.DialogPaletteConfirmationBinding
 import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTO
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import shared.CloseClickListener
+import app.core.CloseClickListener
 import shared.ColorPickerController
 import app.core.PaletteConfirmationDialogArgs
 import shared.PaletteConfirmationExchange

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.DisposableSet
+import io.reactivex.disposables.CompositeDisposable
 import app.core.FocusClearingEditorListener
 import app.core.OneClickTradingViewModel
 import app.core.Quote
-import app.core.Releasable
+import io.reactivex.disposables.Disposable
 import app.core.StateConsumer
 import app.core.TradingStateConsumer
 import app.core.TradingViewStyleable
@@ -78,8 +78,8 @@ class OneClickTradingView @JvmOverloads constructor(
      * Callers must release the returned set to stop both subscriptions; the text and editor
      * listeners are not removed by it.
      */
-    fun bindExchange(exchange: OneClickTradingViewModel): Releasable {
-        return DisposableSet(0).apply {
+    fun bindExchange(exchange: OneClickTradingViewModel): Disposable {
+        return CompositeDisposable().apply {
             inputQuantity.addTextChangedListener(InputTextWatcher(exchange))
             inputQuantity.setOnEditorActionListener(FocusClearingEditorListener.INSTANCE)
             // distinctUntilChanged skips repeated equal states so the views are not redrawn for

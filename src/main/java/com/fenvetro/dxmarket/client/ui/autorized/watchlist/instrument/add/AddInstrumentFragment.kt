@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add
 
 import android.os.Bundle
 import android.view.View
-import app.core.DisposableSet
+import io.reactivex.disposables.CompositeDisposable
 import app.core.TradingSession
 import app.core.closeScreen
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.BaseSearchInstrumentFragment
@@ -15,7 +15,7 @@ class AddInstrumentFragment(exchange: TradingSession):
     /**
      * Cleared rather than disposed, so the same set can take new subscriptions on the next start.
      */
-    private val compositeDisposable: DisposableSet = DisposableSet()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     override fun onStart() {
         super.onStart()
