@@ -3,6 +3,7 @@ package app.core
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
 
 class AllWatchlistsPresenter2(
     private val allWatchlistsModel: WatchlistViewModelContract,
@@ -41,9 +42,9 @@ class AllWatchlistsPresenter2(
             .replay(1).refCount().take(1L)
         // The first step's result is cached and limited to one item, so the rename step runs once
         // against it.
-        val renamed = MappedObservable(current, TradingHoursStateMapper.RENAME_SOURCE_MAPPER)
+        val renamed = ObservableMap(current, TradingHoursStateMapper.RENAME_SOURCE_MAPPER)
             .flatMap(RenameStep(this, newName), false, Int.MAX_VALUE)
-        return SingleFromObservable(MappedObservable(renamed, TradingHoursStateMapper.RENAME_RESULT_MAPPER), null)
+        return SingleFromObservable(ObservableMap(renamed, TradingHoursStateMapper.RENAME_RESULT_MAPPER), null)
     }
 
 }

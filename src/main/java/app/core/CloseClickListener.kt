@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 /**
  * Click listener of close buttons: runs the given action, or dismisses the given dialog.
  */
-class CloseClickListener(private val action: () -> Unit) : View.OnClickListener {
+class CloseClickListener(private val action: () -> kotlin.Unit) : View.OnClickListener {
 
     constructor(dialog: DialogFragment) : this({ dialog.dismiss() })
 

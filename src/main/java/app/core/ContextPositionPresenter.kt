@@ -3,6 +3,7 @@ package app.core
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
  * Builds the position size state from the context position and the user's size input.
@@ -20,7 +21,7 @@ internal class ContextPositionPresenter(val model: ContextPositionInteractor) : 
     init {
         // Only the first margin value is used; SavedSizeFunction mode 0 maps it to the value
         // stream.
-        val values = MappedObservable(model.contextPosition, SelectorMapper.positionDataToMargin)
+        val values = ObservableMap(model.contextPosition, SelectorMapper.positionDataToMargin)
             .take(1L)
             .flatMap(SavedSizeFunction(this, 0), false, Int.MAX_VALUE)
         // distinctUntilChanged on the position key rebuilds options only when the selected

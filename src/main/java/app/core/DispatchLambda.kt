@@ -20,6 +20,7 @@ import io.reactivex.internal.operators.single.SingleCreate
 import kotlin.jvm.internal.Ref
 import java.util.Collections
 import io.reactivex.functions.Function
+import io.reactivex.internal.operators.observable.ObservableMap
 
 // Shared implementation of several callbacks; [kind] selects which one runs.
 class DispatchLambda private constructor(
@@ -64,7 +65,7 @@ class DispatchLambda private constructor(
                     )
                 )
                 val mapper = ClosePositionMapper(positionActions, 1)
-                MappedStream(stream, mapper)
+                ObservableMap(stream, mapper)
             }
 
             3 -> {

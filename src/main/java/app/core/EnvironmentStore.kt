@@ -4,6 +4,7 @@ import com.fenvetro.dxmarket.client.extensions.Visibility
 import com.fenvetro.dxmarket.client.net.address.DemoLiveEnvironmentDescriptor
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class EnvironmentStore(
     readModel: Observable<KeyedCollection>,
@@ -17,7 +18,7 @@ class EnvironmentStore(
     /**
      * Starts from the stored key, then holds each key set by applyState.
      */
-    val keySubject: ValueRelay<DemoLiveEnvironmentDescriptor.Key> = ValueRelay.createDefault(keyProvider.get())
+    val keySubject: BehaviorSubject<DemoLiveEnvironmentDescriptor.Key> = BehaviorSubject.createDefault(keyProvider.get())
 
     val descriptorState: Observable<DemoLiveEnvironmentDescriptor> = readModel
         .filter(EnvironmentMappers.IS_ENVIRONMENT_DESCRIPTOR)
@@ -35,7 +36,7 @@ class EnvironmentStore(
         // Uses only the first descriptor, emitted now or later; the Completable completes without
         // a key if readModel ends without one.
         return descriptorState.firstElement()
-            .map { descriptor -> keySubject.accept(descriptor.keyFor(selectorState)) }
+            .map { descriptor -> keySubject.onNext(descriptor.keyFor(selectorState)) }
             .ignoreElement()
     }
 }

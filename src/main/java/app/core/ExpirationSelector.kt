@@ -4,6 +4,7 @@ import kotlin.Unit
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum
 import java.util.Objects
 import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
  * Maps presenter expirations into text options and reports the chosen expiration.
@@ -23,9 +24,9 @@ class ExpirationSelector(
         val firstMapper = ExpirationMapper(this, 0)
         Objects.requireNonNull(source)
         // Two mapping stages run in sequence, first with mode 0 then mode 1.
-        val mapped = MappedStream(source, firstMapper)
+        val mapped = ObservableMap(source, firstMapper)
         val secondMapper = ExpirationMapper(this, 1)
-        expirationState = MappedStream(mapped, secondMapper)
+        expirationState = ObservableMap(mapped, secondMapper)
     }
 
     override fun select(item: SelectableList.Item) {

@@ -56,6 +56,8 @@ import org.json.JSONException
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.internal.operators.observable.ObservableFilter
 
 /**
  * One class stands in for many small callbacks. Each constructor fixes caseId, and every method
@@ -220,7 +222,7 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
                 val start = realm.start().andThen(realm.connectionEvents()).toStream()
                 // The login step runs only on the first event that passes IS_CONNECTED. Later
                 // reconnects do not trigger it again within this chain.
-                val connected = FilteredStream(MappedStream(start, LoginStep(realm)), SharedLambdas.IS_CONNECTED).firstResult()
+                val connected = ObservableFilter(ObservableMap(start, LoginStep(realm)), SharedLambdas.IS_CONNECTED).firstResult()
                 val login = SingleFlatMap(connected, LoginStep(this))
                 // Fusable sources convert directly. Others are wrapped in SingleToFlowable so the
                 // retry operator below can resubscribe.

@@ -2,6 +2,7 @@ package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.OrdersFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.PositionsFlowScope
+import io.reactivex.functions.Consumer
 
 /**
  * Groups the flow scopes and feed consumers that portfolio screens take as dependencies.
@@ -11,7 +12,7 @@ interface PortfolioScopes {
     val accountFlow: EventsScreenContract
     val instrumentFlow: SelectedAccountModel2
     val ordersScope: OrdersFlowScope.Dependencies
-    val positionsFeed: Consumer3<ExchangeMessageSource.ExchangeMessage>
+    val positionsFeed: Consumer<ExchangeMessageSource.ExchangeMessage>
     val positionsScope: PositionsFlowScope.Dependencies
-    val orderDetailsFeed: Consumer3<OrderDetailsStore.OrderDetails>
+    val orderDetailsFeed: Consumer<OrderDetailsStore.OrderDetails>
 }

@@ -3,6 +3,7 @@ package app.core
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseAllConfirmationDialog
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
 
 internal class PositionCloseAllPresenter(
     positionsData: Observable<List<PositionData>>,
@@ -20,8 +21,8 @@ internal class PositionCloseAllPresenter(
      */
     private val stateStream: Observable<PositionCloseAllConfirmationDialog.CloseAllState> =
         Observable.merge(
-            MappedObservable(positionsData.take(1L), FlowMapper.POSITIONS_TO_STATE),
-            MappedObservable(closeAllSubject.H(FunctionAdapter(this)), FlowMapper.CLOSE_ALL_TO_STATE)
+            ObservableMap(positionsData.take(1L), FlowMapper.POSITIONS_TO_STATE),
+            ObservableMap(closeAllSubject.H(FunctionAdapter(this)), FlowMapper.CLOSE_ALL_TO_STATE)
         )
 
     override fun closeAll() {

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Objects;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 /**
  * Mapper whose behaviour depends on kind: 0 maps one position to a stream, others filter a list.
@@ -31,7 +32,7 @@ public final class QuoteDetailsMapper implements Function {
                 ItemProjection projection = new ItemProjection(positionData, 1);
                 // A null account stream fails here, before the mapped observable is created.
                 Objects.requireNonNull(stream);
-                return new MappedObservable<>(stream, projection);
+                return new ObservableMap<>(stream, projection);
             }
             default: {
                 QuoteDetailsFlowScope quoteDetailsFlowScope = this.scope;

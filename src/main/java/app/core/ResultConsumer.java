@@ -4,16 +4,17 @@ import com.fenvetro.dxmarket.client.ui.autorized.EnterSingleFingerprintWithLogin
 import com.fenvetro.dxmarket.client.ui.autorized.QuickFlowCoordinator;
 import com.fenvetro.dxmarket.client.ui.login.LoginFlowCoordinator;
 import com.fenvetro.dxmarket.client.ui.login.onboarding.OnboardingFlowCoordinator;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves several call sites; kind selects which value type accept casts to before
  * forwarding to target.
  */
 public final class ResultConsumer implements Consumer2 {
-   public final Consumer3 target;
+   public final Consumer target;
    public final int kind;
 
-   public ResultConsumer(Consumer3 target, int kind) {
+   public ResultConsumer(Consumer target, int kind) {
       this.kind = kind;
       // Every kind, including values above 10, ends up storing target, so the switch has no effect
       // on construction.

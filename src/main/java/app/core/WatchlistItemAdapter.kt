@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.taldalin.dx.R
 import kotlin.math.abs
+import io.reactivex.subjects.BehaviorSubject
 
 class WatchlistItemAdapter(
     private val onItemClick: (WatchlistItem) -> Unit
@@ -15,7 +16,7 @@ class WatchlistItemAdapter(
     /**
      * Starts Empty, so rows use the collapsed layout until the state changes.
      */
-    private val state = StateSubject.withDefault<UiState>(UiState.Empty)
+    private val state = BehaviorSubject.createDefault<UiState>(UiState.Empty)
     val items = mutableListOf<WatchlistItem>()
 
     init {

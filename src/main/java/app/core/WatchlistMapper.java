@@ -11,6 +11,7 @@ import java.util.Objects;
 
 import kotlin.Pair;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 /**
  * kind 0 builds a watchlist screen stream, 1 loads quotes for instruments, any other value maps
@@ -39,10 +40,10 @@ public final class WatchlistMapper implements Function {
                         .flatMap(new WatchlistMapper(owner, 1), false, Integer.MAX_VALUE);
                 WatchlistMapper rowsMapper = new WatchlistMapper(owner, 2);
                 Objects.requireNonNull(stream);
-                MappedStream mapped = new MappedStream<>(stream, rowsMapper);
+                ObservableMap mapped = new ObservableMap<>(stream, rowsMapper);
                 ScreenDataAttacher attacher = new ScreenDataAttacher(data);
                 // The rows are mapped first, then attached to the originating screen data.
-                return new MappedStream<>(mapped, attacher);
+                return new ObservableMap<>(mapped, attacher);
             }
             case 1: {
                 WatchlistWithInstruments2 watchlistWithInstruments = (WatchlistWithInstruments2) obj;

@@ -9,6 +9,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.Watch
 import com.google.gson.Gson
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
  * Preferences are stored per user. A null userName becomes the text "null" in the file name.
@@ -49,10 +50,10 @@ class WatchlistSortingPreferences(
         saveSorting(".key_public_watchlist_sorting", descriptors)
 
     override val sortingDescriptors: Observable<List<WatchlistSortingDescriptor>>
-        get() = MappedStream(preferencesFlow, PreferenceReader(".key_public_watchlist_sorting", 1))
+        get() = ObservableMap(preferencesFlow, PreferenceReader(".key_public_watchlist_sorting", 1))
 
     override val sortingDescriptorsUpdates: Observable<List<WatchlistSortingDescriptor>>
-        get() = MappedStream(preferencesFlow, PreferenceReader(".key_private_watchlist_sorting", 1))
+        get() = ObservableMap(preferencesFlow, PreferenceReader(".key_private_watchlist_sorting", 1))
 
     /**
      * The descriptors are serialized to JSON with Gson. apply() writes asynchronously, so a read

@@ -13,7 +13,7 @@ import app.core.CoordinatorStateConsumer
 import app.core.CoordinatorTransition
 import app.core.LoginController
 import app.core.LoginMappers
-import app.core.TransitionConsumer
+import app.core.ResultConsumer
 import app.core.TripleFragmentFactory
 import app.core.TripleFragmentFactory2
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -58,7 +58,7 @@ class EnterSingleFingerprintWithLoginCoordinator(
         // Login events are forwarded to the outer transition without switching threads, unlike the
         // state stream above.
         scope.model.events().map(LoginMappers.loginStateMapper).subscribe(
-            TransitionConsumer(coordinatorTransition, 0)
+            ResultConsumer(coordinatorTransition, 0)
         ).disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

@@ -2,12 +2,12 @@ package com.fenvetro.dxmarket.client.ui.autorized
 
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavGraph
-import app.core.Consumer3
+import io.reactivex.functions.Consumer
 import app.core.LoginController
 import app.core.QuickFlowCoordinatorConsumer
 import app.core.QuickFlowFragmentFactory
 import app.core.QuickFlowFunctions
-import app.core.TransitionConsumer
+import app.core.ResultConsumer
 import app.core.TripleFragmentFactory
 import app.core.TripleFragmentFactory2
 import com.taldalin.dx.R
@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class QuickFlowCoordinator(
     private val initialData: QuickFlowScope.Dependencies,
-    private val coordinatorTransition: Consumer3<AuthState>,
+    private val coordinatorTransition: Consumer<AuthState>,
 ) : TripleFragmentFactory<EnterPasscodeFragment, EnterSingleFingerprintWithLoginCoordinator, DefaultIndicationFragment>() {
 
     sealed class AuthState {
@@ -64,14 +64,14 @@ class QuickFlowCoordinator(
         scope.quickFlowModel.selectedAccount
             .map(QuickFlowFunctions.CLIENT_TRANSITION)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(TransitionConsumer(coordinatorTransition, 1))
+            .subscribe(ResultConsumer(coordinatorTransition, 1))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         // Loading emissions are forwarded as a refresh transition, not shown here.
         scope.quickFlowModel.isLoading
             .map(QuickFlowFunctions.REFRESH_TRANSITION)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(TransitionConsumer(coordinatorTransition, 2))
+            .subscribe(ResultConsumer(coordinatorTransition, 2))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

@@ -16,16 +16,16 @@ import app.core.AccountBalancesFragmentBinding
 import app.core.ActionConsumer
 import app.core.BalanceFunctions
 import app.core.DimensionUtils
-import app.core.FilteredStream
 import app.core.HiltBaseFragment
 import app.core.ItemSpacingDecoration
-import app.core.MappedStream
 import app.core.StateMapper
 import app.core.ViewModelConsumer
 import app.core.closeScreen
 import app.core.setToolbarConfiguration
 import com.taldalin.dx.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.internal.operators.observable.ObservableFilter
 
 @Suppress("TooManyFunctions")
 class AccountBalancesFragment : HiltBaseFragment(R.layout.account_balances_fragment) {
@@ -65,8 +65,8 @@ class AccountBalancesFragment : HiltBaseFragment(R.layout.account_balances_fragm
             .observeOn(AndroidSchedulers.mainThread())
         // Balances go through the state mapper, are filtered, then mapped. Values go to consumer
         // slot 0 and errors to slot 1.
-        val balancesDisposable = MappedStream(
-            FilteredStream(MappedStream(balances, StateMapper(viewModel)), BalanceFunctions.FILTER),
+        val balancesDisposable = ObservableMap(
+            ObservableFilter(ObservableMap(balances, StateMapper(viewModel)), BalanceFunctions.FILTER),
             BalanceFunctions.MAPPER
         ).subscribe(
             ViewModelConsumer(viewModel, 0),

@@ -14,12 +14,12 @@ import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudySettingsFragment
 import app.core.FlowMapper
 import app.core.FragmentFactory
-import app.core.MappedObservable
 import app.core.SixFragmentHolder
 import app.core.SixFragmentSet
 import app.core.StateConsumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
  * The six type parameters fix the page order that FragmentFactory builds and that the navigation
@@ -56,7 +56,7 @@ class StudyListFlowCoordinator(initialData: StudyListFlowScope.InitialData) :
      */
     override fun onStart() {
         super.onStart()
-        MappedObservable(scope.model.state, FlowMapper.STATE_MAPPER)
+        ObservableMap(scope.model.state, FlowMapper.STATE_MAPPER)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)

@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavGraph
 import app.core.ActionConsumer
 import core.ConfirmationState
-import app.core.Consumer3
+import io.reactivex.functions.Consumer
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
 import app.core.FlowMapper
 import app.core.ResultConsumer
@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class OrdersFlowCoordinator(
     initialData: OrdersFlowScope.InitialData,
-    private val closeTransition: Consumer3<ConfirmationState.Action>
+    private val closeTransition: Consumer<ConfirmationState.Action>
 ) : Coordinator<DefaultIndicationFragment, SwitchableOrderListFlowCoordinator>() {
 
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.orders_flow)

@@ -14,12 +14,12 @@ import app.core.FlowMapper
 import app.core.PositionsFragmentFactory
 import app.core.ResultConsumer
 import app.core.StateConsumer
-import app.core.TransitionConsumer
+import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PositionsFlowCoordinator(
     initialData: PositionsFlowScope.InitialData,
-    private val closeTransition: TransitionConsumer<ExchangeMessageSource.Message>
+    private val closeTransition: Consumer<ExchangeMessageSource.Message>
 ) : FlowCoordinator<DefaultIndicationFragment, SwitchablePositionListFlowCoordinator>() {
 
     /**

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.core.AllWatchlistsContract
 import app.core.AllWatchlistsPagerAdapter
-import app.core.MappedObservable
 import app.core.StateConsumer
 import app.core.SwitchingAdapter
 import app.core.TradingHoursStateMapper
@@ -18,6 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import io.reactivex.internal.functions.Functions
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.observable.ObservableMap
 
 class AllWatchlistsViewPagerFragment(private val exchange: AllWatchlistsContract) :
   Fragment(R.layout.fragment_all_watchlists_view_pager) {
@@ -42,7 +42,7 @@ class AllWatchlistsViewPagerFragment(private val exchange: AllWatchlistsContract
 
     // The pager is driven from the main thread, and the subscription is disposed when the view
     // lifecycle stops.
-    MappedObservable(
+    ObservableMap(
       exchange
         .selectedWatchlistType()
         .observeOn(AndroidSchedulers.mainThread()),

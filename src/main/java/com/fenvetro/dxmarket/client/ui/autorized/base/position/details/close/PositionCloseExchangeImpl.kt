@@ -17,13 +17,13 @@ import app.core.SelectorMapper
 import app.core.StateMapper
 import app.core.StatefulComponent
 import app.core.TextViewState
-import app.core.TransformedObservable
 import app.core.WatchlistContract
 import app.core.emptyOptional
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
 
 class PositionCloseExchangeImpl(
     val model: SearchInputContract,
@@ -63,7 +63,7 @@ class PositionCloseExchangeImpl(
 
 
     val dataSource: DetailsHeaderSource = DetailsChartHeaderSource(
-        TransformedObservable(model.positionState, SelectorMapper.POSITION_SELECTOR),
+        ObservableMap(model.positionState, SelectorMapper.POSITION_SELECTOR),
         model.quotes
     )
 
