@@ -9,13 +9,14 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.taldalin.dx.R
+import com.fenvetro.dxmarket.library.databinding.ToolbarSearchBinding
 
 /**
  * Search field in the toolbar; every text edit is pushed into ex and drives the clear button.
  */
 class SearchToolbarController(context: Context, hint: String, ex: TextHolder2) : Toolbar2 {
 
-    private val toolbarBinding: SearchToolbarBinding = SearchToolbarView(context).binding
+    private val toolbarBinding: ToolbarSearchBinding = SearchToolbarView(context).binding
     private val searchEditText = toolbarBinding.searchField
     private val clearButton = toolbarBinding.clearButton
 

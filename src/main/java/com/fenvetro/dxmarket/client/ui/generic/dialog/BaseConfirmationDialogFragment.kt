@@ -62,12 +62,12 @@ abstract class BaseConfirmationDialogFragment : DialogFragment() {
         // Inflated without a parent, so root layout params from the XML are ignored; onResume sets
         // the size instead.
         val content = inflater.inflate(getLayoutResId(), null)
-        content.findViewById<TextView>(R.id.dialog_title).text = getTitle()
-        content.findViewById<TextView>(R.id.dialog_text).text = getMessage()
-        cancelButton = content.findViewById(R.id.cancel_button)
+        content.findViewById<TextView>(R.id.dialog_title)!!.text = getTitle()
+        content.findViewById<TextView>(R.id.dialog_text)!!.text = getMessage()
+        cancelButton = content.findViewById<TextView>(R.id.cancel_button)!!
         cancelButton.text = getCancelText()
         cancelButton.setOnClickListener { dismissOnCancel() }
-        okButton = content.findViewById(R.id.ok_button)
+        okButton = content.findViewById<TextView>(R.id.ok_button)!!
         okButton.text = getOkText()
         okButton.setOnClickListener { dissmissOnOk() }
 
