@@ -12,10 +12,10 @@ class SearchQueryController(val onQueryChanged: Function1<String, Unit>) : TextH
      * new text.
      */
     override fun setValue(query: String) {
-        queryState.set(query)
+        queryState.onNext(query)
         onQueryChanged(query)
     }
     override val valueStream: Observable<String>
         get() = queryState
-    override fun clear() { queryState.set(""); onQueryChanged("") }
+    override fun clear() { queryState.onNext(""); onQueryChanged("") }
 }
