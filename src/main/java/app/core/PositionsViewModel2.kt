@@ -11,7 +11,7 @@ class PositionsViewModel2(
     positionsData: Observable<List<PositionData>>,
     val portfolioToolbarExchange: EventsScreenContract,
     val positionNetHeaderExchange: PositionNetHeaderExchange,
-    val onPositionClickCallback: TriFunction<Int, String, String, Unit>,
+    val onPositionClickCallback: Function3<Int, String, String, Unit>,
     val onHeaderClickCallback: Function1<PositionData, Unit>
 ) : PositionListSource {
 

@@ -6,10 +6,9 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.core.TriFunction
 
 public abstract class SimpleRecyclerAdapter<TItem, TBinding : ViewBinding>(
-    private val inflate: TriFunction<LayoutInflater, ViewGroup, Boolean, TBinding>
+    private val inflate: Function3<LayoutInflater, ViewGroup, Boolean, TBinding>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Lazy, because the differ needs this adapter and the diff callback ahead of any submit; the
