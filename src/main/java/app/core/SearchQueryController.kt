@@ -2,6 +2,7 @@ package app.core
 
 import kotlin.Unit
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 class SearchQueryController(val onQueryChanged: Function1<String, Unit>) : TextHolder2 {
     val queryState = BehaviorSubject.createDefault("")
@@ -11,10 +12,10 @@ class SearchQueryController(val onQueryChanged: Function1<String, Unit>) : TextH
      * new text.
      */
     override fun setValue(query: String) {
-        queryState.set(query)
+        queryState.onNext(query)
         onQueryChanged(query)
     }
-    override val valueStream: ValueStream<String>
+    override val valueStream: Observable<String>
         get() = queryState
-    override fun clear() { queryState.set(""); onQueryChanged("") }
+    override fun clear() { queryState.onNext(""); onQueryChanged("") }
 }
