@@ -2,13 +2,14 @@ package app.core
 
 import android.content.Context
 import android.os.Build
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 import com.taldalin.dx.R
 import java.util.GregorianCalendar
 
 open class AppInfo(
     private val context: Context,
-    private val preferences: PreferencesStore
-) : InstrumentInfo {
+    private val preferences: ApplicationPreferences
+) : AppSettings {
 
     override val description: String
         get() = version
@@ -26,9 +27,9 @@ open class AppInfo(
     /**
      * Always Idle here, so currency and type return null unless a subclass overrides getLinkState.
      */
-    private val linkState: ServerUrlState = ServerUrlState.Idle
+    protected open val linkState: ServerUrlState = ServerUrlState.Idle
 
-    override val status: DeviceInfo
+    override val status: ClientInfo
         get() {
             val app = context.packageName
             val ver = context.getPackageInfo2().versionName
@@ -38,11 +39,11 @@ open class AppInfo(
             // watchlistName is read at each access, so changes to it show up in later statuses.
             val deviceDesc =
                 "wlname=" + watchlistName + "&timezone=" + GregorianCalendar.getInstance().timeZone.id
-            return DeviceInfo(app, ver, "Android", device, model, vendor, deviceDesc)
+            return ClientInfo(app, ver, "Android", device, model, vendor, deviceDesc)
         }
 
     override val symbol: String
-        get() = preferences.shownVersion().get()
+        get() = preferences.shownVersion.get()
 
 
     private val storeUrl: String = context.getString(R.string.app_google_play_store_url)
@@ -52,7 +53,7 @@ open class AppInfo(
         get() {
             return getLinkState().run {
                 when (this) {
-                    is ServerUrlState.Urls -> forgotPasswordUrl?.let {
+                    is ServerUrlState.URL -> forgotPasswordUrl?.let {
                         val stringBuilder = Defaults.DEFAULT.queryParams().entries
                             .joinToString("&") { (key, value) -> "$key=$value" }
                         // For example, url "h?a=1" with param x=1 gives "&x=1" appended.
@@ -68,7 +69,7 @@ open class AppInfo(
         get() {
             return getLinkState().run {
                 when (this) {
-                    is ServerUrlState.Urls -> {
+                    is ServerUrlState.URL -> {
                         val stringBuilder = Defaults.DEFAULT.queryParams().entries
                             .joinToString("&") { (key, value) -> "$key=$value" }
                         val connector = if (url.contains("?")) "&" else "?"

@@ -2,8 +2,8 @@ package app.core
 
 import android.content.Context
 
-class AppPreferences(ctx: Context, category: String?) : BasePreferences(
-    PreferenceStorage(ctx.getSharedPreferences("!DXprefs!.$category", Context.MODE_PRIVATE))
+class AppPreferences(ctx: Context, category: String?) : PathFormatter(
+    PreferencesStore(ctx.getSharedPreferences("!DXprefs!.$category", Context.MODE_PRIVATE))
 ), QuoteStreams {
 
     /**

@@ -28,7 +28,7 @@ public class BooleanPreference extends KeyedDelegate {
      *
      * @return Enabled or disabled
      */
-    public boolean getEnabled() {
+    public boolean get() {
         return delegate.getBoolean(key, enabled);
     }
 
@@ -37,7 +37,7 @@ public class BooleanPreference extends KeyedDelegate {
      *
      * @param enabled Enabled or disabled
      */
-    public void setEnabled(boolean enabled) {
+    public void set(boolean enabled) {
         delegate.putBoolean(key, enabled);
     }
 }

@@ -3,17 +3,17 @@ package app.core;
 import androidx.annotation.NonNull;
 
 public class PathFormatter {
-    public final PreferenceStore context;
+    public final PreferenceStore storage;
 
     public PathFormatter(PreferenceStore context) {
-        this.context = context;
+        this.storage = context;
     }
 
     /**
      * Each argument gets a leading dot: ("a", 1, "b") gives "a.1.b"; no arguments return path
      * unchanged, and a null argument throws NullPointerException.
      */
-    public String appendPath(@NonNull String path, final Object... args) {
+    public String prefixedKey(@NonNull String path, final Object... args) {
         StringBuilder builder = new StringBuilder();
         for (final Object o : args){
             builder.append(".");

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 
 /**
- * KeyValueStore over SharedPreferences. Every put uses apply, which returns before the write
+ * PreferenceStore over SharedPreferences. Every put uses apply, which returns before the write
  * reaches disk.
  */
-public class PreferencesStore implements KeyValueStore {
+public class PreferencesStore implements PreferenceStore {
 
 
     public final SharedPreferences preferences;
@@ -24,13 +24,13 @@ public class PreferencesStore implements KeyValueStore {
     }
 
     @Override
-    public void putInt2(@NonNull String key, int value) {
+    public void putInt(@NonNull String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
 
 
     @Override
-    public void putLong2(@NonNull String key, long value) {
+    public void putLong(@NonNull String key, long value) {
         preferences.edit().putLong(key, value).apply();
     }
 
@@ -45,7 +45,7 @@ public class PreferencesStore implements KeyValueStore {
     }
 
     @Override
-    public void putBoolean2(@NonNull String key, boolean value) {
+    public void putBoolean(@NonNull String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
@@ -58,7 +58,7 @@ public class PreferencesStore implements KeyValueStore {
     }
 
     @Override
-    public void putString2(@NonNull String key, @NonNull String value) {
+    public void putString(@NonNull String key, @NonNull String value) {
         preferences.edit().putString(key, value).apply();
     }
 }

@@ -1,10 +1,11 @@
 package app.core
 
 import android.content.Context
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 
 class ProviderRegistry(
     private val context: Context,
-    private val appPrefs: PreferencesStore
+    private val appPrefs: ApplicationPreferences
 ) : ValueProvider2 {
     /**
      * One QuoteStreams per key is kept for the life of this registry. It is not thread-safe.
@@ -15,13 +16,13 @@ class ProviderRegistry(
         return providerCache.getOrPut(key) { AppPreferences(context, key) }
     }
 
-    override fun getPrimary(): QuoteStreams? {
+    override val primary: QuoteStreams? get() {
         // Primary and secondary always resolve to the same last-used account.
-        return getSecondary()
+        return secondary
     }
 
-    override fun getSecondary(): QuoteStreams? {
-        val lastUsedAccount = appPrefs.accountPreference().value()
+    override val secondary: QuoteStreams? get() {
+        val lastUsedAccount = appPrefs.selectedAccountId.get()
         // An empty stored account means none has been used, so null is returned instead of
         // creating an entry under an empty key.
         if (lastUsedAccount.isEmpty()) return null

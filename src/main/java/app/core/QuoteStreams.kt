@@ -1,22 +1,23 @@
 package app.core
 
 /**
- * Quote fields exposed per instrument, each as a stream or a flow.
+ * The preferences kept per account (one store for each account key): passcode, fingerprint,
+ * theme, view modes and the remembered user name.
  */
 public interface QuoteStreams {
-    public val symbolStream: QuoteStream
-    public val titleStream: QuoteStream
-    public val digitsFlow: QuoteFlow
-    public val highPrice: QuoteStream
-    public val lowFlow: QuoteStream
-    public val closeFlow: QuoteFlow
-    public val openFlow: QuoteFlow
-    public val statusFlow: QuoteFlow
-    public val bidPrice: QuoteFlow
-    public val askPrice: QuoteFlow
-    public val lastPrice: QuoteStream
-    public val tickFlow: QuoteStream
-    public val volumeStream: QuoteStream
-    public val spreadFlow: QuoteFlow
-    public val changeFlow: QuoteFlow
+    public fun fingerprintDialogShown(): BooleanPreference
+    public fun fingerprintEnabled(): BooleanPreference
+    public fun chartState(): StringPreference
+    public fun passcodeTipShown(): BooleanPreference
+    public fun passcodeEnabled(): BooleanPreference
+    public fun chosenThemeState(): StringPreference
+    public fun positionsViewMode(): StringPreference
+    public fun webViewState(): StringPreference
+    public fun positionsListViewMode(): StringPreference
+    public fun encryptedPasscode(): StringPreference
+    public fun shouldShowFingerprintSetupDialog(): BooleanPreference
+    public fun oneClickTradingEnabled(): BooleanPreference
+    public fun fingerprintTipShown(): BooleanPreference
+    public fun userName(): StringPreference
+    public fun selectedDisplayCurrencyCode(): StringPreference
 }

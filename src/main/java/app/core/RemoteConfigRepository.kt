@@ -23,7 +23,7 @@ class RemoteConfigRepository(
     override fun checkUpdate() {
         remoteConfigManager.subscribe(object : Subscription.Listener<RemoteConfigData> {
             override fun onSuccess(value: RemoteConfigData) {
-                val appVersion = VersionParser.parse(settings.appVersion())
+                val appVersion = parseAppVersion(settings.appVersion())
                 // Missing remote values fall back to the installed version and the local download
                 // URL, so a missing latest version never offers an update.
                 val remoteLatestVersion = value.latestVersion ?: appVersion
@@ -32,7 +32,7 @@ class RemoteConfigRepository(
                 val userSkippedUpdate = settings.skippedVersion()
                 // An empty skipped version falls back to the installed one
                 val userSkipUpdate = userSkippedUpdate.takeIf { it.isNotEmpty() }
-                    ?.let(VersionParser::parse)
+                    ?.let { parseAppVersion(it) }
                     ?: appVersion
                 when {
                     // Mandatory only when the required version is above the installed one;

@@ -4,8 +4,8 @@ package app.core
  * Looks up quote streams by key, with primary and secondary streams available directly.
  */
 interface ValueProvider2 {
-    val primary: QuoteStreams
-    val secondary: QuoteStreams
+    val primary: QuoteStreams?
+    val secondary: QuoteStreams?
 
     operator fun get(value: kotlin.String): QuoteStreams
 }

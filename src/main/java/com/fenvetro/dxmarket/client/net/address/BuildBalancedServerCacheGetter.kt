@@ -1,8 +1,8 @@
 package com.fenvetro.dxmarket.client.net.address
 
-import app.core.ApplicationPreferences
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 import app.core.CachedAddressResolver
-import app.core.Intrinsics
+import kotlin.jvm.internal.Intrinsics
 import app.core.TradingAddressCache
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -8,7 +8,7 @@ import io.reactivex.internal.operators.maybe.MaybeFlatten
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
-internal class DemoLiveEnvironmentDescriptor(
+class DemoLiveEnvironmentDescriptor(
         private val priority: Int,
         override val key: String,
         private val liveDescriptor: KeyedCollection,

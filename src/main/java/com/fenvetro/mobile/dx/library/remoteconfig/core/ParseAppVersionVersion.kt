@@ -1,11 +1,11 @@
 package com.fenvetro.mobile.dx.library.remoteconfig.core
 
-import app.core.IntParser
+import app.core.parseAppVersion
 import kotlin.jvm.internal.Lambda
 
 /**
- * Turns a remote version value into an Int; the input must be a String, or the cast throws.
+ * Turns a remote version value into a Version; the input must be a String, or the cast throws.
  */
-object ParseAppVersionVersion : Lambda<Any?>(1), Function1 {
-    override fun invoke(version: Any?): Any? = IntParser.parseInt(version as String)
+object ParseAppVersionVersion : Lambda<Any?>(1), Function1<Any?, Any?> {
+    override fun invoke(version: Any?): Any? = parseAppVersion(version as String)
 }

@@ -7,6 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.core.RemoteConfigData
 import app.core.Subscription
 import app.core.TradingUtils.toConfigPair
+import app.core.parseAppVersion
 
 class FirebaseRemoteConfigManager(defaultConfig: RemoteConfigData, minimumFetchIntervalSeconds: Long) : Subscription<RemoteConfigData> {
 
@@ -64,8 +65,8 @@ class FirebaseRemoteConfigManager(defaultConfig: RemoteConfigData, minimumFetchI
      */
     private fun extractConfig(): RemoteConfigData {
         return RemoteConfigData(
-            latestVersion = remoteConfig.getLong(RemoteConfigKey.LATEST_VERSION.toString()).toInt(),
-            lastSupportedVersion = remoteConfig.getLong(RemoteConfigKey.LAST_SUPPORTED_VERSION.toString()).toInt(),
+            latestVersion = parseAppVersion(remoteConfig.getString(RemoteConfigKey.LATEST_VERSION.toString())),
+            lastSupportedVersion = parseAppVersion(remoteConfig.getString(RemoteConfigKey.LAST_SUPPORTED_VERSION.toString())),
             blocked = remoteConfig.getBoolean(RemoteConfigKey.BLOCKED.toString()),
             storeUrl = remoteConfig.getString(RemoteConfigKey.STORE_URL.toString())
         )
