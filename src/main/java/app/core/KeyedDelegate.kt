@@ -3,4 +3,4 @@ package app.core
 /**
  * The key is kept alongside the data source it belongs to.
  */
-abstract class KeyedDelegate(val delegate: PreferenceStore, val key: String)
+abstract class KeyedDelegate(@JvmField val delegate: PreferenceStore, @JvmField val key: String)

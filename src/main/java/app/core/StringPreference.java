@@ -14,10 +14,10 @@ public class StringPreference extends KeyedDelegate {
 
     @NonNull
     public String get() {
-        return getDelegate().getString(getKey(), "");
+        return delegate.getString(key, "");
     }
 
     public void set(@NonNull String value) {
-        getDelegate().putString(getKey(), value);
+        delegate.putString(key, value);
     }
 }

@@ -13,10 +13,10 @@ public class TimestampPreference extends KeyedDelegate {
     }
 
     public long get() {
-        return getDelegate().getLong(getKey(), 0L);
+        return delegate.getLong(key, 0L);
     }
 
     public void set(long time) {
-        getDelegate().putLong(getKey(), time);
+        delegate.putLong(key, time);
     }
 }

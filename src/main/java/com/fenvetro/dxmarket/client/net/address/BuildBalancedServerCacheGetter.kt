@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Zero-argument function reference bound to the given preferences.
  */
-class BuildBalancedServerCacheGetter(preferences: Any?) : FunctionReferenceImpl(0, preferences, Intrinsics::class.java, "getCache", "getCache(Lcom/fenvetro/dxmarket/client/preferences/ApplicationPreferences;)Lcom/fenvetro/dxmarket/client/net/address/TradingAddressCache;", 1), () -> TradingAddressCache {
+class BuildBalancedServerCacheGetter(preferences: Any?) : FunctionReferenceImpl(0, preferences, Intrinsics::class.java, "getCache", "getCache(Lcom/fenvetro/dxmarket/client/preferences/ApplicationPreferences;)Lcom/fenvetro/dxmarket/client/net/address/TradingAddressCache;", 1), () -> Any? {
 
     override fun invoke(): TradingAddressCache {
         // Null preferences yield TradingAddressCache.EMPTY instead of a resolver.

@@ -1,6 +1,8 @@
 package com.fenvetro.dxmarket.client.net.address
 
 import app.core.TradingAddressCache
+import com.fenvetro.dxmarket.client.net.TradingAddressCacheLookup
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 
 /**
  * Builds the parts the balanced environment descriptors share.
@@ -11,6 +13,6 @@ object EnvironmentDescriptorsBuilder {
      * The address cache of a balanced server, kept in [preferences]; with none, nothing is cached.
      */
     @JvmStatic
-    fun buildBalancedServer(preferences: Any?): () -> TradingAddressCache =
-        BuildBalancedServerCacheGetter(preferences)
+    fun buildBalancedServer(preferences: ApplicationPreferences?): () -> TradingAddressCache =
+        TradingAddressCacheLookup(preferences)
 }
