@@ -73,4 +73,12 @@ class AppPreferences(ctx: Context, category: String?) : PathFormatter(
     override fun selectedDisplayCurrencyCode(): StringPreference {
         return StringPreference(storage, prefixedKey(".selected_display_currency_code"))
     }
+
+    override fun biometricSupported(): BooleanPreference {
+        return BooleanPreference(storage, prefixedKey(".biometric_supported"))
+    }
+
+    override fun rememberMe(): BooleanPreference {
+        return BooleanPreference(storage, prefixedKey(".remember_me"))
+    }
 }

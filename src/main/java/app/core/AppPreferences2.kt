@@ -49,4 +49,5 @@ class AppPreferences2(ctx: Context) : PathFormatter(PreferencesStore(ctx.getShar
      */
     override val selectedAccountId: VersionPreference get() = VersionPreference(storage, prefixedKey(".key_selected_account_id"))
 
+    override val connectionMode get() = IntPreference(storage, prefixedKey(".key_connection_mode"))
 }

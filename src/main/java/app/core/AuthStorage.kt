@@ -7,7 +7,7 @@ import com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDa
  */
 interface AuthStorage {
     fun clear()
-    val authorizationData: AbstractAuthorizationDataTO?
+    fun getAuthorizationData(): AbstractAuthorizationDataTO?
     fun getStatus(): Int
-    fun saveAuthorization(status: String, authorizationData: AbstractAuthorizationDataTO)
+    fun saveAuthorization(appKey: String?, to: AbstractAuthorizationDataTO?)
 }

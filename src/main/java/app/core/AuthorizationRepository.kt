@@ -15,11 +15,12 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 import java.lang.reflect.Type
 import io.reactivex.subjects.BehaviorSubject
 
 class AuthorizationRepository(
-        val appPrefs: AppPreferences,
+        val appPrefs: ApplicationPreferences,
         val securityStore: KeyValueStore,
         val userSettings: Store
 ) : AuthStorage {
@@ -39,19 +40,19 @@ class AuthorizationRepository(
 
     fun isValid(to: AbstractAuthorizationDataTO): Boolean = when (to) {
         is CredentialsTO -> to != CredentialsTO.DEFAULT3
-        is SSOTokenTO -> to != SSOTokenTO.DEFAULT4
+        is SSOTokenTO -> to != SSOTokenTO.DEFAULT
         is CoreSessionKeyTO -> to != CoreSSOTokenTO.DEFAULT2
         is CoreSSOTokenTO -> to.token.isNotEmpty() && (to.validUntil > System.currentTimeMillis() || to.validUntil == 0L)
         else -> false
     }
 
-    override fun getStatus(): Int = appPrefs.statusPreference().getValue()
+    override fun getStatus(): Int = appPrefs.connectionMode.get()
 
     override fun getAuthorizationData(): AbstractAuthorizationDataTO? {
         // Nothing is restored unless stored data exists and saving the password or quick login is
         // on.
         if (!securityStore.hasValue()) return null
-        val settings = userSettings.getCurrent() ?: return null
+        val settings = userSettings.current ?: return null
         if (!(settings.isSavePasswordEnabled() || settings.isQuickLoginEnabled())) return null
         val data: AbstractAuthorizationDataTO = gson.fromJson(securityStore.getValue(), AbstractAuthorizationDataTO::class.java)
         // Stored but invalid data reads as absent.
@@ -59,10 +60,10 @@ class AuthorizationRepository(
     }
 
     override fun saveAuthorization(appKey: String?, to: AbstractAuthorizationDataTO?) {
-        val appKeyPreference = appPrefs.appKeyPreference()
+        val appKeyPreference = appPrefs.selectedAccountId
         // The app key is stored before the data even when the data is null or invalid.
-        appKeyPreference.storage.putString(appKeyPreference.key, appKey)
-        userSettings.get(appKey).setKey(appKey)
+        appKeyPreference.delegate.putString(appKeyPreference.key, appKey.orEmpty())
+        userSettings.get(appKey.orEmpty()).userName = appKey.orEmpty()
         when {
             // Null leaves the stored data and authState untouched.
             to == null -> {

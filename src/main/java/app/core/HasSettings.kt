@@ -1,8 +1,10 @@
 package app.core
 
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
+
 /**
  * Gives access to the app settings.
  */
 interface HasSettings {
-    val settings2: AppSettings
+    val settings2: ApplicationPreferences
 }

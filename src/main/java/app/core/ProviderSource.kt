@@ -1,9 +1,9 @@
 package app.core
 
 /**
- * Gives access to a DataProvider.
+ * Gives access to the environment model.
  */
-internal interface ProviderSource {
+interface ProviderSource {
 
-    fun getProvider(): DataProvider
+    val provider: EnvironmentModel
 }

@@ -20,4 +20,6 @@ public interface QuoteStreams {
     public fun fingerprintTipShown(): BooleanPreference
     public fun userName(): StringPreference
     public fun selectedDisplayCurrencyCode(): StringPreference
+    public fun biometricSupported(): BooleanPreference
+    public fun rememberMe(): BooleanPreference
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import android.util.Log
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 import com.fenvetro.dxmarket.client.security.impl.SecurityException
 
 /**
@@ -8,19 +9,19 @@ import com.fenvetro.dxmarket.client.security.impl.SecurityException
  * key whose name the lookup also uses.
  */
 class SecurityStore(
-    appPrefs: AppPreferences,
+    appPrefs: ApplicationPreferences,
     private val userSettings : Store,
     private val securityHelper : SecurityChecker
 ) : KeyValueStore {
     private val prefs : StringStore =
         AuthDataStorage(appPrefs)
 
-    private var currentUser : UserStore? = null
+    private var currentUser : SecuritySettings? = null
 
     override fun put(user : String, key : String) {
         // The per-user key name is the user name plus a suffix, so remove must build the same name
         // to drop the matching key.
-        getUserStore(user).setPasscode(getContainer(user + PASSCODE, key))
+        getUserStore(user).encryptedPasscode = getContainer(user + PASSCODE, key)
     }
 
     override fun hasValue() : Boolean {
@@ -34,18 +35,18 @@ class SecurityStore(
     }
 
     override fun getString(userName : String) : String {
-        return decryptIfNeeded(userName + PASSCODE, getUserStore(userName).getPasscode())
+        return decryptIfNeeded(userName + PASSCODE, getUserStore(userName).encryptedPasscode)
     }
 
     override fun contains(userName : String) : Boolean {
-        return getUserStore(userName).getPasscode().isNotEmpty()
+        return getUserStore(userName).encryptedPasscode.isNotEmpty()
     }
 
     override fun remove(userName : String) {
         // The key is removed before the store is cleared, so a passcode never outlives its key in
         // that order.
         securityHelper.removeKey(userName + PASSCODE)
-        getUserStore(userName).clear()
+        getUserStore(userName).clearPasscode()
     }
 
     override fun select(key : String) {
@@ -62,7 +63,7 @@ class SecurityStore(
         try {
             // Empty strings skip the helper entirely, so a missing value stays empty.
             result = if (str.isNotEmpty() && securityHelper.containsKey(keyString))
-                securityHelper.encrypt(keyString, str) else str
+                securityHelper.decrypt(str, keyString) else str
         } catch (e : SecurityException) {
             Log.e(LOG_TAG, e.message ?: EMPTY_MESSAGE)
         }
@@ -73,16 +74,16 @@ class SecurityStore(
         // On a security failure an empty string is stored, which later reads as no value.
         var result : String = ""
         try {
-            result = securityHelper.decrypt(keyString, str)
+            result = securityHelper.encrypt(keyString, str)
         } catch (e : SecurityException) {
             Log.e(LOG_TAG, e.message ?: EMPTY_MESSAGE)
         }
         return result
     }
 
-    private fun getUserStore(userName : String) : UserStore {
+    private fun getUserStore(userName : String) : SecuritySettings {
         // The cached store's key is read, but the store is always fetched again.
-        if (currentUser?.key != userName) currentUser?.apply {}
+        if (currentUser?.userName != userName) currentUser?.apply {}
         // The store is looked up on every call and becomes the cached one.
         return userSettings.get(userName).apply { currentUser = this }
     }

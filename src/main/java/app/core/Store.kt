@@ -4,7 +4,7 @@ interface Store {
     /**
      * Returns the snapshot for the given login id, while current gives the one in use now.
      */
-    fun get(loginId: String): StoreSnapshot
+    fun get(loginId: String): SecuritySettings
 
-    val current: StoreSnapshot
+    val current: SecuritySettings?
 }

@@ -28,7 +28,7 @@ class UserSecurityPreferences(
         get() {
             // Support is re-checked on every read; once the sensor is unavailable the stored flag
             // is forced to false and stays false.
-            if (!FingerprintChecker(context).isVisible) {
+            if (!FingerprintChecker(context).isVisible()) {
                 userPreferences.biometricSupported().set(false)
             }
             return userPreferences.biometricSupported().get()
@@ -40,6 +40,10 @@ class UserSecurityPreferences(
     override fun setRememberMe(value: Boolean) {
         userPreferences.rememberMe().set(value)
     }
+
+    override fun isSavePasswordEnabled(): Boolean = userPreferences.rememberMe().get()
+
+    override fun isQuickLoginEnabled(): Boolean = isPasscodeEnabled || isFingerprintEnabled
 
     override var userName: String
         get() = userPreferences.userName().get()

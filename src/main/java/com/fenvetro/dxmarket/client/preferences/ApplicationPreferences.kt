@@ -1,6 +1,7 @@
 package com.fenvetro.dxmarket.client.preferences
 
 import app.core.BooleanPreference
+import app.core.IntPreference
 import app.core.StringPreference
 import app.core.TimestampPreference
 import app.core.ValueHolder5
@@ -38,4 +39,7 @@ interface ApplicationPreferences {
     val isSignupScreenShown: BooleanPreference
 
     val selectedAccountId: VersionPreference
+
+    /** The connection mode the saved login was made with. */
+    val connectionMode: IntPreference
 }

@@ -9,15 +9,12 @@ import app.core.AppThemeInteractorProvider
 import app.core.AuthStorage
 import app.core.AuthorizationRepository
 import app.core.ContextProvider
-import app.core.EntryPoints
 import app.core.EnvironmentDescriptor
 import app.core.EnvironmentEntry
 import app.core.EnvironmentModel
 import app.core.HasNavigator
 import app.core.HasSettings
 import app.core.HasSymbolSource
-import app.core.KeyValueStore
-import app.core.Provider
 import app.core.ProviderRegistry
 import app.core.ProviderSource
 import app.core.RemoteConfigData
@@ -33,9 +30,10 @@ import app.core.UserPrefsProvider
 import app.core.ValueProvider2
 import app.core.VendorFactoryProvider
 import app.core.getPackageInfo2
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 import com.fenvetro.dxmarket.client.ui.settings.theme.AnonThemeInteractor
 import com.fenvetro.dxmarket.client.ui.settings.theme.AppThemeInteractor
-import com.fenvetro.dxmarket.client.ui.settings.theme.ThemeSessionProvider
+import com.fenvetro.dxmarket.client.ui.settings.theme.SessionThemeProvider
 
 /**
  * Most members are lazy, so each object is built on first access rather than when the scope is
@@ -48,7 +46,7 @@ open class AppScope(ctx: Context, override val vendorFactory: ServicesFactory) :
 
     override val context: Context = ctx
 
-    override val settings2: KeyValueStore by lazy {
+    override val settings2: ApplicationPreferences by lazy {
         AppPreferences2(
             context
         )
@@ -68,7 +66,7 @@ open class AppScope(ctx: Context, override val vendorFactory: ServicesFactory) :
         // ProviderRegistry.
         AnonThemeInteractor(
             activityProvider = activityProvider,
-            themeSessionProvider = ThemeSessionProvider(this.settings)
+            themeSessionProvider = SessionThemeProvider(this.settings)
         )
     }
     override val themeInteractor: AppThemeInteractor by appThemeInteractor
@@ -93,7 +91,7 @@ open class AppScope(ctx: Context, override val vendorFactory: ServicesFactory) :
      */
     private val environments = lazy(LazyThreadSafetyMode.SYNCHRONIZED)
     {
-        EntryPoints.listOf(
+        listOf(
             EnvironmentEntry("iuss", SocketAddress("192.168.0.5:$socketPort")),
             EnvironmentEntry("workstation1", SocketAddress("192.168.0.3:$socketPort")),
             EnvironmentEntry("workstation2", SocketAddress("192.168.1.203:$socketPort")),
@@ -102,7 +100,7 @@ open class AppScope(ctx: Context, override val vendorFactory: ServicesFactory) :
     }
 
 
-    override val provider: Provider
+    override val provider: EnvironmentModel
         get() = environmentModel.value
 
     private val envSource = lazy { provider }
