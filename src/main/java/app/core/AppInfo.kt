@@ -17,7 +17,7 @@ open class AppInfo(
     /**
      * Read once at construction, whereas status reads versionName again on each access.
      */
-    private val version: String = context.getPackageInfo2().versionName
+    private val version: String = context.getPackageInfo2().versionName.orEmpty()
 
     init {
         // result not used
@@ -54,7 +54,7 @@ open class AppInfo(
             return getLinkState().run {
                 when (this) {
                     is ServerUrlState.URL -> forgotPasswordUrl?.let {
-                        val stringBuilder = Defaults.DEFAULT.queryParams().entries
+                        val stringBuilder = Defaults.DEFAULT.getUserProperties().entries
                             .joinToString("&") { (key, value) -> "$key=$value" }
                         // For example, url "h?a=1" with param x=1 gives "&x=1" appended.
                         val connector = if (url.contains("?")) "&" else "?"
@@ -70,7 +70,7 @@ open class AppInfo(
             return getLinkState().run {
                 when (this) {
                     is ServerUrlState.URL -> {
-                        val stringBuilder = Defaults.DEFAULT.queryParams().entries
+                        val stringBuilder = Defaults.DEFAULT.getUserProperties().entries
                             .joinToString("&") { (key, value) -> "$key=$value" }
                         val connector = if (url.contains("?")) "&" else "?"
                         url + connector + stringBuilder

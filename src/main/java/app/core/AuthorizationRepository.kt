@@ -75,14 +75,14 @@ class AuthorizationRepository(
             }
             else -> {
                 securityStore.clear()
-                authState.onNext(emptyOptional())
+                authState.onNext(RxOptional(null))
             }
         }
     }
 
     override fun clear() {
         securityStore.clear()
-        authState.onNext(emptyOptional())
+        authState.onNext(RxOptional(null))
     }
 
     class ClassNameTypeAdapter<T> : JsonSerializer<T>, JsonDeserializer<T> {
@@ -90,7 +90,7 @@ class AuthorizationRepository(
             val container = JsonObject()
             // Wrapping as CLASSNAME plus DATA lets the reader pick the concrete subclass.
             container.add("CLASSNAME", JsonPrimitive(src!!::class.java.name))
-            container.add("DATA", context.serialize(src, src::class.java) ?: JsonNull.INSTANCE)
+            container.add("DATA", context.serialize(src, src!!::class.java) ?: JsonNull.INSTANCE)
             return container
         }
 

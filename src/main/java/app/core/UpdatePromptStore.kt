@@ -5,8 +5,8 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 /**
- * Merges the auth state with update availability; an available update maps to false through the
- * map below.
+ * Merges the auth state with update availability; an available or mandatory update becomes the
+ * matching auth state.
  */
 class UpdatePromptStore(
     private val authStore: AuthStorage,
@@ -22,7 +22,7 @@ class UpdatePromptStore(
      */
     private val stateSubject = BehaviorSubject.createDefault(computeState())
 
-    private val updatesState = updateAvailableModel.state.map { !it }.distinctUntilChanged()
+    private val updatesState = updateAvailableModel.state.map { it.toAuthState() }.distinctUntilChanged()
 
     private val mergedState: Observable<AuthFlow.AuthState> =
         Observable.merge(stateSubject, updatesState.withRetry())
@@ -73,10 +73,10 @@ class UpdatePromptStore(
             return AuthFlow.AuthState.Idle
         }
 
-        val settings = userSecuritySettingsModel.getCurrent()
+        val settings = userSecuritySettingsModel.current
         // Missing or unsecured settings give Offline; otherwise a stored auth record gives
         // Connecting, and none gives Disconnected.
-        return if (settings == null || !settings.isSecured) {
+        return if (settings == null || !settings.isQuickLoginEnabled()) {
             AuthFlow.AuthState.Offline
         } else {
             val authData = authStore.getAuthorizationData()
@@ -89,4 +89,12 @@ class UpdatePromptStore(
     }
 
     private class ClientRef(override val client: LoginController?) : ExchangeProvider
+}
+
+/**
+ * The auth state that shows this update: the optional or the mandatory update screen.
+ */
+private fun UpdateChecker.UpdateState.toAuthState(): AuthFlow.AuthState = when (this) {
+    is UpdateChecker.UpdateState.UpdateAvailable -> AuthFlow.AuthState.UpdateAvailable(storeUrl, version)
+    is UpdateChecker.UpdateState.MandatoryUpdate -> AuthFlow.AuthState.MandatoryUpdate(storeUrl)
 }

@@ -41,8 +41,8 @@ class MainScope(
 
     val mainFlow: AuthFlow by lazy {
         UpdatePromptStore(
-            hasAuthStore.getSymbolSource(),
-            hasUserSecuritySettingsModel.getNavigator(),
+            hasAuthStore.symbolSource,
+            hasUserSecuritySettingsModel.navigator,
             updateAvailableModel,
             ResetReference(resetter)
         )
