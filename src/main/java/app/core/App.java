@@ -45,15 +45,15 @@ public abstract class App extends LifecycleApplication implements AppScopeProvid
 				new PostDelayedTask(handler, stateMonitor));
 	}
 
-	public SessionRoot getSessionRoot() {
+	public ExchangeProvider getSessionRoot() {
 		AuthorizedScope scope = mAuthorizedScope;
 		// Returns null when unauthorized instead of throwing, unlike getAuthorizedScope.
-		return scope == null ? null : scope.sessionRootProvider().get();
+		return scope == null ? null : scope;
 	}
 
 	public QuoteStreams getSettings() {
 		// Throws NullPointerException if mAppScope has not been assigned yet.
-		return mAppScope.quoteStreamsProvider().get();
+		return mAppScope.getSettings().getPrimary();
 	}
 
 	public interface AuthStateListener {
@@ -119,7 +119,7 @@ public abstract class App extends LifecycleApplication implements AppScopeProvid
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		DefaultsHolder.DEFAULT.install(this);
+		Defaults.DEFAULT.init(this);
 		// Enforce Android Security Provider if needed
 		if (Build.VERSION_CODES.Q > Build.VERSION.SDK_INT) {
 			Security.insertProviderAt(Conscrypt.newProvider(), 1);

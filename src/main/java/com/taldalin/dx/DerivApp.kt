@@ -2,7 +2,6 @@ package com.taldalin.dx
 
 import android.content.Context
 import app.core.AppInfo
-import app.core.AppPreferences
 import app.core.DxMarketApplication
 import app.core.EnvironmentDescriptor
 import app.core.LoginController
@@ -19,6 +18,7 @@ import app.core.Subscription
 import com.fenvetro.dxmarket.client.net.address.BalancedEnvironmentDescriptor
 import com.fenvetro.dxmarket.client.net.address.DemoLiveEnvironmentDescriptor
 import com.fenvetro.dxmarket.client.net.address.EnvironmentDescriptorsBuilder
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 import com.fenvetro.dxmarket.client.ui.app.AppScope
 import com.fenvetro.mobile.dx.library.remoteconfig.firebase.FirebaseRemoteConfigManager
 import java.util.concurrent.TimeUnit
@@ -44,7 +44,7 @@ internal class DerivApp : DxMarketApplication() {
                             environment = ServerAddress(
                                 "ssl", "https://demo.broker.example/dxmobile-balancer"
                             ),
-                            addressCache = EnvironmentDescriptorsBuilder.buildBalancedServer(preferences())
+                            addressCache = EnvironmentDescriptorsBuilder.buildBalancedServer(settings2)
                         ),
                         liveDescriptor =
                         BalancedEnvironmentDescriptor(
@@ -53,9 +53,9 @@ internal class DerivApp : DxMarketApplication() {
                             environment = ServerAddress(
                                 "ssl", "https://live.broker.example/dxmobile-balancer"
                             ),
-                            addressCache = EnvironmentDescriptorsBuilder.buildBalancedServer(preferences())
+                            addressCache = EnvironmentDescriptorsBuilder.buildBalancedServer(settings2)
                         ),
-                        savedDemoLiveKey = preferences().demoLiveKey()
+                        savedDemoLiveKey = settings2.demoLiveLatestChoice
                     )
                 )
 
@@ -63,7 +63,7 @@ internal class DerivApp : DxMarketApplication() {
             // getAppInfo call.
             private val appSettings =
                 lazy {
-                    DerivAppInfo(context, preferences())
+                    DerivAppInfo(context, settings2)
                 }
 
             // Lazy so the Firebase manager is created only when remote config is first requested.
@@ -96,14 +96,14 @@ internal class DerivApp : DxMarketApplication() {
         )
     }
 
-    class DerivAppInfo(context: Context, preferences: AppPreferences) : AppInfo(context, preferences) {
+    class DerivAppInfo(context: Context, preferences: ApplicationPreferences) : AppInfo(context, preferences) {
         /**
          * Only the sign-up link is configured here, read from resources so it can vary per locale
          * or build.
          */
         override val linkState: ServerUrlState =
-            ServerUrlState.Urls(
-                signUpUrl = context.getText(R.string.sign_up_url).toString()
+            ServerUrlState.URL(
+                url = context.getText(R.string.sign_up_url).toString()
             )
     }
 }

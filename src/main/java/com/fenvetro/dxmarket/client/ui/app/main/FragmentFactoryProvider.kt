@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda
  * Lazy.
  */
 class FragmentFactoryProvider(
-    val host: FragmentPagerHost,
+    val host: FragmentPagerHost<*, *, *, *, *>,
     val coordinator: MainFlowCoordinator
 ) : Lambda<MultiFragmentFactory2<LoginFlowCoordinator, QuickFlowCoordinator, SplashScreenFragment, OnboardingFlowCoordinator, MandatoryUpdateFragment>>(0),
     () -> MultiFragmentFactory2<LoginFlowCoordinator, QuickFlowCoordinator, SplashScreenFragment, OnboardingFlowCoordinator, MandatoryUpdateFragment> {

@@ -28,11 +28,11 @@ class MainFlowCoordinator(val appScope: AppScope) :
      */
     val scope: MainScope by lazy {
         val loginModel = LoginModel2Impl(
-            appScope.getLoginClient(),
-            appScope.getAppInfo().getLoginSettings(),
-            appScope.getSymbolSource()
+            appScope.provider,
+            appScope.getAppInfo().status,
+            appScope.symbolSource
         )
-        val appThemeInteractor = appScope.getAppThemeInteractor()
+        val appThemeInteractor = appScope.themeInteractor
         // The same appScope fills all four holder roles of MainScope.
         MainScope(appScope, appScope, appScope, appScope, loginModel, appThemeInteractor)
     }
@@ -41,15 +41,15 @@ class MainFlowCoordinator(val appScope: AppScope) :
      * The factory is created only when the pager first asks for its data source; this coordinator
      * serves as both host and coordinator.
      */
-    private val fragmentFactory: Lazy<MultiFragmentFactory2<LoginFlowCoordinator, QuickFlowCoordinator, SplashScreenFragment, OnboardingFlowCoordinator, MandatoryUpdateFragment>> =
+    override val fragmentFactory: Lazy<MultiFragmentFactory2<LoginFlowCoordinator, QuickFlowCoordinator, SplashScreenFragment, OnboardingFlowCoordinator, MandatoryUpdateFragment>> =
         lazy(FragmentFactoryProvider(this, this))
 
-    private val navGraph: Lazy<NavGraph?> = createNavGraphLazy(com.taldalin.dx.R.navigation.app_navigation)
+    override val navGraph: Lazy<NavGraph> = createNavGraphLazy(com.taldalin.dx.R.navigation.app_navigation)
 
     /**
-     * The back handler is created lazily and handed to the pager through getBackPressCallback.
+     * The back handler is created lazily and handed to the pager.
      */
-    private val onBackPressedCallback: Lazy<OnBackPressedCallback> = createBlockingBackHandler()
+    override val backPressCallback: Lazy<OnBackPressedCallback> = createBlockingBackHandler()
 
     override fun onStart() {
         super.onStart()
@@ -59,7 +59,7 @@ class MainFlowCoordinator(val appScope: AppScope) :
         if (authorizedScopeHolder.isAuthorized()) {
             // Restoring comes before the state subscription below, so the first state observed
             // already reflects the restored session.
-            scope.mainFlow.restoreSession(authorizedScopeHolder.getAuthorizedScope().getSession())
+            scope.mainFlow.authorize(authorizedScopeHolder.getAuthorizedScope().client!!)
         }
         val quickFlow = scope.mainFlow
         // State is mapped and consumed on the main thread, and the subscription is disposed when
@@ -78,16 +78,4 @@ class MainFlowCoordinator(val appScope: AppScope) :
 
     fun createOnboardingFlowCloseTransition(state: OnboardingFlowCoordinator.CoordinatorState) =
         OnboardingFlowCloseTransition(this).invoke(state)
-
-    override fun getDataSource(): Lazy<MultiFragmentFactory2<LoginFlowCoordinator, QuickFlowCoordinator, SplashScreenFragment, OnboardingFlowCoordinator, MandatoryUpdateFragment>?> {
-        return fragmentFactory
-    }
-
-    override fun getNavGraph(): Lazy<NavGraph?> {
-        return navGraph
-    }
-
-    override fun getBackPressCallback(): Lazy<OnBackPressedCallback> {
-        return onBackPressedCallback
-    }
 }
