@@ -21,11 +21,11 @@ class BackPressHandler(
             0 -> if (id == R.id.full_login) {
                 activityProvider()?.finish()
             }
-            1 -> if (id == R.id.loginFormFragment) {
+            1 -> if (id == R.id.full_login_form) {
                 activityProvider()?.finish()
             }
             else -> {
-                if (id == R.id.loginFormFragment) {
+                if (id == R.id.full_login_form) {
                     activityProvider()?.finish()
                 }
             }

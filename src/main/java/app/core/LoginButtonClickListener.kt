@@ -11,7 +11,7 @@ import com.taldalin.dx.databinding.AuthLoginContainerBinding
 class LoginButtonClickListener(
     private val container: AuthLoginContainerBinding,
     private val password: EditText,
-    private val cleanPassword: () -> Unit,
+    private val cleanPassword: () -> kotlin.Unit,
     private val fragment: LoginFormFragment
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -4,15 +4,16 @@ import com.fenvetro.dxmarket.client.util.DxException
 import com.fenvetro.dxmarket.client.util.RequestException
 import com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO
 import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO
+import io.reactivex.Completable
 import io.reactivex.Observable
 
-interface LoginController : ValueHolder {
+interface LoginController {
     fun observeState(): Observable<LoginState>
     fun onCancel()
     fun onRetry()
     fun getNextStep(): LoginStep
     fun onLogout()
-    fun start(): PendingRequest
+    fun start(): Completable
     fun authorize(data: AbstractAuthorizationDataTO)
     fun observeNavigation(): Observable<LoginStep>
 

@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.LoginController.LoginState
 import com.fenvetro.dxmarket.client.util.RequestException
 import com.taldalin.dx.R
 import io.reactivex.functions.Function

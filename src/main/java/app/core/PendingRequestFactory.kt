@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.Completable
+
 /**
  * Builds a pending request from a numeric type and string payload.
  */
 internal interface PendingRequestFactory {
-    fun createRequest(requestType: Int, requestData: String): PendingRequest
+    fun createRequest(requestType: Int, requestData: String): Completable
 }

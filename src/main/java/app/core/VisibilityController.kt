@@ -12,5 +12,5 @@ interface VisibilityController {
 
     val state: Observable<*>
     val visibility: Observable<Visibility>
-    fun applyState(selectorState: EnvironmentSelectorState): Completable
+    fun applyState(selectorState: UiAction): Completable
 }

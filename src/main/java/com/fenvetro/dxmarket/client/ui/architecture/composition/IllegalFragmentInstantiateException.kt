@@ -1,7 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.architecture.composition
 
 import androidx.fragment.app.Fragment
-import app.core.CompositeFragment
 
 /**
  * Thrown when a composite fragment is asked for a child outside its allowed set; the message lists
@@ -9,7 +8,7 @@ import app.core.CompositeFragment
  */
 class IllegalFragmentInstantiateException(
     fragmentName: String?,
-    parentClass: Class<out CompositeFragment<*>>,
+    parentClass: Class<*>,
     vararg allowedFragments: Class<out Fragment>
 ) : IllegalArgumentException(
     "Fragment: $fragmentName - shouldn't be presented in composite fragment ${parentClass.simpleName}. " +

@@ -23,7 +23,7 @@ abstract class AbstractTwoOptionsFragment<T : Tag>(
     private val endOption: OptionStyle
 ) : Fragment(R.layout.two_options_base_layout) {
 
-    private val binding by viewBinding(TwoOptionsBaseLayoutBinding::bind)
+    val binding by viewBinding(TwoOptionsBaseLayoutBinding::bind, Fragment::requireView)
 
     interface OptionStyle {
 

@@ -27,8 +27,8 @@ class DemoLiveFragment(
         super.onStart()
         // Listeners are set in onStart, after the base fragment has bound its views; index 0 is
         // the left (demo) option, 1 the right (live) one.
-        binding.leftOption.setOnClickListener(DemoLiveClickListener(this, 0))
-        binding.rightOption.setOnClickListener(DemoLiveClickListener(this, 1))
+        binding.buttonStart.setOnClickListener(DemoLiveClickListener(this, 0))
+        binding.buttonEnd.setOnClickListener(DemoLiveClickListener(this, 1))
     }
 
     override fun onViewCreated(view : View, savedInstanceState : Bundle?) {

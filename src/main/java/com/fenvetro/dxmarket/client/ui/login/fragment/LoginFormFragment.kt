@@ -25,7 +25,7 @@ import app.core.LoginFormLongClickListener
 import app.core.PasswordEditorActionListener
 import app.core.PasswordTextWatcher
 import app.core.PasswordToggleListener
-import app.core.TypedFragmentFactory
+import app.core.SingleFragmentFactory2
 
 /**
  * Login form screen. Hosts [DemoLiveFragment] through its child fragment factory.
@@ -34,7 +34,7 @@ class LoginFormFragment(
     val loginExchange : ConnectionSession,
 ) : Fragment(R.layout.auth_login), FragmentProvider<DemoLiveFragment> {
 
-    val binding by viewBinding(AuthLoginBinding::bind)
+    val binding by viewBinding(AuthLoginBinding::bind, Fragment::requireView)
 
     /**
      * Lazy so the factory is created on first use, which happens in onCreate.
@@ -42,7 +42,7 @@ class LoginFormFragment(
     private val fragmentFactoryProvider = lazy {
         DemoLiveFragmentFactory(this::class.java, this)
     }
-    override val fragmentFactory : Lazy<TypedFragmentFactory<DemoLiveFragment>>
+    override val fragmentFactory : Lazy<SingleFragmentFactory2<DemoLiveFragment>>
         get() = fragmentFactoryProvider
 
     var firstLayout = true
@@ -75,8 +75,8 @@ class LoginFormFragment(
         val password = binding.loginContainer.authPassword.value
 
         val pswShow = binding.loginContainer.passwordHideShowButton
-        val eyeShow = ContextCompat.getDrawable(requireContext(), R.drawable.ic_show_password)
-        val eyeHide = ContextCompat.getDrawable(requireContext(), R.drawable.ic_hide_password)
+        val eyeShow = ContextCompat.getDrawable(requireContext(), R.drawable.ic_show_password)!!
+        val eyeHide = ContextCompat.getDrawable(requireContext(), R.drawable.ic_hide_password)!!
 
         // The password starts hidden, so the button first shows the hide icon.
         pswShow.background = eyeHide

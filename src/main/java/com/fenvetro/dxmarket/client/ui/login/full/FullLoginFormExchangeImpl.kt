@@ -3,12 +3,12 @@ package com.fenvetro.dxmarket.client.ui.login.full
 import app.core.ActionListener
 import app.core.ConnectionProvider
 import app.core.ConnectionSession
+import app.core.EnvironmentController
 import app.core.EnvironmentModel
 import app.core.InstrumentInfo
 import app.core.Preferences
 import app.core.RequestHandler
 import app.core.ScopeHolder
-import app.core.ServerInputDialogExchangeImpl
 import app.core.ServerSelectorDialogExchangeImpl
 import app.core.StatusSource
 import app.core.ValueHolder5
@@ -32,7 +32,7 @@ class FullLoginFormExchangeImpl(
      * Built on first request and then reused for every later request.
      */
     private val serverSelectorDialogExchange = lazy { ServerSelectorDialogExchangeImpl(environmentModel) }
-    private val serverInputDialogExchange = lazy { ServerInputDialogExchangeImpl(environmentModel) }
+    private val serverInputDialogExchange = lazy { EnvironmentController(environmentModel) }
 
     override fun connect(listener: ActionListener): ConnectionSession {
         // The environments and listener are read only on the first call. Later calls reuse the
