@@ -17,7 +17,7 @@ public final class LoginFormLongClickListener implements View.OnLongClickListene
     @Override
     public final boolean onLongClick(View view) {
         LoginFormFragment loginFormFragment = this.fragment;
-        loginFormFragment.loginExchange.getEventTrigger().trigger();
+        loginFormFragment.getLoginExchange().getServerSelectorButtonExchange().stop();
         // Returning true consumes the long press so no click or context menu follows.
         return true;
     }
