@@ -2,8 +2,8 @@ package app.core
 
 import android.content.Context
 
-class AppPreferences(ctx: Context, category: String?) : BasePreferences(
-    PreferenceStorage(ctx.getSharedPreferences("!DXprefs!.$category", Context.MODE_PRIVATE))
+class AppPreferences(ctx: Context, category: String?) : PathFormatter(
+    PreferencesStore(ctx.getSharedPreferences("!DXprefs!.$category", Context.MODE_PRIVATE))
 ), QuoteStreams {
 
     /**
@@ -72,5 +72,13 @@ class AppPreferences(ctx: Context, category: String?) : BasePreferences(
 
     override fun selectedDisplayCurrencyCode(): StringPreference {
         return StringPreference(storage, prefixedKey(".selected_display_currency_code"))
+    }
+
+    override fun biometricSupported(): BooleanPreference {
+        return BooleanPreference(storage, prefixedKey(".biometric_supported"))
+    }
+
+    override fun rememberMe(): BooleanPreference {
+        return BooleanPreference(storage, prefixedKey(".remember_me"))
     }
 }

@@ -1,11 +1,11 @@
 package app.core
 
 /**
- * What the server input dialog does with the server the user typed in: add it as a new one, or
- * change the address of one already saved.
+ * Takes the servers the user enters in the add-server dialog: a new one, or a new address for one
+ * already added.
  */
 interface StatusSource {
-
+    /** [address] is `[ssl://]host:port` when [platform] is empty, else a balancer URL. */
     fun addEnvironment(name: String, address: String, platform: String)
 
     fun renameEnvironment(name: String, addr: String)
