@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class ActionResultDispatcher implements Runnable {
-    public final PendingActions actions;
+    public final ActionSlot actions;
 
-    public ActionResultDispatcher(PendingActions pendingActions) {
+    public ActionResultDispatcher(ActionSlot pendingActions) {
         this.actions = pendingActions;
     }
 
@@ -22,15 +22,15 @@ public class ActionResultDispatcher implements Runnable {
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             Integer num = (Integer) entry.getKey();
-            ResultCallback resultCallback = (ResultCallback) this.actions.callbacks.remove(num);
+            RequestObserver resultCallback = (RequestObserver) this.actions.callbacks.remove(num);
             if (resultCallback != null) {
-                PendingActions pendingActions = this.actions;
+                ActionSlot pendingActions = this.actions;
                 ActionResult actionResult = (ActionResult) entry.getValue();
                 ActionRequest actionRequest = (ActionRequest) pendingActions.requests.remove(num);
                 if (actionRequest == null) {
                     throw new IllegalStateException("Unexpected result, id: " + num + ", result: " + actionResult);
                 }
-                resultCallback.onResult(actionRequest.payload, actionResult.payload);
+                resultCallback.onPerformed(actionRequest.payload, actionResult.payload);
                 it.remove();
             }
         }
