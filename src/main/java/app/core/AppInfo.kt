@@ -27,7 +27,7 @@ open class AppInfo(
     /**
      * Always Idle here, so currency and type return null unless a subclass overrides getLinkState.
      */
-    protected open val linkState: ServerUrlState = ServerUrlState.Idle
+    private val linkState: ServerUrlState = ServerUrlState.Idle
 
     override val status: ClientInfo
         get() {

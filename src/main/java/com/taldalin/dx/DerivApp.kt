@@ -101,7 +101,7 @@ internal class DerivApp : DxMarketApplication() {
          * Only the sign-up link is configured here, read from resources so it can vary per locale
          * or build.
          */
-        override val linkState: ServerUrlState =
+        override fun getLinkState(): ServerUrlState =
             ServerUrlState.URL(
                 url = context.getText(R.string.sign_up_url).toString()
             )
