@@ -8,6 +8,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.Watch
 
 import com.google.gson.Gson
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
  * Preferences are stored per user. A null userName becomes the text "null" in the file name.
@@ -33,7 +35,7 @@ class WatchlistSortingPreferences(
             .putInt(".key_default_watchlist", sortModeIndex)
             .apply()
 
-    override val sortModeState: ValueStream<Int>
+    override val sortModeState: Observable<Int>
         get() = preferencesFlow
             .map(MODE_MAP_WATCHLIST_PREF)
 
@@ -47,11 +49,11 @@ class WatchlistSortingPreferences(
     override fun restoreSorting(descriptors: ListOfWatchlistSortingDescriptors) =
         saveSorting(".key_public_watchlist_sorting", descriptors)
 
-    override val sortingDescriptors: ValueStream<List<WatchlistSortingDescriptor>>
-        get() = MappedStream(preferencesFlow, PreferenceReader(".key_public_watchlist_sorting", 1))
+    override val sortingDescriptors: Observable<List<WatchlistSortingDescriptor>>
+        get() = ObservableMap(preferencesFlow, PreferenceReader(".key_public_watchlist_sorting", 1))
 
-    override val sortingDescriptorsUpdates: ValueStream<List<WatchlistSortingDescriptor>>
-        get() = MappedStream(preferencesFlow, PreferenceReader(".key_private_watchlist_sorting", 1))
+    override val sortingDescriptorsUpdates: Observable<List<WatchlistSortingDescriptor>>
+        get() = ObservableMap(preferencesFlow, PreferenceReader(".key_private_watchlist_sorting", 1))
 
     /**
      * The descriptors are serialized to JSON with Gson. apply() writes asynchronously, so a read
