@@ -14,7 +14,7 @@ import app.core.ActivityTracker
 import app.core.createLazy
 import app.core.ResultProvider
 import app.core.getColorCompat
-import core.getRootNavigationFragment
+import app.core.getRootNavigationFragment
 import com.taldalin.dx.R
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
