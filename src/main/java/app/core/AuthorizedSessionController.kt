@@ -13,7 +13,7 @@ internal class AuthorizedSessionController(
     private val scope: AuthorizedScope,
     private val onLoggedOut: () -> Unit,
     private val onExit: () -> Unit
-) : ListenerCallbacks {
+) : AuthFlowModel {
 
     /**
      * Every session subscription is added here so endSession can dispose them in one call. After

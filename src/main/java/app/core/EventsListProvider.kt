@@ -14,6 +14,5 @@ internal class EventsListProvider(eventSource: Observable<EventSource.Response2>
      */
     private val items = AuthorizedScopes.withRetry(ObservableMap(eventSource, RequestEmitter(onTimeChanged, this)))
 
-    override val dataProvider: Observable<List<MessageDisplay.Message2>>
-        get() = items
+    override fun getItems(): Observable<List<TextMessage>> = items
 }

@@ -11,12 +11,12 @@ class ExchangeMessagesHolder : MessagesSource {
     private val exchanges = ArrayList<MessageExchange>()
     private val exchangeSubject = BehaviorSubject.create<List<MessageExchange>>()
 
-    private val messagesStream: Observable<List<MessageDisplay.Message2>> =
+    private val messagesStream: Observable<List<TextMessage>> =
         exchangeSubject
             .flatMap({ list -> Observable.fromIterable(list) }, false, Integer.MAX_VALUE)
-            .flatMap({ it.messages }, false, Integer.MAX_VALUE)
+            .flatMap({ it.getItems() }, false, Integer.MAX_VALUE)
 
-    override fun getItems(): Observable<List<MessageDisplay.Message2>> = messagesStream
+    override fun getItems(): Observable<List<TextMessage>> = messagesStream
 
     /**
      * Add exchange to collection to collect messages

@@ -3,4 +3,4 @@ package app.core
 /**
  * An error message tied to one input field, named by field.
  */
-class FieldError(val field: String) : TextMessage()
+class FieldError(val key: String) : TextMessage()

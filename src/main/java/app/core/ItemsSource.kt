@@ -7,5 +7,5 @@ import io.reactivex.Observable
  */
 interface ItemsSource {
 
-    fun getItems(): Observable<List<MessageDisplay.Message2>>
+    fun getItems(): Observable<List<TextMessage>>
 }

@@ -4,5 +4,5 @@ package app.core
  * Receives the final result state of a message.
  */
 fun interface MessageResultCallback {
-    fun onResult(result: MessageModel.State.Result)
+    fun onResult(result: TextMessage)
 }

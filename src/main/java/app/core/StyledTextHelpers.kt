@@ -20,7 +20,7 @@ fun TextView.setStyledText(state: TextViewState) {
         val text: CharSequence = when (val label = it.first) {
             is TextViewState.Label.TextLabel -> label.text
             is TextViewState.Label.ResourceLabel -> resources.getText(label.resId)
-            is TextViewState.Label.ContainerLabel -> label.container.get(context)
+            is TextViewState.Label.ImageLabel -> label.image.resolve(context)
         }
         sb.append(text)
 

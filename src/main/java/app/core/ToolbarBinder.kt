@@ -2,6 +2,7 @@ package app.core
 
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import com.taldalin.dx.R
 
@@ -25,7 +26,7 @@ class ToolbarBinder(private val activity: AppCompatActivity) : ToolbarBinderBase
         } else {
             // With no indicator given, the default back icon is always set, so an earlier
             // indicator is replaced.
-            actionBar.setHomeAsUpIndicator(CompatResources.getDrawable(activity, R.drawable.ic_back))
+            actionBar.setHomeAsUpIndicator(AppCompatResources.getDrawable(activity, R.drawable.ic_back))
         }
 
         if (oh.background(activity) != null) {

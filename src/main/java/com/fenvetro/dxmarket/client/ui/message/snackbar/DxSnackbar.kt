@@ -14,7 +14,7 @@ import app.core.setStyledText
 /**
  * Custom bottom bar that inflates its own layout and styles it as a success or error message.
  */
-internal class DxSnackbar private constructor(
+class DxSnackbar private constructor(
     snackbarParent: ViewGroup,
     content: View,
     callback: SnackbarCallback,

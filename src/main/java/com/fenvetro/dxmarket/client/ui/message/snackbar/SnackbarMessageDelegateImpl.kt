@@ -3,21 +3,20 @@ package com.fenvetro.dxmarket.client.ui.message.snackbar
 import java.util.PriorityQueue
 import java.util.Queue
 import app.core.ClearErrorsMessage
-import app.core.ComparatorByKind
 import app.core.FieldError
 import app.core.FieldErrorMessage
 import app.core.TextMessage
 import app.core.MessagePresenter
 import app.core.MessageResultCallback
 import app.core.SnackbarFactory
-import app.core.SnackbarPresenter
+import app.core.SnackbarPresenter2
 
 public class SnackbarMessageDelegateImpl(
     snackbarFactory: SnackbarFactory,
 ) : MessageResultCallback {
-    private val view: MessagePresenter = SnackbarPresenter(
+    private val view: MessagePresenter = SnackbarPresenter2(
         snackbarFactory = snackbarFactory,
-        callback = { message, event ->
+        onDismissed = { message, event ->
             if (event != 4) {
                 messageQueue.remove(message)
             }
@@ -25,10 +24,9 @@ public class SnackbarMessageDelegateImpl(
         }
     )
     /**
-     * Ordered by ComparatorByKind, so peek returns the highest-ranked message rather than the
-     * oldest one.
+     * Ordered by count, so peek returns the lowest-counted message rather than the oldest one.
      */
-    private val messageQueue: Queue<TextMessage> = PriorityQueue(8, ComparatorByKind)
+    private val messageQueue: Queue<TextMessage> = PriorityQueue(8, compareBy(TextMessage::count))
     /**
      * Keyed by field, so a newer error for the same key replaces the older one instead of piling
      * up.
@@ -59,7 +57,7 @@ public class SnackbarMessageDelegateImpl(
         if (message != null) {
             view.show(message)
         } else {
-            view.dismissAfterDelay()
+            view.hide()
         }
     }
 }

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Takes away every validation error shown.
+ */
+class ClearErrorsMessage : TextMessage()
