@@ -1,0 +1,93 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.taldalin.dx.R;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.Observable;
+
+/**
+ * Messages reach the activity's coordinator layout as snackbars, from its message source and
+ * when posted; validation errors stay until their field's error is taken away.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventDispatcherTest {
+
+    public static class Host extends AppCompatActivity {
+        CoordinatorLayout container;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+            super.onCreate(savedInstanceState);
+            container = new CoordinatorLayout(this);
+            setContentView(container);
+        }
+    }
+
+    private Host host;
+    private ExchangeMessagesHolder messages;
+    private EventDispatcher dispatcher;
+
+    @Before
+    public void setUp() {
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        messages = new ExchangeMessagesHolder();
+        dispatcher = new EventDispatcher(messages);
+        dispatcher.attach(host.container);
+    }
+
+    private CharSequence shownText() {
+        ShadowLooper.idleMainLooper();
+        View text = host.container.getRootView().findViewById(R.id.snackbar_text);
+        return text == null ? null : ((TextView) text).getText().toString();
+    }
+
+    @Test
+    public void aPostedErrorIsShownAsSnackbar() {
+        dispatcher.post(new ErrorSnackbarMessage(new ErrorMessage("Order rejected")));
+
+        assertEquals("Order rejected", shownText());
+    }
+
+    @Test
+    public void aMessageOfTheSourceIsShown() {
+        messages.addExchange(() -> Observable.just(Collections.<TextMessage>singletonList(
+                new ErrorSnackbarMessage(new ErrorMessage("Margin call")))));
+
+        assertEquals("Margin call", shownText());
+    }
+
+    @Test
+    public void nothingIsShownOnceDetached() {
+        dispatcher.setContainer(null);
+        dispatcher.post(new ErrorSnackbarMessage(new ErrorMessage("Order rejected")));
+
+        assertNull(shownText());
+    }
+
+    @Test
+    public void aFieldErrorIsReplacedByTheNewerOneOfItsField() {
+        dispatcher.post(new FieldErrorMessage(new ErrorMessage("Size too small"), "size"));
+        dispatcher.post(new FieldErrorMessage(new ErrorMessage("Size too large"), "size"));
+
+        assertEquals("Size too large", shownText());
+    }
+}
