@@ -7,7 +7,7 @@ import io.reactivex.internal.operators.observable.ObservableMap
 
 internal class EventsListProvider(eventSource: Observable<EventSource.Response2>,
                                   onTimeChanged: (Long) -> Unit,
-                                  private val resources: Resources) : ItemsSource {
+                                  val resources: Resources) : ItemsSource {
 
     /**
      * Each response also feeds time changes back through onTimeChanged.

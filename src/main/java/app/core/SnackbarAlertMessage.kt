@@ -3,7 +3,9 @@ package app.core
 import android.content.res.Resources
 import com.taldalin.dx.R
 import com.google.android.material.snackbar.Snackbar
+import com.fenvetro.dxmarket.client.transport.events.AlertEventType
 import java.text.DateFormat
+import java.util.Date
 
 /**
  * The snackbar stays until dismissed; the title is used as the action and the details as the text.
@@ -18,8 +20,8 @@ data class SnackbarAlertMessage(
             arrayListOf(
                 TextViewState.Label.TextLabel(
                     when (event.eventSubType) {
-                        AlertEventSubType.TRIGGERED -> resources.getString(R.string.alert_event_triggered)
-                        AlertEventSubType.REJECTED -> resources.getString(R.string.alert_event_rejected)
+                        AlertEventType.ALERT_TRIGGERED -> resources.getString(R.string.alert_event_triggered)
+                        AlertEventType.ALERT_REJECTED -> resources.getString(R.string.alert_event_rejected)
                         else -> resources.getString(R.string.alert_text)
                     }
                 ) to -1
@@ -33,9 +35,9 @@ data class SnackbarAlertMessage(
                 TextViewState.Label.TextLabel(
                     resources.getString(
                         R.string.alert_event_id_prefix,
-                        event.alertData.type,
-                        event.alertData.instrument,
-                        DateFormat.getDateTimeInstance().format(event.alertData.dateTime)
+                        event.alertData.alertId,
+                        event.alertData.condition,
+                        DateFormat.getDateTimeInstance().format(Date(event.alertData.triggeringTimestamp))
                     )
                 ) to -1
             ), null

@@ -10,7 +10,7 @@ import java.util.Date
  * Short text names the event; the action text gives the full detail.
  */
 data class SnackbarOrderPartiallyFilledMessage(
-    private val eventData: OrderEventData,
+    private val eventData: PartiallyFilledEventData,
     private val resources: Resources
 ) : TextMessage() {
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.fenvetro.dxmarket.client.transport.events.AlertEventType;
+import com.fenvetro.dxmarket.client.transport.events.EventType;
 import com.taldalin.dx.R;
 
 import java.util.Collections;
@@ -25,7 +27,7 @@ import io.reactivex.Observable;
 
 /**
  * Messages reach the activity's coordinator layout as snackbars, from its message source and
- * when posted; validation errors stay until their field's error is taken away.
+ * when posted; an alert shows its title above its detail; a field's newer error replaces the older.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventDispatcherTest {
@@ -73,6 +75,19 @@ public class EventDispatcherTest {
                 new ErrorSnackbarMessage(new ErrorMessage("Margin call")))));
 
         assertEquals("Margin call", shownText());
+    }
+
+    @Test
+    public void aTriggeredAlertShowsItsTitleAndDetail() {
+        AlertEventData event = new AlertEventData(EventType.ALERT_EVENT, 0L, AlertEventType.ALERT_TRIGGERED,
+                new AlertData(7L, "EURUSD above 1.1", 0L));
+
+        dispatcher.post(new SnackbarAlertMessage(event, host.getResources()));
+
+        assertEquals(true, shownText().toString().startsWith("Alert 7: EURUSD above 1.1"));
+        TextView title = host.container.getRootView().findViewById(R.id.snackbar_title);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("Alert triggered", title.getText().toString());
     }
 
     @Test

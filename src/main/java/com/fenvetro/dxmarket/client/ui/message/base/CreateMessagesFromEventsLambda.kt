@@ -12,7 +12,7 @@ import app.core.PartiallyFilledEventData
 import app.core.SnackbarAlertMessage
 import app.core.SnackbarMarginMessage
 import app.core.SnackbarOrderMessage
-import app.core.SnackbarPartiallyFilledMessage
+import app.core.SnackbarOrderPartiallyFilledMessage
 import app.core.UnknownEventData
 
 internal class CreateMessagesFromEventsLambda(
@@ -23,7 +23,7 @@ internal class CreateMessagesFromEventsLambda(
         // these subtypes; a new subtype must be mapped here. Unknown events become an error
         // snackbar naming the event type.
         return when (event) {
-            is PartiallyFilledEventData -> SnackbarPartiallyFilledMessage(event, source.resources)
+            is PartiallyFilledEventData -> SnackbarOrderPartiallyFilledMessage(event, source.resources)
             is MarginCallEventData -> SnackbarMarginMessage(event, source.resources)
             is AlertEventData -> SnackbarAlertMessage(event, source.resources)
             is OrderEventData -> SnackbarOrderMessage(event, source.resources)

@@ -1,0 +1,8 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.transport.events.EventType
+
+/**
+ * One event of the events feed: its type and time, and per kind its own data.
+ */
+sealed class EventData(open val eventType: EventType, open val time: Long)

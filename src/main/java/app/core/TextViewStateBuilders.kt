@@ -1,0 +1,15 @@
+package app.core
+
+/**
+ * Builds a TextViewState with the builder's calls.
+ */
+fun buildTextViewState(block: TextViewState.Builder.() -> Unit): TextViewState {
+    val builder = TextViewState.Builder()
+    builder.block()
+    return builder.build()
+}
+
+/**
+ * Adds a text part without its own color.
+ */
+fun TextViewState.Builder.addText(label: CharSequence): TextViewState.Builder = addText(label, -1)
