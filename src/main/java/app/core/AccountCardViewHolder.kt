@@ -30,7 +30,7 @@ class AccountCardViewHolder(
     override fun bindBalances(h: AccountSummary) {
         // The cast throws ClassCastException for any summary that is not a CashAccountSummary.
         val cashSummary = h as CashAccountSummary
-        val formatter = AccountMetricFormatter(itemView.context)
+        val formatter = AccountMetricFormatter2(itemView.context)
 
         for (orderId in h.orders) {
             // Only enum ordinals 2 and 7 are shown; a reordered enum would put other values into

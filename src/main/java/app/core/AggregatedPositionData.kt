@@ -9,7 +9,7 @@ data class AggregatedPositionData(
     val code: String,
     val size: Decimal2,
     val fpl: Decimal2,
-    val positionsList: List<PositionRecord>
+    val positionsList: List<PositionData>
 ) {
     /**
      * Zero size maps to NEUTRAL, positive to BUY, negative to SELL.

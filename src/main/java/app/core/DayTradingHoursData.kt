@@ -3,10 +3,12 @@ package app.core
 import java.time.DayOfWeek
 
 data class DayTradingHoursData(
-    override val day: DayOfWeek,
+    val day: DayOfWeek,
     val timeRanges: List<TimeRange>,
     val isTradable: Boolean
 ) : SessionSchedule {
+    override val dayOfWeek: DayOfWeek get() = day
+
     /**
      * Two schedules overlap only when both hold the same time ranges and tradability. The day is
      * not compared.

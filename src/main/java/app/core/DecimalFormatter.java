@@ -11,7 +11,7 @@ public class DecimalFormatter {
          * scale 4 shifts by 2.
          */
         public static long roundScaled(long scaledValue, int currentScale, int requiredScale) {
-            return Decimal.compose((Decimal.toDouble(scaledValue) * Math.pow(10.0, currentScale)), (requiredScale - currentScale), (requiredScale - currentScale));
+            return Decimal.fromDoubleScaled((Decimal.toDouble(scaledValue) * Math.pow(10.0, currentScale)), (requiredScale - currentScale), (requiredScale - currentScale));
         }
 
     }
@@ -22,8 +22,8 @@ public class DecimalFormatter {
      */
     public static String[] splitDigits(long scaledValue, int size) {
         String decimalStr = Decimal.format(scaledValue);
-        int scale = Decimal.getScale(scaledValue);
-        if (Decimal.isNaN(scaledValue) || Decimal.isInfinite(scaledValue))
+        int scale = Decimal.decimalPlaces(scaledValue);
+        if (Decimal.isZero(scaledValue) || Decimal.isInfinite(scaledValue))
             return new String[] { decimalStr, "", "" };
         int decimalSeparatorPos = decimalStr.length() - 1;
         // When size is greater than the scale, a difference of exactly 1 splits off only the last

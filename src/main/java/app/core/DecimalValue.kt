@@ -6,11 +6,14 @@ import java.math.RoundingMode
 internal class DecimalValue internal constructor(val bigDecimal: BigDecimal) :
     Decimal2() {
 
-    override fun subtract2(other: Decimal2): Decimal2 {
+    @JvmField
+    val decimal: BigDecimal = bigDecimal
+
+    override fun minus(other: Decimal2): Decimal2 {
         // Subtracting an infinity yields the opposite infinity, and NaN propagates.
         return when (other) {
             is PositiveInfinity -> NegativeInfinity
-            is NaNValue -> NaNValue
+            is NotAvailableAmount -> NotAvailableAmount
             is NegativeInfinity -> PositiveInfinity
             is DecimalValue ->
                 DecimalValue(
@@ -21,16 +24,16 @@ internal class DecimalValue internal constructor(val bigDecimal: BigDecimal) :
 
     }
 
-    override fun divide2(other: Decimal2): Decimal2 {
+    override fun div(other: Decimal2): Decimal2 {
         return when (other) {
             is PositiveInfinity, NegativeInfinity -> DecimalValue(BigDecimal.ZERO)
-            is NaNValue -> NaNValue
+            is NotAvailableAmount -> NotAvailableAmount
             is DecimalValue -> {
                 // Division by zero maps by the dividend's sign: positive gives PositiveInfinity,
                 // negative gives NegativeInfinity, zero gives NaN.
                 if (bigDecimal > BigDecimal.ZERO && other == DecimalValue(BigDecimal.ZERO)) PositiveInfinity
                 else if (bigDecimal < BigDecimal.ZERO && other == DecimalValue(BigDecimal.ZERO)) NegativeInfinity
-                else if (bigDecimal == BigDecimal.ZERO && other == DecimalValue(BigDecimal.ZERO)) NaNValue
+                else if (bigDecimal == BigDecimal.ZERO && other == DecimalValue(BigDecimal.ZERO)) NotAvailableAmount
                 else DecimalValue(
                     BigDecimal(this.toString())
                         .divide(BigDecimal(other.toString()), RoundingMode.HALF_EVEN)

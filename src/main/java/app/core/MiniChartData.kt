@@ -14,11 +14,11 @@ data class MiniChartData(
     /**
      * Bid price.
      */
-    val bid: Price,
+    val bid: FormattedPrice,
     /**
      * Ask price.
      */
-    val ask: Price,
+    val ask: FormattedPrice,
     /**
      * Spread.
      */

@@ -11,7 +11,7 @@ object NegativeInfinity : Amount() {
     override fun plus(other: Amount): Amount = when (other) {
         is PositiveInfinity,
         NegativeInfinity,
-        NotANumber -> NotANumber
+        NotAvailableAmount -> NotAvailableAmount
         is DecimalValue -> {
             if (other != DecimalValue(BigDecimal.ZERO) && other <= DecimalValue(BigDecimal.ZERO)) PositiveInfinity
             else NegativeInfinity
@@ -20,7 +20,7 @@ object NegativeInfinity : Amount() {
 
     override fun times(other: Amount): Amount = when(other) {
         is NegativeInfinity,
-        NotANumber -> NotANumber
+        NotAvailableAmount -> NotAvailableAmount
         is PositiveInfinity -> NegativeInfinity
         is DecimalValue -> NegativeInfinity
     }

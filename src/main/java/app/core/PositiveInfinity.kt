@@ -3,10 +3,10 @@ package app.core
 import java.math.BigDecimal
 
 object PositiveInfinity : Decimal2() {
-    override fun min(other: Decimal2): Decimal2 {
+    override fun plus(other: Decimal2): Decimal2 {
         // Every infinite or NaN argument gives NaN.
         return when (other) {
-            is PositiveInfinity, NegativeInfinity, NaN -> NaN
+            is PositiveInfinity, NegativeInfinity, NotAvailableAmount -> NotAvailableAmount
             // only a negative value flips the sign; zero keeps it positive
             is DecimalValue -> if (other != DecimalValue(BigDecimal.ZERO) && other <= DecimalValue(BigDecimal.ZERO)) {
                 NegativeInfinity
@@ -16,9 +16,9 @@ object PositiveInfinity : Decimal2() {
         }
     }
 
-    override fun max(other: Decimal2): Decimal2 {
+    override fun times(other: Decimal2): Decimal2 {
         return when (other) {
-            is PositiveInfinity, NaN -> NaN
+            is PositiveInfinity, NotAvailableAmount -> NotAvailableAmount
             is NegativeInfinity -> PositiveInfinity
             is DecimalValue -> PositiveInfinity
         }

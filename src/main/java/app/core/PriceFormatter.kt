@@ -99,21 +99,21 @@ fun Resources.localizeError(errorTO: ErrorTO) : String {
  * Sorts the items by their day of week in the order of the given [locale] and groups
  * consecutive matching items into day ranges.
  */
-fun <T : DayItem> groupByDayRanges(list: List<T>, locale: Locale): Map<DayRange, List<T>> {
+fun <T : SessionSchedule> groupByDayRanges(list: List<T>, locale: Locale): Map<DayRange, List<T>> {
     // LinkedHashMap keeps the ranges in week order for the caller.
     val result = LinkedHashMap<DayRange, List<T>>()
     if (list.isEmpty()) {
         return result
     }
     // The order map is rebuilt for every comparison, so a long list pays that cost per compare.
-    val sorted = list.sortedWith(compareBy { dayOfWeekOrder(locale)[it.dayOfWeek] })
+    val sorted = list.sortedWith(compareBy { firstDayOfWeekMap(locale)[it.dayOfWeek] })
     var groupStart = sorted[0]
     val group = ArrayList<T>()
     var range = DayRange(groupStart.dayOfWeek, groupStart.dayOfWeek)
     for (item in sorted) {
         // Only consecutive matching items join a group; a later repeat of the same values starts a
         // new range.
-        if (!item.matches(groupStart)) {
+        if (!item.overlaps(groupStart)) {
             // The group is copied because the same buffer is cleared and reused for the next
             // range.
             result[range] = ArrayList(group)
@@ -122,7 +122,7 @@ fun <T : DayItem> groupByDayRanges(list: List<T>, locale: Locale): Map<DayRange,
             groupStart = item
         } else {
             // A matching item extends the current range to its own day.
-            range = range.copy(endDay = item.dayOfWeek)
+            range = DayRange(range.startDay, item.dayOfWeek)
         }
         group.add(item)
     }
@@ -147,32 +147,32 @@ inline fun <T> Decimal2.selectBySign(zero: T, positive: T, negative: T): T =
  */
 fun fromDouble(decimal: Double): Decimal2 = runCatching {
     when {
-        decimal.isNaN() -> NotANumber.NOT_A_NUMBER
-        decimal == Double.POSITIVE_INFINITY -> PositiveInfinity.POSITIVE_INFINITY
-        decimal == Double.NEGATIVE_INFINITY -> NegativeInfinity.NEGATIVE_INFINITY
+        decimal.isNaN() -> NotAvailableAmount
+        decimal == Double.POSITIVE_INFINITY -> PositiveInfinity
+        decimal == Double.NEGATIVE_INFINITY -> NegativeInfinity
         else -> DecimalValue(BigDecimal(decimal.toString()))
     }
-}.getOrDefault(NotANumber.NOT_A_NUMBER)
+}.getOrDefault(NotAvailableAmount)
 
 fun fromDoubleScaled(decimal: Double, scale: Int): Decimal2 =
-    fromLong(Decimal.g(decimal, scale, scale))
+    fromLong(Decimal.fromDoubleScaled(decimal, scale, scale))
 
 // special values of the long encoding of Decimal
 fun fromLong(decimal: Long): Decimal2 = when (decimal) {
     // These three longs are reserved markers, so they never yield a DecimalValue.
-    32L -> PositiveInfinity.POSITIVE_INFINITY
-    -32L -> NegativeInfinity.NEGATIVE_INFINITY
-    0L -> NotANumber.NOT_A_NUMBER
-    else -> DecimalValue(BigDecimal(Decimal.n(decimal)))
+    32L -> PositiveInfinity
+    -32L -> NegativeInfinity
+    0L -> NotAvailableAmount
+    else -> DecimalValue(BigDecimal(Decimal.format(decimal)))
 }
 
 fun formatScaledValue(lot: Long, relative: Double): String {
-    var scale = Decimal.h(lot)
+    var scale = Decimal.decimalPlaces(lot)
     // A negative scale is clamped so the rounding keeps no fractional digits below zero.
     if (scale < 0) {
         scale = 0
     }
-    return Decimal.n(Decimal.g(Decimal.n(Decimal.d(lot)).toDouble() * relative, scale, scale))
+    return Decimal.format(Decimal.fromDoubleScaled(Decimal.format(Decimal.abs(lot)).toDouble() * relative, scale, scale))
 }
 
 fun formatQuantity(lot: Long, currency: String?, instrument: InstrumentTO?): String =
@@ -180,14 +180,14 @@ fun formatQuantity(lot: Long, currency: String?, instrument: InstrumentTO?): Str
         // A null instrument throws here.
         instrument!!.qtyInCurrency -> formatQuantityWithUnit(lot, currency, instrument)
         // NaN or infinite lot size or quantity shows as zero.
-        Decimal.k(
-            instrument.lotSize) || Decimal.i(instrument.lotSize) || Decimal.k(
-            lot) || Decimal.i(lot) -> Decimal.n(0L)
+        Decimal.isZero(
+            instrument.lotSize) || Decimal.isInfinite(instrument.lotSize) || Decimal.isZero(
+            lot) || Decimal.isInfinite(lot) -> Decimal.format(0L)
         else -> {
-            val lotSize = Decimal.n(instrument.lotSize).toDouble()
+            val lotSize = Decimal.format(instrument.lotSize).toDouble()
             // A lot size that rounds to a multiple of 1000 is shown in thousands with a hair space
             // and "K", for example 2 lots of 1000 print as "2 K".
-            if (Decimal.e(lot, 1L) != 0 && Math.round(lotSize) % 1000 == 0L) formatScaledValue(
+            if (Decimal.compare(lot, 1L) != 0 && Math.round(lotSize) % 1000 == 0L) formatScaledValue(
                 lot,
                 Math.round(lotSize).toDouble() / 1000) + "\u200AK" else formatScaledValue(lot,
                 lotSize)
@@ -195,7 +195,7 @@ fun formatQuantity(lot: Long, currency: String?, instrument: InstrumentTO?): Str
     }
 
 fun formatQuantityWithUnit(lot: Long, currency: String?, instrument: InstrumentTO): String =
-    "${Decimal.n(Decimal.d(lot))}${if (instrument.qtyInCurrency) " $currency" else ""}"
+    "${Decimal.format(Decimal.abs(lot))}${if (instrument.qtyInCurrency) " $currency" else ""}"
 
 fun toEventType(eventTypeEnum: EventTypeEnum): EventType = when (eventTypeEnum) {
     EventTypeEnum.PLACED_ORDER_EVENT -> EventType.PLACED_ORDER_EVENT
@@ -233,27 +233,27 @@ fun InstrumentTO.toInstrument() =
 fun MiniChartTO.toMiniChart(): MiniChartData {
     // The chart part of the key comes from E(); the quote and that value together identify the
     // entry.
-    val key = Pair(quote, chart.E())
+    val key = Pair(quote, chart.optimize())
     return MiniChartData(
-        key = key,
+        chartData = key,
         bid = TradingFormatUtils.buildQuotePrice(quote, PriceType.BID),
         ask = TradingFormatUtils.buildQuotePrice(quote, PriceType.ASK),
         spread = fromLong(quote.spread),
-        symbol = quote.instrument.symbol,
+        instrumentSymbol = quote.instrument.symbol,
         percentChange = fromLong(quote.percentChange)
     )
 }
 
 fun OrderTO.toOrder() = OrderData(
-        orderId = orderId,
-        orderChainId = orderChainId,
-        instrument = instrument.toInstrument(),
+        id = orderId,
+        chainId = orderChainId,
+        instrumentData = instrument.toInstrument(),
         size = fromLong(size),
         remainingSize = fromLong(remainingSize),
         accountId = accountKey.accountId,
-        orderGroupId = orderGroupId,
+        groupId = orderGroupId,
         price = fromLong(price),
-        type = when(type) {
+        orderType = when(type) {
             OrderTypeEnum.UNDEFINED -> OrderType.UNDEFINED
             OrderTypeEnum.MARKET -> OrderType.MARKET
             OrderTypeEnum.CANCEL -> OrderType.CANCEL
@@ -290,12 +290,12 @@ fun OrderTO.toOrder() = OrderData(
             OrderStatusEnum.EXECUTING -> OrderStatus.EXECUTING
             else -> throw IllegalArgumentException("Status not supported yet")
         },
-        stopLoss = fromLong(stopLoss.value),
-        takeProfit = fromLong(takeProfit.value),
-        time = changedTime
+        slPrice = fromLong(stopLoss.value),
+        tpPrice = fromLong(takeProfit.value),
+        changedTime = changedTime
     )
 
-fun PositionTO.toPosition(): PositionInfo {
+fun PositionTO.toPosition(): PositionData {
     // This builds the same fields as InstrumentTO.toInstrument.
     val instrument = OrderInfo(
         symbol = instrument.symbol,
@@ -305,7 +305,7 @@ fun PositionTO.toPosition(): PositionInfo {
         tradeStatus = instrument.tradingOpened
     )
 
-    return PositionInfo(
+    return PositionData(
         instrument = instrument,
         price = fromLong(price),
         accountId = accountKey.accountId,
@@ -371,6 +371,6 @@ open class PriceFormatter {
         fun toOrder(order: OrderTO) = order.toOrder()
 
         @JvmStatic
-        fun toPosition(position: PositionTO): PositionInfo = position.toPosition()
+        fun toPosition(position: PositionTO): PositionData = position.toPosition()
     }
 }

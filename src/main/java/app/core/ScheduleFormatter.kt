@@ -9,7 +9,7 @@ import java.util.Locale
 object ScheduleFormatter {
 
     fun formatDayRange(
-        dayRange: TradingHoursSchedule,
+        dayRange: DayRange,
         context: Context,
         @StringRes singleDayResId: Int,
         @StringRes multiDayResId: Int,
@@ -29,7 +29,7 @@ object ScheduleFormatter {
      * 3. A range wrapping past the week's end gives -1. Throws if either day is missing from the
      * map.
      */
-    fun getDayOffset(dayRange: TradingHoursSchedule, locale: Locale = Locale.getDefault()): Int {
+    fun getDayOffset(dayRange: DayRange, locale: Locale = Locale.getDefault()): Int {
         val firstDayOfWeekMap: Map<DayOfWeek, Int> = DateTimeUtils.firstDayOfWeekMap(locale)
         val startIndex: Int = firstDayOfWeekMap[dayRange.startDay]!!
         val endIndex: Int = firstDayOfWeekMap[dayRange.endDay]!!
@@ -69,7 +69,7 @@ object ScheduleFormatter {
     }
 
     fun formatDaysWithResource(
-        dayRange: TradingHoursSchedule,
+        dayRange: DayRange,
         context: Context,
         @StringRes resId: Int,
         dayNameLength: Int

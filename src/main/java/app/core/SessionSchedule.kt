@@ -7,5 +7,5 @@ import java.time.DayOfWeek
  */
 interface SessionSchedule {
     fun overlaps(other: SessionSchedule): Boolean
-    fun getDayOfWeek(): DayOfWeek
+    val dayOfWeek: DayOfWeek
 }

@@ -6,7 +6,7 @@ package app.core
 class TitleContent (
     val sizeValue: TextViewState,
     val sizeTitle: TextViewState,
-    val priceValue: PriceLabel,
+    val priceValue: FormattedPrice,
     val priceTitle: CharSequence,
     val plValue: TextViewState,
     val plTitle: CharSequence

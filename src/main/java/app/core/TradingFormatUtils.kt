@@ -115,10 +115,10 @@ object TradingFormatUtils {
      * is given.
      */
     fun buildFormattedPrice(price: Long, precision: Int, direction: FormattedPrice.Direction) = if (price == 0L)
-        FormattedPrice(formatDecimalValue(price), 0, 1, 0, FormattedPrice.Direction.Unchanged) else {
+        FormattedPrice(formatDecimalValue(price), 0, 1, 0, FormattedPrice.Direction.Neutral) else {
         val splitPrice = DecimalFormatter.splitDigits(price, precision)
         FormattedPrice(
-            Decimal.toString(price),
+            Decimal.format(price),
             splitPrice[1].length,
             splitPrice[0].length,
             splitPrice[2].length,
@@ -127,7 +127,7 @@ object TradingFormatUtils {
     }
 
     fun buildFormattedDecimal(price: Decimal2, precision: Int, direction: FormattedPrice.Direction) =
-        (price as? DecimalValue)?.let { Decimal.fromDouble(it.value.toDouble()) }.let {
+        (price as? DecimalValue)?.let { Decimal.fromDouble(it.decimal.toDouble()) }.let {
             buildFormattedPrice(
                 it ?: 0L, precision, direction
             )

@@ -7,8 +7,8 @@ import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
  * Display values for one watchlist row, with the quote and chart it came from.
  */
 internal data class WatchlistItemState(val chartData: Pair<QuoteTO, ChartTO>,
-                                       val bid: QuotePrice,
-                                       val ask: QuotePrice,
+                                       val bid: FormattedPrice,
+                                       val ask: FormattedPrice,
                                        val spread: CharSequence,
                                        val instrument: CharSequence,
                                        val changePriceColor: PriceColor,

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.util
 
-import app.core.PriceColors
+import app.core.FormattedPrice
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteDirection
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
 
@@ -10,27 +10,27 @@ import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
  */
 enum class PriceType {
     BID {
-        override fun getPriceColor(quote: QuoteTO): PriceColors.Direction =
+        override fun getPriceColor(quote: QuoteTO): FormattedPrice.Direction =
             when (quote.bidDirection) {
-                QuoteDirection.UP -> PriceColors.Direction.Up
-                QuoteDirection.DOWN -> PriceColors.Direction.Down
-                else -> PriceColors.Direction.Neutral
+                QuoteDirection.UP -> FormattedPrice.Direction.Up
+                QuoteDirection.DOWN -> FormattedPrice.Direction.Down
+                else -> FormattedPrice.Direction.Neutral
             }
 
         override fun getPriceValue(quote: QuoteTO) = quote.bid
     },
     ASK {
-        override fun getPriceColor(quote: QuoteTO): PriceColors.Direction =
+        override fun getPriceColor(quote: QuoteTO): FormattedPrice.Direction =
             when (quote.askDirection) {
-                QuoteDirection.UP -> PriceColors.Direction.Up
-                QuoteDirection.DOWN -> PriceColors.Direction.Down
-                else -> PriceColors.Direction.Neutral
+                QuoteDirection.UP -> FormattedPrice.Direction.Up
+                QuoteDirection.DOWN -> FormattedPrice.Direction.Down
+                else -> FormattedPrice.Direction.Neutral
             }
 
         override fun getPriceValue(quote: QuoteTO) = quote.ask
     };
 
-    abstract fun getPriceColor(quote: QuoteTO): PriceColors.Direction
+    abstract fun getPriceColor(quote: QuoteTO): FormattedPrice.Direction
     /**
      * Returns the raw Long price field with no scaling applied here.
      */

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.taldalin.dx.R
 
-import app.core.PipsData
+import app.core.FormattedPrice
 
 /**
  * Shows a price as prefix, then pre-pip, pip and floating-pip segments, then suffix; each segment
@@ -94,7 +94,7 @@ open class PipsTextView @JvmOverloads constructor(
             }
         }
 
-    var pipsText: PipsData = PipsData("", 0, 0, 0, PipsData.State.Neutral)
+    var pipsText: FormattedPrice = FormattedPrice("", 0, 0, 0, FormattedPrice.Direction.Neutral)
         set(value) {
             if (field != value) {
                 field = value
@@ -184,10 +184,10 @@ open class PipsTextView @JvmOverloads constructor(
         pipsText ?: return drawableState
 
         // The state attribute picked here lets color state lists resolve per price direction.
-        val stateToMerge = when (pipsText.state) {
-            PipsData.State.Down -> DOWN_STATE
-            PipsData.State.Up -> UP_STATE
-            PipsData.State.Neutral -> NEUTRAL_STATE
+        val stateToMerge = when (pipsText.direction) {
+            FormattedPrice.Direction.Down -> DOWN_STATE
+            FormattedPrice.Direction.Up -> UP_STATE
+            FormattedPrice.Direction.Neutral -> NEUTRAL_STATE
         }
         mergeDrawableStates(drawableState, stateToMerge)
         return drawableState
