@@ -18,7 +18,7 @@ data class AggregatedPositionData(
 
     companion object {
         // Placeholder for absent data: empty strings, zero account id and no positions.
-        val NO_DATA = AggregatedPositionData("", 0, "", "", DecimalConstants, DecimalConstants, emptyList())
+        val NO_DATA = AggregatedPositionData("", 0, "", "", NotAvailableAmount, NotAvailableAmount, emptyList())
     }
 
 }

@@ -1,10 +1,12 @@
 package app.core
 
+import androidx.annotation.DrawableRes
+
 /**
- * Holds one background per price direction: up, down and neutral.
+ * The backgrounds a price tile flashes with when its price moves up, down or not at all.
  */
-data class DirectionBG(
-    val upBg: Int,
-    val downBg: Int,
-    val neutralBg: Int
+data class DirectionBackground(
+    @DrawableRes val upBg: Int,
+    @DrawableRes val downBg: Int,
+    @DrawableRes val neutralBg: Int
 )

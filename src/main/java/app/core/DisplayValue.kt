@@ -5,7 +5,7 @@ package app.core
  */
 sealed class DisplayValue {
 
-    data class PipsValue(val pipsText: PipsText) : DisplayValue()
+    data class PipsValue(val pipsText: FormattedPrice) : DisplayValue()
 
     data class TextValue(val text: CharSequence) : DisplayValue()
 }

@@ -34,7 +34,7 @@ fun Decimal2.absoluteValue(): Decimal2 =
         this
     }
 
-fun Decimal2.formatOrDash(): String = formatWithFallback("—")
+fun Decimal2?.formatOrDash(): String = formatWithFallback("—")
 
 /**
  * The pattern keeps exactly the scale of the value, so 1234.50 (scale 2) prints as "1,234.50" and
@@ -131,7 +131,7 @@ fun <T : SessionSchedule> groupByDayRanges(list: List<T>, locale: Locale): Map<D
     return result
 }
 
-inline fun <T> Decimal2.selectBySign(zero: T, positive: T, negative: T): T =
+fun <T> Decimal2.selectBySign(zero: T, positive: T, negative: T): T =
     when (this) {
         is DecimalValue -> when (decimal.compareTo(BigDecimal.ZERO)) {
             0 -> zero
@@ -330,7 +330,7 @@ open class PriceFormatter {
         fun absoluteValue(value: Decimal2): Decimal2 = value.absoluteValue()
 
         @JvmStatic
-        fun formatOrDash(value: Decimal2): String = value.formatOrDash()
+        fun formatOrDash(value: Decimal2?): String = value.formatOrDash()
 
         @JvmStatic
         fun formatWithFallback(value: Decimal2?, fallbackString: String): String = value.formatWithFallback(fallbackString)

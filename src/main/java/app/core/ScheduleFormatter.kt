@@ -30,7 +30,7 @@ object ScheduleFormatter {
      * map.
      */
     fun getDayOffset(dayRange: DayRange, locale: Locale = Locale.getDefault()): Int {
-        val firstDayOfWeekMap: Map<DayOfWeek, Int> = DateTimeUtils.firstDayOfWeekMap(locale)
+        val firstDayOfWeekMap: Map<DayOfWeek, Int> = firstDayOfWeekMap(locale)
         val startIndex: Int = firstDayOfWeekMap[dayRange.startDay]!!
         val endIndex: Int = firstDayOfWeekMap[dayRange.endDay]!!
 

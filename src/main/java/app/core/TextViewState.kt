@@ -6,14 +6,14 @@ import androidx.annotation.StringRes
 /**
  * Equality and hash depend only on the ordered list of labels with their colour resources.
  */
-class TextViewState private constructor(
+class TextViewState constructor(
     val items: List<Pair<Label, Int>>
 ) {
 
     sealed class Label {
         class TextLabel(val text: CharSequence) : Label()
         class ResourceLabel(@StringRes val resId: Int) : Label()
-        class ImageLabel(val image: InstrumentId) : Label()
+        class ImageLabel(val image: ErrorMessage) : Label()
     }
 
     override fun equals(other: Any?): Boolean {

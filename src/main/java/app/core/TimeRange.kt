@@ -5,4 +5,4 @@ import java.time.LocalTime
 /**
  * Start and end times of day. Nothing requires start to come before end.
  */
-data class TimeRange(val startTime: LocalTime, val endTime: LocalTime)
+data class TimeRange(val start: LocalTime, val end: LocalTime)

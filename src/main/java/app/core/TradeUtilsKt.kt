@@ -11,8 +11,8 @@ fun formatSize(size: Amount): String = if (size is DecimalValue) {
 }
 
 fun Side.toViewSide(): ViewSide = when(this) {
-    Side.LONG -> ViewSide.Positive
+    Side.BUY -> ViewSide.Positive
     // Any side other than LONG or SHORT maps to Neutral.
-    Side.SHORT -> ViewSide.Negative
+    Side.SELL -> ViewSide.Negative
     else -> ViewSide.Neutral
 }

@@ -11,5 +11,5 @@ internal data class WatchlistItemState(val chartData: Pair<QuoteTO, ChartTO>,
                                        val ask: FormattedPrice,
                                        val spread: CharSequence,
                                        val instrument: CharSequence,
-                                       val changePriceColor: PriceColor,
+                                       val changePriceColor: PriceChangeColor,
                                        val percentChange: CharSequence)
