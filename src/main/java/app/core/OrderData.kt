@@ -8,20 +8,20 @@ import com.fenvetro.dxmarket.client.transport.orders.OrderType
  * One order snapshot; amounts use NotAvailableAmount when a value is unknown.
  */
 data class OrderData(
-    val id: String,
-    val chainId: String,
-    val instrumentData: OrderInfo,
+    val orderId: String,
+    val orderChainId: String,
+    val instrument: OrderInfo,
     val size: Amount,
     val remainingSize: Amount,
     val accountId: Int,
-    val groupId: String,
+    val orderGroupId: String,
     val price: Amount,
-    val orderType: OrderType,
+    val type: OrderType,
     val expiration: OrderExpirationType,
     val status: OrderStatus,
-    val slPrice: Amount,
-    val tpPrice: Amount,
-    val changedTime: Long
+    val stopLoss: Amount,
+    val takeProfit: Amount,
+    val time: Long
 ) {
     companion object {
         /**

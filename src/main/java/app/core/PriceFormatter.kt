@@ -245,15 +245,15 @@ fun MiniChartTO.toMiniChart(): MiniChartData {
 }
 
 fun OrderTO.toOrder() = OrderData(
-        id = orderId,
-        chainId = orderChainId,
-        instrumentData = instrument.toInstrument(),
+        orderId = orderId,
+        orderChainId = orderChainId,
+        instrument = instrument.toInstrument(),
         size = fromLong(size),
         remainingSize = fromLong(remainingSize),
         accountId = accountKey.accountId,
-        groupId = orderGroupId,
+        orderGroupId = orderGroupId,
         price = fromLong(price),
-        orderType = when(type) {
+        type = when(type) {
             OrderTypeEnum.UNDEFINED -> OrderType.UNDEFINED
             OrderTypeEnum.MARKET -> OrderType.MARKET
             OrderTypeEnum.CANCEL -> OrderType.CANCEL
@@ -290,9 +290,9 @@ fun OrderTO.toOrder() = OrderData(
             OrderStatusEnum.EXECUTING -> OrderStatus.EXECUTING
             else -> throw IllegalArgumentException("Status not supported yet")
         },
-        slPrice = fromLong(stopLoss.value),
-        tpPrice = fromLong(takeProfit.value),
-        changedTime = changedTime
+        stopLoss = fromLong(stopLoss.price),
+        takeProfit = fromLong(takeProfit.price),
+        time = changedTime
     )
 
 fun PositionTO.toPosition(): PositionData {
@@ -314,8 +314,8 @@ fun PositionTO.toPosition(): PositionData {
         size = fromLong(size),
         fpl = fromLong(fpl),
         lastChangeTime = changeTime,
-        takeProfit = fromLong(takeProfit.value),
-        stopLoss = fromLong(stopLoss.value)
+        takeProfit = fromLong(takeProfit.price),
+        stopLoss = fromLong(stopLoss.price)
     )
 }
 

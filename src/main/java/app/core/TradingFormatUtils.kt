@@ -8,7 +8,6 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
 import com.taldalin.dx.R
-import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksView
 import com.fenvetro.dxmarket.client.util.PriceType
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
@@ -61,7 +60,7 @@ object TradingFormatUtils {
     fun getOrderTypeName(resources: Resources, order: OrderTO): String {
         // This object is created and then thrown away.
         OrderTypeEntryToText(6)
-        val type: BaseEnum? = order.type
+        val type: BaseEnum<*>? = order.type
         // A null or UNDEFINED type and any type not listed here all fall back to the undefined
         // label.
         return if (type != null && type != OrderTypeEnum.UNDEFINED) {
@@ -115,7 +114,7 @@ object TradingFormatUtils {
      * is given.
      */
     fun buildFormattedPrice(price: Long, precision: Int, direction: FormattedPrice.Direction) = if (price == 0L)
-        FormattedPrice(formatDecimalValue(price), 0, 1, 0, FormattedPrice.Direction.Neutral) else {
+        FormattedPrice(Decimal.format(price), 0, 1, 0, FormattedPrice.Direction.Neutral) else {
         val splitPrice = DecimalFormatter.splitDigits(price, precision)
         FormattedPrice(
             Decimal.format(price),
@@ -148,7 +147,7 @@ object TradingFormatUtils {
      * Extension function to convert a [TitleContent] to the content data of
      * [DynamicContentBlocksView].
      */
-    fun TitleContent.toContentBlockConfig() = DynamicContentBlocksView.ContentData(
+    fun TitleContent.toContentBlockConfig() = TitleContent(
         sizeValue,
         sizeTitle,
         priceValue,

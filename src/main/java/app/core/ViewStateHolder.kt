@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 internal class ViewStateHolder : PortfolioState {
@@ -18,5 +19,5 @@ internal class ViewStateHolder : PortfolioState {
 
     }
 
-    override fun getState(): EventStream<PortfolioState.ExpandCollapseState> = state
+    override fun getState(): Observable<PortfolioState.ExpandCollapseState> = state
 }
