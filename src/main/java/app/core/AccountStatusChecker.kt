@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.Observable
 import com.fenvetro.pipestone.api.util.ErrorTO
 
 class AccountStatusChecker(
@@ -11,7 +12,7 @@ class AccountStatusChecker(
     /**
      * Takes only the first account value, then starts the close request for the given position.
      */
-    override fun closePosition(accountHash: String?, positionId: String?): StateResult<ClosePositionAction> {
+    override fun closePosition(accountHash: String?, positionId: String?): Observable<ClosePositionAction> {
         val result = AuthorizedScopes.requireValues(accountModel.account)
             .take(1L)
             .flatMap(
@@ -26,7 +27,7 @@ class AccountStatusChecker(
     /**
      * Uses the first account value only, so later account changes are not followed.
      */
-    override fun observeState(): StateResult<ClosePositionAction> {
+    override fun observeState(): Observable<ClosePositionAction> {
         val result = AuthorizedScopes.requireValues(accountModel.account)
             .take(1L)
             .flatMap(

@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.Observable
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
 
 /**
@@ -9,7 +10,7 @@ interface PasscodeVerifier {
     /**
      * Stream of passcode verification results.
      */
-    fun verificationResults(): StateResult<VerificationResult>?
+    fun verificationResults(): Observable<VerificationResult>?
 
     fun checks(): StateHolder3.Checks?
 

@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.Observable
 import kotlin.Unit
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.RenameWatchlistExchange
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.RenameWatchlistExchange.State
@@ -21,7 +22,7 @@ class RenameWatchlistModel(
         return currentName
     }
 
-    override fun getState(): StateResult<State>? {
+    override fun getState(): Observable<State>? {
         return stateHolder
     }
 

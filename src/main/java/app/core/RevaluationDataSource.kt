@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Revaluation details data source exposing the [results][ReevaluationState] of the revaluation model.
  */
@@ -8,6 +10,6 @@ class RevaluationDataSource(val revaluationModel: ReevaluationHolder) : Reevalua
     /**
      * Gets a stream of [results][ReevaluationState].
      */
-    override fun results(): StateResult<ReevaluationState> =
+    override fun results(): Observable<ReevaluationState> =
         revaluationModel.results
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.Observable
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 
@@ -7,7 +8,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListO
  * Contract for watchlist screen state, sorting and renaming.
  */
 interface WatchlistScreenContract {
-    fun getState(): StateResult<WatchlistScreenState>?
+    fun getState(): Observable<WatchlistScreenState>?
     fun updateWatchlist(watchlistData: WatchlistScreenData?)
     fun updateSorting(sortingDescriptor: ListOfWatchlistSortingDescriptors?)
     /**
