@@ -9,7 +9,7 @@ data class AggregatedPositionData(
     val code: String,
     val size: Decimal2,
     val fpl: Decimal2,
-    val positionsList: List<PositionRecord>
+    val positionsList: List<PositionData>
 ) {
     /**
      * Zero size maps to NEUTRAL, positive to BUY, negative to SELL.
@@ -18,7 +18,7 @@ data class AggregatedPositionData(
 
     companion object {
         // Placeholder for absent data: empty strings, zero account id and no positions.
-        val NO_DATA = AggregatedPositionData("", 0, "", "", DecimalConstants, DecimalConstants, emptyList())
+        val NO_DATA = AggregatedPositionData("", 0, "", "", NotAvailableAmount, NotAvailableAmount, emptyList())
     }
 
 }

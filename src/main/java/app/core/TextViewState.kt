@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 /**
  * Equality and hash depend only on the ordered list of labels with their colour resources.
  */
-class TextViewState(
+class TextViewState constructor(
     val items: List<Pair<Label, Int>>
 ) {
 
