@@ -1,5 +1,6 @@
 package app.core
 
+import java.math.BigDecimal
 import android.content.res.Resources
 import android.text.Spannable
 import android.text.style.ForegroundColorSpan
@@ -99,7 +100,7 @@ class SnackbarMarginMessage(
     private fun formatRiskLevel(riskLevel: Decimal2): String {
         val html: String
         // A level of 0.125 becomes 12.50%; an unformattable value shows a dash.
-        val percent = riskLevel.multiplyBy(100)
+        val percent = riskLevel * DecimalValue(BigDecimal.valueOf(100))
         html = PriceFormatter.formatOrDefault(percent, "0.00'%'", "—")
         return html
     }

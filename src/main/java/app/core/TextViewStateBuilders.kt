@@ -3,7 +3,7 @@ package app.core
 /**
  * Builds a TextViewState with the builder's calls.
  */
-fun buildTextViewState(block: TextViewState.Builder.() -> Unit): TextViewState {
+fun buildTextViewState(block: TextViewState.Builder.() -> kotlin.Unit): TextViewState {
     val builder = TextViewState.Builder()
     builder.block()
     return builder.build()
@@ -12,4 +12,6 @@ fun buildTextViewState(block: TextViewState.Builder.() -> Unit): TextViewState {
 /**
  * Adds a text part without its own color.
  */
-fun TextViewState.Builder.addText(label: CharSequence): TextViewState.Builder = addText(label, -1)
+fun TextViewState.Builder.addText(label: CharSequence) {
+    addText(label, -1)
+}
