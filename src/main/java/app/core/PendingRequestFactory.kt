@@ -3,6 +3,6 @@ package app.core
 /**
  * Builds a pending request from a numeric type and string payload.
  */
-internal interface PendingRequestFactory {
+interface PendingRequestFactory {
     fun createRequest(requestType: Int, requestData: String): PendingRequest
 }

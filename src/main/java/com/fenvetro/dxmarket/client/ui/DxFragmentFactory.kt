@@ -15,7 +15,7 @@ import app.core.HasWatchlistObservables
 import app.core.InstrumentSearchRepository
 import app.core.OrderDataProvider
 import app.core.PasscodeScreenModel
-import app.core.ScopeFactory
+import app.core.ActivityComponents
 import app.core.SearchObservables
 import app.core.SettingsProvider2
 import app.core.Store
@@ -42,7 +42,7 @@ class DxFragmentFactory(
     private val hasSettings: SettingsProvider2,
     private val hasAppThemeInteractor: AppThemeInteractorProvider,
     private val userSettingsModel: Store,
-    private val scopeFactory: ScopeFactory,
+    private val scopeFactory: ActivityComponents,
     private val fingerprintVmProvider: () -> Unit,
 ) : FragmentFactory(),
     ExchangeProvider by hasClientModel,
@@ -63,7 +63,7 @@ class DxFragmentFactory(
             className == WatchlistFlowCoordinator::class.java.name -> {
                 // The bottom bar is shown before the watchlist is built. The fingerprint, menu,
                 // search and portfolio branches do not change its visibility.
-                scopeFactory.bottomBar().show()
+                scopeFactory.navigator().show()
                 WatchlistFlowCoordinator(
                     WatchlistFlowScope.InitialData(
                         hasClientModel = hasClientModel,
@@ -149,7 +149,7 @@ class DxFragmentFactory(
             }
             else -> {
                 // All other fragments are shown with the bottom bar visible.
-                scopeFactory.bottomBar().show()
+                scopeFactory.navigator().show()
                 // The default factory creates the fragment by reflection, so the class must have a
                 // public no-argument constructor.
                 super.instantiate(classLoader, className)

@@ -7,7 +7,7 @@ import app.core.AccountsRepository
 import app.core.ActivityTracker
 import app.core.AppInfoHolder
 import app.core.AppThemeInteractorProvider
-import app.core.AuthFlow
+import app.core.AuthorizedSessionController
 import app.core.AuthFlowModel
 import app.core.ContextProvider
 import app.core.DataSourceProvider
@@ -81,7 +81,7 @@ class AuthorizedScope(
      * finishes.
      */
     val authFlow: AuthFlowModel by lazy {
-        AuthFlow(this, authFlowStart, authFlowEnd)
+        AuthorizedSessionController(this, authFlowStart, authFlowEnd)
     }
 
     /**
@@ -115,7 +115,7 @@ class AuthorizedScope(
             eventManager.events,
             // stores the new last read time
             { time: Long -> settings2.lastReadTime.set(time) },
-            ctx.resources
+            context.resources
         )
     }
 
@@ -137,7 +137,7 @@ class AuthorizedScope(
     }
 
     val pushManager by lazy {
-        vendorFactory.createPushManager(ctx, loginController)
+        vendorFactory.createServices(context, loginController)
     }
 
     /**
@@ -183,7 +183,7 @@ class AuthorizedScope(
             // controller, so it reads hasContext and hasClientModel while construction is still in
             // progress.
             override val eventsObservables: EventsObservables =
-                EventsFeedSource(hasContext.ctx.resources, hasClientModel.loginController)
+                EventsFeedSource(hasContext.context.resources, hasClientModel.loginController)
         },
         val hasEventsActions: OverviewProvider = object : OverviewProvider {
             override val eventsActions: EventsActions =

@@ -45,7 +45,7 @@ import app.core.ErrorSnackbarMessage
 import app.core.EventDispatcher
 import app.core.ExchangeMessagesHolder
 import app.core.FieldError
-import app.core.HideAllValidationMessage
+import app.core.ClearErrorsMessage
 import app.core.KeyboardDelegate
 import app.core.KeyboardVisibilityListener
 import app.core.MessageDisplay
@@ -59,7 +59,7 @@ import app.core.ScopeFactory
 import app.core.ToolbarBinder
 import app.core.ToolbarBinding
 import app.core.UIEvent
-import app.core.ValidationSnackbarMessage
+import app.core.FieldErrorMessage
 import app.core.ViewHolderConfig
 import app.core.findOrCreateNavHost
 import app.core.getAppScope
@@ -73,7 +73,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
     var navController: NavController? = null
     var navigationHost: NavHost? = null
 
-    lateinit var configurationMonitor: ConfigurationObserver
+    internal lateinit var configurationMonitor: ConfigurationObserver
     lateinit var eventDispatcher : EventDispatcher
     lateinit var exchangeMessages : ObservableSource
     lateinit var keyboardDelegate: KeyboardDelegate
@@ -102,10 +102,9 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
     }
 
     override fun navigator(): NavHost = navigationHost ?: object : NavHost {
-        override val navController: NavController?
+        override var navController: NavController?
             get() = this@SmartphoneSideNavigationActivity.navController
-
-        override fun setNavController(navController: NavController) = Unit
+            set(navController) {}
         override fun show() = Unit
         override fun dismiss() = Unit
     }
@@ -137,7 +136,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
     /**
      * After any back stack change, keyboard handling is refreshed against the decor view.
      */
-    override fun onBackStackChanged() = keyboardDelegate.refresh(window.decorView)
+    override fun onBackStackChanged() = keyboardDelegate.hideKeyboard(window.decorView)
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -148,15 +147,15 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
         // When the session is not authorized, the activity still calls super.onCreate with no
         // saved state before finishing, then hands over to MainActivityImpl and returns, so none
         // of the lateinit fields are set on this path.
-        if (!isAuthorized(this)) {
+        if (!isAuthorized) {
             super.onCreate(null)
             finish()
             val intent = Intent(this, MainActivityImpl::class.java)
             startActivity(intent)
             return
         }
-        val app = getAppScope(this)
-        val auth = getAuthorizedScope(this)
+        val app = getAppScope()
+        val auth = getAuthorizedScope()
         // The fragment factory is installed before super.onCreate, because super.onCreate restores
         // saved fragments and those must be built through this factory.
         supportFragmentManager.fragmentFactory = DxFragmentFactory(
@@ -176,7 +175,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
         // messages during restore find it already set.
         val messagesHolder = ExchangeMessagesHolder()
         exchangeMessages = messagesHolder
-        messagesHolder.setSource(auth.eventMessageExchange.value)
+        messagesHolder.addExchange(auth.eventMessageExchange)
         eventDispatcher = EventDispatcher(exchangeMessages)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main_activity)
@@ -193,7 +192,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
             add(R.id.menu_fragment)
         }
         actionBarHelper.setupToolbar()
-        auth.activityTracker().attach(this)
+        app.activityProvider.onCreated(this)
         supportFragmentManager.addOnBackStackChangedListener(this)
         val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
         savedInstanceState?.let {
@@ -222,7 +221,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
         navGraphIds.forEachIndexed { index, navGraphId ->
             val fragmentTag = "bottomNavigation#$index"
             val navHostFragment =
-                findOrCreateNavHost(fragmentManager, fragmentTag, navGraphId, R.id.nav_host_fragment_container)
+                fragmentManager.findOrCreateNavHost(fragmentTag, navGraphId, R.id.nav_host_fragment_container)
             val graphId = navHostFragment.navController.graph.id
             // The graph at index 0 is the first tab, and the back stack listener uses it as the
             // return target.
@@ -263,7 +262,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
         navGraphIds.forEachIndexed { index, navGraphId ->
             val fragmentTag = "bottomNavigation#$index"
             val navHostFragment =
-                findOrCreateNavHost(fragmentManager, fragmentTag, navGraphId, R.id.nav_host_fragment_container)
+                fragmentManager.findOrCreateNavHost(fragmentTag, navGraphId, R.id.nav_host_fragment_container)
             // Handle deep link
             if (navHostFragment.navController.handleDeepLink(intent)) {
                 bottomNavigationView.selectedItemId = navHostFragment.navController.graph.id
@@ -282,12 +281,12 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
         auth.requestSender().request(ApiRequests.accounts).send(AccountsRequestTO())
         auth.requestSender().request(ApiRequests.orders).send(OrdersRequestTO())
         auth.requestSender().request(ApiRequests.positions).send(PositionsRequestTO())
-        auth.getAuthFlow().start()
+        auth.authFlow.startSession()
 
         // The monitor starts from the current configuration. Later changes reach it through
         // onConfigurationChanged.
         configurationMonitor = ConfigurationObserver(resources.configuration)
-        configurationMonitor.registry.listeners.add(ConfigurationChangeListener(this))
+        configurationMonitor.listeners.listeners.add(ConfigurationChangeListener(this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -398,12 +397,12 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
 
         override fun onShowValidationNotification(event: ShowValidationNotificationEvent): Boolean {
             activity.eventDispatcher
-                    .post(ValidationSnackbarMessage(event.message, event.source as String))
+                    .post(FieldErrorMessage(event.message, event.source as String))
             return true
         }
 
         override fun onHideAllValidationNotifications(event: HideAllValidationNotificationEvent): Boolean {
-            activity.eventDispatcher.post(HideAllValidationMessage())
+            activity.eventDispatcher.post(ClearErrorsMessage())
             return true
         }
     }

@@ -1,0 +1,19 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.transport.accounts.CashType
+import io.reactivex.Observable
+
+/**
+ * The account the user trades on: its data as it changes, its index among the accounts, and the
+ * switch to another account.
+ */
+interface SelectedAccount {
+
+    val states: Observable<LiveValue<AccountData>>
+
+    val selectedIndex: Int
+
+    fun selectAccount(index: Int, password: String): PendingRequest
+
+    fun getCashType(): CashType
+}

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * The watchlist requests; WatchlistInstrumentsManager takes them as its actions.
+ */
+typealias WatchlistModelActions = OrderRepository
