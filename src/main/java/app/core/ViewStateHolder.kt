@@ -2,6 +2,7 @@ package app.core
 
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 internal class ViewStateHolder : PortfolioState {
     /**
