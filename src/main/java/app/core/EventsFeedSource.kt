@@ -10,7 +10,7 @@ class EventsFeedSource(resources: Resources, clientModel: LoginController) : Flo
     private val clientModel = clientModel
     private val eventMapper = Dispatcher(resourceStrings)
 
-    override fun getFlow(): Observable<EventResponseData> {
+    override val flow: Observable<EventResponseData> get() {
         // Events are paired with the latest account list; an event arriving before any accounts
         // emission is dropped by withLatestFrom.
         val events = clientModel.client.getFeed(ApiRequests.events)
