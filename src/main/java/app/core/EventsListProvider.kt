@@ -7,13 +7,12 @@ import io.reactivex.internal.operators.observable.ObservableMap
 
 internal class EventsListProvider(eventSource: Observable<EventSource.Response2>,
                                   onTimeChanged: (Long) -> Unit,
-                                  private val resources: Resources) : ItemsSource {
+                                  val resources: Resources) : ItemsSource {
 
     /**
      * Each response also feeds time changes back through onTimeChanged.
      */
     private val items = AuthorizedScopes.withRetry(ObservableMap(eventSource, RequestEmitter(onTimeChanged, this)))
 
-    override val dataProvider: Observable<List<MessageDisplay.Message2>>
-        get() = items
+    override fun getItems(): Observable<List<TextMessage>> = items
 }

@@ -5,6 +5,6 @@ import io.reactivex.Completable
 /**
  * Builds a pending request from a numeric type and string payload.
  */
-internal interface PendingRequestFactory {
+interface PendingRequestFactory {
     fun createRequest(requestType: Int, requestData: String): Completable
 }

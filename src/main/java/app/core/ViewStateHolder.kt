@@ -1,7 +1,7 @@
 package app.core
 
-import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 internal class ViewStateHolder : PortfolioState {
     /**
