@@ -59,8 +59,8 @@ class FrameEditTextWithInfo @JvmOverloads constructor(
 
     init {
         val inf = LayoutInflater.from(context).inflate(R.layout.frame_edit_text_with_info, this)
-        info = inf.findViewById(R.id.info)
-        value = inf.findViewById(R.id.value)
+        info = inf.findViewById(R.id.info)!!
+        value = inf.findViewById(R.id.value)!!
         value.background = defaultBackground
 
         // Focus changes go through this listener, which holds a reference to this view.

@@ -22,9 +22,9 @@ class SelectorView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.selector_view, this).also {
-            info = it.findViewById(R.id.info)
-            value = it.findViewById(R.id.value)
-            icon = it.findViewById(R.id.icon)
+            info = it.findViewById(R.id.info)!!
+            value = it.findViewById(R.id.value)!!
+            icon = it.findViewById(R.id.icon)!!
         }
 
         // The indexes are positions in Styleables.selectorView; the array is recycled once all
