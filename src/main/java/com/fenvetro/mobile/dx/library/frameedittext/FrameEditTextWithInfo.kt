@@ -138,7 +138,7 @@ class FrameEditTextWithInfo @JvmOverloads constructor(
         }
     }
 
-    private fun refreshColors() {
+    fun refreshColors() {
         if (highlightDigits) {
             when {
                 // Error takes precedence over focus, and focus over the default colors.
