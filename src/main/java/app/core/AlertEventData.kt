@@ -8,7 +8,7 @@ import com.fenvetro.dxmarket.client.transport.events.EventType
  */
 data class AlertEventData(
   override val eventType: EventType,
-  val time: Long,
+  override val time: Long,
   val eventSubType: AlertEventType,
   val alertData: AlertData,
 ) : EventData(eventType, time)

@@ -11,4 +11,4 @@ data class MarginCallEventData(
     override val time: Long,
     val eventSubType: MarginCallEventType,
     val actualRiskLevel: Decimal2
-) : BaseEvent(eventType,time)
+) : EventData(eventType,time)

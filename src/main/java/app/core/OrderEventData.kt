@@ -14,4 +14,4 @@ public data class OrderEventData public constructor(
     public val eventTypeProvided: CharSequence,
     public val orderTypeProvided: CharSequence,
     public val error: OrderErrorData
-) : OrderEvent(eventType, time)
+) : EventData(eventType, time)

@@ -9,7 +9,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base
  * Row data for one order in the list; prices and quantity arrive already formatted as strings, and
  * slPrice or tpPrice is null when that level is not set.
  */
-internal data class OrderListItemContent(
+data class OrderListItemContent(
     val accountId: Int,
     val iconState: IconState,
     val orderId: String,
