@@ -17,4 +17,4 @@ data class CashInstrumentDetailsState(
     override val precision: Decimal2,
     val tradingHours: List<DayTradingHoursData>,
     val dailyFinancing: List<DayFinancingData>
-) : ServerInfo
+) : InstrumentDetailsState

@@ -3,7 +3,7 @@ package app.core
 /**
  * Bid, ask and spread of one instrument together.
  */
-internal data class QuoteData (val bid: QuotePrice,
-                               val ask: QuotePrice,
+data class QuoteData (val bid: FormattedPrice,
+                               val ask: FormattedPrice,
                                val spread: Decimal2,
                                val instrumentData: OrderInfo)
