@@ -12,30 +12,30 @@ public class TradingHours {
     public Object mondaySchedule;
     public boolean isOpen;
 
-    public DaySchedule getSchedule(final DayOfWeek dayOfWeek) {
-        Iterator<DaySchedule> it = ((List<DaySchedule>) schedules).iterator();
-        DaySchedule next;
+    public DayTradingHoursData getSchedule(final DayOfWeek dayOfWeek) {
+        Iterator<DayTradingHoursData> it = ((List<DayTradingHoursData>) schedules).iterator();
+        DayTradingHoursData next;
         while (true) {
             if (!it.hasNext()) {
                 next = null;
                 break;
             }
             next = it.next();
-            if (next.day == dayOfWeek) {
+            if (next.getDay() == dayOfWeek) {
                 break;
             }
         }
-        DaySchedule daySchedule = next;
+        DayTradingHoursData daySchedule = next;
         if (daySchedule == null) {
-            throw new IllegalStateException(j8.p("DayTradingHoursData does not contains ", dayOfWeek));
+            throw new IllegalStateException("DayTradingHoursData does not contains " + dayOfWeek);
         }
         return daySchedule;
     }
 
-    public TradingHours(List<DaySchedule> list) {
+    public TradingHours(List<DayTradingHoursData> list) {
         this.schedules = list;
         this.mondaySchedule = getSchedule(DayOfWeek.MONDAY);
-        this.weekDays = EntryPoints.r(new DayOfWeek[]{DayOfWeek.MONDAY, DayOfWeek.TUESDAY, DayOfWeek.WEDNESDAY, DayOfWeek.THURSDAY,
+        this.weekDays = java.util.Arrays.asList(new DayOfWeek[]{DayOfWeek.MONDAY, DayOfWeek.TUESDAY, DayOfWeek.WEDNESDAY, DayOfWeek.THURSDAY,
                 DayOfWeek.FRIDAY, DayOfWeek.SATURDAY, DayOfWeek.SUNDAY});
     }
 
