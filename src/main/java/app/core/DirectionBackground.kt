@@ -1,12 +1,10 @@
 package app.core
 
-import androidx.annotation.DrawableRes
-
 /**
- * The backgrounds a price tile flashes with when its price moves up, down or not at all.
+ * Holds one background per price direction: up, down and neutral.
  */
 data class DirectionBackground(
-    @DrawableRes val upBg: Int,
-    @DrawableRes val downBg: Int,
-    @DrawableRes val neutralBg: Int
+    val upBg: Int,
+    val downBg: Int,
+    val neutralBg: Int
 )
