@@ -3,7 +3,7 @@ package app.core
 /**
  * Receives hint and text updates and clear and submit actions for an input.
  */
-internal interface ActionListener {
+interface ActionListener {
     fun setHint(hint: String)
 
     fun setText(text: String)

@@ -3,7 +3,7 @@ package app.core
 /**
  * Opens a session and exposes the request handler and status source used with it.
  */
-internal interface ConnectionProvider {
+interface ConnectionProvider {
 
     fun connect(listener: ActionListener): ConnectionSession
 

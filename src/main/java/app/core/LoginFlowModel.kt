@@ -1,5 +1,6 @@
 package app.core
 
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 import io.reactivex.Observable
 
 /**
@@ -8,12 +9,12 @@ import io.reactivex.Observable
  */
 class LoginFlowModel(
     private val loginModel: ScopeHolder,
-    private val appInfo: InstrumentInfo,
-    private val preferences: Preferences
+    private val appInfo: AppSettings,
+    private val preferences: ApplicationPreferences
 ) : LoginFlow {
 
     override val state: Observable<LoginFlow.Page> = Observable.fromCallable {
-        if (appInfo.signUpUrl() != null && !preferences.signUpRequested().get()) {
+        if (appInfo.type != null && !preferences.isSignupScreenShown.get()) {
             LoginFlow.Page.SIGNUP
         } else {
             LoginFlow.Page.FORM

@@ -9,8 +9,8 @@ import com.fenvetro.dxmarket.client.ui.login.signup.SignupFragment
  */
 class SignupClickListener(private val fragment: SignupFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.preferences.signUpRequested().set(true)
-        val url = fragment.settings.signUpUrl()
+        fragment.preferences.isSignupScreenShown.set(true)
+        val url = fragment.settings.type
         if (kind == 0 && url != null) {
             fragment.nav.onSignupRequested(url)
         } else {

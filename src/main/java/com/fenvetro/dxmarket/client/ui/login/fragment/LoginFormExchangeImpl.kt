@@ -8,13 +8,13 @@ import app.core.CombinedStateHolder
 import app.core.ConnectionSession
 import app.core.EnvironmentStore
 import app.core.ErrorMessage
-import app.core.InstrumentInfo
+import app.core.AppSettings
 import app.core.KeyedCollection
-import app.core.Preferences
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 import app.core.RxOptional
 import app.core.ScopeHolder
 import app.core.ServerSelectorButtonExchange
-import app.core.ValueHolder
+import app.core.ValueHolder5
 import app.core.VisibilityController
 import app.core.emptyOptional
 import app.core.flatMapOptional
@@ -25,11 +25,11 @@ import io.reactivex.subjects.BehaviorSubject
 class LoginFormExchangeImpl(
     apiVersion : Observable<Int>,
     selectedEnvironment : Observable<KeyedCollection>,
-    demoLiveValue : ValueHolder<DemoLiveEnvironmentDescriptor.Key>,
+    demoLiveValue : ValueHolder5<DemoLiveEnvironmentDescriptor.Key>,
     private val loginModel : ScopeHolder,
     private val loginExchangeNavDelegate : ActionListener,
-    private val settings : InstrumentInfo,
-    private val preferences : Preferences,
+    private val settings : AppSettings,
+    private val preferences : ApplicationPreferences,
 ) : ConnectionSession {
 
     /**
@@ -84,26 +84,26 @@ class LoginFormExchangeImpl(
 
     override fun isSignUpEnabled() : Boolean {
         // Null URL means the feature is off; signUp and forgotPassword rely on this check first.
-        return settings.signUpUrl() != null
+        return settings.type != null
     }
 
     override fun isForgotPasswordEnabled() : Boolean {
-        return settings.forgotPasswordUrl() != null
+        return settings.currency != null
     }
 
     override fun signUp() {
         // The request flag is stored before the URL check, so it is set even if the call then
         // throws.
-        preferences.signUpRequested().set(true)
+        preferences.isSignupScreenShown.set(true)
         // Throws when no URL is configured; callers should only offer sign-up when isSignUpEnabled
         // is true.
-        val url = settings.signUpUrl() ?: error("No signup URL")
+        val url = settings.type ?: error("No signup URL")
         loginExchangeNavDelegate.setText(url)
     }
 
     override fun forgotPassword() {
         // Throws when no URL is configured; guarded by isForgotPasswordEnabled in the UI.
-        val url = settings.forgotPasswordUrl() ?: error("No forgot password URL")
+        val url = settings.currency ?: error("No forgot password URL")
         loginExchangeNavDelegate.setHint(url)
     }
 }

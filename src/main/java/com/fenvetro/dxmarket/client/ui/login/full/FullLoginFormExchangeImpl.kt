@@ -5,22 +5,22 @@ import app.core.ConnectionProvider
 import app.core.ConnectionSession
 import app.core.EnvironmentController
 import app.core.EnvironmentModel
-import app.core.InstrumentInfo
-import app.core.Preferences
+import app.core.AppSettings
 import app.core.RequestHandler
 import app.core.ScopeHolder
 import app.core.ServerSelectorDialogExchangeImpl
 import app.core.StatusSource
 import app.core.ValueHolder5
 import com.fenvetro.dxmarket.client.net.address.DemoLiveEnvironmentDescriptor
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 import com.fenvetro.dxmarket.client.ui.login.fragment.LoginFormExchangeImpl
 
 class FullLoginFormExchangeImpl(
     private val environmentModel: EnvironmentModel,
     private val loginModel: ScopeHolder,
     private val demoLive: ValueHolder5<DemoLiveEnvironmentDescriptor.Key>,
-    private val settings: InstrumentInfo,
-    private val preferences: Preferences
+    private val settings: AppSettings,
+    private val preferences: ApplicationPreferences
 ) : ConnectionProvider {
     /**
      * Cached session. It is null until the first connect call, and every later call returns that
@@ -37,7 +37,7 @@ class FullLoginFormExchangeImpl(
     override fun connect(listener: ActionListener): ConnectionSession {
         // The environments and listener are read only on the first call. Later calls reuse the
         // cached session and ignore the listener passed in.
-        return session ?: LoginFormExchangeImpl(environmentModel.getSelectedEnvironment(), environmentModel.getAvailableEnvironments(), demoLive, loginModel, listener, settings, preferences).also { session = it }
+        return session ?: LoginFormExchangeImpl(environmentModel.apiVersion(), environmentModel.selectedServer(), demoLive, loginModel, listener, settings, preferences).also { session = it }
     }
 
     override fun getRequestHandler(): RequestHandler = serverSelectorDialogExchange.value

@@ -6,13 +6,13 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.library.databinding.FragmentSignupBinding
 import app.core.BaseFragment
-import app.core.InstrumentInfo
-import common.Preferences
+import app.core.AppSettings
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 import app.core.SignupClickListener
 
 class SignupFragment(
-    val settings: InstrumentInfo,
-    val preferences: Preferences,
+    val settings: AppSettings,
+    val preferences: ApplicationPreferences,
     val nav: SignupNavigation
 ) : BaseFragment(R.layout.fragment_signup) {
 
