@@ -32,8 +32,8 @@ class LoginFragmentFactory(
             className == SignupFragment::class.java.name -> {
                 // Providers are read anew on each creation.
                 SignupFragment(
-                    coordinator.scope.appInfo,
-                    coordinator.scope.applicationPreferences,
+                    coordinator.scope.getAppInfo(),
+                    coordinator.scope.settings2,
                     LoginFlowCoordinator.SignupListener(coordinator)
                 )
             }

@@ -1,33 +1,33 @@
 package com.fenvetro.dxmarket.client.ui.login
 
 import com.fenvetro.dxmarket.client.ui.login.full.FullLoginFormExchangeImpl
-import core.HasApplicationPreferences
-import core.HasApplicationSettings
-import core.HasEnvironmentModel
+import app.core.AppInfoHolder
+import app.core.HasSettings
+import app.core.ProviderSource
 import app.core.LoginFlow
 import app.core.LoginFlowModel
-import core.LoginModel
+import app.core.ScopeHolder
 
-class LoginScope(private val initialData: InitialData) : HasEnvironmentModel by initialData.hasEnvironmentModel,
-    HasApplicationPreferences by initialData.hasApplicationPreferences,
-    HasApplicationSettings by initialData.hasApplicationSettings {
+class LoginScope(private val initialData: InitialData) : ProviderSource by initialData.hasEnvironmentModel,
+    HasSettings by initialData.hasApplicationPreferences,
+    AppInfoHolder by initialData.hasApplicationSettings {
 
     /**
      * Lazy, so the exchange is built only on first use and then reused for the life of this scope.
      */
     val fullLoginFormExchange by lazy {
         FullLoginFormExchangeImpl(
-                environmentModel,
+                provider,
                 initialData.loginModel,
-                applicationPreferences.language,
-                appInfo,
-                applicationPreferences
+                settings2.demoLiveLatestChoice,
+                getAppInfo(),
+                settings2
         )
     }
 
     val loginFlowModel: LoginFlow by lazy {
         // Shares initialData.loginModel with the exchange, so both observe the same login state.
-        LoginFlowModel(initialData.loginModel, appInfo, applicationPreferences)
+        LoginFlowModel(initialData.loginModel, getAppInfo(), settings2)
     }
 
     /**
@@ -35,9 +35,9 @@ class LoginScope(private val initialData: InitialData) : HasEnvironmentModel by 
      * same fields compare equal.
      */
     data class InitialData(
-        val hasEnvironmentModel: HasEnvironmentModel,
-        val loginModel: LoginModel,
-        val hasApplicationPreferences: HasApplicationPreferences,
-        val hasApplicationSettings: HasApplicationSettings,
+        val hasEnvironmentModel: ProviderSource,
+        val loginModel: ScopeHolder,
+        val hasApplicationPreferences: HasSettings,
+        val hasApplicationSettings: AppInfoHolder,
     )
 }
