@@ -8,6 +8,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 
 interface LoginController {
+    fun pipestoneClient(): PipestoneClient
     fun observeState(): Observable<LoginState>
     fun onCancel()
     fun onRetry()
