@@ -23,7 +23,7 @@ abstract class AbstractTwoOptionsFragment<T : Tag>(
     private val endOption: OptionStyle
 ) : Fragment(R.layout.two_options_base_layout) {
 
-    val binding by viewBinding(TwoOptionsBaseLayoutBinding::bind, Fragment::requireView)
+    val binding by viewBinding(TwoOptionsBaseLayoutBinding::bind)
 
     interface OptionStyle {
 

@@ -34,7 +34,7 @@ class LoginFormFragment(
     val loginExchange : ConnectionSession,
 ) : Fragment(R.layout.auth_login), FragmentProvider<DemoLiveFragment> {
 
-    val binding by viewBinding(AuthLoginBinding::bind, Fragment::requireView)
+    val binding by viewBinding(AuthLoginBinding::bind)
 
     /**
      * Lazy so the factory is created on first use, which happens in onCreate.
