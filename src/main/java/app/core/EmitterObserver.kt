@@ -1,17 +1,16 @@
 package app.core
 
-import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.SingleEmitter
 
 internal class EmitterObserver(private val emitter: SingleEmitter<RequestResult<Any, Any>>) : RequestObserver<Any, Any> {
 
     override fun onPerformed(request: Any, response: Any) {
         // Results after disposal are dropped rather than sent to the emitter.
-        if (!(emitter as SingleCreate.Emitter<RequestResult<Any, Any>>).isDisposed) emitter.onSuccess(RequestResult.Performed(request, response))
+        if (!emitter.isDisposed) emitter.onSuccess(RequestResult.Performed(request, response))
     }
 
     override fun onLost(request: Any) {
-        if (!(emitter as SingleCreate.Emitter<RequestResult<Any, Any>>).isDisposed) emitter.onSuccess(RequestResult.Lost(request))
+        if (!emitter.isDisposed) emitter.onSuccess(RequestResult.Lost(request))
     }
 
 }

@@ -37,7 +37,7 @@ class OrderEditorRepository(
 
     override fun getQuote(action: String, instrumentSymbol: String?): Observable<OrderEditorQuote> {
         // The quote feed id carries no action, so buy and sell quotes for one symbol share it.
-        val quoteApi = client.getFeed(FeedId(QuoteFeedType, "oe_$instrumentSymbol"))
+        val quoteApi = client.getFeed(FeedId(SingleQuoteConverter.INSTANCE, "oe_$instrumentSymbol"))
         val orderEditorApi = client.getFeed<OrderEditorRequest, OrderEditorResponse>(
             FeedId(
                 OrderEditorFeedType,

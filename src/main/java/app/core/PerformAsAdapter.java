@@ -1,13 +1,16 @@
 package app.core;
 
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts an ActionFactory call with one argument to observable or single subscribers; the int
  * constructor argument is ignored.
  */
-public final class PerformAsAdapter implements ActionSubscriber, ResultSubscriber {
+public final class PerformAsAdapter implements ObservableOnSubscribe, SingleOnSubscribe {
     public final Object $argument;
     public final ActionFactory $this_performAsObservable;
 
@@ -17,18 +20,15 @@ public final class PerformAsAdapter implements ActionSubscriber, ResultSubscribe
     }
 
     @Override
-    public void subscribeObservable(ResultEmitter resultEmitter) {
+    public void subscribe(ObservableEmitter resultEmitter) {
         ActionFactory t = this.$this_performAsObservable;
         Object obj = this.$argument;
         Intrinsics.checkNotNullParameter(t, "$this_performAsObservable");
-        // The handle is registered on the emitter before the action starts.
-        ActionCancellation.Handle handle = new ActionCancellation.Handle<>();
-        ((ObservableCreate.CreateEmitter) resultEmitter).b(handle);
         t.createActionId(obj, new EmitterAdapter(resultEmitter));
     }
 
     @Override
-    public void subscribeSingle(ResultSink sink) {
+    public void subscribe(SingleEmitter sink) {
         ActionFactory t = this.$this_performAsObservable;
         Object obj = this.$argument;
         Intrinsics.checkNotNullParameter(t, "$this_performAsSingle");

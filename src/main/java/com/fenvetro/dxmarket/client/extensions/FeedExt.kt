@@ -2,13 +2,14 @@ package com.fenvetro.dxmarket.client.extensions
 
 import app.core.ActionFactory
 import app.core.AssemblerBase
-import app.core.FunctionAdapter
+import app.core.FeedEventSource
 import app.core.PerformAsAdapter
 import app.core.RequestResult
 import app.core.ResponseMapper2
 import app.core.ScreenEvent
 import io.reactivex.Observable
-import app.core.Single
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.internal.operators.single.SingleCreate
 
@@ -24,12 +25,12 @@ fun <X, Y> AssemblerBase<X, Y>.asDataObservable(): Observable<Y> = { this }.asDa
 fun <X, Y> (() -> AssemblerBase<X, Y>).asDataObservableLazy(): Observable<Y> =
     asObservable()
         .filter(ResponseMapper2.MODE_FILTER_IS_FEED_RESPONSE)
-        .map(ResponseMapper2.MODE_MAP_FEED_RESPONSE)
+        .map(ResponseMapper2.MODE_MAP_FEED_RESPONSE as Function<ScreenEvent<Y>, Y>)
 
 fun <X, Y> AssemblerBase<X, Y>.asObservable(): Observable<ScreenEvent<Y>> = { this }.asObservable()
 
 fun <X, Y> (() -> AssemblerBase<X, Y>).asObservable(): Observable<ScreenEvent<Y>> =
-    ObservableCreate(FunctionAdapter(this))
+    ObservableCreate(FeedEventSource(this))
 
 /**
  * Mode 0 selects the Observable form of the adapter.

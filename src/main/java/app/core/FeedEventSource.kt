@@ -1,0 +1,33 @@
+package app.core
+
+import com.fenvetro.pipestone.api.util.ErrorTO
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+/**
+ * Emits a feed's events: Loading until it has data, then Success with each published value.
+ * A feed closed normally completes the stream; a server error fails it.
+ */
+class FeedEventSource<X, Y>(private val feedProvider: () -> AssemblerBase<X, Y>) : ObservableOnSubscribe<ScreenEvent<Y>> {
+
+    override fun subscribe(emitter: ObservableEmitter<ScreenEvent<Y>>) {
+        val feed = feedProvider()
+        val observer = object : AssemblerObserver.ObserverAdapter<X, Y>() {
+            override fun onLoadSuccess(feed: AssemblerBase<X, Y>) {
+                emitter.onNext(ScreenEvent.Success(feed.currentValue()))
+            }
+
+            override fun onError(feed: AssemblerBase<X, Y>, error: ErrorTO) {
+                if (error === ErrorTO.EMPTY) {
+                    emitter.onComplete()
+                } else {
+                    emitter.onError(IllegalStateException("Feed error " + error.errorCode + ": " + error.message))
+                }
+            }
+        }
+        emitter.setCancellable { feed.removeListener(observer) }
+        val current = feed.currentValue()
+        emitter.onNext(if (current == null) ScreenEvent.Loading() else ScreenEvent.Success(current))
+        feed.addListener(observer)
+    }
+}
