@@ -1,0 +1,70 @@
+package com.fenvetro.dxmarket.client.extensions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.core.ApiRequests;
+import app.core.ClientInfo;
+import app.core.Feed;
+import app.core.LoopbackPeer;
+import app.core.MessageSerializer;
+import app.core.PipestoneClientImpl;
+import app.core.PlainEncryptionProvider;
+import app.core.ProtocolSettings;
+import app.core.ScreenEvent;
+import app.core.SessionFactory;
+import app.core.SessionIdGenerator;
+import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO;
+import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
+import com.fenvetro.pipestone.api.protocol.data.SubscriptionRequest;
+import com.fenvetro.pipestone.api.protocol.data.SubscriptionResponse;
+
+import io.reactivex.observers.TestObserver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.Collections;
+
+public class FeedExtTest {
+    private LoopbackPeer peer;
+    private PipestoneClientImpl client;
+
+    @Before
+    public void open() throws Exception {
+        peer = new LoopbackPeer();
+        SessionFactory factory = new SessionFactory(new SessionIdGenerator(), new PlainEncryptionProvider(),
+                new MessageSerializer(LoopbackPeer.TYPES), new ClientInfo("a", "b", "c", "d", "e", "f", "g"));
+        client = new PipestoneClientImpl(new ProtocolSettings(Runnable::run, false), factory, null);
+    }
+
+    @After
+    public void close() throws Exception {
+        client.stop();
+        peer.close();
+    }
+
+    @Test
+    public void feedShowsLoadingThenTheServersResponse() throws Exception {
+        Feed<AccountsRequestTO, AccountsResponseTO> feed = client.getFeed(ApiRequests.accounts);
+        TestObserver<ScreenEvent<AccountsResponseTO>> events = FeedExtKt.asObservable(feed).test();
+        TestObserver<AccountsResponseTO> data = FeedExtKt.asDataObservable(feed).test();
+        feed.setKey(new AccountsRequestTO());
+        client.start(Collections.singletonList(peer.spec()));
+
+        peer.accept(true);
+        SubscriptionRequest request = peer.reads(SubscriptionRequest.class);
+        SubscriptionResponse answer = new SubscriptionResponse();
+        answer.feedId = request.feedId;
+        answer.requestVersion = request.version;
+        answer.responseVersion = 1;
+        answer.response = new AccountsResponseTO();
+        peer.sends(answer);
+
+        data.awaitCount(1);
+        data.assertValue(new AccountsResponseTO());
+        assertTrue(events.values().get(0) instanceof ScreenEvent.Loading);
+        assertEquals(new ScreenEvent.Success<>(new AccountsResponseTO()), events.values().get(1));
+    }
+}
