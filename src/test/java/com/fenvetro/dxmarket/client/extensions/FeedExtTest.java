@@ -18,6 +18,8 @@ import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
 import com.fenvetro.pipestone.api.protocol.data.SubscriptionRequest;
 import com.fenvetro.pipestone.api.protocol.data.SubscriptionResponse;
+import com.fenvetro.pipestone.api.util.ErrorTO;
+import com.fenvetro.pipestone.api.util.ErrorTypeEnum;
 
 import io.reactivex.observers.TestObserver;
 
@@ -45,20 +47,24 @@ public class FeedExtTest {
         peer.close();
     }
 
-    @Test
-    public void feedShowsLoadingThenTheServersResponse() throws Exception {
-        Feed<AccountsRequestTO, AccountsResponseTO> feed = client.getFeed(ApiRequests.accounts);
-        TestObserver<ScreenEvent<AccountsResponseTO>> events = FeedExtKt.asObservable(feed).test();
-        TestObserver<AccountsResponseTO> data = FeedExtKt.asDataObservable(feed).test();
+    private SubscriptionResponse answerAccounts(Feed<AccountsRequestTO, AccountsResponseTO> feed) throws Exception {
         feed.setKey(new AccountsRequestTO());
         client.start(Collections.singletonList(peer.spec()));
-
         peer.accept(true);
         SubscriptionRequest request = peer.reads(SubscriptionRequest.class);
         SubscriptionResponse answer = new SubscriptionResponse();
         answer.feedId = request.feedId;
         answer.requestVersion = request.version;
         answer.responseVersion = 1;
+        return answer;
+    }
+
+    @Test
+    public void feedShowsLoadingThenTheServersResponse() throws Exception {
+        Feed<AccountsRequestTO, AccountsResponseTO> feed = client.getFeed(ApiRequests.accounts);
+        TestObserver<ScreenEvent<AccountsResponseTO>> events = FeedExtKt.asObservable(feed).test();
+        TestObserver<AccountsResponseTO> data = FeedExtKt.asDataObservable(feed).test();
+        SubscriptionResponse answer = answerAccounts(feed);
         answer.response = new AccountsResponseTO();
         peer.sends(answer);
 
@@ -66,5 +72,18 @@ public class FeedExtTest {
         data.assertValue(new AccountsResponseTO());
         assertTrue(events.values().get(0) instanceof ScreenEvent.Loading);
         assertEquals(new ScreenEvent.Success<>(new AccountsResponseTO()), events.values().get(1));
+    }
+
+    @Test
+    public void serverErrorEndsTheFeedsStreamWithAnError() throws Exception {
+        Feed<AccountsRequestTO, AccountsResponseTO> feed = client.getFeed(ApiRequests.accounts);
+        TestObserver<AccountsResponseTO> data = FeedExtKt.asDataObservable(feed).test();
+        SubscriptionResponse answer = answerAccounts(feed);
+        answer.error = new ErrorTO(ErrorTypeEnum.ERROR, "E1", "no accounts");
+        peer.sends(answer);
+
+        data.await(5, java.util.concurrent.TimeUnit.SECONDS);
+        data.assertError(IllegalStateException.class);
+        data.assertNoValues();
     }
 }
