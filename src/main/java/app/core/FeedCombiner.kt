@@ -4,11 +4,13 @@ import io.reactivex.internal.operators.observable.ObservableCreate
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.internal.operators.observable.ObservableMap
 
 open class FeedCombiner(val client: PipestoneClient) {
     open fun <X : TransferObject, Y : TransferObject> combineFeeds(
         feedType: RequestType<X, Y>,
-        requests: Source<X>
+        requests: ObservableSource<X>
     ): Observable<Y> {
         // Holds the feed opened on subscription so that incoming requests can reach it
         val feedRef = Ref.ObjectRef<AssemblerBase<X, Y>>()
@@ -21,7 +23,7 @@ open class FeedCombiner(val client: PipestoneClient) {
         )
         // Only the feed's output is passed on; the request half of each pair exists to push
         // requests into the feed.
-        return MapFlow(combined, FeedMappers.PAIR_FIRST)
+        return ObservableMap(combined, FeedMappers.PAIR_FIRST) as Observable<Y>
     }
 
     fun <X, Y> feedKey(feedType: RequestType<X, Y>): String {

@@ -1,0 +1,57 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+
+import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO;
+import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
+import com.fenvetro.pipestone.api.protocol.data.SubscriptionRequest;
+import com.fenvetro.pipestone.api.protocol.data.SubscriptionResponse;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.Collections;
+
+public class FeedCombinerTest {
+    private LoopbackPeer peer;
+    private PipestoneClientImpl client;
+
+    @Before
+    public void open() throws Exception {
+        peer = new LoopbackPeer();
+        SessionFactory factory = new SessionFactory(new SessionIdGenerator(), new PlainEncryptionProvider(),
+                new MessageSerializer(LoopbackPeer.TYPES), new ClientInfo("a", "b", "c", "d", "e", "f", "g"));
+        client = new PipestoneClientImpl(new ProtocolSettings(Runnable::run, false), factory, null);
+    }
+
+    @After
+    public void close() throws Exception {
+        client.stop();
+        peer.close();
+    }
+
+    @Test
+    public void requestsGoToTheSubscribersOwnFeedAndItsDataComesBack() throws Exception {
+        AccountsRequestTO request = new AccountsRequestTO();
+        TestObserver<AccountsResponseTO> data = new FeedCombiner(client)
+                .combineFeeds(AccountsRequestType.INSTANCE, Observable.just(request)).test();
+        client.start(Collections.singletonList(peer.spec()));
+
+        peer.accept(true);
+        SubscriptionRequest sent = peer.reads(SubscriptionRequest.class);
+        assertEquals(request, sent.subscription);
+        SubscriptionResponse answer = new SubscriptionResponse();
+        answer.feedId = sent.feedId;
+        answer.requestVersion = sent.version;
+        answer.responseVersion = 1;
+        answer.response = new AccountsResponseTO();
+        peer.sends(answer);
+
+        data.awaitCount(1);
+        data.assertValue(new AccountsResponseTO());
+    }
+}
