@@ -9,7 +9,7 @@ internal class AccountsByCurrencyRequest(client: PipestoneClient) : FeedCombiner
     override fun reevaluate(selectedCurrency: Observable<String>): Observable<ReevaluationState> =
         ObservableMap(
             combineFeeds(
-                AccountsRequestType,
+                AccountsRequestType.INSTANCE,
                 ObservableMap(selectedCurrency) {
                     accountGroupByCurrency(it)
                 }
