@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
 
