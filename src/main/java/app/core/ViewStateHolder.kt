@@ -2,7 +2,6 @@ package app.core
 
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.Observable
 
 internal class ViewStateHolder : PortfolioState {
     /**

@@ -7,7 +7,7 @@ import app.core.OrderDataObservables
 import app.core.PipestoneClient
 import app.core.ResponseMapper
 import com.fenvetro.dxmarket.client.extensions.asDataObservableLazy
-import com.fenvetro.dxmarket.client.extensions.asObservableLazy
+import com.fenvetro.dxmarket.client.extensions.asObservable
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import io.reactivex.Observable
 
@@ -38,7 +38,7 @@ class PipestoneOrderDataObservables(private val client: PipestoneClient): OrderD
      * of data.
      */
     override fun ordersLoaded(): Observable<Boolean> {
-        return { client.getFeed(ApiRequests.aggregatedOrders) }.asObservableLazy().map(ResponseMapper.feedSuccessFilter)
+        return { client.getFeed(ApiRequests.aggregatedOrders) }.asObservable().map(ResponseMapper.feedSuccessFilter)
     }
 
 }
