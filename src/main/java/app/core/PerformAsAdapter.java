@@ -1,37 +1,37 @@
 package app.core;
 
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts an ActionFactory call with one argument to observable or single subscribers; the int
  * constructor argument is ignored.
  */
-public final class PerformAsAdapter implements ActionSubscriber, ResultSubscriber {
+public final class PerformAsAdapter<X, Y> implements ObservableOnSubscribe<RequestResult<X, Y>>, SingleOnSubscribe<RequestResult<X, Y>> {
     public final Object $argument;
-    public final ActionFactory $this_performAsObservable;
+    public final ActionFactory<X, Y> $this_performAsObservable;
 
-    public PerformAsAdapter(ActionFactory actionFactory, Object obj, int i) {
+    public PerformAsAdapter(ActionFactory<X, Y> actionFactory, Object obj, int i) {
         this.$this_performAsObservable = actionFactory;
         this.$argument = obj;
     }
 
     @Override
-    public void subscribeObservable(ResultEmitter resultEmitter) {
+    public void subscribe(ObservableEmitter<RequestResult<X, Y>> resultEmitter) {
         ActionFactory t = this.$this_performAsObservable;
         Object obj = this.$argument;
         Intrinsics.checkNotNullParameter(t, "$this_performAsObservable");
-        // The handle is registered on the emitter before the action starts.
-        ActionCancellation.Handle handle = new ActionCancellation.Handle<>();
-        ((ObservableCreate.CreateEmitter) resultEmitter).b(handle);
-        t.createActionId(obj, new EmitterAdapter(resultEmitter));
+        t.createActionId(obj, new EmitterAdapter((ObservableEmitter) resultEmitter));
     }
 
     @Override
-    public void subscribeSingle(ResultSink sink) {
+    public void subscribe(SingleEmitter<RequestResult<X, Y>> sink) {
         ActionFactory t = this.$this_performAsObservable;
         Object obj = this.$argument;
         Intrinsics.checkNotNullParameter(t, "$this_performAsSingle");
-        t.createActionId(obj, new EmitterObserver(sink));
+        t.createActionId(obj, new EmitterObserver((SingleEmitter) sink));
     }
 }
