@@ -18,6 +18,8 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO;
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartResponseTO;
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentRequestTO;
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentTO;
 import com.fenvetro.pipestone.api.util.StringListTO;
 import com.fenvetro.pipestone.common.api.Decimal;
 import com.fenvetro.pipestone.common.io.ziped.CompressionMethod;
@@ -56,7 +58,7 @@ import app.core.VersionedFactoryProvider;
 
 /**
  * Drives the stand-in server over loopback with the app's own client (PipestoneClientImpl: handshake,
- * zlib, packets, feeds and actions): login, moving quotes, a market order into a position.
+ * zlib, packets, feeds and actions): login, a watchlist with moving quotes, a market order into a position.
  */
 public class StandInServerTest {
 
@@ -108,12 +110,14 @@ public class StandInServerTest {
     }
 
     @Test
-    public void loginMovingQuotesAndAMarketOrderBecomingAPosition() throws InterruptedException {
+    public void loginWatchlistWithMovingQuotesAndAMarketOrderBecomingAPosition() throws InterruptedException {
         LoginResultTO login = this.<LoginRequestTO, LoginResultTO>act(18, new LoginRequestTO(new CredentialsTO("demo", "demo123"), new AccountKeyTO(0, "")));
         assertTrue(login.isSuccess());
         assertEquals("1001", login.permissions.findValue(".selected_account"));
 
-        BlockingQueue<MiniChartResponseTO> quotes = feed(ApiRequests.miniCharts, new MiniChartRequestTO(new StringListTO(Arrays.asList("EUR/USD", "XAU/USD"))));
+        WatchlistWithContentTO watchlist = feed(ApiRequests.watchlistsWithContent, new WatchlistWithContentRequestTO()).poll(5, TimeUnit.SECONDS).watchlistWithContent;
+        assertEquals("EUR/USD", watchlist.content.get(0));
+        BlockingQueue<MiniChartResponseTO> quotes = feed(ApiRequests.miniCharts, new MiniChartRequestTO(watchlist.content));
         long first = quotes.poll(5, TimeUnit.SECONDS).miniCharts.get(0).quote.bid;
         long moved = first;
         for (int i = 0; i < 100 && moved == first; i++)
