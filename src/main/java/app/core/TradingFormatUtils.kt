@@ -17,6 +17,14 @@ import com.fenvetro.pipestone.common.api.BaseEnum
 import com.fenvetro.pipestone.common.api.Decimal
 
 import io.reactivex.Observable
+import java.util.Optional
+
+/**
+ * Skips empty optionals, so only present symbols are emitted.
+ */
+fun Observable<Optional<String>>.observeSymbols(): Observable<String> =
+    filter { it.isPresent }
+        .map { it.get() }
 
 /**
  * The display helpers that shared [TradingUtils] with the transfer-object helpers: prices, order
@@ -38,14 +46,6 @@ object TradingFormatUtils {
         isNotForex: Boolean
     ): String = PriceFormatter.formatOrDash(PriceFormatter.absoluteValue(quantity)) +
         if (isNotForex) " $currency" else ""
-
-    /**
-     * Skips empty optionals, so only present symbols are emitted.
-     */
-    fun observeSymbols(k: OrderData): Observable<String> =
-        k.observe().requireValues()
-            .filter { it.isPresent }
-            .map { it.get() }
 
     /**
      * Returns the display name of the order entry type.
