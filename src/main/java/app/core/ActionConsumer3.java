@@ -85,7 +85,7 @@ public final class ActionConsumer3 implements Consumer2 {
                         EventChannel errors = vm.errorMessages;
 
                         String s = vm.context.getString(R.string.passcode_verify_error);
-                        errors.post(new LiveValue<>(s));
+                        errors.post(new RxOptional<>(s));
                     }
                     result1 = VoidResult.INSTANCE;
                 }

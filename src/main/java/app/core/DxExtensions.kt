@@ -48,11 +48,11 @@ fun FragmentActivity.getDxActivity(): DxActivity {
 /**
  * Drops invalid values instead of failing, so collectors see only emissions that carry a value.
  */
-fun <T> Observable<LiveValue<T>>.requireValues(): Observable<T> = this
-    .filter { it.isValid }
-    .map { it.require }
+fun <T> Observable<RxOptional<T>>.requireValues(): Observable<T> = this
+    .filter { it.hasValue }
+    .map { it.value!! }
 
-fun <T> emptyOptional() = LiveValue<T>(null)
+fun <T> emptyOptional() = RxOptional<T>(null)
 
 fun Context.getAppScope(): AppScope {
     // Throws ClassCastException if the application does not implement HasAppScope.
@@ -123,18 +123,18 @@ fun Fragment.showMessage(message: Message.Text) {
  * The mapped values pass through requireValues and withRetry, so invalid results and failures are
  * dropped rather than emitted.
  */
-fun <T, S> Observable<T>.flatMapOptional(f: Function1<T, LiveValue<S>>): Observable<S> =
+fun <T, S> Observable<T>.flatMapOptional(f: Function1<T, RxOptional<S>>): Observable<S> =
     map { f.invoke(it) }.requireValues().withRetry()
 
 /**
  * One failure is retried once; after that the error becomes a state that the validity filter
  * drops, so the flow keeps running.
  */
-fun <T> Observable<T>.withRetry(): Observable<T> = map { LiveValue(it) }
+fun <T> Observable<T>.withRetry(): Observable<T> = map { RxOptional(it) }
     .retry(1)
     .catchReturnState()
-    .filter { it.isValid }
-    .map { it.require }
+    .filter { it.hasValue }
+    .map { it.value!! }
 
 fun ImageView.setTintColor(@ColorRes colorRes: Int) {
     // Needs a drawable already set on the view.

@@ -6,7 +6,7 @@ package app.core
 interface PasscodeValueProvider {
     fun getCoroutineScope(): DetailsPanel
 
-    fun getTextFlow(): StateSource<LiveValue<String>>
+    fun getTextFlow(): StateSource<RxOptional<String>>
 
     fun getCounter(): StateSource<Int>
 }

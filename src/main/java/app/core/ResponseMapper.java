@@ -449,7 +449,7 @@ public final class ResponseMapper implements Function, Filter {
                     case 3:
                     case 5:
                     case 6:
-                        LiveValue liveOptional = new LiveValue(FingerprintNavigation.Step.LoginRequired.INSTANCE);
+                        RxOptional liveOptional = new RxOptional(FingerprintNavigation.Step.LoginRequired.INSTANCE);
                         return liveOptional;
                     case 4:
                         return DxExtensionsKt.emptyOptional();
@@ -509,10 +509,10 @@ public final class ResponseMapper implements Function, Filter {
                 ScopeHolder.State it22 = (ScopeHolder.State) value;
                 Intrinsics.checkNotNullParameter(it22, "it");
                 if (it22 instanceof ScopeHolder.State.Locked || Intrinsics.areEqual(it22, ScopeHolder.State.Idle.INSTANCE)) {
-                    return new LiveValue(SessionState.Authorized.INSTANCE);
+                    return new RxOptional(SessionState.Authorized.INSTANCE);
                 }
                 if (it22 instanceof ScopeHolder.State.LoggedOut) {
-                    return new LiveValue(SessionState.Unauthorized.INSTANCE);
+                    return new RxOptional(SessionState.Unauthorized.INSTANCE);
                 }
                 // Pending emits nothing rather than a session state, so subscribers see no change
                 // until the state settles.

@@ -9,7 +9,7 @@ import io.reactivex.Observable
  */
 interface SelectedAccount {
 
-    val states: Observable<LiveValue<AccountData>>
+    val states: Observable<RxOptional<AccountData>>
 
     val selectedIndex: Int
 

@@ -27,7 +27,7 @@ class SelectedAccountModel(
     /**
      * Recombines with the account list whenever selection state or the accounts change.
      */
-    override val states: Observable<LiveValue<AccountData>> = Observable.combineLatest(
+    override val states: Observable<RxOptional<AccountData>> = Observable.combineLatest(
         selectedState,
         accountObservables.accounts(),
         StateMapper(this)

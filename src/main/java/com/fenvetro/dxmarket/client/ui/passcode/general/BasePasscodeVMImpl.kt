@@ -3,14 +3,14 @@ package com.fenvetro.dxmarket.client.ui.passcode.general
 import app.core.DetailsPanel
 import io.reactivex.subjects.PublishSubject
 import app.core.FingerprintButtonModel
-import app.core.LiveValue
+import app.core.RxOptional
 import app.core.PasscodeInputState
 import app.core.PasscodeValueProvider
 import io.reactivex.Observable
 import java.util.concurrent.atomic.AtomicBoolean
 
 class BasePasscodeVMImpl(
-    private val passcode: Observable<LiveValue<String?>>,
+    private val passcode: Observable<RxOptional<String?>>,
     private val keyPressHandler: (String, String, (Boolean) -> Unit) -> Unit,
     fingerprintModel: FingerprintButtonModel
 ) : PasscodeValueProvider {
@@ -18,7 +18,7 @@ class BasePasscodeVMImpl(
     private val keyboardModel = PasscodeInputState(fingerprintModel, ::onKeyPressed)
     private val inProgress = AtomicBoolean(false)
     override val coroutineScope: DetailsPanel get() = keyboardModel
-    override val textFlow: Observable<LiveValue<String?>> get() = passcode
+    override val textFlow: Observable<RxOptional<String?>> get() = passcode
     override val counter: Observable<Int> get() = enteredLength
 
     /**
