@@ -32,6 +32,13 @@ public class LoopbackPeer implements AutoCloseable {
                 new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39));
     }
 
+    /** The app's client, not started yet, with the same types and client info as {@link #settings()}. */
+    public static PipestoneClientImpl client() {
+        SessionFactory factory = new SessionFactory(new SessionIdGenerator(), new PlainEncryptionProvider(),
+                new MessageSerializer(TYPES), new ClientInfo("a", "b", "c", "d", "e", "f", "g"));
+        return new PipestoneClientImpl(new ProtocolSettings(Runnable::run, false), factory, null);
+    }
+
     public static ConnectionSettings settings() {
         return new ConnectionSettings(new HandshakeConfig(new ZlibCodecFactory(), new PlainEncryptionProvider(),
                 new MessageSerializer(TYPES), new ClientInfo("a", "b", "c", "d", "e", "f", "g")));

@@ -23,9 +23,7 @@ public class PipestoneClientImplTest {
     @Before
     public void open() throws Exception {
         peer = new LoopbackPeer();
-        SessionFactory factory = new SessionFactory(new SessionIdGenerator(), new PlainEncryptionProvider(),
-                new MessageSerializer(LoopbackPeer.TYPES), new ClientInfo("a", "b", "c", "d", "e", "f", "g"));
-        client = new PipestoneClientImpl(new ProtocolSettings(Runnable::run, false), factory, null);
+        client = LoopbackPeer.client();
     }
 
     @After

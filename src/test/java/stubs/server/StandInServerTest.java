@@ -40,21 +40,15 @@ import java.util.concurrent.TimeUnit;
 import app.core.ApiRequests;
 import app.core.AssemblerBase;
 import app.core.AssemblerObserver;
-import app.core.ClientInfo;
 import app.core.ConnectionSpec;
 import app.core.EncryptionConfig;
 import app.core.FeedId;
 import app.core.HandshakeParameters;
-import app.core.MessageSerializer;
+import app.core.LoopbackPeer;
 import app.core.PipestoneClientImpl;
-import app.core.PlainEncryptionProvider;
 import app.core.PlainSocketConnector;
-import app.core.ProtocolSettings;
 import app.core.RequestObserver;
-import app.core.SessionFactory;
-import app.core.SessionIdGenerator;
 import app.core.TransferObject;
-import app.core.VersionedFactoryProvider;
 
 /**
  * Drives the stand-in server over loopback with the app's own client (PipestoneClientImpl: handshake,
@@ -69,9 +63,7 @@ public class StandInServerTest {
     public void start() throws Exception {
         Market market = Market.load(Paths.get("../stubs/server/seed.json"), 7);
         server = new StandInServer(market, new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        SessionFactory factory = new SessionFactory(new SessionIdGenerator(), new PlainEncryptionProvider(),
-                new MessageSerializer(new VersionedFactoryProvider()), new ClientInfo("test", "", "", "", "", "", ""));
-        client = new PipestoneClientImpl(new ProtocolSettings(Runnable::run, false), factory, null);
+        client = LoopbackPeer.client();
         client.start(Collections.singletonList(new ConnectionSpec(new PlainSocketConnector("127.0.0.1", server.port(), 5000, 5000),
                 new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39))));
     }

@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.core.ApiRequests;
-import app.core.ClientInfo;
 import app.core.Feed;
 import app.core.LoopbackPeer;
-import app.core.MessageSerializer;
 import app.core.PipestoneClientImpl;
-import app.core.PlainEncryptionProvider;
-import app.core.ProtocolSettings;
 import app.core.ScreenEvent;
-import app.core.SessionFactory;
-import app.core.SessionIdGenerator;
 import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
 import com.fenvetro.pipestone.api.protocol.data.SubscriptionRequest;
@@ -36,9 +30,7 @@ public class FeedExtTest {
     @Before
     public void open() throws Exception {
         peer = new LoopbackPeer();
-        SessionFactory factory = new SessionFactory(new SessionIdGenerator(), new PlainEncryptionProvider(),
-                new MessageSerializer(LoopbackPeer.TYPES), new ClientInfo("a", "b", "c", "d", "e", "f", "g"));
-        client = new PipestoneClientImpl(new ProtocolSettings(Runnable::run, false), factory, null);
+        client = LoopbackPeer.client();
     }
 
     @After
