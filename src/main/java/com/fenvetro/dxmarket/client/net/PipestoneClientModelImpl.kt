@@ -6,16 +6,14 @@ import app.core.ClientModelAction
 import app.core.Connection
 import app.core.ConnectionManager
 import app.core.ConnectionSpec
-import app.core.DeferredRequest
 import app.core.EnvironmentModel
 import app.core.ErrorHandlers
 import app.core.LoginController
 import app.core.LoginErrorMapper
-import app.core.LoginState
-import app.core.LoginStep
+import app.core.LoginController.LoginState
+import app.core.LoginController.LoginStep
 import app.core.VersionedFactoryProvider
 import app.core.MessageSerializer
-import app.core.PipestoneAccountMapper
 import app.core.PipestoneClient
 import app.core.PipestoneClientImpl
 import app.core.PlainEncryptionProvider
@@ -26,8 +24,6 @@ import app.core.SessionContext
 import app.core.SessionFactory
 import app.core.SessionIdGenerator
 import app.core.SessionListener
-import app.core.emptyOptional
-import app.core.requireValues
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.util.RequestException
 import com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO
@@ -36,6 +32,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.operators.completable.CompletableDefer
 import io.reactivex.subjects.BehaviorSubject
 import java.io.IOException
 
@@ -45,20 +42,19 @@ class PipestoneClientModelImpl(
     private val connectionMode: Int
 ) : LoginController {
     private var shutdown = false
-    private val compositeDisposable =
+    val compositeDisposable =
         CompositeDisposable()
 
     /**
      * Endpoints are resolved once and cached, so later start() calls reuse the same specs and do
-     * not refetch. Each subscription pairs them with the currently selected account.
+     * not refetch.
      */
     private val connectionSpecs by lazy {
-        envModel.environment().endpoints()
+        envModel.endpoints()
             .flatMap(ResponseMapper2.MODE_MAP_CONNECTION_SPECS)
             .toSingle()
             .onErrorResumeNext(ResponseMapper2.MODE_MAP_ERROR_TO_REQUEST)
             .cache()
-            .zipWith(envModel.accounts().selectedAccountId(), PipestoneAccountMapper(this))
     }
 
     /**
@@ -101,8 +97,8 @@ class PipestoneClientModelImpl(
      * listeners read them only when called, not during construction.
      */
     private val errorSubject = BehaviorSubject.createDefault<LoginState>(LoginState.Idle)
-    private val connectionStateSubject = BehaviorSubject.createDefault<LoginStep>(LoginStep.Passcode)
-    private val authorizationSubject = BehaviorSubject.create<RxOptional<AbstractAuthorizationDataTO>>()
+    val connectionStateSubject = BehaviorSubject.createDefault<LoginStep>(LoginStep.Passcode)
+    val authorizationSubject = BehaviorSubject.create<RxOptional<AbstractAuthorizationDataTO>>()
 
 
     /**
@@ -159,7 +155,7 @@ class PipestoneClientModelImpl(
         errorSubject.onComplete()
         connectionStateSubject.onNext(LoginStep.Passcode)
         connectionStateSubject.onComplete()
-        authorizationSubject.onNext(emptyOptional())
+        authorizationSubject.onNext(RxOptional(null))
     }
 
     /**
@@ -183,7 +179,7 @@ class PipestoneClientModelImpl(
      * Logout runs deferred through the same action class with mode 1, while start uses mode 0.
      */
     override fun onLogout() {
-        val pendingRequest = DeferredRequest(ClientModelAction(this, 1))
+        val pendingRequest = CompletableDefer(ClientModelAction(this, 1))
         val observer = CallbackCompletableObserver(ErrorHandlers.ERROR_COMPLETE_LOGOUT, ResponseMapper2.ON_LOGOUT_COMPLETE)
         pendingRequest.subscribe(observer)
         compositeDisposable.add(observer)
@@ -258,7 +254,7 @@ class PipestoneClientModelImpl(
         override fun onSessionActivated(
             oldActiveSession: SessionContext, active: Connection, spec: ConnectionSpec
         ) {
-            val autData = authorizationSubject.requireValues().firstOrError()
+            val autData = authorizationSubject.filter { it.hasValue }.map { it.value!! }.firstOrError()
             val disposable = autData.flatMap(
                 AuthorizationHandler(this@PipestoneClientModelImpl, active, oldActiveSession))
                 .map(ResponseMapper2.MODE_MAP_LOGIN_RESULT)
