@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
+import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableJust
 
 class AccountsRepository(
@@ -10,9 +11,8 @@ class AccountsRepository(
     /**
      * Each read builds a new stream that sends one accounts request.
      */
-    override val lists
-        get() = combineFeeds(
-            OutgoingMessages.AccountsRequestType,
+    override fun getLists(): Observable<List<AccountData>> = combineFeeds(
+            AccountsRequestType.INSTANCE,
             ObservableJust(AccountsRequestTO()),
         ).map(
             MODE_MAP_ACCOUNTS_RESPONSE

@@ -49,7 +49,7 @@ internal fun AccountTO.toData(): AccountData {
             key?.let { k ->
                 AccountMetric(
                     key = k,
-                    value = fromLong(value = it.value),
+                    value = fromLong(decimal = it.value),
                     colored = it.type == AccountMetricTypeEnum.COLORED
                 )
             }
@@ -62,16 +62,16 @@ internal fun AccountTO.toData(): AccountData {
         MultiCurrencyMetrics(
             currency = it.currency,
             balance = fromDoubleScaled(
-                value = Decimal.toDouble(it.balance), scale = it.currencyPrecision
+                decimal = Decimal.toDouble(it.balance), scale = it.currencyPrecision
             ),
             availableFunds = fromDoubleScaled(
-                value = Decimal.toDouble(it.availableFunds), scale = it.currencyPrecision
+                decimal = Decimal.toDouble(it.availableFunds), scale = it.currencyPrecision
             ),
             allocatedFunds = fromDoubleScaled(
-                value = Decimal.toDouble(it.allocatedFunds), scale = it.currencyPrecision
+                decimal = Decimal.toDouble(it.allocatedFunds), scale = it.currencyPrecision
             ),
             availableBalanceForWithdrawal = fromDoubleScaled(
-                value = Decimal.toDouble(it.availableBalanceForWithdrawal), scale = it.currencyPrecision
+                decimal = Decimal.toDouble(it.availableBalanceForWithdrawal), scale = it.currencyPrecision
             ),
         )
     }
@@ -81,11 +81,11 @@ internal fun AccountTO.toData(): AccountData {
         id = key.accountId,
         code = key.code,
         cashType = cashType.toCashType(),
-        currency = currency.toCurrency(),
-        metricsCurrency = metricsCurrency.toCurrency(),
+        accountCurrency = currency.toCurrency(),
+        displayCurrency = metricsCurrency.toCurrency(),
         platformType = key.platformType.toPlatformType(),
         stakeType = stakeType.toStakeType(),
-        metrics = metrics,
+        accountMetrics = metrics,
         multiCurrencyMetrics = multiCurrencyMetrics
     )
 }
@@ -122,9 +122,9 @@ internal fun StakeTypeEnum.toStakeType(): StakeType {
  */
 internal fun CurrencyTO.toCurrency(): CurrencyData {
     return CurrencyData(
-        code = this.currencyCode,
-        description = currencyDescription,
+        currencyCode = this.currencyCode,
+        currencyDescription = currencyDescription,
         precision = precision,
-        format = currencyFormat
+        currencyFormat = currencyFormat
     )
 }
