@@ -3,12 +3,12 @@ package app.core;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import com.taldalin.dx.R;
-import com.fenvetro.dxmarket.client.transport.events.PipestoneEventsObservablesImpl$eventsObservable$1$1;
+import com.fenvetro.dxmarket.client.transport.events.AccountDataMapper;
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables;
-import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables$aggregatedOrders$2$1;
-import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables$aggregatedOrders$2$2;
-import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables$aggregatedOrders$2$3;
-import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables$orders$2$1;
+import com.fenvetro.dxmarket.client.transport.orders.AggregatedOrdersFilterLambda;
+import com.fenvetro.dxmarket.client.transport.orders.AggregatedOrdersNonEmptyLambda;
+import com.fenvetro.dxmarket.client.transport.orders.AggregatedOrdersMapLambda;
+import com.fenvetro.dxmarket.client.transport.orders.OrdersMapLambda;
 import com.fenvetro.dxmarket.client.transport.statistics.model.FinancingMode;
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType;
 import com.fenvetro.dxmarket.client.ui.autorized.EnterSingleFingerprintWithLoginCoordinator;
@@ -118,29 +118,29 @@ public final class ResponseMapper implements Function, Filter {
                 Intrinsics.checkNotNullExpressionValue(accounts, "response.accounts");
                 // Maps every account in order with no filtering, so an empty account list yields
                 // an empty list.
-                return SequencesKt.toList(SequencesKt.map(ListExtensions.asSequence(accounts), PipestoneEventsObservablesImpl$eventsObservable$1$1.INSTANCE));
+                return SequencesKt.toList(SequencesKt.map(ListExtensions.asSequence(accounts), AccountDataMapper.INSTANCE));
             case 1:
                 OrderResponseTO response2 = (OrderResponseTO) value;
-                Function1<OrderTO, Boolean> unaryFunction = PipestoneOrderDataObservables.defaultOrderFilter;
+                Function1<OrderTO, Boolean> unaryFunction = PipestoneOrderDataObservables.DEFAULT_ORDER_FILTER;
                 Intrinsics.checkNotNullParameter(response2, "response");
                 ListTO<OrderTO> orderToList = response2.orders;
                 Intrinsics.checkNotNullExpressionValue(orderToList, "response.orders");
                 // Orders rejected by the default order filter are dropped before mapping, so the
                 // result can be shorter than the response list.
-                return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(ListExtensions.asSequence(orderToList), PipestoneOrderDataObservables.defaultOrderFilter), PipestoneOrderDataObservables$orders$2$1.INSTANCE));
+                return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(ListExtensions.asSequence(orderToList), PipestoneOrderDataObservables.DEFAULT_ORDER_FILTER), OrdersMapLambda.INSTANCE));
             case 2:
                 AggregatedOrdersResponseTO response3 = (AggregatedOrdersResponseTO) value;
-                Function1<OrderTO, Boolean> unaryFunction2 = PipestoneOrderDataObservables.defaultOrderFilter;
+                Function1<OrderTO, Boolean> unaryFunction2 = PipestoneOrderDataObservables.DEFAULT_ORDER_FILTER;
                 Intrinsics.checkNotNullParameter(response3, "response");
                 ListTO<AggregatedOrderTO> aggregatedOrder = response3.aggregatedOrders;
                 Intrinsics.checkNotNullExpressionValue(aggregatedOrder, "response.aggregatedOrders");
                 // Aggregated orders are mapped first, then filtered, then mapped again; the filter
                 // runs on the intermediate form, so reordering these steps changes what the filter
                 // receives.
-                return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(SequencesKt.map(ListExtensions.asSequence(aggregatedOrder), PipestoneOrderDataObservables$aggregatedOrders$2$1.INSTANCE), PipestoneOrderDataObservables$aggregatedOrders$2$2.INSTANCE), PipestoneOrderDataObservables$aggregatedOrders$2$3.INSTANCE));
+                return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(SequencesKt.map(ListExtensions.asSequence(aggregatedOrder), AggregatedOrdersFilterLambda.INSTANCE), AggregatedOrdersNonEmptyLambda.INSTANCE), AggregatedOrdersMapLambda.INSTANCE));
             case 3:
                 ScreenEvent screenEvent = (ScreenEvent) value;
-                Function1<OrderTO, Boolean> unaryFunction3 = PipestoneOrderDataObservables.defaultOrderFilter;
+                Function1<OrderTO, Boolean> unaryFunction3 = PipestoneOrderDataObservables.DEFAULT_ORDER_FILTER;
                 // Returns true only for Success; any ScreenEvent subtype other than Success or
                 // Loading throws, so adding a new subtype needs a branch here.
                 Intrinsics.checkNotNullParameter(screenEvent, "it");
@@ -533,7 +533,7 @@ public final class ResponseMapper implements Function, Filter {
                 Intrinsics.checkNotNullParameter(it25, "it");
                 // Reads the currency code through the account currency, which is expected to be
                 // non-null.
-                return it25.accountCurrency.code;
+                return it25.accountCurrency.currencyCode;
             case 27:
                 InstrumentSearch.SearchState it26 = (InstrumentSearch.SearchState) value;
                 Intrinsics.checkNotNullParameter(it26, "it");
