@@ -36,7 +36,7 @@ internal class ConnectionFactory(
             // ConnectionSpec is returned for it.
             require(this > 0) { "Expected positive integer, but got $this" }
             val factory = HandshakeParameters(
-                    "dxmarket",
+                    "mobile",
                     CompressionMethod.ZLIB,
                     EncryptionConfig.NONE,
                     this)
