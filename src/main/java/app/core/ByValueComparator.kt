@@ -7,5 +7,5 @@ import java.util.Comparator
  */
 class ByValueComparator<T> : Comparator<Any> {
     override fun compare(o1: Any?, o2: Any?) =
-        EntryPoints.h((o1 as AccountMetric).key.value, (o2 as AccountMetric).key.value)
+        compareValues((o1 as AccountMetric).key.value, (o2 as AccountMetric).key.value)
 }

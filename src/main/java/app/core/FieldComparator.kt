@@ -8,6 +8,6 @@ import app.core.EntryPoints
  */
 class FieldComparator<T> : Comparator<MarginRate> {
     override fun compare(o1: MarginRate, o2: MarginRate): Int {
-        return EntryPoints.h(o1.endVolume, o2.endVolume)
+        return compareValues(o1.endVolume, o2.endVolume)
     }
 }

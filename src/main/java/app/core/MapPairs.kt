@@ -11,7 +11,7 @@ internal object MapPairs {
         @Suppress("UNCHECKED_CAST")
         if (iterable.size == 1) return java.util.Collections.singletonMap((iterable as List<Pair<K, V>>)[0].first, iterable[0].second)
         // On duplicate keys the later pair wins, and insertion order is kept.
-        return putPairs(iterable, LinkedHashMap(EntryPoints.hashCapacity(iterable.size)))
+        return putPairs(iterable, LinkedHashMap<K, V>((iterable.size / 0.75f + 1.0f).toInt()))
     }
 
     fun <K, V, M : MutableMap<in K, in V>> putPairs(iterable: Iterable<Pair<K, V>>, destination: M): M {

@@ -3,18 +3,19 @@ package app.core
 import io.reactivex.Observable
 
 /**
- * The expand/collapse state of a widget's body, set by the widget and observed by its view.
+ * The expand/collapse state of a widget's body, moved by the widget's header and button and
+ * observed by the widget.
  */
 interface PortfolioState {
 
-    fun setIdle()
+    fun expand()
 
-    fun setLoading()
+    fun collapse()
 
     fun getState(): Observable<ExpandCollapseState>
 
     sealed class ExpandCollapseState {
-        object Idle : ExpandCollapseState()
-        object Loading : ExpandCollapseState()
+        object Expanded : ExpandCollapseState()
+        object Collapsed : ExpandCollapseState()
     }
 }

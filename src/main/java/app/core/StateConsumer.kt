@@ -212,8 +212,8 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
             }
             8 -> {
                 val target = target as BaseWidget
-                val value = value as ExpandableWidgetState
-                val expanded = value == ExpandableWidgetState.Collapsed
+                val value = value as PortfolioState.ExpandCollapseState
+                val expanded = value == PortfolioState.ExpandCollapseState.Collapsed
                 // A null body skips the animation, but the header and button wiring below still
                 // runs.
                 target.widgetBody?.apply {
@@ -238,9 +238,9 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                 if (target.expandCollapseButton != null && target.widgetHeader != null) {
                     // The bound action moves away from the current state: Expanded wires collapse
                     // and Collapsed wires expand. Any other state throws.
-                    val action: () -> Unit = if (value == ExpandableWidgetState.Expanded) {
+                    val action: () -> Unit = if (value == PortfolioState.ExpandCollapseState.Expanded) {
                         target.state::collapse
-                    } else if (value == ExpandableWidgetState.Collapsed) {
+                    } else if (value == PortfolioState.ExpandCollapseState.Collapsed) {
                         target.state::expand
                     } else {
                         throw NoWhenBranchMatchedException()
@@ -257,7 +257,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                         action()
                     })
                     // The button is selected exactly when the state is Collapsed.
-                    target.expandCollapseButton!!.setSelected(value == ExpandableWidgetState.Collapsed)
+                    target.expandCollapseButton!!.setSelected(value == PortfolioState.ExpandCollapseState.Collapsed)
                 }
             }
             9 -> {

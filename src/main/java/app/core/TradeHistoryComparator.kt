@@ -10,7 +10,7 @@ class TradeHistoryComparator<T> : Comparator<T> {
      * Throws ClassCastException for anything other than TradeHistoryItem.
      */
     override fun compare(left: T, right: T): Int {
-        return EntryPoints.compareNullable(
+        return compareValues(
             (right as TradeHistoryViewModel.TradeHistoryItem).time,
             (left as TradeHistoryViewModel.TradeHistoryItem).time
         )

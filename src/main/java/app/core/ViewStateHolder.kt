@@ -5,17 +5,17 @@ import io.reactivex.subjects.BehaviorSubject
 
 internal class ViewStateHolder : PortfolioState {
     /**
-     * Starts Idle, so new subscribers always receive a current state immediately.
+     * Starts Expanded, so new subscribers always receive a current state immediately.
      */
     private val state: BehaviorSubject<PortfolioState.ExpandCollapseState> =
-        BehaviorSubject.createDefault(PortfolioState.ExpandCollapseState.Idle)
+        BehaviorSubject.createDefault(PortfolioState.ExpandCollapseState.Expanded)
 
-    override fun setIdle() {
-        state.onNext(PortfolioState.ExpandCollapseState.Idle)
+    override fun expand() {
+        state.onNext(PortfolioState.ExpandCollapseState.Expanded)
     }
 
-    override fun setLoading() {
-        state.onNext(PortfolioState.ExpandCollapseState.Loading)
+    override fun collapse() {
+        state.onNext(PortfolioState.ExpandCollapseState.Collapsed)
 
     }
 

@@ -6,12 +6,11 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.DefaultIndicationLayoutBinding
 import io.reactivex.Observable
-import app.core.FlowMapper2
 import app.core.IndicationState
-import app.core.ResultDispatcher2
 import app.core.Toolbar2
 import app.core.ToolbarConfiguration
 import app.core.setToolbarConfiguration
+import app.core.toVisibility
 
 /**
  * Takes constructor arguments, so the framework cannot re-create it after process death with the
@@ -33,8 +32,11 @@ class DefaultIndicationFragment(
 
         // Each state is mapped and dispatched to the views; the subscription is disposed on stop,
         // matching the onStart subscribe.
-        indicationEvent.map(FlowMapper2.INSTANCE)
-            .subscribe(ResultDispatcher2(indicationViews))
+        indicationEvent.map { it.type }
+            .subscribe {
+                indicationViews.label.setText(it.messageResId)
+                indicationViews.indicator.visibility = toVisibility(it.isCancellable)
+            }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         setToolbarConfiguration(toolbarConfiguration)

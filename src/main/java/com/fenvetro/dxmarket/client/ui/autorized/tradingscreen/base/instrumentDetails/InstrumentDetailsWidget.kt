@@ -22,9 +22,9 @@ class InstrumentDetailsWidget(private val exchange: StateProvider) : BaseWidget(
     val binding: WidgetInstrumentDetailsFragmentBinding by viewBinding(WidgetInstrumentDetailsFragmentBinding::bind)
     private val tieredMarginAdapter = InstrumentMarginAdapter(this, InstrumentDetailsItemBinding::inflate)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        bindExpandCollapseButton(binding.expandCollapseBtn)
-        bindHeader(binding.header)
-        bindBody(binding.body)
+        setupExpandCollapseButton(binding.expandCollapseBtn)
+        setupHeader(binding.header)
+        setupBody(binding.body)
         super.onViewCreated(view, savedInstanceState)
 
         val rates: RecyclerView = binding.itemTieredMarginRates.rates

@@ -60,7 +60,7 @@ class NetOrdersWidget(private val exchange: OrderExchange) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.let {
-            setupExpandButton(it.expandCollapseBtn)
+            setupExpandCollapseButton(it.expandCollapseBtn)
             setupHeader(it.header)
             setupBody(it.body)
 

@@ -47,7 +47,7 @@ class NetPositionsWidget(
      * Expand, header and body are set up before the base class handles the created view.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupExpandButton(binding.expandCollapseBtn)
+        setupExpandCollapseButton(binding.expandCollapseBtn)
         setupHeader(binding.header)
         setupBody(binding.body)
 

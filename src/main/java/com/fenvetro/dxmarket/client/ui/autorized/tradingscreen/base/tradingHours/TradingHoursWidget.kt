@@ -35,9 +35,9 @@ class TradingHoursWidget(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The button, header and body are set before super.onViewCreated, so they exist when the
         // base class handles view creation.
-        setExpandCollapseButton(binding.expandCollapseBtn)
-        setHeader(binding.header)
-        setBody(binding.body)
+        setupExpandCollapseButton(binding.expandCollapseBtn)
+        setupHeader(binding.header)
+        setupBody(binding.body)
 
         super.onViewCreated(view, savedInstanceState)
         // The adapter survives view recreation and is reattached to each new list.
