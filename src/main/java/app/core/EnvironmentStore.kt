@@ -5,15 +5,16 @@ import com.fenvetro.dxmarket.client.net.address.DemoLiveEnvironmentDescriptor
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 
 class EnvironmentStore(
     readModel: Observable<KeyedCollection>,
-    val keyProvider: ValueHolder<DemoLiveEnvironmentDescriptor.Key>
+    val keyProvider: ValueHolder5<DemoLiveEnvironmentDescriptor.Key>
 ) : VisibilityController {
 
     override val visibility: Observable<Visibility> = readModel
         .map(EnvironmentMappers.TO_VISIBILITY)
-    override val state: Observable<EnvironmentSelectorState>
+    override val state: Observable<UiAction>
 
     /**
      * Starts from the stored key, then holds each key set by applyState.
@@ -32,11 +33,25 @@ class EnvironmentStore(
             .map(EnvironmentMappers.TO_SELECTOR_STATE)
     }
 
-    override fun applyState(selectorState: EnvironmentSelectorState): Completable {
+    override fun applyState(selectorState: UiAction): Completable {
         // Uses only the first descriptor, emitted now or later; the Completable completes without
         // a key if readModel ends without one.
         return descriptorState.firstElement()
             .map { descriptor -> keySubject.onNext(descriptor.keyFor(selectorState)) }
             .ignoreElement()
+    }
+
+    /**
+     * Dismiss chooses demo and Confirm live; the key is stored before the descriptor takes it, so
+     * the next login connects to the chosen environment.
+     */
+    private fun DemoLiveEnvironmentDescriptor.keyFor(selectorState: UiAction): DemoLiveEnvironmentDescriptor.Key {
+        val key = when (selectorState) {
+            UiAction.Dismiss -> DemoLiveEnvironmentDescriptor.Key.Demo
+            UiAction.Confirm -> DemoLiveEnvironmentDescriptor.Key.Live
+        }
+        keyProvider.set(key)
+        (keyObservable as Subject<DemoLiveEnvironmentDescriptor.Key>).onNext(key)
+        return keyProvider.get()
     }
 }

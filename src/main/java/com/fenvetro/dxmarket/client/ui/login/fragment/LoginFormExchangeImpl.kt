@@ -49,7 +49,7 @@ class LoginFormExchangeImpl(
             when (it) {
                 is ScopeHolder.State.Failed -> {
                     // The failure's message is wrapped as a server error for display.
-                    it.error.message.let { error -> RxOptional(ConnectionSession.FormError.ServerError(error)) }
+                    it.error.msg.let { error -> RxOptional(ConnectionSession.FormError.ServerError(error)) }
                 }
                 ScopeHolder.State.Idle, ScopeHolder.State.Loading, is ScopeHolder.State.LoggedIn -> emptyOptional()
             }
