@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.taldalin.dx.R;
+import com.taldalin.dx.databinding.ServerDialogBinding;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
 import com.fenvetro.dxmarket.client.ui.server.ServerInputDialog;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterRangeTO;
@@ -69,7 +70,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ServerDialogBinding this_with = (ServerDialogBinding) this.first;
                 ServerInputDialog serverInputDialog = (ServerInputDialog) this.second;
                 AppCompatDialog this_apply = (AlertDialog) this.third;
-                ValueSource[] delegatedProperties = ServerInputDialog.delegatedProperties;
                 NullChecks.checkParameterNotNull(this_with, "\u0024this_with");
                 NullChecks.checkParameterNotNull(serverInputDialog, "this$0");
                 NullChecks.checkParameterNotNull(this_apply, "\u0024this_apply");

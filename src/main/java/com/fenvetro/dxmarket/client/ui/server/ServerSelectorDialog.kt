@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.core.RequestHandler
-import app.core.ResultDispatcher2
 import app.core.ServerSelectorClickListener
+import app.core.ServerSelectorConsumer
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
@@ -20,14 +20,14 @@ class ServerSelectorDialog(
     /**
      * The [RequestHandler] for this view
      */
-    private val exchange: RequestHandler,
+    val exchange: RequestHandler,
 ) : DialogFragment() {
 
     /**
      * The binding is only valid between onViewCreated and view destruction; touching it outside
      * that window fails.
      */
-    private val binding: SelectServerDialogBinding by viewBinding(SelectServerDialogBinding::bind)
+    val binding: SelectServerDialogBinding by viewBinding(SelectServerDialogBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(
@@ -59,7 +59,7 @@ class ServerSelectorDialog(
         // The state subscription is tied to the view lifecycle, so it is disposed when the view is
         // destroyed and a recreated view subscribes again instead of leaking the old one.
         exchange.getState()
-            .subscribe(ResultDispatcher2(this))
+            .subscribe(ServerSelectorConsumer(this))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
     }
 }

@@ -1,29 +1,21 @@
 package com.fenvetro.dxmarket.client.ui.login.model.impl
 
 import com.fenvetro.dxmarket.client.net.PipestoneClientModelImpl
+import com.fenvetro.dxmarket.client.util.DxException
+import com.fenvetro.dxmarket.client.util.RequestException
 import com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO
 import app.core.AuthStorage
-import app.core.BackgroundTask
 import app.core.ClientInfo
-import app.core.CompositeDisposable
-import app.core.DoOnSubscribeObservable
 import app.core.EnvironmentModel
-import app.core.FlowMapper2
-import app.core.ForwardingConsumer
 import app.core.LoginController
-import app.core.LoginResultConsumer
-import app.core.RequestEmitter
-import app.core.ResultCollector
 import app.core.ScopeHolder
-import app.core.SingleMap
-import app.core.SingleProvider
-import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.single.SingleFlatMap
-import java.util.Objects
-import kotlin.jvm.internal.Ref
-import app.core.EntryPoints
+import com.taldalin.dx.R
 import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import kotlin.jvm.internal.Ref
 
 /**
  * Allows one login at a time and publishes its progress through state.
@@ -35,9 +27,9 @@ internal class LoginModel2Impl(
 ) : ScopeHolder {
 
     private val clientModelFactory: () -> LoginController =
-        { PipestoneClientModelImpl(envModel, clientInfo, authStore.status) }
+        { PipestoneClientModelImpl(envModel, clientInfo, authStore.getStatus()) }
 
-    private val compositeDisposable: CompositeDisposable = CompositeDisposable(0)
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     private val stateSubject: BehaviorSubject<ScopeHolder.State> =
         BehaviorSubject.createDefault(ScopeHolder.State.Idle)
@@ -55,45 +47,32 @@ internal class LoginModel2Impl(
             "Login model now is in the middle of ${stateSubject.value}. Login can't be performed."
         }
 
-        // Shared by BackgroundTask and ResultCollector, so both steps of the chain see the same
-        // client reference.
-        val clientRef = Ref.ObjectRef<Any?>()
-
-        // The chain obtains a client, sends the auth request through it, and then maps the result.
-        // Nothing runs until the subscribe below.
-        val clientSingle = SingleProvider(BackgroundTask(this, clientRef), 1)
-        val requestSingle = SingleFlatMap(clientSingle, RequestEmitter(this, authData))
-        val resultSingle = SingleMap(requestSingle, ResultCollector(clientRef, 1))
-        val onSubscribe = LoginResultConsumer(this, 0)
-        val errorMapper = FlowMapper2.INSTANCE
-        // Success values are pushed into stateSubject, and errors go to LoginResultConsumer.
-        val observer = ConsumerSingleObserver(ForwardingConsumer(stateSubject, 1), LoginResultConsumer(this, 1))
-        Objects.requireNonNull(observer, "observer is null")
-        // Subscribes the chain; unexpected failures are rethrown as NullPointerException like Single.subscribe does
-        try {
-            val mapObserver = io.reactivex.internal.operators.single.a.a_2(observer, errorMapper)
-            Objects.requireNonNull(mapObserver, "observer is null")
-            try {
-                resultSingle.subscribeActual(DoOnSubscribeObservable.DoOnSubscribeObserver(mapObserver, onSubscribe))
-            } catch (e: NullPointerException) {
-                throw e
-            } catch (e: Throwable) {
-                EntryPoints.z(e)
-                val wrapped = NullPointerException("subscribeActual failed")
-                wrapped.initCause(e)
-                throw wrapped
+        // The client is created in the background, connects, and sends the auth request; its
+        // first answer becomes the state (a logged-in client, or the failure with its message).
+        val clientRef = Ref.ObjectRef<LoginController>()
+        val observer = Single.fromCallable { clientModelFactory().also { clientRef.element = it } }
+            .subscribeOn(Schedulers.io())
+            .flatMap { client ->
+                client.start().andThen(Single.defer {
+                    client.authorize(authData)
+                    client.observeState().filter { it != LoginController.LoginState.Idle }.firstOrError()
+                })
             }
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            EntryPoints.z(e)
-            val wrapped = NullPointerException("subscribeActual failed")
-            wrapped.initCause(e)
-            throw wrapped
-        }
+            .map { result ->
+                when (result) {
+                    is LoginController.LoginState.Authorized -> ScopeHolder.State.LoggedIn(clientRef.element)
+                    is LoginController.LoginState.Invalid -> ErrorStateMapper(result.error)
+                    is LoginController.LoginState.Failed -> ErrorStateMapper(result.error)
+                    LoginController.LoginState.Idle -> ScopeHolder.State.Idle
+                }
+            }
+            .doOnSubscribe { stateSubject.onNext(ScopeHolder.State.Loading) }
+            // Errors that are no DxException are shown as "no connection".
+            .subscribe({ stateSubject.onNext(it) }) { error ->
+                stateSubject.onNext(ErrorStateMapper(error as? DxException ?: RequestException(R.string.login_no_connection, error)))
+            }
 
-        // Registered only after subscribing succeeds, so reset can dispose it. A throw above
-        // leaves nothing registered.
+        // Registered only after subscribing, so reset can dispose it.
         compositeDisposable.add(observer)
     }
 
