@@ -40,8 +40,8 @@ val NavDirections.singleInstance: NavigationDirection
 /**
  * Fails fast with the class name when the host activity is not a DxActivity.
  */
-fun FragmentActivity.getDxActivity(): DxActivity {
-    return this as? DxActivity
+fun FragmentActivity.getDxActivity(): ActivityComponents {
+    return this as? ActivityComponents
         ?: throw IllegalArgumentException("Activity ${this::class.java.name} doesn't implement DXActivity")
 }
 
@@ -55,11 +55,11 @@ fun <T> Observable<RxOptional<T>>.requireValues(): Observable<T> = this
 fun <T> emptyOptional() = RxOptional<T>(null)
 
 fun Context.getAppScope(): AppScope {
-    // Throws ClassCastException if the application does not implement HasAppScope.
-    return (applicationContext as HasAppScope).scope
+    // Throws ClassCastException if the application does not implement AppScopeProvider.
+    return (applicationContext as AppScopeProvider).scope
 }
 
-fun Context.getAuthorizedScope(): AuthorizedScope = (applicationContext as HasAuthorizedScope).scope
+fun Context.getAuthorizedScope(): AuthorizedScope = (applicationContext as AuthorizedScopeHolder).getAuthorizedScope()
 
 /**
  * Descends through primary navigation fragments recursively and returns the deepest one, or this
@@ -73,7 +73,7 @@ fun Fragment.getFragmentDrawable(@DrawableRes id: Int): Drawable? = requireConte
 
 fun Context.getPackageInfo(): PackageInfo = packageManager.getPackageInfo(packageName, 0)
 
-val Context.isAuthorized: Boolean get() = (applicationContext as HasAuthorizedScope).isAuthorized
+val Context.isAuthorized: Boolean get() = (applicationContext as AuthorizedScopeHolder).isAuthorized()
 
 fun FragmentManager.findOrCreateNavHost(tag: String, navGraphId: Int, containerId: Int): NavHostFragment {
     // Reuses a host already registered under the tag, for example after recreation; commitNow
@@ -89,34 +89,34 @@ fun FragmentManager.findOrCreateNavHost(tag: String, navGraphId: Int, containerI
 fun toVisibility(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
 
 fun Fragment.closeScreen() {
-    activity?.getDxActivity()?.navigationPanel()?.close()
+    activity?.getDxActivity()?.navigator()?.dismiss()
 }
 
 fun Fragment.bindNavController() {
-    activity?.getDxActivity()?.navigationPanel()?.bind(NavHostFragment.findNavController(this))
+    activity?.getDxActivity()?.navigator()?.navController = NavHostFragment.findNavController(this)
 }
 
 fun Fragment.setToolbarConfiguration(toolbarConfiguration: Toolbar2) {
-    activity?.getDxActivity()?.toolbar()?.setConfiguration(toolbarConfiguration)
+    activity?.getDxActivity()?.actionBarBinding?.applyToolbarState(toolbarConfiguration)
 }
 
 fun Fragment.showDialog() {
-    activity?.getDxActivity()?.navigationPanel()?.show()
+    activity?.getDxActivity()?.navigator()?.show()
 }
 
 fun Fragment.hideKeyboard(view: View?) {
     // Does nothing when the view is null or there is no attached activity.
-    activity?.getDxActivity()?.keyboard()?.let { keyboard ->
-        view?.let { keyboard.hide(it) }
+    activity?.getDxActivity()?.keyboard?.let { keyboard ->
+        view?.let { keyboard.hideKeyboard(it) }
     }
 }
 
 fun Fragment.dismissKeyboard(view: View) {
-    activity?.getDxActivity()?.keyboard()?.dismiss(view)
+    activity?.getDxActivity()?.keyboard?.hideKeyboard(view)
 }
 
-fun Fragment.showMessage(message: Message.Text) {
-    activity?.getDxActivity()?.messages()?.show(message)
+fun Fragment.showMessage(message: MessageDisplay.Message.Text) {
+    activity?.getDxActivity()?.messageDisplay?.show(message)
 }
 
 /**
@@ -135,6 +135,12 @@ fun <T> Observable<T>.withRetry(): Observable<T> = map { RxOptional(it) }
     .catchReturnState()
     .filter { it.hasValue }
     .map { it.value!! }
+
+/**
+ * An error ends the stream with an empty state instead of failing it.
+ */
+fun <T> Observable<RxOptional<T>>.catchReturnState(): Observable<RxOptional<T>> =
+    onErrorReturn { RxOptional(null) }
 
 fun ImageView.setTintColor(@ColorRes colorRes: Int) {
     // Needs a drawable already set on the view.

@@ -92,7 +92,7 @@ internal class DerivApp : DxMarketApplication() {
             NotificationChannelCreator(app),
             MaybeFactory(),
             SessionWrapper(client),
-            PushSettingsUpdater(client.transport(), app.packageName)
+            PushSettingsUpdater(client.pipestoneClient(), app.packageName)
         )
     }
 

@@ -66,7 +66,7 @@ open class AppScope(ctx: Context, override val vendorFactory: ServicesFactory) :
         // ProviderRegistry.
         AnonThemeInteractor(
             activityProvider = activityProvider,
-            themeSessionProvider = SessionThemeProvider(this.settings)
+            themeProvider = SessionThemeProvider(this.settings)
         )
     }
     override val themeInteractor: AppThemeInteractor by appThemeInteractor

@@ -17,7 +17,7 @@ import app.core.FlagListener
 import app.core.KeyboardDelegate
 import app.core.MainActivity
 import app.core.MainFragmentFactory
-import app.core.MessageDispatcher
+import app.core.EventDispatcher
 import app.core.NavHost
 import app.core.ToolbarBinder
 import app.core.TouchDispatcher
@@ -25,7 +25,7 @@ import app.core.getAppScope
 
 class MainActivityImpl : BaseActivity(R.layout.main_activity_layout), MainActivity {
     private val compositeMessageExchange: ExchangeMessagesHolder by lazy { ExchangeMessagesHolder() }
-    override val messageDisplayer: MessageDispatcher by lazy { MessageDispatcher(compositeMessageExchange) }
+    override val messageDisplayer: EventDispatcher by lazy { EventDispatcher(compositeMessageExchange) }
 
     /**
      * Built on first access, which in this class is onStart, after onCreate has run.
@@ -34,7 +34,7 @@ class MainActivityImpl : BaseActivity(R.layout.main_activity_layout), MainActivi
     val compositeDispatchTouchEventDelegate: TouchDispatcher by lazy { TouchDispatcher() }
     override val actionBarDelegate: ToolbarBinder by lazy { ToolbarBinder(this) }
     override val bottomNavigationDelegate: NavHost by lazy {
-        val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
+        val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!
         BottomNavigationController(bottomNavigationView)
     }
     override val flowCoordinatorProvider: Lazy<CoordinatorProvider<MainFlowCoordinator>> =
@@ -65,7 +65,7 @@ class MainActivityImpl : BaseActivity(R.layout.main_activity_layout), MainActivi
         super.onCreate(savedInstanceState)
         getAppScope().activityProvider.onCreated(this)
         actionBarDelegate.setupToolbar()
-        configDelegate.listenerHolder.listeners.add(object : FlagListener {
+        configDelegate.listeners.listeners.add(object : FlagListener {
             override fun onFlagChanged(flag: Boolean) {
                 // The flag value is ignored, so every change is reported to the activity tracker.
                 getAppScope().activityProvider.onConfigurationChanged(this@MainActivityImpl)
@@ -75,7 +75,7 @@ class MainActivityImpl : BaseActivity(R.layout.main_activity_layout), MainActivi
 
     override fun onStart() {
         super.onStart()
-        messageDisplayer.attachTo(binding.coordinatorLayout)
+        messageDisplayer.attach(binding.coordinatorLayout)
         // The keyboard delegate receives touches only between onStart and onStop, which removes it
         // again.
         compositeDispatchTouchEventDelegate.addListener(keyboardDelegate)
@@ -86,7 +86,7 @@ class MainActivityImpl : BaseActivity(R.layout.main_activity_layout), MainActivi
         // Undoes attachTo from onStart, so a stopped activity keeps no message container or
         // subscriptions.
         messageDisplayer.container = null
-        messageDisplayer.subscriptions.clear()
+        messageDisplayer.subscription.dispose()
         compositeDispatchTouchEventDelegate.removeListener(keyboardDelegate)
     }
 

@@ -74,11 +74,11 @@ open class AnonThemeInteractor(
         // Night mode and navigation are only reset when the theme actually changes, but the value
         // is still emitted every time.
         if (theme != subj.getValue()!!) {
-            applyNightMode(theme, activityProvider.currentActivity)
+            applyNightMode(theme, activityProvider.currentActivity as? AppCompatActivity)
 
             // Re-creating the current destination makes already inflated views pick up the new
             // night-mode colours.
-            activityProvider.currentActivity?.apply {
+            (activityProvider.currentActivity as? AppCompatActivity)?.apply {
                 reloadNavigation(this)
             }
         }
