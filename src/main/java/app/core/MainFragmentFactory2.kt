@@ -18,7 +18,7 @@ import core.ActionConsumer
  * manager can recreate these flows without no-arg constructors.
  */
 class MainFragmentFactory2 constructor(
-    val fragmentClass: Class<out Fragment>,
+    val fragmentClass: Class<*>,
     val coordinator: MainFlowCoordinator
 ) : MultiFragmentFactory2<
     LoginFlowCoordinator,
@@ -101,7 +101,7 @@ class MainFragmentFactory2 constructor(
         -> throw IllegalFragmentInstantiateException(
             className,
             fragmentClass,
-            arrayOf(
+            *arrayOf(
                 LoginFlowCoordinator::class.java,
                 QuickFlowCoordinator::class.java,
                 SplashScreenFragment::class.java,
