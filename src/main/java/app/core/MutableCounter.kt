@@ -4,7 +4,7 @@ package app.core
  * Counter whose value starts at initial and can be changed directly.
  */
 class MutableCounter(
-    private val initial: Int,
+    val initial: Int,
 ) : Counter {
 
     @JvmField
@@ -12,5 +12,11 @@ class MutableCounter(
 
     override fun getValue(): Int {
         return value
+    }
+
+    fun value(): Int = value
+
+    fun setValue(newValue: Int) {
+        value = newValue
     }
 }

@@ -4,14 +4,14 @@ import com.fenvetro.dxmarket.client.ui.passcode.model.PasscodeActions
 import io.reactivex.Observable
 
 interface PasscodeController {
-    val passcodeHelper: PasscodeHelper
+    val passcodeHelper: Counter
     val passcodeActions: Observable<PasscodeActions>
 
     /**
      * attempts and isLocked hold the lock state, which setLocked and reset change.
      */
-    val attempts: Int
-    val isLocked: Boolean
+    fun getAttempts(): Int
+    fun isLocked(): Boolean
 
     fun setLocked(locked: Boolean)
     fun setBiometricEnabled(isEnabled: Boolean);

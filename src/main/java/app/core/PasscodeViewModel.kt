@@ -3,42 +3,43 @@ package app.core
 import com.fenvetro.dxmarket.client.ui.passcode.model.PasscodeActions
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 class PasscodeViewModel(
     private val attemptsHolder: MutableCounter,
-    private val verificationResults: ResultSubject<VerificationResult>,
+    private val verificationResults: Subject<VerificationResult>,
     private val settings: SecuritySettings,
     private val account: QuoteStreams?,
     private val securityStore: KeyValueStore,
     private val maxAttempts: Int,
 ) : PasscodeController {
 
-    private val attempts: AttemptCounter = attemptsHolder
+    private val attempts: Counter = attemptsHolder
     private val actions: PublishSubject<PasscodeActions> = PublishSubject.create()
 
 
     override fun setLocked(locked: Boolean) {
-        settings.setLocked(locked)
+        settings.isPasscodeEnabled = locked
     }
 
     override fun setBiometricEnabled(enabled: Boolean) {
-        settings.setBiometricEnabled(enabled)
+        settings.isFingerprintEnabled = enabled
     }
 
     override val passcodeActions: PublishSubject<PasscodeActions> get() = actions
 
     override fun isPasscodeSet(): Boolean {
-        return securityStore.contains(settings.passcodeKey())
+        return securityStore.contains(settings.userName)
     }
 
-    override val passcodeHelper: AttemptCounter get() = attempts
+    override val passcodeHelper: Counter get() = attempts
 
     /**
      * Storing a new passcode also locks the app, resets the attempt counter and emits CREATED.
      */
     override fun enterPasscode(passcode: String) {
-        securityStore.put(settings.passcodeKey(), passcode)
-        settings.setLocked(true)
+        securityStore.put(settings.userName, passcode)
+        settings.isPasscodeEnabled = true
         attemptsHolder.setValue(attemptsHolder.initial)
         actions.onNext(PasscodeActions.CREATED)
     }
@@ -51,7 +52,7 @@ class PasscodeViewModel(
             attemptsHolder.setValue(--availableAttempts)
         }
 
-        val savedPasscode = securityStore.getString(settings.passcodeKey())
+        val savedPasscode = securityStore.getString(settings.userName)
         // A match restores the initial attempt count.
         if (savedPasscode == passcode) {
             attemptsHolder.setValue(attemptsHolder.initial)
@@ -64,18 +65,18 @@ class PasscodeViewModel(
     }
 
     override fun reset() {
-        account?.getLastPrice()?.setActive(false)
+        account?.rememberMe()?.set(false)
         // Clears the whole store, then removes the passcode key explicitly as well.
         securityStore.clear()
-        securityStore.remove(settings.passcodeKey())
+        securityStore.remove(settings.userName)
         attemptsHolder.setValue(attemptsHolder.initial)
-        settings.setLocked(false)
-        settings.setBiometricEnabled(false)
+        settings.isPasscodeEnabled = false
+        settings.isFingerprintEnabled = false
         actions.onNext(PasscodeActions.FORGOT)
     }
 
     override fun isLocked(): Boolean {
-        return settings.isLocked()
+        return settings.isPasscodeEnabled
     }
 
     override fun getAttempts(): Int {

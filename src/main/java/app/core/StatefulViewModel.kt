@@ -7,7 +7,7 @@ import io.reactivex.Observable
  */
 interface StatefulViewModel {
 
-    val state: Observable<AccountState>
+    fun getState(): Observable<AccountBalance>
 
     fun refresh()
 }

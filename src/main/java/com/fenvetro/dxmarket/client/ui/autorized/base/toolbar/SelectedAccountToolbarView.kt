@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.AccountState
+import app.core.AccountBalance as AccountState
 import app.core.setPlatformBadge
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
