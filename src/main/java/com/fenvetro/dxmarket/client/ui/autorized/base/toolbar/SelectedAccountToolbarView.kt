@@ -20,7 +20,7 @@ class SelectedAccountToolbarView(
         LayoutInflater.from(context).inflate(R.layout.toolbar_selected_account, this, true)
     }
 
-    private val binding by viewBinding(ToolbarSelectedAccountBinding::bind)
+    private val binding by lazy { ToolbarSelectedAccountBinding.bind(this) }
 
     /**
      * These fields read the binding during construction, so they rely on the init block above
