@@ -22,7 +22,7 @@ public final class AccountBalancesConsumer implements ValueConsumer {
         // A value that is not a Throwable fails with ClassCastException before any state is
         // posted.
         Throwable error = (Throwable) object;
-        AccountBalancesState.Failed failed = new AccountBalancesState.Failed(error);
+        AccountBalancesState.Error failed = new AccountBalancesState.Error(error);
         target.state.post(failed);
         return;
     }

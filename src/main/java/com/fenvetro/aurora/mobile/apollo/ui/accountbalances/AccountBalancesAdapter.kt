@@ -1,8 +1,8 @@
 package com.fenvetro.aurora.mobile.apollo.ui.accountbalances
 
 import androidx.annotation.StringRes
-import app.core.AccountBalanceItem
-import app.core.AccountBalancesCurrencyItemBinding
+import app.core.MultiCurrencyMetrics as AccountBalanceItem
+import com.taldalin.dx.databinding.AccountBalancesCurrencyItemBinding
 import app.core.PriceFormatter
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.misc.recycler.SimpleRecyclerAdapter
@@ -13,7 +13,7 @@ class AccountBalancesAdapter :
     /**
      * Rows are matched by currency, so two balances in the same currency are treated as one row.
      */
-    override fun areItemsTheSame(oldItem: AccountBalanceItem, newItem: AccountBalanceItem) = oldItem.currency == newItem.currency
+    override fun areItemsSame(oldItem: AccountBalanceItem, newItem: AccountBalanceItem) = oldItem.currency == newItem.currency
 
     override fun bindItem(item: AccountBalanceItem, binding: AccountBalancesCurrencyItemBinding) {
         binding.currency.text = item.currency
