@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.AccountState
+import app.core.AccountBalance as AccountState
 import app.core.setPlatformBadge
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
@@ -20,7 +20,7 @@ class SelectedAccountToolbarView(
         LayoutInflater.from(context).inflate(R.layout.toolbar_selected_account, this, true)
     }
 
-    private val binding by viewBinding(ToolbarSelectedAccountBinding::bind)
+    private val binding by lazy { ToolbarSelectedAccountBinding.bind(this) }
 
     /**
      * These fields read the binding during construction, so they rely on the init block above
