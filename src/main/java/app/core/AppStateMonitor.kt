@@ -7,6 +7,6 @@ package app.core
 class AppStateMonitor(private val app: App) : Runnable {
 
     override fun run() {
-        app.sessionRoot?.client?.onCancel()
+        app.sessionRoot?.loginController?.onCancel()
     }
 }

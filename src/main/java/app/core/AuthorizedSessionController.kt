@@ -40,7 +40,7 @@ internal class AuthorizedSessionController(
             .subscribe { }
             .also { compositeDisposable.add(it) }
 
-        scope.eventManager.events()
+        scope.eventManager.events
             .subscribe()
             .also {
                 compositeDisposable.add(it)

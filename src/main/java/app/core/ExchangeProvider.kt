@@ -1,8 +1,9 @@
 package app.core
 
 /**
- * Gives a scope the trading client of its session; null while no client is logged in.
+ * Gives a scope the session it works in: the login controller and the trading client behind it.
  */
 interface ExchangeProvider {
-    val client: LoginController?
+    val loginController: LoginController
+    val client: PipestoneClient get() = loginController.pipestoneClient()
 }

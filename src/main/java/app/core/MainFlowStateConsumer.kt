@@ -36,7 +36,7 @@ class MainFlowStateConsumer(private val coordinator: MainFlowCoordinator) :
                 if (!holder.isAuthorized()) {
                     val appScope = coordinator.appScope
                     val session = object : ExchangeProvider {
-                        override val client: LoginController = screen.client
+                        override val loginController: LoginController = screen.client
                     }
                     holder.setScope(
                         AuthorizedScope(

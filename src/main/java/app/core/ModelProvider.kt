@@ -4,5 +4,5 @@ package app.core
  * Exposes the shared PendingRequestFactory instance to its consumers.
  */
 interface ModelProvider {
-    val model: PendingRequestFactory
+    val accountActions: AccountActions
 }

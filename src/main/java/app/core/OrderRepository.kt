@@ -1,23 +1,25 @@
 package app.core
 
+import io.reactivex.Single
+
 /**
  * Every call returns a request whose result wraps success or failure.
  */
 interface OrderRepository {
 
-    fun loadSymbols(descriptor: WatchlistWithInstruments): SingleRequest<RequestResult<List<String>>>
+    fun loadSymbols(descriptor: WatchlistWithInstruments2): Single<ActionResult<List<String>>>
 
-    fun loadOrders(descriptor: WatchlistWithInstruments): SingleRequest<RequestResult<WatchlistDescriptionData>>
+    fun loadOrders(descriptor: WatchlistWithInstruments2): Single<ActionResult<WatchlistDescriptionData?>>
 
-    fun cancelOrder(item: WatchlistDescriptionData): SingleRequest<RequestResult<WatchlistDescriptionData>>
+    fun cancelOrder(item: WatchlistDescriptionData): Single<ActionResult<WatchlistDescriptionData?>>
 
     fun modifyOrder(
         description: WatchlistDescriptionData,
         orderId: String
-    ): SingleRequest<RequestResult<WatchlistDescriptionData>>
+    ): Single<ActionResult<WatchlistDescriptionData?>>
 
     fun modifyOrderWithNote(
-        item: WatchlistWithInstruments,
+        item: WatchlistWithInstruments2,
         note: String
-    ): SingleRequest<RequestResult<WatchlistDescriptionData>>
+    ): Single<ActionResult<WatchlistDescriptionData?>>
 }

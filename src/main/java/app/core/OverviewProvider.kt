@@ -1,9 +1,9 @@
 package app.core
 
 /**
- * Gives access to the overview callbacks.
+ * Gives access to the polling of the events feed.
  */
 interface OverviewProvider {
 
-    fun getOverview(): TimerCallbacks
+    val eventsActions: EventsActions
 }

@@ -1,8 +1,8 @@
 package app.core
 
 /**
- * Gives one snapshot of the current settings.
+ * Gives access to the stream of trading events.
  */
 interface SettingsSnapshotProvider {
-    fun getSettingsSnapshot(): SettingsSnapshot
+    val eventsObservables: EventsObservables
 }

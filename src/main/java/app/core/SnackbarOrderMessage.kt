@@ -9,25 +9,25 @@ import java.util.Date
 data class SnackbarOrderMessage(
     val eventData: OrderEventData,
     val resources: Resources
-) : MessageDisplay.Message.SnackbarMessage() {
+) : TextMessage() {
 
     /**
      * Event types with ordinals 0, 1, 6 and 7 show as errors, all others as success; reordering
      * the enum changes this.
      */
-    override val snackbarType: DxSnackbar.SnackbarType = when (eventData.eventType.ordinal) {
+    override val type: DxSnackbar.SnackbarType = when (eventData.eventType.ordinal) {
         0, 1, 6, 7 -> DxSnackbar.SnackbarType.ERROR
         else -> DxSnackbar.SnackbarType.SUCCESS
     }
 
-    override val titleMessage: FormattedText =
-        FormattedText(arrayListOf(Pair(FormattedText.Part.Text(eventData.title), -1)), null)
+    override val text: TextViewState =
+        TextViewState(arrayListOf(Pair(TextViewState.Label.TextLabel(eventData.title), -1)), null)
 
     /**
      * Text is symbol line, side, absolute quantity, symbol, price, status, time, order id, and a
      * close-by position when present.
      */
-    override val detailMessage: FormattedText = StringBuilder().apply {
+    override val action: TextViewState = StringBuilder().apply {
             val order = eventData.order
             val symbol = eventData.instrument
             // The symbol line is left out for the empty instrument.
@@ -69,5 +69,5 @@ data class SnackbarOrderMessage(
                 append(resources.getString(R.string.space_symbol))
                 append(resources.getString(R.string.event_close_by_position_prefix, it))
             }
-    }.let { FormattedText(arrayListOf(Pair(FormattedText.Part.Text(it), -1)), null) }
+    }.let { TextViewState(arrayListOf(Pair(TextViewState.Label.TextLabel(it), -1)), null) }
 }

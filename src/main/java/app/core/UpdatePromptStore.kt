@@ -64,7 +64,7 @@ class UpdatePromptStore(
 
     private fun handleAction(client: LoginController?) {
         // Cancels the previous client unless it is the same one being set again.
-        currentClient?.client?.takeIf { it != client }?.onCancel()
+        currentClient?.loginController?.takeIf { it != client }?.onCancel()
         currentClient = if (client != null) ClientRef(client) else null
     }
 
@@ -88,7 +88,7 @@ class UpdatePromptStore(
         private var initialized = false
     }
 
-    private class ClientRef(override val client: LoginController?) : ExchangeProvider
+    private class ClientRef(override val loginController: LoginController) : ExchangeProvider
 }
 
 /**

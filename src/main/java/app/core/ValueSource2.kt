@@ -1,9 +1,9 @@
 package app.core
 
 /**
- * The source may be null, so callers must handle its absence.
+ * Gives access to the menu items (the user's links).
  */
 interface ValueSource2 {
 
-    fun getSource(): PositionsSource?
+    val menuItemsRepo: PositionsSource
 }

@@ -16,8 +16,8 @@ class RemoveCallbacksTask(
     override fun invoke() {
         handler.removeCallbacks(task)
         try {
-            if (sessionHolder.isAuthorized) {
-                sessionHolder.sessionRoot?.client?.onRetry()
+            if (sessionHolder.isAuthorized()) {
+                sessionHolder.sessionRoot?.loginController?.onRetry()
             }
         } catch (exc: Exception) {
             // Only IllegalStateException is swallowed, such as start() throwing after shutdown;

@@ -1,6 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.main
 
 import app.core.AccountActions
+import app.core.AccountData
 import app.core.AccountObservables
 import app.core.AccountObservablesProvider
 import app.core.AccountsRepository
@@ -32,7 +33,6 @@ import app.core.RemoteConfigRepository
 import app.core.SelectedAccount
 import app.core.SelectedAccountModel
 import app.core.SelectedAccountProvider
-import app.core.SelectorMapper
 import app.core.SettingsProvider2
 import app.core.SettingsSnapshotProvider
 import app.core.UserInfoStore
@@ -87,9 +87,9 @@ class AuthorizedScope(
     /**
      * Throws if the primary user preferences are null when the theme interactor is first read.
      */
-    override val appThemeInteractor: AppThemeInteractor by lazy {
+    override val themeInteractor: AppThemeInteractor by lazy {
         AuthorizedThemeInteractor(
-            userPreferencesModel.primary!!,
+            settings.primary!!,
             initialData.activityProvider
         )
     }
@@ -101,7 +101,7 @@ class AuthorizedScope(
     val eventManager: EventManager by lazy {
         OrderEventsViewModel(
             // reads the stored last read time
-            { settings2.lastReadTime.get() },
+            { settings2.lastEventTimestamp.get() },
             eventsActions,
             eventsObservables
         )
@@ -114,13 +114,13 @@ class AuthorizedScope(
         EventsListProvider(
             eventManager.events,
             // stores the new last read time
-            { time: Long -> settings2.lastReadTime.set(time) },
+            { time: Long -> settings2.lastEventTimestamp.set(time) },
             context.resources
         )
     }
 
     val updateAvailableModel by lazy {
-        RemoteConfigRepository(remoteConfigState, appInfo)
+        RemoteConfigRepository(remoteConfigManager, getAppInfo())
     }
 
     /**
@@ -141,14 +141,14 @@ class AuthorizedScope(
     }
 
     /**
-     * Only non-null selected-account states reach the watchlist, mapped by dataHolderValue; first
+     * Only non-null selected-account states reach the watchlist, mapped to the account id; first
      * access also creates selectedAccountModel.
      */
     override val watchlistModel: WatchlistStore by lazy {
         WatchlistInstrumentsManager(
-            selectedAccountModel.states.requireValues().select(SelectorMapper::dataHolderValue),
-            watchlistModelActions,
-            watchlistModelObservables
+            selectedAccountModel.states.requireValues().map(AccountData::id),
+            dataSource,
+            watchlistObservables
         )
     }
 
@@ -171,11 +171,11 @@ class AuthorizedScope(
              * Each default provider builds its implementation when the InitialData is constructed,
              * not when first used, all sharing the client from hasClientModel.
              */
-            override val watchlistModelActions: WatchlistModelActions =
+            override val dataSource: WatchlistModelActions =
                 PipestoneWatchlistModelActionsImpl(hasClientModel.client)
         },
         val hasWatchlistModelObservables: HasWatchlistObservables = object : HasWatchlistObservables {
-            override val watchlistModelObservables: WatchlistObservables =
+            override val watchlistObservables: WatchlistObservables =
                 PipestoneWatchlistModelObservablesImpl(hasClientModel.client)
         },
         val hasEventsObservables: SettingsSnapshotProvider = object : SettingsSnapshotProvider {

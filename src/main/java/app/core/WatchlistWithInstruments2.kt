@@ -3,7 +3,7 @@ package app.core
 /**
  * The instrument list is mutable so it can be replaced without copying the description.
  */
-data class WatchlistWithInstrumentsDescriptionData(
+data class WatchlistWithInstruments2(
     val watchlistDescriptionData: WatchlistDescriptionData,
     var instruments: List<String>
 )
