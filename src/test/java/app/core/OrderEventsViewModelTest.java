@@ -1,0 +1,48 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+
+import com.fenvetro.mobile.dxplatform.api.events.EventsRequestTO;
+import com.fenvetro.pipestone.api.protocol.data.SubscriptionRequest;
+
+import io.reactivex.observers.TestObserver;
+import io.reactivex.subjects.PublishSubject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.Collections;
+
+public class OrderEventsViewModelTest {
+    private LoopbackPeer peer;
+    private PipestoneClientImpl client;
+
+    @Before
+    public void open() throws Exception {
+        peer = new LoopbackPeer();
+        client = LoopbackPeer.client();
+    }
+
+    @After
+    public void close() throws Exception {
+        client.stop();
+        peer.close();
+    }
+
+    @Test
+    public void eventsArePolledFromTheLastReadTimeThenFromEachAnswersLastEvent() throws Exception {
+        PublishSubject<EventResponseData> answers = PublishSubject.create();
+        OrderEventsViewModel events = new OrderEventsViewModel(() -> 100L, new EventsFeedController(client), () -> answers);
+        TestObserver<EventSource.Response2> shown = events.getEvents().test();
+        client.start(Collections.singletonList(peer.spec()));
+        peer.accept(true);
+
+        assertEquals(100L, ((EventsRequestTO) peer.reads(SubscriptionRequest.class).subscription).lastTimeStamp);
+        answers.onNext(new EventResponseData(Collections.emptyList(), 250L));
+        shown.assertValue(new EventSource.Response2.EventResponse(Collections.emptyList(), 250L));
+        assertEquals(250L, ((EventsRequestTO) peer.reads(SubscriptionRequest.class).subscription).lastTimeStamp);
+
+        shown.dispose();
+    }
+}
