@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.transport.accounts.CashType
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 /**
@@ -13,7 +14,7 @@ interface SelectedAccount {
 
     val selectedIndex: Int
 
-    fun selectAccount(index: Int, password: String): PendingRequest
+    fun selectAccount(index: Int, password: String): Completable
 
     fun getCashType(): CashType
 }

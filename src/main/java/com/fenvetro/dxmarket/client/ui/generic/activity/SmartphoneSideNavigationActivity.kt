@@ -179,7 +179,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
         eventDispatcher = EventDispatcher(exchangeMessages)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main_activity)
-        val rootView = findViewById<View>(android.R.id.content)
+        val rootView = findViewById<View>(android.R.id.content)!!
         rootView.viewTreeObserver.addOnGlobalLayoutListener(
             KeyboardVisibilityListener(this,
                 rootView)
@@ -194,7 +194,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
         actionBarHelper.setupToolbar()
         app.activityProvider.onCreated(this)
         supportFragmentManager.addOnBackStackChangedListener(this)
-        val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
+        val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!
         savedInstanceState?.let {
             // A saved value of -1 means nothing was stored, so the view keeps its default
             // selection.
@@ -212,7 +212,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
         )
         val fragmentManager = supportFragmentManager
         val graphIdToTagMap = SparseArray<String>()
-        val selectedItemTag = Ref.ObjectRef<String>()
+        val selectedItemTag = Ref.ObjectRef<String?>()
         val navControllerLiveData = MutableLiveData<NavController>()
         val firstFragmentGraphId = Ref.IntRef()
         // First pass: every tab's nav host is found or created, and only the host matching the
@@ -278,9 +278,9 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
         navControllerLiveData.observe(this, NavControllerObserver(this))
 
         // when started or restored, make some basic requests
-        auth.requestSender().request(ApiRequests.accounts).send(AccountsRequestTO())
-        auth.requestSender().request(ApiRequests.orders).send(OrdersRequestTO())
-        auth.requestSender().request(ApiRequests.positions).send(PositionsRequestTO())
+        auth.client.getFeed(ApiRequests.accounts).setKey(AccountsRequestTO())
+        auth.client.getFeed(ApiRequests.orders).setKey(OrdersRequestTO())
+        auth.client.getFeed(ApiRequests.positions).setKey(PositionsRequestTO())
         auth.authFlow.startSession()
 
         // The monitor starts from the current configuration. Later changes reach it through
@@ -311,7 +311,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
         super.onStart()
         // The dispatcher is attached to the coordinator in onStart, and onStop clears it and
         // disposes the subscription. This pairing ties message display to the visible lifecycle.
-        eventDispatcher.attach(findViewById<CoordinatorLayout>(R.id.coordinator_layout))
+        eventDispatcher.attach(findViewById<CoordinatorLayout>(R.id.coordinator_layout)!!)
     }
 
     override fun onStop() {
@@ -384,7 +384,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
             // Invalidation is posted to the content view, so it runs on a later UI loop pass
             // rather than inside event dispatch.
             activity.findViewById<View>(android.R.id.content)
-                    .post(OptionsMenuInvalidator(activity))
+                    ?.post(OptionsMenuInvalidator(activity))
             return true
         }
 
