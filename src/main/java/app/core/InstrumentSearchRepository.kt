@@ -3,6 +3,7 @@ package app.core
 import com.fenvetro.dxmarket.client.extensions.asObservable
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsRequestTO
 import com.fenvetro.mobile.dxplatform.api.position.InstrumentsSearchTypeEnum
+import io.reactivex.Observable
 
 class InstrumentSearchRepository(client: PipestoneClient) : Gateway {
     /**
@@ -21,10 +22,10 @@ class InstrumentSearchRepository(client: PipestoneClient) : Gateway {
         val to = InstrumentsRequestTO()
         to.substring = text
         to.searchType = InstrumentsSearchTypeEnum.NAME_DESCRIPTION
-        searchFeed(to)
+        searchFeed.setKey(to)
     }
 
-    override fun getInstruments(): ObservableData<DataState<List<InstrumentSearchData>>> {
+    override fun searchResults(): Observable<Optional<List<InstrumentSearchData>>> {
         return instrumentsFlow
     }
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 /**
@@ -10,7 +11,7 @@ interface WatchlistRepository {
 
     fun watchlistDescription(watchlistTitle: String): Observable<WatchlistDescriptionData?>
 
-    fun addInstruments(names: List<String>): PendingRequest
+    fun addInstruments(names: List<String>): Completable
 
-    fun updateDescription(description: WatchlistDescriptionData): PendingRequest
+    fun updateDescription(description: WatchlistDescriptionData): Completable
 }

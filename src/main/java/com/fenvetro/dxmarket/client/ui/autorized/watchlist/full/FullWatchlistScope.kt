@@ -2,8 +2,8 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.full
 
 import android.content.res.Resources
 import app.core.AccountToggleModel
-import app.core.AllWatchlistsApi
-import app.core.AllWatchlistsModel
+import app.core.WatchlistsProvider
+import app.core.WatchlistViewModelContract
 import app.core.ConfigHolder2
 import app.core.EditModePresenter
 import app.core.ExchangeProvider
@@ -53,8 +53,8 @@ class FullWatchlistScope(init: InitialData, private val resourcesProvider: () ->
         WatchlistDependencies(allWatchlistsModel, config, watchlistObservables, resourcesProvider())
     }
 
-    private val allWatchlistsApi: AllWatchlistsApi by lazy { WatchlistsLoader(client) }
-    private val allWatchlistsModel: AllWatchlistsModel by lazy { WatchlistsRepository(allWatchlistsApi,
+    private val allWatchlistsApi: WatchlistsProvider by lazy { WatchlistsLoader(client) }
+    private val allWatchlistsModel: WatchlistViewModelContract by lazy { WatchlistsRepository(allWatchlistsApi,
 
         rateSource) }
     // Builds the toolbar's selected-account source from the order data values, mapped with

@@ -1,0 +1,31 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * All watchlists for the screens, with the current one marked active. Selecting an id makes that
+ * watchlist current; an id not (or no longer) in the list falls back to the first watchlist.
+ */
+class WatchlistsRepository(
+    private val api: WatchlistsProvider,
+    private val preferences: WatchlistSortingController
+) : WatchlistViewModelContract {
+
+    private val selectedId = BehaviorSubject.createDefault(-1)
+
+    private val screenData: Observable<List<WatchlistScreenData>> =
+        Observable.combineLatest(api.getWatchlists(), selectedId) { list: List<RawWatchlist>, id: Int ->
+            val current = if (list.any { it.id == id }) id else list.firstOrNull()?.id
+            list.map { WatchlistScreenData(it.name, it.id == current, it.type, it.id) }
+        }.replay(1).refCount()
+
+    override fun observeScreenData(): Observable<List<WatchlistScreenData>> = screenData
+
+    override fun selectItem(position: Int) {
+        selectedId.onNext(position)
+    }
+
+    override fun observeVisible(): Observable<Boolean> = screenData.map { it.isNotEmpty() }
+}
