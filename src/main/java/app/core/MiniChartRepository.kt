@@ -12,11 +12,11 @@ class MiniChartRepository(val client: PipestoneClient) : ItemsSource2 {
     override val optionalFlow: Observable<Optional<List<MiniChartData>>> get() =
         client.getFeed(ApiRequests.miniCharts)
             .asObservable()
-            .map(ResponseMapper.miniChartFeedMapper)
+            .map(ResponseMapper.miniChartFeedMapper) as Observable<Optional<List<MiniChartData>>>
 
     override val itemsFlow: Observable<List<MiniChartData>> get() =
         client.getFeed(ApiRequests.miniCharts).asDataObservable()
-            .map(ResponseMapper.miniChartsMapper)
+            .map(ResponseMapper.miniChartsMapper) as Observable<List<MiniChartData>>
 
 
 }

@@ -7,13 +7,13 @@ import io.reactivex.Observable
 /**
  * Fetches the user's watchlists through the client.
  */
-class WatchlistsLoader(client: PipestoneClient) : ScriptContext(client), WatchlistsProvider {
+class WatchlistsLoader(client: PipestoneClient) : FeedCombiner(client), WatchlistsProvider {
 
     override fun getWatchlists(): Observable<List<RawWatchlist>> {
-        val requestType = WatchlistsRequestType
+        val requestType = WatchlistsRequestType.INSTANCE
         val request = WatchlistsRequestTO()
         // A single request is sent, and the raw response is mapped into watchlists.
-        return this.perform(requestType, ObservableJust(request)).map(ResponseMapper.watchlistsMapper)
+        return this.combineFeeds(requestType, ObservableJust(request)).map(ResponseMapper.watchlistsMapper) as Observable<List<RawWatchlist>>
     }
 
 }
