@@ -22,7 +22,7 @@ class RenameWatchlistModel(
         return currentName
     }
 
-    override fun getState(): Observable<State>? {
+    override fun getState(): Observable<State> {
         return stateHolder
     }
 
@@ -34,7 +34,7 @@ class RenameWatchlistModel(
         currentName = newName
         stateHolder.onNext(
             State(
-                if (Strings.isBlank(newName) || newName.length <= 1) INVALID_TOO_SHORT else if (newName.length > 20) INVALID_TOO_LONG else if ((existingNames.contains(newName)) && newName != originalName) INVALID_EXISTED else VALID
+                if (newName.isBlank() || newName.length <= 1) INVALID_TOO_SHORT else if (newName.length > 20) INVALID_TOO_LONG else if ((existingNames.contains(newName)) && newName != originalName) INVALID_EXISTED else VALID
             )
         )
     }

@@ -54,8 +54,8 @@ public class WatchlistAdapter2(
 
   public override fun onBindViewHolder(holder: WatchlistScreenViewHolder, position: Int) {
     val item = differ.getCurrentList().get(position)
-    holder.binding.title.setText(item.name)
-    val icon = holder.binding.activeWatchlistIndicator
+    holder.binding.messageBodyView.setText(item.name)
+    val icon = holder.binding.actionIconView
     if (item.isActive)
       icon.setVisibility(View.VISIBLE)
     else
@@ -65,7 +65,7 @@ public class WatchlistAdapter2(
     holder.binding.content.setOnClickListener { view ->
       holder.onWatchlistSelected.invoke(item)
     }
-    holder.binding.container.setOnClickListener { view ->
+    holder.binding.actionIconContainer.setOnClickListener { view ->
       holder.onContextMenuClick.invoke(item)
     }
   }
@@ -137,7 +137,7 @@ public class WatchlistAdapter2(
     super.onViewRecycled(holder)
     // Clearing the listeners stops a recycled holder from keeping and reporting the item it was
     // last bound to.
-    holder.binding.container.setOnClickListener(null)
+    holder.binding.actionIconContainer.setOnClickListener(null)
     holder.binding.content.setOnClickListener(null)
   }
 }

@@ -3,7 +3,7 @@ package app.core
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 
 /**
- * Items whose id is missing from the map get a null priority, and EntryPoints.h decides how those
+ * Items whose id is missing from the map get a null priority, and compareValues decides how those
  * compare.
  */
 class WatchlistComparator<T>(
@@ -14,6 +14,6 @@ class WatchlistComparator<T>(
         val priority1 = sortPriorityMap[item1.id]
         val priority2 = sortPriorityMap[item2.id]
 
-        return EntryPoints.h(priority1, priority2)
+        return compareValues(priority1, priority2)
     }
 }

@@ -11,7 +11,7 @@ class WatchlistComparator2<T>(
      * compare as null.
      */
     override fun compare(o1: Any, o2: Any) =
-        EntryPoints.compareNullable(
+        compareValues(
             rankings[(o1 as WatchlistScreenData).id],
             rankings[(o2 as WatchlistScreenData).id]
         )

@@ -10,7 +10,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.Watch
  */
 class WatchlistScreenViewHolder(
     val binding: CardItemBinding,
-    val onCopyButtonClick: Function1<WatchlistScreenData, Unit>,
-    val onSelectActiveWatchlistClick: Function1<WatchlistScreenData, Unit>,
+    val onWatchlistSelected: Function1<WatchlistScreenData, Unit>,
+    val onContextMenuClick: Function1<WatchlistScreenData, Unit>,
 ) : RecyclerView.ViewHolder(binding.root) {
 }
