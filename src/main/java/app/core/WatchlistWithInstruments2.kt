@@ -1,6 +1,9 @@
 package app.core
 
 /**
- * A watchlist's description with its instruments, as the model and its requests carry it.
+ * The instrument list is mutable so it can be replaced without copying the description.
  */
-typealias WatchlistWithInstruments2 = WatchlistWithInstrumentsDescriptionData
+data class WatchlistWithInstruments2(
+    val watchlistDescriptionData: WatchlistDescriptionData,
+    var instruments: List<String>
+)

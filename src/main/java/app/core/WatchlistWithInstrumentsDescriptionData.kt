@@ -1,9 +1,0 @@
-package app.core
-
-/**
- * The instrument list is mutable so it can be replaced without copying the description.
- */
-data class WatchlistWithInstrumentsDescriptionData(
-    val watchlistDescriptionData: WatchlistDescriptionData,
-    var instruments: List<String>
-)
