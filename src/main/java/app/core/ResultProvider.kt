@@ -3,6 +3,6 @@ package app.core
 /**
  * A function with no arguments that returns one result.
  */
-interface ResultProvider<out R> : Function<R> {
+fun interface ResultProvider<out R> : Function<R> {
     operator fun invoke(): R
 }

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.core.ActivityTracker
 import app.core.QuoteStreams
+import app.core.ResultProvider
 import app.core.getColorCompat
 import app.core.getDrawableCompat
 import com.taldalin.dx.R
@@ -20,8 +21,8 @@ class AuthorizedThemeInteractor constructor(
 ) :
     AnonThemeInteractor(
         activityProvider = activityProvider,
-        themeProvider = {
-            val themeStr = userSettings.lowFlow.read()
+        themeProvider = ResultProvider {
+            val themeStr = userSettings.chosenThemeState().get()
             if (themeStr.isNullOrBlank()) AppThemeInteractor.Theme.SYSTEM
             else try {
                 // valueOf needs the exact constant name, such as "DARK"; any other spelling throws
@@ -40,7 +41,7 @@ class AuthorizedThemeInteractor constructor(
     override fun setTheme(theme: AppThemeInteractor.Theme) {
         // Writing before super.setTheme means the provider already returns the new value while the
         // theme is being applied.
-        userSettings.lowFlow.write(theme.toString())
+        userSettings.chosenThemeState().set(theme.toString())
         super.setTheme(theme)
     }
 
