@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.Completable
 import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
 
 import java.util.concurrent.TimeUnit
@@ -13,7 +14,7 @@ class RetryingCompletableSource(
     private val dataProvider: EventSource2,
     private val retryPolicy: Marker,
     private val errorHandler: PushSettingsGateway
-) : PendingRequestFactory {
+) : PushManager {
 
     /**
      * The session must also be a NotificationChannelCreator, or construction fails with a
@@ -23,13 +24,13 @@ class RetryingCompletableSource(
         (session as NotificationChannelCreator).createChannel()
     }
 
-    override fun createPendingRequest(): PendingRequest {
+    override fun prepare(): Completable {
         val maybe = dataProvider.getEvents()
         // Completes without calling the policy when the source yields no value.
         return MaybeFlatMapCompletable(maybe) { value -> retryPolicy.update(value) }
     }
 
-    override fun createPendingRequestWithDelay(): PendingRequest {
+    override fun subscribeNotifications(): Completable {
         val maybe = dataProvider.getEvents()
         val completable = MaybeFlatMapCompletable(maybe) { value -> errorHandler.update(value) }
         // Completes silently when the request takes longer than two seconds

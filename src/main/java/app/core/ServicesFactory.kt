@@ -7,5 +7,5 @@ import android.content.Context
  * registration and push settings, as requests that retry on their own.
  */
 abstract class ServicesFactory {
-    abstract fun createServices(app: Context, client: LoginController): PendingRequestFactory
+    abstract fun createServices(app: Context, client: LoginController): PushManager
 }
