@@ -1,17 +1,15 @@
 package app.core
 
 /**
- * Forwards content lookups to the wrapped controller, which may return null.
+ * Gives the wrapped controller as the session's login controller, and its trading client.
  */
 class DelegatingProvider(
     private val delegate: LoginController
 ) : ExchangeProvider {
-    override fun getContent() : PipestoneClient? {
-        return getDelegate().getContent()
-    }
+    override val client: PipestoneClient
+        get() = loginController.pipestoneClient()
 
-    override fun getDelegate() : LoginController {
-        return delegate
-    }
+    override val loginController: LoginController
+        get() = delegate
 
 }
