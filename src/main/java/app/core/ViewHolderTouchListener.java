@@ -35,7 +35,7 @@ public final class ViewHolderTouchListener implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(watchlistSelectorViewHolder, "$viewHolder");
         // Action 0 is ACTION_DOWN, so the callback fires as the touch starts, not on release.
         if(motionEvent.getActionMasked() == 0) {
-          watchlistAdapter.onActionClick.invoke(watchlistSelectorViewHolder);
+          watchlistAdapter.getOnActionClick().invoke(watchlistSelectorViewHolder);
           return true;
         }
         // Every touch is consumed, even when no callback fires.
@@ -47,7 +47,7 @@ public final class ViewHolderTouchListener implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(watchlistAdapter2, "this$0");
         Intrinsics.checkNotNullParameter(watchlistScreenViewHolder, "$viewHolder");
         if(motionEvent.getActionMasked() == 0) {
-          watchlistAdapter2.onItemBound.invoke(watchlistScreenViewHolder);
+          watchlistAdapter2.getOnItemBound().invoke(watchlistScreenViewHolder);
           return true;
         }
         return true;

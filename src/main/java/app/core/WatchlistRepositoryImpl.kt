@@ -12,23 +12,23 @@ import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistUpdateRequestTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistUpdateResponseTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentTO
 import com.fenvetro.pipestone.api.util.StringListTO
-import app.core.Single
+import io.reactivex.Single
 
-class WatchlistRepositoryImpl(
-    val createWatchlistFeed: ResultProvider<ActionFactory<WatchlistCreateRequestTO, WatchlistCreateResponseTO>>,
-    val renameWatchlistFeed: ResultProvider<ActionFactory<WatchlistRenameRequestTO, WatchlistRenameResponseTO>>,
-    val deleteWatchlistFeed: ResultProvider<ActionFactory<WatchlistDeleteRequestTO, WatchlistDeleteResponseTO>>,
-    val updateWatchlistFeed: ResultProvider<ActionFactory<WatchlistUpdateRequestTO, WatchlistUpdateResponseTO>>,
+open class WatchlistRepositoryImpl(
+    val createPerformer: () -> ActionFactory<WatchlistCreateRequestTO, WatchlistCreateResponseTO>,
+    val renamePerformer: () -> ActionFactory<WatchlistRenameRequestTO, WatchlistRenameResponseTO>,
+    val deletePerformer: () -> ActionFactory<WatchlistDeleteRequestTO, WatchlistDeleteResponseTO>,
+    val editPerformer: () -> ActionFactory<WatchlistUpdateRequestTO, WatchlistUpdateResponseTO>,
 ) : OrderRepository {
     /**
      * Sends the full instrument list as the watchlist content; on success the result carries the
      * same list that was sent, not anything read back from the response.
      */
-    override fun loadSymbols(data: WatchlistWithInstruments): Single<ActionResult<List<String>>> {
+    override fun loadSymbols(data: WatchlistWithInstruments2): Single<ActionResult<List<String>>> {
         val updateWatchlistTo = WatchlistUpdateRequestTO(
             WatchlistWithContentTO(data.watchlistDescriptionData.toWatchlistTO(), StringListTO(data.instruments))
         )
-        return updateWatchlistFeed().observeValueSingle(updateWatchlistTo)
+        return editPerformer().observeValueSingle(updateWatchlistTo)
             .convertResponse {
                 data.instruments
             }
@@ -38,11 +38,11 @@ class WatchlistRepositoryImpl(
      * Creates a watchlist on the server from the given description and instruments; on success the
      * result carries the input description unchanged.
      */
-    override fun loadOrders(data: WatchlistWithInstruments): Single<ActionResult<WatchlistDescriptionData?>> {
+    override fun loadOrders(data: WatchlistWithInstruments2): Single<ActionResult<WatchlistDescriptionData?>> {
         val createWatchlistTo = WatchlistCreateRequestTO(
             WatchlistWithContentTO(data.watchlistDescriptionData.toWatchlistTO(), StringListTO(data.instruments))
         )
-        return createWatchlistFeed().observeValueSingle(createWatchlistTo)
+        return createPerformer().observeValueSingle(createWatchlistTo)
             .convertResponse {
                 data.watchlistDescriptionData
             }
@@ -53,7 +53,7 @@ class WatchlistRepositoryImpl(
      */
     override fun cancelOrder(watchlist: WatchlistDescriptionData): Single<ActionResult<WatchlistDescriptionData?>> {
         val deleteWatchlistTo = WatchlistDeleteRequestTO(watchlist.toWatchlistTO())
-        return deleteWatchlistFeed().observeValueSingle(deleteWatchlistTo)
+        return deletePerformer().observeValueSingle(deleteWatchlistTo)
             .convertResponse(watchlist)
     }
 
@@ -63,7 +63,7 @@ class WatchlistRepositoryImpl(
      */
     override fun modifyOrder(watchlist: WatchlistDescriptionData, newWatchlistName: String): Single<ActionResult<WatchlistDescriptionData?>> {
         val renameWatchlistTo = WatchlistRenameRequestTO(watchlist.copy(name = newWatchlistName).toWatchlistTO())
-        return renameWatchlistFeed().observeValueSingle(renameWatchlistTo)
+        return renamePerformer().observeValueSingle(renameWatchlistTo)
             .convertResponse(watchlist)
     }
 
@@ -72,7 +72,7 @@ class WatchlistRepositoryImpl(
      * than renaming an existing one.
      */
     override fun modifyOrderWithNote(
-        data: WatchlistWithInstruments,
+        data: WatchlistWithInstruments2,
         name: String
     ): Single<ActionResult<WatchlistDescriptionData?>> {
         return loadOrders(data.copy(watchlistDescriptionData = data.watchlistDescriptionData.copy(name = name)))

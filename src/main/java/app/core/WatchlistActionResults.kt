@@ -1,0 +1,34 @@
+package app.core
+
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistCreateResponseTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistDeleteResponseTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistRenameResponseTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistUpdateResponseTO
+import com.fenvetro.pipestone.api.util.ErrorTO
+import io.reactivex.Single
+
+/**
+ * Turns a watchlist action's answer into its result: an answer without error succeeds with the
+ * given value, an answer with an error fails with the error's message, a lost request fails too.
+ */
+fun <X, Y, V> Single<RequestResult<X, Y>>.convertResponse(value: () -> V): Single<ActionResult<V>> = map { result ->
+    when (result) {
+        is RequestResult.Performed -> {
+            val error = watchlistError(result.response)
+            if (error == null || error == ErrorTO.EMPTY) ActionResult.Success(value())
+            else ActionResult.Failure(Throwable(error.message))
+        }
+        is RequestResult.Lost -> ActionResult.Failure(Throwable("Lost: ${result.request}"))
+        is RequestResult.Idle -> ActionResult.Failure(Throwable("Timeout"))
+    }
+}
+
+fun <X, Y, V> Single<RequestResult<X, Y>>.convertResponse(value: V): Single<ActionResult<V>> = convertResponse { value }
+
+private fun watchlistError(response: Any?): ErrorTO? = when (response) {
+    is WatchlistCreateResponseTO -> response.error
+    is WatchlistRenameResponseTO -> response.error
+    is WatchlistDeleteResponseTO -> response.error
+    is WatchlistUpdateResponseTO -> response.error
+    else -> null
+}

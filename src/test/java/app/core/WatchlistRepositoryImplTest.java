@@ -1,0 +1,103 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
+import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO;
+import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO;
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistTO;
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsRequestTO;
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsResponseTO;
+import com.fenvetro.pipestone.common.io.ziped.CompressionMethod;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.Market;
+import stubs.server.StandInServer;
+
+/** Job 15: a watchlist is created, renamed and deleted through the app's watchlist actions on the stand-in server. */
+public class WatchlistRepositoryImplTest {
+
+    private StandInServer server;
+    private PipestoneClientImpl client;
+    private WatchlistRepositoryImpl actions;
+
+    @Before
+    public void start() throws Exception {
+        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
+        client = LoopbackPeer.client();
+        client.start(Collections.singletonList(new ConnectionSpec(new PlainSocketConnector("127.0.0.1", server.port(), 5000, 5000),
+                new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39))));
+        BlockingQueue<Object> login = new ArrayBlockingQueue<>(1);
+        client.<LoginRequestTO, TransferObject>getPerformer(() -> 18).createActionId(new LoginRequestTO(new CredentialsTO("demo", "demo123"), new AccountKeyTO(0, "")),
+                new RequestObserver<LoginRequestTO, TransferObject>() {
+                    @Override public void onPerformed(LoginRequestTO request, TransferObject response) { login.add(response); }
+                    @Override public void onLost(LoginRequestTO request) { }
+                });
+        login.poll(5, TimeUnit.SECONDS);
+        actions = new WatchlistRepositoryImpl(() -> client.getPerformer(WatchlistCreateMessage.INSTANCE), () -> client.getPerformer(() -> 38),
+                () -> client.getPerformer(() -> 39), () -> client.getPerformer(WatchlistUpdateMessage.INSTANCE));
+    }
+
+    @After
+    public void stop() {
+        client.stop();
+        server.close();
+    }
+
+    private final BlockingQueue<WatchlistsResponseTO> lists = new ArrayBlockingQueue<>(1000);
+
+    /** The user's private watchlist of that name once the watchlists feed shows it so (null: once it is gone). */
+    private WatchlistTO privateWatchlist(String name, boolean present) throws InterruptedException {
+        if (lists.isEmpty())
+            client.getFeed(ApiRequests.watchlists).subscribeWithKey(new WatchlistsRequestTO(), new AssemblerObserver.ObserverAdapter<WatchlistsRequestTO, WatchlistsResponseTO>() {
+                @Override
+                public void onLoadSuccess(AssemblerBase<WatchlistsRequestTO, WatchlistsResponseTO> f) {
+                    lists.offer(f.currentValue());
+                }
+            });
+        for (WatchlistsResponseTO value; (value = lists.poll(5, TimeUnit.SECONDS)) != null; ) {
+            WatchlistTO found = null;
+            for (WatchlistTO watchlist : value.watchlists.privateWatchlists)
+                if (watchlist.name.equals(name))
+                    found = watchlist;
+            if ((found != null) == present)
+                return found;
+        }
+        throw new AssertionError("watchlists never showed " + name + (present ? "" : " gone"));
+    }
+
+    @Test
+    public void aWatchlistIsCreatedRenamedAndDeleted() throws InterruptedException {
+        WatchlistDescriptionData metals = new WatchlistDescriptionData(-1, "Metals", true, false);
+        ActionResult<?> created = actions.loadOrders(new WatchlistWithInstruments2(metals, Arrays.asList("XAU/USD"))).blockingGet();
+        assertEquals(new ActionResult.Success<>(metals), created);
+
+        WatchlistTO stored = privateWatchlist("Metals", true);
+        WatchlistDescriptionData description = new WatchlistDescriptionData(stored.id, stored.name, true, false);
+        assertTrue(actions.modifyOrder(description, "Gold").blockingGet() instanceof ActionResult.Success);
+        assertEquals(stored.id, privateWatchlist("Gold", true).id);
+
+        assertTrue(actions.cancelOrder(description).blockingGet() instanceof ActionResult.Success);
+        privateWatchlist("Gold", false);
+    }
+
+    @Test
+    public void aTakenNameFailsWithTheServersMessage() {
+        WatchlistDescriptionData taken = new WatchlistDescriptionData(-1, "My watchlist", true, false);
+        ActionResult<?> result = actions.loadOrders(new WatchlistWithInstruments2(taken, Collections.emptyList())).blockingGet();
+        assertEquals("There is already a watchlist named My watchlist", ((ActionResult.Failure) result).getError().getMessage());
+    }
+}
