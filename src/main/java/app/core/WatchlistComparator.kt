@@ -3,8 +3,8 @@ package app.core
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 
 /**
- * Items whose id is missing from the map get a null priority, and compareValues decides how those
- * compare.
+ * Items whose id is missing from the map get a null priority, and compareValues sorts those
+ * first.
  */
 class WatchlistComparator<T>(
     val sortPriorityMap: Map<*, Int>
