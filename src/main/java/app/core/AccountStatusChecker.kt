@@ -2,18 +2,19 @@ package app.core
 
 import io.reactivex.Observable
 import com.fenvetro.pipestone.api.util.ErrorTO
+import app.core.PositionsModel.ClosePositionAction
 
 class AccountStatusChecker(
     val client: PipestoneClient,
     val accountModel: AccountModel,
     val errorStringProvider: ErrorStringProvider
-) : ClosePositionState {
+) : PositionsModel {
 
     /**
      * Takes only the first account value, then starts the close request for the given position.
      */
     override fun closePosition(accountHash: String?, positionId: String?): Observable<ClosePositionAction> {
-        val result = AuthorizedScopes.requireValues(accountModel.account)
+        val result = accountModel.account.filter { it.hasValue }.map { it.value!! }
             .take(1L)
             .flatMap(
                 CloseResultDispatcher(this, accountHash, positionId),
@@ -27,11 +28,12 @@ class AccountStatusChecker(
     /**
      * Uses the first account value only, so later account changes are not followed.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun observeState(): Observable<ClosePositionAction> {
-        val result = AuthorizedScopes.requireValues(accountModel.account)
+        val result = accountModel.account.filter { it.hasValue }.map { it.value!! }
             .take(1L)
             .flatMap(
-                MappedResultDispatcher(this, 0),
+                MappedResultDispatcher(this, 0) as io.reactivex.functions.Function<AccountData, Observable<ClosePositionAction>>,
                 false,
                 Int.MAX_VALUE
             )

@@ -32,7 +32,7 @@ public final class MappedResultDispatcher implements Function
     public final Object apply(final Object o) {
         // Note the default branch sits first but covers kind 2 and any value besides 0 and 1.
         final int kind = this.kind;
-        ClosePositionState.ClosePositionAction action = null;
+        PositionsModel.ClosePositionAction action = null;
         switch (kind) {
             default: {
                 final AccountStatusChecker checker = this.owner;
@@ -41,19 +41,19 @@ public final class MappedResultDispatcher implements Function
                 Intrinsics.checkNotNullParameter(requestResult, "it");
                 // Idle counts as a finished close and yields Closed.
                 if (requestResult instanceof RequestResult.Idle) {
-                    action = (ClosePositionState.ClosePositionAction)ClosePositionState.ClosePositionAction.Closed.INSTANCE;
+                    action = (PositionsModel.ClosePositionAction)PositionsModel.ClosePositionAction.Closed.INSTANCE;
                 }
                 else {
                     // A lost request yields a no-connection failure instead of an error from the
                     // server.
                     if (requestResult instanceof RequestResult.Lost) {
-                        action = (ClosePositionState.ClosePositionAction)new ClosePositionState.ClosePositionAction.Failure(new ErrorMessage(com.taldalin.dx.R.string.no_connection));
+                        action = (PositionsModel.ClosePositionAction)new PositionsModel.ClosePositionAction.Failure(new ErrorMessage(com.taldalin.dx.R.string.no_connection));
                         return action;
                     }
                     if (requestResult instanceof RequestResult.Performed) {
                         // A performed request is expected to carry a CloseAllPositionResponseTO;
                         // its error object decides the action through mapError.
-                        final ErrorTO errorTO = ((CloseAllPositionResponseTO)((RequestResult.Performed)requestResult).response).errorTO;
+                        final ErrorTO errorTO = ((CloseAllPositionResponseTO)((RequestResult.Performed)requestResult).getResponse()).errorTO;
                         Intrinsics.checkNotNullExpressionValue((Object)errorTO, "it.response.errorTO");
                         return checker.mapError(errorTO);
                     }
@@ -68,16 +68,16 @@ public final class MappedResultDispatcher implements Function
                 Intrinsics.checkNotNullParameter(checker, "this$0");
                 Intrinsics.checkNotNullParameter(requestResult2, "it");
                 if (requestResult2 instanceof RequestResult.Idle) {
-                    action = (ClosePositionState.ClosePositionAction)ClosePositionState.ClosePositionAction.Closed.INSTANCE;
+                    action = (PositionsModel.ClosePositionAction)PositionsModel.ClosePositionAction.Closed.INSTANCE;
                 }
                 else if (requestResult2 instanceof RequestResult.Lost) {
-                    action = (ClosePositionState.ClosePositionAction)new ClosePositionState.ClosePositionAction.Failure(new ErrorMessage(com.taldalin.dx.R.string.no_connection));
+                    action = (PositionsModel.ClosePositionAction)new PositionsModel.ClosePositionAction.Failure(new ErrorMessage(com.taldalin.dx.R.string.no_connection));
                 }
                 else {
                     // Same mapping as the close-all path, but the response is read as
                     // ClosePositionResponseTO.
                     if (requestResult2 instanceof RequestResult.Performed) {
-                        final ErrorTO errorTO2 = ((ClosePositionResponseTO)((RequestResult.Performed)requestResult2).response).errorTO;
+                        final ErrorTO errorTO2 = ((ClosePositionResponseTO)((RequestResult.Performed)requestResult2).getResponse()).errorTO;
                         Intrinsics.checkNotNullExpressionValue((Object)errorTO2, "it.response.errorTO");
                         return checker.mapError(errorTO2);
                     }
@@ -90,14 +90,14 @@ public final class MappedResultDispatcher implements Function
                 final AccountData accountData = (AccountData)o;
                 Intrinsics.checkNotNullParameter(checker, "this$0");
                 Intrinsics.checkNotNullParameter(accountData, "account");
-                final ActionFactory performer = checker.client.getPerformer(CloseAllPositionProvider.INSTANCE);
+                final ActionFactory performer = checker.getClient().getPerformer(CloseAllPositionProvider.INSTANCE);
                 Intrinsics.checkNotNullExpressionValue((Object)performer, "client.getPerformer(Clos\u2026ositionProvider.INSTANCE)");
                 // The account id and code together form the key for the close-all request.
-                final RequestStream observeValue = FeedExtKt.observeValue(performer, new CloseAllPositionRequestTO(new AccountKeyTO(accountData.id, accountData.code)));
+                final io.reactivex.Observable observeValue = FeedExtKt.observeValue(performer, new CloseAllPositionRequestTO(new AccountKeyTO(accountData.id, accountData.code)));
                 // Kind 2 maps the results of this request through the close-all path of this
                 // class.
                 final MappedResultDispatcher mappedResultDispatcher2 = new MappedResultDispatcher(checker, 2);
-                return new MappedRequestStream<>(observeValue, mappedResultDispatcher2);
+                return new io.reactivex.internal.operators.observable.ObservableMap<>(observeValue, mappedResultDispatcher2);
             }
         }
     }

@@ -3,6 +3,7 @@ package app.core
 import com.fenvetro.dxmarket.client.extensions.observeValue
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest
 import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
  * Сancellation order use case.
@@ -13,13 +14,13 @@ class OrderCancelUseCase(
 ) : CancelOrderState {
 
     override fun observeStatus(orderId: String): Observable<CancelOrderState.CancelOrderAction> =
-        MapObservable(
-            client.getPerformer(OrderCancelDescriptor)
+        ObservableMap(
+            client.getPerformer(OrderCancelDescriptor.INSTANCE)
                 .observeValue(
                     OrderCancelRequest().apply {
                         // Called before the id is set on the request.
-                        C()
-                        t = orderId
+                        checkMutable()
+                        cancelOrderId = orderId
                     }
                 ),
             CancelResultMapper(this)

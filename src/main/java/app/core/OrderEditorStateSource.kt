@@ -8,10 +8,10 @@ import io.reactivex.internal.operators.observable.ObservableMap
 /**
  * Turns editor requests into editor results.
  */
-class OrderEditorStateSource( val client: PipestoneClient, val mapper: FlowMapper ) : OrderEditorRequester {
+class OrderEditorStateSource( val client: PipestoneClient, val mapper: ErrorStringProvider ) : OrderEditorRequester {
     override fun requestEditor(request: OrderEditorRequest): Observable<EditorResult> {
-        val feed = client.getPerformer(RequestProvider).observeValue(request)
+        val feed = client.getPerformer(OrderEditorFeedType).observeValue(request)
         // Each client reply is mapped into an EditorResult.
-        return ObservableMap(feed, StateMapper(this))
+        return ObservableMap(feed, EditorResultMapper(this))
     }
 }

@@ -1,0 +1,21 @@
+package app.core
+
+import io.reactivex.Observable
+
+/**
+ * Closing the trader's positions: one position, or all of the selected account's positions
+ * ([observeState]); each gives the close action as it goes.
+ */
+interface PositionsModel {
+
+    fun closePosition(accountHash: String?, positionId: String?): Observable<ClosePositionAction>
+
+    fun observeState(): Observable<ClosePositionAction>
+
+    sealed class ClosePositionAction {
+        object Idle : ClosePositionAction()
+        object Closed : ClosePositionAction()
+        data class Failure(val message: ErrorMessage) : ClosePositionAction()
+        data class Error(val message: ErrorMessage) : ClosePositionAction()
+    }
+}

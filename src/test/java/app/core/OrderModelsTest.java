@@ -1,0 +1,147 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvetro.dxmarket.client.transport.accounts.CashType;
+import com.fenvetro.dxmarket.client.transport.accounts.PlatformType;
+import com.fenvetro.dxmarket.client.transport.accounts.StakeType;
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
+import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO;
+import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO;
+import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
+import com.fenvetro.mobile.dxplatform.api.editor.template.LimitOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.editor.template.MarketOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO;
+import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO;
+import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
+import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
+import com.fenvetro.pipestone.common.api.Decimal;
+import com.fenvetro.pipestone.common.io.ziped.CompressionMethod;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import io.reactivex.Observable;
+import stubs.server.Market;
+import stubs.server.StandInServer;
+
+/**
+ * The app's order models against the stand-in server: the editor issues orders, the cancel use
+ * case cancels a working one and the positions model closes a position.
+ */
+public class OrderModelsTest {
+
+    private StandInServer server;
+    private PipestoneClientImpl client;
+    private final ErrorStringProvider errors = error -> error.message;
+
+    @Before
+    public void start() throws Exception {
+        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
+        client = LoopbackPeer.client();
+        client.start(Collections.singletonList(new ConnectionSpec(new PlainSocketConnector("127.0.0.1", server.port(), 5000, 5000),
+                new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39))));
+        BlockingQueue<LoginResultTO> login = new ArrayBlockingQueue<>(1);
+        client.<LoginRequestTO, LoginResultTO>getPerformer(() -> 18).createActionId(new LoginRequestTO(new CredentialsTO("demo", "demo123"), new AccountKeyTO(0, "")),
+                new RequestObserver<LoginRequestTO, LoginResultTO>() {
+                    @Override
+                    public void onPerformed(LoginRequestTO request, LoginResultTO response) {
+                        login.add(response);
+                    }
+
+                    @Override
+                    public void onLost(LoginRequestTO request) {
+                    }
+                });
+        assertTrue(login.poll(5, TimeUnit.SECONDS).isSuccess());
+    }
+
+    @After
+    public void stop() {
+        client.stop();
+        server.close();
+    }
+
+    private OrderEditorRequester.EditorResult issue(OrderTemplateTO template) {
+        OrderEditorRequest request = new OrderEditorRequest();
+        request.action = OrderEditorActionEnum.ISSUE;
+        request.template = template;
+        request.parameters = new OrderEditorParametersTO();
+        request.parameters.symbol = "EUR/USD";
+        return new OrderEditorStateSource(client, errors).requestEditor(request)
+                .filter(result -> result != OrderEditorRequester.EditorResult.Loading.INSTANCE).timeout(5, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    /** The first value of the feed that passes the test. */
+    private <X extends TransferObject, Y extends TransferObject> Y until(FeedId<X, Y> id, X request, Predicate<Y> test) throws InterruptedException {
+        BlockingQueue<Y> values = new ArrayBlockingQueue<>(1000);
+        client.getFeed(id).subscribeWithKey(request, new AssemblerObserver.ObserverAdapter<X, Y>() {
+            @Override
+            public void onLoadSuccess(AssemblerBase<X, Y> f) {
+                values.offer(f.currentValue());
+            }
+        });
+        for (Y value = values.poll(5, TimeUnit.SECONDS); value != null; value = values.poll(5, TimeUnit.SECONDS))
+            if (test.test(value)) return value;
+        throw new AssertionError("no such value of " + id);
+    }
+
+    @Test
+    public void aMarketOrderOpensAPositionThatThePositionsModelCloses() throws InterruptedException {
+        MarketOrderTemplateTO order = new MarketOrderTemplateTO();
+        order.quantity = Decimal.fromDouble(2000);
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue(order));
+
+        PositionTO position = until(ApiRequests.positions, new PositionsRequestTO(), p -> p.positions.size() == 1).positions.get(0);
+        assertEquals(2000, Decimal.toDouble(position.quantity), 0);
+
+        AccountData account = new AccountData(1001, "D-1001", CashType.UNKNOWN, CurrencyData.Companion.getEMPTY(), CurrencyData.Companion.getEMPTY(),
+                PlatformType.UNKNOWN, StakeType.UNKNOWN, Collections.emptyList(), Collections.emptyList());
+        AccountModel selected = () -> Observable.just(new RxOptional<>(account));
+        PositionsModel positions = new AccountStatusChecker(client, selected, errors);
+        assertEquals(PositionsModel.ClosePositionAction.Idle.INSTANCE,
+                positions.closePosition(position.instrument.symbol, position.code).timeout(5, TimeUnit.SECONDS).blockingFirst());
+        until(ApiRequests.positions, new PositionsRequestTO(), p -> p.positions.isEmpty());
+    }
+
+    @Test
+    public void aLimitOrderIsListedUntilTheCancelUseCaseCancelsIt() throws InterruptedException {
+        LimitOrderTemplateTO order = new LimitOrderTemplateTO();
+        order.quantity = Decimal.fromDouble(1000);
+        order.price = Decimal.fromDouble(0.5);
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue(order));
+
+        OrderTO listed = until(ApiRequests.orders, new OrdersRequestTO(), o -> o.orders.size() == 1).orders.get(0);
+        assertEquals(0.5, Decimal.toDouble(listed.price), 0);
+
+        CancelOrderState cancel = new OrderCancelUseCase(client, errors);
+        assertEquals(CancelOrderState.CancelOrderAction.Cancelled.INSTANCE, cancel.observeStatus(listed.orderId).timeout(5, TimeUnit.SECONDS).blockingFirst());
+        until(ApiRequests.orders, new OrdersRequestTO(), o -> o.orders.isEmpty());
+    }
+
+    @Test
+    public void anOrderOffTheLotStepFailsWithTheServersMessage() {
+        MarketOrderTemplateTO order = new MarketOrderTemplateTO();
+        order.quantity = Decimal.fromDouble(2001);
+        OrderEditorRequester.EditorResult result = issue(order);
+        assertTrue(result instanceof OrderEditorRequester.EditorResult.Failure);
+        assertTrue(((OrderEditorRequester.EditorResult.Failure) result).getMessage().value.toString().contains("lot size"));
+    }
+}
