@@ -93,7 +93,7 @@ public final class MappedResultDispatcher implements Function
                 final ActionFactory performer = checker.getClient().getPerformer(CloseAllPositionProvider.INSTANCE);
                 Intrinsics.checkNotNullExpressionValue((Object)performer, "client.getPerformer(Clos\u2026ositionProvider.INSTANCE)");
                 // The account id and code together form the key for the close-all request.
-                final io.reactivex.Observable observeValue = FeedExtKt.observeValue(performer, new CloseAllPositionRequestTO(new AccountKeyTO(accountData.id, accountData.code)));
+                final io.reactivex.Observable observeValue = FeedExtKt.observeValue(performer, new CloseAllPositionRequestTO(new AccountKeyTO(accountData.getId(), accountData.getCode())));
                 // Kind 2 maps the results of this request through the close-all path of this
                 // class.
                 final MappedResultDispatcher mappedResultDispatcher2 = new MappedResultDispatcher(checker, 2);
