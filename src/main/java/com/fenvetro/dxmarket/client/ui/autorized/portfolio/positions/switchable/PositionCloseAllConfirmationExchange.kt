@@ -11,5 +11,5 @@ class PositionCloseAllConfirmationExchange(
      * Delegates to the model; callers subscribe to trigger and observe the close.
      */
     override fun invoke(): Observable<*> =
-        model.closeAllPositions()
+        model.observeState()
 }
