@@ -20,8 +20,8 @@ sealed class OrderBatch(open val id: String) {
      */
     fun getLatestTime(): Long {
         return when (this) {
-            is OCO -> max(order1.timestamp, order2.timestamp)
-            is Single -> content.timestamp
+            is OCO -> max(order1.changedTime, order2.changedTime)
+            is Single -> content.changedTime
         }
     }
 }
