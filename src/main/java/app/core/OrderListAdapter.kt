@@ -15,7 +15,7 @@ class OrderListAdapter(
     private val layoutOco: Int,
     private val onItemClicked: Function1<OrderBatch, Unit>,
     private val onCloseClicked: Function1<OrderBatch, Unit>,
-    private val descriptionFormat: DescriptionFormat,
+    private val descriptionFormat: OrderDescriptionFormat,
     private val titleFormat: RequestFactory
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

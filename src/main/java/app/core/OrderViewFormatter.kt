@@ -7,10 +7,10 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base
 
 fun TextViewState.Builder.applySide(side: OrderViewSide): TextViewState.Builder {
     when (side) {
-        OrderViewSide.SELL ->
+        OrderViewSide.Sell ->
             addResource(R.string.sell_capital, R.color.tile_change_price_negative_text)
 
-        OrderViewSide.BUY ->
+        OrderViewSide.Buy ->
             addResource(R.string.buy_capital, R.color.tile_change_price_positive_text)
     }
     return this
@@ -23,7 +23,7 @@ fun TextViewState.Builder.applyDetails(
 ) {
     addText(
         text = formattedQty,
-        colorResId = R.color.tile_size_text
+        colorRes = R.color.tile_size_text
     )
     // -1 stands for no color on the space.
     addResource(R.string.space_symbol, -1)
@@ -31,8 +31,8 @@ fun TextViewState.Builder.applyDetails(
         OrderViewType.STOP -> R.string.order_type_stop
         OrderViewType.LIMIT -> R.string.order_type_limit
         OrderViewType.MARKET -> R.string.order_type_market
-        // NONE passes resource id 0 to addResource.
-        OrderViewType.NONE -> 0
+        // UNDEFINED passes resource id 0 to addResource.
+        OrderViewType.UNDEFINED -> 0
     }
     addResource(orderTypeResource, R.color.tile_order_duration_text)
     // An undefined expiration adds empty text, so both branches end with one text part.

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base
 
-import app.core.OrderDescriptionFactory
+import app.core.OrderDescriptionFormat
 import app.core.OrderListItemContent
 import app.core.TextViewState
 import app.core.applyDetails
@@ -11,7 +11,7 @@ import com.taldalin.dx.R
  * Two ways of turning an order's content into the description text; the only difference is whether
  * the side is shown first.
  */
-enum class OrderDescriptionFormatters : OrderDescriptionFactory {
+enum class OrderDescriptionFormatters : OrderDescriptionFormat {
 
     FULL {
         override fun create(content: OrderListItemContent): TextViewState {
