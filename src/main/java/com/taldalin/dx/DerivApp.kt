@@ -96,7 +96,7 @@ internal class DerivApp : DxMarketApplication() {
         )
     }
 
-    class DerivAppInfo(context: Context, preferences: ApplicationPreferences) : AppInfo(context, preferences) {
+    class DerivAppInfo(private val context: Context, preferences: ApplicationPreferences) : AppInfo(context, preferences) {
         /**
          * Only the sign-up link is configured here, read from resources so it can vary per locale
          * or build.

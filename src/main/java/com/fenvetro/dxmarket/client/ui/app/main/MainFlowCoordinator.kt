@@ -59,7 +59,7 @@ class MainFlowCoordinator(val appScope: AppScope) :
         if (authorizedScopeHolder.isAuthorized()) {
             // Restoring comes before the state subscription below, so the first state observed
             // already reflects the restored session.
-            scope.mainFlow.authorize(authorizedScopeHolder.getAuthorizedScope().client!!)
+            scope.mainFlow.authorize(authorizedScopeHolder.getAuthorizedScope().loginController)
         }
         val quickFlow = scope.mainFlow
         // State is mapped and consumed on the main thread, and the subscription is disposed when
