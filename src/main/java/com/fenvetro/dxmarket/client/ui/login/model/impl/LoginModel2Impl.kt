@@ -4,6 +4,8 @@ import com.fenvetro.dxmarket.client.net.PipestoneClientModelImpl
 import com.fenvetro.dxmarket.client.util.DxException
 import com.fenvetro.dxmarket.client.util.RequestException
 import com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO
+import com.fenvetro.mobile.dxplatform.api.authentication.CoreSSOTokenTO
+import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO
 import app.core.AuthStorage
 import app.core.ClientInfo
 import app.core.EnvironmentModel
@@ -58,6 +60,7 @@ internal class LoginModel2Impl(
                     client.observeState().filter { it != LoginController.LoginState.Idle }.firstOrError()
                 })
             }
+            .doOnSuccess { if (it is LoginController.LoginState.Authorized) saveSession(it.result) }
             .map { result ->
                 when (result) {
                     is LoginController.LoginState.Authorized -> ScopeHolder.State.LoggedIn(clientRef.element)
@@ -74,6 +77,17 @@ internal class LoginModel2Impl(
 
         // Registered only after subscribing, so reset can dispose it.
         compositeDisposable.add(observer)
+    }
+
+    /**
+     * Keeps the session token of a good login (under the user name) for the quick login of the next
+     * start; a missing expiry is stored as 0, and without a token only the user name is kept.
+     */
+    private fun saveSession(result: LoginResultTO) {
+        val token = result.permissions.findValue(".core_sso_token")
+        val userName = result.permissions.findValue(".user_name")
+        val validUntil = result.permissions.findValue(".core_sso_token_valid_util")?.toLong() ?: 0L
+        authStore.saveAuthorization(userName, token?.let { CoreSSOTokenTO(it, validUntil) })
     }
 
     /**

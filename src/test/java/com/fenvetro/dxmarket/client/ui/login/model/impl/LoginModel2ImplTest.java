@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO;
+import com.fenvetro.mobile.dxplatform.api.authentication.CoreSSOTokenTO;
 import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO;
 
 import org.junit.After;
@@ -44,6 +45,8 @@ public class LoginModel2ImplTest {
     private StandInServer server;
     private LoginModel2Impl model;
     private ScopeHolder.State state;
+    private String savedUser;
+    private AbstractAuthorizationDataTO saved;
 
     @Before
     public void start() throws Exception {
@@ -55,7 +58,7 @@ public class LoginModel2ImplTest {
             @Override public void clear() { }
             @Override public AbstractAuthorizationDataTO getAuthorizationData() { return null; }
             @Override public int getStatus() { return 0; }
-            @Override public void saveAuthorization(String appKey, AbstractAuthorizationDataTO to) { }
+            @Override public void saveAuthorization(String appKey, AbstractAuthorizationDataTO to) { savedUser = appKey; saved = to; }
         });
     }
 
@@ -81,6 +84,8 @@ public class LoginModel2ImplTest {
 
         assertTrue(login("demo123") instanceof ScopeHolder.State.LoggedIn);
         clients.assertValue(((ScopeHolder.State.LoggedIn) state).client);
+        assertEquals("demo", savedUser);
+        assertTrue(((CoreSSOTokenTO) saved).token.length() > 0);
     }
 
     @Test
