@@ -10,113 +10,113 @@ import com.fenvetro.pipestone.common.api.Decimal;
 
 /**
  * Adapts a ChartTO and its SymbolDetailsResultTO to PriceSeries; both fields are reassignable and
- * cachedPoints must be sized to the point count before getPoint is called.
+ * cachedPoints must be sized to the study count before getStudy is called.
  */
 public class ChartDataSeries implements PriceSeries {
-    public ChartTO chart = ChartTO.D;
-    public SymbolDetailsResultTO symbolDetails = SymbolDetailsResultTO.z;
+    public ChartTO chart = ChartTO.DEFAULT;
+    public SymbolDetailsResultTO symbolDetails = SymbolDetailsResultTO.DEFAULT_INSTANCE;
     public ChartPoint[] cachedPoints;
 
     @Override
-    public ChartAggregationPeriodEnum getAggregationPeriod() {
-        return symbolDetails.x;
+    public ChartAggregationPeriodEnum getPeriod() {
+        return symbolDetails.aggregation;
     }
 
     /**
-     * Picks the quote field matching symbolDetails.w, so the last price follows the same candle
-     * price kind as the chart; any kind other than w or y falls back to quote.u.
+     * Picks the quote field matching symbolDetails.candlePrice, so the last price follows the same candle
+     * price kind as the chart; any kind other than LAST or ASK falls back to quote.bid.
      */
     public final long getLatestQuoteValue() {
-        QuoteTO quote = symbolDetails.u;
-        if (symbolDetails.w.equals(CandlePriceEnum.w)) {
-            return quote.w;
-        } else if (this.symbolDetails.w.equals(CandlePriceEnum.y)) {
-            return quote.v;
+        QuoteTO quote = symbolDetails.quote;
+        if (symbolDetails.candlePrice.equals(CandlePriceEnum.LAST)) {
+            return quote.last;
+        } else if (this.symbolDetails.candlePrice.equals(CandlePriceEnum.ASK)) {
+            return quote.ask;
         } else {
-            return quote.u;
+            return quote.bid;
         }
     }
 
     @Override
-    public double getOpenPrice(int index) {
-        return Decimal.m(chart.x.H(index));
+    public double getOpen(int index) {
+        return Decimal.toDouble(chart.open.get(index));
     }
 
     @Override
     public double getVolume(int index) {
-        return Decimal.m(chart.w.H(index));
+        return Decimal.toDouble(chart.volume.get(index));
     }
 
     @Override
-    public double getClosePrice(int index) {
-        return Decimal.m(chart.z.H(index));
+    public double getClose(int index) {
+        return Decimal.toDouble(chart.close.get(index));
     }
 
     @Override
-    public int getDecimalPlaces() {
+    public int getDigits() {
         long valueRaw = getLatestQuoteValue();
         // A zero raw quote carries no scale, so two decimal places are used instead of asking
         // Decimal.
         if (valueRaw == 0) {
             return 2;   // Default precision when the quote value is zero
         } else {
-            return Decimal.h(valueRaw);
+            return Decimal.decimalPlaces(valueRaw);
         }
     }
 
     @Override
     public double getLastPrice() {
-        return Decimal.m(getLatestQuoteValue());
+        return Decimal.toDouble(getLatestQuoteValue());
     }
 
     @Override
     public long getTimestamp(int index) {
-        return chart.v.H(index);
+        return chart.timestamp.get(index);
     }
 
     @Override
-    public double getHighPrice(int index) {
-        return Decimal.m(chart.A.H(index));
+    public double getHigh(int index) {
+        return Decimal.toDouble(chart.high.get(index));
     }
 
     @Override
-    public double getLowPrice(int index) {
-        return Decimal.m(chart.y.H(index));
+    public double getLow(int index) {
+        return Decimal.toDouble(chart.low.get(index));
     }
 
     @Override
-    public int getPointCount() {
-        return chart.u.size();
+    public int getStudyCount() {
+        return chart.studies.size();
     }
 
     @Override
-    public ChartPoint getPoint(int index) {
+    public ChartPoint getStudy(int index) {
         // Points are built lazily and kept; a stale array after chart is replaced would return old
         // points or overflow.
         if (cachedPoints[index] == null) {
-            cachedPoints[index] = new ChartPointImpl(chart.u.get(index),
-                    chart.B.get(index));
+            cachedPoints[index] = new ChartPointImpl(chart.studies.get(index),
+                    chart.multiStudyValues.get(index));
         }
         return cachedPoints[index];
     }
 
     @Override
-    public QuoteDirection getQuoteDirection() {
+    public QuoteDirection getDirection() {
         // Uses the same branch order as getLatestQuoteValue so direction and price come from one
         // quote side.
-        QuoteTO quote = symbolDetails.u;
-        if (this.symbolDetails.w.equals(CandlePriceEnum.w)) {
-            return quote.z;
-        } else if (this.symbolDetails.w.equals(CandlePriceEnum.y)) {
-            return quote.y;
+        QuoteTO quote = symbolDetails.quote;
+        if (this.symbolDetails.candlePrice.equals(CandlePriceEnum.LAST)) {
+            return quote.lastDirection;
+        } else if (this.symbolDetails.candlePrice.equals(CandlePriceEnum.ASK)) {
+            return quote.askDirection;
         } else {
-            return quote.x;
+            return quote.bidDirection;
         }
     }
 
     @Override
     public int size() {
-        // Counted by chart.E(), which may differ from getPointCount's chart.u.size().
-        return chart.E();
+        // Counts the bars (chart.getPointCount()), not the studies of getStudyCount.
+        return chart.getPointCount();
     }
 }

@@ -1,0 +1,107 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
+import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO;
+import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO;
+import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO;
+import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum;
+import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum;
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
+import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO;
+import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO;
+import com.fenvetro.pipestone.api.util.ListTO;
+import com.fenvetro.pipestone.common.io.ziped.CompressionMethod;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.observers.TestObserver;
+import stubs.server.Market;
+import stubs.server.StandInServer;
+
+/**
+ * A quote's chart from the stand-in server through the app's chart data source: the chart's request
+ * goes out on the symbol details feed and the answer's candles come back as the chart's price series.
+ */
+public class ChartFeedDataSourceTest {
+    private StandInServer server;
+    private PipestoneClientImpl client;
+    private Feed<SymbolDetailsParamsTO, SymbolDetailsResultTO> feed;
+    private ChartFeedDataSource source;
+
+    @Before
+    public void start() throws Exception {
+        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7),
+                new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
+        client = LoopbackPeer.client();
+        client.start(Collections.singletonList(new ConnectionSpec(new PlainSocketConnector("127.0.0.1", server.port(), 5000, 5000),
+                new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39))));
+        BlockingQueue<LoginResultTO> login = new ArrayBlockingQueue<>(1);
+        client.<LoginRequestTO, LoginResultTO>getPerformer(() -> 18).createActionId(new LoginRequestTO(new CredentialsTO("demo", "demo123"),
+                new AccountKeyTO(0, "")), new RequestObserver<LoginRequestTO, LoginResultTO>() {
+            @Override
+            public void onPerformed(LoginRequestTO request, LoginResultTO response) {
+                login.add(response);
+            }
+
+            @Override
+            public void onLost(LoginRequestTO request) {
+            }
+        });
+        assertTrue(login.poll(5, TimeUnit.SECONDS).isSuccess());
+        feed = client.getFeed(new FeedId<>(SymbolDetailsType.INSTANCE, "chart_details_EUR/USD"));
+        source = new ChartFeedDataSource(feed, null);
+    }
+
+    @After
+    public void stop() {
+        client.stop();
+        server.close();
+    }
+
+    private PriceSeries load(ChartAggregationPeriodEnum period) {
+        InstrumentTO instrument = new InstrumentTO();
+        instrument.symbol = "EUR/USD";
+        source.loadStudies(instrument, ChartRangeEnum.AUTO, period, new ListTO<>());
+        return source.getSeries().filter(series -> period.equals(series.getPeriod())).timeout(10, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    @Test
+    public void minuteCandlesOfTheStandInsPriceWalkArriveAsTheChartsSeries() {
+        TestObserver<SymbolDetailsState.State> states = new SymbolDetailsState(feed).getState().test();
+        PriceSeries series = load(ChartAggregationPeriodEnum.MIN1);
+
+        assertTrue(series.size() >= 120);
+        for (int i = 0; i < series.size(); i++) {
+            assertTrue(series.getHigh(i) >= Math.max(series.getOpen(i), series.getClose(i)));
+            assertTrue(series.getLow(i) <= Math.min(series.getOpen(i), series.getClose(i)));
+            if (i > 0)
+                assertEquals(0, (series.getTimestamp(i) - series.getTimestamp(i - 1)) % 60_000);
+        }
+        assertTrue(series.getLastPrice() > 0);
+        assertNull(states.awaitCount(1).values().get(0).getError());
+        assertEquals("EUR/USD", states.values().get(0).getDetails().quote.instrument.symbol);
+    }
+
+    @Test
+    public void anotherPeriodAsksForTheNewSeries() {
+        int minutes = load(ChartAggregationPeriodEnum.MIN1).size();
+        PriceSeries hours = load(ChartAggregationPeriodEnum.HOUR1);
+
+        assertTrue(hours.size() >= 2 && hours.size() <= 4 && hours.size() < minutes);
+        assertEquals(0, hours.getTimestamp(1) % 3_600_000);
+    }
+}
