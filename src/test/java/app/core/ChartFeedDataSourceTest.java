@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
 import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO;
 import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO;
@@ -13,7 +14,6 @@ import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO;
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO;
-import com.fenvetro.pipestone.api.util.ListTO;
 import com.fenvetro.pipestone.common.io.ziped.CompressionMethod;
 
 import org.junit.After;
@@ -33,14 +33,15 @@ import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /**
- * A quote's chart from the stand-in server through the app's chart data source: the chart's request
- * goes out on the symbol details feed and the answer's candles come back as the chart's price series.
+ * A quote's chart from the stand-in server through the app's chart model and data source: the chart
+ * parameters' request goes out on the symbol details feed and the answer's candles come back as the chart's price series.
  */
 public class ChartFeedDataSourceTest {
     private StandInServer server;
     private PipestoneClientImpl client;
     private Feed<SymbolDetailsParamsTO, SymbolDetailsResultTO> feed;
     private ChartFeedDataSource source;
+    private ChartParams params;
 
     @Before
     public void start() throws Exception {
@@ -64,6 +65,12 @@ public class ChartFeedDataSourceTest {
         assertTrue(login.poll(5, TimeUnit.SECONDS).isSuccess());
         feed = client.getFeed(new FeedId<>(SymbolDetailsType.INSTANCE, "chart_details_EUR/USD"));
         source = new ChartFeedDataSource(feed, null);
+        params = new ChartParams(new ChartHost() {
+        }, source);
+        params.subscriber = source;
+        params.range = ChartRangeEnum.AUTO;
+        params.instrument = new InstrumentTO();
+        params.instrument.symbol = "EUR/USD";
     }
 
     @After
@@ -73,9 +80,8 @@ public class ChartFeedDataSourceTest {
     }
 
     private PriceSeries load(ChartAggregationPeriodEnum period) {
-        InstrumentTO instrument = new InstrumentTO();
-        instrument.symbol = "EUR/USD";
-        source.loadStudies(instrument, ChartRangeEnum.AUTO, period, new ListTO<>());
+        params.aggregationPeriod = period;
+        params.reset();
         return source.getSeries().filter(series -> period.equals(series.getPeriod())).timeout(10, TimeUnit.SECONDS).blockingFirst();
     }
 

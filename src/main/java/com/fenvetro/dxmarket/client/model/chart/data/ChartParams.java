@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import app.core.ChartHost;
 import app.core.ChartStateListener;
 import app.core.DataSource;
 import app.core.SeriesKey;
@@ -109,7 +110,7 @@ public class ChartParams implements ChartParamsObserver, ChartStateListener {
             // only the selected studies are requested
             ArrayList<StudyItem> selectedStudies = new ArrayList<>();
             for (StudyItem item : studies) {
-                if (item.selected) {
+                if (item.enabled) {
                     selectedStudies.add(item);
                 }
             }
@@ -118,7 +119,7 @@ public class ChartParams implements ChartParamsObserver, ChartStateListener {
             ListTO studyList = new ListTO<>();
             Iterator<StudyItem> iterator = selectedStudies.iterator();
             while (iterator.hasNext()) {
-                studyList.add(iterator.next().study);
+                studyList.add(iterator.next().description);
             }
             subscriber.loadStudies(instrument, range, aggregationPeriod, studyList);
         }

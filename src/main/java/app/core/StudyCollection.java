@@ -1,0 +1,25 @@
+package app.core;
+
+import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The studies a chart has, in the order they were added, and the one being edited (-1: none).
+ */
+public class StudyCollection {
+    public final ChartParams params;
+    public final ChartHost host;
+    public List<StudyItem> items = new ArrayList<>();
+    public int editIndex = -1;
+
+    public StudyCollection(ChartParams params, ChartHost host) {
+        this.params = params;
+        this.host = host;
+    }
+
+    public List<StudyItem> getSelectedStudies() {
+        return items;
+    }
+}
