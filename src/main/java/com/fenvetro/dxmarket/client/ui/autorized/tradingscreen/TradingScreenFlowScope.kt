@@ -12,7 +12,7 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
 import com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO
 import app.core.App
 import shared.BundleSerializer
-import shared.ChartFeedDataSource
+import app.core.ChartFeedDataSource
 import app.core.ChartStudyState
 import shared.ClientModel
 import app.core.ContextProvider
@@ -27,8 +27,8 @@ import shared.PositionsActionsModel
 import app.core.PositionsProvider
 import shared.SettingsProvider
 import app.core.StudyItem
-import shared.SymbolDetailsFeeds
-import shared.SymbolDetailsModel
+import app.core.SymbolDetailsType
+import app.core.SymbolDetailsModel
 import app.core.SymbolDetailsState
 
 /**
@@ -53,7 +53,7 @@ class TradingScreenFlowScope(
     )
 
     // ------------------------ Feeds ------------------------ //
-    val symbolDetailsFeedId = FeedId<SymbolDetailsParamsTO, SymbolDetailsResultTO>(SymbolDetailsFeeds, "chart_details_$symbol")
+    val symbolDetailsFeedId = FeedId<SymbolDetailsParamsTO, SymbolDetailsResultTO>(SymbolDetailsType, "chart_details_$symbol")
 
     // ------------------------ State holders ------------------------ //
     val model: SymbolDetailsModel by lazy { SymbolDetailsState(client.getFeed(symbolDetailsFeedId)) }
