@@ -1,5 +1,6 @@
 package app.core
 
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 import com.fenvetro.dxmarket.client.transport.accounts.CashType
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.completable.CompletableAndThenCompletable
@@ -12,8 +13,8 @@ import io.reactivex.Observable
  * when it changes.
  */
 class SelectedAccountModel(
-    private val prefs: AppPreferences,
-    authStateFlow: Observable<AuthModel.LoginState>,
+    private val prefs: ApplicationPreferences,
+    authStateFlow: Observable<LoginController.LoginState>,
     accountObservables: ListsSource,
     private val accountActions: AccountActions,
 ) : SelectedAccount {
@@ -29,7 +30,7 @@ class SelectedAccountModel(
      */
     override val states: Observable<RxOptional<AccountData>> = Observable.combineLatest(
         selectedState,
-        accountObservables.accounts(),
+        accountObservables.getLists(),
         StateMapper(this)
     )
 
@@ -47,7 +48,7 @@ class SelectedAccountModel(
     init {
         authStateFlow
             .filter(ResponseMapper2.MODE_FILTER_IS_SUCCESS)
-            .ofType(AuthModel.LoginState.Authorized::class.java)
+            .ofType(LoginController.LoginState.Authorized::class.java)
             .subscribe(
                 ActionConsumer(this),
                 Functions.ON_ERROR_MISSING,

@@ -1,11 +1,11 @@
 package com.fenvetro.dxmarket.client.transport.watchlist
 
 import app.core.PipestoneClient
-import app.core.WatchlistCreateActionProvider
+import app.core.WatchlistCreateMessage
 import app.core.WatchlistDeleteActionProvider
 import app.core.WatchlistRenameActionProvider
 import app.core.WatchlistRepositoryImpl
-import app.core.WatchlistUpdateActionProvider
+import app.core.WatchlistUpdateMessage
 
 /**
  * Wires each watchlist action to its performer; the lambdas let the client be asked only when a
@@ -14,8 +14,8 @@ import app.core.WatchlistUpdateActionProvider
 class PipestoneWatchlistModelActionsImpl constructor(
     private val client: PipestoneClient
 ) : WatchlistRepositoryImpl(
-    createPerformer = { client.getPerformer(WatchlistCreateActionProvider) },
+    createPerformer = { client.getPerformer(WatchlistCreateMessage.INSTANCE) },
     renamePerformer = { client.getPerformer(WatchlistRenameActionProvider) },
     deletePerformer = { client.getPerformer(WatchlistDeleteActionProvider) },
-    editPerformer = { client.getPerformer(WatchlistUpdateActionProvider) },
+    editPerformer = { client.getPerformer(WatchlistUpdateMessage.INSTANCE) },
 )
