@@ -1,10 +1,10 @@
 package app.core
 
-import io.reactivex.Observable
+import io.reactivex.Maybe
 
 /**
  * Source of an event stream.
  */
 interface EventSource2 {
-    val events: Observable<Event>
+    fun getEvents(): Maybe<PushRegistration>
 }

@@ -1,7 +1,10 @@
 package app.core
 
 import io.reactivex.Completable
+import io.reactivex.internal.operators.completable.CompletableEmpty
+import io.reactivex.internal.operators.completable.CompletableTimeout
 import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -10,9 +13,9 @@ import java.util.concurrent.TimeUnit
  * delayed one through the error handler.
  */
 class RetryingCompletableSource(
-    private val session: SharedMarker,
+    private val session: NotificationChannelSetup,
     private val dataProvider: EventSource2,
-    private val retryPolicy: Marker,
+    private val retryPolicy: SessionWrapper,
     private val errorHandler: PushSettingsGateway
 ) : PushManager {
 
@@ -32,14 +35,14 @@ class RetryingCompletableSource(
 
     override fun subscribeNotifications(): Completable {
         val maybe = dataProvider.getEvents()
-        val completable = MaybeFlatMapCompletable(maybe) { value -> errorHandler.update(value) }
+        val completable = MaybeFlatMapCompletable(maybe) { value -> errorHandler.updatePushSettings(value.id, value.token, true) }
         // Completes silently when the request takes longer than two seconds
-        return TimeoutCompletable(
+        return CompletableTimeout(
             completable,
             2L,
             TimeUnit.SECONDS,
-            SchedulerHolder.DEFAULT,
-            EmptyCompletable.INSTANCE
+            Schedulers.computation(),
+            CompletableEmpty.INSTANCE
         )
     }
 }
