@@ -1,0 +1,79 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvetro.mobile.dxplatform.api.settings.PushNotificationSettingTO;
+import com.fenvetro.mobile.dxplatform.api.settings.UpdateUserSettingsRequestTO;
+import com.fenvetro.pipestone.api.protocol.data.action.ActionRequest;
+
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.observers.TestObserver;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Session start registers the device's push token through the session's client; logout switches
+ * pushes off and gives up after two seconds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RetryingCompletableSourceTest {
+    private static final EventSource2 REGISTRATION = () -> Maybe.just(new PushRegistration("device", "token"));
+
+    private static LoginController session(PipestoneClient client) {
+        return (LoginController) Proxy.newProxyInstance(LoginController.class.getClassLoader(),
+                new Class<?>[]{LoginController.class}, (proxy, method, args) -> client);
+    }
+
+    @Test
+    public void sessionStartRegistersTheTokenOnTheSessionsServer() throws Exception {
+        try (LoopbackPeer peer = new LoopbackPeer()) {
+            PipestoneClientImpl client = LoopbackPeer.client();
+            client.start(Collections.singletonList(peer.spec()));
+            peer.accept(true);
+            new RetryingCompletableSource(new NotificationChannelCreator(RuntimeEnvironment.getApplication()), REGISTRATION,
+                    new SessionWrapper(session(client)), (id, token, off) -> Completable.never()).prepare().test();
+
+            ActionRequest action = peer.reads(ActionRequest.class);
+            PushNotificationSettingTO push = (PushNotificationSettingTO) ((UpdateUserSettingsRequestTO) action.payload).settings.get(0).data;
+            assertEquals("token", push.token);
+            assertEquals("device", push.deviceId);
+            assertTrue(push.register);
+            client.stop();
+        }
+    }
+
+    @Test
+    public void logoutSwitchesPushesOffAndCompletesAfterTwoSecondsWithoutAnAnswer() throws Exception {
+        List<String> sent = new ArrayList<>();
+        TestObserver<Void> off = new RetryingCompletableSource(new NotificationChannelCreator(RuntimeEnvironment.getApplication()), REGISTRATION,
+                new SessionWrapper(session(null)), (id, token, disabling) -> {
+                    sent.add(id + "/" + token + "/" + disabling);
+                    return Completable.never();
+                }).subscribeNotifications().test();
+
+        assertEquals(Collections.singletonList("device/token/true"), sent);
+        assertFalse(off.await(1, TimeUnit.SECONDS));
+        assertTrue(off.await(3, TimeUnit.SECONDS));
+        off.assertComplete();
+    }
+
+    @Test
+    public void withoutAFirebaseAppTheRegistrationFails() throws Exception {
+        TestObserver<PushRegistration> registration = new MaybeFactory().getEvents().test();
+
+        assertTrue(registration.await(5, TimeUnit.SECONDS));
+        registration.assertError(IllegalStateException.class);
+    }
+}
