@@ -2,21 +2,29 @@ package app.core
 
 import android.content.res.Resources
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
+import com.fenvetro.dxmarket.client.transport.events.EventDataMapper
+import com.fenvetro.mobile.dxplatform.api.events.EventsResponseTO
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 
 class EventsFeedSource(resources: Resources, clientModel: LoginController) : FlowProvider {
 
-    private val resourceStrings = ResourceStrings(resources)
+    @JvmField val resourceStrings = EventTextProvider(resources)
     private val clientModel = clientModel
-    private val eventMapper = Dispatcher(resourceStrings)
+    internal val eventMapper: OrderEventFormatter = resourceStrings
 
     override val flow: Observable<EventResponseData> get() {
         // Events are paired with the latest account list; an event arriving before any accounts
         // emission is dropped by withLatestFrom.
-        val events = clientModel.client.getFeed(ApiRequests.events)
+        val events = clientModel.pipestoneClient().getFeed(ApiRequests.events)
         val eventsSubject = events.asDataObservable()
-        val accounts = clientModel.client.getFeed(ApiRequests.accounts)
-        val accountsSubject = accounts.asDataObservable().map(ResponseMapper.accountsMapper)
-        return eventsSubject.withLatestFrom(accountsSubject, StateMapper(this))
+        val accounts = clientModel.pipestoneClient().getFeed(ApiRequests.accounts)
+        val accountsSubject = accounts.asDataObservable().map(MODE_MAP_ACCOUNTS_RESPONSE)
+        return eventsSubject.withLatestFrom(accountsSubject, BiFunction { eventResponse: EventsResponseTO, accounts: List<AccountData> ->
+            // The text provider's accounts are replaced first: the event mapper reads them.
+            resourceStrings.accounts.clear()
+            resourceStrings.accounts.addAll(accounts)
+            EventResponseData(eventResponse.events.map { EventDataMapper(this)(it) as EventData }, eventResponse.lastEventTime)
+        })
     }
 }

@@ -21,24 +21,24 @@ data class SnackbarOrderMessage(
     }
 
     override val text: TextViewState =
-        TextViewState(arrayListOf(Pair(TextViewState.Label.TextLabel(eventData.title), -1)), null)
+        TextViewState(arrayListOf(Pair(TextViewState.Label.TextLabel(eventData.eventTypeProvided), -1)), null)
 
     /**
      * Text is symbol line, side, absolute quantity, symbol, price, status, time, order id, and a
      * close-by position when present.
      */
     override val action: TextViewState = StringBuilder().apply {
-            val order = eventData.order
-            val symbol = eventData.instrument
+            val order = eventData.orderData
+            val symbol = order.instrument
             // The symbol line is left out for the empty instrument.
-            if (symbol != InstrumentInfo.EMPTY) {
+            if (symbol != OrderInfo.EMPTY) {
                 append(symbol.symbol)
                 append('\n')
             }
             append(
                 resources.getString(
-                    bySign(
-                        order.quantity,
+                    PriceFormatter.selectBySign(
+                        order.size,
                         R.string.buy_capital,
                         R.string.buy_capital,
                         R.string.sell_capital
@@ -46,17 +46,17 @@ data class SnackbarOrderMessage(
                 )
             )
             append(resources.getString(R.string.space_symbol))
-            append(formatDecimal(absolute(order.quantity)))
+            append(PriceFormatter.formatOrDash(PriceFormatter.absoluteValue(order.size)))
             append(resources.getString(R.string.space_symbol))
             append(order.instrument.symbol)
             append(resources.getString(R.string.space_symbol))
             append(
-                formatDecimal(
+                PriceFormatter.formatOrDash(
                     order.price
                 )
             )
             append(resources.getString(R.string.space_symbol))
-            append(eventData.statusText)
+            append(eventData.orderTypeProvided)
             append(resources.getString(R.string.space_symbol))
             append(
                 DateFormat.getDateTimeInstance().format(Date(order.time))
@@ -64,8 +64,8 @@ data class SnackbarOrderMessage(
             append(resources.getString(R.string.space_symbol))
             append(resources.getString(R.string.order_id_notification, order.orderId))
 
-            // The close-by part is added only when closedPositionId is non-empty.
-            eventData.closedPositionId.takeIf { it.isNotEmpty() }?.let {
+            // The close-by part is added only when positionCode is non-empty.
+            eventData.positionCode.takeIf { it.isNotEmpty() }?.let {
                 append(resources.getString(R.string.space_symbol))
                 append(resources.getString(R.string.event_close_by_position_prefix, it))
             }

@@ -7,7 +7,7 @@ import app.core.MarginCallEventData
 import app.core.OrderErrorData
 import app.core.OrderEventData
 import app.core.OrderEventFormatter
-import app.core.OrderPartiallyFilledEventData
+import app.core.PartiallyFilledEventData
 import app.core.UnknownEventData
 import app.core.fromDouble
 import app.core.fromLong
@@ -32,25 +32,25 @@ internal class EventDataMapper(private val context: EventsFeedSource) : (Any?) -
         // The partially filled check comes before the OrderEventTO branch, since a partially
         // filled event may also be an OrderEventTO.
         if (event is OrderPartiallyFilledEventTO) {
-            return OrderPartiallyFilledEventData(
+            return PartiallyFilledEventData(
                 time = event.time,
-                type = event.eventType.toEventType(),
+                eventType = event.eventType.toEventType(),
                 orderId = event.orderID,
                 orderType = event.orderType,
                 side = event.side,
-                initialSize = Decimal.toDouble(event.initialSize).fromDouble(),
+                quantity = Decimal.toDouble(event.initialSize).fromDouble(),
                 symbol = event.symbol,
-                filledSize = Decimal.toDouble(event.filledSize).fromDouble(),
-                fillPrice = Decimal.toDouble(event.fillPrice).fromDouble(),
-                remainingSize = Decimal.toDouble(event.remainingSize).fromDouble(),
-                orderPrice = Decimal.toDouble(event.orderPrice).fromDouble()
+                filledQuantity = Decimal.toDouble(event.filledSize).fromDouble(),
+                filledPrice = Decimal.toDouble(event.fillPrice).fromDouble(),
+                remainingQuantity = Decimal.toDouble(event.remainingSize).fromDouble(),
+                remainingPrice = Decimal.toDouble(event.orderPrice).fromDouble()
             )
         } else if (event is MarginCallEventTO) {
             // Margin-call subtypes that are not recognised map to UNDEFINED.
             return MarginCallEventData(
-                type = event.eventType.toEventType(),
+                eventType = event.eventType.toEventType(),
                 time = event.time,
-                eventType = if (event.eventSubType == MarginCallEventTypeEnum.liquidationComplete)
+                eventSubType = if (event.eventSubType == MarginCallEventTypeEnum.liquidationComplete)
                     MarginCallEventType.LIQUIDATION_COMPLETE
                 else if (event.eventSubType == MarginCallEventTypeEnum.liquidationInProgress)
                     MarginCallEventType.LIQUIDATION_IN_PROGRESS
@@ -62,35 +62,35 @@ internal class EventDataMapper(private val context: EventsFeedSource) : (Any?) -
                     MarginCallEventType.RISK_LEVEL_2
                 else
                     MarginCallEventType.UNDEFINED,
-                riskLevel = fromLong(value = event.actualRiskLevel)
+                actualRiskLevel = fromLong(event.actualRiskLevel)
             )
         } else if (event is AlertEventTO) {
             // Alert subtypes that are not recognised map to UNDEFINED; the alert is copied by id,
-            // condition and expiration.
+            // condition and triggering time.
             return AlertEventData(
-                type = event.eventType.toEventType(),
+                eventType = event.eventType.toEventType(),
                 time = event.time,
-                eventType = if (event.eventSubType == AlertEventTypeEnum.alertRejected)
+                eventSubType = if (event.eventSubType == AlertEventTypeEnum.alertRejected)
                     AlertEventType.ALERT_REJECTED
                 else if (event.eventSubType == AlertEventTypeEnum.alertTriggered)
                     AlertEventType.ALERT_TRIGGERED
                 else AlertEventType.UNDEFINED,
-                alertEventTO = AlertData(event.alertTO.id, event.alertTO.condition, event.alertTO.expiration)
+                alertData = AlertData(event.alertTO.alertId, event.alertTO.condition, event.alertTO.triggeringTimestamp)
             )
         } else if (event is OrderEventTO) {
-            // Needs the mapper's provider to be an OrderEventFormatter, otherwise the cast throws.
+            // Needs the mapper to be an OrderEventFormatter, otherwise the cast throws.
             return OrderEventData(
-                type = event.eventType.toEventType(),
+                eventType = event.eventType.toEventType(),
                 time = event.time,
-                order = event.order.toOrder(),
+                orderData = event.order.toOrder(),
                 positionCode = event.positionCode,
-                eventType = (mapper.provider as OrderEventFormatter).getEventType(event.eventType),
-                orderType = (mapper.provider as OrderEventFormatter).getOrderType(event.order),
-                orderError = OrderErrorData(event.error.errorCode, event.error.message)
+                eventTypeProvided = (mapper as OrderEventFormatter).formatEventType(event.eventType),
+                orderTypeProvided = (mapper as OrderEventFormatter).formatOrder(event.order),
+                error = OrderErrorData(event.error.errorCode, event.error.message)
             )
         } else {
             // Any other event keeps only its type and time.
-            return UnknownEventData(type = event.eventType.toEventType(), time = event.time)
+            return UnknownEventData(eventType = event.eventType.toEventType(), time = event.time)
         }
     }
 }
