@@ -6,10 +6,14 @@ import app.core.OrderData
 import app.core.OrderDataObservables
 import app.core.PipestoneClient
 import app.core.ResponseMapper
+import app.core.ScreenEvent
 import com.fenvetro.dxmarket.client.extensions.asDataObservableLazy
 import com.fenvetro.dxmarket.client.extensions.asObservable
+import com.fenvetro.mobile.dxplatform.api.order.AggregatedOrdersResponseTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 /**
  * Exposes order feeds from the client as observables; each feed is fetched lazily on subscription.
@@ -26,11 +30,11 @@ class PipestoneOrderDataObservables(private val client: PipestoneClient): OrderD
 
     override fun aggregatedOrders(): Observable<List<AggregatedOrder>> {
         // Aggregated orders come from the NET_ORDERS feed.
-        return { client.getFeed(ApiRequests.aggregatedOrders) }.asDataObservableLazy().map(ResponseMapper.aggregatedOrdersMapper)
+        return { client.getFeed(ApiRequests.aggregatedOrders) }.asDataObservableLazy().map(ResponseMapper.aggregatedOrdersMapper as Function<AggregatedOrdersResponseTO, List<AggregatedOrder>>)
     }
 
     override fun orders(): Observable<List<OrderData>> {
-        return { client.getFeed(ApiRequests.orders) }.asDataObservableLazy().map(ResponseMapper.ordersMapper)
+        return { client.getFeed(ApiRequests.orders) }.asDataObservableLazy().map(ResponseMapper.ordersMapper as Function<OrderResponseTO, List<OrderData>>)
     }
 
     /**
@@ -38,7 +42,7 @@ class PipestoneOrderDataObservables(private val client: PipestoneClient): OrderD
      * of data.
      */
     override fun ordersLoaded(): Observable<Boolean> {
-        return { client.getFeed(ApiRequests.aggregatedOrders) }.asObservable().map(ResponseMapper.feedSuccessFilter)
+        return { client.getFeed(ApiRequests.aggregatedOrders) }.asObservable().map(ResponseMapper.feedSuccessFilter as Function<ScreenEvent<AggregatedOrdersResponseTO>, Boolean>)
     }
 
 }
