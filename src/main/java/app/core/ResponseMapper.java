@@ -52,6 +52,8 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Function;
@@ -118,7 +120,7 @@ public final class ResponseMapper implements Function, Filter {
                 Intrinsics.checkNotNullExpressionValue(accounts, "response.accounts");
                 // Maps every account in order with no filtering, so an empty account list yields
                 // an empty list.
-                return SequencesKt.toList(SequencesKt.map(ListExtensions.asSequence(accounts), AccountDataMapper.INSTANCE));
+                return SequencesKt.toList(SequencesKt.map(CollectionsKt.asSequence(accounts), AccountDataMapper.INSTANCE));
             case 1:
                 OrderResponseTO response2 = (OrderResponseTO) value;
                 Function1<OrderTO, Boolean> unaryFunction = PipestoneOrderDataObservables.DEFAULT_ORDER_FILTER;
@@ -127,7 +129,7 @@ public final class ResponseMapper implements Function, Filter {
                 Intrinsics.checkNotNullExpressionValue(orderToList, "response.orders");
                 // Orders rejected by the default order filter are dropped before mapping, so the
                 // result can be shorter than the response list.
-                return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(ListExtensions.asSequence(orderToList), PipestoneOrderDataObservables.DEFAULT_ORDER_FILTER), OrdersMapLambda.INSTANCE));
+                return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(orderToList), PipestoneOrderDataObservables.DEFAULT_ORDER_FILTER), OrdersMapLambda.INSTANCE));
             case 2:
                 AggregatedOrdersResponseTO response3 = (AggregatedOrdersResponseTO) value;
                 Function1<OrderTO, Boolean> unaryFunction2 = PipestoneOrderDataObservables.DEFAULT_ORDER_FILTER;
@@ -137,7 +139,7 @@ public final class ResponseMapper implements Function, Filter {
                 // Aggregated orders are mapped first, then filtered, then mapped again; the filter
                 // runs on the intermediate form, so reordering these steps changes what the filter
                 // receives.
-                return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(SequencesKt.map(ListExtensions.asSequence(aggregatedOrder), AggregatedOrdersFilterLambda.INSTANCE), AggregatedOrdersNonEmptyLambda.INSTANCE), AggregatedOrdersMapLambda.INSTANCE));
+                return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence(aggregatedOrder), AggregatedOrdersFilterLambda.INSTANCE), AggregatedOrdersNonEmptyLambda.INSTANCE), AggregatedOrdersMapLambda.INSTANCE));
             case 3:
                 ScreenEvent screenEvent = (ScreenEvent) value;
                 Function1<OrderTO, Boolean> unaryFunction3 = PipestoneOrderDataObservables.DEFAULT_ORDER_FILTER;
@@ -157,7 +159,7 @@ public final class ResponseMapper implements Function, Filter {
                 Iterable<AggregatedPositionTO> iterable = response4.aggregatedPositions;
                 Intrinsics.checkNotNullExpressionValue(iterable, "list.aggregatedPositions");
                 // Presizes the list to the source size, or 10 when the size is unknown.
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator<AggregatedPositionTO> it = iterable.iterator();
                 while (it.hasNext()) {
                     AggregatedPositionTO aggregatedPositionTO = it.next();
@@ -172,11 +174,11 @@ public final class ResponseMapper implements Function, Filter {
                     Intrinsics.checkNotNullExpressionValue(cfi, "this.code");
                     // Size and floating profit arrive as raw longs and are converted through the
                     // price formatter before being stored.
-                    Decimal2 size = PriceFormatter.fromLong(aggregatedPositionTO.size);
-                    Decimal2 floatingPnlAggregated = PriceFormatter.fromLong(aggregatedPositionTO.fpl);
+                    Amount size = PriceFormatter.fromLong(aggregatedPositionTO.size);
+                    Amount floatingPnlAggregated = PriceFormatter.fromLong(aggregatedPositionTO.fpl);
                     Iterable<PositionTO> positions = aggregatedPositionTO.positions;
                     Intrinsics.checkNotNullExpressionValue(positions, "this.positions");
-                    ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(positions, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(positions, 10));
                     Iterator<PositionTO> it2 = positions.iterator();
                     while (it2.hasNext()) {
                         PositionTO positionTO = it2.next();
@@ -205,7 +207,7 @@ public final class ResponseMapper implements Function, Filter {
                 Intrinsics.checkNotNullParameter(response5, "list");
                 Iterable<PositionTO> iterable2 = response5.positions;
                 Intrinsics.checkNotNullExpressionValue(iterable2, "list.positions");
-                ArrayList arrayList3 = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable2, 10));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 Iterator<PositionTO> it3 = iterable2.iterator();
                 while (it3.hasNext()) {
                     PositionTO positionTO2 = it3.next();
@@ -216,33 +218,33 @@ public final class ResponseMapper implements Function, Filter {
             case 7:
                 SymbolDetailsResultTO result = (SymbolDetailsResultTO) value;
                 Intrinsics.checkNotNullParameter(result, "it");
-                Decimal2 low = PriceFormatter.fromLong(result.quote.low);
-                Decimal2 current = PriceFormatter.fromLong(result.quote.current);
-                Decimal2 high = PriceFormatter.fromLong(result.quote.high);
+                Amount low = PriceFormatter.fromLong(result.quote.low);
+                Amount current = PriceFormatter.fromLong(result.quote.current);
+                Amount high = PriceFormatter.fromLong(result.quote.high);
                 // Exactly six periods in fixed order day, week, month, three months, six months,
                 // year; consumers indexing this list depend on that order.
                 PeriodData[] periodDataArr = new PeriodData[6];
                 StatisticsPeriod.Day dayPeriod = StatisticsPeriod.Day.INSTANCE;
                 // getValue is called for every period, so the response's period statistics are
                 // expected to hold all six keys.
-                Decimal2 dayProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.DAY));
+                Amount dayProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.DAY));
                 periodDataArr[0] = new PeriodData(dayPeriod, dayProfitValue);
                 StatisticsPeriod.Week weekPeriod = StatisticsPeriod.Week.INSTANCE;
-                Decimal2 weekProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.WEEK));
+                Amount weekProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.WEEK));
                 periodDataArr[1] = new PeriodData(weekPeriod, weekProfitValue);
                 StatisticsPeriod.Month monthPeriod = StatisticsPeriod.Month.INSTANCE;
-                Decimal2 monthProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.MONTH));
+                Amount monthProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.MONTH));
                 periodDataArr[2] = new PeriodData(monthPeriod, monthProfitValue);
                 StatisticsPeriod.Month3 month3Period = StatisticsPeriod.Month3.INSTANCE;
-                Decimal2 month3ProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.MONTH3));
+                Amount month3ProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.MONTH3));
                 periodDataArr[3] = new PeriodData(month3Period, month3ProfitValue);
                 StatisticsPeriod.Month6 month6Period = StatisticsPeriod.Month6.INSTANCE;
-                Decimal2 month6ProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.MONTH6));
+                Amount month6ProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.MONTH6));
                 periodDataArr[4] = new PeriodData(month6Period, month6ProfitValue);
                 StatisticsPeriod.Year yearPeriod = StatisticsPeriod.Year.INSTANCE;
-                Decimal2 yearProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.YEAR));
+                Amount yearProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.YEAR));
                 periodDataArr[5] = new PeriodData(yearPeriod, yearProfitValue);
-                List periods = EntryPoints.r(periodDataArr);
+                List periods = CollectionsKt.listOf(periodDataArr);
                 String s = result.quote.instrument.symbol;
                 Intrinsics.checkNotNullExpressionValue(s, "quote.instrument.symbol");
                 String description = result.quote.instrument.description;
@@ -253,16 +255,16 @@ public final class ResponseMapper implements Function, Filter {
                 Intrinsics.checkNotNullExpressionValue(classificationName, "quote.instrument.subType");
                 String currency3 = result.instrumentDetails.currency;
                 Intrinsics.checkNotNullExpressionValue(currency3, "instrumentDetails.currency");
-                Decimal2 volumeStep = PriceFormatter.fromLong(result.quote.instrument.volumeStep);
-                Decimal2 initialMargin = PriceFormatter.fromLong(result.instrumentDetails.initialMargin);
-                Decimal2 maintenanceMargin = PriceFormatter.fromLong(result.instrumentDetails.maintenanceMargin);
-                Decimal2 cotSize = PriceFormatter.fromLong(result.instrumentDetails.cotSize);
+                Amount volumeStep = PriceFormatter.fromLong(result.quote.instrument.volumeStep);
+                Amount initialMargin = PriceFormatter.fromLong(result.instrumentDetails.initialMargin);
+                Amount maintenanceMargin = PriceFormatter.fromLong(result.instrumentDetails.maintenanceMargin);
+                Amount cotSize = PriceFormatter.fromLong(result.instrumentDetails.cotSize);
                 // Digits are converted with the same long-to-decimal conversion as prices, so the
                 // stored value is a decimal rather than a plain count.
-                Decimal2 digits = PriceFormatter.fromLong(result.instrumentDetails.digits);
+                Amount digits = PriceFormatter.fromLong(result.instrumentDetails.digits);
                 Iterable<MarginRateTO> rates = result.quote.instrument.marginRates;
                 Intrinsics.checkNotNullExpressionValue(rates, "quote.instrument.marginRates");
-                ArrayList arrayList4 = new ArrayList(CollectionUtils.collectionSizeOrDefault(rates, 10));
+                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(rates, 10));
                 Iterator<MarginRateTO> it4 = rates.iterator();
                 while (it4.hasNext()) {
                     MarginRateTO marginRateTO = it4.next();
@@ -270,13 +272,13 @@ public final class ResponseMapper implements Function, Filter {
                     // The volume cap is decoded as a Decimal, while the margin rate is read as raw
                     // double bits; the two fields use different encodings and must not be swapped.
                     double volumeCap = Decimal.toDouble(marginRateTO.endVolume);
-                    Decimal2 size2 = PriceFormatter.fromDouble(Double.longBitsToDouble(marginRateTO.marginRate));
+                    Amount size2 = PriceFormatter.fromDouble(Double.longBitsToDouble(marginRateTO.marginRate));
                     arrayList4.add(new MarginRate(volumeCap, size2));
                 }
                 ListTO<DayTradingHoursTO> tradingHours = result.instrumentDetails.tradingHoursTO.tradingHours;
                 Intrinsics.checkNotNullExpressionValue(tradingHours, "instrumentDetails.tradingHoursTO.tradingHours");
-                Iterable tradingHourList = ListExtensions.toKotlinList(tradingHours);
-                ArrayList arrayList5 = new ArrayList(CollectionUtils.collectionSizeOrDefault(tradingHourList, 10));
+                Iterable tradingHourList = CollectionsKt.toList(tradingHours);
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(tradingHourList, 10));
                 Iterator it5 = tradingHourList.iterator();
                 while (it5.hasNext()) {
                     DayTradingHoursTO dayTradingHoursTO = (DayTradingHoursTO) it5.next();
@@ -287,15 +289,15 @@ public final class ResponseMapper implements Function, Filter {
                     Intrinsics.checkNotNullExpressionValue(day, "of(day)");
                     Iterable<TimeRangeTO> timeRanges = dayTradingHoursTO.timeRanges;
                     Intrinsics.checkNotNullExpressionValue(timeRanges, "this.timeRanges");
-                    ArrayList arrayList6 = new ArrayList(CollectionUtils.collectionSizeOrDefault(timeRanges, 10));
+                    ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(timeRanges, 10));
                     Iterator<TimeRangeTO> it6 = timeRanges.iterator();
                     while (it6.hasNext()) {
                         TimeRangeTO timeRangeTO = it6.next();
                         Intrinsics.checkNotNullExpressionValue(timeRangeTO, "it");
                         // Start and end are converted independently from milliseconds; no check is
                         // made that the end follows the start.
-                        LocalTime millisToLocalTime = TimeUtils.millisToLocalTime(timeRangeTO.timeStart);
-                        LocalTime millisToLocalTime2 = TimeUtils.millisToLocalTime(timeRangeTO.timeEnd);
+                        LocalTime millisToLocalTime = DateTimeUtilsKt.millisToLocalTime(timeRangeTO.timeStart);
+                        LocalTime millisToLocalTime2 = DateTimeUtilsKt.millisToLocalTime(timeRangeTO.timeEnd);
                         arrayList6.add(new TimeRange(millisToLocalTime, millisToLocalTime2));
                     }
                     boolean isTradable = dayTradingHoursTO.isTradable;
@@ -303,8 +305,8 @@ public final class ResponseMapper implements Function, Filter {
                 }
                 ListTO<DayFinancingTO> financingDays = result.instrumentDetails.dailyFinancingTO.financingDays;
                 Intrinsics.checkNotNullExpressionValue(financingDays, "instrumentDetails.dailyFinancingTO.financingDays");
-                Iterable dayFinancingTOS = ListExtensions.toKotlinList(financingDays);
-                ArrayList arrayList7 = new ArrayList(CollectionUtils.collectionSizeOrDefault(dayFinancingTOS, 10));
+                Iterable dayFinancingTOS = CollectionsKt.toList(financingDays);
+                ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(dayFinancingTOS, 10));
                 Iterator it7 = dayFinancingTOS.iterator();
                 while (it7.hasNext()) {
                     DayFinancingTO dayFinancingTO = (DayFinancingTO) it7.next();
@@ -315,8 +317,8 @@ public final class ResponseMapper implements Function, Filter {
                     Intrinsics.checkNotNullExpressionValue(financingMode, "instrumentDetails.dailyFinancingTO.financingMode");
                     DayOfWeek day2 = DayOfWeek.of(dayFinancingTO.day);
                     Intrinsics.checkNotNullExpressionValue(day2, "of(day)");
-                    Decimal2 shortValue = PriceFormatter.fromLong(dayFinancingTO.financingValueShort);
-                    Decimal2 longValue = PriceFormatter.fromLong(dayFinancingTO.financingValueLong);
+                    Amount shortValue = PriceFormatter.fromLong(dayFinancingTO.financingValueShort);
+                    Amount longValue = PriceFormatter.fromLong(dayFinancingTO.financingValueLong);
                     FinancingModeEnum financingModeEnum = FinancingModeEnum.interestRates;
                     // Any mode other than interest rates, including an unrecognised one, is
                     // treated as swap points.
@@ -330,11 +332,11 @@ public final class ResponseMapper implements Function, Filter {
             case 8:
                 WatchlistsResponseTO it8 = (WatchlistsResponseTO) value;
                 Intrinsics.checkNotNullParameter(it8, "it");
-                WatchlistsTO watchlistsTO = it8.watchlistsTO;
+                WatchlistsTO watchlistsTO = it8.watchlists;
                 Intrinsics.checkNotNullExpressionValue(watchlistsTO, "it.watchlistsTO");
                 Iterable<WatchlistTO> priv = watchlistsTO.privateWatchlists;
                 Intrinsics.checkNotNullExpressionValue(priv, "privateWatchlists");
-                ArrayList arrayList8 = new ArrayList(CollectionUtils.collectionSizeOrDefault(priv, 10));
+                ArrayList arrayList8 = new ArrayList(CollectionsKt.collectionSizeOrDefault(priv, 10));
                 Iterator<WatchlistTO> it9 = priv.iterator();
                 while (it9.hasNext()) {
                     WatchlistTO watchlistTO2 = (WatchlistTO) it9.next();
@@ -347,7 +349,7 @@ public final class ResponseMapper implements Function, Filter {
                 }
                 Iterable<WatchlistTO> pub = watchlistsTO.publicWatchlists;
                 Intrinsics.checkNotNullExpressionValue(pub, "publicWatchlists");
-                ArrayList arrayList9 = new ArrayList(CollectionUtils.collectionSizeOrDefault(pub, 10));
+                ArrayList arrayList9 = new ArrayList(CollectionsKt.collectionSizeOrDefault(pub, 10));
                 Iterator<WatchlistTO> it10 = pub.iterator();
                 while (it10.hasNext()) {
                     WatchlistTO watchlistTO3 = (WatchlistTO) it10.next();
@@ -360,7 +362,7 @@ public final class ResponseMapper implements Function, Filter {
                 }
                 // Private watchlists come first, then public ones; duplicates across the two lists
                 // are kept.
-                return ListExtensions.concat(arrayList8, arrayList9);
+                return CollectionsKt.plus(arrayList8, arrayList9);
             case 9:
                 WatchlistTO it11 = (WatchlistTO) value;
                 Intrinsics.checkNotNullParameter(it11, "it");
@@ -376,7 +378,7 @@ public final class ResponseMapper implements Function, Filter {
                 StringListTO stringListTO = watchlistWithContentTO.content;
                 Intrinsics.checkNotNullExpressionValue(stringListTO, "content");
                 // The watchlist content is passed through as the raw list of instrument strings.
-                List instrumentsData = ListExtensions.toKotlinList(stringListTO);
+                List instrumentsData = CollectionsKt.toList(stringListTO);
                 return new WatchlistWithInstruments2(description2, instrumentsData);
             case 11:
                 ScreenEvent feedResponse = (ScreenEvent) value;
@@ -391,7 +393,7 @@ public final class ResponseMapper implements Function, Filter {
                     // response type throws ClassCastException.
                     Iterable<MiniChartTO> miniCharts = ((MiniChartResponseTO) ((ScreenEvent.Success) feedResponse).response).miniCharts;
                     Intrinsics.checkNotNullExpressionValue(miniCharts, "feedResponse.response.miniCharts");
-                    ArrayList arrayList10 = new ArrayList(CollectionUtils.collectionSizeOrDefault(miniCharts, 10));
+                    ArrayList arrayList10 = new ArrayList(CollectionsKt.collectionSizeOrDefault(miniCharts, 10));
                     Iterator<MiniChartTO> it13 = miniCharts.iterator();
                     while (it13.hasNext()) {
                         MiniChartTO miniChartTO = it13.next();
@@ -406,7 +408,7 @@ public final class ResponseMapper implements Function, Filter {
                 Intrinsics.checkNotNullParameter(response6, "list");
                 Iterable<MiniChartTO> miniCharts2 = response6.miniCharts;
                 Intrinsics.checkNotNullExpressionValue(miniCharts2, "list.miniCharts");
-                ArrayList arrayList11 = new ArrayList(CollectionUtils.collectionSizeOrDefault(miniCharts2, 10));
+                ArrayList arrayList11 = new ArrayList(CollectionsKt.collectionSizeOrDefault(miniCharts2, 10));
                 Iterator<MiniChartTO> it14 = miniCharts2.iterator();
                 while (it14.hasNext()) {
                     MiniChartTO miniChartTO2 = it14.next();
@@ -527,13 +529,13 @@ public final class ResponseMapper implements Function, Filter {
             case 25:
                 AccountData it24 = (AccountData) value;
                 Intrinsics.checkNotNullParameter(it24, "it");
-                return it24.accountCurrency;
+                return it24.getAccountCurrency();
             case 26:
                 AccountData it25 = (AccountData) value;
                 Intrinsics.checkNotNullParameter(it25, "it");
                 // Reads the currency code through the account currency, which is expected to be
                 // non-null.
-                return it25.accountCurrency.currencyCode;
+                return it25.getAccountCurrency().getCurrencyCode();
             case 27:
                 InstrumentSearch.SearchState it26 = (InstrumentSearch.SearchState) value;
                 Intrinsics.checkNotNullParameter(it26, "it");
@@ -555,11 +557,11 @@ public final class ResponseMapper implements Function, Filter {
                 Intrinsics.checkNotNullParameter(it27, "it");
                 // Takes the first element of the pair and casts it to AccountTO; a pair holding
                 // another type throws ClassCastException.
-                return (AccountTO) it27.first;
+                return (AccountTO) it27.getFirst();
             default:
                 Pair it28 = (Pair) value;
                 Intrinsics.checkNotNullParameter(it28, "it");
-                return (OrderTO) it28.second;
+                return (OrderTO) it28.getSecond();
         }
     }
 
