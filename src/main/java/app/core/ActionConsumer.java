@@ -54,7 +54,6 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -241,72 +240,6 @@ public final class ActionConsumer implements ValueConsumer {
 
             case 2: {
                 ((RequestCallback) target).accept(input);
-                break;
-            }
-
-            case 3: {
-                SelectedAccountModel model = (SelectedAccountModel) target;
-                LoginController.LoginState.Authorized state = (LoginController.LoginState.Authorized) input;
-
-                LoginResultKey KEY = LoginResultKey.SELECTED_ACCOUNT;
-
-                Intrinsics.checkNotNullParameter(model, "this$0");
-                Intrinsics.checkNotNullParameter(state, "state");
-
-                LoginResultTO result = state.result;
-                Intrinsics.checkNotNullParameter(result, "<this>");
-                boolean isSuccess = result.isSuccess();
-
-                KeyValuesData data;
-
-                // With no permission entries, the data map stays empty. A successful login then
-                // reaches the throw below, so a successful result must carry the selected-account
-                // entry.
-                if (result.permissions.keyValues.size() != 0) {
-                    HashMap<LoginResultKey, String> map = new HashMap<>();
-
-                    KeyValuesTO kt = result.permissions;
-                    Intrinsics.checkNotNullExpressionValue(kt, "permissions");
-                    List listKt = KeyValuesUtils.asList(kt);
-                    KeyValueTO kvT = null;
-                    Iterator input2 = listKt.iterator();
-                    while (input2.hasNext()) {
-                        Object o3 = input2.next();
-                        // Only the first entry whose key is ".selected_account" is used, and any
-                        // later duplicates are ignored.
-                        if (Intrinsics.areEqual(((KeyValueTO) o3).key, ".selected_account")) {
-                            kvT = (KeyValueTO) o3;
-                            break;
-                        }
-                    }
-
-                    if (kvT != null) {
-                        String str = kvT.value;
-                        Intrinsics.checkNotNullExpressionValue(str, "value.value");
-                        map.put(KEY, str);
-                    }
-                    data = new KeyValuesData(map);
-                } else {
-                    EmptyMap emptyMap = EmptyMap.INSTANCE;
-                    data = new KeyValuesData(emptyMap);
-                }
-
-                // A failed login leaves the selected index untouched, even when the account entry
-                // is present.
-                if (isSuccess) {
-                    String result2 = data.keys.get(KEY);
-
-                    if (result2 != null) {
-                        // The stored value must be a decimal integer. Anything else makes parseInt
-                        // throw NumberFormatException out of this consumer.
-                        model.setSelectedIndex(Integer.parseInt(result2));
-                    } else {
-                        String message = "";
-                        // This is reached when the login succeeded but reported no selected
-                        // account. The exception carries an empty message.
-                        throw new IllegalStateException(message.toString());
-                    }
-                }
                 break;
             }
 
@@ -925,11 +858,6 @@ public final class ActionConsumer implements ValueConsumer {
 
     public ActionConsumer(ItemAdapter target) {
         this.kind = 10;
-        this.target = target;
-    }
-
-    public ActionConsumer(SelectedAccountModel target) {
-        this.kind = 3;
         this.target = target;
     }
 

@@ -50,4 +50,6 @@ class AppPreferences2(ctx: Context) : PathFormatter(PreferencesStore(ctx.getShar
     override val selectedAccountId: VersionPreference get() = VersionPreference(storage, prefixedKey(".key_selected_account_id"))
 
     override val connectionMode get() = IntPreference(storage, prefixedKey(".key_connection_mode"))
+
+    override fun accountIndex() = IntPreference(storage, prefixedKey(".key_account_index"))
 }

@@ -48,8 +48,8 @@ internal class AuthorizedSessionController(
 
         // Each emitted state subscribes to push notifications again. onLoggedOut runs when this
         // stream terminates or is disposed.
-        scope.accountActions.state()
-            .n()
+        sessionClosed()
+            .distinctUntilChanged()
             .doFinally { onLoggedOut() }
             .subscribe { subscribePushNotifications() }
             .also {
@@ -57,14 +57,14 @@ internal class AuthorizedSessionController(
             }
 
         // foreground tracker
-        val foregroundTrackerCallbacks = ForegroundTrackerCallbacks(scope.foregroundTracker)
+        val foregroundTrackerCallbacks = ForegroundTrackerCallbacks(scope.eventManager)
         (scope.context.applicationContext as Application).registerActivityLifecycleCallbacks(foregroundTrackerCallbacks)
 
         scope.updateAvailableModel
             .checkUpdate()
 
         // Ends the session on the main thread whenever the state emits true.
-        scope.accountActions.state()
+        sessionClosed()
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it }
             .subscribe { endSession() }
@@ -72,16 +72,22 @@ internal class AuthorizedSessionController(
                 compositeDisposable.add(it)
             }
 
-        scope.watchlistModel.connect(compositeDisposable)
+        compositeDisposable.add(scope.watchlistModel.getWatchlists().subscribe())
     }
 
     /**
-     * Releases account actions before disposing. Disposal fires the doOnDispose and doFinally
+     * Logs out before disposing. Disposal fires the doOnDispose and doFinally
      * callbacks above, so onLoggedOut runs before onExit.
      */
     override fun endSession() {
-        scope.accountActions.release()
+        scope.loginController.onLogout()
         compositeDisposable.dispose()
         onExit()
     }
+
+    /**
+     * Emits true once the server has closed the session or refused its login.
+     */
+    private fun sessionClosed() =
+        scope.loginController.observeState().map { it is LoginController.LoginState.Invalid }
 }

@@ -18,6 +18,10 @@ object ResponseMapper2 {
     @JvmField
     val MODE_FILTER_IS_FEED_RESPONSE = Predicate<ScreenEvent<Any?>> { it is ScreenEvent.Success }
 
+    /** Lets only logged-in states through. */
+    @JvmField
+    val MODE_FILTER_IS_SUCCESS = Predicate<LoginState> { it is LoginState.Authorized }
+
     @JvmField
     val MODE_MAP_FEED_RESPONSE = Function<ScreenEvent<Any?>, Any?> { (it as ScreenEvent.Success).response }
 

@@ -4,9 +4,12 @@ import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 import com.fenvetro.dxmarket.client.transport.accounts.CashType
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.completable.CompletableAndThenCompletable
+import io.reactivex.internal.operators.completable.CompletableEmpty
+import io.reactivex.internal.operators.completable.CompletableFromAction
 import java.util.Objects
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
+import io.reactivex.Completable
 
 /**
  * Tracks the selected account index, persisting it to preferences and re-emitting account data
@@ -24,14 +27,14 @@ class SelectedAccountModel(
      */
     private var currentIndex = prefs.accountIndex().get()
 
-    private val selectedState: BehaviorSubject<SelectionState> = BehaviorSubject.createDefault(SelectionState.Ready)
+    @JvmField internal val selectedState: BehaviorSubject<SelectionState> = BehaviorSubject.createDefault(SelectionState.Ready)
     /**
      * Recombines with the account list whenever selection state or the accounts change.
      */
     override val states: Observable<RxOptional<AccountData>> = Observable.combineLatest(
         selectedState,
         accountObservables.getLists(),
-        StateMapper(this)
+        SelectedAccountStateMapper(this)
     )
 
     /**
@@ -40,7 +43,7 @@ class SelectedAccountModel(
     override val selectedIndex: Int
         get() = prefs.accountIndex().get()
 
-    private var cashType: CashType = CashType.UNKNOWN
+    @JvmField internal var cashType: CashType = CashType.UNKNOWN
 
     /**
      * Reacts only to successful Authorized login states.
@@ -50,7 +53,7 @@ class SelectedAccountModel(
             .filter(ResponseMapper2.MODE_FILTER_IS_SUCCESS)
             .ofType(LoginController.LoginState.Authorized::class.java)
             .subscribe(
-                ActionConsumer(this),
+                SelectedAccountLoginConsumer(this),
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer(),
@@ -61,10 +64,10 @@ class SelectedAccountModel(
      * A different index runs the state change first, then the account request; the same index
      * returns an already-completed request.
      */
-    override fun selectAccount(index: Int, password: String): PendingRequest {
+    override fun selectAccount(index: Int, password: String): Completable {
         if (currentIndex != index) {
             val task = StateChangeTask(this, index)
-            val stateChange = StateChangeCompletable(task)
+            val stateChange = CompletableFromAction(task)
             val next = accountActions.createRequest(
                 index,
                 password
@@ -73,7 +76,7 @@ class SelectedAccountModel(
             Objects.requireNonNull(next, "next is null")
             return CompletableAndThenCompletable(stateChange, next)
         }
-        return CompletedRequest.INSTANCE
+        return CompletableEmpty.INSTANCE
     }
 
     override fun getCashType(): CashType = cashType

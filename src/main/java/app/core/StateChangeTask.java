@@ -1,5 +1,8 @@
 package app.core;
 
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StateChangeTask implements Action {
 
     public final SelectedAccountModel target;
@@ -14,8 +17,8 @@ public final class StateChangeTask implements Action {
     public final void run() {
         final SelectedAccountModel target = this.target;
         final int stateCodex = this.stateCode;
-        Support.checkNotNull(target, "");
-        target.selectedState.emit(SelectedAccountModel.SelectionState.Idle.INSTANCE);
+        Intrinsics.checkNotNull(target, "");
+        target.selectedState.onNext(SelectedAccountModel.SelectionState.Idle.INSTANCE);
         target.setSelectedIndex(stateCodex);
     }
 

@@ -100,11 +100,6 @@ public final class StateMapper implements BiFunction {
         this.owner = owner;
     }
 
-    public StateMapper(SelectedAccountModel owner) {
-        kind = 0;
-        this.owner = owner;
-    }
-
     public StateMapper(AccountCashBalanceModel owner) {
         kind = 8;
         this.owner = owner;
@@ -139,46 +134,6 @@ public final class StateMapper implements BiFunction {
         Object obj3 = null;
         int i4 = 0;
         switch (i2) {
-            // Idle yields an empty optional; Ready yields the account whose id equals
-            // selectedIndex, or an empty optional if none matches. Any other state throws.
-            case 0:
-                SelectedAccountModel selectedAccountModel = (SelectedAccountModel) this.owner;
-                SelectedAccountModel.SelectionState selectionState = (SelectedAccountModel.SelectionState) obj;
-                List list = (List) obj2;
-                Intrinsics.checkNotNullParameter(selectedAccountModel, "this$0");
-                Intrinsics.checkNotNullParameter(selectionState, "status");
-                Intrinsics.checkNotNullParameter(list, "accounts");
-                if (Intrinsics.areEqual(selectionState, SelectedAccountModel.SelectionState.Idle.INSTANCE)) {
-                    return DxExtensionsKt.emptyOptional();
-                }
-                if (Intrinsics.areEqual(selectionState, SelectedAccountModel.SelectionState.Ready.INSTANCE)) {
-                    Iterator it = list.iterator();
-                    while (true) {
-                        if (!it.hasNext()) {
-                            break;
-                        }
-                        Object next = it.next();
-                        // The first match wins, so duplicate ids resolve to the earliest account
-                        // in the list.
-                        if (((AccountData) next).id == selectedAccountModel.selectedIndex) {
-                            obj3 = next;
-                            break;
-                        }
-                    }
-                    RxOptional rxOptional = new RxOptional(obj3);
-                    CashType cashType;
-                    if (rxOptional.hasValue()) {
-                        Intrinsics.checkNotNull(obj3);
-                        cashType = ((AccountData) obj3).cashType;
-                    } else {
-                        cashType = CashType.UNKNOWN;
-                    }
-                    // Side effect: the owner's cashType is updated on every Ready emission, and
-                    // falls back to UNKNOWN when no account matches.
-                    selectedAccountModel.cashType = cashType;
-                    return rxOptional;
-                }
-                throw new NoWhenBranchMatchedException();
             case 1:
                 EventsFeedSource eventsFeedSource = (EventsFeedSource) this.owner;
                 EventsResponseTO eventsResponseTO = (EventsResponseTO) obj;

@@ -42,4 +42,7 @@ interface ApplicationPreferences {
 
     /** The connection mode the saved login was made with. */
     val connectionMode: IntPreference
+
+    /** The id of the trading account selected last (0 until a login reports one). */
+    fun accountIndex(): IntPreference
 }
