@@ -2,18 +2,19 @@ package app.core
 
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Keeps the latest order list from the source for later subscribers until disposed.
  */
-class OrderListHolder(val source: OrderListSource) : OrderListState {
-  val disposables = CompositeSubscriptions(0)
-  val orderListState: BehaviorSubject<List<OrderItem>> = BehaviorSubject.create()
+class OrderListHolder(val source: UserInfoStore) : PositionsSource {
+  val disposables = CompositeDisposable()
+  val orderListState: BehaviorSubject<List<MenuItem>> = BehaviorSubject.create()
 
   init {
     // The subscription starts at construction, so the order list is collected even before anyone
     // observes.
-    disposables.add(source.orderList().subscribe { orderListState.onNext(it) })
+    disposables.add(source.userInfo.subscribe { orderListState.onNext(it) })
   }
 
   override fun dispose() {
@@ -24,7 +25,7 @@ class OrderListHolder(val source: OrderListSource) : OrderListState {
     return disposables.isDisposed()
   }
 
-  override fun orderList(): Observable<List<OrderItem>> {
+  override fun positions(): Observable<List<MenuItem>> {
     return orderListState
   }
 

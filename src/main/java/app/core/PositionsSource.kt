@@ -1,10 +1,11 @@
 package app.core
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
-interface PositionsSource : StreamSource {
+interface PositionsSource : Disposable {
     /**
      * Collectors always get a non-null list, which may be empty.
      */
-    val positions: Observable<List<app.core.PositionItem>>
+    fun positions(): Observable<List<MenuItem>>
 }

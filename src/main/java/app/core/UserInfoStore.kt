@@ -8,5 +8,5 @@ class UserInfoStore(client: PipestoneClient) : FeedCombiner(client), EmptyMarker
     /**
      * A getter, so every read builds a new feed chain.
      */
-    val userInfo: Observable<List<UserInfoItem>> get() = combineFeeds(UserInfoType.Default, Observable.just(UserInfoRequestTO.instance)).map(List<UserInfo>::toUiInfo)
+    val userInfo: Observable<List<MenuItem>> get() = combineFeeds(UserInfoType.Default, Observable.just(UserInfoRequestTO.instance)).map { it.menuItems.toUiInfo() }
 }

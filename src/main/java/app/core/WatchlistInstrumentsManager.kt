@@ -17,13 +17,12 @@ class WatchlistInstrumentsManager(
      */
     val instrumentsSource: Observable<WatchlistWithInstruments2> =
         watchlistCounts.distinctUntilChanged()
-            .flatMap { observables.watchlistName(it) }
-            .flatMap { watchlistFor(it) }
+            .switchMap { observables.watchlistContent() }
             .replay(1)
             .refCount()
 
     val instrumentNames: Observable<List<String>> = instrumentsSource.map {
-        it.watchlistDescriptionValue
+        it.instruments
     }
 
     override fun createWatchlist(watchlistName: String, instruments: List<String>): Completable =
@@ -31,7 +30,7 @@ class WatchlistInstrumentsManager(
             // take(1) uses only the first emitted watchlist, so a single write follows the current
             // state.
             watchlistFor(watchlistName).take(AWAIT_TIMEOUT_SEC)
-                .flatMapCompletable { persist(it.updateWatchlistValues(instruments)) }
+                .flatMapCompletable { persist(it.copy(instruments = instruments)) }
         }
 
     override fun removeInstruments(instruments: List<String>): Completable =
@@ -39,7 +38,7 @@ class WatchlistInstrumentsManager(
             // The last replayed watchlist is used, and the given instruments are added to it.
             instrumentsSource.take(AWAIT_TIMEOUT_SEC)
                 .flatMapCompletable { watchlist ->
-                    persist(watchlist.withAddedInstruments(instruments))
+                    persist(watchlist.copy(instruments = watchlist.instruments + instruments))
                 }
         }
 
@@ -50,14 +49,14 @@ class WatchlistInstrumentsManager(
     override fun clearAll(): Completable = instrumentNames.flatMapCompletable {
         Completable.merge(
             it.map {
-                persist(WatchlistWithInstruments2.createEmpty(it))
+                persist(WatchlistWithInstruments2(WatchlistDescriptionData(-1, it, true, false), emptyList()))
             }
         )
     }
 
     override fun getInstruments(watchlistName: String): Observable<List<String>> =
         watchlistFor(watchlistName).map {
-            it.watchlistDescriptionValue
+            it.instruments
         }
 
     override fun getWatchlists(): Observable<List<String>> = instrumentNames
@@ -70,12 +69,12 @@ class WatchlistInstrumentsManager(
             return when (id) {
                 -1 -> SingleFlatMapCompletable(
                     actions.loadOrders(watchlist),
-                    Function { observables.addWatchlist(it) }
+                    Function { it.then { created -> observables.subscribeWatchlist(created!!) } }
                 )
 
                 else -> SingleFlatMapCompletable(
                     actions.loadSymbols(watchlist),
-                    Function { observables.updateWatchlist(it) }
+                    Function { it.then(observables::subscribeMiniCharts) }
                 )
             }
         }
@@ -85,12 +84,20 @@ class WatchlistInstrumentsManager(
      * Each call builds a new shared chain, so separate callers do not share replays.
      */
     fun watchlistFor(watchlistName: String): Observable<WatchlistWithInstruments2> =
-        observables.watchlistByName(watchlistName)
+        observables.observeWatchlist(watchlistName)
             .flatMap { watchlist ->
-                observables.withInstruments(watchlist)
+                observables.subscribeWatchlist(watchlist).andThen(observables.watchlistContent())
             }
             .replay(1)
             .refCount()
+
+    /**
+     * A failed action ends the request with its error; a successful one goes on with its value.
+     */
+    private fun <T> ActionResult<T>.then(next: (T) -> Completable): Completable = when (this) {
+        is ActionResult.Success -> next(value)
+        is ActionResult.Failure -> Completable.error(error)
+    }
 
     private companion object {
 

@@ -1,20 +1,21 @@
 package com.fenvetro.dxmarket.client.transport.watchlist
 
 import app.core.ApiRequests
-import app.core.BackgroundTask
-import app.core.CallableRequest
-import app.core.MultiActionListener
-import app.core.PendingRequest
 import app.core.PipestoneClient
-import app.core.ProxyCallable
 import app.core.ResponseMapper
+import app.core.RxOptional
 import app.core.WatchlistDescriptionData
 import app.core.WatchlistModelObservables
-import app.core.WatchlistSubscribeCallable
 import app.core.WatchlistWithInstruments2
 import app.core.requireValues
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.extensions.asDataObservableLazy
+import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentRequestTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsRequestTO
+import com.fenvetro.pipestone.api.util.StringListTO
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 class PipestoneWatchlistModelObservablesImpl(client: PipestoneClient) : WatchlistModelObservables {
@@ -28,22 +29,20 @@ class PipestoneWatchlistModelObservablesImpl(client: PipestoneClient) : Watchlis
     private val miniChartFeed = { client.getFeed(ApiRequests.miniCharts) }
 
     /**
-     * The returned request runs a background task that subscribes the given instruments on the
-     * mini-chart feed.
+     * The returned request subscribes the given instruments on the mini-chart feed.
      */
-    override fun subscribeMiniCharts(instruments: List<String>): PendingRequest {
+    override fun subscribeMiniCharts(instruments: List<String>): Completable {
         return miniChartFeed().let { provider ->
-            CallableRequest(BackgroundTask(provider, instruments))
+            Completable.fromAction { provider.setKey(MiniChartRequestTO(StringListTO(instruments))) }
         }
     }
 
     /**
-     * The subscription callable gets this object, the description and the content feed it
-     * subscribes to.
+     * The returned request points the content feed at the described watchlist.
      */
-    override fun subscribeWatchlist(watchlistDescription: WatchlistDescriptionData): PendingRequest {
+    override fun subscribeWatchlist(watchlistDescription: WatchlistDescriptionData): Completable {
         return watchlistWithContentFeed().let { provider ->
-            CallableRequest(WatchlistSubscribeCallable(this, watchlistDescription, provider))
+            Completable.fromAction { provider.setKey(WatchlistWithContentRequestTO(watchlistDescription.run { WatchlistTO(id, name, editable) })) }
         }
     }
 
@@ -57,13 +56,13 @@ class PipestoneWatchlistModelObservablesImpl(client: PipestoneClient) : Watchlis
      */
     override fun observeWatchlist(watchlistName: String): Observable<WatchlistDescriptionData> {
         return watchlistsFeed().let { provider ->
-            CallableRequest(ProxyCallable(provider))
-                .observe(
+            Completable.fromAction { provider.setKey(WatchlistsRequestTO()) }
+                .andThen(
                     provider
                         .asDataObservable()
-                        .map(MultiActionListener(this, watchlistName))
+                        .map { RxOptional(it.watchlists.privateWatchlists.find { watchlist -> watchlist.name == watchlistName }) }
                         .requireValues()
-                        .map(ResponseMapper.watchlistDescriptionMapper)
+                        .map(ResponseMapper.watchlistMapper)
                 )
         }
     }

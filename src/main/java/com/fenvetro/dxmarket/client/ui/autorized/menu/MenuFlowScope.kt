@@ -16,7 +16,7 @@ import core.MenuFlowModelImpl
 import app.core.MenuViewModel
 import app.core.NewsStore
 import app.core.OrderDataProvider
-import app.core.PositionsSource
+import app.core.ValueSource2
 import app.core.ReevaluationApi
 import app.core.ReevaluationHolder
 import app.core.RevaluationDataSource
@@ -38,7 +38,7 @@ class MenuFlowScope(
     ListsObservablesProvider by initialData.hasAccountObservables,
     ContextProvider by initialData.hasContext,
     DetailsProvider by initialData.hasReevaluationApi,
-    PositionsSource by initialData.hasMenuItemsRepo,
+    ValueSource2 by initialData.hasMenuItemsRepo,
     AppThemeInteractorProvider by initialData.hasAppThemeInteractor {
 
     data class InitialData(
@@ -48,7 +48,7 @@ class MenuFlowScope(
         val hasContext: ContextProvider,
         val hasAppThemeInteractor: AppThemeInteractorProvider,
         val hasUserPreferencesModel: SettingsProvider,
-        val hasMenuItemsRepo: PositionsSource,
+        val hasMenuItemsRepo: ValueSource2,
         val hasAccountObservables: ListsObservablesProvider = object : ListsObservablesProvider {
             /**
              * The default repository is built once, as the object is created, from the client
@@ -80,7 +80,7 @@ class MenuFlowScope(
             navigator,
             orderData,
             accountCardsExchange,
-            source
+            menuItemsRepo
         )
     }
 
