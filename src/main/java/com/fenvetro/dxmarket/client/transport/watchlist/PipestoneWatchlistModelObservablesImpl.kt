@@ -13,10 +13,12 @@ import com.fenvetro.dxmarket.client.extensions.asDataObservableLazy
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentRequestTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentResponseTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsRequestTO
 import com.fenvetro.pipestone.api.util.StringListTO
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 class PipestoneWatchlistModelObservablesImpl(client: PipestoneClient) : WatchlistModelObservables {
 
@@ -47,7 +49,7 @@ class PipestoneWatchlistModelObservablesImpl(client: PipestoneClient) : Watchlis
     }
 
     override fun watchlistContent(): Observable<WatchlistWithInstruments2> {
-        return watchlistWithContentFeed.asDataObservableLazy().map(ResponseMapper.watchlistWithContentMapper)
+        return watchlistWithContentFeed.asDataObservableLazy().map(ResponseMapper.watchlistWithContentMapper as Function<WatchlistWithContentResponseTO, WatchlistWithInstruments2>)
     }
 
     /**
@@ -62,7 +64,7 @@ class PipestoneWatchlistModelObservablesImpl(client: PipestoneClient) : Watchlis
                         .asDataObservable()
                         .map { RxOptional(it.watchlists.privateWatchlists.find { watchlist -> watchlist.name == watchlistName }) }
                         .requireValues()
-                        .map(ResponseMapper.watchlistMapper)
+                        .map(ResponseMapper.watchlistMapper as Function<WatchlistTO, WatchlistDescriptionData>)
                 )
         }
     }
