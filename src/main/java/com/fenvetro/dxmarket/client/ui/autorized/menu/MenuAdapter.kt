@@ -24,6 +24,8 @@ class MenuAdapter(
         AsyncListDiffer(this, MenuItemDiffCallback())
     }
 
+    fun submitList(items: List<MenuItem>) = differ.submitList(items)
+
     override fun getItemCount(): Int = differ.currentList.size
 
     /**
