@@ -78,8 +78,6 @@ public final class ResponseMapper implements Function, Filter {
     public static final ResponseMapper positionsMapper = new ResponseMapper(6);
     public static final ResponseMapper symbolDetailsMapper = new ResponseMapper(7);
     public static final ResponseMapper watchlistsMapper = new ResponseMapper(8);
-    public static final ResponseMapper watchlistMapper = new ResponseMapper(9);
-    public static final ResponseMapper watchlistWithContentMapper = new ResponseMapper(10);
     public static final ResponseMapper miniChartFeedMapper = new ResponseMapper(11);
     public static final ResponseMapper miniChartsMapper = new ResponseMapper(12);
     public static final ResponseMapper fingerprintNavigationMapper = new ResponseMapper(13);
@@ -363,23 +361,6 @@ public final class ResponseMapper implements Function, Filter {
                 // Private watchlists come first, then public ones; duplicates across the two lists
                 // are kept.
                 return CollectionsKt.plus(arrayList8, arrayList9);
-            case 9:
-                WatchlistTO it11 = (WatchlistTO) value;
-                Intrinsics.checkNotNullParameter(it11, "it");
-                return PriceFormatter.toWatchlist(it11);
-            case 10:
-                WatchlistWithContentResponseTO it12 = (WatchlistWithContentResponseTO) value;
-                Intrinsics.checkNotNullParameter(it12, "it");
-                WatchlistWithContentTO watchlistWithContentTO = it12.watchlistWithContent;
-                Intrinsics.checkNotNullExpressionValue(watchlistWithContentTO, "it.watchlistWithContentTO");
-                WatchlistTO watchlistTO4 = watchlistWithContentTO.watchlist;
-                Intrinsics.checkNotNullExpressionValue(watchlistTO4, "watchlist");
-                WatchlistDescriptionData description2 = PriceFormatter.toWatchlist(watchlistTO4);
-                StringListTO stringListTO = watchlistWithContentTO.content;
-                Intrinsics.checkNotNullExpressionValue(stringListTO, "content");
-                // The watchlist content is passed through as the raw list of instrument strings.
-                List instrumentsData = CollectionsKt.toList(stringListTO);
-                return new WatchlistWithInstruments2(description2, instrumentsData);
             case 11:
                 ScreenEvent feedResponse = (ScreenEvent) value;
                 Intrinsics.checkNotNullParameter(feedResponse, "feedResponse");
