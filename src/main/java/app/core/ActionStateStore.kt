@@ -6,13 +6,13 @@ import io.reactivex.Observable
 /**
  * Each submit emits to current subscribers only; late subscribers miss earlier codes.
  */
-class ActionStateStore : ActionState {
+class ActionStateStore : SearchModel {
 
-    private val subject: PublishSubject<ActionState.Action> = PublishSubject.create()
+    private val subject: PublishSubject<SearchModel.SearchState> = PublishSubject.create()
 
-    override val state: Observable<ActionState.Action> = subject
+    override val state: Observable<SearchModel.SearchState> = subject
 
-    override fun submit(code: String) {
-        subject.onNext(ActionState.Action.Submit(code))
+    override fun openInstrumentDetails(symbol: String) {
+        subject.onNext(SearchModel.SearchState.Query(symbol))
     }
 }

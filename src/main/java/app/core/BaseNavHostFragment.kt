@@ -22,4 +22,24 @@ abstract class BaseNavHostFragment : NavHostFragment() {
         // flow is started.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback.value)
     }
+
+    /**
+     * Follows a direction in this flow's graph; a single-instance direction is skipped when its
+     * destination is already the current one.
+     */
+    fun navigateTo(direction: NavigationDirection) {
+        when (direction) {
+            is NavigationDirection.DXDirection ->
+                navController.navigate(direction.nav.actionId, direction.nav.arguments, null, direction.extras)
+            is NavigationDirection.DXSingleInstanceDirection -> {
+                val current = navController.currentDestination
+                if (current == null || current.getAction(direction.nav.actionId)?.destinationId != current.id) {
+                    navController.navigate(direction.nav)
+                }
+            }
+            is NavigationDirection.DXActivityDirection -> direction.requestCode
+                ?.let { startActivityForResult(direction.intent, it) } ?: startActivity(direction.intent)
+            is NavigationDirection.DXDialog -> direction.dialog.show(childFragmentManager, direction.tag)
+        }
+    }
 }

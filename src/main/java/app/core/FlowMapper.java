@@ -30,12 +30,13 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Function4;
 
 /**
  * Each instance holds one case index that picks the mapping apply runs; the shared MAPPER_n
  * constants reuse one instance per index, so no per-call allocation is needed.
  */
-public final class FlowMapper implements Combiner, Function {
+public final class FlowMapper implements Function4, Function {
     /**
      * Chosen at construction and never changed; an index with no case of its own (5 or 29, or any
      * value outside 0 to 28) falls through to the default branch.
@@ -85,7 +86,7 @@ public final class FlowMapper implements Combiner, Function {
      * of the wrong type fails with ClassCastException before the null checks run.
      */
     @Override
-    public Object combineStates(Object viewModeState, Object expandCollapseState, Object account, Object emptyState) {
+    public Object apply(Object viewModeState, Object expandCollapseState, Object account, Object emptyState) {
         ViewModeProvider.ViewModeValue viewMode = (ViewModeProvider.ViewModeValue) viewModeState;
         ExpandCollapseModel.ExpandCollapseState expandCollapse = (ExpandCollapseModel.ExpandCollapseState) expandCollapseState;
         AccountState accountState = (AccountState) account;
@@ -164,7 +165,7 @@ public final class FlowMapper implements Combiner, Function {
                 {
                     PositionDetailsController.PositionDetailsState state = (PositionDetailsController.PositionDetailsState) value;
                     // Reading the static field makes sure the coordinator class is initialized
-                    int flags = PortfolioFlowCoordinator.flags;
+                    int flags = PortfolioFlowCoordinator.defaultValue;
                     RuntimeChecks.checkNotNullParameter(state, "it");
                     NavigationDirection direction;
                     // Turns each position details state into a navigation direction; a subtype not
@@ -172,40 +173,40 @@ public final class FlowMapper implements Combiner, Function {
                     if (RuntimeChecks.areEqual(state, PositionDetailsController.PositionDetailsState.Closed.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_portfolio_slide_pager);
                         // Closed wraps the action in SingleInstanceDirection, while every other
-                        // branch goes through toDirection.
-                        direction = new NavigationDirection.SingleInstanceDirection(directions);
+                        // branch goes through dx.
+                        direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else if (RuntimeChecks.areEqual(state, PositionDetailsController.PositionDetailsState.Empty.INSTANCE)) {
-                        direction = DxExtensionsKt.toDirection(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_selected_account), null, 1);
+                        direction = DxExtensionsKt.getDx(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_selected_account));
                     } else if (state instanceof PositionDetailsController.PositionDetailsState.PositionDetails) {
                         PositionDetailsController.PositionDetailsState.PositionDetails details = (PositionDetailsController.PositionDetailsState.PositionDetails) state;
                         int accountId = details.accountId;
                         String code = details.code;
                         String instrumentSymbol = details.instrumentSymbol;
-                        direction = DxExtensionsKt.toDirection(new OpenPositionDetailsArgs(accountId, code, instrumentSymbol, null), null, 1);
+                        direction = DxExtensionsKt.getDx(new OpenPositionDetailsArgs(accountId, code, instrumentSymbol, null));
                     } else if (state instanceof PositionDetailsController.PositionDetailsState.NetPositionDetails) {
                         PositionDetailsController.PositionDetailsState.NetPositionDetails details = (PositionDetailsController.PositionDetailsState.NetPositionDetails) state;
                         int accountId = details.accountId;
                         String code = details.code;
                         String instrumentSymbol = details.instrumentSymbol;
-                        direction = DxExtensionsKt.toDirection(new OpenNetPositionDetailsDirections(accountId, code, instrumentSymbol, null), null, 1);
+                        direction = DxExtensionsKt.getDx(new OpenNetPositionDetailsDirections(accountId, code, instrumentSymbol, null));
                     } else if (state instanceof PositionDetailsController.PositionDetailsState.OrderDetails) {
                         PositionDetailsController.PositionDetailsState.OrderDetails details = (PositionDetailsController.PositionDetailsState.OrderDetails) state;
                         String orderId = details.orderId;
                         String code = details.code;
                         String instrumentSymbol = details.instrumentSymbol;
-                        direction = DxExtensionsKt.toDirection(new OpenOrderDetailsDirections(orderId, code, instrumentSymbol, null), null, 1);
+                        direction = DxExtensionsKt.getDx(new OpenOrderDetailsDirections(orderId, code, instrumentSymbol, null));
                     } else if (state instanceof PositionDetailsController.PositionDetailsState.OcoOrderDetails) {
                         PositionDetailsController.PositionDetailsState.OcoOrderDetails details = (PositionDetailsController.PositionDetailsState.OcoOrderDetails) state;
                         String orderId = details.orderId;
                         String code = details.code;
                         String instrumentSymbol = details.instrumentSymbol;
-                        direction = DxExtensionsKt.toDirection(new OpenOrderDetailsDirections(orderId, code, instrumentSymbol, null), null, 1);
+                        direction = DxExtensionsKt.getDx(new OpenOrderDetailsDirections(orderId, code, instrumentSymbol, null));
                     } else {
                         if (!(state instanceof PositionDetailsController.PositionDetailsState.AccountBalances)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         int accountId = ((PositionDetailsController.PositionDetailsState.AccountBalances) state).accountId;
-                        direction = DxExtensionsKt.toDirection(new OpenAccountBalancesDirections(accountId, null), null, 1);
+                        direction = DxExtensionsKt.getDx(new OpenAccountBalancesDirections(accountId, null));
                     }
                     return direction;
                 }
@@ -240,18 +241,18 @@ public final class FlowMapper implements Combiner, Function {
                 {
                     ConfirmationState.ConfirmationResult result = (ConfirmationState.ConfirmationResult) value;
                     // Reading the static field makes sure the coordinator class is initialized.
-                    int flags = OrdersFlowCoordinator.flags;
+                    int flags = OrdersFlowCoordinator.DEFAULT_INDEX;
                     RuntimeChecks.checkNotNullParameter(result, "it");
                     NavigationDirection direction;
                     // Yes goes on to confirm the cancel; No keeps the order.
                     if (RuntimeChecks.areEqual(result, ConfirmationState.ConfirmationResult.Yes.INSTANCE)) {
                         NavDirections directions = OrderNavDirections.confirmCancelOrder();
-                        direction = new NavigationDirection.SingleInstanceDirection(directions);
+                        direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else {
                         if (!RuntimeChecks.areEqual(result, ConfirmationState.ConfirmationResult.No.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        direction = DxExtensionsKt.toDirection(OrderNavDirections.keepOrder(), null, 1);
+                        direction = DxExtensionsKt.getDx(OrderNavDirections.keepOrder());
                     }
                     return direction;
                 }
@@ -268,24 +269,24 @@ public final class FlowMapper implements Combiner, Function {
                     OrdersScreenType.OrdersScreenValue screen = (OrdersScreenType.OrdersScreenValue) value;
                     int flags = SwitchableOrderListFlowCoordinator.flags;
                     RuntimeChecks.checkNotNullParameter(screen, "it");
-                    NavigationDirection.SingleInstanceDirection direction;
+                    NavigationDirection.DXSingleInstanceDirection direction;
                     // Each orders screen maps to a single instance navigation action; a value not
                     // listed here throws.
                     if (RuntimeChecks.areEqual(screen, OrdersScreenType.OrdersScreenValue.NetOrders.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_net_orders);
-                        direction = new NavigationDirection.SingleInstanceDirection(directions);
+                        direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else if (RuntimeChecks.areEqual(screen, OrdersScreenType.OrdersScreenValue.Orders.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_orders);
-                        direction = new NavigationDirection.SingleInstanceDirection(directions);
+                        direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else if (RuntimeChecks.areEqual(screen, OrdersScreenType.OrdersScreenValue.EmptyOrders.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_empty_orders);
-                        direction = new NavigationDirection.SingleInstanceDirection(directions);
+                        direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else {
                         if (!RuntimeChecks.areEqual(screen, OrdersScreenType.OrdersScreenValue.CloseOrderConfirmation.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_close_order_confirmation);
-                        direction = new NavigationDirection.SingleInstanceDirection(directions);
+                        direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     }
                     return direction;
                 }
@@ -344,20 +345,20 @@ public final class FlowMapper implements Combiner, Function {
                 }
             case 12:
                 {
-                    ListState.PositionsAction action = (ListState.PositionsAction) value;
+                    ExchangeMessageSource.ConnectionState action = (ExchangeMessageSource.ConnectionState) value;
                     int flags = PositionsFlowCoordinator.flags;
                     RuntimeChecks.checkNotNullParameter(action, "it");
                     NavigationDirection direction;
                     // SwitchablePositionList opens the list as a single instance; Indication shows
                     // the indication screen.
-                    if (RuntimeChecks.areEqual(action, ListState.PositionsAction.SwitchablePositionList.INSTANCE)) {
+                    if (RuntimeChecks.areEqual(action, ExchangeMessageSource.ConnectionState.Connected.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_switchable_position_list);
-                        direction = new NavigationDirection.SingleInstanceDirection(directions);
+                        direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else {
-                        if (!RuntimeChecks.areEqual(action, ListState.PositionsAction.Indication.INSTANCE)) {
+                        if (!RuntimeChecks.areEqual(action, ExchangeMessageSource.ConnectionState.Connecting.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        direction = DxExtensionsKt.toDirection(new ActionOnlyNavDirections(com.taldalin.dx.R.id.show_indication), null, 1);
+                        direction = DxExtensionsKt.getDx(new ActionOnlyNavDirections(com.taldalin.dx.R.id.show_indication));
                     }
                     return direction;
                 }
@@ -366,32 +367,30 @@ public final class FlowMapper implements Combiner, Function {
                     Boolean flag = (Boolean) value;
                     RuntimeChecks.checkNotNullParameter(flag, "it");
                     // true selects the switchable list and false selects the indication.
-                    return flag.booleanValue() ? ListState.PositionsAction.SwitchablePositionList.INSTANCE : ListState.PositionsAction.Indication.INSTANCE;
+                    return flag.booleanValue() ? ExchangeMessageSource.ConnectionState.Connected.INSTANCE : ExchangeMessageSource.ConnectionState.Connecting.INSTANCE;
                 }
             case 14:
                 {
                     PositionsScreenType.PositionsScreenValue screen = (PositionsScreenType.PositionsScreenValue) value;
-                    int flags = SwitchablePositionListFlowCoordinator.flags;
+                    int flags = SwitchablePositionListFlowCoordinator.defaultRequestCode;
                     RuntimeChecks.checkNotNullParameter(screen, "it");
                     NavigationDirection direction;
                     if (RuntimeChecks.areEqual(screen, PositionsScreenType.PositionsScreenValue.NetPositions.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_net_positions);
-                        direction = new NavigationDirection.SingleInstanceDirection(directions);
+                        direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else if (RuntimeChecks.areEqual(screen, PositionsScreenType.PositionsScreenValue.Positions.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_positions);
-                        direction = new NavigationDirection.SingleInstanceDirection(directions);
+                        direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else if (RuntimeChecks.areEqual(screen, PositionsScreenType.PositionsScreenValue.EmptyPositions.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_empty_positions);
-                        direction = new NavigationDirection.SingleInstanceDirection(directions);
+                        direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else if (screen instanceof PositionsScreenType.PositionsScreenValue.ClosePositionConfirmation) {
-                        direction = DxExtensionsKt.toDirection(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_close_position_confirmation),
-                                null, 1);
+                        direction = DxExtensionsKt.getDx(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_close_position_confirmation));
                     } else {
                         if (!RuntimeChecks.areEqual(screen, PositionsScreenType.PositionsScreenValue.CloseAllPositionConfirmation.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        direction = DxExtensionsKt.toDirection(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_close_all_position_confirmation),
-                                null, 1);
+                        direction = DxExtensionsKt.getDx(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_close_all_position_confirmation));
                     }
                     return direction;
                 }
@@ -469,27 +468,27 @@ public final class FlowMapper implements Combiner, Function {
             case 20:
                 {
                     SearchModel.SearchState state = (SearchModel.SearchState) value;
-                    int flags = SearchFlowCoordinator.flags;
+                    int flags = SearchFlowCoordinator.FLAG;
                     RuntimeChecks.checkNotNullParameter(state, "it");
                     NavigationDirection direction;
                     // Default opens the plain search screen; Query passes its query text as a
                     // search argument.
                     if (RuntimeChecks.areEqual(state, SearchModel.SearchState.Default.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.show_search);
-                        direction = new NavigationDirection.SingleInstanceDirection(directions);
+                        direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else {
                         if (!(state instanceof SearchModel.SearchState.Query)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         String query = ((SearchModel.SearchState.Query) state).query;
-                        direction = DxExtensionsKt.toDirection(new SearchArguments(query, null), null, 1);
+                        direction = DxExtensionsKt.getDx(new SearchArguments(query, null));
                     }
                     return direction;
                 }
             case 21:
                 {
                     StudiesController.StudiesAction action = (StudiesController.StudiesAction) value;
-                    int flags = StudyListFlowCoordinator.flags;
+                    int flags = StudyListFlowCoordinator.DEFAULT_VERSION;
                     RuntimeChecks.checkNotNullParameter(action, "it");
                     NavigationDirection direction;
                     // Fields of Studies are never read; the direction is always built with null
@@ -497,25 +496,25 @@ public final class FlowMapper implements Combiner, Function {
                     if (action instanceof StudiesController.StudiesAction.Studies) {
                         StudiesController.StudiesAction.Studies studies = (StudiesController.StudiesAction.Studies) action;
                         OpenStudiesDirections studiesDirections = new OpenStudiesDirections(null, null);
-                        direction = new NavigationDirection.SingleInstanceDirection(studiesDirections);
+                        direction = new NavigationDirection.DXSingleInstanceDirection(studiesDirections);
                     } else if (action instanceof StudiesController.StudiesAction.StudySettings) {
                         String symbol = ((StudiesController.StudiesAction.StudySettings) action).symbol;
-                        direction = DxExtensionsKt.toDirection(new OpenStudySettingsDirections(symbol, null), null, 1);
+                        direction = DxExtensionsKt.getDx(new OpenStudySettingsDirections(symbol, null));
                     } else if (action instanceof StudiesController.StudiesAction.EditStudies) {
                         String symbol = ((StudiesController.StudiesAction.EditStudies) action).symbol;
-                        direction = DxExtensionsKt.toDirection(new OpenEditStudiesDirections(symbol, null), null, 1);
+                        direction = DxExtensionsKt.getDx(new OpenEditStudiesDirections(symbol, null));
                     } else if (action instanceof StudiesController.StudiesAction.AddStudies) {
                         String symbol = ((StudiesController.StudiesAction.AddStudies) action).symbol;
-                        direction = DxExtensionsKt.toDirection(new OpenAddStudiesDirections(symbol, null), null, 1);
+                        direction = DxExtensionsKt.getDx(new OpenAddStudiesDirections(symbol, null));
                     } else if (action instanceof StudiesController.StudiesAction.Palette) {
                         String symbol = ((StudiesController.StudiesAction.Palette) action).symbol;
-                        direction = DxExtensionsKt.toDirection(new OpenPaletteDirections(symbol, null), null, 1);
+                        direction = DxExtensionsKt.getDx(new OpenPaletteDirections(symbol, null));
                     } else {
                         if (!(action instanceof StudiesController.StudiesAction.Range)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         // Range is matched by type, and its contents are not used.
-                        direction = DxExtensionsKt.toDirection(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_range), null, 1);
+                        direction = DxExtensionsKt.getDx(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_range));
                     }
                     return direction;
                 }

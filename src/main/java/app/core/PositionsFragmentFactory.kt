@@ -4,7 +4,8 @@ import androidx.fragment.app.Fragment
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createIndicationFragment
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.PositionsFlowCoordinator
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.`PositionsFlowCoordinator$fragmentFactory$2$1`
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.NetPositionsEventHandler
+import io.reactivex.functions.Consumer
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.SwitchablePositionListFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.SwitchablePositionListFlowScope
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
@@ -15,7 +16,7 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragm
 class PositionsFragmentFactory(
     private val fragmentClass: Class<*>,
     private val coordinator: PositionsFlowCoordinator
-) : MultiFragmentFactory<DefaultIndicationFragment, SwitchablePositionListFlowCoordinator>() {
+) : TypedFragmentFactory<DefaultIndicationFragment, SwitchablePositionListFlowCoordinator>() {
     /**
      * Any other class name throws with the two supported classes listed, so restoring an unknown
      * fragment fails loudly.
@@ -32,7 +33,7 @@ class PositionsFragmentFactory(
                     coordinator.scope,
                     coordinator.scope.toolbarExchange
                 ),
-                createLazy(`PositionsFlowCoordinator$fragmentFactory$2$1`(coordinator))
+                Consumer(NetPositionsEventHandler(coordinator))
             )
             else -> throw IllegalFragmentInstantiateException(
                 className, fragmentClass,

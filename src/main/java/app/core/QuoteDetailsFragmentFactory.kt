@@ -13,20 +13,13 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragm
  * the fragment manager can recreate them by class name.
  */
 class QuoteDetailsFragmentFactory(
-    val fragmentClass: Class<*>?,
+    val fragmentClass: Class<*>,
     val coordinator: TradingScreenFlowCoordinator
-) : TypedFragmentFactory<QuoteDetailsFlowCoordinatorImpl, DefaultIndicationFragment?>() {
+) : TypedFragmentFactory<QuoteDetailsFlowCoordinatorImpl, DefaultIndicationFragment>() {
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
         return when {
             // Matches the requested class name against the quote details coordinator class.
-            Checks.isClassNamed(
-                classLoader,
-                "classLoader",
-                className,
-                "className",
-                QuoteDetailsFlowCoordinatorImpl::class.java,
-                className
-            ) -> {
+            className == QuoteDetailsFlowCoordinatorImpl::class.java.name -> {
                 // Every scope-backed dependency comes from the same coordinator scope; only the
                 // position store is wrapped in a fresh repository over its content.
                 QuoteDetailsFlowCoordinatorImpl(
@@ -50,7 +43,7 @@ class QuoteDetailsFragmentFactory(
             else -> throw IllegalFragmentInstantiateException(
                 className,
                 fragmentClass,
-                arrayOf(
+                *arrayOf(
                     QuoteDetailsFlowCoordinatorImpl::class.java,
                     DefaultIndicationFragment::class.java
                 )

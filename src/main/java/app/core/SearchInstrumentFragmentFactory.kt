@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.CloseAppConfirmation
 import com.fenvetro.dxmarket.client.ui.autorized.search.SearchFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.search.SearchFlowCoordinatorNavigateUp
 import com.fenvetro.dxmarket.client.ui.autorized.search.base.SearchInstrumentFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowScope
@@ -21,7 +22,7 @@ internal class SearchInstrumentFragmentFactory(
             className == SearchInstrumentFragment::class.java.name -> {
                 // The search model is read from the coordinator's scope each time a fragment is
                 // built.
-                SearchInstrumentFragment(SearchFlowCoordinator.scopeOf(coordinator).searchModel.value)
+                SearchInstrumentFragment(coordinator.scope.value.searchExchange.value)
             }
 
             className == TradingScreenFlowCoordinator::class.java.name -> {
@@ -29,12 +30,12 @@ internal class SearchInstrumentFragmentFactory(
                 // data.
                 TradingScreenFlowCoordinator(
                     TradingScreenFlowScope.InitialData(
-                        SearchFlowCoordinator.scopeOf(coordinator),
-                        SearchFlowCoordinator.scopeOf(coordinator),
-                        SearchFlowCoordinator.scopeOf(coordinator),
-                        SearchFlowCoordinator.scopeOf(coordinator)
+                        coordinator.scope.value,
+                        coordinator.scope.value,
+                        coordinator.scope.value,
+                        coordinator.scope.value
                     ),
-                    FragmentFactoryCallback(
+                    SearchFlowCoordinatorNavigateUp(
                         coordinator
                     )
                 )

@@ -285,16 +285,16 @@ public final class SelectorMapper implements Function, Filter, Action {
 				NavigationDirection that1;
 				// The Empty state navigates to the indication screen instead of opening details.
 				if (Intrinsics.areEqual(it12, NetPositionDetailsModel.DetailsState.Empty.INSTANCE)) {
-					that1 = DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.show_indication), null, 1);
+					that1 = DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_indication));
 				} else if (it12 instanceof NetPositionDetailsModel.DetailsState.NetPositionDetails) {
 					NetPositionDetailsModel.DetailsState.NetPositionDetails netDetails = (NetPositionDetailsModel.DetailsState.NetPositionDetails) it12;
 					int accountId = netDetails.accountId;
 					String code = netDetails.code;
 					String instrumentSymbol = netDetails.instrumentSymbol;
 					// Net position details are wrapped as SingleInstance, unlike plain position
-					// details below which go through toDirection.
+					// details below which go through dx.
 					OpenNetPositionDetailsDirections nav = new OpenNetPositionDetailsDirections(accountId, code, instrumentSymbol, null);
-					that1 = new NavigationDirection.SingleInstance(nav);
+					that1 = new NavigationDirection.DXSingleInstanceDirection(nav);
 				} else {
 					if (!(it12 instanceof NetPositionDetailsModel.DetailsState.PositionDetails)) {
 						// Reached only if a new DetailsState subtype is added without a branch
@@ -305,7 +305,7 @@ public final class SelectorMapper implements Function, Filter, Action {
 					int accountId0 = details.accountId;
 					String code0 = details.code;
 					String instrumentSymbol0 = details.instrumentSymbol;
-					that1 = DxExtensionsKt.toDirection(new OpenPositionDetailsDirections(accountId0, code0, instrumentSymbol0, null), null, 1);
+					that1 = DxExtensionsKt.getDx(new OpenPositionDetailsDirections(accountId0, code0, instrumentSymbol0, null));
 				}
 				r = that1;
 				break;
@@ -321,28 +321,28 @@ public final class SelectorMapper implements Function, Filter, Action {
 				if (Intrinsics.areEqual(it13, MenuModel.MenuState.Menu.INSTANCE)) {
 					ActionOnlyNavDirections nav1 = new ActionOnlyNavDirections(R.id.open_menu);
 					// The menu itself is opened as SingleInstance; every other menu state goes
-					// through toDirection.
-					that2 = new NavigationDirection.SingleInstance(nav1);
+					// through dx.
+					that2 = new NavigationDirection.DXSingleInstanceDirection(nav1);
 				} else if (Intrinsics.areEqual(it13, MenuModel.MenuState.AccountDetails.INSTANCE)) {
-					that2 = DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.open_account_details), null, 1);
+					that2 = DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.open_account_details));
 				} else if (it13 instanceof MenuModel.MenuState.Period) {
 					int periodValue = ((MenuModel.MenuState.Period) it13).value;
-					that2 = DxExtensionsKt.toDirection(new OpenChartPeriodDirections(periodValue, null), null, 1);
+					that2 = DxExtensionsKt.getDx(new OpenChartPeriodDirections(periodValue, null));
 				} else if (Intrinsics.areEqual(it13, MenuModel.MenuState.Settings.INSTANCE)) {
-					that2 = DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.open_settings), null, 1);
+					that2 = DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.open_settings));
 				} else if (Intrinsics.areEqual(it13, MenuModel.MenuState.Indication.INSTANCE)) {
-					that2 = DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.show_indication), null, 1);
+					that2 = DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_indication));
 				} else if (Intrinsics.areEqual(it13, MenuModel.MenuState.CurrencySelector.INSTANCE)) {
-					that2 = DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.open_currency_selector), null, 1);
+					that2 = DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.open_currency_selector));
 				} else if (Intrinsics.areEqual(it13, MenuModel.MenuState.News.INSTANCE)) {
-					that2 = DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.open_news), null, 1);
+					that2 = DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.open_news));
 				} else {
 					if (!(it13 instanceof MenuModel.MenuState.ChartType)) {
 						// Reached only if a new MenuState subtype is added without a branch here.
 						throw new NoWhenBranchMatchedException();
 					}
 					int typeValue = ((MenuModel.MenuState.ChartType) it13).value;
-					that2 = DxExtensionsKt.toDirection(new OpenChartTypeDirections(typeValue, null), null, 1);
+					that2 = DxExtensionsKt.getDx(new OpenChartTypeDirections(typeValue, null));
 				}
 				r = that2;
 				break;

@@ -17,7 +17,7 @@ import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudySettingsFragmen
 internal class StudyListFragmentFactory(
     private val fragmentClass: Class<*>,
     private val coordinator: StudyListFlowCoordinator
-) : ComposedFragmentFactory<
+) : SixFragmentFactory<
     StudiesListFragment,
     StudiesListAddFragment,
     StudiesListEditFragment,
@@ -39,26 +39,26 @@ internal class StudyListFragmentFactory(
                 // The lambdas delay building the view model factories until the fragment invokes
                 // them. The scope is looked up again at that moment.
                 StudiesListFragment(
-                    StudyListFlowCoordinator.getScope(coordinator).applicationPreferences,
+                    coordinator.scope.applicationPreferences,
                     {
                         ListViewModelFactory(
-                            rr = StudyListFlowCoordinator.getScope(coordinator).rr,
+                            rr = coordinator.scope.rr,
                             symbol = symbol,
-                            flowRepository = StudyListFlowCoordinator.getScope(coordinator).flowRepository
+                            flowRepository = coordinator.scope.flowRepository
                         )
                     },
                     {
                         ListViewModelFactory(
-                            rr = StudyListFlowCoordinator.getScope(coordinator).rr,
+                            rr = coordinator.scope.rr,
                             symbol = symbol,
-                            flowRepository = StudyListFlowCoordinator.getScope(coordinator).flowRepository
+                            flowRepository = coordinator.scope.flowRepository
                         )
                     }
                 )
             }
             StudiesListAddFragment::class.java.name == className -> {
                 StudiesListAddFragment(
-                    preferences = StudyListFlowCoordinator.getScope(coordinator).applicationPreferences
+                    preferences = coordinator.scope.applicationPreferences
                 )
             }
             StudiesListEditFragment::class.java.name == className -> {
@@ -66,12 +66,12 @@ internal class StudyListFragmentFactory(
                 // QuoteDetailsArgs. The symbol is read now, not inside the lambda.
                 val symbol = StudyEditArgs.fromBundle(coordinator.requireArguments()).symbol
                 StudiesListEditFragment(
-                    preferences = StudyListFlowCoordinator.getScope(coordinator).applicationPreferences,
+                    preferences = coordinator.scope.applicationPreferences,
                     viewModel = {
                         ListViewModelFactory(
-                            rr = StudyListFlowCoordinator.getScope(coordinator).rr,
+                            rr = coordinator.scope.rr,
                             symbol = symbol,
-                            flowRepository = StudyListFlowCoordinator.getScope(coordinator).flowRepository
+                            flowRepository = coordinator.scope.flowRepository
                         )
                     }
                 )
@@ -80,15 +80,15 @@ internal class StudyListFragmentFactory(
                 // SettingsArgs are parsed inside each lambda, so the arguments are read when the
                 // lambda runs, not when the fragment is created.
                 StudySettingsFragment(
-                    preferences = StudyListFlowCoordinator.getScope(coordinator).applicationPreferences,
+                    preferences = coordinator.scope.applicationPreferences,
                     screen = {
                         ScreenViewModelFactory(
                             side = com.fenvetro.dxmarket.client.ui.quote.study.SettingsArgs.fromBundle(
                                 coordinator.requireArguments()
                             ),
-                            settings = StudyListFlowCoordinator.getScope(coordinator).studySettings,
-                            profiles = StudyListFlowCoordinator.getScope(coordinator).studyProfiles,
-                            rm = StudyListFlowCoordinator.getScope(coordinator).rm
+                            settings = coordinator.scope.studySettings,
+                            profiles = coordinator.scope.studyProfiles,
+                            rm = coordinator.scope.rm
                         )
                     },
                     deleteConfirmation = {
@@ -96,9 +96,9 @@ internal class StudyListFragmentFactory(
                             side = com.fenvetro.dxmarket.client.ui.quote.study.SettingsArgs.fromBundle(
                                 coordinator.requireArguments()
                             ),
-                            settings = StudyListFlowCoordinator.getScope(coordinator).studySettings,
-                            profiles = StudyListFlowCoordinator.getScope(coordinator).studyProfiles,
-                            rm = StudyListFlowCoordinator.getScope(coordinator).rm
+                            settings = coordinator.scope.studySettings,
+                            profiles = coordinator.scope.studyProfiles,
+                            rm = coordinator.scope.rm
                         )
                     }
                 )
@@ -107,12 +107,12 @@ internal class StudyListFragmentFactory(
             // same with its settings.
             PaletteConfirmationDialog::class.java.name == className -> {
                 PaletteConfirmationDialog(
-                    themes = StudyListFlowCoordinator.getScope(coordinator).remoteConfigManager.value
+                    themes = coordinator.scope.remoteConfigManager.value
                 )
             }
             RangeSelectorDialog::class.java.name == className -> {
                 RangeSelectorDialog(
-                    settings = StudyListFlowCoordinator.getScope(coordinator).applicationSettings.value
+                    settings = coordinator.scope.applicationSettings.value
                 )
             }
             else -> {

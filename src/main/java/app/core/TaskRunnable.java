@@ -87,7 +87,7 @@ public final class TaskRunnable implements Runnable {
         int factoryStable = MenuFlowCoordinator$fragmentFactory$1.$stable;
         Intrinsics.f(fragment, "this$0");
         ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.open_web_view);
-        NavigationDirection direction = DxExtensionsKt.toDirection(action, null, 1);
+        NavigationDirection direction = DxExtensionsKt.getDx(action);
         int coordinatorStable = MenuFlowCoordinator.$stable;
         fragment.navigateTo(direction);
         return;

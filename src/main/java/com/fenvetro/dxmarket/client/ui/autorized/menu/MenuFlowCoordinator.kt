@@ -8,7 +8,7 @@ import app.core.BaseNavHostFragment
 import io.reactivex.functions.Consumer
 import app.core.MenuDestinationListener
 import app.core.MenuFlowModel
-import app.core.MenuFlowStateMapper
+import app.core.SelectorMapper
 import app.core.MenuNavigationConsumer
 import app.core.NewsListCallback
 import app.core.RevaluationEventHandler
@@ -115,12 +115,12 @@ class MenuFlowCoordinator(
 
     override fun onStart() {
         super.onStart()
-        bindNavController(this)
+        bindNavController()
         // Flow state is mapped to navigation commands and applied on the main thread because
         // navigation must run there; both subscriptions are disposed on stop and made again on
         // each start.
         scope.menuFlowModel.state
-            .map(MenuFlowStateMapper)
+            .map(SelectorMapper.menuAction)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MenuNavigationConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)

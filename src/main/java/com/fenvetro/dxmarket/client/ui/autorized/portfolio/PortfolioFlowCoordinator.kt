@@ -126,7 +126,7 @@ class PortfolioFlowCoordinator(initialData: PortfolioFlowScope.InitialData) : Ba
         // only while it is started and are delivered on the main thread.
         scope.model
             .getState()
-            .map(FlowMapper.STATE_MAPPER)
+            .map(FlowMapper.MAPPER_0)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActionConsumer(this))
             .disposeOnStop(this.viewLifecycleOwner.lifecycle)
@@ -135,7 +135,7 @@ class PortfolioFlowCoordinator(initialData: PortfolioFlowScope.InitialData) : Ba
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after the view exists, since the nav controller depends on the host view.
-        bindNavController(this)
+        bindNavController()
     }
 
     companion object {

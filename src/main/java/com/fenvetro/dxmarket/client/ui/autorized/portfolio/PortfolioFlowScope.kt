@@ -65,7 +65,7 @@ class PortfolioFlowScope(
         orderData
             .state()
             .requireValues()
-            .map(FlowMapper.SELECTED_ACCOUNT),
+            .map(FlowMapper.MAPPER_4),
         model::openAccountDetails
     ) }
 
@@ -80,10 +80,10 @@ class PortfolioFlowScope(
         selectedAccountToolbarExchange,
         client.getFeed(ApiRequests.aggregatedPositions)
             .asDataObservable()
-            .map(FlowMapper.NET_POSITIONS),
+            .map(FlowMapper.MAPPER_2),
         client.getFeed(ApiRequests.aggregatedOrders)
             .asDataObservable()
-            .map(FlowMapper.NET_ORDERS)
+            .map(FlowMapper.MAPPER_3)
     ) }
 
     /**
@@ -102,7 +102,7 @@ class PortfolioFlowScope(
             orderData
                 .state()
                 .requireValues()
-                .map(FlowMapper.ACCOUNT_CARDS),
+                .map(FlowMapper.MAPPER_1),
             revaluationModel,
             // shared lambda instance provided by AccountCardsExchangeImpl
             `AccountCardsExchangeImpl$1`.INSTANCE,

@@ -47,7 +47,7 @@ class SearchFlowCoordinator(
      * The scope is built lazily on first start, so initialData is only read when the flow actually
      * starts.
      */
-    private val scope = createLazy {
+    val scope = createLazy {
         SearchFlowScope(
             initialData = initialData
         )
@@ -59,7 +59,7 @@ class SearchFlowCoordinator(
         // Every model state is mapped to a navigation state and applied on the main thread; the
         // subscription lives from start to stop.
         scope.value.model.value.state
-            .map(FlowMapper.SEARCH_STATE)
+            .map(FlowMapper.MAPPER_20)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)

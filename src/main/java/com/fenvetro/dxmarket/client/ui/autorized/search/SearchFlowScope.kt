@@ -44,8 +44,8 @@ class SearchFlowScope(
      */
     val searchExchange = createLazy {
         SearchInstrumentExchangeImpl(
-            searchInstrumentViewModel = searchInstrumentModel.value,
-            onItemSelected = model.value::openInstrumentDetails
+            searchInstrumentModel = searchInstrumentModel.value,
+            instrumentClickListener = model.value::openInstrumentDetails
         )
     }
 

@@ -13,9 +13,9 @@ import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListEditFragm
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudySettingsFragment
 import app.core.FlowMapper
-import app.core.FragmentFactory
 import app.core.SixFragmentHolder
-import app.core.SixFragmentSet
+import app.core.SixFragmentFactory
+import app.core.StudyListFragmentFactory
 import app.core.StateConsumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -35,14 +35,14 @@ class StudyListFlowCoordinator(initialData: StudyListFlowScope.InitialData) :
     }
 
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.studies)
-    override val backPressedCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
+    override val backPressCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
 
     /**
      * Built lazily from this class and this holder, so nothing is made before the first page
      * request.
      */
-    override val pages: Lazy<SixFragmentSet<StudiesListFragment, StudiesListAddFragment, StudiesListEditFragment, StudySettingsFragment, PaletteConfirmationDialog, RangeSelectorDialog>> =
-        lazy { FragmentFactory(javaClass, this) }
+    override val fragmentFactory: Lazy<SixFragmentFactory<StudiesListFragment, StudiesListAddFragment, StudiesListEditFragment, StudySettingsFragment, PaletteConfirmationDialog, RangeSelectorDialog>> =
+        lazy { StudyListFragmentFactory(javaClass, this) }
 
     /**
      * Lazy, so the scope and its model are created on first use and then shared by every action on
@@ -56,7 +56,7 @@ class StudyListFlowCoordinator(initialData: StudyListFlowScope.InitialData) :
      */
     override fun onStart() {
         super.onStart()
-        ObservableMap(scope.model.state, FlowMapper.STATE_MAPPER)
+        ObservableMap(scope.model.state, FlowMapper.MAPPER_21)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)

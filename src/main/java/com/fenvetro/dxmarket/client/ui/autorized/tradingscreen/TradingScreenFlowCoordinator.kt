@@ -10,28 +10,28 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBac
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
-import shared.BaseFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
 import app.core.QuoteDetailsFragmentFactory
-import shared.TradingScreenFlowArgs
+import app.core.TradingScreenFlowArgs
 import app.core.TypedFragmentFactory
 import shared.stopWhileScreenIsClosed
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TradingScreenFlowCoordinator(
     initialData: TradingScreenFlowScope.InitialData,
-    private val closeTradingScreenFlow: () -> Unit,
-) : BaseFlowCoordinator<QuoteDetailsFlowCoordinatorImpl, DefaultIndicationFragment>() {
+    val closeTradingScreenFlow: () -> Unit,
+) : Coordinator<QuoteDetailsFlowCoordinatorImpl, DefaultIndicationFragment>() {
 
     /**
      * Lazy because the arguments and resources are only available once the fragment is attached.
      */
-    private val scope: TradingScreenFlowScope by lazy {
+    val scope: TradingScreenFlowScope by lazy {
         TradingScreenFlowScope(initialData, TradingScreenFlowArgs.fromBundle(requireArguments()).symbol, resources)
     }
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.trading_screen_flow)
     override val fragmentFactory: Lazy<TypedFragmentFactory<QuoteDetailsFlowCoordinatorImpl, DefaultIndicationFragment>> =
         lazy { QuoteDetailsFragmentFactory(this::class.java, this) }
-    override val onBackPressedCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
+    override val backPressCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
 
     /**
      * Any state carrying a non-null error closes the whole trading screen flow; the subscription

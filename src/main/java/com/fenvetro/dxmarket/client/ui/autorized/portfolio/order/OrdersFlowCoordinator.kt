@@ -44,14 +44,14 @@ class OrdersFlowCoordinator(
     /**
      * Created with the coordinator, so the model outlives each start and stop cycle.
      */
-    private val scope = OrdersFlowScope(initialData)
+    val scope = OrdersFlowScope(initialData)
 
     override fun onStart() {
         super.onStart()
         // Observed on the main thread because ActionConsumer drives navigation; the subscription
         // is disposed on stop and renewed on every start.
         scope.model.state
-            .y(FlowMapper.mapper6)
+            .map(FlowMapper.MAPPER_6)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActionConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)

@@ -9,7 +9,7 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLa
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.SwitchablePositionListFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import app.core.ExchangeMessageSource
-import app.core.FlowCoordinator
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
 import app.core.FlowMapper
 import app.core.PositionsFragmentFactory
 import app.core.ResultConsumer
@@ -19,8 +19,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PositionsFlowCoordinator(
     initialData: PositionsFlowScope.InitialData,
-    private val closeTransition: Consumer<ExchangeMessageSource.Message>
-) : FlowCoordinator<DefaultIndicationFragment, SwitchablePositionListFlowCoordinator>() {
+    private val closeTransition: Consumer<ExchangeMessageSource.ExchangeMessage>
+) : Coordinator<DefaultIndicationFragment, SwitchablePositionListFlowCoordinator>() {
 
     /**
      * Lazy because resources are only available once the fragment is attached, not at
@@ -34,8 +34,8 @@ class PositionsFlowCoordinator(
         // fragment changes.
         scope
             .model
-            .state
-            .map(FlowMapper)
+            .getState()
+            .map(FlowMapper.MAPPER_12)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
@@ -44,8 +44,8 @@ class PositionsFlowCoordinator(
         // subscribers pile up.
         scope
             .model
-            .messages
-            .subscribe(ResultConsumer(closeTransition))
+            .getMessages()
+            .subscribe(ResultConsumer(closeTransition, 6))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

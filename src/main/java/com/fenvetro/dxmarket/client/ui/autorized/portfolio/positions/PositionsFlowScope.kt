@@ -27,7 +27,7 @@ class PositionsFlowScope(initialData: InitialData, private val resources: Resour
     private val selectedAccountModel: OrderDataProvider = initialData.hasSelectedAccountModel
     private val positionsObservables: PositionsObservablesProvider = initialData.hasPositionsObservables
     private val clientModel: ExchangeProvider = initialData.hasClientModel
-    private val toolbarExchange: EventsScreenContract = initialData.portfolioToolbarExchange
+    val toolbarExchange: EventsScreenContract = initialData.portfolioToolbarExchange
     /**
      * Lazy so the observables are not read until the model is first used.
      */

@@ -10,7 +10,7 @@ import app.core.MultiFragmentFactory
 import app.core.OrderDetailsFlowArgs
 import app.core.OrderDetailsFragmentFactory
 import app.core.closeScreen
-import app.core.toDirection
+import app.core.dx
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
@@ -24,7 +24,7 @@ import kotlin.LazyThreadSafetyMode
 
 class OrderDetailsFlowCoordinatorImpl(
     initialData: OrderDetailsFlowScope.InitialData,
-    private val closeOrderDetailsFlow: () -> Unit
+    val closeOrderDetailsFlow: () -> Unit
 ) : FourFragmentAdapter<
         SingleOrderDetailsFragment,
         OcoOrderDetailsFragment,
@@ -35,7 +35,7 @@ class OrderDetailsFlowCoordinatorImpl(
     override val navGraph: Lazy<NavGraph> =
         createNavGraphLazy(R.navigation.order_details_flow)
 
-    override val backPressedCallback: Lazy<OnBackPressedCallback> =
+    override val backPressCallback: Lazy<OnBackPressedCallback> =
         createDefaultBackHandler()
 
     override val fragmentFactory: Lazy<MultiFragmentFactory<
@@ -52,7 +52,7 @@ class OrderDetailsFlowCoordinatorImpl(
     /**
      * Not thread safe; only touched from fragment lifecycle callbacks on the main thread.
      */
-    private val scope: OrderDetailsFlowScope
+    val scope: OrderDetailsFlowScope
             by lazy(LazyThreadSafetyMode.NONE) {
         // Assigns the public args as a side effect, so args is readable only after scope is first
         // touched; needs fragment arguments, so first access must follow attachment.
@@ -73,7 +73,7 @@ class OrderDetailsFlowCoordinatorImpl(
      * state.
      */
     private fun openModifyScreen() {
-        navigateTo(ActionOnlyNavDirections(R.id.open_modify_order).toDirection())
+        navigateTo(ActionOnlyNavDirections(R.id.open_modify_order).dx)
     }
 
     override fun onStart() {

@@ -11,8 +11,8 @@ import app.core.PositionDetailsFragmentFactory
 import app.core.ResultDispatcher
 import app.core.SixFragmentFactory
 import app.core.SixFragmentHolder
-import app.core.singleInstanceDirection
-import app.core.toDirection
+import app.core.singleInstance
+import app.core.dx
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
@@ -26,7 +26,7 @@ import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
 
 class PositionDetailsFlowCoordinatorImpl(
     initialData: PositionDetailsFlowScope.InitialData,
-    private val closeFlow: () -> Unit = {}
+    val closeFlow: () -> Unit = {}
 ) : SixFragmentHolder<PositionDetailsFragment, PositionCloseByFragment, ModifyPositionFragment, PositionCloseSelector, PositionCloseFragment, DefaultIndicationFragment>(),
     PositionDetailsFlowCoordinator {
 
@@ -37,7 +37,7 @@ class PositionDetailsFlowCoordinatorImpl(
         val args = PositionDetailsFlowArgs.fromBundle(requireArguments())
         PositionDetailsFlowScope(
             initialData,
-            args.positionId,
+            args.accountId,
             args.code,
             args.instrumentSymbol,
             resources,
@@ -53,17 +53,17 @@ class PositionDetailsFlowCoordinatorImpl(
     // Opens close-by with the account, position code and symbol given by the caller, not with
     // values from the scope.
     override fun showDialog(accountIdentifier: Int, positionCode: String, symbol: String) {
-        navigateTo(OpenPositionCloseByArgs(accountIdentifier, positionCode, symbol).toDirection())
+        navigateTo(OpenPositionCloseByArgs(accountIdentifier, positionCode, symbol).dx)
     }
 
     override fun onConfirm() {
-        navigateTo(ActionOnlyNavDirections(R.id.open_position_close_type_dialog).toDirection())
+        navigateTo(ActionOnlyNavDirections(R.id.open_position_close_type_dialog).dx)
     }
 
     override fun onCancel() {
         // The modify screen is opened as a single-instance direction, which the other destinations
         // here do not use.
-        navigateTo(ActionOnlyNavDirections(R.id.open_modify_position).singleInstanceDirection())
+        navigateTo(ActionOnlyNavDirections(R.id.open_modify_position).singleInstance)
     }
 
     override fun onRetry() {
@@ -72,7 +72,7 @@ class PositionDetailsFlowCoordinatorImpl(
     }
 
     override fun dismiss() {
-        navigateTo(ActionOnlyNavDirections(R.id.open_position_close).toDirection())
+        navigateTo(ActionOnlyNavDirections(R.id.open_position_close).dx)
     }
 
     override fun onStart() {

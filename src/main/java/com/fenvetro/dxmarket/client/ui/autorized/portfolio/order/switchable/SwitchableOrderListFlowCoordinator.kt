@@ -34,7 +34,7 @@ class SwitchableOrderListFlowCoordinator(
      * One scope per coordinator, so the net and single lists share one store and one close
      * exchange.
      */
-    private val scope = SwitchableOrderListFlowScope(initialData)
+    val scope = SwitchableOrderListFlowScope(initialData)
 
     override fun onStart() {
         // Both subscriptions are made again on every start and dropped on stop, so they never pile

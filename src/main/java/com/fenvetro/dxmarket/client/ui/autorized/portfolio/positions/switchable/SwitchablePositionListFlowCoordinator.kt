@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavGraph
 import app.core.BackPressCallback2
-import core.EventSink
+import io.reactivex.functions.Consumer
 import app.core.FiveFragmentPager
 import app.core.MultiFragmentFactory2
 import app.core.NetPositionsController
@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SwitchablePositionListFlowCoordinator(
     initialData: SwitchablePositionListFlowScope.InitialData,
-    private val closeTransition: EventSink<NetPositionsController.Event>
+    private val closeTransition: Consumer<NetPositionsController.Event>
 ) : FiveFragmentPager<
     NetPositionListFragment,
     PositionListFragment,

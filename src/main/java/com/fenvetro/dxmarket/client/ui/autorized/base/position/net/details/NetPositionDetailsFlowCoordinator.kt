@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavGraph
-import app.core.NetPositionDetailsFlowArgs
+import app.core.PositionDetailsFlowArgs
 import app.core.TripleFragmentFactory
 import app.core.TripleFragmentFactory2
 import app.core.createFragmentFactory
@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class NetPositionDetailsFlowCoordinator(
     initialData: NetPositionDetailsFlowScope.InitialData,
-    private val closeNetPositionFlow: () -> Unit,
+    val closeNetPositionFlow: () -> Unit,
 ) : TripleFragmentFactory<PositionDetailsFlowCoordinatorImpl, NetPositionDetailsFragment, DefaultIndicationFragment>() {
 
     /**
@@ -28,8 +28,8 @@ class NetPositionDetailsFlowCoordinator(
      * fragment has its arguments bundle.
      */
     private val scope by lazy {
-        NetPositionDetailsFlowArgs.fromBundle(requireArguments())
-            .run { NetPositionDetailsFlowScope(initialData, positionId, code, instrumentSymbol) }
+        PositionDetailsFlowArgs.fromBundle(requireArguments())
+            .run { NetPositionDetailsFlowScope(initialData, accountId, code, instrumentSymbol) }
     }
 
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.net_position_details_flow)
