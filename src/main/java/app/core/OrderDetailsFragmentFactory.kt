@@ -17,17 +17,17 @@ class OrderDetailsFragmentFactory(
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
         when (className) {
             SingleOrderDetailsFragment::class.java.name -> SingleOrderDetailsFragment(
-                flowCoordinator.scope.singleOrderDetailsModel
+                flowCoordinator.scope.singleOrderDetailsExchange
             )
             OcoOrderDetailsFragment::class.java.name -> OcoOrderDetailsFragment(
-                flowCoordinator.scope.ocoOrderDetailsModel
+                flowCoordinator.scope.ocoOrderDetailsExchange
             )
             EditOrderFragment::class.java.name -> EditOrderFragment(
-                flowCoordinator.scope.orderEditorModel.value,
-                flowCoordinator.scope.accountModelDataHolder.value,
+                flowCoordinator.scope.orderEditorDataHolder,
+                flowCoordinator.scope.accountModelDataHolder,
                 flowCoordinator.closeOrderDetailsFlow
             )
-            DefaultIndicationFragment::class.java.name -> createIndicationFragment(flowCoordinator)
+            DefaultIndicationFragment::class.java.name -> flowCoordinator.createIndicationFragment()
             else -> throw IllegalFragmentInstantiateException(
                 className, contextClass,
                 SingleOrderDetailsFragment::class.java,

@@ -112,12 +112,12 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
             }
             1 -> {
                 val target = target as PositionsFlowCoordinator
-                val value = value as NavCommand
+                val value = value as NavigationDirection
                 target.navigateTo(value)
             }
             2 -> {
                 val target = target as SwitchablePositionListFlowCoordinator
-                val value = value as NavCommand
+                val value = value as NavigationDirection
                 target.navigateTo(value)
             }
             3 -> {
@@ -197,17 +197,17 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
             }
             5 -> {
                 val target = target as SearchFlowCoordinator
-                val value = value as NavCommand
+                val value = value as NavigationDirection
                 target.navigateTo(value)
             }
             6 -> {
                 val target = target as StudyListFlowCoordinator
-                val value = value as NavCommand
+                val value = value as NavigationDirection
                 target.navigateTo(value)
             }
             7 -> {
                 val target = target as TradingScreenFlowCoordinator
-                val value = value as NavCommand
+                val value = value as NavigationDirection
                 target.navigateTo(value)
             }
             8 -> {
@@ -530,7 +530,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
             }
             19 -> {
                 val target = target as WatchlistFlowCoordinator
-                val value = value as NavCommand
+                val value = value as NavigationDirection
                 target.navigateTo(value)
             }
             20 -> {
@@ -542,7 +542,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
             }
             21 -> {
                 val target = target as WatchlistCoordinator
-                val value = value as NavCommand
+                val value = value as NavigationDirection
                 target.navigateTo(value)
             }
             22 -> {
@@ -555,7 +555,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
             }
             23 -> {
                 val target = target as WatchlistCoordinator
-                val value = value as NavCommand
+                val value = value as NavigationDirection
                 target.navigateTo(value)
             }
             24 -> {
@@ -597,7 +597,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
             }
             26 -> {
                 val target = target as FullWatchlistCoordinator
-                val value = value as NavCommand
+                val value = value as NavigationDirection
                 target.navigateTo(value)
             }
             27 -> {
@@ -617,7 +617,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
             }
             29 -> {
                 val target = target as EditWatchlistFlowCoordinator
-                val value = value as NavCommand
+                val value = value as NavigationDirection
                 target.navigateTo(value)
             }
         }

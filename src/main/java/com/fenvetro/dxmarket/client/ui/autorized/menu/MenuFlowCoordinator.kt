@@ -75,7 +75,7 @@ class MenuFlowCoordinator(
                             scope,
                             scope,
                         ),
-                        closeTransition = {
+                        logoutCallback = {
                             scope.menuFlowModel.openMenuFragment()
                         },
                     )

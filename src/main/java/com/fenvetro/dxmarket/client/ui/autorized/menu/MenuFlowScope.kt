@@ -72,7 +72,7 @@ class MenuFlowScope(
      * NONE skips locking, so this and the other NONE delegates must be read from a single thread
      * only.
      */
-    private val menuFlowModel: MenuFlowModel by lazy(LazyThreadSafetyMode.NONE) { MenuFlowModelImpl() }
+    val menuFlowModel: MenuFlowModel by lazy(LazyThreadSafetyMode.NONE) { MenuFlowModelImpl() }
 
     val menuExchange by lazy(LazyThreadSafetyMode.NONE) {
         MenuViewModel(
@@ -88,7 +88,7 @@ class MenuFlowScope(
      * The cash balance model reads the current account values once at creation; requireValues is
      * applied to them before they are mapped to lists.
      */
-    private val accountCardsExchange: AccountCardsExchange by lazy {
+    val accountCardsExchange: AccountCardsExchange by lazy {
         AccountCashBalanceModel(
             requireValues(orderData.getAccounts()).map { it.toList() },
             revaluationModel,
@@ -105,7 +105,7 @@ class MenuFlowScope(
      * One holder is shared by the cash balance model and reevaluationExchange, so both read the
      * same reevaluation state.
      */
-    private val revaluationModel by lazy {
+    val revaluationModel by lazy {
         ReevaluationHolder(details, settings::lastLoggedIn)
     }
 

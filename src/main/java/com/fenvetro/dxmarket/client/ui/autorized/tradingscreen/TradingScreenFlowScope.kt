@@ -183,7 +183,7 @@ class TradingScreenFlowScope(
     }
 
     // ------------------------ Indicators ------------------------ //
-    private val indicatorLoader: IndicatorLoader = IndicatorLoader(context as App)
+    val indicatorLoader: IndicatorLoader = IndicatorLoader(context as App)
 
     // --------------------------------------------- //
 

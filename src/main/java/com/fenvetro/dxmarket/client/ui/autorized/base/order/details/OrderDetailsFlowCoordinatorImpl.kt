@@ -85,7 +85,7 @@ class OrderDetailsFlowCoordinatorImpl(
                 { scope.imitateModularUserInteraction() },
                 Functions.ERROR_CONSUMER,
                 Functions.EMPTY_ACTION,
-                Functions.EMPTY_CONSUMER
+                Functions.emptyConsumer()
             ).disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

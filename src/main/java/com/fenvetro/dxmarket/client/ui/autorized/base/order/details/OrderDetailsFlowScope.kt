@@ -57,10 +57,10 @@ class OrderDetailsFlowScope(
     private val orderDetailsDataHolder: OrderDetailsDataHolder
             by lazy(LazyThreadSafetyMode.NONE) { OrderDetailsDataHolder(context as App) }
 
-    private val orderEditorDataHolder: OrderEditorState
+    val orderEditorDataHolder: OrderEditorState
             by lazy(LazyThreadSafetyMode.NONE) { OrderEditorState(context as App) }
 
-    private val accountModelDataHolder: AccountModelDataHolder
+    val accountModelDataHolder: AccountModelDataHolder
             by lazy(LazyThreadSafetyMode.NONE) { AccountModelDataHolder(context as App) }
 
     /**
