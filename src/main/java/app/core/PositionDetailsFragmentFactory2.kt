@@ -15,7 +15,7 @@ import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
  * Supplies the six position-detail screens with models taken from one coordinator, so they share
  * that coordinator's state instead of being built by reflection.
  */
-class PositionDetailsFragmentFactory2(
+internal class PositionDetailsFragmentFactory2(
     private val fragmentClass: Class<*>,
     private val coordinator: PositionDetailsFlowCoordinatorImpl
 ) : SixFragmentFactory<
@@ -33,23 +33,23 @@ class PositionDetailsFragmentFactory2(
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
         return when {
             className == PositionDetailsFragment::class.java.name ->
-                PositionDetailsFragment(coordinator.models.positionDetailsModel)
+                PositionDetailsFragment(coordinator.scope.positionDetailsExchange)
             className == PositionCloseByFragment::class.java.name ->
                 PositionCloseByFragment(
-                    coordinator.models.positionCloseByModel,
-                    coordinator.models.accountModelDataHolder,
+                    coordinator.scope.positionDetailsDataHolder,
+                    coordinator.scope.accountModelDataHolder,
                     coordinator.closeFlow
                 )
             className == ModifyPositionFragment::class.java.name ->
                 ModifyPositionFragment(
-                    coordinator.models.modifyPositionModel,
-                    coordinator.models.accountModelDataHolder,
+                    coordinator.scope.orderEditorDataHolder,
+                    coordinator.scope.accountModelDataHolder,
                     coordinator.closeFlow
                 )
             className == PositionCloseSelector::class.java.name ->
-                PositionCloseSelector(coordinator.models.positionCloseSelectorModel)
+                PositionCloseSelector(coordinator.scope.positionCloseSelectorExchange)
             className == PositionCloseFragment::class.java.name ->
-                PositionCloseFragment(coordinator.models.positionCloseModel)
+                PositionCloseFragment(coordinator.scope.positionCloseExchange)
             // The indication screen comes from the coordinator's own factory call rather than a
             // constructor, unlike the other five branches.
             className == DefaultIndicationFragment::class.java.name ->
@@ -57,7 +57,7 @@ class PositionDetailsFragmentFactory2(
             else -> throw IllegalFragmentInstantiateException(
                 className,
                 fragmentClass,
-                arrayOf(
+                *arrayOf(
                     PositionDetailsFragment::class.java,
                     PositionCloseByFragment::class.java,
                     ModifyPositionFragment::class.java,

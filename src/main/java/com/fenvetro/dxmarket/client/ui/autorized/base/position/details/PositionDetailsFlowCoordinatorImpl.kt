@@ -6,8 +6,8 @@ import androidx.navigation.NavGraph
 import app.core.OpenPositionCloseByArgs
 import app.core.PositionClosingHandlerImpl
 import app.core.PositionDetailsFlowArgs
-import app.core.PositionDetailsFlowCoordinator
-import app.core.PositionDetailsFragmentFactory
+import app.core.DialogCallbacks
+import app.core.PositionDetailsFragmentFactory2
 import app.core.ResultDispatcher
 import app.core.SixFragmentFactory
 import app.core.SixFragmentHolder
@@ -28,7 +28,7 @@ class PositionDetailsFlowCoordinatorImpl(
     initialData: PositionDetailsFlowScope.InitialData,
     val closeFlow: () -> Unit = {}
 ) : SixFragmentHolder<PositionDetailsFragment, PositionCloseByFragment, ModifyPositionFragment, PositionCloseSelector, PositionCloseFragment, DefaultIndicationFragment>(),
-    PositionDetailsFlowCoordinator {
+    DialogCallbacks {
 
     // Built on first access from the fragment arguments
     val scope: PositionDetailsFlowScope by lazy {
@@ -48,7 +48,7 @@ class PositionDetailsFlowCoordinatorImpl(
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.position_details_flow)
     override val backPressCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
     override val fragmentFactory: Lazy<SixFragmentFactory<PositionDetailsFragment, PositionCloseByFragment, ModifyPositionFragment, PositionCloseSelector, PositionCloseFragment, DefaultIndicationFragment>> =
-        lazy { PositionDetailsFragmentFactory(this::class.java, this) }
+        lazy { PositionDetailsFragmentFactory2(this::class.java, this) }
 
     // Opens close-by with the account, position code and symbol given by the caller, not with
     // values from the scope.
