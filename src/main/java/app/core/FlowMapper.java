@@ -267,7 +267,7 @@ public final class FlowMapper implements Function4, Function {
             case 8:
                 {
                     OrdersScreenType.OrdersScreenValue screen = (OrdersScreenType.OrdersScreenValue) value;
-                    int flags = SwitchableOrderListFlowCoordinator.flags;
+                    int flags = SwitchableOrderListFlowCoordinator.DEFAULT_FLAGS;
                     RuntimeChecks.checkNotNullParameter(screen, "it");
                     NavigationDirection.DXSingleInstanceDirection direction;
                     // Each orders screen maps to a single instance navigation action; a value not

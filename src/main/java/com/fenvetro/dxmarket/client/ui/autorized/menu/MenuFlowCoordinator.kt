@@ -131,4 +131,8 @@ class MenuFlowCoordinator(
             .subscribe { closeTransition.accept(it) }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
+
+    companion object {
+        const val ZERO: Int = 0
+    }
 }

@@ -69,4 +69,8 @@ class PositionsFlowCoordinator(
     override val navGraph get() = navGraphProvider
 
     override val backPressCallback get() = backPressedCallbackProvider
+
+    companion object {
+        const val flags: Int = 0
+    }
 }

@@ -95,4 +95,8 @@ class OrderDetailsFlowCoordinatorImpl(
         // exists.
         closeScreen()
     }
+
+    companion object {
+        const val DEFAULT_FLAGS: Int = 0
+    }
 }

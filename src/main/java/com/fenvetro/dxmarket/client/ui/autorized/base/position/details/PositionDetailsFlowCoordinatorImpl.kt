@@ -90,4 +90,8 @@ class PositionDetailsFlowCoordinatorImpl(
         scope.positionsObservables.combined.withAccount().subscribe(ResultDispatcher(this, navArgs))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
+
+    companion object {
+        const val DEFAULT_FLAGS: Int = 0
+    }
 }

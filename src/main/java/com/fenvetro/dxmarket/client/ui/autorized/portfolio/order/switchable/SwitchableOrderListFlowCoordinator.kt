@@ -46,4 +46,8 @@ class SwitchableOrderListFlowCoordinator(
         // Any event from the model closes the flow, whatever it carries.
         scope.model.observeEvents().subscribe { closeTransition() }.disposeOnStop(viewLifecycleOwner.lifecycle)
     }
+
+    companion object {
+        const val DEFAULT_FLAGS: Int = 0
+    }
 }

@@ -65,4 +65,8 @@ class NetPositionDetailsFlowCoordinator(
         // Called after super.onViewCreated so the view it sets up already exists.
         setupFlowContainer()
     }
+
+    companion object {
+        const val initialIndex: Int = 0
+    }
 }
