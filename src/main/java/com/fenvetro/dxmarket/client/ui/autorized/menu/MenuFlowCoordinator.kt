@@ -10,7 +10,7 @@ import app.core.MenuDestinationListener
 import app.core.MenuFlowModel
 import app.core.SelectorMapper
 import app.core.MenuNavigationConsumer
-import app.core.NewsListCallback
+import app.core.TaskRunnable
 import app.core.RevaluationEventHandler
 import app.core.bindNavController
 import com.taldalin.dx.R
@@ -58,9 +58,9 @@ class MenuFlowCoordinator(
                     reevaluationExchange = scope.reevaluationExchange,
                 )
                 className == NewsListFragment::class.java.name -> NewsListFragment(
-                    newsMessagesDataHolder = scope.newsMessagesDataHolder,
-                    webDataHolder = scope.webDataHolder,
-                    NewsListCallback(this@MenuFlowCoordinator)
+                    scope.newsMessagesDataHolder,
+                    scope.webDataHolder,
+                    TaskRunnable(this@MenuFlowCoordinator)
                 )
                 // The same scope is passed five times to SettingsFlowScope.InitialData, so it
                 // fills every role that data asks for; closing settings returns to the menu
