@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavGraph
 import app.core.AlertState
-import app.core.BackButtonCallback
+import app.core.BackPressCallback2
 import app.core.FlowResult
 import app.core.FourFragmentAdapter
 import app.core.MultiFragmentFactory
@@ -26,7 +26,7 @@ class SwitchableOrderListFlowCoordinator(
 ) : FourFragmentAdapter<NetOrderListFragment, OrderListFragment, EmptyPortfolioPageFragment, OrderCancelConfirmationDialog>() {
 
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.switchable_order_list_flow)
-    override val backPressCallback: Lazy<OnBackPressedCallback> = lazy { BackButtonCallback() }
+    override val backPressCallback: Lazy<OnBackPressedCallback> = lazy { BackPressCallback2() }
     override val fragmentFactory: Lazy<MultiFragmentFactory<NetOrderListFragment, OrderListFragment, EmptyPortfolioPageFragment, OrderCancelConfirmationDialog>> =
         createFragmentFactory(this)
 
