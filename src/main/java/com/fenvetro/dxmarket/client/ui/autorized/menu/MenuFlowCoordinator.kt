@@ -8,9 +8,9 @@ import app.core.BaseNavHostFragment
 import io.reactivex.functions.Consumer
 import app.core.MenuDestinationListener
 import app.core.MenuFlowModel
-import app.core.MenuFlowStateMapper
+import app.core.SelectorMapper
 import app.core.MenuNavigationConsumer
-import app.core.NewsListCallback
+import app.core.TaskRunnable
 import app.core.RevaluationEventHandler
 import app.core.bindNavController
 import com.taldalin.dx.R
@@ -58,9 +58,9 @@ class MenuFlowCoordinator(
                     reevaluationExchange = scope.reevaluationExchange,
                 )
                 className == NewsListFragment::class.java.name -> NewsListFragment(
-                    newsMessagesDataHolder = scope.newsMessagesDataHolder,
-                    webDataHolder = scope.webDataHolder,
-                    NewsListCallback(this@MenuFlowCoordinator)
+                    scope.newsMessagesDataHolder,
+                    scope.webDataHolder,
+                    TaskRunnable(this@MenuFlowCoordinator)
                 )
                 // The same scope is passed five times to SettingsFlowScope.InitialData, so it
                 // fills every role that data asks for; closing settings returns to the menu
@@ -75,7 +75,7 @@ class MenuFlowCoordinator(
                             scope,
                             scope,
                         ),
-                        closeTransition = {
+                        logoutCallback = {
                             scope.menuFlowModel.openMenuFragment()
                         },
                     )
@@ -115,12 +115,12 @@ class MenuFlowCoordinator(
 
     override fun onStart() {
         super.onStart()
-        bindNavController(this)
+        bindNavController()
         // Flow state is mapped to navigation commands and applied on the main thread because
         // navigation must run there; both subscriptions are disposed on stop and made again on
         // each start.
         scope.menuFlowModel.state
-            .map(MenuFlowStateMapper)
+            .map(SelectorMapper.menuAction)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MenuNavigationConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
@@ -130,5 +130,9 @@ class MenuFlowCoordinator(
             .closeFlowEvent()
             .subscribe { closeTransition.accept(it) }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
+    }
+
+    companion object {
+        const val ZERO: Int = 0
     }
 }

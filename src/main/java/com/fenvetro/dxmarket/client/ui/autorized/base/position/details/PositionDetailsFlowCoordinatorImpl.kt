@@ -6,13 +6,13 @@ import androidx.navigation.NavGraph
 import app.core.OpenPositionCloseByArgs
 import app.core.PositionClosingHandlerImpl
 import app.core.PositionDetailsFlowArgs
-import app.core.PositionDetailsFlowCoordinator
-import app.core.PositionDetailsFragmentFactory
+import app.core.DialogCallbacks
+import app.core.PositionDetailsFragmentFactory2
 import app.core.ResultDispatcher
 import app.core.SixFragmentFactory
 import app.core.SixFragmentHolder
-import app.core.singleInstanceDirection
-import app.core.toDirection
+import app.core.singleInstance
+import app.core.dx
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
@@ -26,9 +26,9 @@ import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
 
 class PositionDetailsFlowCoordinatorImpl(
     initialData: PositionDetailsFlowScope.InitialData,
-    private val closeFlow: () -> Unit = {}
+    val closeFlow: () -> Unit = {}
 ) : SixFragmentHolder<PositionDetailsFragment, PositionCloseByFragment, ModifyPositionFragment, PositionCloseSelector, PositionCloseFragment, DefaultIndicationFragment>(),
-    PositionDetailsFlowCoordinator {
+    DialogCallbacks {
 
     // Built on first access from the fragment arguments
     val scope: PositionDetailsFlowScope by lazy {
@@ -37,7 +37,7 @@ class PositionDetailsFlowCoordinatorImpl(
         val args = PositionDetailsFlowArgs.fromBundle(requireArguments())
         PositionDetailsFlowScope(
             initialData,
-            args.positionId,
+            args.accountId,
             args.code,
             args.instrumentSymbol,
             resources,
@@ -48,22 +48,22 @@ class PositionDetailsFlowCoordinatorImpl(
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.position_details_flow)
     override val backPressCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
     override val fragmentFactory: Lazy<SixFragmentFactory<PositionDetailsFragment, PositionCloseByFragment, ModifyPositionFragment, PositionCloseSelector, PositionCloseFragment, DefaultIndicationFragment>> =
-        lazy { PositionDetailsFragmentFactory(this::class.java, this) }
+        lazy { PositionDetailsFragmentFactory2(this::class.java, this) }
 
     // Opens close-by with the account, position code and symbol given by the caller, not with
     // values from the scope.
     override fun showDialog(accountIdentifier: Int, positionCode: String, symbol: String) {
-        navigateTo(OpenPositionCloseByArgs(accountIdentifier, positionCode, symbol).toDirection())
+        navigateTo(OpenPositionCloseByArgs(accountIdentifier, positionCode, symbol).dx)
     }
 
     override fun onConfirm() {
-        navigateTo(ActionOnlyNavDirections(R.id.open_position_close_type_dialog).toDirection())
+        navigateTo(ActionOnlyNavDirections(R.id.open_position_close_type_dialog).dx)
     }
 
     override fun onCancel() {
         // The modify screen is opened as a single-instance direction, which the other destinations
         // here do not use.
-        navigateTo(ActionOnlyNavDirections(R.id.open_modify_position).singleInstanceDirection())
+        navigateTo(ActionOnlyNavDirections(R.id.open_modify_position).singleInstance)
     }
 
     override fun onRetry() {
@@ -72,7 +72,7 @@ class PositionDetailsFlowCoordinatorImpl(
     }
 
     override fun dismiss() {
-        navigateTo(ActionOnlyNavDirections(R.id.open_position_close).toDirection())
+        navigateTo(ActionOnlyNavDirections(R.id.open_position_close).dx)
     }
 
     override fun onStart() {
@@ -89,5 +89,9 @@ class PositionDetailsFlowCoordinatorImpl(
         // and the dispatcher also gets the navigation arguments read above.
         scope.positionsObservables.combined.withAccount().subscribe(ResultDispatcher(this, navArgs))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS: Int = 0
     }
 }

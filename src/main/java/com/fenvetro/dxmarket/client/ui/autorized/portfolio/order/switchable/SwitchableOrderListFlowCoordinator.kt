@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavGraph
 import app.core.AlertState
-import app.core.BackButtonCallback
+import app.core.BackPressCallback2
 import app.core.FlowResult
 import app.core.FourFragmentAdapter
 import app.core.MultiFragmentFactory
@@ -26,7 +26,7 @@ class SwitchableOrderListFlowCoordinator(
 ) : FourFragmentAdapter<NetOrderListFragment, OrderListFragment, EmptyPortfolioPageFragment, OrderCancelConfirmationDialog>() {
 
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.switchable_order_list_flow)
-    override val backPressCallback: Lazy<OnBackPressedCallback> = lazy { BackButtonCallback() }
+    override val backPressCallback: Lazy<OnBackPressedCallback> = lazy { BackPressCallback2() }
     override val fragmentFactory: Lazy<MultiFragmentFactory<NetOrderListFragment, OrderListFragment, EmptyPortfolioPageFragment, OrderCancelConfirmationDialog>> =
         createFragmentFactory(this)
 
@@ -34,7 +34,7 @@ class SwitchableOrderListFlowCoordinator(
      * One scope per coordinator, so the net and single lists share one store and one close
      * exchange.
      */
-    private val scope = SwitchableOrderListFlowScope(initialData)
+    val scope = SwitchableOrderListFlowScope(initialData)
 
     override fun onStart() {
         // Both subscriptions are made again on every start and dropped on stop, so they never pile
@@ -45,5 +45,9 @@ class SwitchableOrderListFlowCoordinator(
             .subscribe(this::onAlert).disposeOnStop(viewLifecycleOwner.lifecycle)
         // Any event from the model closes the flow, whatever it carries.
         scope.model.observeEvents().subscribe { closeTransition() }.disposeOnStop(viewLifecycleOwner.lifecycle)
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS: Int = 0
     }
 }
