@@ -1,8 +1,7 @@
 package app.core
 
 /**
- * Supplies the store backing the watchlist rows.
+ * Supplies the store backing the watchlist rows: the watchlist model under the name the flow
+ * scopes use.
  */
-interface WatchlistRowProvider {
-    fun watchlistStore(): WatchlistStore
-}
+typealias WatchlistRowProvider = WatchlistModelProvider

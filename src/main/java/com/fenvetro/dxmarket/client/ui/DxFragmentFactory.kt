@@ -125,7 +125,7 @@ class DxFragmentFactory(
                 // exchange comes from the ExchangeProvider delegation to hasClientModel. Each
                 // search fragment gets a fresh repository and observables, so search state is not
                 // shared between instances.
-                val repository = InstrumentSearchRepository(client = exchange)
+                val repository = InstrumentSearchRepository(client = client)
                 val observables = SearchObservables(repository = repository)
                 SearchFlowCoordinator(
                     SearchFlowScope.InitialData(

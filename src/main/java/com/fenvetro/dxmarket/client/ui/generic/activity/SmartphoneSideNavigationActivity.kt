@@ -47,15 +47,16 @@ import app.core.ExchangeMessagesHolder
 import app.core.FieldError
 import app.core.ClearErrorsMessage
 import app.core.KeyboardDelegate
+import app.core.KeyboardState
 import app.core.KeyboardVisibilityListener
 import app.core.MessageDisplay
-import app.core.MultiActionListener
 import app.core.NavControllerObserver
 import app.core.NavHost
 import app.core.ObservableSource
 import app.core.OptionsMenuInvalidator
 import app.core.PriceFormatter
 import app.core.ScopeFactory
+import app.core.TabReselectListener
 import app.core.ToolbarBinder
 import app.core.ToolbarBinding
 import app.core.UIEvent
@@ -167,7 +168,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
             auth,
             app,
             auth,
-            app.getAuthStore(),
+            app.navigator,
             this,
             ScopeFactory(auth)
         )
@@ -181,8 +182,8 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
         setContentView(R.layout.main_activity)
         val rootView = findViewById<View>(android.R.id.content)!!
         rootView.viewTreeObserver.addOnGlobalLayoutListener(
-            KeyboardVisibilityListener(this,
-                rootView)
+            KeyboardVisibilityListener(resources.displayMetrics.density,
+                rootView) { if (it is KeyboardState.Shown) navigator().dismiss() else navigator().show() }
         )
         keyboardDelegate = KeyboardDelegateImpl(window)
         topLevelDestinationIds.apply {
@@ -254,7 +255,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
             graphIdToTagMap,
             selectedItemTag,
             firstFragmentTag, isOnFirstFragment, navControllerLiveData))
-        bottomNavigationView.setOnNavigationItemReselectedListener(MultiActionListener(graphIdToTagMap,
+        bottomNavigationView.setOnNavigationItemReselectedListener(TabReselectListener(graphIdToTagMap,
             fragmentManager))
         // Second pass, after all hosts exist and the listeners are installed: each host gets the
         // launch intent. A host that accepts the deep link changes the selected item, which runs
@@ -375,7 +376,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
                     if (event.error != ErrorTO.EMPTY) ErrorSnackbarMessage(ErrorMessage(PriceFormatter.localizeError(
                             activity.resources,
                             event.error)))
-                    else ErrorSnackbarMessage(event.errorMessage)
+                    else ErrorSnackbarMessage(event.message)
             dispatcher.post(snackbar)
             return true
         }

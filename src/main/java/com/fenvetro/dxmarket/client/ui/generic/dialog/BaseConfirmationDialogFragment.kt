@@ -17,7 +17,7 @@ abstract class BaseConfirmationDialogFragment : DialogFragment() {
 
     private var dissmissOnOk: () -> Unit = {}
 
-    private var dismissOnCancel: () -> Unit = {}
+    protected var dismissOnCancel: () -> Unit = {}
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -1,5 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.confirmation
 
+import app.core.appNavigator
 import app.core.getAuthorizedScope
 import app.core.isAuthorized
 import com.taldalin.dx.R
@@ -24,7 +25,7 @@ class CloseAppConfirmation : BaseConfirmationDialogFragment() {
         isCancelable = true
 
         addOkAndDismissListener {
-            (requireActivity() as? SmartphoneSideNavigationActivity)?.takeIf { it.isAuthorized() }?.let {
+            (requireActivity() as? SmartphoneSideNavigationActivity)?.takeIf { it.isAuthorized }?.let {
                 it.getAuthorizedScope().appNavigator().exit()
             }
         }
