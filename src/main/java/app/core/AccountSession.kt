@@ -16,7 +16,7 @@ interface AccountSession {
 
     val isLoading: Observable<Boolean>
     val selectedAccount: Observable<LoginController>
-    val accountMetrics: Observable<ErrorMessage>
+    val error: Observable<ErrorMessage>
     val state: Observable<SessionState>
 
     fun login(authData: AbstractAuthorizationDataTO)

@@ -3,11 +3,12 @@ package app.core
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 
 class OnboardingPresenter(
     loginModel2: ScopeHolder,
-    private val applicationSettings: InstrumentInfo,
-    private val appPrefs: AddressPreferences,
+    private val applicationSettings: AppInfo,
+    private val appPrefs: ApplicationPreferences,
 ) : OnboardingContract {
 
     private val onboardingState: BehaviorSubject<OnboardingContract.OnboardingState> =
@@ -21,7 +22,7 @@ class OnboardingPresenter(
      */
     private val stateFromLoginModel =
         loginModel2.state
-            .map(SwitchingAdapter(this))
+            .map(OnboardingLoginStateMapper(this))
             .distinctUntilChanged()
 
     private val loggedInState =
@@ -38,32 +39,32 @@ class OnboardingPresenter(
         Observable.merge(onboardingState, stateFromLoginModel)
 
     // Emits once per logged-in state paired with a logout signal.
-    override val watchlistState: Observable<WatchlistState> =
-        Observable.zip(loggedInState, logoutSignal, StateCombiner.WATCHLIST)
+    override val loginState: Observable<LoginController> =
+        Observable.zip(loggedInState, logoutSignal, FlowMapper2.LOGGED_IN_COMBINER)
 
-    override fun finishOnboarding() {
-        onboardingState.set(OnboardingContract.OnboardingState.Done)
+    override fun onPasscodeCreated() {
+        onboardingState.onNext(OnboardingContract.OnboardingState.Done)
     }
 
     /**
      * Skipping finishes onboarding the same way as completing it.
      */
-    override fun skipOnboarding() {
-        onboardingState.set(OnboardingContract.OnboardingState.Done)
+    override fun onPasscodeDeclined() {
+        onboardingState.onNext(OnboardingContract.OnboardingState.Done)
     }
 
-    override fun emitLogoutSignal() {
+    override fun onFingerPrintAccepted() {
         logoutSignal.onNext(true)
     }
 
-    override fun startOnboarding() {
-        onboardingState.set(OnboardingContract.OnboardingState.Started)
+    override fun onPasscodeAccepted() {
+        onboardingState.onNext(OnboardingContract.OnboardingState.Started)
     }
 
     /**
      * This sends one more signal, which lets the zip emit again for a later logged-in state.
      */
-    override fun repeatLogoutSignal() {
+    override fun onFingerPrintDeclined() {
         logoutSignal.onNext(true)
     }
 }

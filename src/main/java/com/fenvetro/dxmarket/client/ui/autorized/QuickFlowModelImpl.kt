@@ -35,7 +35,7 @@ class QuickFlowModelImpl(
     )
 
     override val error: Observable<ErrorMessage> = loginModel.state
-        .o(QuickFlowModelFunction(this))
+        .filter(QuickFlowModelFunction(this))
         .mapOptional { messageType ->
             when (messageType) {
                 // Only Failed produces an error message; every other state is filtered out as
@@ -53,7 +53,7 @@ class QuickFlowModelImpl(
      */
     override val selectedAccount: Observable<LoginController> = Observable.merge(
         loginModel.state.filter(QuickFlowFunctions.LOGGED_IN_FILTER)
-            .g(ScopeHolder.State.LoggedIn::class.java)
+            .ofType(ScopeHolder.State.LoggedIn::class.java)
             .map(QuickFlowFunctions.LOGGED_IN_CLIENT),
         enterFingerprintLoggedInState
     )
