@@ -3,7 +3,7 @@ package app.core
 import android.content.Context
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 
-class FingerprintChecker(val context: Context) : FingerprintSupport.Checks {
+class FingerprintChecker(val context: Context) : StateHolder3.Checks {
     override fun isEnabled(): Boolean {
         // Enabled needs only the hardware; visible also needs at least one enrolled fingerprint.
         return FingerprintManagerCompat.from(context).isHardwareDetected()

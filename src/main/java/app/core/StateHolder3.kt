@@ -12,11 +12,7 @@ interface StateHolder3 {
     /**
      * Flags for whether the related control is enabled and shown.
      */
-    interface Checks {
-        val isEnabled: Boolean
-
-        val isVisible: Boolean
-    }
+    interface Checks : FingerprintSupport.Checks
 
     interface Listener {
         fun onSuccess()

@@ -9,10 +9,10 @@ object ViewModelFactory {
     @JvmStatic
     fun create(
         context: Context,
-        authInteractor: ModelSource?,
+        authInteractor: SecuritySettings,
         quoteStreams: QuoteStreams?
-    ): PasscodeScreenModel? {
+    ): PasscodeScreenModel {
         // The passcode model always gets the fixed arguments 4 and 5, whatever the caller passes.
-        return PasscodeScreenModelImpl(context, authInteractor, quoteStreams, 4, 5)
+        return FingerprintModule(context, authInteractor, quoteStreams!!, 4, 5)
     }
 }

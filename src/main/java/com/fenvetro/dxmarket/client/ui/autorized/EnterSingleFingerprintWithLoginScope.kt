@@ -43,15 +43,15 @@ class EnterSingleFingerprintWithLoginScope(initialData: InitialData) :
          * Throws if navigator.current is null when this is first touched, so the scope must only
          * be used while a current navigation entry exists.
          */
-        ViewModelFactory.create(context, navigator.current!!, settings.authSettings)
+        ViewModelFactory.create(context, navigator.current!!, settings.primary)
     }
 
     private val loginModel: ScopeHolder by lazy {
-        LoginModel2Impl(provider, appInfo.status, symbolSource)
+        LoginModel2Impl(provider, getAppInfo().status, symbolSource)
     }
 
     private val fullLoginFormExchange by lazy {
-        FullLoginFormExchangeImpl(provider, loginModel, settings2.isProduction, appInfo, settings2)
+        FullLoginFormExchangeImpl(provider, loginModel, settings2.demoLiveLatestChoice, getAppInfo(), settings2)
     }
 
     /**

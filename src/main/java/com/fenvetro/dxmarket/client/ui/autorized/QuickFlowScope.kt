@@ -7,19 +7,19 @@ import app.core.ActionCallbacks
 import app.core.AppInfoHolder
 import app.core.AuthStorage
 import app.core.ContextProvider
-import core.Environment
+import app.core.EnvironmentModel
 import app.core.FingerprintVerifier
 import app.core.HasNavigator
 import app.core.HasSettings
 import app.core.HasSymbolSource
-import core.HasUserPreferencesModel
-import app.core.InstrumentInfo
-import core.LoginModel
+import app.core.HasUserPreferencesModel
+import app.core.AppInfo
+import app.core.ScopeHolder
 import app.core.PasscodeScreenModel
 import app.core.ProviderSource
-import core.SettingsModel
+import com.fenvetro.dxmarket.client.preferences.ApplicationPreferences
 import app.core.Store
-import core.UserPreferencesModel
+import app.core.ValueProvider2
 import app.core.ViewModelFactory
 import com.fenvetro.dxmarket.client.ui.login.model.impl.LoginModel2Impl
 import com.fenvetro.dxmarket.client.ui.passcode.enter.EnterPasscodeResourcesModelImpl
@@ -53,8 +53,8 @@ class QuickFlowScope(
         EnterPasscodeVMImpl(
             verificationResult = quickAuthModel.verificationResult,
             callbacks = ActionCallbacks(
-                none = quickFlowModel::onLoggedOut,
-                default = { quickFlowModel.login(symbolSource.getAuthorizationData()!!) }
+                primaryAction = quickFlowModel::refresh,
+                secondaryAction = { quickFlowModel.login(symbolSource.getAuthorizationData()!!) }
             ),
             enterPasscodeResources = EnterPasscodeResourcesModelImpl(
                 resources,
@@ -72,15 +72,14 @@ class QuickFlowScope(
         ViewModelFactory.create(context, navigator.current!!, settings.primary)
     }
 
-    private val loginModel: LoginModel by lazy {
-        LoginModel2Impl(provider, appInfo.status, symbolSource)
+    private val loginModel: ScopeHolder by lazy {
+        LoginModel2Impl(provider, getAppInfo().status, symbolSource)
     }
 
-    override val provider: Environment
+    override val provider: EnvironmentModel
         get() = initial.environmentModel.provider
 
-    override val appInfo: InstrumentInfo
-        get() = initial.appSettings.appInfo
+    override fun getAppInfo(): AppInfo = initial.appSettings.getAppInfo()
 
     override val navigator: Store
         get() = initial.settings.navigator
@@ -91,10 +90,10 @@ class QuickFlowScope(
     override val context: Context
         get() = initial.ctx.context
 
-    override val applicationPreferences: SettingsModel
-        get() = initial.hasApplicationPreferences.applicationPreferences
+    override val settings2: ApplicationPreferences
+        get() = initial.hasApplicationPreferences.settings2
 
-    override val settings: UserPreferencesModel
+    override val settings: ValueProvider2
         get() = initial.hasUserPreferencesModel.settings
 
     /**

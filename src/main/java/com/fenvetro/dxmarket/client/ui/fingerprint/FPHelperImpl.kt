@@ -34,7 +34,7 @@ class FPHelperImpl(context: Context) :
         callback = null
     }
 
-    override fun setListener(authenticationCallback: StateHolder3.Listener) {
+    override fun setListener(authenticationCallback: StateHolder3.Listener?) {
         // Returns without storing the listener, so it never gets a callback.
         if (!fingerprintManager.isHardwareDetected || !fingerprintManager.hasEnrolledFingerprints()
         ) return

@@ -5,19 +5,19 @@ import com.fenvetro.dxmarket.client.ui.login.full.FullLoginFormExchangeImpl
 import com.fenvetro.dxmarket.client.ui.login.model.impl.LoginModel2Impl
 import com.fenvetro.dxmarket.client.ui.login.onboarding.fingerprint.SetupFingerPrintExchangeImpl
 import app.core.CancellableCreatePasscodeVM2
-import core.HasApplicationPreferences
-import core.HasApplicationSettings
-import core.HasAuthStore
-import core.HasContext
-import core.HasEnvironmentModel
-import core.HasUserPreferencesModel
-import core.HasUserSecuritySettingsModel
-import core.LoginModel2
-import core.OnboardingFlowModel
-import core.OnboardingFlowModelImpl
-import core.QuickAuthModel
-import core.SetupPasscodeExchangeImpl
-import core.createQuickAuthModel
+import app.core.HasApplicationPreferences
+import app.core.HasApplicationSettings
+import app.core.HasAuthStore
+import app.core.HasContext
+import app.core.HasEnvironmentModel
+import app.core.HasUserPreferencesModel
+import app.core.HasUserSecuritySettingsModel
+import app.core.ScopeHolder
+import app.core.OnboardingContract
+import app.core.OnboardingPresenter
+import app.core.PasscodeScreenModel
+import app.core.SetupPasscodeExchangeImpl
+import app.core.ViewModelFactory
 
 /**
  * The scope delegates each dependency interface to InitialData, and every model is built lazily,
@@ -34,31 +34,31 @@ class OnboardingScope(
     HasContext by initialData.hasContext,
     HasApplicationPreferences by initialData.hasApplicationPreferences {
 
-    private val quickAuthModel: QuickAuthModel by lazy {
-        createQuickAuthModel(
+    private val quickAuthModel: PasscodeScreenModel by lazy {
+        ViewModelFactory.create(
             context,
-            userSecuritySettingsModel.securitySettings!!,
-            userPreferencesModel.preferences
+            navigator.current!!,
+            settings.primary
         )
     }
 
-    val loginModel: LoginModel2 by lazy {
-        LoginModel2Impl(environmentModel, applicationSettings.loginSettings, authStore)
+    val loginModel: ScopeHolder by lazy {
+        LoginModel2Impl(provider, getAppInfo().status, symbolSource)
     }
 
     val fullLoginFormExchange by lazy {
         FullLoginFormExchangeImpl(
-            environmentModel,
+            provider,
             loginModel,
-            applicationPreferences.loginPreferences,
-            applicationSettings,
-            applicationPreferences
+            settings2.demoLiveLatestChoice,
+            getAppInfo(),
+            settings2
         )
     }
 
     val setupPasscodeExchange by lazy {
         SetupPasscodeExchangeImpl(
-            quickAuthModel.passcodeModel,
+            quickAuthModel.passcodeState,
             { onboardingFlowModel.onPasscodeAccepted() },
             { onboardingFlowModel.onPasscodeDeclined() }
         )
@@ -66,7 +66,7 @@ class OnboardingScope(
 
     val loginCreatePasscodeVM by lazy {
         CancellableCreatePasscodeVM2(
-            quickAuthModel.passcodeSettings,
+            quickAuthModel.verificationResult,
             4,
             resources(),
             {
@@ -81,7 +81,7 @@ class OnboardingScope(
 
     val setupFingerPrintExchange by lazy {
         SetupFingerPrintExchangeImpl(
-            quickAuthModel.fingerprintModel,
+            quickAuthModel.passcodeHandler,
             { onboardingFlowModel.onFingerPrintAccepted() },
             { onboardingFlowModel.onFingerPrintDeclined() }
         )
@@ -91,8 +91,8 @@ class OnboardingScope(
      * Declared after the exchanges that call it, which is fine because every use is inside a lazy
      * or callback body and is resolved on first access.
      */
-    val onboardingFlowModel: OnboardingFlowModel by lazy {
-        OnboardingFlowModelImpl(loginModel, applicationSettings, applicationPreferences)
+    val onboardingFlowModel: OnboardingContract by lazy {
+        OnboardingPresenter(loginModel, getAppInfo(), settings2)
     }
 
     data class InitialData(
