@@ -22,4 +22,26 @@ abstract class BaseNavHostFragment : NavHostFragment() {
         // flow is started.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback.value)
     }
+
+    /**
+     * Follows a [NavigationDirection] from this flow: a single-instance direction is not followed when
+     * its destination is already the current one.
+     */
+    fun navigateTo(direction: NavigationDirection) {
+        when (direction) {
+            is NavigationDirection.DXDirection ->
+                if (direction.extras == null) navController.navigate(direction.nav)
+                else navController.navigate(direction.nav, direction.extras)
+            is NavigationDirection.DXSingleInstanceDirection -> {
+                val current = navController.currentDestination
+                if (current == null || current.id != current.getAction(direction.nav.actionId)?.destinationId) {
+                    navController.navigate(direction.nav)
+                }
+            }
+            is NavigationDirection.DXActivityDirection ->
+                if (direction.requestCode == null) startActivity(direction.intent)
+                else startActivityForResult(direction.intent, direction.requestCode)
+            is NavigationDirection.DXDialog -> direction.dialog.show(childFragmentManager, direction.tag)
+        }
+    }
 }

@@ -1,17 +1,13 @@
 package com.fenvetro.dxmarket.client.ui.login.model.impl
 
 import com.fenvetro.dxmarket.client.net.PipestoneClientModelImpl
-import com.fenvetro.dxmarket.client.util.DxException
-import com.fenvetro.dxmarket.client.util.RequestException
 import com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO
-import com.fenvetro.mobile.dxplatform.api.authentication.CoreSSOTokenTO
-import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO
 import app.core.AuthStorage
+import app.core.LoginResultConsumer
 import app.core.ClientInfo
 import app.core.EnvironmentModel
 import app.core.LoginController
 import app.core.ScopeHolder
-import com.taldalin.dx.R
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -25,7 +21,7 @@ import kotlin.jvm.internal.Ref
 internal class LoginModel2Impl(
     envModel: EnvironmentModel,
     clientInfo: ClientInfo,
-    private val authStore: AuthStorage
+    val authStore: AuthStorage
 ) : ScopeHolder {
 
     private val clientModelFactory: () -> LoginController =
@@ -33,7 +29,7 @@ internal class LoginModel2Impl(
 
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
-    private val stateSubject: BehaviorSubject<ScopeHolder.State> =
+    val stateSubject: BehaviorSubject<ScopeHolder.State> =
         BehaviorSubject.createDefault(ScopeHolder.State.Idle)
 
     /**
@@ -60,7 +56,7 @@ internal class LoginModel2Impl(
                     client.observeState().filter { it != LoginController.LoginState.Idle }.firstOrError()
                 })
             }
-            .doOnSuccess { if (it is LoginController.LoginState.Authorized) saveSession(it.result) }
+            .doOnSuccess { if (it is LoginController.LoginState.Authorized) LoginResultConsumer(this, 2).accept(it to clientRef.element) }
             .map { result ->
                 when (result) {
                     is LoginController.LoginState.Authorized -> ScopeHolder.State.LoggedIn(clientRef.element)
@@ -69,25 +65,12 @@ internal class LoginModel2Impl(
                     LoginController.LoginState.Idle -> ScopeHolder.State.Idle
                 }
             }
-            .doOnSubscribe { stateSubject.onNext(ScopeHolder.State.Loading) }
+            .doOnSubscribe(LoginResultConsumer(this, 0))
             // Errors that are no DxException are shown as "no connection".
-            .subscribe({ stateSubject.onNext(it) }) { error ->
-                stateSubject.onNext(ErrorStateMapper(error as? DxException ?: RequestException(R.string.login_no_connection, error)))
-            }
+            .subscribe({ stateSubject.onNext(it) }, LoginResultConsumer(this, 1))
 
         // Registered only after subscribing, so reset can dispose it.
         compositeDisposable.add(observer)
-    }
-
-    /**
-     * Keeps the session token of a good login (under the user name) for the quick login of the next
-     * start; a missing expiry is stored as 0, and without a token only the user name is kept.
-     */
-    private fun saveSession(result: LoginResultTO) {
-        val token = result.permissions.findValue(".core_sso_token")
-        val userName = result.permissions.findValue(".user_name")
-        val validUntil = result.permissions.findValue(".core_sso_token_valid_util")?.toLong() ?: 0L
-        authStore.saveAuthorization(userName, token?.let { CoreSSOTokenTO(it, validUntil) })
     }
 
     /**
