@@ -6,7 +6,7 @@ import com.fenvetro.dxmarket.client.ui.login.fragment.LoginFormFragment
 import com.taldalin.dx.databinding.AuthLoginContainerBinding
 
 /**
- * Sends the typed user name and password to the login exchange, then empties the password field.
+ * Empties the password field and sends the typed user name and password to the login exchange.
  */
 class LoginButtonClickListener(
     private val container: AuthLoginContainerBinding,
@@ -16,7 +16,9 @@ class LoginButtonClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val user = container.authEmail.value.text.toString().trim()
-        fragment.loginExchange.login(user, password.text.toString())
+        val typed = password.text.toString()
+        // Emptied first: clearing the field hides the password error, which the login may show at once.
         cleanPassword()
+        fragment.loginExchange.login(user, typed)
     }
 }
