@@ -16,10 +16,10 @@ class FingerprintModule(
     private val verificationSubject: PublishSubject<VerificationResult> = PublishSubject.create()
     override val verificationResult: Observable<VerificationResult>
         get() = verificationSubject
-    override val passcodeState: PasscodeController = FingerprintController(
-        verificationResult = verificationSubject,
-        userPreferences = securitySettings,
-        fingerprintStateProvider = context.applicationContext.let {
+    override val passcodeHandler: PasscodeVerifier = FingerprintController(
+        resultSubject = verificationSubject,
+        fingerprintStore = securitySettings,
+        fingerprintManager = context.applicationContext.let {
             FPHelperImpl(
                 it
             )
@@ -29,12 +29,12 @@ class FingerprintModule(
      * The attempt counter begins at initialAttempts, so a restored screen continues the earlier
      * count toward maxAttempts.
      */
-    override val passcodeHandler: PasscodeVerifier = PasscodeViewModel(
-        attemptHandler = MutableCounter(initialAttempts),
-        verificationSubject = verificationSubject,
-        userPreferences = securitySettings,
-        passcodeRepository = userPreferences,
-        keyValueStore = context.getAppScope().sessionRepository.getValue() as SessionRepository,
+    override val passcodeState: PasscodeController = PasscodeViewModel(
+        attemptsHolder = MutableCounter(initialAttempts),
+        verificationResults = verificationSubject,
+        settings = securitySettings,
+        account = userPreferences,
+        securityStore = context.getAppScope().sessionRepository.getValue(),
         maxAttempts = maxAttempts
     )
 }

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 
 class FingerprintVerifier(
     private val fingerprintModel: PasscodeVerifier,
-    private val onVerify: ResultProvider<Unit>
+    @JvmField val onVerify: ResultProvider<Unit>
 ) : VerificationSource, StateHolder3.Listener {
     /**
      * Built once per instance, so every caller of verificationResults shares one chain with the
@@ -20,7 +20,7 @@ class FingerprintVerifier(
         fingerprintModel.cancel()
     }
 
-    override fun verificationResults(): Observable<VerificationResult> = result
+    override val verificationResults: Observable<VerificationResult> get() = result
 
     /**
      * These listener callbacks deliberately do nothing here; results arrive through the model
@@ -30,7 +30,7 @@ class FingerprintVerifier(
 
     }
 
-    override fun onError(errorCode: Int, message: CharSequence?) {
+    override fun onError(errorCode: Int, message: CharSequence) {
 
     }
 

@@ -4,30 +4,19 @@ import io.reactivex.Observable
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
 
 /**
- * Component responsible for verifying user passcode.
+ * The fingerprint model: its verification results, the sensor's checks, the user's setting, and
+ * listening to the sensor.
  */
 interface PasscodeVerifier {
-    /**
-     * Stream of passcode verification results.
-     */
-    fun verificationResults(): Observable<VerificationResult>?
+    val result: Observable<VerificationResult>
 
-    fun checks(): StateHolder3.Checks?
+    val managerStatus: StateHolder3.Checks
 
-    fun setRetryEnabled(retryAllowed: Boolean)
+    var isFingerprintEnabled: Boolean
 
-    /**
-     * Toggles whether the verifier is visible.
-     */
-    fun setVisible(visible: Boolean)
+    fun setVerifyEnabled(isEnabled: Boolean)
 
-    fun isVerifying(): Boolean
+    fun startListening()
 
-    /**
-     * start and stop bracket verification; isVerifying reports whether it is in progress.
-     */
-    fun start()
-
-    fun stop()
-
+    fun cancel()
 }

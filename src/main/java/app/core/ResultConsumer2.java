@@ -3,8 +3,8 @@ package app.core;
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult;
 
 /**
- * kind selects the behaviour: 0 reports verification start, any other value handles a
- * VerificationResult.
+ * kind selects the behaviour: 0 handles a VerificationResult, any other value (an error) is
+ * ignored.
  */
 public final class ResultConsumer2 implements Consumer2 {
 
@@ -20,17 +20,13 @@ public final class ResultConsumer2 implements Consumer2 {
     public final void accept(Object value) {
         switch (kind) {
             case 0:
-                owner.listener.onVerificationStarted();
+                VerificationResult result = (VerificationResult) value;
+                // Only a verified result triggers onVerify.
+                if (result == VerificationResult.VERIFIED) {
+                    owner.onVerify.invoke();
+                }
                 break;
             default:
-                VerificationResult result = (VerificationResult) value;
-                // A null result maps to -1 and is ignored; only mapping value 1 triggers
-                // onSuccess.
-                if ((result == null ? -1
-                        : FingerprintVerifier.WhenMappings.$SwitchMap$com$fenvetro$dxmarket$client$ui$passcode$model$VerificationResult[result.ordinal()])
-                        == 1) {
-                    owner.onSuccess.invoke();
-                }
                 break;
         }
     }

@@ -11,7 +11,7 @@ import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import com.fenvetro.dxmarket.client.ui.fingerprint.EnterFingerprintDialog
 import com.fenvetro.dxmarket.client.ui.fingerprint.EnterFingerprintSingleDialog
 import com.fenvetro.dxmarket.client.ui.generic.dialog.BaseConfirmationDialogFragment
-import common.FingerprintSetupExchange
+import app.core.FingerprintSetupExchange
 import common.ResultDispatcher
 import common.SettingsResultCallback
 import app.core.getAppScope

@@ -1,9 +1,9 @@
 package com.fenvetro.dxmarket.client.ui.login.onboarding.fingerprint
 
-import common.EnterFingerprintViewModel
-import common.FingerprintSetupExchange
+import app.core.FingerprintSetupExchange
 import app.core.FingerprintVerifier
 import app.core.PasscodeVerifier
+import app.core.VerificationSource
 
 class SetupFingerPrintExchangeImpl(
     private val fingerprintModel: PasscodeVerifier,
@@ -15,15 +15,15 @@ class SetupFingerPrintExchangeImpl(
      * The verifier's success callback forwards to onSuccess; there is no separate failure
      * callback.
      */
-    override val enterFingerprintVM: EnterFingerprintViewModel =
+    override val enterFingerprintVM: VerificationSource =
         FingerprintVerifier(fingerprintModel, { onSuccess() })
 
     override fun enableFingerprint() {
-        fingerprintModel.setFingerprintEnabled(true)
+        fingerprintModel.isFingerprintEnabled = true
     }
 
     override fun skipFingerprint() {
-        fingerprintModel.setFingerprintSkipped(true)
+        fingerprintModel.isFingerprintEnabled = false
     }
 
     override fun cancel() {
