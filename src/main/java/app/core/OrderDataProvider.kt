@@ -1,8 +1,8 @@
 package app.core
 
 /**
- * Supplies the current order data.
+ * Supplies the selected account model the trading screens read orders and positions against.
  */
 interface OrderDataProvider {
-    fun getOrderData(): OrderData
+    fun getOrderData(): SelectedAccount
 }

@@ -23,6 +23,7 @@ import app.core.HasSettings
 import app.core.HasSymbolSource
 import app.core.HasWatchlistObservables
 import app.core.ModelProvider
+import app.core.OrderDataProvider
 import app.core.OrderEventsViewModel
 import app.core.OrderListHolder
 import app.core.OrderRequestSender
@@ -59,6 +60,7 @@ class AuthorizedScope(
     authFlowEnd: () -> Unit,
 ) : WatchlistModelProvider,
     SelectedAccountProvider,
+    OrderDataProvider,
     AppThemeInteractorProvider,
     ExchangeProvider by initialData.hasClientModel,
     ContextProvider by initialData.hasContext,
@@ -135,6 +137,8 @@ class AuthorizedScope(
             accountActions
         )
     }
+
+    override fun getOrderData() = selectedAccountModel
 
     val pushManager by lazy {
         vendorFactory.createServices(context, loginController)
