@@ -6,7 +6,7 @@ import io.reactivex.Observable
  * Adapts the item list view onto chart-trade actions of flowModel.
  */
 class MenuViewModel(
-    private val flowModel: ChartTradeActions,
+    private val flowModel: MenuFlowModel,
     private val userSecuritySettingsModel: UserSecuritySettingsModel,
     private val selectedAccountModel: SelectedAccount,
     private val accountCardsExchange: AccountCardsExchange,

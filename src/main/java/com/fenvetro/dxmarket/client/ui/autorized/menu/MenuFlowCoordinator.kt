@@ -54,7 +54,7 @@ class MenuFlowCoordinator(
                     reevaluationExchange = scope.reevaluationExchange
                 )
                 className == AccountDetailsFragment::class.java.name -> AccountDetailsFragment(
-                    exchange = scope.accountCardsExchange,
+                    accountCardsExchange = scope.accountCardsExchange,
                     reevaluationExchange = scope.reevaluationExchange,
                 )
                 className == NewsListFragment::class.java.name -> NewsListFragment(
@@ -101,7 +101,7 @@ class MenuFlowCoordinator(
      * Lazy so scope is built on first use, which comes after construction, when the fragment
      * factory or lifecycle callbacks first run.
      */
-    private val scope by lazy { MenuFlowScope(initialData) }
+    internal val scope by lazy { MenuFlowScope(initialData) }
     private val currencyExchangeHolder by lazy { RevaluationEventHandler(scope.revaluationModel) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

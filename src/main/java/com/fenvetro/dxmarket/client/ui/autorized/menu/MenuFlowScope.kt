@@ -4,15 +4,15 @@ import core.AccountCardsExchange
 import app.core.AccountCashBalanceModel
 import app.core.AccountsByCurrencyRequest
 import app.core.AccountsRepository
-import core.AppContext
+import app.core.App
 import app.core.AppThemeInteractorProvider
 import app.core.ContextProvider
 import app.core.DetailsProvider
 import app.core.ExchangeProvider
 import app.core.HasNavigator
 import core.ListsObservablesProvider
-import core.MenuFlowModel
-import core.MenuFlowModelImpl
+import app.core.MenuFlowModel
+import app.core.MenuFlowModelImpl
 import app.core.MenuViewModel
 import app.core.NewsStore
 import app.core.OrderDataProvider
@@ -20,8 +20,8 @@ import app.core.ValueSource2
 import app.core.ReevaluationApi
 import app.core.ReevaluationHolder
 import app.core.RevaluationDataSource
-import core.SettingsProvider
-import core.WebDataHolder
+import app.core.SettingsProvider2
+import app.core.WebViewModel
 import app.core.requireValues
 import kotlin.LazyThreadSafetyMode
 
@@ -33,22 +33,22 @@ class MenuFlowScope(
     initialData: InitialData
 ) : ExchangeProvider by initialData.hasClientModel,
     OrderDataProvider by initialData.hasSelectedAccountModel,
-    HasNavigator by initialData.hasUserSecuritySettingsModel,
-    SettingsProvider by initialData.hasUserPreferencesModel,
+    HasNavigator by initialData.hasNavigator,
+    SettingsProvider2 by initialData.hasSettings,
     ListsObservablesProvider by initialData.hasAccountObservables,
-    ContextProvider by initialData.hasContext,
+    ContextProvider by initialData.hasContextModel,
     DetailsProvider by initialData.hasReevaluationApi,
-    ValueSource2 by initialData.hasMenuItemsRepo,
+    ValueSource2 by initialData.authorizedScope,
     AppThemeInteractorProvider by initialData.hasAppThemeInteractor {
 
     data class InitialData(
         val hasClientModel: ExchangeProvider,
-        val hasUserSecuritySettingsModel: HasNavigator,
+        val hasNavigator: HasNavigator,
         val hasSelectedAccountModel: OrderDataProvider,
-        val hasContext: ContextProvider,
+        val hasContextModel: ContextProvider,
         val hasAppThemeInteractor: AppThemeInteractorProvider,
-        val hasUserPreferencesModel: SettingsProvider,
-        val hasMenuItemsRepo: ValueSource2,
+        val hasSettings: SettingsProvider2,
+        val authorizedScope: ValueSource2,
         val hasAccountObservables: ListsObservablesProvider = object : ListsObservablesProvider {
             /**
              * The default repository is built once, as the object is created, from the client
@@ -116,7 +116,7 @@ class MenuFlowScope(
     /**
      * The cast throws ClassCastException if the context is not an AppContext.
      */
-    val webDataHolder by lazy(LazyThreadSafetyMode.NONE) { WebDataHolder(getContext() as AppContext) }
-    val newsMessagesDataHolder by lazy(LazyThreadSafetyMode.NONE) { NewsStore(getContext() as AppContext) }
+    val webDataHolder by lazy(LazyThreadSafetyMode.NONE) { WebViewModel(getContext() as App) }
+    val newsMessagesDataHolder by lazy(LazyThreadSafetyMode.NONE) { NewsStore(getContext() as App) }
 
 }
