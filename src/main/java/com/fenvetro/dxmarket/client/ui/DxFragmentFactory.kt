@@ -2,9 +2,7 @@ package com.fenvetro.dxmarket.client.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import app.core.ActionConsumer2
 import app.core.AppThemeInteractorProvider
-import app.core.ChartTradeActions
 import app.core.ContextProvider
 import app.core.DataSourceProvider
 import app.core.ExchangeProvider
@@ -13,6 +11,7 @@ import app.core.FingerprintVerifier
 import app.core.HasNavigator
 import app.core.HasWatchlistObservables
 import app.core.InstrumentSearchRepository
+import app.core.MenuFlowModel
 import app.core.OrderDataProvider
 import app.core.PasscodeScreenModel
 import app.core.ActivityComponents
@@ -31,6 +30,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.search.SearchFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowScope
 import com.fenvetro.dxmarket.client.ui.login.onboarding.fingerprint.SetupFingerPrintDialog
+import io.reactivex.functions.Consumer
 
 class DxFragmentFactory(
     private val hasContextModel: ContextProvider,
@@ -112,10 +112,10 @@ class DxFragmentFactory(
                         hasSettings = hasSettings,
                         authorizedScope = hasContextModel.context.getAuthorizedScope(),
                     ),
-                    ActionConsumer2 {
-                        // Only the CLOSE action of the account balances state triggers the
-                        // callback. All other actions are ignored.
-                        if (it == ChartTradeActions.AccountBalancesState.CLOSE) {
+                    Consumer {
+                        // Only the menu flow's CLOSE event triggers the callback. All other
+                        // events are ignored.
+                        if (it == MenuFlowModel.CloseEvent.CLOSE) {
                             fingerprintVmProvider.invoke()
                         }
                     }
