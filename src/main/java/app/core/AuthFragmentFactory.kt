@@ -21,8 +21,8 @@ class AuthFragmentFactory(
         return when (className) {
             // Reads the provider's value at creation time, so the fragment gets whatever is
             // current when it is recreated.
-            FullLoginFormFragment::class.java.name -> FullLoginFormFragment(coordinator.scope.connectionProvider.value)
-            EnterFingerprintSingleDialog::class.java.name -> EnterFingerprintSingleDialog(coordinator.scope.verificationSource.value)
+            FullLoginFormFragment::class.java.name -> FullLoginFormFragment(coordinator.scope.fullLoginFormExchange)
+            EnterFingerprintSingleDialog::class.java.name -> EnterFingerprintSingleDialog(coordinator.scope.enterFingerprintVM)
             // Any other class name throws, listing the host class and the three supported fragment
             // classes.
             DefaultIndicationFragment::class.java.name -> coordinator.createIndicationFragment()

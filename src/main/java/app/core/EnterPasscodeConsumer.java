@@ -2,11 +2,14 @@ package app.core;
 
 import com.fenvetro.dxmarket.client.ui.passcode.enter.EnterPasscodeVMImpl;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 /**
  * action chooses the branch: 0 for a verified passcode, 1 for attempts exceeded, any other value
  * for a wrong-passcode error. The argument obj is ignored.
  */
-public final class EnterPasscodeConsumer implements ResultConsumer {
+public final class EnterPasscodeConsumer implements Consumer<Object> {
     public final int action;
     public final EnterPasscodeVMImpl viewModel;
 
@@ -19,22 +22,19 @@ public final class EnterPasscodeConsumer implements ResultConsumer {
     public final void accept(Object obj) {
         switch (action) {
             case 0:
-                viewModel.navigation.getOnVerified().invoke();
+                viewModel.getNavigator().getOnRefresh().invoke();
                 return;
             case 1:
-                // Attempts are reset and the session closed before navigating, so that navigation
-                // starts from a cleared state.
-                viewModel.passcodeAttempts.reset();
-                viewModel.session.close();
-                viewModel.navigation.getOnAttemptsExceeded().invoke();
+                // The passcode is forgotten before navigating, so that navigation starts from a
+                // cleared state.
+                viewModel.getPasscodeModel().reset();
+                viewModel.getNavigator().getOnRetry().invoke();
                 return;
             default:
-                // The error is published twice: once as a message value and once wrapped in a
-                // SingleEvent for one-shot consumers.
-                viewModel.errorMessage.emit(viewModel.errorTexts.getMessage().invoke());
-                EventStream errorEvents = viewModel.errorEvents;
-                Object eventMessage = viewModel.errorTexts.getEventMessage().invoke();
-                errorEvents.emit(new SingleEvent<>(eventMessage));
+                // The error text shows under the keyboard and the title turns to the wrong-passcode
+                // title.
+                viewModel.getErrorMessage().setValue(new RxOptional<>(viewModel.getResourcesModel().getErrorStringProvider().invoke()));
+                viewModel.getTitle().setValue(viewModel.getResourcesModel().getIncorrectPasscodeTitle().invoke());
                 return;
         }
     }

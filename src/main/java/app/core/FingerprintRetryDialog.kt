@@ -11,15 +11,14 @@ class FingerprintRetryDialog(enterFingerprintVM: VerificationSource) :
     /**
      * The dialog text is changed only while the fragment is attached to a context.
      */
-    override fun showRetryMessage() {
+    override fun showTryAgainMessage() {
         this.context?.let {
-            getDialogView().findViewById<TextView>(R.id.dialog_title).text = it.getString(R.string.fingerpint_try_again_title)
-            getDialogView().findViewById<TextView>(R.id.dialog_text).text = it.getString(R.string.fingerpint_try_again_text)
+            content.findViewById<TextView>(R.id.dialog_title)!!.text = it.getString(R.string.fingerpint_try_again_title)
+            content.findViewById<TextView>(R.id.dialog_text)!!.text = it.getString(R.string.fingerpint_try_again_text)
 
-            // The cast assumes the application is a DXMarketApplication. The cancel button offers
-            // passcode entry only when the passcode is enabled in settings.
-            if ((it.applicationContext as DXMarketApplication).appComponent().passcodeSettings().enabled) {
-                getDialogView().findViewById<TextView>(R.id.cancel_button).text = it.getString(R.string.passcode_enter_title)
+            // The cancel button offers passcode entry only when the passcode is enabled in settings.
+            if (it.getAppScope().navigator.current?.isPasscodeEnabled == true) {
+                content.findViewById<TextView>(R.id.cancel_button)!!.text = it.getString(R.string.passcode_enter_title)
             }
         }
     }

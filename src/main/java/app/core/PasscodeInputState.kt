@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 class PasscodeInputState(
-    val callbacks: PasscodeInput.Callbacks,
+    val callbacks: FingerprintButtonModel,
     val onChange: (String, String) -> Unit,
 ) : PasscodeInput {
 
@@ -16,7 +16,7 @@ class PasscodeInputState(
      */
     val passcodeValid = BehaviorSubject.createDefault(false)
 
-    override fun callbacks(): PasscodeInput.Callbacks = callbacks
+    override fun callbacks(): FingerprintButtonModel = callbacks
 
     override fun observeHasInput(): Observable<Boolean> = passcodeValid
 
@@ -34,6 +34,6 @@ class PasscodeInputState(
         this.passcode = passcode
         // Gets the previous and new passcode before the validity flag is updated.
         onChange(prevPasscode, passcode)
-        passcodeValid.e(this.passcode.isNotEmpty())
+        passcodeValid.onNext(this.passcode.isNotEmpty())
     }
 }

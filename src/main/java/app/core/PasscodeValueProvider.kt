@@ -1,12 +1,14 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
- * Exposes a text value source and a counter source together with a scope.
+ * Exposes the keyboard's model, the error text and the count of typed digits.
  */
 interface PasscodeValueProvider {
-    fun getCoroutineScope(): DetailsPanel
+    val coroutineScope: PasscodeInput
 
-    fun getTextFlow(): StateSource<RxOptional<String>>
+    val textFlow: Observable<RxOptional<String?>>
 
-    fun getCounter(): StateSource<Int>
+    val counter: Observable<Int>
 }

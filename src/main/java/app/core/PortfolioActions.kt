@@ -6,6 +6,6 @@ import kotlin.Unit
  * Retry and refresh actions for a portfolio, each returning a provider of its outcome.
  */
 interface PortfolioActions {
-    fun onRetry(): ResultProvider<Unit>
-    fun onRefresh(): ResultProvider<Unit>
+    val onRetry: () -> Unit
+    val onRefresh: () -> Unit
 }

@@ -1,10 +1,10 @@
 package app.core
 
 /**
- * Each getter returns a lambda, so text is read when invoked and may be null.
+ * Each member is a lambda, so text is read when invoked.
  */
 interface TextSourceProvider {
-    fun getTitle(): Function0<String?>
-    fun getSubtitle(): Function0<String?>
-    fun getDescription(): Function0<String?>
+    val errorStringProvider: () -> String
+    val enterPasscodeTitle: () -> String
+    val incorrectPasscodeTitle: () -> String
 }

@@ -13,7 +13,6 @@ import app.core.CoordinatorStateConsumer
 import app.core.CoordinatorTransition
 import app.core.LoginController
 import app.core.LoginMappers
-import app.core.ResultConsumer
 import app.core.TripleFragmentFactory
 import app.core.TripleFragmentFactory2
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -58,7 +57,7 @@ class EnterSingleFingerprintWithLoginCoordinator(
         // Login events are forwarded to the outer transition without switching threads, unlike the
         // state stream above.
         scope.model.events().map(LoginMappers.loginStateMapper).subscribe(
-            ResultConsumer(coordinatorTransition, 0)
+            coordinatorTransition::invoke
         ).disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

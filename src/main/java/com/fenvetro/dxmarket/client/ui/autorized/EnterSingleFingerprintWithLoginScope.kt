@@ -50,7 +50,7 @@ class EnterSingleFingerprintWithLoginScope(initialData: InitialData) :
         LoginModel2Impl(provider, getAppInfo().status, symbolSource)
     }
 
-    private val fullLoginFormExchange by lazy {
+    val fullLoginFormExchange by lazy {
         FullLoginFormExchangeImpl(provider, loginModel, settings2.demoLiveLatestChoice, getAppInfo(), settings2)
     }
 
@@ -58,7 +58,7 @@ class EnterSingleFingerprintWithLoginScope(initialData: InitialData) :
      * The callback reads model lazily at confirmation time, so building the verifier does not
      * force model to be created first.
      */
-    private val enterFingerprintVM by lazy {
+    val enterFingerprintVM by lazy {
         FingerprintVerifier(
             quickAuthModel.passcodeHandler,
             { model.onFingerprintConfirmed() }

@@ -7,7 +7,6 @@ import app.core.LoginController
 import app.core.QuickFlowCoordinatorConsumer
 import app.core.QuickFlowFragmentFactory
 import app.core.QuickFlowFunctions
-import app.core.ResultConsumer
 import app.core.TripleFragmentFactory
 import app.core.TripleFragmentFactory2
 import com.taldalin.dx.R
@@ -47,7 +46,7 @@ class QuickFlowCoordinator(
         super.onStart()
         // All four subscriptions are made in onStart and disposed on stop, so they are rebuilt on
         // every start and no callback reaches a stopped view.
-        scope.quickFlowModel.state.n()
+        scope.quickFlowModel.state.distinctUntilChanged()
             .map(QuickFlowFunctions.SESSION_STATE_MAPPER)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(QuickFlowCoordinatorConsumer(this, 0))
@@ -64,14 +63,14 @@ class QuickFlowCoordinator(
         scope.quickFlowModel.selectedAccount
             .map(QuickFlowFunctions.CLIENT_TRANSITION)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ResultConsumer(coordinatorTransition, 1))
+            .subscribe(coordinatorTransition)
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         // Loading emissions are forwarded as a refresh transition, not shown here.
         scope.quickFlowModel.isLoading
             .map(QuickFlowFunctions.REFRESH_TRANSITION)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ResultConsumer(coordinatorTransition, 2))
+            .subscribe(coordinatorTransition)
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

@@ -51,18 +51,18 @@ class QuickFlowScope(
      */
     val enterPasscodeVM by lazy {
         EnterPasscodeVMImpl(
-            verificationResult = quickAuthModel.verificationResult,
-            callbacks = ActionCallbacks(
+            verificationObservable = quickAuthModel.verificationResult,
+            navigator = ActionCallbacks(
                 primaryAction = quickFlowModel::refresh,
                 secondaryAction = { quickFlowModel.login(symbolSource.getAuthorizationData()!!) }
             ),
-            enterPasscodeResources = EnterPasscodeResourcesModelImpl(
+            resourcesModel = EnterPasscodeResourcesModelImpl(
                 resources,
-                quickAuthModel.passcodeState.errorStrings,
+                quickAuthModel.passcodeState,
                 quickAuthModel.passcodeHandler
             ),
-            passcodeState = quickAuthModel.passcodeState,
-            fingerprintVerifier = FingerprintVerifier(quickAuthModel.passcodeHandler, {})
+            passcodeModel = quickAuthModel.passcodeState,
+            navigation = FingerprintVerifier(quickAuthModel.passcodeHandler, {})
         )
     }
 

@@ -10,9 +10,9 @@ class EnterFingerprintSingleDialog(enterFingerprintVM: VerificationSource) :
     override fun showTryAgainMessage() {
         // Changes nothing while detached. content exists only after onCreateView.
         context?.let { ctx ->
-            content.findViewById<TextView>(R.id.dialog_title).text =
+            content.findViewById<TextView>(R.id.dialog_title)!!.text =
                 ctx.getString(R.string.fingerpint_try_again_title)
-            content.findViewById<TextView>(R.id.dialog_text).text =
+            content.findViewById<TextView>(R.id.dialog_text)!!.text =
                 ctx.getString(R.string.fingerpint_try_again_text)
         }
     }

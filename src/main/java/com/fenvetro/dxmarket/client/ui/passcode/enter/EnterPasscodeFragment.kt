@@ -11,10 +11,9 @@ import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.passcode.general.BasePasscodeFragment
 import com.fenvetro.dxmarket.library.databinding.EnterPasscodeLayoutBinding
 import app.core.FingerprintRetryDialog
-import core.FragmentClickListener
 import core.PasscodeViewModel
-import app.core.ResultDispatcher2
-import core.ToolbarConfiguration
+import app.core.ToolbarConfiguration
+import com.fenvetro.dxmarket.client.ui.passcode.model.PasscodeIndication
 import app.core.setToolbarConfiguration
 
 open class EnterPasscodeFragment(private val model: PasscodeViewModel) :
@@ -46,16 +45,19 @@ open class EnterPasscodeFragment(private val model: PasscodeViewModel) :
 
     override fun onStart() {
         super.onStart()
-        binding.actionButton.setOnClickListener(FragmentClickListener(this))
+        binding.actionButton.setOnClickListener { model.reset() }
 
         // Bound in onStart and disposed in onStop, so the title and indicator are subscribed again
         // on every restart.
         model.title
             .subscribe(binding.toolbarText::setText)
             .disposeOnStop(viewLifecycleOwner.lifecycle)
-        model.state.subscribe(binding.indicator).disposeOnStop(viewLifecycleOwner.lifecycle)
+        model.state.subscribe {
+            binding.indicator.isSelected = it == PasscodeIndication.SUCCESS
+            binding.indicator.isActivated = it == PasscodeIndication.FAIL
+        }.disposeOnStop(viewLifecycleOwner.lifecycle)
         setToolbarConfiguration(
-            this, ToolbarConfiguration()
+            ToolbarConfiguration()
         )
     }
 
@@ -68,6 +70,20 @@ open class EnterPasscodeFragment(private val model: PasscodeViewModel) :
                 it -> View.VISIBLE
                 else -> View.GONE
             }
-        }.subscribe(ResultDispatcher2(this)).disposeOnDestroy(viewLifecycleOwner.lifecycle)
+        }.subscribe { if (it == View.VISIBLE) showFingerprintDialog() }.disposeOnDestroy(viewLifecycleOwner.lifecycle)
+    }
+
+    /**
+     * Shows the fingerprint dialog unless a child already carries its tag, so repeated emissions
+     * never stack a second one.
+     */
+    private fun showFingerprintDialog() {
+        if (childFragmentManager.fragments.any { it.tag == FP_AUTH_ENTER }) return
+        FingerprintRetryDialog(model.navigation).show(childFragmentManager.beginTransaction(), FP_AUTH_ENTER)
+        childFragmentManager.executePendingTransactions()
+    }
+
+    private companion object {
+        const val FP_AUTH_ENTER = "FP_AUTH_ENTER"
     }
 }

@@ -1,20 +1,20 @@
 package com.fenvetro.dxmarket.client.ui.passcode.enter
 
 import android.content.res.Resources
-import core.AttemptsModel
+import app.core.PasscodeController
 import app.core.PasscodeVerifier
 import app.core.TextSourceProvider
 import com.taldalin.dx.R
 
 class EnterPasscodeResourcesModelImpl(
     resources: Resources,
-    attemptsModel: AttemptsModel,
+    attemptsModel: PasscodeController,
     fingerprintModel: PasscodeVerifier,
-    val fpEnabled: () -> Boolean = { fingerprintModel.isEnabled() }
+    val fpEnabled: () -> Boolean = { fingerprintModel.isFingerprintEnabled }
 ) : TextSourceProvider {
 
     // Read on every call, so the message shows the attempts count at display time.
-    override val errorStringProvider: () -> String = { resources.getString(R.string.passcode_verify_attempts, attemptsModel.attempts) }
+    override val errorStringProvider: () -> String = { resources.getString(R.string.passcode_verify_attempts, attemptsModel.getAttempts()) }
 
     override val enterPasscodeTitle: () -> String = {
         when {

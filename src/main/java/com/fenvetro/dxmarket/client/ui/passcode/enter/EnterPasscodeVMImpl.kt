@@ -1,15 +1,12 @@
 package com.fenvetro.dxmarket.client.ui.passcode.enter
 
 import com.fenvetro.dxmarket.client.ui.passcode.general.BasePasscodeVMImpl
-import com.fenvetro.dxmarket.client.ui.passcode.model.PassCodeFail
-import com.fenvetro.dxmarket.client.ui.passcode.model.PassCodeSuccess
-import com.fenvetro.dxmarket.client.ui.passcode.model.PassCodeVerification
+import com.fenvetro.dxmarket.client.ui.passcode.model.PasscodeIndication
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
 import app.core.EnterPasscodeConsumer
-import core.FingerprintAvailability
-import app.core.IndicationState
+import app.core.FingerprintButtonModel
 import app.core.MutableValue
-import core.NewPassConsumer
+import app.core.NewPassConsumer
 import app.core.PasscodeController
 import core.PasscodeViewModel
 import app.core.PortfolioActions
@@ -24,24 +21,24 @@ import io.reactivex.disposables.CompositeDisposable
 
 class EnterPasscodeVMImpl(
     private val verificationObservable: Observable<VerificationResult>,
-    private val navigator: PortfolioActions,
-    private val resourcesModel: TextSourceProvider,
-    private val passcodeModel: PasscodeController,
+    val navigator: PortfolioActions,
+    val resourcesModel: TextSourceProvider,
+    val passcodeModel: PasscodeController,
     override val navigation: VerificationSource
 ) : PasscodeViewModel {
 
-    override val state: Observable<IndicationState> =
-        verificationObservable.filter { it !is PassCodeVerification }.map {
+    override val state: Observable<PasscodeIndication> =
+        verificationObservable.filter { it != VerificationResult.VERIFICATION_FINGERPRINT_FAILED }.map {
             when (it) {
-                is PassCodeFail -> IndicationState.FAIL
-                is PassCodeSuccess -> IndicationState.SUCCESS
-                else -> IndicationState.NORMAL
+                VerificationResult.VERIFICATION_FAILED, VerificationResult.VERIFICATION_ABORTED -> PasscodeIndication.FAIL
+                VerificationResult.VERIFIED -> PasscodeIndication.SUCCESS
+                else -> PasscodeIndication.NORMAL
             }
         }
 
     override val passcodeVisible = MutableValue<Boolean>()
 
-    private val errorMessage = MutableValue<RxOptional<String>>()
+    val errorMessage = MutableValue<RxOptional<String?>>()
 
     override val title = MutableValue<String>()
 
@@ -51,7 +48,7 @@ class EnterPasscodeVMImpl(
         when {
             // The length is compared with passcodeModel.attempts; on a match the pass is handed to
             // NewPassConsumer after a 200 ms delay on the main thread.
-            pass.length == passcodeModel.attempts -> Observable.just(pass)
+            pass.length == passcodeModel.getAttempts() -> Observable.just(pass)
                 .delay(200, TimeUnit.MILLISECONDS).take(1L).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NewPassConsumer(this, pass, callback))
             // The first digit typed after an empty entry puts back the normal title and clears any
@@ -69,13 +66,13 @@ class EnterPasscodeVMImpl(
 
         // Each result type gets its own consumer, told apart by the index 0, 1 or 2.
         disposables.addAll(
-            verificationObservable.filter { it is PassCodeFail }
+            verificationObservable.filter { it == VerificationResult.VERIFIED }
                 .subscribe(EnterPasscodeConsumer(this, 0)),
 
-            verificationObservable.filter { it is PassCodeSuccess }
+            verificationObservable.filter { it == VerificationResult.VERIFICATION_ABORTED }
                 .subscribe(EnterPasscodeConsumer(this, 1)),
 
-            verificationObservable.filter { it is PassCodeVerification }
+            verificationObservable.filter { it == VerificationResult.VERIFICATION_FAILED }
                 .subscribe(EnterPasscodeConsumer(this, 2))
 
         )
@@ -92,8 +89,8 @@ class EnterPasscodeVMImpl(
     override val viewModel = BasePasscodeVMImpl(
         errorMessage,
         this::processNewPass,
-        FingerprintAvailability((resourcesModel as EnterPasscodeResourcesModelImpl).fpEnabled) {
-            // The callback passed to FingerprintAvailability forces the view visible whatever the
+        FingerprintButtonModel((resourcesModel as EnterPasscodeResourcesModelImpl).fpEnabled) {
+            // The fingerprint key forces the view visible whatever the
             // initial value was.
             passcodeVisible.value = true
         }

@@ -6,8 +6,7 @@ import androidx.fragment.app.FragmentFactory
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.library.databinding.PasscodeKeyboardLayoutBinding
-import app.core.ResultDispatcher
-import app.core.ResultDispatcher2
+import android.animation.ObjectAnimator
 import app.core.PasscodeValueProvider
 import io.reactivex.disposables.CompositeDisposable
 
@@ -47,8 +46,34 @@ class BasePasscodeFragment(
     override fun onResume() {
         super.onResume()
         disposables.addAll(
-            model.textFlow.subscribe(ResultDispatcher(this, binding)),
-            model.counter.subscribe(ResultDispatcher2(binding))
+            model.textFlow.subscribe { showError(it.value) },
+            model.counter.subscribe { showProgress(it) }
         )
+    }
+
+    /**
+     * A message means a failed entry: the label shows it, the progress row shakes and every step
+     * is cleared. No message clears the label.
+     */
+    private fun showError(message: String?) = with(binding) {
+        if (message == null) {
+            label.text = ""
+            return
+        }
+        label.text = message
+        val x = progressContainer.x
+        ObjectAnimator.ofFloat(progressContainer, "x", x, x + 50f, x - 50f, x).setDuration(500).start()
+        progressContainer.progressSteps.forEach { it.isSelected = false }
+        progressContainer.currentStep = 0
+    }
+
+    /**
+     * Steps the progress view forward or back until it shows [count] digits.
+     */
+    private fun showProgress(count: Int) {
+        val progress = binding.progressContainer
+        val difference = count - progress.currentStep
+        if (difference > 0) RunTimesAction(difference, PasscodeProgressViewStepForward(progress))()
+        else if (difference < 0) RunTimesAction(-difference, PasscodeProgressViewStepBackward(progress))()
     }
 }

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.passcode.general
 
-import app.core.DetailsPanel
+import app.core.PasscodeInput
 import io.reactivex.subjects.PublishSubject
 import app.core.FingerprintButtonModel
 import app.core.RxOptional
@@ -17,7 +17,7 @@ class BasePasscodeVMImpl(
     private val enteredLength = PublishSubject.create<Int>()
     private val keyboardModel = PasscodeInputState(fingerprintModel, ::onKeyPressed)
     private val inProgress = AtomicBoolean(false)
-    override val coroutineScope: DetailsPanel get() = keyboardModel
+    override val coroutineScope: PasscodeInput get() = keyboardModel
     override val textFlow: Observable<RxOptional<String?>> get() = passcode
     override val counter: Observable<Int> get() = enteredLength
 
@@ -37,7 +37,7 @@ class BasePasscodeVMImpl(
                     inProgress.set(false)
                     if (isEnterPin) {
                         // Resetting to an empty code lets the next entry start from zero.
-                        keyboardModel.setPasscode("")
+                        keyboardModel.updatePasscode("")
                     }
                 }
             }

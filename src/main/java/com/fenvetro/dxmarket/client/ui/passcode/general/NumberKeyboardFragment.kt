@@ -8,14 +8,12 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.NumberKeyboardLayoutBinding
-import app.core.ClickListener
-import app.core.DetailsPanel
-import app.core.KeyClickListener
-import app.core.StateConsumer
-import app.core.mapToInt
+import android.widget.TextView
+import app.core.PasscodeInput
+import io.reactivex.Observable
 
 class NumberKeyboardFragment(
-    private val model: DetailsPanel
+    private val model: PasscodeInput
 ) : Fragment(R.layout.number_keyboard_layout) {
     private val binding: NumberKeyboardLayoutBinding by viewBinding(NumberKeyboardLayoutBinding::bind)
 
@@ -25,33 +23,28 @@ class NumberKeyboardFragment(
      */
     override fun onStart() {
         super.onStart()
-        disposeOnStop(
-            model.visibilityState.mapToInt().subscribe(StateConsumer(this, 0)),
-            viewLifecycleOwner.lifecycle
-        )
-        disposeOnStop(
-            model.details.visibility.mapToInt().subscribe(StateConsumer(this, 1)),
-            viewLifecycleOwner.lifecycle
-        )
+        model.observeHasInput().subscribe { binding.deleteKey.visibility = if (it) View.VISIBLE else View.INVISIBLE }
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+        Observable.fromCallable { model.callbacks().isVisible }
+            .subscribe { binding.secondaryButton.visibility = if (it) View.VISIBLE else View.INVISIBLE }
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            // model.details.icon is passed to getDrawable as a drawable resource id.
-            secondaryButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), model.details.icon))
+            secondaryButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.quick2_fingerprint))
 
-            // ClickListener index 0 is the secondary button and index 1 is the delete key.
-            secondaryButton.setOnClickListener(ClickListener(this@NumberKeyboardFragment, 0))
+            secondaryButton.setOnClickListener { model.callbacks().click() }
             for (view in arrayOf(
                 key0, key1, key2, key3, key4,
                 key5, key6, key7, key8, key9)
                 )
             {
                 // Each digit key passes its own view, so one listener type serves all ten keys.
-                view.setOnClickListener(KeyClickListener(this@NumberKeyboardFragment, view))
+                view.setOnClickListener { model.enter((it as TextView).text.toString()) }
             }
-            deleteKey.setOnClickListener(ClickListener(this@NumberKeyboardFragment, 1))
+            deleteKey.setOnClickListener { model.deleteLast() }
         }
     }
 }
