@@ -34,7 +34,7 @@ class FingerprintModule(
         verificationResults = verificationSubject,
         settings = securitySettings,
         account = userPreferences,
-        securityStore = context.getAppScope().sessionRepository.getValue(),
+        securityStore = context.getAppScope().securityStore.value,
         maxAttempts = maxAttempts
     )
 }

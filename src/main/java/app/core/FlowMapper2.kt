@@ -20,4 +20,8 @@ object FlowMapper2 {
      */
     @JvmField
     val LOGGED_IN_COMBINER = BiFunction<LoginController, Boolean, LoginController> { client, _ -> client }
+
+    /** Login states that start or end a connection. */
+    @JvmField
+    val LOGIN_STATE_PREDICATE = Predicate<ScopeHolder.State> { it.isConnectStateTransition }
 }

@@ -31,20 +31,20 @@ class OnboardingFragmentFactory(
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
         return when {
             className == FullLoginFormFragment::class.java.name -> {
-                FullLoginFormFragment(coordinator.models.loginFormModel.value)
+                FullLoginFormFragment(coordinator.scope.fullLoginFormExchange)
             }
             className == SetupPasscodeDialog::class.java.name -> {
-                SetupPasscodeDialog(coordinator.models.setupPasscodeModel.value)
+                SetupPasscodeDialog(coordinator.scope.setupPasscodeExchange)
             }
             className == LoginCreatePasscodeFragment::class.java.name -> {
                 LoginCreatePasscodeFragment(
-                    coordinator.models.createPasscodeModel.value
+                    coordinator.scope.loginCreatePasscodeVM
                 )
             }
             // Each branch reads the model value at creation, so recreated fragments receive the
             // current model.
             className == SetupFingerPrintDialog::class.java.name -> SetupFingerPrintDialog(
-                coordinator.models.setupFingerprintModel.value
+                coordinator.scope.setupFingerPrintExchange
             )
             className == DefaultIndicationFragment::class.java.name ->
                 coordinator.createIndicationFragment()
@@ -52,8 +52,8 @@ class OnboardingFragmentFactory(
             // reports back to the coordinator.
             className == SignupFragment::class.java.name -> {
                 SignupFragment(
-                    coordinator.services.signupSettings.current(),
-                    coordinator.services.signupParams.current(),
+                    coordinator.scope.getAppInfo(),
+                    coordinator.scope.settings2,
                     OnboardingFlowCoordinator.SignupListener(coordinator)
                 )
             }

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Unit
+
 /**
  * The passcode offer of the onboarding: OK accepts it (the passcode is then created on
  * [passcodeModel]), cancel declines it.

@@ -144,7 +144,7 @@ open class AppScope(ctx: Context, override val vendorFactory: ServicesFactory) :
         }
 
 
-    private val securityStore = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val securityStore = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         SecurityStore(
             this.settings2,
             this.navigator,

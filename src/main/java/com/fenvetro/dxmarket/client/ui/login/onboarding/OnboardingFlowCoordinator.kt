@@ -18,19 +18,18 @@ import app.core.BackPressHandler
 import app.core.FlowMapper2
 import app.core.LoginController
 import app.core.NavigationDirection
-import core.OnboardingConsumer
+import app.core.OnboardingConsumer
 import app.core.OnboardingFragmentFactory
-import core.OnboardingStateMapper
-import core.OrderNavDirections
-import app.core.ResultConsumer
-import core.SixFragmentFactory
+import app.core.OnboardingStateMapper
+import androidx.navigation.ActionOnlyNavDirections
+import app.core.SixFragmentFactory
 import app.core.SixFragmentHolder
-import core.StateSink
+import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OnboardingFlowCoordinator(
     private val initialData: OnboardingScope.InitialData,
-    private val coordinatorTransition: StateSink<CoordinatorState>
+    private val coordinatorTransition: Consumer<CoordinatorState>
 ) : SixFragmentHolder<
         FullLoginFormFragment,
         SetupPasscodeDialog,
@@ -40,7 +39,7 @@ class OnboardingFlowCoordinator(
         SignupFragment>() {
 
     override val navGraph: Lazy<NavGraph> =
-        createNavGraphLazy(this, R.navigation.onboarding)
+        createNavGraphLazy(R.navigation.onboarding)
 
     /**
      * Built lazily because the nav controller and activity are not available when the coordinator
@@ -49,7 +48,8 @@ class OnboardingFlowCoordinator(
     override val backPressCallback: Lazy<BackPressHandler> = lazy {
         BackPressHandler(
             navController = navController,
-            callbackOwner = { activity },
+            activityProvider = { activity },
+            mode = 1,
         )
     }
 
@@ -57,9 +57,9 @@ class OnboardingFlowCoordinator(
      * Resources are passed as a lambda so they are read when first needed rather than while the
      * coordinator is being constructed.
      */
-    private val scope = OnboardingScope(initialData) { resources }
+    val scope = OnboardingScope(initialData) { resources }
 
-    override val pages: Lazy<SixFragmentFactory<
+    override val fragmentFactory: Lazy<SixFragmentFactory<
             FullLoginFormFragment,
             SetupPasscodeDialog,
             LoginCreatePasscodeFragment,
@@ -72,10 +72,10 @@ class OnboardingFlowCoordinator(
         // This stream lives from creation until destruction, so flow state changes keep driving
         // navigation while the coordinator is stopped; the mapped result is consumed on the main
         // thread because it touches fragments.
-        scope.onboardingFlowModel.state.toObservable()
+        scope.onboardingFlowModel.state
             .map(OnboardingStateMapper(this))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(OnboardingConsumer(this, 0)).also { disposeOnDestroy(it, lifecycle) }
+            .subscribe(OnboardingConsumer(this, 0)).also { it.disposeOnDestroy(lifecycle) }
     }
 
     override fun onStart() {
@@ -83,19 +83,19 @@ class OnboardingFlowCoordinator(
         // These subscriptions are made in onStart and disposed in onStop, so login results and
         // login-state updates are only acted on while the coordinator is visible. A restart
         // resubscribes them.
-        scope.onboardingFlowModel.loginState.map(FlowMapper2.LOGGED_IN_MAPPER)
-            .subscribe(ResultConsumer(coordinatorTransition, 10))
-            .also { disposeOnStop(it, lifecycle) }
+        scope.onboardingFlowModel.loginState.map<CoordinatorState> { CoordinatorState.LoggedIn(it) }
+            .subscribe(coordinatorTransition)
+            .also { it.disposeOnStop(lifecycle) }
         // Only login states accepted by the predicate reach the consumer, and they are delivered
         // on the main thread.
         scope.loginModel.state.observeOn(AndroidSchedulers.mainThread()).filter(FlowMapper2.LOGIN_STATE_PREDICATE)
-            .subscribe(OnboardingConsumer(this, 1)).also { disposeOnStop(it, lifecycle) }
+            .subscribe(OnboardingConsumer(this, 1)).also { it.disposeOnStop(lifecycle) }
     }
 
     class SignupListener(val coordinator: OnboardingFlowCoordinator) : SignupFragment.SignupNavigation {
         override fun onSignupRequested(url: String) {
-            val direction = NavigationDirection.SingleInstanceDirection(OrderNavDirections.orderDirections())
-            coordinator.requestCloseSelf(direction)
+            val direction = NavigationDirection.DXSingleInstanceDirection(ActionOnlyNavDirections(R.id.show_onboarding_login_form))
+            coordinator.navigateTo(direction)
             // The coordinator asks to close itself before the browser is launched, so the
             // onboarding flow is already torn down when the user returns from the external signup
             // page.
@@ -103,8 +103,8 @@ class OnboardingFlowCoordinator(
         }
 
         override fun onLoginRequested() {
-            val direction = NavigationDirection.SingleInstanceDirection(OrderNavDirections.orderDirections())
-            coordinator.requestCloseSelf(direction)
+            val direction = NavigationDirection.DXSingleInstanceDirection(ActionOnlyNavDirections(R.id.show_onboarding_login_form))
+            coordinator.navigateTo(direction)
         }
     }
 

@@ -64,7 +64,7 @@ class OnboardingScope(
         )
     }
 
-    val loginCreatePasscodeVM by lazy {
+    internal val loginCreatePasscodeVM by lazy {
         CancellableCreatePasscodeVM2(
             quickAuthModel.verificationResult,
             4,
@@ -72,7 +72,7 @@ class OnboardingScope(
             {
                 // The passcode is saved before the flow model is told, so the next onboarding step
                 // sees it already stored.
-                quickAuthModel.passcodeModel.savePasscode(it)
+                quickAuthModel.passcodeState.enterPasscode(it!!)
                 onboardingFlowModel.onPasscodeCreated()
             },
             { onboardingFlowModel.onPasscodeDeclined() }
