@@ -3,6 +3,7 @@ package app.core
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.extensions.asObservable
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 class MiniChartRepository(val client: PipestoneClient) : ItemsSource2 {
     /**
@@ -12,11 +13,11 @@ class MiniChartRepository(val client: PipestoneClient) : ItemsSource2 {
     override val optionalFlow: Observable<Optional<List<MiniChartData>>> get() =
         client.getFeed(ApiRequests.miniCharts)
             .asObservable()
-            .map(ResponseMapper.miniChartFeedMapper) as Observable<Optional<List<MiniChartData>>>
+            .map(ResponseMapper.miniChartFeedMapper as Function<Any, Optional<List<MiniChartData>>>)
 
     override val itemsFlow: Observable<List<MiniChartData>> get() =
         client.getFeed(ApiRequests.miniCharts).asDataObservable()
-            .map(ResponseMapper.miniChartsMapper) as Observable<List<MiniChartData>>
+            .map(ResponseMapper.miniChartsMapper as Function<Any, List<MiniChartData>>)
 
 
 }

@@ -9,5 +9,5 @@ interface PositionsObservables {
      */
     fun getPositions(): Observable<List<AggregatedPositionData>>
     fun isAvailable(): Observable<Boolean>
-    fun getWatchlists(): Observable<List<PositionItem>>
+    fun getWatchlists(): Observable<List<PositionData>>
 }

@@ -3,6 +3,7 @@ package app.core
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.extensions.asObservable
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 class PositionsRepository(private val client: PipestoneClient) : PositionsObservables {
     /**
@@ -11,16 +12,16 @@ class PositionsRepository(private val client: PipestoneClient) : PositionsObserv
      */
     override fun getPositions(): Observable<List<AggregatedPositionData>> =
         client.getFeed(ApiRequests.aggregatedPositions).asDataObservable()
-            .map(ResponseMapper.aggregatedPositionsMapper)
+            .map(ResponseMapper.aggregatedPositionsMapper as Function<Any, List<AggregatedPositionData>>)
 
     override fun isAvailable(): Observable<Boolean> =
         client.getFeed(ApiRequests.aggregatedPositions).asObservable()
-            .map(ResponseMapper.feedErrorFilter)
+            .map(ResponseMapper.feedSuccessMapper as Function<Any, Boolean>)
 
     /**
      * Watchlist items come from the positions feed, not net positions.
      */
-    override fun getWatchlists(): Observable<List<WatchlistItem>> =
+    override fun getWatchlists(): Observable<List<PositionData>> =
         client.getFeed(ApiRequests.positions).asDataObservable()
-            .map(ResponseMapper.positionsMapper)
+            .map(ResponseMapper.positionsMapper as Function<Any, List<PositionData>>)
 }

@@ -1,8 +1,6 @@
 package app.core;
 
-import androidx.navigation.ActionOnlyNavDirections;
 
-import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.transport.events.AccountDataMapper;
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables;
 import com.fenvetro.dxmarket.client.transport.orders.AggregatedOrdersFilterLambda;
@@ -11,12 +9,12 @@ import com.fenvetro.dxmarket.client.transport.orders.AggregatedOrdersMapLambda;
 import com.fenvetro.dxmarket.client.transport.orders.OrdersMapLambda;
 import com.fenvetro.dxmarket.client.transport.statistics.model.FinancingMode;
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType;
-import com.fenvetro.dxmarket.client.ui.autorized.EnterSingleFingerprintWithLoginCoordinator;
-import com.fenvetro.dxmarket.client.ui.autorized.QuickFlowCoordinator;
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult;
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsResponseTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.financing.DayFinancingTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.financing.FinancingModeEnum;
 import com.fenvetro.mobile.dxplatform.api.instrument.marginrates.MarginRateTO;
@@ -63,11 +61,10 @@ import io.reactivex.functions.Function;
  * behaviour, so each public constant is a fixed kind and two constants with the same kind would
  * behave identically.
  */
-public final class ResponseMapper implements Function, Filter {
+public final class ResponseMapper implements Function {
     /**
-     * Kinds 0 to 29 are dispatched in apply; kinds 17 and 23 are filters and are dispatched in
-     * test instead, so calling apply on them falls to the default branch and casts the value to
-     * Pair.
+     * Kinds 0 to 30 are dispatched in apply; kind 7 is in SymbolDetailsResponseMapper, kinds 13 to
+     * 24 (with the filters 17 and 23) in QuickResponseMapper and kind 27 in SearchResponseMapper.
      */
     public static final ResponseMapper accountsMapper = new ResponseMapper(0);
     public static final ResponseMapper ordersMapper = new ResponseMapper(1);
@@ -76,27 +73,14 @@ public final class ResponseMapper implements Function, Filter {
     public static final ResponseMapper aggregatedPositionsMapper = new ResponseMapper(4);
     public static final ResponseMapper feedSuccessMapper = new ResponseMapper(5);
     public static final ResponseMapper positionsMapper = new ResponseMapper(6);
-    public static final ResponseMapper symbolDetailsMapper = new ResponseMapper(7);
     public static final ResponseMapper watchlistsMapper = new ResponseMapper(8);
     public static final ResponseMapper miniChartFeedMapper = new ResponseMapper(11);
     public static final ResponseMapper miniChartsMapper = new ResponseMapper(12);
-    public static final ResponseMapper fingerprintNavigationMapper = new ResponseMapper(13);
-    public static final ResponseMapper fingerprintCoordinatorMapper = new ResponseMapper(14);
-    public static final ResponseMapper verificationResultMapper = new ResponseMapper(15);
-    public static final ResponseMapper passcodeStateMapper = new ResponseMapper(16);
-    public static final ResponseMapper passcodeMarkerFilter = new ResponseMapper(17);
-    public static final ResponseMapper passcodeDataMapper = new ResponseMapper(18);
-    public static final ResponseMapper quickFlowNavigationMapper = new ResponseMapper(19);
-    public static final ResponseMapper quickFlowStateMapper = new ResponseMapper(20);
-    public static final ResponseMapper quickFlowSignalMapper = new ResponseMapper(21);
-    public static final ResponseMapper quickFlowResultMapper = new ResponseMapper(22);
-    public static final ResponseMapper quickFlowLockedFilter = new ResponseMapper(23);
-    public static final ResponseMapper passcodeValueMapper = new ResponseMapper(24);
     public static final ResponseMapper accountCurrencyMapper = new ResponseMapper(25);
     public static final ResponseMapper accountCurrencyCodeMapper = new ResponseMapper(26);
-    public static final ResponseMapper verificationToWatermarkMapper = new ResponseMapper(27);
     public static final ResponseMapper pairAccountMapper = new ResponseMapper(28);
     public static final ResponseMapper pairOrderMapper = new ResponseMapper(29);
+    public static final ResponseMapper instrumentsFeedMapper = new ResponseMapper(30);
 
     // Selects which mapping or filter this instance performs.
     public final int kind;
@@ -108,7 +92,7 @@ public final class ResponseMapper implements Function, Filter {
      */
     @Override
     public Object apply(Object value) {
-        // Any kind not listed, including 17, 23 and 29, reaches the default branch, which returns
+        // Any kind not listed, including 29, reaches the default branch, which returns
         // the second element of a Pair; pairOrderMapper relies on this.
         switch (this.kind) {
             case 0:
@@ -213,120 +197,6 @@ public final class ResponseMapper implements Function, Filter {
                     arrayList3.add(PriceFormatter.toPosition(positionTO2));
                 }
                 return arrayList3;
-            case 7:
-                SymbolDetailsResultTO result = (SymbolDetailsResultTO) value;
-                Intrinsics.checkNotNullParameter(result, "it");
-                Amount low = PriceFormatter.fromLong(result.quote.low);
-                Amount current = PriceFormatter.fromLong(result.quote.current);
-                Amount high = PriceFormatter.fromLong(result.quote.high);
-                // Exactly six periods in fixed order day, week, month, three months, six months,
-                // year; consumers indexing this list depend on that order.
-                PeriodData[] periodDataArr = new PeriodData[6];
-                StatisticsPeriod.Day dayPeriod = StatisticsPeriod.Day.INSTANCE;
-                // getValue is called for every period, so the response's period statistics are
-                // expected to hold all six keys.
-                Amount dayProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.DAY));
-                periodDataArr[0] = new PeriodData(dayPeriod, dayProfitValue);
-                StatisticsPeriod.Week weekPeriod = StatisticsPeriod.Week.INSTANCE;
-                Amount weekProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.WEEK));
-                periodDataArr[1] = new PeriodData(weekPeriod, weekProfitValue);
-                StatisticsPeriod.Month monthPeriod = StatisticsPeriod.Month.INSTANCE;
-                Amount monthProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.MONTH));
-                periodDataArr[2] = new PeriodData(monthPeriod, monthProfitValue);
-                StatisticsPeriod.Month3 month3Period = StatisticsPeriod.Month3.INSTANCE;
-                Amount month3ProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.MONTH3));
-                periodDataArr[3] = new PeriodData(month3Period, month3ProfitValue);
-                StatisticsPeriod.Month6 month6Period = StatisticsPeriod.Month6.INSTANCE;
-                Amount month6ProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.MONTH6));
-                periodDataArr[4] = new PeriodData(month6Period, month6ProfitValue);
-                StatisticsPeriod.Year yearPeriod = StatisticsPeriod.Year.INSTANCE;
-                Amount yearProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.YEAR));
-                periodDataArr[5] = new PeriodData(yearPeriod, yearProfitValue);
-                List periods = CollectionsKt.listOf(periodDataArr);
-                String s = result.quote.instrument.symbol;
-                Intrinsics.checkNotNullExpressionValue(s, "quote.instrument.symbol");
-                String description = result.quote.instrument.description;
-                Intrinsics.checkNotNullExpressionValue(description, "quote.instrument.description");
-                String categoryName = result.instrumentDetails.type;
-                Intrinsics.checkNotNullExpressionValue(categoryName, "instrumentDetails.type");
-                String classificationName = result.quote.instrument.subType;
-                Intrinsics.checkNotNullExpressionValue(classificationName, "quote.instrument.subType");
-                String currency3 = result.instrumentDetails.currency;
-                Intrinsics.checkNotNullExpressionValue(currency3, "instrumentDetails.currency");
-                Amount volumeStep = PriceFormatter.fromLong(result.quote.instrument.volumeStep);
-                Amount initialMargin = PriceFormatter.fromLong(result.instrumentDetails.initialMargin);
-                Amount maintenanceMargin = PriceFormatter.fromLong(result.instrumentDetails.maintenanceMargin);
-                Amount cotSize = PriceFormatter.fromLong(result.instrumentDetails.cotSize);
-                // Digits are converted with the same long-to-decimal conversion as prices, so the
-                // stored value is a decimal rather than a plain count.
-                Amount digits = PriceFormatter.fromLong(result.instrumentDetails.digits);
-                Iterable<MarginRateTO> rates = result.quote.instrument.marginRates;
-                Intrinsics.checkNotNullExpressionValue(rates, "quote.instrument.marginRates");
-                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(rates, 10));
-                Iterator<MarginRateTO> it4 = rates.iterator();
-                while (it4.hasNext()) {
-                    MarginRateTO marginRateTO = it4.next();
-                    Intrinsics.checkNotNullExpressionValue(marginRateTO, "it");
-                    // The volume cap is decoded as a Decimal, while the margin rate is read as raw
-                    // double bits; the two fields use different encodings and must not be swapped.
-                    double volumeCap = Decimal.toDouble(marginRateTO.endVolume);
-                    Amount size2 = PriceFormatter.fromDouble(Double.longBitsToDouble(marginRateTO.marginRate));
-                    arrayList4.add(new MarginRate(volumeCap, size2));
-                }
-                ListTO<DayTradingHoursTO> tradingHours = result.instrumentDetails.tradingHoursTO.tradingHours;
-                Intrinsics.checkNotNullExpressionValue(tradingHours, "instrumentDetails.tradingHoursTO.tradingHours");
-                Iterable tradingHourList = CollectionsKt.toList(tradingHours);
-                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(tradingHourList, 10));
-                Iterator it5 = tradingHourList.iterator();
-                while (it5.hasNext()) {
-                    DayTradingHoursTO dayTradingHoursTO = (DayTradingHoursTO) it5.next();
-                    Intrinsics.checkNotNullExpressionValue(dayTradingHoursTO, "it");
-                    // DayOfWeek.of accepts only 1 (Monday) to 7 (Sunday) and throws
-                    // DateTimeException for any other day value.
-                    DayOfWeek day = DayOfWeek.of(dayTradingHoursTO.day);
-                    Intrinsics.checkNotNullExpressionValue(day, "of(day)");
-                    Iterable<TimeRangeTO> timeRanges = dayTradingHoursTO.timeRanges;
-                    Intrinsics.checkNotNullExpressionValue(timeRanges, "this.timeRanges");
-                    ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(timeRanges, 10));
-                    Iterator<TimeRangeTO> it6 = timeRanges.iterator();
-                    while (it6.hasNext()) {
-                        TimeRangeTO timeRangeTO = it6.next();
-                        Intrinsics.checkNotNullExpressionValue(timeRangeTO, "it");
-                        // Start and end are converted independently from milliseconds; no check is
-                        // made that the end follows the start.
-                        LocalTime millisToLocalTime = DateTimeUtilsKt.millisToLocalTime(timeRangeTO.timeStart);
-                        LocalTime millisToLocalTime2 = DateTimeUtilsKt.millisToLocalTime(timeRangeTO.timeEnd);
-                        arrayList6.add(new TimeRange(millisToLocalTime, millisToLocalTime2));
-                    }
-                    boolean isTradable = dayTradingHoursTO.isTradable;
-                    arrayList5.add(new DayTradingHoursData(day, arrayList6, isTradable));
-                }
-                ListTO<DayFinancingTO> financingDays = result.instrumentDetails.dailyFinancingTO.financingDays;
-                Intrinsics.checkNotNullExpressionValue(financingDays, "instrumentDetails.dailyFinancingTO.financingDays");
-                Iterable dayFinancingTOS = CollectionsKt.toList(financingDays);
-                ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(dayFinancingTOS, 10));
-                Iterator it7 = dayFinancingTOS.iterator();
-                while (it7.hasNext()) {
-                    DayFinancingTO dayFinancingTO = (DayFinancingTO) it7.next();
-                    Intrinsics.checkNotNullExpressionValue(dayFinancingTO, "it");
-                    // The financing mode belongs to the whole schedule, not to each day, so every
-                    // day entry gets the same mode.
-                    FinancingModeEnum financingMode = result.instrumentDetails.dailyFinancingTO.financingMode;
-                    Intrinsics.checkNotNullExpressionValue(financingMode, "instrumentDetails.dailyFinancingTO.financingMode");
-                    DayOfWeek day2 = DayOfWeek.of(dayFinancingTO.day);
-                    Intrinsics.checkNotNullExpressionValue(day2, "of(day)");
-                    Amount shortValue = PriceFormatter.fromLong(dayFinancingTO.financingValueShort);
-                    Amount longValue = PriceFormatter.fromLong(dayFinancingTO.financingValueLong);
-                    FinancingModeEnum financingModeEnum = FinancingModeEnum.interestRates;
-                    // Any mode other than interest rates, including an unrecognised one, is
-                    // treated as swap points.
-                    FinancingMode financingModeData = Intrinsics.areEqual(financingMode, financingModeEnum) ? FinancingMode.INTEREST_RATES : FinancingMode.SWAP_POINTS;
-                    arrayList7.add(new DayFinancingData(day2, shortValue, longValue, financingModeData));
-                }
-                InstrumentDetails instrumentDetails = new InstrumentDetails(s, description, categoryName, classificationName, currency3, volumeStep, initialMargin, maintenanceMargin, cotSize, digits, arrayList4, arrayList5, arrayList7);
-                // Argument order is low, high, current, which differs from the order the values
-                // were read in.
-                return new SymbolDetailsResultData(low, high, current, periods, instrumentDetails);
             case 8:
                 WatchlistsResponseTO it8 = (WatchlistsResponseTO) value;
                 Intrinsics.checkNotNullParameter(it8, "it");
@@ -397,116 +267,6 @@ public final class ResponseMapper implements Function, Filter {
                     arrayList11.add(PriceFormatter.toMiniChart(miniChartTO2));
                 }
                 return arrayList11;
-            case 13:
-                FingerprintNavigation.Step it15 = (FingerprintNavigation.Step) value;
-                int flags = EnterSingleFingerprintWithLoginCoordinator.flags;
-                Intrinsics.checkNotNullParameter(it15, "it");
-                if (Intrinsics.areEqual(it15, FingerprintNavigation.Step.LoginRequired.INSTANCE)) {
-                    // Each navigation step maps to one fixed destination action; a new step needs
-                    // a new branch or it throws.
-                    return DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.show_login), null, 1);
-                }
-                if (Intrinsics.areEqual(it15, FingerprintNavigation.Step.FingerprintRequired.INSTANCE)) {
-                    return DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.show_enter_fingerprint), null, 1);
-                }
-                if (Intrinsics.areEqual(it15, FingerprintNavigation.Step.Indication.INSTANCE)) {
-                    return DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.show_indication), null, 1);
-                }
-                throw new NoWhenBranchMatchedException();
-            case 14:
-                LoginController it16 = (LoginController) value;
-                int flags2 = EnterSingleFingerprintWithLoginCoordinator.flags;
-                Intrinsics.checkNotNullParameter(it16, "it");
-                return new EnterSingleFingerprintWithLoginCoordinator.LoginState.LoggedIn(it16);
-            case 15:
-                VerificationResult it17 = (VerificationResult) value;
-                Intrinsics.checkNotNullParameter(it17, "it");
-                // Branches on enum ordinal, so reordering the VerificationResult constants
-                // silently changes the mapping; ordinals 0, 1 and 4 give an empty Optional, 2, 3,
-                // 5 and 6 request login, and any other ordinal throws.
-                switch (it17.ordinal()) {
-                    case 0:
-                    case 1:
-                        return DxExtensionsKt.emptyOptional();
-                    case 2:
-                    case 3:
-                    case 5:
-                    case 6:
-                        RxOptional liveOptional = new RxOptional(FingerprintNavigation.Step.LoginRequired.INSTANCE);
-                        return liveOptional;
-                    case 4:
-                        return DxExtensionsKt.emptyOptional();
-                    default:
-                        throw new NoWhenBranchMatchedException();
-                }
-            case 16:
-                ScopeHolder.State it18 = (ScopeHolder.State) value;
-                Intrinsics.checkNotNullParameter(it18, "it");
-                // Pending asks for a fingerprint, Locked and Idle show the indication, LoggedOut
-                // requires login; the order matters only if a state could match more than one
-                // check.
-                if (Intrinsics.areEqual(it18, ScopeHolder.State.Pending.INSTANCE)) {
-                    return FingerprintNavigation.Step.FingerprintRequired.INSTANCE;
-                }
-                if (it18 instanceof ScopeHolder.State.Locked || Intrinsics.areEqual(it18, ScopeHolder.State.Idle.INSTANCE)) {
-                    return FingerprintNavigation.Step.Indication.INSTANCE;
-                }
-                if (it18 instanceof ScopeHolder.State.LoggedOut) {
-                    return FingerprintNavigation.Step.LoginRequired.INSTANCE;
-                }
-                throw new NoWhenBranchMatchedException();
-            case 18:
-                // Only meant for Locked states, so it should run after the locked filter; any
-                // other state throws ClassCastException.
-                ScopeHolder.State.Locked it19 = (ScopeHolder.State.Locked) value;
-                Intrinsics.checkNotNullParameter(it19, "it");
-                return it19.value;
-            case 19:
-                SessionState sessionState = (SessionState) value;
-                int flags3 = QuickFlowCoordinator.flags;
-                Intrinsics.checkNotNullParameter(sessionState, "it");
-                // Authorized shows the indication, Loading the fingerprint-with-login screen,
-                // Unauthorized the passcode screen.
-                if (Intrinsics.areEqual(sessionState, SessionState.Authorized.INSTANCE)) {
-                    return DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.show_indication), null, 1);
-                }
-                if (Intrinsics.areEqual(sessionState, SessionState.Loading.INSTANCE)) {
-                    return DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.show_enter_fingerprint_with_login), null, 1);
-                }
-                if (Intrinsics.areEqual(sessionState, SessionState.Unauthorized.INSTANCE)) {
-                    return DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.show_enter_passcode), null, 1);
-                }
-                throw new NoWhenBranchMatchedException();
-            case 20:
-                LoginController it20 = (LoginController) value;
-                int flags4 = QuickFlowCoordinator.flags;
-                Intrinsics.checkNotNullParameter(it20, "it");
-                return new QuickFlowCoordinator.AuthState.LoggedIn(it20);
-            case 21:
-                Boolean it21 = (Boolean) value;
-                int flags5 = QuickFlowCoordinator.flags;
-                Intrinsics.checkNotNullParameter(it21, "it");
-                // The boolean is ignored; any emitted value, true or false, maps to logged out.
-                return QuickFlowCoordinator.AuthState.LoggedOut.INSTANCE;
-            case 22:
-                ScopeHolder.State it22 = (ScopeHolder.State) value;
-                Intrinsics.checkNotNullParameter(it22, "it");
-                if (it22 instanceof ScopeHolder.State.Locked || Intrinsics.areEqual(it22, ScopeHolder.State.Idle.INSTANCE)) {
-                    return new RxOptional(SessionState.Authorized.INSTANCE);
-                }
-                if (it22 instanceof ScopeHolder.State.LoggedOut) {
-                    return new RxOptional(SessionState.Unauthorized.INSTANCE);
-                }
-                // Pending emits nothing rather than a session state, so subscribers see no change
-                // until the state settles.
-                if (it22 instanceof ScopeHolder.State.Pending) {
-                    return DxExtensionsKt.emptyOptional();
-                }
-                throw new NoWhenBranchMatchedException();
-            case 24:
-                ScopeHolder.State.Locked it23 = (ScopeHolder.State.Locked) value;
-                Intrinsics.checkNotNullParameter(it23, "it");
-                return it23.value;
             case 25:
                 AccountData it24 = (AccountData) value;
                 Intrinsics.checkNotNullParameter(it24, "it");
@@ -517,48 +277,26 @@ public final class ResponseMapper implements Function, Filter {
                 // Reads the currency code through the account currency, which is expected to be
                 // non-null.
                 return it25.getAccountCurrency().getCurrencyCode();
-            case 27:
-                InstrumentSearch.SearchState it26 = (InstrumentSearch.SearchState) value;
-                Intrinsics.checkNotNullParameter(it26, "it");
-                if (it26 instanceof InstrumentSearch.SearchState.Ready) {
-                    return Marker6.Ready.INSTANCE;
-                }
-                if (it26 instanceof InstrumentSearch.SearchState.Visible) {
-                    return Marker6.Visible.INSTANCE;
-                }
-                if (it26 instanceof InstrumentSearch.SearchState.Hidden) {
-                    return Marker6.Hidden.INSTANCE;
-                }
-                if (Intrinsics.areEqual(it26, InstrumentSearch.SearchState.Undefined.INSTANCE)) {
-                    return Marker6.Undefined.INSTANCE;
-                }
-                throw new NoWhenBranchMatchedException();
             case 28:
                 Pair it27 = (Pair) value;
                 Intrinsics.checkNotNullParameter(it27, "it");
                 // Takes the first element of the pair and casts it to AccountTO; a pair holding
                 // another type throws ClassCastException.
                 return (AccountTO) it27.getFirst();
+            case 30:
+                ScreenEvent instrumentsResponse = (ScreenEvent) value;
+                if (instrumentsResponse instanceof ScreenEvent.Loading) {
+                    return new Optional.None();
+                }
+                ArrayList instruments = new ArrayList();
+                for (InstrumentTO instrumentTO : ((InstrumentsResponseTO) ((ScreenEvent.Success) instrumentsResponse).response).instruments) {
+                    instruments.add(new InstrumentSearchData(instrumentTO.symbol, instrumentTO.description));
+                }
+                return new Optional.Some(instruments);
             default:
                 Pair it28 = (Pair) value;
                 Intrinsics.checkNotNullParameter(it28, "it");
                 return (OrderTO) it28.getSecond();
-        }
-    }
-
-    @Override
-    public boolean test(Object value) {
-        // Both branches apply the same check, so every kind that reaches test keeps only Locked
-        // states.
-        switch (this.kind) {
-            case 17:
-                ScopeHolder.State it = (ScopeHolder.State) value;
-                Intrinsics.checkNotNullParameter(it, "it");
-                return it instanceof ScopeHolder.State.Locked;
-            default:
-                ScopeHolder.State it2 = (ScopeHolder.State) value;
-                Intrinsics.checkNotNullParameter(it2, "it");
-                return it2 instanceof ScopeHolder.State.Locked;
         }
     }
 

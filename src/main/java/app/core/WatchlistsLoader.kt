@@ -3,6 +3,7 @@ package app.core
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsRequestTO
 import io.reactivex.internal.operators.observable.ObservableJust
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 /**
  * Fetches the user's watchlists through the client.
@@ -13,7 +14,7 @@ class WatchlistsLoader(client: PipestoneClient) : FeedCombiner(client), Watchlis
         val requestType = WatchlistsRequestType.INSTANCE
         val request = WatchlistsRequestTO()
         // A single request is sent, and the raw response is mapped into watchlists.
-        return this.combineFeeds(requestType, ObservableJust(request)).map(ResponseMapper.watchlistsMapper) as Observable<List<RawWatchlist>>
+        return this.combineFeeds(requestType, ObservableJust(request)).map(ResponseMapper.watchlistsMapper as Function<Any, List<RawWatchlist>>)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search
 
 import app.core.InstrumentSearch
-import app.core.ResponseMapper
+import app.core.SearchResponseMapper
 import app.core.SearchInstrumentItemState
 import app.core.SearchQueryController
 import core.SearchScreenState
@@ -50,5 +50,5 @@ abstract class BaseSearchInstrumentExchange(
      * Built from the same model.state as the item list, so list contents and screen state follow
      * one source.
      */
-    override val state: Observable<SearchScreenState> = model.state.map(ResponseMapper.INSTANCE)
+    override val state: Observable<SearchScreenState> = model.state.map(SearchResponseMapper.verificationToWatermarkMapper)
 }
