@@ -33,10 +33,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Paths;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+
+import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -140,6 +143,20 @@ public class OrderModelsTest {
         CancelOrderState cancel = new OrderCancelUseCase(client, errors);
         assertEquals(CancelOrderState.CancelOrderAction.Cancelled.INSTANCE, cancel.observeStatus(listed.orderId).timeout(5, TimeUnit.SECONDS).blockingFirst());
         until(ApiRequests.orders, new OrdersRequestTO(), o -> o.orders.isEmpty());
+    }
+
+    @Test
+    public void theOrdersFeedGivesTheWorkingOrderAsOrderData() {
+        LimitOrderTemplateTO order = new LimitOrderTemplateTO();
+        order.quantity = Decimal.fromDouble(1000);
+        order.price = Decimal.fromDouble(0.5);
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue(order));
+
+        client.getFeed(ApiRequests.orders).setKey(new OrdersRequestTO());
+        List<OrderData> orders = new PipestoneOrderDataObservables(client).orders()
+                .filter(list -> !list.isEmpty()).timeout(5, TimeUnit.SECONDS).blockingFirst();
+        assertEquals(1, orders.size());
+        assertEquals(0, orders.get(0).getPrice().compareTo(PriceFormatter.fromDouble(0.5)));
     }
 
     @Test
