@@ -37,24 +37,22 @@ public final class QuickResponseMapper implements Function, Filter {
     public Object apply(Object value) {
         switch (this.kind) {
             case 13:
-                FingerprintNavigation.Step it15 = (FingerprintNavigation.Step) value;
-                int flags = EnterSingleFingerprintWithLoginCoordinator.flags;
+                FingerprintLoginModel.State it15 = (FingerprintLoginModel.State) value;
                 Intrinsics.checkNotNullParameter(it15, "it");
-                if (Intrinsics.areEqual(it15, FingerprintNavigation.Step.LoginRequired.INSTANCE)) {
+                if (Intrinsics.areEqual(it15, FingerprintLoginModel.State.LOGIN_FORM)) {
                     // Each navigation step maps to one fixed destination action; a new step needs
                     // a new branch or it throws.
-                    return DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.show_login), null, 1);
+                    return DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_login));
                 }
-                if (Intrinsics.areEqual(it15, FingerprintNavigation.Step.FingerprintRequired.INSTANCE)) {
-                    return DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.show_enter_fingerprint), null, 1);
+                if (Intrinsics.areEqual(it15, FingerprintLoginModel.State.FINGERPRINT)) {
+                    return DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_enter_fingerprint));
                 }
-                if (Intrinsics.areEqual(it15, FingerprintNavigation.Step.Indication.INSTANCE)) {
-                    return DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.show_indication), null, 1);
+                if (Intrinsics.areEqual(it15, FingerprintLoginModel.State.PROGRESS)) {
+                    return DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_indication));
                 }
                 throw new NoWhenBranchMatchedException();
             case 14:
                 LoginController it16 = (LoginController) value;
-                int flags2 = EnterSingleFingerprintWithLoginCoordinator.flags;
                 Intrinsics.checkNotNullParameter(it16, "it");
                 return new EnterSingleFingerprintWithLoginCoordinator.LoginState.LoggedIn(it16);
             case 15:
@@ -71,7 +69,7 @@ public final class QuickResponseMapper implements Function, Filter {
                     case 3:
                     case 5:
                     case 6:
-                        RxOptional liveOptional = new RxOptional(FingerprintNavigation.Step.LoginRequired.INSTANCE);
+                        RxOptional liveOptional = new RxOptional(FingerprintLoginModel.State.LOGIN_FORM);
                         return liveOptional;
                     case 4:
                         return DxExtensionsKt.emptyOptional();
@@ -85,13 +83,13 @@ public final class QuickResponseMapper implements Function, Filter {
                 // requires login; the order matters only if a state could match more than one
                 // check.
                 if (Intrinsics.areEqual(it18, ScopeHolder.State.Pending.INSTANCE)) {
-                    return FingerprintNavigation.Step.FingerprintRequired.INSTANCE;
+                    return FingerprintLoginModel.State.FINGERPRINT;
                 }
                 if (it18 instanceof ScopeHolder.State.Locked || Intrinsics.areEqual(it18, ScopeHolder.State.Idle.INSTANCE)) {
-                    return FingerprintNavigation.Step.Indication.INSTANCE;
+                    return FingerprintLoginModel.State.PROGRESS;
                 }
                 if (it18 instanceof ScopeHolder.State.LoggedOut) {
-                    return FingerprintNavigation.Step.LoginRequired.INSTANCE;
+                    return FingerprintLoginModel.State.LOGIN_FORM;
                 }
                 throw new NoWhenBranchMatchedException();
             case 18:
@@ -101,29 +99,26 @@ public final class QuickResponseMapper implements Function, Filter {
                 Intrinsics.checkNotNullParameter(it19, "it");
                 return it19.value;
             case 19:
-                SessionState sessionState = (SessionState) value;
-                int flags3 = QuickFlowCoordinator.flags;
+                AccountSession.SessionState sessionState = (AccountSession.SessionState) value;
                 Intrinsics.checkNotNullParameter(sessionState, "it");
                 // Authorized shows the indication, Loading the fingerprint-with-login screen,
                 // Unauthorized the passcode screen.
-                if (Intrinsics.areEqual(sessionState, SessionState.Authorized.INSTANCE)) {
-                    return DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.show_indication), null, 1);
+                if (Intrinsics.areEqual(sessionState, AccountSession.SessionState.Authorized.INSTANCE)) {
+                    return DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_indication));
                 }
-                if (Intrinsics.areEqual(sessionState, SessionState.Loading.INSTANCE)) {
-                    return DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.show_enter_fingerprint_with_login), null, 1);
+                if (Intrinsics.areEqual(sessionState, AccountSession.SessionState.Loading.INSTANCE)) {
+                    return DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_enter_fingerprint_with_login));
                 }
-                if (Intrinsics.areEqual(sessionState, SessionState.Unauthorized.INSTANCE)) {
-                    return DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.show_enter_passcode), null, 1);
+                if (Intrinsics.areEqual(sessionState, AccountSession.SessionState.Unauthorized.INSTANCE)) {
+                    return DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_enter_passcode));
                 }
                 throw new NoWhenBranchMatchedException();
             case 20:
                 LoginController it20 = (LoginController) value;
-                int flags4 = QuickFlowCoordinator.flags;
                 Intrinsics.checkNotNullParameter(it20, "it");
                 return new QuickFlowCoordinator.AuthState.LoggedIn(it20);
             case 21:
                 Boolean it21 = (Boolean) value;
-                int flags5 = QuickFlowCoordinator.flags;
                 Intrinsics.checkNotNullParameter(it21, "it");
                 // The boolean is ignored; any emitted value, true or false, maps to logged out.
                 return QuickFlowCoordinator.AuthState.LoggedOut.INSTANCE;
@@ -131,10 +126,10 @@ public final class QuickResponseMapper implements Function, Filter {
                 ScopeHolder.State it22 = (ScopeHolder.State) value;
                 Intrinsics.checkNotNullParameter(it22, "it");
                 if (it22 instanceof ScopeHolder.State.Locked || Intrinsics.areEqual(it22, ScopeHolder.State.Idle.INSTANCE)) {
-                    return new RxOptional(SessionState.Authorized.INSTANCE);
+                    return new RxOptional(AccountSession.SessionState.Authorized.INSTANCE);
                 }
                 if (it22 instanceof ScopeHolder.State.LoggedOut) {
-                    return new RxOptional(SessionState.Unauthorized.INSTANCE);
+                    return new RxOptional(AccountSession.SessionState.Unauthorized.INSTANCE);
                 }
                 // Pending emits nothing rather than a session state, so subscribers see no change
                 // until the state settles.
