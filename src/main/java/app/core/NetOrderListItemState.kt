@@ -13,6 +13,6 @@ data class NetOrderListItemState(
      * same.
      */
     fun getMaxValue(): Long {
-        return items.maxByOrNull { it.latestTime }?.latestTime ?: 0L
+        return items.maxByOrNull { it.getLatestTime() }?.getLatestTime() ?: 0L
     }
 }
