@@ -39,6 +39,15 @@ abstract class BaseConfirmationDialogFragment : DialogFragment() {
         dissmissOnOk = { listener(); dismiss() }
     }
 
+    /**
+     * Runs on OK; unlike [addOkAndDismissListener] it leaves the dialog open.
+     */
+    var okListener: () -> Unit
+        get() = dissmissOnOk
+        set(value) {
+            dissmissOnOk = value
+        }
+
     open fun getCancelText(): String = getString(R.string.cancel)
 
     open fun getOkText(): String = getString(R.string.ok)

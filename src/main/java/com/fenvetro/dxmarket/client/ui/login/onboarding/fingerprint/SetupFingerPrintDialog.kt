@@ -12,8 +12,8 @@ import com.fenvetro.dxmarket.client.ui.fingerprint.EnterFingerprintDialog
 import com.fenvetro.dxmarket.client.ui.fingerprint.EnterFingerprintSingleDialog
 import com.fenvetro.dxmarket.client.ui.generic.dialog.BaseConfirmationDialogFragment
 import app.core.FingerprintSetupExchange
-import common.ResultDispatcher
-import common.SettingsResultCallback
+import core.ResultDispatcher
+import app.core.SettingsResultCallback
 import app.core.getAppScope
 
 /**
@@ -62,7 +62,7 @@ class SetupFingerPrintDialog(
                 true -> startFingerprintAuth()
                 false -> settingsLauncher.launch(Intent(Settings.ACTION_SECURITY_SETTINGS))
             }
-            activity?.getAppScope()?.userSession?.settings?.fingerprintLogin?.set(true)
+            activity?.getAppScope()?.navigator?.current?.isFingerprintEnabled = true
         }
         // Any cancel or dismissal clears the preference, calls exchange.cancel() and closes the
         // dialog.
@@ -76,7 +76,7 @@ class SetupFingerPrintDialog(
     }
 
     fun cancelSetup() {
-        activity?.getAppScope()?.userSession?.settings?.fingerprintLogin?.set(false)
+        activity?.getAppScope()?.navigator?.current?.isFingerprintEnabled = false
         exchange.cancel()
         dismiss()
     }
