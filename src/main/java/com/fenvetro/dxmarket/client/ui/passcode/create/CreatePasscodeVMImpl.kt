@@ -3,6 +3,8 @@ package com.fenvetro.dxmarket.client.ui.passcode.create
 import android.content.res.Resources
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
+import com.fenvetro.dxmarket.client.ui.passcode.general.BasePasscodeVMImpl
+import com.fenvetro.dxmarket.client.ui.passcode.general.EmptyFingerpintButtonModel
 import app.core.MutableValue
 import app.core.RxOptional
 import app.core.emptyOptional
@@ -26,7 +28,10 @@ open class CreatePasscodeVMImpl(
     val titleText = MutableValue<String>()
 
     @JvmField
-    val errorMessages = MutableValue<RxOptional<String>>()
+    val errorMessages = MutableValue<RxOptional<String?>>()
+
+    /** The passcode keyboard, showing [errorMessages] and taking entries to [processNewPass]. */
+    val viewModel = BasePasscodeVMImpl(errorMessages, this::processNewPass, EmptyFingerpintButtonModel())
 
     init {
         titleText.value = context.getString(R.string.passcode_create_title)
