@@ -1,19 +1,17 @@
 package com.fenvetro.dxmarket.client.transport.chart
 
-import app.core.MiniChartItem
+import app.core.MiniChartData
+import app.core.toMiniChart
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartResponseTO
 
 /**
  * One item per chart, in the order of the response; an empty response gives an empty list.
  */
-internal fun MiniChartResponseTO.toData(): List<MiniChartItem> {
+internal fun MiniChartResponseTO.toData(): List<MiniChartData> {
     return miniCharts
         .asSequence()
         .map { item ->
-            MiniChartItem(
-                item.chart.toChart(),
-                item.quote
-            )
+            item.toMiniChart()
         }
         .toList()
 }
