@@ -14,7 +14,7 @@ class EnterPasscodeResourcesModelImpl(
 ) : TextSourceProvider {
 
     // Read on every call, so the message shows the attempts count at display time.
-    override val errorStringProvider: () -> String = { resources.getString(R.string.passcode_verify_attempts, attemptsModel.getAttempts()) }
+    override val errorStringProvider: () -> String = { resources.getString(R.string.passcode_verify_attempts, attemptsModel.passcodeHelper.getValue()) }
 
     override val enterPasscodeTitle: () -> String = {
         when {
