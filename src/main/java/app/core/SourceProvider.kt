@@ -1,8 +1,8 @@
 package app.core
 
 /**
- * Supplies a ProvidedSource on each call to provide.
+ * Supplies the instrument search gateway on each call to provide.
  */
 interface SourceProvider {
-    fun provide(): ProvidedSource
+    fun provide(): Gateway
 }

@@ -8,7 +8,7 @@ import app.core.createLazy
 import app.core.LoginController
 import app.core.OrderData
 import app.core.OrderDataProvider
-import app.core.SearchInstrumentModel
+import app.core.InstrumentSearch
 import app.core.SearchInstrumentViewModel
 import app.core.SearchModel
 import app.core.SettingsProvider2
@@ -24,16 +24,16 @@ class SearchFlowScope(
 ) : ExchangeProvider, SourceProvider, SettingsProvider2, ContextProvider, OrderDataProvider {
 
     private val clientModel = initialData.hasClientModel
-    private val searchObservables = initialData.hasSearchObservables
-    private val userPreferences = initialData.hasUserPreferencesModel
-    private val contextProvider = initialData.hasContext
+    private val searchObservables = initialData.hasSearchModelObservables
+    private val userPreferences = initialData.hasSettings
+    private val contextProvider = initialData.hasContextModel
     private val selectedAccount = initialData.hasSelectedAccountModel
 
     /**
      * Created on first use, reading source from the search observables.
      */
-    private val searchInstrumentModel: Lazy<SearchInstrumentModel> = createLazy {
-        SearchInstrumentViewModel(source)
+    private val searchInstrumentModel: Lazy<InstrumentSearch> = createLazy {
+        SearchInstrumentViewModel(provide())
     }
 
     val model: Lazy<SearchModel> = createLazy(SearchFlowScopeModel2)
@@ -53,24 +53,22 @@ class SearchFlowScope(
      * The dependencies this flow needs from the caller.
      */
     data class InitialData(
-        val hasSearchObservables: SourceProvider,
+        val hasSearchModelObservables: SourceProvider,
         val hasClientModel: ExchangeProvider,
-        val hasUserPreferencesModel: SettingsProvider2,
-        val hasContext: ContextProvider,
+        val hasSettings: SettingsProvider2,
+        val hasContextModel: ContextProvider,
         val hasSelectedAccountModel: OrderDataProvider
     )
 
-    override val source
-        get() = searchObservables.source
+    override fun provide() = searchObservables.provide()
 
-    override val clientModelChannel
-        get() = clientModel.clientModelChannel
+    override val client
+        get() = clientModel.client
 
     override val loginController: LoginController
         get() = clientModel.loginController
 
-    override val orderData: OrderData
-        get() = selectedAccount.orderData
+    override fun getOrderData(): OrderData = selectedAccount.getOrderData()
 
     override val settings
         get() = userPreferences.settings

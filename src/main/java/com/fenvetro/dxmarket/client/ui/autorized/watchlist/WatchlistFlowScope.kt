@@ -13,7 +13,7 @@ import app.core.InstrumentSearchRepository
 import app.core.OrderDataProvider
 import app.core.PendingChangesBuffer
 import app.core.ReevaluationHolder
-import app.core.SearchSourceProvider
+import app.core.SearchObservables
 import app.core.SourceProvider
 import app.core.TradingHoursStateMapper
 import app.core.WatchlistEditContract
@@ -52,7 +52,7 @@ class WatchlistFlowScope(initialData: InitialData) : ExchangeProvider by initial
     ) {
         // Built from the client model; not part of equals/hashCode/toString.
         val hasSettingsModel: SourceProvider =
-            SearchSourceProvider(InstrumentSearchRepository(hasClientModel.getClient()))
+            SearchObservables(InstrumentSearchRepository(hasClientModel.getClient()))
     }
 
     /**
