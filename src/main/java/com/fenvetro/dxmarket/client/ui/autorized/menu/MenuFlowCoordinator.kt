@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.ActionOnlyNavDirections
 import app.core.BaseNavHostFragment
-import io.reactivex.functions.Consumer
+import app.core.ResultHandler
 import app.core.MenuDestinationListener
 import app.core.MenuFlowModel
 import app.core.SelectorMapper
@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class MenuFlowCoordinator(
     initialData: MenuFlowScope.InitialData,
-    private val closeTransition: Consumer<MenuFlowModel.CloseEvent>,
+    private val closeTransition: ResultHandler<MenuFlowModel.CloseEvent>,
 ) : BaseNavHostFragment() {
 
     override val navGraph = createNavGraphLazy(R.navigation.menu_flow)

@@ -109,7 +109,7 @@ class PortfolioFlowCoordinator(initialData: PortfolioFlowScope.InitialData) : Ba
      */
     private val scope = PortfolioFlowScope(
             initialData = initialData,
-            context = { resources }
+            resourcesProvider = { resources }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -52,8 +52,8 @@ class PortfolioFlowScope(
     val resourcesProvider: () -> Resources
 ) : ExchangeProvider by initialData.hasClientModel,
     OrderDataProvider by initialData.hasSelectedAccountModel,
-    SettingsProvider2 by initialData.hasUserPreferencesModel,
-    ContextProvider by initialData.hasContext,
+    SettingsProvider2 by initialData.hasSettings,
+    ContextProvider by initialData.hasContextModel,
     PositionsObservablesProvider,
     OrderObservablesProvider {
 
@@ -175,12 +175,12 @@ class PortfolioFlowScope(
 
     override fun getOrderObservables(): OrderObservables = orderDataObservables
 
-    fun getSlidePagerExchange(): PortfolioSlidePagerExchange = portfolioSlidePagerExchange
+    val slidePagerExchange: PortfolioSlidePagerExchange get() = portfolioSlidePagerExchange
 
     data class InitialData(
         val hasClientModel: ExchangeProvider,
         val hasSelectedAccountModel: OrderDataProvider,
-        val hasUserPreferencesModel: SettingsProvider2,
-        val hasContext: ContextProvider
+        val hasSettings: SettingsProvider2,
+        val hasContextModel: ContextProvider
     )
 }
