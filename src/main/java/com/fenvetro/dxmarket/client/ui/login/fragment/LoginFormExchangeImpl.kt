@@ -20,6 +20,7 @@ import app.core.emptyOptional
 import app.core.flatMapOptional
 import com.taldalin.dx.R
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 
 class LoginFormExchangeImpl(
@@ -45,7 +46,7 @@ class LoginFormExchangeImpl(
      * and logged-in states emit nothing.
      */
     override val errors : Observable<ConnectionSession.FormError> = Observable.merge(
-        loginModel.state.flatMapOptional {
+        loginModel.state.observeOn(AndroidSchedulers.mainThread()).flatMapOptional {
             when (it) {
                 is ScopeHolder.State.Failed -> {
                     // The failure's message is wrapped as a server error for display.
