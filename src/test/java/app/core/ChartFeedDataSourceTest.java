@@ -5,16 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
-import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
-import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO;
-import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO;
-import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO;
 import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum;
 import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO;
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO;
-import com.fenvetro.pipestone.common.io.ziped.CompressionMethod;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +18,6 @@ import org.junit.Test;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Paths;
-import java.util.Collections;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.observers.TestObserver;
@@ -47,22 +39,7 @@ public class ChartFeedDataSourceTest {
     public void start() throws Exception {
         server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7),
                 new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        client = LoopbackPeer.client();
-        client.start(Collections.singletonList(new ConnectionSpec(new PlainSocketConnector("127.0.0.1", server.port(), 5000, 5000),
-                new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39))));
-        BlockingQueue<LoginResultTO> login = new ArrayBlockingQueue<>(1);
-        client.<LoginRequestTO, LoginResultTO>getPerformer(() -> 18).createActionId(new LoginRequestTO(new CredentialsTO("demo", "demo123"),
-                new AccountKeyTO(0, "")), new RequestObserver<LoginRequestTO, LoginResultTO>() {
-            @Override
-            public void onPerformed(LoginRequestTO request, LoginResultTO response) {
-                login.add(response);
-            }
-
-            @Override
-            public void onLost(LoginRequestTO request) {
-            }
-        });
-        assertTrue(login.poll(5, TimeUnit.SECONDS).isSuccess());
+        client = LoopbackPeer.loggedIn(server.port());
         feed = client.getFeed(new FeedId<>(SymbolDetailsType.INSTANCE, "chart_details_EUR/USD"));
         source = new ChartFeedDataSource(feed, null);
         params = new ChartParams(new ChartHost() {

@@ -1,6 +1,12 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
+import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO;
+import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO;
+import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO;
 
 import com.fenvetro.pipestone.api.protocol.data.Packet;
 import com.fenvetro.pipestone.common.io.ziped.CompressionMethod;
@@ -10,6 +16,10 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Test peer on a loopback port that speaks the client's protocol: it answers the handshake chunk
@@ -37,6 +47,21 @@ public class LoopbackPeer implements AutoCloseable {
         SessionFactory factory = new SessionFactory(new SessionIdGenerator(), new PlainEncryptionProvider(),
                 new MessageSerializer(TYPES), new ClientInfo("a", "b", "c", "d", "e", "f", "g"));
         return new PipestoneClientImpl(new ProtocolSettings(Runnable::run, false), factory, null);
+    }
+
+    /** The app's client, started on the stand-in server at that port and logged in as demo/demo123. */
+    public static PipestoneClientImpl loggedIn(int port) throws InterruptedException {
+        PipestoneClientImpl client = client();
+        client.start(Collections.singletonList(new ConnectionSpec(new PlainSocketConnector("127.0.0.1", port, 5000, 5000),
+                new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39))));
+        BlockingQueue<LoginResultTO> login = new ArrayBlockingQueue<>(1);
+        client.<LoginRequestTO, LoginResultTO>getPerformer(() -> 18).createActionId(new LoginRequestTO(new CredentialsTO("demo", "demo123"), new AccountKeyTO(0, "")),
+                new RequestObserver<LoginRequestTO, LoginResultTO>() {
+                    @Override public void onPerformed(LoginRequestTO request, LoginResultTO response) { login.add(response); }
+                    @Override public void onLost(LoginRequestTO request) { }
+                });
+        assertTrue(login.poll(5, TimeUnit.SECONDS).isSuccess());
+        return client;
     }
 
     public static ConnectionSettings settings() {

@@ -6,24 +6,17 @@ import static org.junit.Assert.assertTrue;
 import com.fenvetro.dxmarket.client.transport.accounts.CashType;
 import com.fenvetro.dxmarket.client.transport.accounts.PlatformType;
 import com.fenvetro.dxmarket.client.transport.accounts.StakeType;
-import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
-import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO;
-import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO;
-import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
 import com.fenvetro.mobile.dxplatform.api.editor.template.LimitOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.MarketOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
-import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO;
-import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
 import com.fenvetro.pipestone.common.api.Decimal;
-import com.fenvetro.pipestone.common.io.ziped.CompressionMethod;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,22 +52,7 @@ public class OrderModelsTest {
     @Before
     public void start() throws Exception {
         server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        client = LoopbackPeer.client();
-        client.start(Collections.singletonList(new ConnectionSpec(new PlainSocketConnector("127.0.0.1", server.port(), 5000, 5000),
-                new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39))));
-        BlockingQueue<LoginResultTO> login = new ArrayBlockingQueue<>(1);
-        client.<LoginRequestTO, LoginResultTO>getPerformer(() -> 18).createActionId(new LoginRequestTO(new CredentialsTO("demo", "demo123"), new AccountKeyTO(0, "")),
-                new RequestObserver<LoginRequestTO, LoginResultTO>() {
-                    @Override
-                    public void onPerformed(LoginRequestTO request, LoginResultTO response) {
-                        login.add(response);
-                    }
-
-                    @Override
-                    public void onLost(LoginRequestTO request) {
-                    }
-                });
-        assertTrue(login.poll(5, TimeUnit.SECONDS).isSuccess());
+        client = LoopbackPeer.loggedIn(server.port());
     }
 
     @After

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelActionsImpl;
 import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelObservablesImpl;
-import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
-import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO;
-import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO;
-import com.fenvetro.pipestone.common.io.ziped.CompressionMethod;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
@@ -22,8 +18,6 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.Market;
@@ -38,16 +32,7 @@ public class WatchlistInstrumentsManagerTest {
     @Before
     public void start() throws Exception {
         server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        client = LoopbackPeer.client();
-        client.start(Collections.singletonList(new ConnectionSpec(new PlainSocketConnector("127.0.0.1", server.port(), 5000, 5000),
-                new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39))));
-        BlockingQueue<Object> login = new ArrayBlockingQueue<>(1);
-        client.<LoginRequestTO, TransferObject>getPerformer(() -> 18).createActionId(new LoginRequestTO(new CredentialsTO("demo", "demo123"), new AccountKeyTO(0, "")),
-                new RequestObserver<LoginRequestTO, TransferObject>() {
-                    @Override public void onPerformed(LoginRequestTO request, TransferObject response) { login.add(response); }
-                    @Override public void onLost(LoginRequestTO request) { }
-                });
-        login.poll(5, TimeUnit.SECONDS);
+        client = LoopbackPeer.loggedIn(server.port());
     }
 
     @After

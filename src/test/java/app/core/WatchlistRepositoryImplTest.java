@@ -3,13 +3,9 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
-import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO;
-import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO;
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistTO;
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsResponseTO;
-import com.fenvetro.pipestone.common.io.ziped.CompressionMethod;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,16 +33,7 @@ public class WatchlistRepositoryImplTest {
     @Before
     public void start() throws Exception {
         server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        client = LoopbackPeer.client();
-        client.start(Collections.singletonList(new ConnectionSpec(new PlainSocketConnector("127.0.0.1", server.port(), 5000, 5000),
-                new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39))));
-        BlockingQueue<Object> login = new ArrayBlockingQueue<>(1);
-        client.<LoginRequestTO, TransferObject>getPerformer(() -> 18).createActionId(new LoginRequestTO(new CredentialsTO("demo", "demo123"), new AccountKeyTO(0, "")),
-                new RequestObserver<LoginRequestTO, TransferObject>() {
-                    @Override public void onPerformed(LoginRequestTO request, TransferObject response) { login.add(response); }
-                    @Override public void onLost(LoginRequestTO request) { }
-                });
-        login.poll(5, TimeUnit.SECONDS);
+        client = LoopbackPeer.loggedIn(server.port());
         actions = new WatchlistRepositoryImpl(() -> client.getPerformer(WatchlistCreateMessage.INSTANCE), () -> client.getPerformer(() -> 38),
                 () -> client.getPerformer(() -> 39), () -> client.getPerformer(WatchlistUpdateMessage.INSTANCE));
     }
