@@ -34,12 +34,12 @@ public abstract class BaseMenuDialogFragment extends BaseDialogFragment implemen
     public abstract int getTitleResId();
 
     @Override
-    public boolean onEvent(UIEvent uIEvent) {
+    public boolean handleEvent(UIEvent uIEvent) {
         if (uIEvent instanceof CloseFragmentEvent) {
             dismiss();
             return true;
         }
-        return EventRouting.dispatch(this, uIEvent);
+        return this.helper.dispatchTo(this, uIEvent);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -48,7 +48,7 @@ public abstract class BaseMenuDialogFragment extends BaseDialogFragment implemen
         // The presenter survives view recreation, so it is created and registered only on the
         // first onCreate.
         if (this.presenter == null) {
-            (this.presenter = createPresenter()).pendingOperations.register(this);
+            (this.presenter = createPresenter()).pendingOperations.addListener(this);
         }
     }
 
@@ -83,9 +83,9 @@ public abstract class BaseMenuDialogFragment extends BaseDialogFragment implemen
         this.contentContainer.addView(this.presenter.getView());
         builder.setView(this.contentContainer);
         AlertDialog create = builder.create();
-        // The subclass dialog hook runs only while EventRouting has handlers. With none
+        // The subclass dialog hook runs only while helper has listeners. With none
         // registered, onStart dismisses the dialog instead.
-        if (EventRouting.handlers.size() <= 0) {
+        if (this.helper.listeners.size() <= 0) {
             onMenuItemSelected = true;
         } else {
             onMenuItemSelected = false;
@@ -141,7 +141,7 @@ public abstract class BaseMenuDialogFragment extends BaseDialogFragment implemen
     public void onStart() {
         boolean z;
         super.onStart();
-        if (EventRouting.handlers.size() <= 0) {
+        if (this.helper.listeners.size() <= 0) {
             z = true;
         } else {
             z = false;

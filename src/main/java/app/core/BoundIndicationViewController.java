@@ -99,6 +99,6 @@ public abstract class BoundIndicationViewController<X, Y> extends IndicationView
 
     @Override
     public int getBackgroundResource() {
-        return R.drawable.app_bg;
+        return R.color.app_bg;
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -8,7 +11,7 @@ import java.util.LinkedList;
  * Listeners are held weakly, so registering one does not keep it alive; entries whose referent has
  * been collected are pruned while iterating.
  */
-public class WeakListenerList implements EventBus {
+public class WeakListenerList implements LightweightEventDispatcher {
 
     public final LinkedList<WeakReference<ViewHolderConfig>> listeners = new LinkedList<>();
 
@@ -75,5 +78,23 @@ public class WeakListenerList implements EventBus {
         LinkedList<WeakReference<ViewHolderConfig>> listeners = this.listeners;
         // New listeners go to the tail, so dispatch follows registration order.
         listeners.offer(new WeakReference<>(viewHolderConfig));
+    }
+
+    @Override
+    public boolean isRunOnUiThread(boolean flag) {
+        return flag;
+    }
+
+    /**
+     * Off the main thread, an event meant for the main thread is queued there; otherwise it is
+     * dispatched at once.
+     */
+    @Override
+    public void post(final UIEvent event) {
+        if (isRunOnUiThread(false) && Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> dispatch(event));
+        } else {
+            dispatch(event);
+        }
     }
 }

@@ -17,7 +17,6 @@ import core.IndicationState;
 import app.core.LoginController;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import app.core.SwitchingAdapter;
 
 /**
  * Tracks the current indication and login navigation; after EXTENDED_TIMEOUT on the Passcode step,
@@ -50,13 +49,13 @@ public class ConnectionIndicator {
 
     public ConnectionIndicator(App app, IndicatorCallback callback) {
         this.callback = callback;
-        this.state = app.getAppComponent().getLoginController();
+        this.state = app.getAuthorizedScope().getLoginController();
         this.resources = app.getResources();
         // The handle is stored so that StateObserver can dispose of the subscription once this
         // indicator has been collected.
         subscription = this.state.observeNavigation()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new StateObserver(this, new SwitchingAdapter(this)),
+                .subscribe(new StateObserver(this, () -> subscription),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.core.BackKeyListener;
-import app.core.DialogCancelListener;
 
 public class DialogIndicator implements ConnectionIndicator.IndicatorCallback {
 
@@ -17,7 +16,13 @@ public class DialogIndicator implements ConnectionIndicator.IndicatorCallback {
         dialog = new WaitDialog(this, context);
         dialog.setCancelable(true);
         dialog.setOnKeyListener(new BackKeyListener(this, context));
-        dialog.setOnCancelListener(new DialogCancelListener(this, cancelListener));
+        dialog.setOnCancelListener(d -> {
+            // The mark is cleared before the callback runs; cancelListener may be null.
+            cancelled = false;
+            if (cancelListener != null) {
+                cancelListener.onCancel();
+            }
+        });
     }
 
     @Override

@@ -21,7 +21,6 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationTypes
 
 import app.core.BaseFragment;
 import core.IndicationState;
-import app.core.ToolbarDefaults;
 import app.core.Toolbar2;
 import app.core.UIEvent;
 import app.core.ViewHolderConfig;
@@ -44,12 +43,10 @@ public abstract class GenericFragment extends BaseFragment implements ViewHolder
         return eventProcessor.dispatchTo(this, uiEvent);
     }
 
-    @Override
     public boolean isFullScreen() {
         return false;
     }
 
-    @Override
     public boolean isCloseable() {
         return false;
     }
@@ -106,25 +103,25 @@ public abstract class GenericFragment extends BaseFragment implements ViewHolder
 
     @Nullable
     @Override
-    public Drawable getToolbarIcon(@NonNull Context context) {
+    public Drawable logo(@NonNull Context context) {
         return null;
     }
 
     @Nullable
     @Override
-    public Drawable getNavigationIcon(@NonNull Context context) {
+    public Drawable homeAsUpIndicator(@NonNull Context context) {
         return null;
     }
 
     @Nullable
     @Override
-    public Drawable getToolbarBackground(@NonNull Context context) {
+    public Drawable background(@NonNull Context context) {
         return ContextCompat.getDrawable(context, R.color.modal_toolbar_bg);
     }
 
     @Nullable
     @Override
-    public View getHeaderView(@NonNull Context context) {
+    public View customView(@NonNull Context context) {
         return null;
     }
 
@@ -174,11 +171,10 @@ public abstract class GenericFragment extends BaseFragment implements ViewHolder
     }
 
     @Override
-    public Float getIndicationAlpha(Context context) {
-        return ToolbarDefaults.indicationAlpha(this, context);
+    public Float elevation(Context context) {
+        return Toolbar2.super.elevation(context);
     }
 
-    @Override
     public boolean isIndicationEnabled() {
         return true;
     }

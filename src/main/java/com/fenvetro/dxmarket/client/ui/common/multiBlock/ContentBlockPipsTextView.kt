@@ -10,12 +10,12 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.library.databinding.ContentBlockPipsTextVeiwBinding
 import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
-import common.PipsText
+import app.core.FormattedPrice
 import app.core.ValueBlock
 import kotlin.math.max
 
 class ContentBlockPipsTextView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0),
-    ValueBlock<PipsText, CharSequence, PipsTextView> {
+    ValueBlock<FormattedPrice, CharSequence, PipsTextView> {
 
     /**
      * Width this block needs when unconstrained: the wider of value and title, each measured with
@@ -75,9 +75,9 @@ class ContentBlockPipsTextView(context: Context, attrs: AttributeSet?) : Constra
             // Truncated to whole pixels, so a size of 30.7 becomes 30 for the pre-pip and floating
             // parts.
             val mainTextSizeInt = value.toInt()
-            binding.value.setPrePipTextSize(mainTextSizeInt)
-            binding.value.setPipTextSize(mainTextSizeInt.plus(pipTextSizeDiff))
-            binding.value.setFloatingPipTextSize(mainTextSizeInt)
+            binding.value.prePipTextSize = mainTextSizeInt
+            binding.value.pipTextSize = mainTextSizeInt.plus(pipTextSizeDiff)
+            binding.value.floatingPipTextSize = mainTextSizeInt
         }
 
     override val minBlockWidth: Int
@@ -90,8 +90,8 @@ class ContentBlockPipsTextView(context: Context, attrs: AttributeSet?) : Constra
         binding.title.text = title
     }
 
-    override fun setValue(value: PipsText) {
-        binding.value.setPipsText(value)
+    override fun setValue(value: FormattedPrice) {
+        binding.value.pipsText = value
     }
 
     /**
@@ -101,7 +101,7 @@ class ContentBlockPipsTextView(context: Context, attrs: AttributeSet?) : Constra
         inflate(context, R.layout.content_block_pips_text_veiw, this)
     }
 
-    private val binding: ContentBlockPipsTextVeiwBinding by viewBinding { ContentBlockPipsTextVeiwBinding.bind(it) }
+    private val binding: ContentBlockPipsTextVeiwBinding by viewBinding(ContentBlockPipsTextVeiwBinding::bind)
 
     /**
      * Read once at construction time, after the init block has inflated the layout.

@@ -85,7 +85,7 @@ class ContentBlockTextView(context: Context, attrs: AttributeSet?) : ConstraintL
         inflate(context, R.layout.content_block_text_veiw, this)
     }
 
-    private val binding: ContentBlockTextVeiwBinding by viewBinding { ContentBlockTextVeiwBinding.bind(it) }
+    private val binding: ContentBlockTextVeiwBinding by viewBinding(ContentBlockTextVeiwBinding::bind)
 
     override val valueView: TextView = binding.value
 

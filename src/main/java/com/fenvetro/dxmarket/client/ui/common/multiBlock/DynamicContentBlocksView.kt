@@ -11,13 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.core.ContentBlocksBinding
 import app.core.DimensionUtils
-import app.core.EagerBindingProvider
-import app.core.LazyBindingProvider
-import app.core.PipsValue
+import app.core.FormattedPrice
 import app.core.TextViewState
 import app.core.ValueBlock
-import app.core.ViewBindingProvider
-import by.kirich1409.viewbindingdelegate.internal.UtilsKt
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 import com.taldalin.dx.R
 import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
 import kotlin.math.max
@@ -39,17 +38,17 @@ class DynamicContentBlocksView(
     }
 
     // In edit mode the binding is created right away, otherwise on first access
-    private val bindingDelegate: ViewBindingProvider<DynamicContentBlocksView, ContentBlocksBinding> =
+    private val bindingDelegate: ViewBindingProperty<DynamicContentBlocksView, ContentBlocksBinding> =
         if (isInEditMode) {
-            EagerBindingProvider(ContentBlocksBinding.bind(this))
+            EagerViewBindingProperty(ContentBlocksBinding.bind(this))
         } else {
-            LazyBindingProvider(UtilsKt.a) { viewGroup: ViewGroup -> ContentBlocksBinding.bind(viewGroup) }
+            LazyViewBindingProperty { viewGroup: ViewGroup -> ContentBlocksBinding.bind(viewGroup) }
         }
 
     private val binding: ContentBlocksBinding by bindingDelegate
 
     val blockFirst: ValueBlock<TextViewState, CharSequence, TextView> = binding.firstBlock
-    val blockSecond: ValueBlock<PipsValue, CharSequence, PipsTextView> = binding.secondBlock
+    val blockSecond: ValueBlock<FormattedPrice, CharSequence, PipsTextView> = binding.secondBlock
     val blockThird: ValueBlock<TextViewState, CharSequence, TextView> = binding.thirdBlock
 
     /**
@@ -84,7 +83,7 @@ class DynamicContentBlocksView(
             }
         }
 
-    private var secondValue: PipsValue = PipsValue("", 0, 0, 0, PipsValue.Mode.Default)
+    private var secondValue: FormattedPrice = FormattedPrice("", 0, 0, 0, FormattedPrice.Direction.Neutral)
         set(value) {
             if (field != value) {
                 field = value
@@ -202,14 +201,14 @@ class DynamicContentBlocksView(
             (blockThird.startMargin + blockThird.endMargin)
 
     fun updateBlocks() {
-        blockFirst.value = firstValue
-        blockFirst.title = firstTitle
+        blockFirst.setValue(firstValue)
+        blockFirst.setTitle(firstTitle)
 
-        blockSecond.value = secondValue
-        blockSecond.title = secondTitle
+        blockSecond.setValue(secondValue)
+        blockSecond.setTitle(secondTitle)
 
-        blockThird.value = thirdValue
-        blockThird.title = thirdTitle
+        blockThird.setValue(thirdValue)
+        blockThird.setTitle(thirdTitle)
     }
 
     /**
@@ -220,12 +219,12 @@ class DynamicContentBlocksView(
         // Builds the first title from its parts; a part with a color other than -1 gets colored
         val builder = SpannableStringBuilder()
         var start = 0
-        for (pair in state.firstTitle.parts) {
+        for (pair in state.firstTitle.items) {
             val textType = pair.first
             val text: CharSequence = when (textType) {
-                is TextViewState.TextType.Resource -> context.resources.getText(textType.resId)
-                is TextViewState.TextType.Text -> textType.text
-                is TextViewState.TextType.Container -> textType.container.get(context)
+                is TextViewState.Label.ResourceLabel -> context.resources.getText(textType.resId)
+                is TextViewState.Label.TextLabel -> textType.text
+                is TextViewState.Label.ImageLabel -> textType.image.resolve(context)
             }
             builder.append(text)
             if (pair.second != -1) {
@@ -284,7 +283,7 @@ class DynamicContentBlocksView(
     data class State(
         val firstValue: TextViewState,
         val firstTitle: TextViewState,
-        val secondValue: PipsValue,
+        val secondValue: FormattedPrice,
         val secondTitle: CharSequence,
         val thirdValue: TextViewState,
         val thirdTitle: CharSequence,

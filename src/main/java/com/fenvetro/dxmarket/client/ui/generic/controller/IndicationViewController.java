@@ -107,7 +107,7 @@ public abstract class IndicationViewController extends BaseFragmentDelegate impl
         IndicationHelper indicationHelper = getIndicationHelper();
         if (indicationHelper != null) {
             // Renders the state of the helper's host, which may not be this controller.
-            indicationHelper.indicator.render(indicationHelper.host.getIndicationInfo());
+            indicationHelper.indicator.onStateUpdate(indicationHelper.host.getIndicationInfo());
         }
     }
 

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.library.databinding.DefaultIndicationLayoutBinding
-import app.core.ActionConsumer
 import app.core.Consumer2
 import app.core.IndicationState
 import app.core.ItemChangeListener
@@ -43,11 +42,14 @@ class DefaultIndicationViewImpl(context: Context, attributeSet: AttributeSet) :
     override fun onItemRemoved(indicationType: core.IndicationState) {
         visibility = View.VISIBLE
         indicationViews.title.setText(indicationType.messageResId)
-        indicationViews.icon.visibility = indicationType.isCancellable.toVisibility()
+        indicationViews.icon.visibility = toVisibility(indicationType.isCancellable)
     }
 
     override fun accept(value: IndicationState) {
-        // A new ActionConsumer is made per state, passing this view as the change listener.
-        ActionConsumer(this).accept(value)
+        // Active shows the indication, Idle hides it; both carry the same indication type.
+        when (value) {
+            IndicationState.Active -> onItemRemoved(value.type)
+            IndicationState.Idle -> onItemAdded(value.type)
+        }
     }
 }

@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import core.FixedColorProvider;
-import app.core.FlowMapper2;
-import app.core.SwitchingAdapter;
+import app.core.FixedColorProvider;
 
 /**
  * Provides flexible resizing and recoloring of item dividers
@@ -30,6 +28,14 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
      * Theme attribute read when no color is set. It supplies the platform list divider drawable.
      */
     public static final int[] ATTRS = new int[]{android.R.attr.listDivider};
+
+    /**
+     * The paint and offset providers a decoration gets when its builder sets none.
+     */
+    public static final PaintProvider DEFAULT_PAINT_PROVIDER = new PaintProvider() {
+    };
+    public static final OffsetProvider DEFAULT_OFFSET_PROVIDER = new OffsetProvider() {
+    };
 
     /**
      * Interface for getting assigned drawable.
@@ -48,7 +54,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
     @Nullable public PaintProvider paintProvider;
 
     /**
-     * Always set from the builder, which defaults it to FlowMapper2.DEFAULT_OFFSET_PROVIDER.
+     * Always set from the builder, which defaults it to DEFAULT_OFFSET_PROVIDER.
      */
     @NonNull public final OffsetProvider offsetProvider;
 
@@ -74,7 +80,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
             colorProvider = builder.colorProvider;
             //noinspection ConstantConditions
             paint = new Paint();
-            paintProvider = FlowMapper2.DEFAULT_PAINT_PROVIDER;
+            paintProvider = DEFAULT_PAINT_PROVIDER;
         } else {
             dividerType = DividerType.DRAWABLE;
             Drawable divider;
@@ -83,7 +89,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
             // The drawable is read out before the styled attributes are recycled, since the array
             // must not be used after recycling.
             a.recycle();
-            drawableProvider = new SwitchingAdapter(divider);
+            drawableProvider = (position, parent) -> divider;
         }
         offsetProvider = builder.offsetProvider;
         includeEdges = builder.includeEdges;
@@ -214,7 +220,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
                     case DRAWABLE:
                         // Draw the provided drawable as a divider
                         //noinspection ConstantConditions
-                        Drawable drawable = (Drawable) ((SwitchingAdapter) drawableProvider).target;
+                        Drawable drawable = drawableProvider.drawableProvider(position, parent);
                         drawable.setBounds(bounds);
                         drawable.draw(c);
                         break;
@@ -247,6 +253,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
      * Interface for getting assigned drawable.
      */
     public interface DrawableProvider {
+        Drawable drawableProvider(int position, RecyclerView parent);
     }
 
     public interface OffsetProvider {
@@ -290,7 +297,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
          * The {@link OffsetProvider} for this divider.
          */
         @NonNull
-        public OffsetProvider offsetProvider = FlowMapper2.DEFAULT_OFFSET_PROVIDER;
+        public OffsetProvider offsetProvider = DEFAULT_OFFSET_PROVIDER;
 
         /**
          * Whether to include the last items. Defaults to false.
@@ -316,7 +323,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
         @SuppressWarnings("unchecked")
         public T setColor(int dividerColor) {
             // Setting a color switches the decoration from the theme drawable to colored lines.
-            colorProvider = new FixedColorProvider(dividerColor, 1);
+            colorProvider = new FixedColorProvider(dividerColor);
             // The cast holds because T is the concrete builder subclass that extends this class.
             return (T) this;
         }
