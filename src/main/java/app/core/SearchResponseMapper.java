@@ -23,17 +23,20 @@ public final class SearchResponseMapper implements Function {
             case 27:
                 InstrumentSearch.SearchState it26 = (InstrumentSearch.SearchState) value;
                 Intrinsics.checkNotNullParameter(it26, "it");
-                if (it26 instanceof InstrumentSearch.SearchState.Ready) {
-                    return Marker6.Ready.INSTANCE;
+                // Nothing typed yet: no progress and no answer. A typed or sent query waits for
+                // the server with the progress shown; an answer shows its rows, or the
+                // nothing-found label when it has none.
+                if (Intrinsics.areEqual(it26, InstrumentSearch.SearchState.Empty.INSTANCE)) {
+                    return SearchScreenState.Undefined.INSTANCE;
                 }
-                if (it26 instanceof InstrumentSearch.SearchState.Visible) {
-                    return Marker6.Visible.INSTANCE;
+                if (it26 instanceof InstrumentSearch.SearchState.Typing
+                        || it26 instanceof InstrumentSearch.SearchState.Submitted) {
+                    return SearchScreenState.Visible.INSTANCE;
                 }
-                if (it26 instanceof InstrumentSearch.SearchState.Hidden) {
-                    return Marker6.Hidden.INSTANCE;
-                }
-                if (Intrinsics.areEqual(it26, InstrumentSearch.SearchState.Undefined.INSTANCE)) {
-                    return Marker6.Undefined.INSTANCE;
+                if (it26 instanceof InstrumentSearch.SearchState.HasResult) {
+                    return ((InstrumentSearch.SearchState.HasResult) it26).getInstruments().isEmpty()
+                            ? SearchScreenState.Hidden.INSTANCE
+                            : SearchScreenState.Ready.INSTANCE;
                 }
                 throw new NoWhenBranchMatchedException();
             default:

@@ -17,7 +17,7 @@ import com.fenvetro.dxmarket.library.databinding.ToolbarSearchBinding
 class SearchToolbarController(context: Context, hint: String, ex: TextHolder2) : Toolbar2 {
 
     private val toolbarBinding: ToolbarSearchBinding = SearchToolbarView(context).binding
-    private val searchEditText = toolbarBinding.searchField
+    val searchEditText = toolbarBinding.searchField
     private val clearButton = toolbarBinding.clearButton
 
 
@@ -54,14 +54,15 @@ class SearchToolbarController(context: Context, hint: String, ex: TextHolder2) :
         if (query != lastQuery) searchEditText.setText(lastQuery)
     }
 
-    override fun getView(context: Context): View = toolbarBinding.root
-    override val isFocusable: Boolean get() = true
+    override fun hasCustomView(): Boolean = true
+    override fun customView(context: Context): View = toolbarBinding.root
+    val isFocusable: Boolean get() = true
     override fun getTitle(): CharSequence = ""
-    override fun getBackground(context: Context): Drawable? = ContextCompat.getDrawable(context, R.color.modal_toolbar_bg)
-    override fun shouldShowBack(): Boolean = false
-    override fun getNavigationIcon(context: Context): Drawable? = null
-    override fun getActionIcon(context: Context): Drawable? = null
-    override val isSearchEnabled: Boolean get() = true
+    override fun background(context: Context): Drawable? = ContextCompat.getDrawable(context, R.color.modal_toolbar_bg)
+    fun shouldShowBack(): Boolean = false
+    override fun homeAsUpIndicator(context: Context): Drawable? = null
+    fun getActionIcon(context: Context): Drawable? = null
+    val isSearchEnabled: Boolean get() = true
 
 
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import by.kirich1409.viewbindingdelegate.internal.UtilsKt
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.library.databinding.ToolbarSearchBinding
 
@@ -37,7 +37,7 @@ internal class SearchToolbarView @JvmOverloads constructor(
         if (isInEditMode) {
             ViewBindingDelegate(ToolbarSearchBinding.bind(this))
         } else {
-            ViewBindingProperty(UtilsKt.a, viewBinder = ToolbarSearchBinding::bind)
+            ViewBindingProperty(emptyVbCallback(), viewBinder = ToolbarSearchBinding::bind)
         }
 
     /**

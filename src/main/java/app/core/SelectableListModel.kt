@@ -9,7 +9,7 @@ import io.reactivex.Observable
 interface SelectableListModel {
     val items: Observable<List<SearchInstrumentItemState>>
     val summary: TextHolder2
-    fun setSelected(itemState: SearchInstrumentItemState?, isSelected: Boolean)
-    fun select(selected: SearchInstrumentItemState?)
-    val state: Observable<Marker6>
+    fun setSelected(itemState: SearchInstrumentItemState, isSelected: Boolean)
+    fun select(selected: SearchInstrumentItemState)
+    val state: Observable<SearchScreenState>
 }

@@ -7,5 +7,5 @@ import kotlin.reflect.KProperty
  * A property delegate that returns the view binding for its owner.
  */
 interface ViewBindingProvider<in R, out T : ViewBinding> {
-    fun getValue(thisRef: R, property: KProperty<*>): T
+    operator fun getValue(thisRef: R, property: KProperty<*>): T
 }

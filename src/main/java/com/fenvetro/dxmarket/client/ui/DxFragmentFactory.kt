@@ -6,19 +6,18 @@ import app.core.AppThemeInteractorProvider
 import app.core.ContextProvider
 import app.core.DataSourceProvider
 import app.core.ExchangeProvider
-import app.core.FingerprintCallback
-import app.core.FingerprintVerifier
 import app.core.HasNavigator
 import app.core.HasWatchlistObservables
 import app.core.InstrumentSearchRepository
 import app.core.MenuFlowModel
 import app.core.OrderDataProvider
 import app.core.PasscodeScreenModel
+import app.core.ResultHandler
 import app.core.ActivityComponents
 import app.core.SearchObservables
 import app.core.SettingsProvider2
 import app.core.Store
-import app.core.VerificationSource
+import app.core.ViewModelFactory
 import app.core.WatchlistRowProvider
 import app.core.getAuthorizedScope
 import com.fenvetro.dxmarket.client.ui.autorized.menu.MenuFlowCoordinator
@@ -30,7 +29,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.search.SearchFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowScope
 import com.fenvetro.dxmarket.client.ui.login.onboarding.fingerprint.SetupFingerPrintDialog
-import io.reactivex.functions.Consumer
+import com.fenvetro.dxmarket.client.ui.login.onboarding.fingerprint.SetupFingerPrintExchangeImpl
 
 class DxFragmentFactory(
     private val hasContextModel: ContextProvider,
@@ -71,8 +70,8 @@ class DxFragmentFactory(
                         hasWatchlistModel = hasWatchlistModel,
                         hasWatchlistModelObservables = hasWatchlistModelObservables,
                         hasWatchlistModelActions = hasWatchlistModelActions,
-                        hasSettings = hasSettings,
-                        hasContextModel = hasContextModel,
+                        hasUserPreferencesModel = hasSettings,
+                        hasContext = hasContextModel,
                     )
                 )
             }
@@ -80,21 +79,21 @@ class DxFragmentFactory(
             className == SetupFingerPrintDialog::class.java.name -> {
                 // The !! throws NullPointerException if the store has no current value when the
                 // dialog is created or restored.
-                val passcodeModel: PasscodeScreenModel =
-                    userSettingsModel.current!!
-                        .create(hasContextModel.context, hasSettings.settings.storage)
+                val passcodeModel: PasscodeScreenModel = ViewModelFactory.create(
+                    hasContextModel.context,
+                    userSettingsModel.current!!,
+                    hasSettings.settings.primary
+                )
 
-                SetupFingerPrintDialog(object : FingerprintCallback {
-                    // A successful or failed fingerprint check is passed to the passcode handler,
-                    // which marks the passcode as verified or failed.
-                    override fun onSuccess() = passcodeModel.passcodeHandler.setVerified(true)
-                    override fun onError() = passcodeModel.passcodeHandler.setFailed(true)
-                    override val enterFingerprintVM: VerificationSource =
-                        FingerprintVerifier(passcodeModel.fingerprintAuthenticator, onFatal = {})
-
-                    // Cancelling the dialog does nothing to the passcode state.
-                    override fun cancel() {}
-                })
+                // A recognised finger marks the device as one that checks fingerprints. Cancelling
+                // the dialog does nothing to the passcode state.
+                SetupFingerPrintDialog(
+                    SetupFingerPrintExchangeImpl(
+                        passcodeModel.passcodeHandler,
+                        onSuccess = { passcodeModel.passcodeHandler.setVerifyEnabled(true) },
+                        onCancel = {}
+                    )
+                )
             }
             // The menu receives the user settings store as its navigator, wrapped in a
             // HasNavigator adapter.
@@ -112,11 +111,13 @@ class DxFragmentFactory(
                         hasSettings = hasSettings,
                         authorizedScope = hasContextModel.context.getAuthorizedScope(),
                     ),
-                    Consumer {
+                    object : ResultHandler<MenuFlowModel.CloseEvent> {
                         // Only the menu flow's CLOSE event triggers the callback. All other
                         // events are ignored.
-                        if (it == MenuFlowModel.CloseEvent.CLOSE) {
-                            fingerprintVmProvider.invoke()
+                        override fun accept(result: MenuFlowModel.CloseEvent) {
+                            if (result == MenuFlowModel.CloseEvent.CLOSE) {
+                                fingerprintVmProvider.invoke()
+                            }
                         }
                     }
                 )

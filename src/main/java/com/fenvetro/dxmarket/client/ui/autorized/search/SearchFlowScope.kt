@@ -6,7 +6,7 @@ import app.core.ContextProvider
 import app.core.ExchangeProvider
 import app.core.createLazy
 import app.core.LoginController
-import app.core.OrderData
+import app.core.SelectedAccount
 import app.core.OrderDataProvider
 import app.core.InstrumentSearch
 import app.core.SearchInstrumentViewModel
@@ -68,7 +68,7 @@ class SearchFlowScope(
     override val loginController: LoginController
         get() = clientModel.loginController
 
-    override fun getOrderData(): OrderData = selectedAccount.getOrderData()
+    override fun getOrderData(): SelectedAccount = selectedAccount.getOrderData()
 
     override val settings
         get() = userPreferences.settings

@@ -10,12 +10,12 @@ class LatestVersionAvailableDialog(
     val storeUrl: String
 ) : BaseConfirmationDialogFragment() {
 
-    override val message: String
-        get() = getString(R.string.remote_config_latest_version_dialog_text)
-    override val title: String
-        get() = getString(R.string.remote_config_latest_version_dialog_title)
-    override val okText: String
-        get() = getString(R.string.remote_config_update)
+    override fun getMessage(): String = getString(R.string.remote_config_latest_version_dialog_text)
+
+    override fun getTitle(): String = getString(R.string.remote_config_latest_version_dialog_title)
+
+    override fun getOkText(): String = getString(R.string.remote_config_update)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The user cannot dismiss the dialog by back press or outside touch, only through its

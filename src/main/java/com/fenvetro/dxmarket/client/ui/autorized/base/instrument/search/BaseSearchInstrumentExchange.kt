@@ -4,11 +4,13 @@ import app.core.InstrumentSearch
 import app.core.SearchResponseMapper
 import app.core.SearchInstrumentItemState
 import app.core.SearchQueryController
-import core.SearchScreenState
-import core.SearchToolbarExchange
+import app.core.SearchScreenState
+import app.core.TextHolder2
 import app.core.SelectableListModel
 import app.core.StateMapper
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 
 /**
  * Bridges the instrument search model and the watchlist to the list UI; taps and checkbox changes
@@ -37,18 +39,18 @@ abstract class BaseSearchInstrumentExchange(
         Observable.combineLatest(
             model.state,
             watchlistContent,
-            StateMapper(this)
+            StateMapper(this) as BiFunction<InstrumentSearch.SearchState, List<String>, List<SearchInstrumentItemState>>
         )
 
     override val items: Observable<List<SearchInstrumentItemState>> get() = instrumentListState
 
-    private val searchToolbarExchange: SearchToolbarExchange = SearchQueryController { model.search(it) }
+    private val searchToolbarExchange: TextHolder2 = SearchQueryController { model.search(it) }
 
-    override val summary: SearchToolbarExchange get() = searchToolbarExchange
+    override val summary: TextHolder2 get() = searchToolbarExchange
 
     /**
      * Built from the same model.state as the item list, so list contents and screen state follow
      * one source.
      */
-    override val state: Observable<SearchScreenState> = model.state.map(SearchResponseMapper.verificationToWatermarkMapper)
+    override val state: Observable<SearchScreenState> = model.state.map(SearchResponseMapper.verificationToWatermarkMapper as Function<InstrumentSearch.SearchState, SearchScreenState>)
 }

@@ -13,8 +13,9 @@ import app.core.BaseFragment
 import app.core.InstrumentListAdapter
 import app.core.SearchToolbarController
 import app.core.SelectableListModel
-import core.ToolbarConsumer
-import core.applyState
+import app.core.SearchInstrumentItemState
+import app.core.ToolbarConsumer
+import app.core.applyState
 import app.core.dismissKeyboard
 import app.core.setToolbarConfiguration
 
@@ -32,12 +33,14 @@ abstract class BaseSearchInstrumentFragment(
      * Clearing focus before forwarding the click takes the cursor out of the search field before
      * the model reacts.
      */
-    private val searchInstrumentAdapter = InstrumentListAdapter(
-        instrumentClickListener = {
+    private val searchInstrumentAdapter: InstrumentListAdapter = InstrumentListAdapter(
+        onCloseClick = {
             toolbar.searchEditText.clearFocus()
             exchange.select(it)
         },
-        instrumentCheckListener = { item, isChecked -> exchange.setSelected(item, isChecked) }
+        onPositionCallback = { position, isChecked ->
+            exchange.setSelected(this.searchInstrumentAdapter.items[position] as SearchInstrumentItemState, isChecked)
+        }
     )
 
     /**
@@ -53,9 +56,9 @@ abstract class BaseSearchInstrumentFragment(
         super.onViewCreated(view, savedInstanceState)
         binding.searchResult.layoutManager = LinearLayoutManager(requireContext())
         val dividerDecoration = DividerDecoration(DividerDecoration.DividerBuilder(requireContext()).apply {
-            hideLastDivider = true
-            setMarginsResId(R.dimen.no_divider_margin, R.dimen.no_divider_margin)
-            setDividerColor(ContextCompat.getColor(requireContext(), R.color.list_divider))
+            includeEdges = false
+            setSizeRes(R.dimen.no_divider_margin, R.dimen.no_divider_margin)
+            setColor(ContextCompat.getColor(requireContext(), R.color.list_divider))
         })
         binding.searchResult.addItemDecoration(dividerDecoration)
         binding.searchResult.adapter = searchInstrumentAdapter
@@ -63,7 +66,7 @@ abstract class BaseSearchInstrumentFragment(
         // All subscriptions are tied to the view lifecycle, not the fragment's, so they end when
         // the view is destroyed and are recreated with a new view.
         exchange.items
-            .subscribe(searchInstrumentAdapter::accept)
+            .subscribe(searchInstrumentAdapter::setItems)
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         exchange.state
@@ -83,7 +86,7 @@ abstract class BaseSearchInstrumentFragment(
             .subscribe(ToolbarConsumer(toolbar))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
         setToolbarConfiguration(toolbar)
-        setScrollableView(binding.searchResult)
+        registerScrollView(binding.searchResult)
     }
 
     private lateinit var toolbar: SearchToolbarController

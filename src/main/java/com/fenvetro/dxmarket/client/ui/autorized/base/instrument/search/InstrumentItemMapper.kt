@@ -19,10 +19,10 @@ class InstrumentItemMapper(
         val alreadyInList = watchlistContent.contains(instrument.symbol)
         return SearchInstrumentItemState(
             instrumentSymbol = instrument.symbol,
-            instrumentName = instrument.description,
-            searchQuery = query,
-            containsInList = alreadyInList,
-            isSelectable = exchange.allowSelection && !alreadyInList
+            instrumentDescription = instrument.description,
+            highlightParts = query,
+            alreadyInList = alreadyInList,
+            canCheckInstrument = exchange.allowSelection && !alreadyInList
         )
     }
 }

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
-import core.ItemSearchInstrumentBinding
+import com.taldalin.dx.databinding.ItemSearchInstrumentBinding
 
 class SearchInstrumentVH(val binding: ItemSearchInstrumentBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
