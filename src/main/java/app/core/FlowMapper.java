@@ -29,6 +29,9 @@ import com.fenvetro.pipestone.api.util.ListTO;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Function4;
 
@@ -92,10 +95,10 @@ public final class FlowMapper implements Function4, Function {
         AccountState accountState = (AccountState) account;
         Boolean emptyFlag = (Boolean) emptyState;
 
-        RuntimeChecks.checkNotNullParameter(viewMode, "viewMode");
-        RuntimeChecks.checkNotNullParameter(expandCollapse, "expandCollapseState");
-        RuntimeChecks.checkNotNullParameter(accountState, "accountState");
-        RuntimeChecks.checkNotNullParameter(emptyFlag, "empty");
+        Intrinsics.checkNotNullParameter(viewMode, "viewMode");
+        Intrinsics.checkNotNullParameter(expandCollapse, "expandCollapseState");
+        Intrinsics.checkNotNullParameter(accountState, "accountState");
+        Intrinsics.checkNotNullParameter(emptyFlag, "empty");
 
         // Unboxing is safe here because the null check on the flag has already run.
         boolean empty = emptyFlag;
@@ -112,7 +115,7 @@ public final class FlowMapper implements Function4, Function {
             showRegularPanelEnabled = false;
             showNetPanelEnabled = false;
         } else {
-            boolean regular = RuntimeChecks.areEqual(viewMode, ViewModeProvider.ViewModeValue.Regular.INSTANCE);
+            boolean regular = Intrinsics.areEqual(viewMode, ViewModeProvider.ViewModeValue.Regular.INSTANCE);
             // Set to true first and switched off again in the Regular branch, so only Net mode
             // keeps it on.
             showNetPanelEnabled = true;
@@ -124,26 +127,26 @@ public final class FlowMapper implements Function4, Function {
             } else {
                 // Any view mode other than Regular or Net throws NoWhenBranchMatchedException
                 // instead of quietly choosing a default.
-                if (!RuntimeChecks.areEqual(viewMode, ViewModeProvider.ViewModeValue.Net.INSTANCE)) {
+                if (!Intrinsics.areEqual(viewMode, ViewModeProvider.ViewModeValue.Net.INSTANCE)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 // In Net mode expand and collapse are always opposite: Collapsed gives expand on
                 // and collapse off, and Expanded gives the reverse.
                 ExpandCollapseModel.ExpandCollapseState.Expanded expanded = ExpandCollapseModel.ExpandCollapseState.Expanded.INSTANCE;
-                if (RuntimeChecks.areEqual(expandCollapse, expanded)) {
+                if (Intrinsics.areEqual(expandCollapse, expanded)) {
                     expandEnabled = false;
                 } else {
-                    if (!RuntimeChecks.areEqual(expandCollapse, ExpandCollapseModel.ExpandCollapseState.Collapsed.INSTANCE)) {
+                    if (!Intrinsics.areEqual(expandCollapse, ExpandCollapseModel.ExpandCollapseState.Collapsed.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     expandEnabled = true;
                 }
                 // Expanded and Collapsed are tested again for the collapse flag; a third state
                 // would throw here just as it does above.
-                if (RuntimeChecks.areEqual(expandCollapse, expanded)) {
+                if (Intrinsics.areEqual(expandCollapse, expanded)) {
                     collapseEnabled = true;
                 } else {
-                    if (!RuntimeChecks.areEqual(expandCollapse, ExpandCollapseModel.ExpandCollapseState.Collapsed.INSTANCE)) {
+                    if (!Intrinsics.areEqual(expandCollapse, ExpandCollapseModel.ExpandCollapseState.Collapsed.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     collapseEnabled = false;
@@ -166,46 +169,46 @@ public final class FlowMapper implements Function4, Function {
                     PositionDetailsController.PositionDetailsState state = (PositionDetailsController.PositionDetailsState) value;
                     // Reading the static field makes sure the coordinator class is initialized
                     int flags = PortfolioFlowCoordinator.defaultValue;
-                    RuntimeChecks.checkNotNullParameter(state, "it");
+                    Intrinsics.checkNotNullParameter(state, "it");
                     NavigationDirection direction;
                     // Turns each position details state into a navigation direction; a subtype not
                     // listed here throws NoWhenBranchMatchedException.
-                    if (RuntimeChecks.areEqual(state, PositionDetailsController.PositionDetailsState.Closed.INSTANCE)) {
+                    if (Intrinsics.areEqual(state, PositionDetailsController.PositionDetailsState.Closed.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_portfolio_slide_pager);
                         // Closed wraps the action in SingleInstanceDirection, while every other
                         // branch goes through dx.
                         direction = new NavigationDirection.DXSingleInstanceDirection(directions);
-                    } else if (RuntimeChecks.areEqual(state, PositionDetailsController.PositionDetailsState.Empty.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(state, PositionDetailsController.PositionDetailsState.Empty.INSTANCE)) {
                         direction = DxExtensionsKt.getDx(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_selected_account));
                     } else if (state instanceof PositionDetailsController.PositionDetailsState.PositionDetails) {
                         PositionDetailsController.PositionDetailsState.PositionDetails details = (PositionDetailsController.PositionDetailsState.PositionDetails) state;
-                        int accountId = details.accountId;
-                        String code = details.code;
-                        String instrumentSymbol = details.instrumentSymbol;
+                        int accountId = details.getAccountId();
+                        String code = details.getCode();
+                        String instrumentSymbol = details.getInstrumentSymbol();
                         direction = DxExtensionsKt.getDx(new OpenPositionDetailsArgs(accountId, code, instrumentSymbol, null));
                     } else if (state instanceof PositionDetailsController.PositionDetailsState.NetPositionDetails) {
                         PositionDetailsController.PositionDetailsState.NetPositionDetails details = (PositionDetailsController.PositionDetailsState.NetPositionDetails) state;
-                        int accountId = details.accountId;
-                        String code = details.code;
-                        String instrumentSymbol = details.instrumentSymbol;
+                        int accountId = details.getAccountId();
+                        String code = details.getCode();
+                        String instrumentSymbol = details.getInstrumentSymbol();
                         direction = DxExtensionsKt.getDx(new OpenNetPositionDetailsDirections(accountId, code, instrumentSymbol, null));
                     } else if (state instanceof PositionDetailsController.PositionDetailsState.OrderDetails) {
                         PositionDetailsController.PositionDetailsState.OrderDetails details = (PositionDetailsController.PositionDetailsState.OrderDetails) state;
-                        String orderId = details.orderId;
-                        String code = details.code;
-                        String instrumentSymbol = details.instrumentSymbol;
+                        String orderId = details.getOrderId();
+                        String code = details.getOrderGroupId();
+                        String instrumentSymbol = details.getInstrumentSymbol();
                         direction = DxExtensionsKt.getDx(new OpenOrderDetailsDirections(orderId, code, instrumentSymbol, null));
                     } else if (state instanceof PositionDetailsController.PositionDetailsState.OcoOrderDetails) {
                         PositionDetailsController.PositionDetailsState.OcoOrderDetails details = (PositionDetailsController.PositionDetailsState.OcoOrderDetails) state;
-                        String orderId = details.orderId;
-                        String code = details.code;
-                        String instrumentSymbol = details.instrumentSymbol;
+                        String orderId = details.getOrderId();
+                        String code = details.getOrderGroupId();
+                        String instrumentSymbol = details.getInstrumentSymbol();
                         direction = DxExtensionsKt.getDx(new OpenOrderDetailsDirections(orderId, code, instrumentSymbol, null));
                     } else {
                         if (!(state instanceof PositionDetailsController.PositionDetailsState.AccountBalances)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        int accountId = ((PositionDetailsController.PositionDetailsState.AccountBalances) state).accountId;
+                        int accountId = ((PositionDetailsController.PositionDetailsState.AccountBalances) state).getAccountId();
                         direction = DxExtensionsKt.getDx(new OpenAccountBalancesDirections(accountId, null));
                     }
                     return direction;
@@ -213,13 +216,13 @@ public final class FlowMapper implements Function4, Function {
             case 1:
                 {
                     AccountData data = (AccountData) value;
-                    RuntimeChecks.checkNotNullParameter(data, "it");
+                    Intrinsics.checkNotNullParameter(data, "it");
                     return data;
                 }
             case 2:
                 {
                     AggregatedPositionsResponseTO response = (AggregatedPositionsResponseTO) value;
-                    RuntimeChecks.checkNotNullParameter(response, "it");
+                    Intrinsics.checkNotNullParameter(response, "it");
                     // Returns true when the account has no aggregated positions, which is the
                     // empty flag that combineStates expects.
                     return response.aggregatedPositions.isEmpty();
@@ -227,14 +230,14 @@ public final class FlowMapper implements Function4, Function {
             case 3:
                 {
                     AggregatedOrdersResponseTO response = (AggregatedOrdersResponseTO) value;
-                    RuntimeChecks.checkNotNullParameter(response, "it");
+                    Intrinsics.checkNotNullParameter(response, "it");
                     // Returns true when there are no aggregated orders.
                     return response.aggregatedOrders.isEmpty();
                 }
             case 4:
                 {
                     AccountData data = (AccountData) value;
-                    RuntimeChecks.checkNotNullParameter(data, "it");
+                    Intrinsics.checkNotNullParameter(data, "it");
                     return data;
                 }
             case 6:
@@ -242,14 +245,14 @@ public final class FlowMapper implements Function4, Function {
                     ConfirmationState.ConfirmationResult result = (ConfirmationState.ConfirmationResult) value;
                     // Reading the static field makes sure the coordinator class is initialized.
                     int flags = OrdersFlowCoordinator.DEFAULT_INDEX;
-                    RuntimeChecks.checkNotNullParameter(result, "it");
+                    Intrinsics.checkNotNullParameter(result, "it");
                     NavigationDirection direction;
                     // Yes goes on to confirm the cancel; No keeps the order.
-                    if (RuntimeChecks.areEqual(result, ConfirmationState.ConfirmationResult.Yes.INSTANCE)) {
+                    if (Intrinsics.areEqual(result, ConfirmationState.ConfirmationResult.Yes.INSTANCE)) {
                         NavDirections directions = OrderNavDirections.confirmCancelOrder();
                         direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else {
-                        if (!RuntimeChecks.areEqual(result, ConfirmationState.ConfirmationResult.No.INSTANCE)) {
+                        if (!Intrinsics.areEqual(result, ConfirmationState.ConfirmationResult.No.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         direction = DxExtensionsKt.getDx(OrderNavDirections.keepOrder());
@@ -259,7 +262,7 @@ public final class FlowMapper implements Function4, Function {
             case 7:
                 {
                     Boolean flag = (Boolean) value;
-                    RuntimeChecks.checkNotNullParameter(flag, "it");
+                    Intrinsics.checkNotNullParameter(flag, "it");
                     // Maps true to Yes and false to No, so case 6 can then turn the result into a
                     // direction.
                     return flag.booleanValue() ? ConfirmationState.ConfirmationResult.Yes.INSTANCE : ConfirmationState.ConfirmationResult.No.INSTANCE;
@@ -268,21 +271,21 @@ public final class FlowMapper implements Function4, Function {
                 {
                     OrdersScreenType.OrdersScreenValue screen = (OrdersScreenType.OrdersScreenValue) value;
                     int flags = SwitchableOrderListFlowCoordinator.DEFAULT_FLAGS;
-                    RuntimeChecks.checkNotNullParameter(screen, "it");
+                    Intrinsics.checkNotNullParameter(screen, "it");
                     NavigationDirection.DXSingleInstanceDirection direction;
                     // Each orders screen maps to a single instance navigation action; a value not
                     // listed here throws.
-                    if (RuntimeChecks.areEqual(screen, OrdersScreenType.OrdersScreenValue.NetOrders.INSTANCE)) {
+                    if (Intrinsics.areEqual(screen, OrdersScreenType.OrdersScreenValue.NetOrders.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_net_orders);
                         direction = new NavigationDirection.DXSingleInstanceDirection(directions);
-                    } else if (RuntimeChecks.areEqual(screen, OrdersScreenType.OrdersScreenValue.Orders.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(screen, OrdersScreenType.OrdersScreenValue.Orders.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_orders);
                         direction = new NavigationDirection.DXSingleInstanceDirection(directions);
-                    } else if (RuntimeChecks.areEqual(screen, OrdersScreenType.OrdersScreenValue.EmptyOrders.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(screen, OrdersScreenType.OrdersScreenValue.EmptyOrders.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_empty_orders);
                         direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else {
-                        if (!RuntimeChecks.areEqual(screen, OrdersScreenType.OrdersScreenValue.CloseOrderConfirmation.INSTANCE)) {
+                        if (!Intrinsics.areEqual(screen, OrdersScreenType.OrdersScreenValue.CloseOrderConfirmation.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_close_order_confirmation);
@@ -293,7 +296,7 @@ public final class FlowMapper implements Function4, Function {
             case 9:
                 {
                     List list = (List) value;
-                    RuntimeChecks.checkNotNullParameter(list, "it");
+                    Intrinsics.checkNotNullParameter(list, "it");
                     RxOptional optional;
                     // The reverse of what the name might suggest: an empty list yields
                     // EmptyOrders, and a non-empty list yields an empty optional, meaning no
@@ -302,21 +305,21 @@ public final class FlowMapper implements Function4, Function {
                         OrdersScreenType.OrdersScreenValue.EmptyOrders emptyOrders = OrdersScreenType.OrdersScreenValue.EmptyOrders.INSTANCE;
                         optional = new RxOptional<>(emptyOrders);
                     } else {
-                        optional = DxExtensionsKt.getEmptyOptional();
+                        optional = DxExtensionsKt.emptyOptional();
                     }
                     return optional;
                 }
             case 10:
                 {
                     ViewModeProvider.ViewModeValue viewMode = (ViewModeProvider.ViewModeValue) value;
-                    RuntimeChecks.checkNotNullParameter(viewMode, "it");
+                    Intrinsics.checkNotNullParameter(viewMode, "it");
                     OrdersScreenType.OrdersScreenValue screen;
                     // Net view mode shows net orders and Regular shows plain orders; any other
                     // mode throws.
-                    if (RuntimeChecks.areEqual(viewMode, ViewModeProvider.ViewModeValue.Net.INSTANCE)) {
+                    if (Intrinsics.areEqual(viewMode, ViewModeProvider.ViewModeValue.Net.INSTANCE)) {
                         screen = OrdersScreenType.OrdersScreenValue.NetOrders.INSTANCE;
                     } else {
-                        if (!RuntimeChecks.areEqual(viewMode, ViewModeProvider.ViewModeValue.Regular.INSTANCE)) {
+                        if (!Intrinsics.areEqual(viewMode, ViewModeProvider.ViewModeValue.Regular.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         screen = OrdersScreenType.OrdersScreenValue.Orders.INSTANCE;
@@ -326,13 +329,13 @@ public final class FlowMapper implements Function4, Function {
             case 11:
                 {
                     OrderCancelModel.Action action = (OrderCancelModel.Action) value;
-                    RuntimeChecks.checkNotNullParameter(action, "it");
+                    Intrinsics.checkNotNullParameter(action, "it");
                     OrderCancelConfirmationDialog.ConfirmationState state;
                     // Confirm shows loading, Dismiss completes the dialog, and Failure carries its
                     // error message into the Error state.
-                    if (RuntimeChecks.areEqual(action, OrderCancelModel.Action.Confirm.INSTANCE)) {
+                    if (Intrinsics.areEqual(action, OrderCancelModel.Action.Confirm.INSTANCE)) {
                         state = OrderCancelConfirmationDialog.ConfirmationState.Loading.INSTANCE;
-                    } else if (RuntimeChecks.areEqual(action, OrderCancelModel.Action.Dismiss.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(action, OrderCancelModel.Action.Dismiss.INSTANCE)) {
                         state = OrderCancelConfirmationDialog.ConfirmationState.Completed.INSTANCE;
                     } else {
                         if (!(action instanceof OrderCancelModel.Action.Failure)) {
@@ -347,15 +350,15 @@ public final class FlowMapper implements Function4, Function {
                 {
                     ExchangeMessageSource.ConnectionState action = (ExchangeMessageSource.ConnectionState) value;
                     int flags = PositionsFlowCoordinator.flags;
-                    RuntimeChecks.checkNotNullParameter(action, "it");
+                    Intrinsics.checkNotNullParameter(action, "it");
                     NavigationDirection direction;
                     // SwitchablePositionList opens the list as a single instance; Indication shows
                     // the indication screen.
-                    if (RuntimeChecks.areEqual(action, ExchangeMessageSource.ConnectionState.Connected.INSTANCE)) {
+                    if (Intrinsics.areEqual(action, ExchangeMessageSource.ConnectionState.Connected.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_switchable_position_list);
                         direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else {
-                        if (!RuntimeChecks.areEqual(action, ExchangeMessageSource.ConnectionState.Connecting.INSTANCE)) {
+                        if (!Intrinsics.areEqual(action, ExchangeMessageSource.ConnectionState.Connecting.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         direction = DxExtensionsKt.getDx(new ActionOnlyNavDirections(com.taldalin.dx.R.id.show_indication));
@@ -365,7 +368,7 @@ public final class FlowMapper implements Function4, Function {
             case 13:
                 {
                     Boolean flag = (Boolean) value;
-                    RuntimeChecks.checkNotNullParameter(flag, "it");
+                    Intrinsics.checkNotNullParameter(flag, "it");
                     // true selects the switchable list and false selects the indication.
                     return flag.booleanValue() ? ExchangeMessageSource.ConnectionState.Connected.INSTANCE : ExchangeMessageSource.ConnectionState.Connecting.INSTANCE;
                 }
@@ -373,21 +376,21 @@ public final class FlowMapper implements Function4, Function {
                 {
                     PositionsScreenType.PositionsScreenValue screen = (PositionsScreenType.PositionsScreenValue) value;
                     int flags = SwitchablePositionListFlowCoordinator.defaultRequestCode;
-                    RuntimeChecks.checkNotNullParameter(screen, "it");
+                    Intrinsics.checkNotNullParameter(screen, "it");
                     NavigationDirection direction;
-                    if (RuntimeChecks.areEqual(screen, PositionsScreenType.PositionsScreenValue.NetPositions.INSTANCE)) {
+                    if (Intrinsics.areEqual(screen, PositionsScreenType.PositionsScreenValue.NetPositions.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_net_positions);
                         direction = new NavigationDirection.DXSingleInstanceDirection(directions);
-                    } else if (RuntimeChecks.areEqual(screen, PositionsScreenType.PositionsScreenValue.Positions.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(screen, PositionsScreenType.PositionsScreenValue.Positions.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_positions);
                         direction = new NavigationDirection.DXSingleInstanceDirection(directions);
-                    } else if (RuntimeChecks.areEqual(screen, PositionsScreenType.PositionsScreenValue.EmptyPositions.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(screen, PositionsScreenType.PositionsScreenValue.EmptyPositions.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_empty_positions);
                         direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else if (screen instanceof PositionsScreenType.PositionsScreenValue.ClosePositionConfirmation) {
                         direction = DxExtensionsKt.getDx(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_close_position_confirmation));
                     } else {
-                        if (!RuntimeChecks.areEqual(screen, PositionsScreenType.PositionsScreenValue.CloseAllPositionConfirmation.INSTANCE)) {
+                        if (!Intrinsics.areEqual(screen, PositionsScreenType.PositionsScreenValue.CloseAllPositionConfirmation.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         direction = DxExtensionsKt.getDx(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_close_all_position_confirmation));
@@ -397,21 +400,21 @@ public final class FlowMapper implements Function4, Function {
             case 15:
                 {
                     List list = (List) value;
-                    RuntimeChecks.checkNotNullParameter(list, "it");
+                    Intrinsics.checkNotNullParameter(list, "it");
                     // Returns true for an empty list.
                     return list.isEmpty();
                 }
             case 16:
                 {
                     ViewModeProvider.ViewModeValue viewMode = (ViewModeProvider.ViewModeValue) value;
-                    RuntimeChecks.checkNotNullParameter(viewMode, "it");
+                    Intrinsics.checkNotNullParameter(viewMode, "it");
                     PositionsScreenType.PositionsScreenValue screen;
                     // Net view mode shows net positions and Regular shows plain positions; any
                     // other mode throws.
-                    if (RuntimeChecks.areEqual(viewMode, ViewModeProvider.ViewModeValue.Net.INSTANCE)) {
+                    if (Intrinsics.areEqual(viewMode, ViewModeProvider.ViewModeValue.Net.INSTANCE)) {
                         screen = PositionsScreenType.PositionsScreenValue.NetPositions.INSTANCE;
                     } else {
-                        if (!RuntimeChecks.areEqual(viewMode, ViewModeProvider.ViewModeValue.Regular.INSTANCE)) {
+                        if (!Intrinsics.areEqual(viewMode, ViewModeProvider.ViewModeValue.Regular.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         screen = PositionsScreenType.PositionsScreenValue.Positions.INSTANCE;
@@ -421,7 +424,7 @@ public final class FlowMapper implements Function4, Function {
             case 17:
                 {
                     List list = (List) value;
-                    RuntimeChecks.checkNotNullParameter(list, "it");
+                    Intrinsics.checkNotNullParameter(list, "it");
                     // The list size becomes the count in the close-all confirmation; an empty list
                     // gives Confirmation(0).
                     int size = list.size();
@@ -431,11 +434,11 @@ public final class FlowMapper implements Function4, Function {
                 {
                     // The same action mapping as case 19, but it feeds the close-all dialog state.
                     PositionCloseModel.Action action = (PositionCloseModel.Action) value;
-                    RuntimeChecks.checkNotNullParameter(action, "it");
+                    Intrinsics.checkNotNullParameter(action, "it");
                     PositionCloseAllConfirmationDialog.CloseAllState state;
-                    if (RuntimeChecks.areEqual(action, PositionCloseModel.Action.Confirm.INSTANCE)) {
+                    if (Intrinsics.areEqual(action, PositionCloseModel.Action.Confirm.INSTANCE)) {
                         state = PositionCloseAllConfirmationDialog.CloseAllState.Loading.INSTANCE;
-                    } else if (RuntimeChecks.areEqual(action, PositionCloseModel.Action.Dismiss.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(action, PositionCloseModel.Action.Dismiss.INSTANCE)) {
                         state = PositionCloseAllConfirmationDialog.CloseAllState.Completed.INSTANCE;
                     } else {
                         if (!(action instanceof PositionCloseModel.Action.Failure)) {
@@ -450,11 +453,11 @@ public final class FlowMapper implements Function4, Function {
                 {
                     // Maps a single position close action to the state of the single close dialog.
                     PositionCloseModel.Action action = (PositionCloseModel.Action) value;
-                    RuntimeChecks.checkNotNullParameter(action, "it");
+                    Intrinsics.checkNotNullParameter(action, "it");
                     PositionCloseConfirmationDialog.CloseState state;
-                    if (RuntimeChecks.areEqual(action, PositionCloseModel.Action.Confirm.INSTANCE)) {
+                    if (Intrinsics.areEqual(action, PositionCloseModel.Action.Confirm.INSTANCE)) {
                         state = PositionCloseConfirmationDialog.CloseState.Loading.INSTANCE;
-                    } else if (RuntimeChecks.areEqual(action, PositionCloseModel.Action.Dismiss.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(action, PositionCloseModel.Action.Dismiss.INSTANCE)) {
                         state = PositionCloseConfirmationDialog.CloseState.Completed.INSTANCE;
                     } else {
                         if (!(action instanceof PositionCloseModel.Action.Failure)) {
@@ -469,19 +472,19 @@ public final class FlowMapper implements Function4, Function {
                 {
                     SearchModel.SearchState state = (SearchModel.SearchState) value;
                     int flags = SearchFlowCoordinator.FLAG;
-                    RuntimeChecks.checkNotNullParameter(state, "it");
+                    Intrinsics.checkNotNullParameter(state, "it");
                     NavigationDirection direction;
                     // Default opens the plain search screen; Query passes its query text as a
                     // search argument.
-                    if (RuntimeChecks.areEqual(state, SearchModel.SearchState.Default.INSTANCE)) {
+                    if (Intrinsics.areEqual(state, SearchModel.SearchState.Default.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.show_search);
                         direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else {
                         if (!(state instanceof SearchModel.SearchState.Query)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        String query = ((SearchModel.SearchState.Query) state).query;
-                        direction = DxExtensionsKt.getDx(new SearchArguments(query, null));
+                        String query = ((SearchModel.SearchState.Query) state).getQuery();
+                        direction = DxExtensionsKt.getDx(new OpenTradingScreenDirections(query, null));
                     }
                     return direction;
                 }
@@ -489,7 +492,7 @@ public final class FlowMapper implements Function4, Function {
                 {
                     StudiesController.StudiesAction action = (StudiesController.StudiesAction) value;
                     int flags = StudyListFlowCoordinator.DEFAULT_VERSION;
-                    RuntimeChecks.checkNotNullParameter(action, "it");
+                    Intrinsics.checkNotNullParameter(action, "it");
                     NavigationDirection direction;
                     // Fields of Studies are never read; the direction is always built with null
                     // arguments.
@@ -521,7 +524,7 @@ public final class FlowMapper implements Function4, Function {
             case 22:
                 {
                     ScreenEvent event = (ScreenEvent) value;
-                    RuntimeChecks.checkNotNullParameter(event, "it");
+                    Intrinsics.checkNotNullParameter(event, "it");
                     ScreenRoute.Route route;
                     // Show routes home and Back routes back; any other event throws.
                     if (event instanceof ScreenEvent.Show) {
@@ -537,7 +540,7 @@ public final class FlowMapper implements Function4, Function {
             case 23:
                 {
                     PositionResponseTO response = (PositionResponseTO) value;
-                    RuntimeChecks.checkNotNullParameter(response, "it");
+                    Intrinsics.checkNotNullParameter(response, "it");
                     // Returns the positions list exactly as it is held by the response.
                     return response.positions;
                 }
@@ -546,26 +549,26 @@ public final class FlowMapper implements Function4, Function {
                     OrderResponseTO response = (OrderResponseTO) value;
                     // The parameter is checked under the name "response" rather than "it", to
                     // match the error message.
-                    RuntimeChecks.checkNotNullParameter(response, "response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     ListTO<OrderTO> orders = response.orders;
-                    RuntimeChecks.checkNotNullExpressionValue(orders, "response.orders");
+                    Intrinsics.checkNotNullExpressionValue(orders, "response.orders");
                     // Keeps only the orders that pass the shared chart filter and collects them
                     // into a new list.
-                    return SequenceOps.toList(SequenceOps.filter(CollectionOps.asSequence(orders), ChartExchangeImpl$portfolioDataState$2$1.INSTANCE));
+                    return SequencesKt.toList(SequencesKt.filter(CollectionsKt.asSequence(orders), ChartExchangeImpl$portfolioDataState$2$1.INSTANCE));
                 }
             case 25:
                 {
                     AccountsResponseTO response = (AccountsResponseTO) value;
-                    RuntimeChecks.checkNotNullParameter(response, "it");
+                    Intrinsics.checkNotNullParameter(response, "it");
                     return response.accounts;
                 }
             case 26:
                 {
                     InputData data = (InputData) value;
-                    RuntimeChecks.checkNotNullParameter(data, "it");
-                    String defaultValueHint = data.defaultValueHint;
-                    boolean errorState = data.errorState;
-                    int inputType = data.inputType;
+                    Intrinsics.checkNotNullParameter(data, "it");
+                    String defaultValueHint = data.getDefaultValueHint();
+                    boolean errorState = data.getErrorState();
+                    int inputType = data.getInputType();
                     // Always starts with empty input text; only the hint, error state and input
                     // type come from data.
                     return new InputQuantityState(defaultValueHint, errorState, "", inputType);
@@ -573,21 +576,21 @@ public final class FlowMapper implements Function4, Function {
             case 27:
                 {
                     ErrorData error = (ErrorData) value;
-                    RuntimeChecks.checkNotNullParameter(error, "it");
-                    String message = error.message;
+                    Intrinsics.checkNotNullParameter(error, "it");
+                    String message = error.getMessage();
                     return new ErrorMessage(message);
                 }
             case 28:
                 {
                     SymbolDetailsResultData data = (SymbolDetailsResultData) value;
-                    RuntimeChecks.checkNotNullParameter(data, "it");
+                    Intrinsics.checkNotNullParameter(data, "it");
                     Decimal low = data.low;
                     Decimal high = data.high;
                     Decimal current = data.current;
                     int middlePosition;
                     // When high equals low the range has zero width, so the marker is placed at 50
                     // instead of dividing by zero.
-                    if (RuntimeChecks.areEqual(high, low)) {
+                    if (Intrinsics.areEqual(high, low)) {
                         middlePosition = 50;
                     } else {
                         // Position of the current price inside the low..high range, in percent
@@ -605,14 +608,14 @@ public final class FlowMapper implements Function4, Function {
             default:
                 {
                     SymbolDetailsResultTO result = (SymbolDetailsResultTO) value;
-                    RuntimeChecks.checkNotNullParameter(result, "resp");
+                    Intrinsics.checkNotNullParameter(result, "resp");
                     // Reads the instrument from the quote inside the response; the symbol and
                     // description must both be non-null.
                     InstrumentTO instrument = result.quote.instrument;
                     String symbol = instrument.symbol;
-                    RuntimeChecks.checkNotNullExpressionValue(symbol, "it.symbol");
+                    Intrinsics.checkNotNullExpressionValue(symbol, "it.symbol");
                     String description = instrument.description;
-                    RuntimeChecks.checkNotNullExpressionValue(description, "it.description");
+                    Intrinsics.checkNotNullExpressionValue(description, "it.description");
                     boolean tradingOpened = instrument.tradingOpened;
                     return new QuoteDetailsToolbar.QuoteDetailsState(symbol, description, tradingOpened);
                 }
