@@ -38,10 +38,11 @@ abstract class BaseSearchInstrumentFragment(
             toolbar.searchEditText.clearFocus()
             exchange.select(it)
         },
-        onPositionCallback = { position, isChecked ->
-            exchange.setSelected(this.searchInstrumentAdapter.items[position] as SearchInstrumentItemState, isChecked)
-        }
+        onPositionCallback = ::onInstrumentChecked
     )
+
+    private fun onInstrumentChecked(position: Int, isChecked: Boolean) =
+        exchange.setSelected(searchInstrumentAdapter.items[position] as SearchInstrumentItemState, isChecked)
 
     /**
      * The keyboard is hidden on every resume, so returning to the screen never reopens it over the
