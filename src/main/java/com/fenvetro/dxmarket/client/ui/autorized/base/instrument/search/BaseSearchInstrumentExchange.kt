@@ -7,9 +7,8 @@ import app.core.SearchQueryController
 import app.core.SearchScreenState
 import app.core.TextHolder2
 import app.core.SelectableListModel
-import app.core.StateMapper
+import app.core.SearchStateMapper
 import io.reactivex.Observable
-import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 
 /**
@@ -39,7 +38,7 @@ abstract class BaseSearchInstrumentExchange(
         Observable.combineLatest(
             model.state,
             watchlistContent,
-            StateMapper(this) as BiFunction<InstrumentSearch.SearchState, List<String>, List<SearchInstrumentItemState>>
+            SearchStateMapper(this)
         )
 
     override val items: Observable<List<SearchInstrumentItemState>> get() = instrumentListState
