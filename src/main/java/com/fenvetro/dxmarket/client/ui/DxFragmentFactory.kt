@@ -70,8 +70,8 @@ class DxFragmentFactory(
                         hasWatchlistModel = hasWatchlistModel,
                         hasWatchlistModelObservables = hasWatchlistModelObservables,
                         hasWatchlistModelActions = hasWatchlistModelActions,
-                        hasUserPreferencesModel = hasSettings,
-                        hasContext = hasContextModel,
+                        hasSettings = hasSettings,
+                        hasContextModel = hasContextModel,
                     )
                 )
             }
