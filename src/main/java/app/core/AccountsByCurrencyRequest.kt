@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
+import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO
 import io.reactivex.internal.operators.observable.ObservableMap
 import io.reactivex.Observable
 
@@ -17,4 +18,10 @@ internal class AccountsByCurrencyRequest(client: PipestoneClient) : FeedCombiner
             ),
             ::getReevaluationState
         )
+
+    private fun accountGroupByCurrency(currency: String) =
+        AccountsMapper(this, 0).apply(currency) as AccountsRequestTO
+
+    private fun getReevaluationState(response: AccountsResponseTO) =
+        AccountsMapper(this, 1).apply(response) as ReevaluationState
 }

@@ -1,20 +1,23 @@
 package app.core;
 
-import com.fenvetro.dxmarket.client.transport.accounts.AccountDataKt;
+import com.fenvetro.dxmarket.client.transport.accounts.AccountDataKtKt;
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
 import com.fenvetro.mobile.dxplatform.api.util.CurrencyTO;
 import com.fenvetro.pipestone.api.util.ListTO;
 
+import io.reactivex.functions.Function;
+
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 turns a currency code into an accounts request. Any other kind turns the response into a
  * ReevaluationState.
  */
-public final class AccountsMapper implements CallTarget {
+public final class AccountsMapper implements Function<Object, Object> {
 	public final int kind;
 	public final AccountsByCurrencyRequest owner;
 
@@ -35,7 +38,7 @@ public final class AccountsMapper implements CallTarget {
 				Intrinsics.checkNotNullParameter(s, "it");
 
 				AccountsRequestTO accountsRequestTO = new AccountsRequestTO();
-				accountsRequestTO.initialize();
+				accountsRequestTO.checkMutable();
 				accountsRequestTO.displayMetricsCurrency = s;
 				return accountsRequestTO;
 			}
@@ -54,9 +57,9 @@ public final class AccountsMapper implements CallTarget {
 
 				ListTO<CurrencyTO> availableCurrencies = accountsResponsTO.availableMetricsDisplayCurrencies;
 				Intrinsics.checkNotNullExpressionValue(availableCurrencies, "this.availableMetricsDisplayCurrencies");
-				Iterable currencies = CollectionConversions.toIterable(availableCurrencies);
+				Iterable currencies = availableCurrencies;
 				// 10 is only a capacity hint, used when the size cannot be determined.
-				int currencyCount = CollectionSizes.collectionSizeOrDefault(currencies, 10);
+				int currencyCount = CollectionsKt.collectionSizeOrDefault(currencies, 10);
 				ArrayList<ReevaluationCurrency> allCurrencies = new ArrayList<>(currencyCount);
 				// Currencies keep the order they have in the response.
 				for (CurrencyTO it : (Iterable<CurrencyTO>) currencies) {
@@ -69,13 +72,13 @@ public final class AccountsMapper implements CallTarget {
 
 				Iterable accounts = accountsResponsTO.accounts;
 				Intrinsics.checkNotNullExpressionValue(accounts, "this.accounts");
-				int accountCount = CollectionSizes.collectionSizeOrDefault(accounts, 10);
+				int accountCount = CollectionsKt.collectionSizeOrDefault(accounts, 10);
 				ArrayList<AccountData> accountList = new ArrayList<>(accountCount);
 				// Accounts keep the response order. A null entry is rejected instead of being
 				// skipped.
 				for (AccountTO it : (Iterable<AccountTO>) accounts) {
 					Intrinsics.checkNotNullExpressionValue(it, "it");
-					accountList.add(AccountDataKt.toAccountData(it));
+					accountList.add(AccountDataKtKt.toData(it));
 				}
 
 				return new ReevaluationState(displayCurrency, allCurrencies, accountList);

@@ -10,7 +10,7 @@ interface AuthEventSource {
     /**
      * Start, stop and reset events.
      */
-    abstract class AuthEvent {
+    sealed class AuthEvent {
         
         object Stopped: AuthEvent()
         object Started: AuthEvent()

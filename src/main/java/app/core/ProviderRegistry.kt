@@ -18,10 +18,10 @@ class ProviderRegistry(
 
     override val primary: QuoteStreams? get() {
         // Primary and secondary always resolve to the same last-used account.
-        return secondary
+        return lastLoggedIn
     }
 
-    override val secondary: QuoteStreams? get() {
+    override val lastLoggedIn: QuoteStreams? get() {
         val lastUsedAccount = appPrefs.selectedAccountId.get()
         // An empty stored account means none has been used, so null is returned instead of
         // creating an entry under an empty key.

@@ -13,7 +13,7 @@ data class ReevaluationState(
         if (availableCurrencies.isEmpty() || accountData.isEmpty()) return false
 
         return availableCurrencies.any { currency ->
-            accountData.any { accountData -> accountData.accountCurrency.code != currency.code }
+            accountData.any { accountData -> accountData.accountCurrency.currencyCode != currency.code }
         }
     }
 }

@@ -8,12 +8,12 @@ interface SettingsContract {
    * Snapshot of the settings screen; the "available" flags sit beside their "enabled" flags so the
    * view can show an option and its state separately.
    */
-  data class State(
-    val fingerprintEnabled: Boolean,
-    val fingerprintAvailable: Boolean,
+  data class SettingsState(
+    val isFingerprint: Boolean,
+    val fingerprintSupported: Boolean,
     val passcodeEnabled: Boolean,
-    val resetPasscodeAvailable: Boolean,
-    val oneClickTradingEnabled: Boolean,
+    val isResetPasscodeLocked: Boolean,
+    val isOneClickTrading: Boolean,
     val theme: AppThemeInteractor.Theme
   )
 
@@ -25,18 +25,18 @@ interface SettingsContract {
     object Reset: SettingsAction()
     object Start: SettingsAction()
     object Stop: SettingsAction()
-    object Retry: SettingsAction()
+    object OpenTheme: SettingsAction()
   }
 
-  val state: Observable<State>
+  fun getState(): Observable<SettingsState>
 
-  val actions: Observable<SettingsAction>
+  fun getActions(): Observable<SettingsAction>
 
   fun toggleFingerprint()
   fun toggleOneClickTrading()
   fun togglePasscode()
   fun resetPasscode()
   fun openThemeSettings()
-  fun close()
+  fun logout()
   fun dispose()
 }

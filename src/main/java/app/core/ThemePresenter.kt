@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.AuthEventSource.AuthEvent
 import com.fenvetro.dxmarket.client.ui.settings.theme.AppThemeInteractor
 import com.fenvetro.dxmarket.client.ui.settings.theme.AppThemeInteractor.Theme
 import io.reactivex.Observable
@@ -9,7 +10,8 @@ import io.reactivex.Observable
  */
 class ThemePresenter(private val inter: AppThemeInteractor) : AuthEventSource {
 
-    override fun getState(): Observable<AuthEvent> = inter.observeTheme().map(Theme::toAuthEvent)
+    override val state: Observable<AuthEvent>
+        get() = inter.observeTheme().map(Theme::toAuthEvent)
 
     override fun dispatch(event: AuthEvent) {
         val theme = when (event) {
@@ -19,4 +21,13 @@ class ThemePresenter(private val inter: AppThemeInteractor) : AuthEventSource {
         }
         inter.setTheme(theme)
     }
+}
+
+/**
+ * The event that [ThemePresenter.dispatch] turns into this theme.
+ */
+fun Theme.toAuthEvent(): AuthEvent = when (this) {
+    Theme.SYSTEM -> AuthEvent.Started
+    Theme.DARK -> AuthEvent.Reset
+    Theme.LIGHT -> AuthEvent.Stopped
 }

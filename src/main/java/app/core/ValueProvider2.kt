@@ -5,7 +5,7 @@ package app.core
  */
 interface ValueProvider2 {
     val primary: QuoteStreams?
-    val secondary: QuoteStreams?
+    val lastLoggedIn: QuoteStreams?
 
     operator fun get(value: kotlin.String): QuoteStreams
 }

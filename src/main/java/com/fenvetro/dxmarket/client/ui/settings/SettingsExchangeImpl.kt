@@ -4,6 +4,7 @@ import app.core.PasscodeController
 import app.core.PasscodeVerifier
 import app.core.QuoteStreams
 import app.core.SettingsContract
+import com.fenvetro.dxmarket.client.ui.passcode.model.PasscodeActions
 import com.fenvetro.dxmarket.client.ui.settings.theme.AppThemeInteractor
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -50,14 +51,14 @@ class SettingsExchangeImpl(
     override fun toggleFingerprint() {
         // When fingerprint is not enrolled, nothing is toggled; the UI is asked to start
         // fingerprint setup instead.
-        if (!fingerprint.availability().isEnrolled) {
+        if (!fingerprint.managerStatus.isVisible()) {
             events.onNext(SettingsContract.SettingsAction.Start)
         } else {
-            if (!fingerprint.isEnabled()) {
-                fingerprint.setEnabled(true)
+            if (!fingerprint.isFingerprintEnabled) {
+                fingerprint.isFingerprintEnabled = true
                 publishState()
             } else {
-                fingerprint.setEnabled(false)
+                fingerprint.isFingerprintEnabled = false
                 publishState()
             }
         }
@@ -72,8 +73,8 @@ class SettingsExchangeImpl(
         // republished once the controller emits its first Start action.
         if (!passcode.isLocked() && !passcode.isPasscodeSet()) {
             disposables.add(
-                passcode.passcodeActions()
-                    .filter { it is PasscodeController.PasscodeAction.Start }
+                passcode.passcodeActions
+                    .filter { it == PasscodeActions.CREATED }
                     .take(1)
                     .subscribe {
                         publishState()
@@ -96,7 +97,7 @@ class SettingsExchangeImpl(
         events
 
     override fun toggleOneClickTrading() {
-        userPreferences.oneClickTrading.value = !userPreferences.oneClickTrading.value
+        userPreferences.oneClickTradingEnabled().set(!userPreferences.oneClickTradingEnabled().get())
         publishState()
     }
 
@@ -126,12 +127,12 @@ class SettingsExchangeImpl(
      */
     private fun buildState(): SettingsContract.SettingsState {
         return SettingsContract.SettingsState(
-            isFingerprint = fingerprint.isEnabled(),
-            fingerprintSupported = fingerprint.availability().isSupported,
+            isFingerprint = fingerprint.isFingerprintEnabled,
+            fingerprintSupported = fingerprint.managerStatus.isEnabled(),
             passcodeEnabled = passcode.isLocked(),
             isResetPasscodeLocked = passcode.isLocked(),
-            isOneClickTrading = userPreferences.oneClickTrading.value,
-            theme = themeInteractor.getTheme(),
+            isOneClickTrading = userPreferences.oneClickTradingEnabled().get(),
+            theme = themeInteractor.theme,
         )
     }
 }

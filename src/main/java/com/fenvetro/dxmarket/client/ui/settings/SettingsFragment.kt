@@ -106,6 +106,7 @@ class SettingsFragment(
                     SettingsContract.SettingsAction.Reset -> {
                         startPasscode(FRAGMENT_ID_SETTINGS, true)
                     }
+                    SettingsContract.SettingsAction.Dismiss -> Unit
                 }
             }
             .disposeOnDestroyOwner(this)

@@ -17,7 +17,7 @@ import app.core.AccountListAdapter
 import app.core.BaseFragment
 import app.core.ItemListView
 import core.MenuEntry
-import core.ReevaluationExchange
+import app.core.ReevaluationExchange
 import app.core.ToolbarTitle
 import app.core.setToolbarConfiguration
 import app.core.showDialog

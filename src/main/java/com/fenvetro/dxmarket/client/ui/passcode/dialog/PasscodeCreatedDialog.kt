@@ -5,20 +5,16 @@ import com.fenvetro.dxmarket.client.ui.generic.dialog.BaseConfirmationDialogFrag
 
 class PasscodeCreatedDialog : BaseConfirmationDialogFragment() {
 
-    override val title: String
-        get() = getString(R.string.passcode_create_success_title)
+    override fun getTitle(): String = getString(R.string.passcode_create_success_title)
 
-    override val message: String
-        get() = getString(R.string.passcode_create_success_text)
+    override fun getMessage(): String = getString(R.string.passcode_create_success_text)
 
     /**
      * The cancel label is empty, so this dialog offers only the confirm action; what the base
      * class does with an empty label isn't decided here.
      */
-    override val cancelText: String
-        get() = ""
+    override fun getCancelText(): String = ""
 
-    override val okText: String
-        get() = getString(R.string.continue_text)
+    override fun getOkText(): String = getString(R.string.continue_text)
 
 }

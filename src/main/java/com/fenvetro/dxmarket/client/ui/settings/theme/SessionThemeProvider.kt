@@ -12,7 +12,7 @@ internal class SessionThemeProvider constructor(
 ) : ResultProvider<AppThemeInteractor.Theme> {
 
     override fun invoke(): AppThemeInteractor.Theme {
-        val themeStr = sessionProvider.secondary?.chosenThemeState()?.get()
+        val themeStr = sessionProvider.lastLoggedIn?.chosenThemeState()?.get()
         return if (themeStr.isNullOrBlank()) AppThemeInteractor.Theme.SYSTEM
         else try {
             // An unrecognised stored string falls back to SYSTEM instead of throwing.

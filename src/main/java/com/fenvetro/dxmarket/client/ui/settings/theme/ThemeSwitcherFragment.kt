@@ -8,8 +8,8 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import app.core.AuthEventSource
 import app.core.ResultDispatcher2
-import core.ThemeCheckedChangeListener
-import core.ThemeSwitcherFragmentBinding
+import app.core.ThemeCheckedChangeListener
+import com.taldalin.dx.databinding.ThemeSwitcherFragmentBinding
 import app.core.ToolbarTitle
 import app.core.setToolbarConfiguration
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * Settings screen where the user picks a theme through a radio group.
  */
 class ThemeSwitcherFragment constructor(
-    private val ex: AuthEventSource
+    internal val ex: AuthEventSource
 ) : Fragment(R.layout.theme_switcher_fragment) {
 
     private val binding by viewBinding(ThemeSwitcherFragmentBinding::bind)
@@ -31,7 +31,7 @@ class ThemeSwitcherFragment constructor(
         setToolbarConfiguration(
             ToolbarTitle(
                 title = getString(R.string.settings_theme),
-                statusBarColorId = R.color.toolbar_bg
+                iconRes = R.color.toolbar_bg
             )
         )
     }
