@@ -20,3 +20,10 @@ class RunOnceOnDestroy(
         lifecycle.removeObserver(this)
     }
 }
+
+/**
+ * Runs [callback] once, when this lifecycle is destroyed.
+ */
+fun Lifecycle.runOnceOnDestroy(callback: () -> Unit) {
+    addObserver(RunOnceOnDestroy(callback, this))
+}

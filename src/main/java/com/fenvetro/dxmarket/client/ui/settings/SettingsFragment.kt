@@ -2,12 +2,17 @@ package com.fenvetro.dxmarket.client.ui.settings
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
+import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.util.TypedValue
 import android.view.View
 import androidx.annotation.AttrRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
@@ -146,7 +151,6 @@ class SettingsFragment(
     override fun onStart() {
         super.onStart()
         setToolbarConfiguration(
-            this,
             ToolbarItem(
                 getString(R.string.settings),
                 R.drawable.ic_cancel,
@@ -216,6 +220,33 @@ class SettingsFragment(
     }
 
     /**
+     * Opens the passcode screens of the settings graph: creating a passcode, or, to change it,
+     * entering the current one first.
+     */
+    private fun startPasscode(requestCode: Int, reset: Boolean) {
+        findNavController().navigate(
+            if (reset) R.id.enter_passcode else R.id.create_passcode,
+            bundleOf(KEY_REQUEST_CODE to requestCode),
+        )
+    }
+
+    private fun startThemeSelection() {
+        findNavController().navigate(R.id.theme_switcher)
+    }
+
+    /**
+     * No finger is enrolled yet: sends the user to the system's enrollment screen.
+     */
+    private fun startFingerprint() {
+        val action = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            Settings.ACTION_FINGERPRINT_ENROLL
+        } else {
+            Settings.ACTION_SECURITY_SETTINGS
+        }
+        startActivity(Intent(action))
+    }
+
+    /**
      * Sets the state of the settings preference views
      */
     private fun refreshSettings(state: SettingsContract.SettingsState) {
@@ -248,5 +279,11 @@ class SettingsFragment(
          * Nullable [ContextWrapper]
          */
         var themedWrapper: ContextWrapper? = null
+    }
+
+    companion object {
+        /** Tells the passcode screens that settings opened them. */
+        const val FRAGMENT_ID_SETTINGS = 1
+        const val KEY_REQUEST_CODE = "request_code"
     }
 }
