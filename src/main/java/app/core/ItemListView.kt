@@ -7,13 +7,13 @@ import io.reactivex.Observable
  * Contract for a screen that shows a selectable list with loading, empty and error states.
  */
 interface ItemListView {
-    val items: Observable<List<ListEntry>>
+    val items: Observable<List<MenuItem>>
 
     fun refresh()
 
     fun clearSelection()
 
-    fun getActionBarState(): ActionBarStateData
+    val actionBarState: AccountCardsExchange
 
     fun showLoading()
 
@@ -23,5 +23,7 @@ interface ItemListView {
 
     fun selectItem(position: Int)
 
-    fun getTitle(): String
+    val title: String
+
+    fun onReevaluationButtonClicked()
 }

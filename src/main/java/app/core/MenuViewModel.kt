@@ -7,7 +7,7 @@ import io.reactivex.Observable
  */
 class MenuViewModel(
     private val flowModel: MenuFlowModel,
-    private val userSecuritySettingsModel: UserSecuritySettingsModel,
+    private val userSecuritySettingsModel: Store,
     private val selectedAccountModel: SelectedAccount,
     private val accountCardsExchange: AccountCardsExchange,
     private val menuItemsRepo: PositionsSource,
@@ -17,7 +17,7 @@ class MenuViewModel(
      * Throws if no current security settings are set.
      */
     override val title: String
-        get() = userSecuritySettingsModel.getCurrent()!!.displayName()
+        get() = userSecuritySettingsModel.current!!.userName
 
     override val items: Observable<List<MenuItem>>
         get() = menuItemsRepo.positions()
@@ -53,5 +53,9 @@ class MenuViewModel(
      */
     override fun selectItem(index: Int) {
         flowModel.onPeriodChanged(index)
+    }
+
+    override fun onReevaluationButtonClicked() {
+        flowModel.onSell()
     }
 }

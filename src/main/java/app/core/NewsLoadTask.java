@@ -6,8 +6,6 @@ import android.util.Log;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.fenvetro.dxmarket.client.ui.generic.event.common.DataHolderChangedEvent;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -35,15 +33,15 @@ public class NewsLoadTask extends AsyncTask<Void, Void, List> {
     public List doInBackground(Void[] dataArray) {
         List data;
         try {
-            RssReader reader = new RssReader("https://news.google.com/?output=rss");
+            RssFeedParser reader = new RssFeedParser(store.feedUrl);
             // The timing readings are discarded.
             System.currentTimeMillis();
-            List<RssItem> items = reader.readItems();
+            List<NewsItem> items = reader.parse();
             System.currentTimeMillis();
             ArrayList converted = new ArrayList<>(items.size());
             data = converted;
-            for (RssItem item : items) {
-                converted.add(store.toNewsItem(item, key));
+            for (NewsItem item : items) {
+                converted.add(store.createNewsItem(item, key));
             }
         } catch (Throwable e) {
             Log.e("AndroidNews", e.getMessage(), e);
@@ -53,10 +51,10 @@ public class NewsLoadTask extends AsyncTask<Void, Void, List> {
         // Only a non-empty fetch replaces the cache and fires a change event; an empty or failed
         // fetch returns the last cached items for this key, or an empty list.
         if (data.size() > 0) {
-            store.cache.put(key, data);
-            store.eventBus.fire(new DataHolderChangedEvent(store, store, "MAP_KEY_"));
+            store.newsByCategory.put(key, data);
+            store.notifyChanged("MAP_KEY_");
         } else {
-            List<NewsItem> cached = store.cache.get(key);
+            List<TimestampedKey> cached = store.newsByCategory.get(key);
             data = cached == null ? Collections.emptyList() : cached;
         }
         return data;

@@ -15,23 +15,26 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Holds news lists per category plus the set of URLs already seen.
+ * Holds news lists per category plus the set of items already visited.
  */
 public class NewsStore
     extends DataHolderBase {
-  public final ConcurrentHashMap<NewsCategory, List<TimestampedKey>> newsByCategory =
+  public final ConcurrentHashMap<NewsKey, List<TimestampedKey>> newsByCategory =
       new ConcurrentHashMap<>();
 
-  public final Set<String> seenUrls = new HashSet<>();
+  public final Set<String> visitedNews = new HashSet<>();
 
-  public NewsStore(MarketApplication application) {
+  /** Address of the news feed; a run pointed elsewhere sets it before the list loads. */
+  public String feedUrl = "https://news.google.com/?output=rss";
+
+  public NewsStore(DxMarketApplication application) {
     super(application);
   }
 
   /**
    * Builds a list entry from a news item. The cast requires the category to be a NewsEnum.
    */
-  public final TimestampedKey createNewsItem(NewsItem newsItem, NewsCategory category) {
+  public final TimestampedKey createNewsItem(NewsItem newsItem, NewsKey category) {
     String identifier = newsItem.id;
     String headline = newsItem.headline;
     String url = newsItem.url.toString();

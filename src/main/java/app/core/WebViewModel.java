@@ -13,11 +13,11 @@ public class WebViewModel extends DataHolderBase {
      * Restores title, url, share flag and cookies from the saved string. An empty string means
      * nothing was saved, and a null decode leaves the fields unset.
      */
-    public WebViewModel(App app) {
+    public WebViewModel(DxMarketApplication app) {
         super(app);
         this.state = new Bundle();
-        StringPreference preference = host.getComponent().getWebStatePreference();
-        String savedState = preference.storage.getString(preference.key, "");
+        StringPreference preference = host.getSettings().webViewState();
+        String savedState = preference.get();
         if (!savedState.isEmpty()) {
             Bundle bundle = ChartKeys.decodeBundle(savedState);
             if (bundle != null) {
@@ -44,6 +44,6 @@ public class WebViewModel extends DataHolderBase {
     }
 
     public final void saveState() {
-        this.host.getComponent().getWebStatePreference().set(ChartKeys.encodeBundle(this.state));
+        this.host.getSettings().webViewState().set(ChartKeys.encodeBundle(this.state));
     }
 }

@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.ui.generic.event.DefaultUIEventProcessor;
-import com.fenvetro.dxmarket.client.ui.generic.event.common.DataHolderChangedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +62,8 @@ public class NewsListFragment extends SlidingTabFragment {
         public boolean onNewsListViewClicked(NewsListView.NewsListViewClickedEvent e) {
             // The set's add returns false on a repeat visit, so the change notice fires only on an
             // item's first opening.
-            if (newsStore.visitedKeys.add(e.item.getKey())) {
-                newsStore.changeNotifier.notifyChanged(new DataHolderChangedEvent(newsStore, newsStore, "VISITED"));
+            if (newsStore.visitedNews.add(e.item.describe())) {
+                newsStore.notifyChanged("VISITED");
             }
             FragmentActivity activity;
             // An item without an id, or a fragment that is no longer attached, stops here after
@@ -179,18 +178,18 @@ public class NewsListFragment extends SlidingTabFragment {
             } else {
                 // No Custom Tabs browser: hand the page over to the in-app web screen
                 browserHolder.title = title;
-                browserHolder.arguments.putCharSequence("key_title", title.resolve(browserHolder.context));
-                browserHolder.applyArguments();
+                browserHolder.state.putCharSequence("key_title", title.resolve(browserHolder.host));
+                browserHolder.saveState();
                 String url = browserHolder.url = uri.toString();
-                browserHolder.arguments.putString("key_url", url);
-                browserHolder.applyArguments();
+                browserHolder.state.putString("key_url", url);
+                browserHolder.saveState();
                 // No cookies are passed for this page.
                 browserHolder.cookies = null;
-                browserHolder.arguments.putStringArray("key_cookies", null);
-                browserHolder.applyArguments();
+                browserHolder.state.putStringArray("key_cookies", null);
+                browserHolder.saveState();
                 boolean shareAllowed = browserHolder.shareAllowed;
-                browserHolder.arguments.putBoolean("key_share_allowed", shareAllowed);
-                browserHolder.applyArguments();
+                browserHolder.state.putBoolean("key_share_allowed", shareAllowed);
+                browserHolder.saveState();
                 // Runs last, once the holder carries the title, URL, cookies and share flag.
                 fallbackAction.run();
             }

@@ -1,10 +1,10 @@
 package com.fenvetro.dxmarket.client.ui.autorized.menu
 
-import core.AccountCardsExchange
+import app.core.AccountCardsExchange
 import app.core.AccountCashBalanceModel
 import app.core.AccountsByCurrencyRequest
 import app.core.AccountsRepository
-import app.core.App
+import app.core.DxMarketApplication
 import app.core.AppThemeInteractorProvider
 import app.core.ContextProvider
 import app.core.DetailsProvider
@@ -114,9 +114,9 @@ class MenuFlowScope(
     }
 
     /**
-     * The cast throws ClassCastException if the context is not an AppContext.
+     * The cast throws ClassCastException if the context is not the DxMarketApplication.
      */
-    val webDataHolder by lazy(LazyThreadSafetyMode.NONE) { WebViewModel(getContext() as App) }
-    val newsMessagesDataHolder by lazy(LazyThreadSafetyMode.NONE) { NewsStore(getContext() as App) }
+    val webDataHolder by lazy(LazyThreadSafetyMode.NONE) { WebViewModel(getContext() as DxMarketApplication) }
+    val newsMessagesDataHolder by lazy(LazyThreadSafetyMode.NONE) { NewsStore(getContext() as DxMarketApplication) }
 
 }

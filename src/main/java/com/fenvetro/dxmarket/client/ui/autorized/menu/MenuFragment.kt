@@ -16,7 +16,7 @@ import com.fenvetro.dxmarket.library.databinding.MenuFragmentBinding
 import app.core.AccountListAdapter
 import app.core.BaseFragment
 import app.core.ItemListView
-import core.MenuEntry
+import app.core.MenuItem
 import app.core.ReevaluationExchange
 import app.core.ToolbarTitle
 import app.core.setToolbarConfiguration
@@ -28,7 +28,7 @@ class MenuFragment(
     private val reevaluationExchange: ReevaluationExchange
 ) : BaseFragment(R.layout.menu_fragment) {
 
-    private val title = ToolbarTitle(exchange.getTitle())
+    private val title = ToolbarTitle(exchange.title)
 
     private val binding by viewBinding(MenuFragmentBinding::bind)
 
@@ -42,16 +42,16 @@ class MenuFragment(
     )
 
     /**
-     * Only Link, ShowError and ShowLoading entries are handled; a click on any other entry throws.
+     * Only external links, news and trade history are handled; a click on any other entry throws.
      */
     private val menuAdapter = MenuAdapter { item ->
         when (item) {
-            is MenuEntry.Link -> {
+            is MenuItem.ExternalLink -> {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.url)))
             }
 
-            MenuEntry.ShowError -> exchange.showError()
-            MenuEntry.ShowLoading -> exchange.showLoading()
+            MenuItem.News -> exchange.showError()
+            MenuItem.TradeHistory -> exchange.showLoading()
             else -> error("OnClick handler for $item is not implemented")
         }
     }
@@ -84,15 +84,15 @@ class MenuFragment(
      */
     override fun onStart() {
         super.onStart()
-        exchange.getItems().observeOn(AndroidSchedulers.mainThread())
+        exchange.items.observeOn(AndroidSchedulers.mainThread())
             .subscribe { items ->
                 menuAdapter.submitList(items)
             }.disposeOnStop(viewLifecycleOwner.lifecycle)
 
-        exchange.actionBarState().changes()
+        exchange.actionBarState.changes()
             .map { listOf(it) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(accountCardAdapter::refresh)
+            .subscribe(accountCardAdapter::setAccounts)
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         reevaluationExchange.observe()
@@ -108,7 +108,7 @@ class MenuFragment(
         super.onViewCreated(view, savedInstanceState)
         binding.navView.adapter = menuAdapter
         binding.accountCard.adapter = accountCardAdapter
-        binding.currencySwitchButton.setOnClickCallback(exchange::onReevaluationButtonClicked)
+        binding.currencySwitchButton.onClickCallback = exchange::onReevaluationButtonClicked
         setIndicationView(binding.indicationView)
     }
 

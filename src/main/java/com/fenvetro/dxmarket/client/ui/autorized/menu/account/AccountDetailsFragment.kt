@@ -50,7 +50,7 @@ internal class AccountDetailsFragment(
         // and never leaks the previous subscription.
         accountCardsExchange
             .accountCards()
-            .subscribe { cardAdapter.submitList(it) }
+            .subscribe { cardAdapter.setAccounts(it) }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         // Writes into the view binding, so it relies on onViewCreated having run before onStart.
         reevaluationExchange
