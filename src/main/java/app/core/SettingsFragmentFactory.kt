@@ -2,7 +2,13 @@ package app.core
 
 import androidx.fragment.app.Fragment
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
+import com.fenvetro.dxmarket.client.ui.autorized.menu.settings.AlwaysFalseProvider
+import com.fenvetro.dxmarket.client.ui.autorized.menu.settings.CancelPasscodeCreationAction
+import com.fenvetro.dxmarket.client.ui.autorized.menu.settings.CreatePasscodeAction
+import com.fenvetro.dxmarket.client.ui.autorized.menu.settings.DoNothingAction
+import com.fenvetro.dxmarket.client.ui.autorized.menu.settings.PopBackStackAction
 import com.fenvetro.dxmarket.client.ui.autorized.menu.settings.SettingsFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.menu.settings.SettingsPasscodeActions
 import com.fenvetro.dxmarket.client.ui.passcode.create.SettingsCreatePasscodeFragment
 import com.fenvetro.dxmarket.client.ui.passcode.dialog.PasscodeCreatedDialog
 import com.fenvetro.dxmarket.client.ui.passcode.enter.ChangePasscodeEnterPasscodeFragment
@@ -17,11 +23,11 @@ import com.fenvetro.dxmarket.client.ui.settings.theme.ThemeSwitcherFragment
  * Fragments are built by class name, with dependencies taken from the coordinator scope, so they
  * can be created again after the system restores them.
  */
-class SettingsFragmentFactory(
+internal class SettingsFragmentFactory(
     val fragmentClass: Class<*>,
     val coordinator: SettingsFlowCoordinator,
-    val enterPasscodeRouter: ResultProvider,
-    val settingsRouter: ResultProvider
+    val enterPasscodeRouter: () -> Unit,
+    val settingsRouter: () -> Unit
 ) : MultiFragmentFactory2<SettingsCreatePasscodeFragment, PasscodeCreatedDialog, EnterPasscodeFragment, ThemeSwitcherFragment, SettingsFragment>() {
 
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
@@ -29,12 +35,13 @@ class SettingsFragmentFactory(
             // The passcode length comes from the passcode model, so the create screen follows the
             // configured length.
             className == SettingsCreatePasscodeFragment::class.java.name -> {
-                val createPasscodeViewModel = CancellableCreatePasscodeVMImpl(
-                    coordinator.scope.passcodeScope().verificationResults(),
-                    coordinator.scope.passcodeScope().passcodeModel().passcodeLength(),
+                val createPasscodeViewModel = CancellableCreatePasscodeVM(
+                    coordinator.scope.quickAuthModel.verificationResult,
+                    // The passcode length of the whole app, as in onboarding.
+                    4,
                     coordinator.requireContext().resources,
-                    CreatePasscodeVerifiedAction(coordinator),
-                    CreatePasscodeCancelAction(coordinator)
+                    CreatePasscodeAction(coordinator),
+                    CancelPasscodeCreationAction(coordinator)
                 )
                 SettingsCreatePasscodeFragment(createPasscodeViewModel)
             }
@@ -44,7 +51,7 @@ class SettingsFragmentFactory(
                 // the OK listener.
                 PasscodeCreatedDialog().also {
                     it.isCancelable = false
-                    it.addOkAndDismissListener(DismissOnOkAction)
+                    it.addOkAndDismissListener(DoNothingAction)
                 }
             }
 
@@ -54,24 +61,24 @@ class SettingsFragmentFactory(
             className == EnterPasscodeFragment::class.java.name -> {
                 ChangePasscodeEnterPasscodeFragment(
                     EnterPasscodeVMImpl(
-                        coordinator.scope.passcodeScope().verificationResults(),
-                        EnterPasscodeActions(enterPasscodeRouter, coordinator),
+                        coordinator.scope.quickAuthModel.verificationResult,
+                        SettingsPasscodeActions(enterPasscodeRouter, coordinator),
                         EnterPasscodeResourcesModelImpl(
                             coordinator.requireContext().resources,
-                            coordinator.scope.passcodeScope().passcodeModel().accountInformationSource(),
-                            coordinator.scope.passcodeScope().environmentModel(),
-                            PasscodeErrorStringProvider
+                            coordinator.scope.quickAuthModel.passcodeState,
+                            coordinator.scope.quickAuthModel.passcodeHandler,
+                            AlwaysFalseProvider
                         ),
-                        coordinator.scope.passcodeScope().passcodeModel(),
-                        FingerprintVerifier(coordinator.scope.passcodeScope().environmentModel(), PasscodeValidatorProvider)
+                        coordinator.scope.quickAuthModel.passcodeState,
+                        FingerprintVerifier(coordinator.scope.quickAuthModel.passcodeHandler) {}
                     ),
-                    EnterPasscodeBackAction(coordinator)
+                    PopBackStackAction(coordinator)
                 )
             }
 
             className == ThemeSwitcherFragment::class.java.name -> {
                 ThemeSwitcherFragment(
-                    ThemeSwitcherPresenter(coordinator.scope.themeInteractor())
+                    ThemePresenter(coordinator.scope.themeInteractor)
                 )
             }
 
@@ -79,10 +86,10 @@ class SettingsFragmentFactory(
                 // The settings exchange links the environment, the passcode, the flow data, the
                 // theme and the router for this screen.
                 val exchangeController = SettingsExchangeImpl(
-                    coordinator.scope.passcodeScope().environmentModel(),
-                    coordinator.scope.passcodeScope().passcodeModel(),
+                    coordinator.scope.quickAuthModel.passcodeHandler,
+                    coordinator.scope.quickAuthModel.passcodeState,
                     coordinator.flowData,
-                    coordinator.scope.themeInteractor(),
+                    coordinator.scope.themeInteractor,
                     settingsRouter
                 )
 

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.news.category;
 
-import core.NewsCategories;
+import app.core.NewsCategories;
 import app.core.NewsKey;
 
 /**

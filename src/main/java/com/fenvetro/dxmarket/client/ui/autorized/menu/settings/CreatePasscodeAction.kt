@@ -5,12 +5,12 @@ package com.fenvetro.dxmarket.client.ui.autorized.menu.settings
  */
 internal class CreatePasscodeAction(
     private val coordinator: SettingsFlowCoordinator
-) : (String) -> Unit {
-    override fun invoke(passcode: String) {
+) : (String?) -> Unit {
+    override fun invoke(passcode: String?) {
         with(coordinator) {
             // The passcode is stored before leaving, so the screen popped back to sees it already
             // saved.
-            scope.quickAuthModel.passcodeStorage().setPasscode(passcode)
+            scope.quickAuthModel.passcodeState.enterPasscode(passcode!!)
             navController.popBackStack()
         }
     }

@@ -27,16 +27,16 @@ internal class SettingsFlowCoordinator(
     private val backButtonProvider = lazy(BackButtonCallbackProvider)
     internal val scope = SettingsFlowScope(initialData)
     // Fails at construction if the scope holds no flow data, rather than later during navigation.
-    private val flowData = scope.flowDataHolder().get()!!
+    internal val flowData = scope.settings.primary!!
 
     // Lazy so that the factory, which receives this coordinator, is built only after construction
     // finishes.
     private val fragmentFactoryProvider = lazy {
         SettingsFragmentFactory(
-            coordinatorClass = javaClass,
-            settingsFlowCoordinator = this,
-            onNavigateBackCallback = logoutCallback,
-            onLogoutCallback = logoutCallback,
+            fragmentClass = javaClass,
+            coordinator = this,
+            enterPasscodeRouter = logoutCallback,
+            settingsRouter = logoutCallback,
         )
     }
 

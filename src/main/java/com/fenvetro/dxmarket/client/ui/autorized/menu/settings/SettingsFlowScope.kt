@@ -23,7 +23,7 @@ class SettingsFlowScope(
     val quickAuthModel: PasscodeScreenModel by lazy {
         // Built on first access, so navigator.current must be non-null by then or the !! throws;
         // the created model is then reused for the scope's lifetime.
-        ViewModelFactory.create(context = context, securitySettings = navigator.current!!, settingsModel = settings.primary)
+        ViewModelFactory.create(context, navigator.current!!, settings.primary)
     }
 
     data class InitialData(

@@ -14,7 +14,7 @@ internal class SettingsPasscodeActions(
      */
     override val onRetry: () -> Unit = verifiedAction
 
-    override val onPasscodeVerified: () -> Unit = {
+    override val onRefresh: () -> Unit = {
         with(coordinator) {
             // After a successful check, continues forward to the next passcode screen.
             navController.navigate(ActionOnlyNavDirections(R.id.action_enterPasscodeFragment))
