@@ -4,15 +4,15 @@ import kotlin.math.max
 
 sealed class OrderBatch(open val id: String) {
 
-    data class Single(
+    data class SingleBatch(
         override val id: String,
-        val content: OrderListItemContent,
+        val order: OrderListItemContent,
     ) : OrderBatch(id)
 
-    data class OCO(
+    data class OcoBatch(
         override val id: String,
-        val order1: OrderListItemContent,
-        val order2: OrderListItemContent,
+        val firstOrder: OrderListItemContent,
+        val secondOrder: OrderListItemContent,
     ) : OrderBatch(id)
 
     /**
@@ -20,8 +20,8 @@ sealed class OrderBatch(open val id: String) {
      */
     fun getLatestTime(): Long {
         return when (this) {
-            is OCO -> max(order1.changedTime, order2.changedTime)
-            is Single -> content.changedTime
+            is OcoBatch -> max(firstOrder.changedTime, secondOrder.changedTime)
+            is SingleBatch -> order.changedTime
         }
     }
 }

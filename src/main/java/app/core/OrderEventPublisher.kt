@@ -2,13 +2,14 @@ package app.core
 
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
+import app.core.PositionDetailsController.PositionDetailsState
 
 /**
  * Every show or hide call pushes one state to all current subscribers; a PublishSubject replays
  * nothing, so late subscribers miss earlier states.
  */
 class OrderEventPublisher : PositionDetailsController {
-    val eventSubject = PublishSubject<PositionDetailsState>()
+    val eventSubject = PublishSubject.create<PositionDetailsState>()
 
     val eventStream: Observable<PositionDetailsState> = eventSubject
 

@@ -18,7 +18,7 @@ enum class OrderTitleFormatters : RequestFactory {
      */
     COMMON {
         override fun create(content: OrderListItemContent): TextViewState {
-            return pnlCaption(SideText(content.symbol, ViewSide.Neutral))
+            return SideText(content.symbol, ViewSide.Neutral).pnlCaption()
         }
     },
     /**
