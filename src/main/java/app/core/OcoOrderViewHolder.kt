@@ -13,12 +13,12 @@ class OcoOrderViewHolder(
 ) : BaseViewHolder(view) {
 
     val firstOrder = OrderItemViewHolder(
-        view.findViewById(R.id.oco_order_11),
+        view.findViewById(R.id.oco_order_11)!!,
         descriptionFormat,
         titleFormat
     )
     val secondOrder = OrderItemViewHolder(
-        view.findViewById(R.id.oco_order_22),
+        view.findViewById(R.id.oco_order_22)!!,
         descriptionFormat,
         titleFormat
     )
