@@ -22,20 +22,20 @@ fun ViewSide.sideCaption(): TextViewState {
     // Ordinal-based, so adding a side throws NoWhenBranchMatchedException.
     return when (ordinal) {
         0 -> TextViewState(
-            resource(R.string.neutral_capital) to R.color.tile_change_price_neutral_text
+            listOf(resource(R.string.neutral_capital) to R.color.tile_change_price_neutral_text)
         )
         1 -> TextViewState(
-            resource(R.string.buy_capital) to R.color.tile_change_price_positive_text
+            listOf(resource(R.string.buy_capital) to R.color.tile_change_price_positive_text)
         )
         2 -> TextViewState(
-            resource(R.string.sell_capital) to R.color.tile_change_price_negative_text
+            listOf(resource(R.string.sell_capital) to R.color.tile_change_price_negative_text)
         )
         else -> throw NoWhenBranchMatchedException()
     }
 }
 
 fun SideText.pnlCaption(): TextViewState {
-    val items = mutableListOf<Pair<Label, Int?>>()
+    val items = mutableListOf<Pair<TextViewState.Label, Int>>()
     // Replaces hyphen with the Unicode minus sign for display; ignoreCase has no effect on these
     // characters.
     val itemText = text(value.replace('-', '\u2212', true))

@@ -15,3 +15,16 @@ fun buildTextViewState(block: TextViewState.Builder.() -> kotlin.Unit): TextView
 fun TextViewState.Builder.addText(label: CharSequence) {
     addText(label, -1)
 }
+
+/**
+ * Adds a string resource part without its own color.
+ */
+fun TextViewState.Builder.addResource(@androidx.annotation.StringRes stringRes: Int) {
+    addResource(stringRes, -1)
+}
+
+/** A label showing the given text. */
+fun text(text: CharSequence): TextViewState.Label = TextViewState.Label.TextLabel(text)
+
+/** A label showing the given string resource. */
+fun resource(@androidx.annotation.StringRes resId: Int): TextViewState.Label = TextViewState.Label.ResourceLabel(resId)
