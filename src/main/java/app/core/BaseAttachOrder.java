@@ -19,41 +19,45 @@ public abstract class BaseAttachOrder extends BasePricedOrder {
     public int step;
     public long reservedValue;
     public boolean pendingInit = true;
+    /**
+     * When the costs this attach shows were last recalculated.
+     */
+    public long lastTimestamp;
 
     public final boolean percentMode;
 
-    public final RuleHolder offsetInput;
-    public final RuleHolder offsetSecondaryInput;
-    public final RuleHolder offsetTertiaryInput;
-    public final RuleHolder offsetQuantityInput;
-    public final RuleHolder offsetLimitInput;
-    public final RuleHolder balanceInput;
-    public final RuleHolder balanceLimitInput;
-    public final RuleHolder priceInput2;
-    public final RuleHolder priceLimitInput;
-    public final RuleHolder stopInput;
-    public final RuleHolder stopLimitInput;
-    public final RuleHolder takeProfitInput;
-    public final RuleHolder takeProfitLimitInput;
-    public final RuleHolder sizeInput;
-    public final RuleHolder sizeLimitInput;
-    public final RuleHolder triggerInput;
-    public final RuleHolder triggerLimitInput;
-    public final RuleHolder expiryInput;
-    public final RuleHolder expiryLimitInput;
-    public final RuleHolder quantityInput2;
-    public final RuleHolder percentInput;
+    public final ScaleRule offsetInput;
+    public final ScaleRule offsetSecondaryInput;
+    public final ScaleRule offsetTertiaryInput;
+    public final ScaleRule offsetQuantityInput;
+    public final ScaleRule offsetLimitInput;
+    public final ScaleRule balanceInput;
+    public final ScaleRule balanceLimitInput;
+    public final ScaleRule priceInput2;
+    public final ScaleRule priceLimitInput;
+    public final ScaleRule stopInput;
+    public final ScaleRule stopLimitInput;
+    public final ScaleRule takeProfitInput;
+    public final ScaleRule takeProfitLimitInput;
+    public final ScaleRule sizeInput;
+    public final ScaleRule sizeLimitInput;
+    public final ScaleRule triggerInput;
+    public final ScaleRule triggerLimitInput;
+    public final ScaleRule expiryInput;
+    public final ScaleRule expiryLimitInput;
+    public final ScaleRule quantityInput2;
+    public final ScaleRule percentInput;
 
-    public final EditorItem offsetField;
-    public final EditorItem priceField;
-    public final EditorItem percentField;
+    public final FieldEntry offsetField;
+    public final FieldEntry priceField;
+    public final FieldEntry percentField;
 
     public BaseAttachOrder(OrderEditorPresenter presenter, OrderEntryTypeTO orderType) {
         super(presenter, orderType);
 
-        percentMode = presenter.orderFactory.isPercentMode();
+        percentMode = context.orderFactory.isPercentMode();
 
-        int vd = presenter.orderFactory.getDecimals();
+        int vd = context.orderFactory.getDecimals();
 
         offsetInput = createField(vd);
         offsetSecondaryInput = createField(vd);
@@ -77,9 +81,9 @@ public abstract class BaseAttachOrder extends BasePricedOrder {
         quantityInput2 = createField(vd);
         percentInput = createField(vd);
 
-        offsetField = new EditorItem("offset", offsetInput, offsetInput, 1, new OffsetListener(this, 0), itemCallbacks, getSupport());
-        priceField = new EditorItem("", quantityInput2, quantityInput2, getPrecision(2), new OffsetListener(this,2), itemCallbacks, getSupport());
-        percentField = new EditorItem("percentOfBalance", percentInput, percentInput, 2, new OffsetListener(this, 1), itemCallbacks, getSupport());
+        offsetField = new FieldEntry("offset", offsetInput, offsetInput, 1, new OffsetListener(this, 0), this.formatter, getDecimalContext());
+        priceField = new FieldEntry("", quantityInput2, quantityInput2, resolveDefault(2), new OffsetListener(this,2), this.formatter, getDecimalContext());
+        percentField = new FieldEntry("percentOfBalance", percentInput, percentInput, 2, new OffsetListener(this, 1), this.formatter, getDecimalContext());
 
         // Each item recalculates the others through the given buy/sell rule pair.
         priceField.link(offsetField, priceInput2, priceLimitInput);
@@ -99,9 +103,9 @@ public abstract class BaseAttachOrder extends BasePricedOrder {
         percentField.link(priceItem, sizeInput, sizeLimitInput);
     }
 
-    public final RuleHolder createField(int vd) {
-        DecimalRuleHolder field = new DecimalRuleHolder(getSupport());
-        field.decimals = vd;
+    public final ScaleRule createField(int vd) {
+        ScaleRuleImpl field = new ScaleRuleImpl(getDecimalContext());
+        field.scale = vd;
         return field;
     }
 
@@ -120,9 +124,9 @@ public abstract class BaseAttachOrder extends BasePricedOrder {
     @Override
     public void removePriceItem() {
         super.removePriceItem();
-        activeItems.remove(offsetField);
-        activeItems.remove(priceField);
-        activeItems.remove(percentField);
+        entries.remove(offsetField);
+        entries.remove(priceField);
+        entries.remove(percentField);
     }
 
     @Override
@@ -131,13 +135,13 @@ public abstract class BaseAttachOrder extends BasePricedOrder {
     }
 
     @Override
-    public List<EditorItem> getItems() {
+    public List<FieldEntry> getItems() {
         return Arrays.asList(offsetField, priceItem);
     }
 
     @Override
     public String formatPriceValue() {
-        return formatDecimal(priceItem.value, getPricePrecision());
+        return formatIfValid(priceItem.value, getPrecision());
     }
 
     @Override
@@ -145,17 +149,17 @@ public abstract class BaseAttachOrder extends BasePricedOrder {
         setStep(step);
         switch (step) {
             case 2:
-                offsetField.refresh(getInputMode());
+                offsetField.refresh(getDisplayMode());
                 break;
             case 3:
-                priceField.refresh(getInputMode());
+                priceField.refresh(getDisplayMode());
                 break;
             case 1:
                 priceItem.reset();
-                priceItem.refresh(getInputMode());
+                priceItem.refresh(getDisplayMode());
                 break;
             case 4:
-                percentField.refresh(getInputMode());
+                percentField.refresh(getDisplayMode());
                 break;
         }
     }
@@ -163,8 +167,8 @@ public abstract class BaseAttachOrder extends BasePricedOrder {
     public String formatValue() {
         long valueDecimal = offsetField.value;
         return percentMode
-                ? formatDecimal(DecimalFormatter.INSTANCE.roundScaled(valueDecimal, offsetPrecision, getPricePrecision()), (getPricePrecision() - offsetPrecision))
-                : formatDecimal(valueDecimal, getPricePrecision());
+                ? formatIfValid(DecimalFormatter.DecimalRounder.roundScaled(valueDecimal, scale, getPrecision()), (getPrecision() - scale))
+                : formatIfValid(valueDecimal, getPrecision());
     }
 
     // Shows the master item of the given step and resets the other items.
@@ -174,56 +178,57 @@ public abstract class BaseAttachOrder extends BasePricedOrder {
         removePriceItem();
         switch (step) {
             case 2:
-                activeItems.add(offsetField);
+                entries.add(offsetField);
                 priceItem.reset();
                 priceField.reset();
                 percentField.reset();
                 break;
             case 3:
-                activeItems.add(priceField);
+                entries.add(priceField);
                 offsetField.reset();
                 priceItem.reset();
                 percentField.reset();
                 break;
             case 4:
-                activeItems.add(percentField);
+                entries.add(percentField);
                 offsetField.reset();
                 priceItem.reset();
                 priceField.reset();
                 break;
             case 1:
-                activeItems.add(priceItem);
+                entries.add(priceItem);
                 offsetField.reset();
                 priceField.reset();
                 percentField.reset();
                 break;
         }
         if (stepChanged) {
-            presenter.listener.onOrderChanged(this);
+            context.listener.onOrderChanged(this);
         }
     }
 
     @Override
-    public String formatLabel(EditorItem item, String value) {
-        StringProvider sp = presenter.stringProvider;
+    public String formatLabel(FieldEntry item, String value) {
+        StringProvider sp = context.stringProvider;
         if (item == offsetField) {
             String label = formatOperation(sp) + " ";
-            DefaultValueFormatter os = (DefaultValueFormatter) presenter.orderFactory.getValueFormatter();
-            String[] parts = value.split(" ");
-            String amount = percentMode
-                    ? Decimal.n(DecimalFormatter.INSTANCE.roundScaled(Decimal.l(parts[1]), offsetPrecision, getPricePrecision()))
-                    : parts[1];
-            return label + os.formatPrefix(sp, parts[0]) + " " + amount;
+            String amount = percentMode && !value.isEmpty()
+                    ? Decimal.format(DecimalFormatter.DecimalRounder.roundScaled(Decimal.parse(value), scale, getPrecision()))
+                    : value;
+            return label + amount;
         } else if (item == priceField) {
-            ValueFormatter ps = presenter.orderFactory.getValueFormatter();
-            return sp.getAmountLabel() + " " + (String) ((DefaultValueFormatter) ps).formatAmount(value, sp, getPrecision(2), 0).first;
+            return sp.getAmountLabel() + " " + sp.formatPlain(value);
         } else if (item == percentField) {
-            ValueFormatter pS = presenter.orderFactory.getValueFormatter();
-            return sp.getPercentLabel() + " " + ((DefaultValueFormatter) pS).formatPercent(value, sp);
+            return sp.getPercentLabel() + " " + sp.formatPlain(value) + "%";
         } else return super.formatLabel(item, value);
     }
 
     public abstract String formatOperation(StringProvider sp);
+
+    /**
+     * Text of the attached order's price, short or long.
+     */
+    public abstract String getPriceText(boolean shortFormat, StringProvider sp);
 
     @Override
     public SizedOrderValidationParamsTO buildValidationParams(OrderValidationParamsTO orderValidationParamsTO) {
@@ -235,29 +240,29 @@ public abstract class BaseAttachOrder extends BasePricedOrder {
         setStep(step);
         switch (step) {
             case 2:
-                offsetField.refresh(getInputMode());
+                offsetField.refresh(getDisplayMode());
                 break;
             case 3:
-                priceField.refresh(getInputMode());
+                priceField.refresh(getDisplayMode());
                 break;
             case 4:
-                percentField.refresh(getInputMode());
+                percentField.refresh(getDisplayMode());
                 break;
             case 1:
-                priceItem.refresh(getInputMode());
+                priceItem.refresh(getDisplayMode());
         }
     }
 
     @Override
-    public void copyFrom(BaseOrder item) {
+    public void copyFrom(OrderEntryField item) {
         super.copyFrom(item);
         if (item instanceof BaseAttachOrder) {
             BaseAttachOrder o = (BaseAttachOrder) item;
             if (o.step == 2) {
                 pendingInit = false;
-                offsetField.setPrecision(getPricePrecision());
-                offsetField.setValue(getInputMode(), Decimal.n(o.offsetField.value),
-                        getEditFlags());
+                offsetField.setPrecision(getPrecision());
+                offsetField.applyText(getDisplayMode(), Decimal.format(o.offsetField.value),
+                        formatPrecision());
                 setStep(2);
             }
         }
@@ -267,24 +272,24 @@ public abstract class BaseAttachOrder extends BasePricedOrder {
     public OrderTemplateTO buildTemplate(boolean base) {
         final AttachOrderTemplateTO attachOrderTemplateTO = (AttachOrderTemplateTO) createTemplate();
         if (!base) {
-            final OrderOperationEnum operation = buySide ? OrderOperationEnum.w : OrderOperationEnum.x;
-            attachOrderTemplateTO.C();
-            attachOrderTemplateTO.u_2 = Objects.requireNonNull(operation, "Cannot set null value to transfer object field");
-            final long quantity = quantityItem.value;
-            attachOrderTemplateTO.C();
-            attachOrderTemplateTO.t = quantity;
-            attachOrderTemplateTO.C();
-            attachOrderTemplateTO.w = 0L;
-            attachOrderTemplateTO.C();
-            attachOrderTemplateTO.v = 0L;
+            final OrderOperationEnum operation = buySide ? OrderOperationEnum.BUY : OrderOperationEnum.SELL;
+            attachOrderTemplateTO.checkMutable();
+            attachOrderTemplateTO.operation = Objects.requireNonNull(operation, "Cannot set null value to transfer object field");
+            final long quantity = quantityField.value;
+            attachOrderTemplateTO.checkMutable();
+            attachOrderTemplateTO.quantity = quantity;
+            attachOrderTemplateTO.checkMutable();
+            attachOrderTemplateTO.priceOffset = 0L;
+            attachOrderTemplateTO.checkMutable();
+            attachOrderTemplateTO.price = 0L;
             if (step == 1) {
                 final long price = priceItem.value;
-                attachOrderTemplateTO.C();
-                attachOrderTemplateTO.v = price;
+                attachOrderTemplateTO.checkMutable();
+                attachOrderTemplateTO.price = price;
             } else {
                 final long priceOffset = offsetField.value;
-                attachOrderTemplateTO.C();
-                attachOrderTemplateTO.w = priceOffset;
+                attachOrderTemplateTO.checkMutable();
+                attachOrderTemplateTO.priceOffset = priceOffset;
             }
         }
         return attachOrderTemplateTO;
@@ -292,32 +297,32 @@ public abstract class BaseAttachOrder extends BasePricedOrder {
 
     @Override
     public void validate(OrderValidationParamsTO params) {
-        offsetField.setPrecision(getPricePrecision());
+        offsetField.setPrecision(getPrecision());
         final AttachOrderValidationParamsTO v = (AttachOrderValidationParamsTO) params;
-        offsetInput.setRule(v.C);
-        offsetQuantityInput.setRule(v.F);
-        offsetLimitInput.setRule(v.G);
-        offsetSecondaryInput.setRule(v.L);
-        offsetTertiaryInput.setRule(v.M);
-        priceInput2.setRule(v.H);
-        priceLimitInput.setRule(v.I);
-        stopInput.setRule(v.T);
-        stopLimitInput.setRule(v.U);
-        balanceInput.setRule(v.N);
-        balanceLimitInput.setRule(v.O);
-        takeProfitInput.setRule(com.taldalin.dx.R);
-        takeProfitLimitInput.setRule(v.S);
-        expiryInput.setRule(v.J);
-        expiryLimitInput.setRule(v.K);
-        sizeInput.setRule(v.P);
-        sizeLimitInput.setRule(v.Q);
-        triggerInput.setRule(v.V);
-        triggerLimitInput.setRule(v.W);
-        quantityInput2.setRule(v.D);
-        percentInput.setRule(v.E);
+        offsetInput.setRule(v.priceOffsetRule);
+        quantityInput2.setRule(v.plRule);
+        percentInput.setRule(v.percentOfBalanceRule);
+        priceInput2.setRule(v.slaveBuyOffsetRuleOfPl);
+        priceLimitInput.setRule(v.slaveSellOffsetRuleOfPl);
+        balanceInput.setRule(v.slaveBuyPriceRuleOfPl);
+        balanceLimitInput.setRule(v.slaveSellPriceRuleOfPl);
+        offsetSecondaryInput.setRule(v.slaveBuyPriceRuleOfOffset);
+        offsetTertiaryInput.setRule(v.slaveSellPriceRuleOfOffset);
+        stopInput.setRule(v.slaveBuyPlRuleOfOffset);
+        stopLimitInput.setRule(v.slaveSellPlRuleOfOffset);
+        offsetQuantityInput.setRule(v.slaveBuyOffsetRuleOfPrice);
+        offsetLimitInput.setRule(v.slaveSellOffsetRuleOfPrice);
+        takeProfitInput.setRule(v.slaveBuyPlRuleOfPrice);
+        takeProfitLimitInput.setRule(v.slaveSellPlRuleOfPrice);
+        triggerInput.setRule(v.slaveBuyPlRuleOfPercentOfBalance);
+        triggerLimitInput.setRule(v.slaveSellPlRuleOfPercentOfBalance);
+        expiryInput.setRule(v.slaveBuyOffsetRuleOfPercentOfBalance);
+        expiryLimitInput.setRule(v.slaveSellOffsetRuleOfPercentOfBalance);
+        sizeInput.setRule(v.slaveBuyPriceRuleOfPercentOfBalance);
+        sizeLimitInput.setRule(v.slaveSellPriceRuleOfPercentOfBalance);
         super.validate(params);
         if (pendingInit) {
-            setStep(v.Y ? 2 : 1);
+            setStep(v.priceOffsetMasterByDefault ? 2 : 1);
             pendingInit = false;
         }
     }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.fenvetro.dxmarket.client.ui.message.events.HideValidationNotificationEvent;
 import com.fenvetro.dxmarket.client.ui.message.events.ShowValidationNotificationEvent;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 import com.fenvetro.pipestone.common.api.Decimal;
 
@@ -68,11 +69,11 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
     }
 
     @Override
-    public void updateTakeProfitState(ProtectedOrderEntry protectedOrderEntry) {
+    public void onAlertCleared(ProtectedOrderEntry protectedOrderEntry) {
     }
 
     @Override
-    public void updateStopLossState(ProtectedOrderEntry protectedOrderEntry) {
+    public void onAlertTriggered(ProtectedOrderEntry protectedOrderEntry) {
     }
 
     @Override
@@ -104,11 +105,11 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
     }
 
     @Override
-    public void onOrderCancelRequested(CancelRequest cancelRequest) {
+    public void onOrderCancelRequested(OrderCancelRequest cancelRequest) {
     }
 
     @Override
-    public void onOrderCanceled(CancelRequest cancelRequest) {
+    public void onOrderCanceled(OrderCancelRequest cancelRequest) {
     }
 
     @Override
@@ -160,14 +161,14 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
     }
 
     @Override
-    public void onTradeUpdated(TradeData tradeData) {
+    public void onTradeUpdated(TradeHistoryData tradeData) {
     }
 
     /**
      * Unchecked cast; a provider value of the wrong type fails only where the result is used.
      */
     public OT getModel() {
-        return (OT) this.host.dataProvider.value;
+        return (OT) this.host.presenter.orderType;
     }
 
     /**

@@ -18,14 +18,14 @@ import java.util.Objects;
  * Order entry with a price field plus derived cost, commission and margin fields that follow price
  * and quantity.
  */
-public abstract class BasePricedOrder extends OrderEntryField implements PricedEntry, Cancelable {
+public abstract class BasePricedOrder extends OrderEntryField implements PricedEntry {
     public boolean buySide;
-    public final InputValue commissionInput;
-    public final OrderField commissionItem;
-    public final InputValue costInput;
+    public final ScaleRule commissionInput;
+    public final FieldEntry commissionItem;
+    public final ScaleRule costInput;
     public boolean needsConfirmation;
-    public final InputValue prospectiveCostInput;
-    public final OrderField prospectiveCostItem;
+    public final ScaleRule prospectiveCostInput;
+    public final FieldEntry prospectiveCostItem;
     /**
      * Default decimal precision for the cost and commission fields.
      */
@@ -34,11 +34,11 @@ public abstract class BasePricedOrder extends OrderEntryField implements PricedE
      * When true, validate() may reset the side from the server; a local side change clears it.
      */
     public boolean updateOnChange = true;
-    public final OrderField priceItem;
-    public final InputValue priceInput;
-    public final InputValue quantityInput;
-    public final InputValue marginInput;
-    public final OrderField marginItem;
+    public final FieldEntry priceItem;
+    public final ScaleRule priceInput;
+    public final ScaleRule quantityInput;
+    public final ScaleRule marginInput;
+    public final FieldEntry marginItem;
 
     public abstract PricedOrderTemplateTO createTemplate();
 
@@ -48,21 +48,16 @@ public abstract class BasePricedOrder extends OrderEntryField implements PricedE
     }
 
     @Override
-    public String formatLabel(OrderField orderField, String str) {
+    public String formatLabel(FieldEntry orderField, String str) {
         if (orderField != this.priceItem) {
             return super.formatLabel(orderField, str);
         }
-        OrderEditorPresenter presenter = this.context;
-        StringProvider stringProvider = presenter.stringProvider;
-        LabelFormatter labelFormatter = presenter.orderFactory.labelFormatter();
-        int precision = getPrecision();
-        int scale = this.scale;
-        ParsedValue parsed = ((ValueFormatter) labelFormatter).format(str, stringProvider, precision, scale);
-        return formatSign(parsed.sign, stringProvider) + " " + ((String) parsed.value);
+        StringProvider stringProvider = this.context.stringProvider;
+        return formatSign(this.buySide, stringProvider) + " " + stringProvider.formatPlain(str);
     }
 
     @Override
-    public String formatValue(OrderField orderField, String str) {
+    public String formatValue(FieldEntry orderField, String str) {
         if (orderField != this.priceItem) {
             return super.formatValue(orderField, str);
         }
@@ -82,27 +77,27 @@ public abstract class BasePricedOrder extends OrderEntryField implements PricedE
         super(orderEditorPresenter, orderEntryTypeTO);
         // Every input shares the factory's default scale.
         int scale = this.context.orderFactory.defaultScale();
-        this.priceInput = new ScaledInput(getSettings());
-        this.quantityInput = new ScaledInput(getSettings());
-        this.costInput = new ScaledInput(getSettings());
-        this.prospectiveCostInput = new ScaledInput(getSettings());
-        this.commissionInput = new ScaledInput(getSettings());
-        this.marginInput = new ScaledInput(getSettings());
-        ((ScaledInput) this.priceInput).scale = scale;
-        ((ScaledInput) this.quantityInput).scale = scale;
-        ((ScaledInput) this.marginInput).scale = scale;
-        ((ScaledInput) this.costInput).scale = scale;
-        ((ScaledInput) this.prospectiveCostInput).scale = scale;
-        ((ScaledInput) this.commissionInput).scale = scale;
+        this.priceInput = new ScaleRuleImpl(getDecimalContext());
+        this.quantityInput = new ScaleRuleImpl(getDecimalContext());
+        this.costInput = new ScaleRuleImpl(getDecimalContext());
+        this.prospectiveCostInput = new ScaleRuleImpl(getDecimalContext());
+        this.commissionInput = new ScaleRuleImpl(getDecimalContext());
+        this.marginInput = new ScaleRuleImpl(getDecimalContext());
+        ((ScaleRuleImpl) this.priceInput).scale = scale;
+        ((ScaleRuleImpl) this.quantityInput).scale = scale;
+        ((ScaleRuleImpl) this.marginInput).scale = scale;
+        ((ScaleRuleImpl) this.costInput).scale = scale;
+        ((ScaleRuleImpl) this.prospectiveCostInput).scale = scale;
+        ((ScaleRuleImpl) this.commissionInput).scale = scale;
         // The price field is added to entries first and is the only item getItems returns.
-        this.priceItem = new OrderField("price", this.priceInput, this.quantityInput, 0, new Dispatcher(this), this.formatter, getSettings());
-        InputValue margin = this.marginInput;
-        InputValue commission = this.commissionInput;
-        InputValue prospectiveCost = this.prospectiveCostInput;
-        InputValue cost = this.costInput;
-        this.prospectiveCostItem = new OrderField("prospectiveCost", cost, prospectiveCost, resolveDefault(this.precision), new OrderCostFormatter(this.context, this, 1), this.formatter, getSettings());
-        this.commissionItem = new OrderField("commission", commission, commission, resolveDefault(this.precision), new OrderCostFormatter(this.context, this, 0), this.formatter, getSettings());
-        this.marginItem = new OrderField("margin", margin, margin, resolveDefault(2), new MarginFormatter(this.context, this), this.formatter, getSettings());
+        this.priceItem = new FieldEntry("price", this.priceInput, this.quantityInput, 0, new FieldFormatter(this, 1), this.formatter, getDecimalContext());
+        ScaleRule margin = this.marginInput;
+        ScaleRule commission = this.commissionInput;
+        ScaleRule prospectiveCost = this.prospectiveCostInput;
+        ScaleRule cost = this.costInput;
+        this.prospectiveCostItem = new FieldEntry("prospectiveCost", cost, prospectiveCost, resolveDefault(this.precision), new OrderCostFormatter(this.context, this, 1), this.formatter, getDecimalContext());
+        this.commissionItem = new FieldEntry("commission", commission, commission, resolveDefault(this.precision), new OrderCostFormatter(this.context, this, 0), this.formatter, getDecimalContext());
+        this.marginItem = new FieldEntry("margin", margin, margin, resolveDefault(2), new MarginFormatter(this.context, this), this.formatter, getDecimalContext());
         this.entries.add(this.priceItem);
         // Quantity changes feed margin, cost and commission; price changes feed cost and
         // commission but not margin.
@@ -117,7 +112,7 @@ public abstract class BasePricedOrder extends OrderEntryField implements PricedE
         return this.context.orderFactory.patternFor(getPrecision());
     }
 
-    public List<OrderField> getItems() {
+    public List<FieldEntry> getItems() {
         return Arrays.asList(this.priceItem);
     }
 
@@ -130,7 +125,7 @@ public abstract class BasePricedOrder extends OrderEntryField implements PricedE
         long j2 = this.commissionItem.value;
         int resolveDefault = resolveDefault(2);
         // An invalid commission reads as zero at the default scale rather than failing.
-        return !isValidDecimal(j2) ? Decimal.g(0.0d, resolveDefault, resolveDefault) : j2;
+        return !isValidDecimal(j2) ? Decimal.fromDoubleScaled(0.0d, resolveDefault, resolveDefault) : j2;
     }
 
     @Override
@@ -138,7 +133,7 @@ public abstract class BasePricedOrder extends OrderEntryField implements PricedE
         long j2 = this.prospectiveCostItem.value;
         int resolveDefault = resolveDefault(2);
         // An invalid prospective cost reads as zero at the default scale.
-        return !isValidDecimal(j2) ? Decimal.g(0.0d, resolveDefault, resolveDefault) : j2;
+        return !isValidDecimal(j2) ? Decimal.fromDoubleScaled(0.0d, resolveDefault, resolveDefault) : j2;
     }
 
     @Override
@@ -167,11 +162,11 @@ public abstract class BasePricedOrder extends OrderEntryField implements PricedE
     public void refreshPriceDependent() {
         // The price is converted using the price increment, and dependents refresh and notify only
         // when that value changed.
-        double value = new ParsedValue(this.context.validationDetails.priceIncrements.increment, false).convert(Decimal.m(this.priceItem.value), 0).value();
-        for (OrderField orderField : getItems()) {
+        double value = Decimal.toDouble(this.priceItem.value);
+        for (FieldEntry orderField : getItems()) {
             if (orderField.cachedValue != value) {
                 orderField.cachedValue = value;
-                orderField.refresh(getPrecision());
+                orderField.setPrecision(getPrecision());
                 this.context.listener.onQuoteAdded(this);
             }
         }
@@ -207,7 +202,7 @@ public abstract class BasePricedOrder extends OrderEntryField implements PricedE
         // Costs recalculate and listeners are told only when the text was accepted.
         if (applyText) {
             recalculateCosts();
-            this.context.notifyChanged();
+            this.context.updateValidity();
         }
         return applyText;
     }
@@ -218,13 +213,13 @@ public abstract class BasePricedOrder extends OrderEntryField implements PricedE
         this.updateOnChange = false;
         this.buySide = z;
         refreshItems(z);
-        this.context.notifyChanged();
+        this.context.updateValidity();
         return z2;
     }
 
     public void setPriceValue(long j2) {
-        Objects.requireNonNull(getSettings());
-        setPriceText(Decimal.n(j2));
+        Objects.requireNonNull(getDecimalContext());
+        setPriceText(Decimal.format(j2));
     }
 
     @Override
@@ -256,16 +251,16 @@ public abstract class BasePricedOrder extends OrderEntryField implements PricedE
         // A true argument returns the bare template without quantity, side or price.
         if (!z) {
             long quantity = this.quantityField.value;
-            template.C();
-            template.t = quantity;
+            template.checkMutable();
+            template.quantity = quantity;
             // Buy side maps to w, otherwise x.
-            OrderOperationEnum orderOperationEnum = this.buySide ? OrderOperationEnum.w : OrderOperationEnum.x;
-            template.C();
+            OrderOperationEnum orderOperationEnum = this.buySide ? OrderOperationEnum.BUY : OrderOperationEnum.SELL;
+            template.checkMutable();
             Objects.requireNonNull(orderOperationEnum, "Cannot set null value to transfer object field");
-            template.u_2 = orderOperationEnum;
+            template.operation = orderOperationEnum;
             long price = this.priceItem.value;
-            template.C();
-            template.v = price;
+            template.checkMutable();
+            template.price = price;
         }
         return template;
     }
@@ -273,24 +268,24 @@ public abstract class BasePricedOrder extends OrderEntryField implements PricedE
     @Override
     public void validate(OrderValidationParamsTO orderValidationParamsTO) {
         PricedOrderValidationParamsTO params = createValidationParams(orderValidationParamsTO);
-        this.priceInput.setRule(params.v);
-        this.quantityInput.setRule(params.w);
-        this.prospectiveCostInput.setRule(params.y.u);
-        this.costInput.setRule(params.y.t);
-        this.commissionInput.setRule(params.y.v);
-        this.marginInput.setRule(params.x);
-        this.priceItem.editable = params.z;
-        this.needsConfirmation = params.B;
+        this.priceInput.setRule(params.buyPriceRule);
+        this.quantityInput.setRule(params.sellPriceRule);
+        this.prospectiveCostInput.setRule(params.cashAccountOrderValidation.sellProspectiveCostRule);
+        this.costInput.setRule(params.cashAccountOrderValidation.buyProspectiveCostRule);
+        this.commissionInput.setRule(params.cashAccountOrderValidation.commissionRule);
+        this.marginInput.setRule(params.requiredMarginRule);
+        this.priceItem.editable = params.priceEditable;
+        this.needsConfirmation = params.sideEditable;
         // The server's side applies only until the user picks one.
         if (this.updateOnChange) {
-            setBuySideSilently(params.A.equals(OrderOperationEnum.w));
+            setBuySideSilently(params.defaultSide.equals(OrderOperationEnum.BUY));
         }
     }
 
     @Override
     public void update(OrderValidationDetailsTO orderValidationDetailsTO) {
         super.update(orderValidationDetailsTO);
-        this.priceItem.refresh(getPrecision());
+        this.priceItem.setPrecision(getPrecision());
         refreshPriceDependent();
     }
 }

@@ -8,22 +8,22 @@ import com.fenvetro.mobile.dxplatform.api.editor.validation.OrderValidationParam
 import com.fenvetro.mobile.dxplatform.api.editor.validation.SizedOrderValidationParamsTO;
 
 public class CloseOrderEntry extends OrderEntryField implements SizedOrderEntry {
-    public final QuantityInput input;
-    public final EntryForm form;
+    public final FieldEntry input;
+    public final ScaleRuleImpl form;
 
     public CloseOrderEntry(OrderEditorPresenter orderEditorPresenter) {
         // Entry for closing a position, typed as POSITION_CLOSE.
         super(orderEditorPresenter, OrderEntryField.createType(OrderEntryTypeEnum.POSITION_CLOSE));
         // Quantity form uses the instrument's precision for its digits.
-        int precision = context.instrument.getPrecision();
-        QuantityForm quantityForm = new QuantityForm(getSettings());
-        QuantityForm editableForm = quantityForm;
-        editableForm.precision = precision;
+        int precision = getPrecision();
+        ScaleRuleImpl quantityForm = new ScaleRuleImpl(getDecimalContext());
+        ScaleRuleImpl editableForm = quantityForm;
+        editableForm.scale = precision;
         this.form = quantityForm;
         // The same form serves as both form arguments; default index 2 also feeds getTitle.
-        this.input = new QuantityInput("", editableForm, editableForm, resolveDefault(2), new EntryValueListener(this.context, this), this.formatter, getSettings());
+        this.input = new FieldEntry("", editableForm, editableForm, resolveDefault(2), new FieldFormatter(this, 0), this.formatter, getDecimalContext());
         // The quantity field reads and writes through this input and form.
-        this.quantityField.bind(this.input, this.form, this.form);
+        this.quantityField.link(this.input, this.form, this.form);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class CloseOrderEntry extends OrderEntryField implements SizedOrderEntry 
         if (!skipQuantity) {
             long quantity = this.quantityField.value;
             // The template must be made mutable before its quantity is written.
-            closeOrderTemplateTO.ensureMutable();
+            closeOrderTemplateTO.checkMutable();
             closeOrderTemplateTO.quantity = quantity;
         }
         return closeOrderTemplateTO;
@@ -54,7 +54,7 @@ public class CloseOrderEntry extends OrderEntryField implements SizedOrderEntry 
     @Override
     public void validate(OrderValidationParamsTO orderValidationParamsTO) {
         // Size limits from the server bound the quantity form.
-        this.form.applyLimits(((CloseOrderValidationParamsTO) orderValidationParamsTO).sizeLimits);
+        this.form.setRule(((CloseOrderValidationParamsTO) orderValidationParamsTO).quantityRule);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.core
 
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
+import com.fenvetro.mobile.dxplatform.api.quote.SingleQuoteResponseTO
 import io.reactivex.functions.BiFunction
 
 /**
@@ -8,4 +10,12 @@ import io.reactivex.functions.BiFunction
 object Combiners {
     @JvmField
     val PAIR = BiFunction<Any?, Any?, Pair<Any?, Any?>> { first, second -> Pair(first, second) }
+
+    /**
+     * An order editor's quote with its latest response.
+     */
+    @JvmField
+    val QUOTE = BiFunction<SingleQuoteResponseTO, OrderEditorResponse, OrderEditorQuote> { quote, editor ->
+        OrderEditorQuote(quote.quote, editor)
+    }
 }

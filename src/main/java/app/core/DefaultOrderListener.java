@@ -1,5 +1,6 @@
 package app.core;
 
+import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 
 /**
@@ -102,7 +103,7 @@ public class DefaultOrderListener implements TradingEventListener {
     }
 
     @Override
-    public void onPositionClosed(Position order) {
+    public void onPositionClosed(PositionData order) {
         switch (variant) {
             default:
             case 0:
@@ -112,7 +113,7 @@ public class DefaultOrderListener implements TradingEventListener {
     }
 
     @Override
-    public void onPositionUpdated(Position order) {
+    public void onPositionUpdated(PositionData order) {
         switch (variant) {
             default:
             case 0:
@@ -162,7 +163,7 @@ public class DefaultOrderListener implements TradingEventListener {
     }
 
     @Override
-    public void onTradeUpdated(Trade order) {
+    public void onTradeUpdated(TradeHistoryData order) {
         switch (variant) {
             default:
             case 0:
@@ -232,11 +233,11 @@ public class DefaultOrderListener implements TradingEventListener {
      * The cancel callbacks have no switch and also do nothing.
      */
     @Override
-    public void onOrderCancelRequested(CancelEvent event) {
+    public void onOrderCancelRequested(OrderCancelRequest event) {
     }
 
     @Override
-    public void onOrderCanceled(CancelEvent event) {
+    public void onOrderCanceled(OrderCancelRequest event) {
     }
 
     @Override

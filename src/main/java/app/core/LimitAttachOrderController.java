@@ -6,18 +6,20 @@ import com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO;
 
 public class LimitAttachOrderController extends BaseAttachOrder {
     public LimitAttachOrderController(OrderEditorPresenter orderEditorPresenter) {
-        super(orderEditorPresenter, OrderEntryField.forType(OrderEntryTypeEnum.TAKE_PROFIT));
+        super(orderEditorPresenter, OrderEntryField.createType(OrderEntryTypeEnum.TAKE_PROFIT));
     }
 
     public PricedOrderTemplateTO createTemplate() {
         return new LimitAttachOrderTemplateTO();
     }
 
-    public String getPriceLabel(boolean z, OrderTemplateFormatter orderTemplateFormatter) {
-        return presenter.settings.isAlternativeMode() ? orderTemplateFormatter.alternativeLabel(z) : orderTemplateFormatter.label(z);
+    @Override
+    public String getPriceText(boolean z, StringProvider stringProvider) {
+        return context.orderFactory.isLegacyFormat() ? stringProvider.getSignedText(z) : stringProvider.getPlainText(z);
     }
 
-    public String formatOperation(OrderTemplateFormatter orderTemplateFormatter) {
-        return presenter.settings.isAlternativeMode() ? orderTemplateFormatter.alternativeOperation() : orderTemplateFormatter.operation();
+    @Override
+    public String formatOperation(StringProvider stringProvider) {
+        return context.orderFactory.isLegacyFormat() ? stringProvider.getShortText() : stringProvider.getLongText();
     }
 }

@@ -59,7 +59,7 @@ public class OcoOrderController extends OrderEntryField {
         editor.validate(this.validationParams.get(i).get(indexOf));
         editor.refreshItems(editor.buySide);
         // Listeners hear of the change only after the leg has been revalidated and refreshed.
-        AppGlobals.serviceRegistry.notifyEntryTypeChanged(this, i);
+        this.context.listener.onHistoryLoaded(this, i);
         return true;
     }
 
@@ -122,12 +122,12 @@ public class OcoOrderController extends OrderEntryField {
             listTO.add((PricedOrderTemplateTO) editor.buildTemplate(z));
         }
         // ensureMutable is called before each field write.
-        ocoOrderTemplateTO.ensureMutable();
+        ocoOrderTemplateTO.checkMutable();
         ocoOrderTemplateTO.orders = listTO;
         if (!z) {
             long value = this.quantityField.value;
-            ocoOrderTemplateTO.ensureMutable();
-            ocoOrderTemplateTO.timestamp = value;
+            ocoOrderTemplateTO.checkMutable();
+            ocoOrderTemplateTO.quantity = value;
         }
         return ocoOrderTemplateTO;
     }
@@ -157,7 +157,7 @@ public class OcoOrderController extends OrderEntryField {
                 }
                 editor.selectedEntryType = list.get(index);
                 editor.validate(this.validationParams.get(i).get(index));
-                AppGlobals.serviceRegistry.notifyEntryTypeChanged(this, i);
+                this.context.listener.onHistoryLoaded(this, i);
             } else {
                 editor.validate(this.validationParams.get(i).get(indexOf));
             }

@@ -9,10 +9,13 @@ import io.reactivex.Observable
  */
 interface OrderEditorApi {
     fun getEditorData(accountId: Int): Observable<AccountData>
-    fun requestEditor(accountId: Int, symbol: String, orderType: String): Observable<EditorResult>
-    fun getQuote(instrumentId: String, symbol: String): Observable<Quote>
+    /**
+     * The position with the code on the account, once it is known.
+     */
+    fun requestEditor(accountId: Int, symbol: String?, instrumentSymbol: String?): Observable<PositionData>
+    fun getQuote(action: String, instrumentSymbol: String?): Observable<OrderEditorQuote>
     /**
      * Builds the request and response assembler used for a symbol and order type.
      */
-    fun createOrderEditor(symbol: String, orderType: String): AssemblerBase<OrderEditorRequest, OrderEditorResponse>
+    fun createOrderEditor(action: String?, instrumentSymbol: String): AssemblerBase<OrderEditorRequest, OrderEditorResponse>
 }

@@ -19,7 +19,7 @@ class OrderEditorModelFactory(val modelHelperProvider: ModelHelperProvider) : Tr
 
   override fun editOrder(event: EditOrderEvent): OrderEditorParams {
     // A model already carried by the event is reused; otherwise one is built from the order.
-    val model = event.model ?: modelHelperProvider.newModelForOrderEdit(event.order)
+    val model = event.orderModel ?: modelHelperProvider.newModelForOrderEdit(event.order)
     return OrderEditorParams(model, OrderEditorActionEnum.EDIT_ORDER)
   }
 
@@ -28,7 +28,7 @@ class OrderEditorModelFactory(val modelHelperProvider: ModelHelperProvider) : Tr
    * the options.
    */
   override fun closeAll(symbol: String?, all: Boolean): OrderEditorParams {
-    val context = OrderEditorContextTO().apply { initDefaults() }
+    val context = OrderEditorContextTO()
     val model = modelHelperProvider.newModelForNewOrder(symbol, AccountKeyTO.DEFAULT, context)
     val accountData = OrderEditorOptions(all)
     return OrderEditorParams(model, OrderEditorActionEnum.CREATE, accountData = accountData)

@@ -20,7 +20,7 @@ import java.util.Objects;
  * Drives one order editor: it sends templates and parameters over the current session and applies
  * each validation result to the order type handler and the model.
  */
-public class OrderEditorPresenter implements AssemblerObserver<OrderEditorRequest, OrderEditorResponse>, ValidationListener, IssueListener {
+public class OrderEditorPresenter implements AssemblerObserver<OrderEditorRequest, OrderEditorResponse>, ValidationListener {
     public final OrderFactory orderFactory;
     public final OrderEditorContextTO context;
     public final StringProvider stringProvider;
@@ -92,13 +92,13 @@ public class OrderEditorPresenter implements AssemblerObserver<OrderEditorReques
      */
     public void setSession(AssemblerBase<OrderEditorRequest, OrderEditorResponse> assembly) {
         if (session != null) {
-            session.removeObserver(this);
+            session.removeListener(this);
             // Keep the current parameters so they can be restored for the next session
             EditableOrderModel model = (EditableOrderModel) orderModel;
             model.savedParameters = (OrderEditorParametersTO) model.parameters.clone();
             OrderEditorParametersTO parameters = model.parameters;
-            parameters.checkReadOnly();
-            parameters.text = "";
+            parameters.checkMutable();
+            parameters.symbol = "";
             // This goes to the old session, because session is only replaced on the next line.
             resetAndRequest();
         }
@@ -106,7 +106,7 @@ public class OrderEditorPresenter implements AssemblerObserver<OrderEditorReques
         if (assembly != null) {
             EditableOrderModel model = (EditableOrderModel) orderModel;
             OrderEditorParametersTO saved = model.savedParameters;
-            OrderEditorParametersTO empty = OrderEditorParametersTO.EMPTY;
+            OrderEditorParametersTO empty = OrderEditorParametersTO.DEFAULT;
             // After a restore, savedParameters goes back to EMPTY, so the same copy is never
             // applied twice.
             if (!saved.equals(empty)) {
@@ -116,7 +116,7 @@ public class OrderEditorPresenter implements AssemblerObserver<OrderEditorReques
             resetAndRequest();
             // The observer is added after the first request is sent, so session-open events come
             // after the request is queued.
-            session.addObserver(this);
+            session.addListener(this);
         }
     }
 
@@ -147,7 +147,7 @@ public class OrderEditorPresenter implements AssemblerObserver<OrderEditorReques
                         orderType.buildTemplate(false),
                         ((EditableOrderModel) orderModel).buildParameters(),
                         OrderEditorActionEnum.CHANGE_VALIDATION_PARAMS);
-        session.send(request);
+        session.setKey(request);
     }
 
     /**
@@ -164,7 +164,7 @@ public class OrderEditorPresenter implements AssemblerObserver<OrderEditorReques
                         orderType.buildTemplate(true),
                         ((EditableOrderModel) orderModel).buildParameters(),
                         OrderEditorActionEnum.VALIDATE);
-        session.send(request);
+        session.setKey(request);
     }
 
     /**
@@ -172,23 +172,23 @@ public class OrderEditorPresenter implements AssemblerObserver<OrderEditorReques
      * way.
      */
     public void updateValidity() {
-        valid = orderType != null && orderType.isValid();
+        valid = orderType != null && orderType.isEmptyQuantity();
         listener.onSummaryUpdated(this);
     }
 
     @Override
-    public void onSessionOpened(AssemblerBase<OrderEditorRequest, OrderEditorResponse> assembly) {
+    public void onStateChanged(AssemblerBase<OrderEditorRequest, OrderEditorResponse> assembly) {
+    }
+
+    @Override
+    public void onLoadSuccess(AssemblerBase<OrderEditorRequest, OrderEditorResponse> assembly) {
         attached = true;
-        assembly.getDispatcher().register(this);
+        assembly.currentValue().dispatch(this);
     }
 
     @Override
-    public void onSessionClosed(AssemblerBase<OrderEditorRequest, OrderEditorResponse> assembly) {
+    public void onError(AssemblerBase<OrderEditorRequest, OrderEditorResponse> assembly, ErrorTO errorTO) {
         attached = false;
-    }
-
-    @Override
-    public void onSessionError(AssemblerBase<OrderEditorRequest, OrderEditorResponse> assembly, ErrorTO errorTO) {
     }
 
     @Override
@@ -208,17 +208,17 @@ public class OrderEditorPresenter implements AssemblerObserver<OrderEditorReques
         }
         if (needsRefresh) {
             EditableOrderModel model = (EditableOrderModel) orderModel;
-            model.options = orderValidationDetailsTO.options;
+            model.options = orderValidationDetailsTO.availableAccounts;
             // On a reload, the first server option becomes the selected one; an empty list leaves
             // the current option as it is.
             if (!model.options.isEmpty()) {
-                model.parameters.setOption(model.options.get(0).value);
+                model.parameters.setAccountKey(model.options.get(0).key);
             }
-            ListTO<OrderExpirationEnum> expirations = orderValidationDetailsTO.expirations;
+            ListTO<OrderExpirationEnum> expirations = orderValidationDetailsTO.availableExpirations;
             model.expirations = expirations;
             OrderEditorParametersTO parameters = model.parameters;
             BaseEnum expiration = parameters.expiration;
-            OrderExpirationEnum fallback = OrderExpirationEnum.DEFAULT;
+            OrderExpirationEnum fallback = OrderExpirationEnum.UNDEFINED;
             // Keep the current expiration only if it is still allowed
             if (!expirations.contains(expiration)) {
                 // If the current expiration is not allowed, the first allowed one is taken, or
@@ -230,7 +230,7 @@ public class OrderEditorPresenter implements AssemblerObserver<OrderEditorReques
                 }
             }
             OrderExpirationEnum selected = (OrderExpirationEnum) expiration;
-            parameters.checkReadOnly();
+            parameters.checkMutable();
             Objects.requireNonNull(selected, "Cannot set null value to transfer object field");
             parameters.expiration = selected;
         }
@@ -243,7 +243,7 @@ public class OrderEditorPresenter implements AssemblerObserver<OrderEditorReques
         handler.quantityField.editable = params.quantityEditable;
         handler.validate(orderValidationDetailsTO.orderValidation);
         handler.refreshAll();
-        handler.context.notifyChanged();
+        handler.context.updateValidity();
         // onSummaryLoaded fires once per reload, then the flag is cleared, so later results only
         // update fields.
         if (needsRefresh) {

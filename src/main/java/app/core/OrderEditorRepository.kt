@@ -13,10 +13,10 @@ class OrderEditorRepository(
     override fun getEditorData(accountId: Int): Observable<AccountData> {
         // Entries without a value are dropped, so subscribers see nothing until data for the
         // account exists.
-        return MapFlow(dataSource.getLists(), AccountIdMapper(accountId, 0)).requireValues()
+        return MapFlow(dataSource.getLists(), AccountIdMapper(accountId)).requireValues()
     }
 
-    override fun requestEditor(accountId: Int, symbol: String?, instrumentSymbol: String?): Observable<PositionItem> {
+    override fun requestEditor(accountId: Int, symbol: String?, instrumentSymbol: String?): Observable<PositionData> {
         return MapFlow(
             positionsObservables.getWatchlists(),
             PositionLookup(symbol, accountId, instrumentSymbol)

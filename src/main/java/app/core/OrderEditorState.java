@@ -3,7 +3,7 @@ package app.core;
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
 
-public class OrderEditorState extends BaseState {
+public class OrderEditorState extends DataHolderBase {
 
     /**
      * Defaults to creating a DEFAULT-type order until these values are changed.
@@ -12,16 +12,25 @@ public class OrderEditorState extends BaseState {
     public OrderEntryTypeTO entryType = OrderEntryTypeTO.DEFAULT;
     public final OrderFactory resources;
     public OrderPresenterFactory quoteHolder;
-    public OrderEditorPresenter dataProvider;
+    public OrderEditorPresenter presenter;
+    public boolean loading;
 
     public OrderEditorState(App app) {
         super(app);
-        // The order factory is resolved once from app services, at construction.
-        resources = app.appScope.services.getOrderFactory();
+        // The order factory is made once, at construction.
+        resources = new OrderEntryFactory();
     }
 
     public void setEntryType(OrderEntryTypeTO entryType) {
         this.entryType = entryType;
+    }
+
+    /**
+     * Marks an order as being sent (or no longer) and tells the listeners.
+     */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        notifyChanged("loading");
     }
 
 }

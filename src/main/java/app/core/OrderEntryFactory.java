@@ -9,16 +9,15 @@ public class OrderEntryFactory implements OrderFactory {
      * This is static, so a single listener instance is shared by every factory.
      */
     public static final TradingEventListener priceFormatter = new DefaultOrderListener(0);
-    public final PriceFormatter orderPricesFormatter = new DefaultPriceFormatter();
-    public final Checks orderStandardSettings = new Checks(5);
+    public final DecimalContext orderStandardSettings = new DecimalContext(5);
 
     @Override
-    public InputDataValidator inputHandler(String instrument, OrderEditorPresenter holder) {
-        return new OrderInputValidator(instrument, holder);
+    public OrderModel createOrderModel(String instrument, OrderEditorPresenter holder) {
+        return new EditableOrderModel(instrument);
     }
 
     @Override
-    public TradingEventListener orderFieldDefaultFormat() {
+    public TradingEventListener createDefaultListener() {
         return priceFormatter;
     }
 
@@ -28,23 +27,17 @@ public class OrderEntryFactory implements OrderFactory {
      * match.
      */
     @Override
-    public String buildDecimalPattern(int precision) {
-        StringBuilder pattern = StringBuilders.create("^[-+]?[0-9]{0,8}(\\")
+    public String patternFor(int precision) {
+        StringBuilder pattern = new StringBuilder("^[-+]?[0-9]{0,8}(\\")
                 .append(".")
                 .append("[0-9]{0,").append(precision).append("})?$");
         return pattern.toString();
-    }
-
-    @Override
-    public PriceFormatter getFormatter() {
-        return orderPricesFormatter;
     }
 
     /**
      * This only refreshes the holder's current order-type field. If there is none, it does
      * nothing.
      */
-    @Override
     public void cancelOrder(OrderEditorPresenter holder) {
         OrderEntryField field = holder.orderType;
         if (field != null) {
@@ -53,12 +46,12 @@ public class OrderEntryFactory implements OrderFactory {
     }
 
     @Override
-    public OrderPreview createOrderPreview(OrderEntryField orderEntryField) {
-        return new OrderPreview(orderEntryField, 0);
+    public FieldFormatter createFormatter(OrderEntryField orderEntryField) {
+        return new FieldFormatter(orderEntryField, 0);
     }
 
     @Override
-    public OrderEntryField createOrder(OrderEditorPresenter holder, OrderEntryTypeTO orderEntryType, OrderEntryField prevOrderEntry) {
+    public OrderEntryField createOrderType(OrderEditorPresenter holder, OrderEntryTypeTO orderEntryType, OrderEntryField prevOrderEntry) {
         OrderEntryField newOrderController;
         // Only MARKET, LIMIT and STOP controllers receive the entry type. The other kinds are
         // built from the holder alone, except OCO.
@@ -101,18 +94,33 @@ public class OrderEntryFactory implements OrderFactory {
 
 
     @Override
-    public boolean isEnabled() {
+    public boolean isPriceOverrideAllowed() {
         return true;
     }
 
     @Override
-    public Checks getSettings() {
+    public DecimalContext getContext() {
         return orderStandardSettings;
     }
 
     @Override
-    public int getDecimalPlaces() {
+    public int defaultScale() {
+        return orderStandardSettings.defaultScale;
+    }
+
+    @Override
+    public int getDecimals() {
         return 0;
+    }
+
+    @Override
+    public boolean isPercentMode() {
+        return false;
+    }
+
+    @Override
+    public boolean isLegacyFormat() {
+        return false;
     }
 
 }

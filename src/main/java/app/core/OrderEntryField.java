@@ -54,20 +54,20 @@ public abstract class OrderEntryField {
 
     public void update(OrderValidationDetailsTO details) {
         // Scale is refreshed on every call, even when the amount is unchanged.
-        scale = details.t.t.D;
+        scale = details.quote.instrument.pipCount;
 
-        long minIncrement = details.A;
+        long minIncrement = details.minIncrement;
         // Skips resetting the quantity and notifying when the minimum increment is the one already
         // applied, so user edits survive repeated identical updates.
         if (validatedAmount == minIncrement)
             return;
 
         validatedAmount = minIncrement;
-        quantityField.setValue(Decimal.h(minIncrement));
-        quantityField.displayValue = Decimal.m(minIncrement);
+        quantityField.setValue(minIncrement);
+        quantityField.displayValue = Decimal.toDouble(minIncrement);
 
         // Notifies only after both the value and the display text are set.
-        context.listener.onFieldChanged(this);
+        context.listener.onInstrumentUpdated(this);
     }
 
     public abstract OrderTemplateTO buildTemplate(boolean create);
@@ -76,9 +76,9 @@ public abstract class OrderEntryField {
 
     public String formatLabel(FieldEntry field, String value) {
         if (field == quantityField) {
-            boolean showSign = context.validationDetails.t.t.J;
+            boolean showSign = context.validationDetails.quote.instrument.qtyInCurrency;
             StringProvider provider = context.stringProvider;
-            return provider.getPrefix(showSign) + " " + ((QuantityFormatter) context.orderFactory.getFormatter()).format(value, provider);
+            return provider.getPrefix(showSign) + " " + provider.formatPlain(value);
         }
 
         return "";
@@ -86,7 +86,7 @@ public abstract class OrderEntryField {
 
     public String formatValue(FieldEntry field, String value) {
         if (field == quantityField) {
-            boolean showSign = context.validationDetails.t.t.J;
+            boolean showSign = context.validationDetails.quote.instrument.qtyInCurrency;
             return context.stringProvider.format(showSign, value);
         }
 
@@ -95,8 +95,8 @@ public abstract class OrderEntryField {
 
     public int resolveDefault(int fallback) {
         // Takes the first account's value when any are present, otherwise the caller's fallback.
-        return !context.validationDetails.u.isEmpty()
-                ? ((AccountTO) context.validationDetails.u.get(0)).v.v
+        return !context.validationDetails.availableAccounts.isEmpty()
+                ? ((AccountTO) context.validationDetails.availableAccounts.get(0)).currency.precision
                 : fallback;
     }
 
@@ -105,7 +105,7 @@ public abstract class OrderEntryField {
     }
 
     public int getPrecision() {
-        return context.validationDetails.t.t.y;
+        return context.validationDetails.quote.instrument.precision;
     }
 
     public OrderEntryTypeTO getType() {
@@ -114,38 +114,38 @@ public abstract class OrderEntryField {
 
     public String getQuantityText() {
         DecimalContext ctx = getDecimalContext();
-        long quantity = quantityField.quantity;
+        long quantity = quantityField.value;
         Objects.requireNonNull(ctx);
-        return Decimal.n(quantity);
+        return Decimal.format(quantity);
     }
 
     public String formatOrZero(long value, int fallback) {
         if (!isValidDecimal(value)) {
             DecimalContext ctx = getDecimalContext();
             // Invalid values show as zero built with the given scale.
-            long zero = Decimal.g(0.0, fallback, fallback);
+            long zero = Decimal.fromDoubleScaled(0.0, fallback, fallback);
             Objects.requireNonNull(ctx);
-            return Decimal.n(zero);
+            return Decimal.format(zero);
         }
         Objects.requireNonNull(getDecimalContext());
-        return Decimal.n(value);
+        return Decimal.format(value);
     }
 
     public String formatIfValid(long v, int scale) {
         // Also falls back to zero when the shifted value is negative.
         if (isValidDecimal(v) && v >> 5L >= 0L) {
             Objects.requireNonNull(getDecimalContext());
-            return Decimal.n(v);
+            return Decimal.format(v);
         }
         DecimalContext ctx = getDecimalContext();
-        long zero = Decimal.g(0.0, scale, scale);
+        long zero = Decimal.fromDoubleScaled(0.0, scale, scale);
         Objects.requireNonNull(ctx);
-        return Decimal.n(zero);
+        return Decimal.format(zero);
     }
 
     public final boolean isValidDecimal(long value) {
         // Valid means neither of the two special states reported by Decimal.k and Decimal.i.
-        return !Decimal.k(value) && !Decimal.i(value);
+        return !Decimal.isZero(value) && !Decimal.isInfinite(value);
     }
 
     public void resetValidation() {
@@ -164,9 +164,9 @@ public abstract class OrderEntryField {
         // Only the quantity is copied, and it passes through the same validation as user input.
         if (other instanceof OrderEntryField) {
             DecimalContext ctx = getDecimalContext();
-            long quantity = other.quantityField.quantity;
+            long quantity = other.quantityField.value;
             Objects.requireNonNull(ctx);
-            applyQuantity(Decimal.n(quantity));
+            applyQuantity(Decimal.format(quantity));
         }
     }
 
@@ -188,7 +188,7 @@ public abstract class OrderEntryField {
                             + "})?$";
         }
 
-        boolean validationResult = field.validate(displayMode, value, pattern);
+        boolean validationResult = field.applyText(displayMode, value, pattern);
         // Refresh, change hook and validity update run only when the input was accepted.
         if (validationResult) {
             context.requestRefresh(false);
@@ -221,9 +221,9 @@ public abstract class OrderEntryField {
     public static OrderEntryTypeTO createType(OrderEntryTypeEnum type) {
         OrderEntryTypeTO transferObject = new OrderEntryTypeTO();
         // Initializes the transfer object before its type is set.
-        transferObject.C();
+        transferObject.checkMutable();
         Objects.requireNonNull(type, "Cannot set null value to transfer object field");
-        transferObject.t = type;
+        transferObject.type = type;
         return transferObject;
     }
 }

@@ -7,6 +7,6 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
  */
 public interface OrderPresenterFactory {
 
-  OrderPresenter createPresenter(
+  OrderEditorPresenter createPresenter(
       OrderEntryTypeEnum orderEntryTypeEnum);
 }

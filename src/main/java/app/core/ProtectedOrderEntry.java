@@ -27,12 +27,12 @@ public abstract class ProtectedOrderEntry extends BasePricedOrder {
     public boolean applyStopSetting = true;
     public boolean readOnly;
 
-    public LimitAttachOrderEntry limitAttach;
+    public LimitAttachOrderController limitAttach;
     public StopAttachOrderEntry stopAttach;
 
     public ProtectedOrderEntry(OrderEditorPresenter orderEditorPresenter, OrderEntryTypeTO orderEntryTypeTO) {
         super(orderEditorPresenter, orderEntryTypeTO);
-        this.limitAttach = new LimitAttachOrderEntry(orderEditorPresenter);
+        this.limitAttach = new LimitAttachOrderController(orderEditorPresenter);
         this.stopAttach = new StopAttachOrderEntry(orderEditorPresenter);
     }
 
@@ -47,10 +47,10 @@ public abstract class ProtectedOrderEntry extends BasePricedOrder {
         // as the base entry.
         boolean isAllowed = super.isAllowed();
         if (this.limitAttachActive) {
-            isAllowed = this.limitAttach.isValid() && isAllowed;
+            isAllowed = this.limitAttach.isEmptyQuantity() && isAllowed;
         }
         if (this.stopAttachActive) {
-            return this.stopAttach.isValid() && isAllowed;
+            return this.stopAttach.isEmptyQuantity() && isAllowed;
         }
         return isAllowed;
     }
@@ -68,7 +68,7 @@ public abstract class ProtectedOrderEntry extends BasePricedOrder {
     public void recalculateCosts() {
         refreshPriceDependent();
         // Both attaches get the same timestamp so their refreshes match one cost recalculation.
-        long timestamp = TradingSettings.timestamp;
+        long timestamp = System.currentTimeMillis();
         this.limitAttach.lastTimestamp = timestamp;
         this.limitAttach.refreshAll();
         this.stopAttach.lastTimestamp = timestamp;
@@ -91,14 +91,14 @@ public abstract class ProtectedOrderEntry extends BasePricedOrder {
     public void setStopAttachActive(boolean enabled) {
         if (this.stopAttachActive != enabled) {
             this.stopAttachActive = enabled;
-            AppGlobals.serviceRegistry.notifyStopAttachChanged(this);
+            this.context.listener.onAlertTriggered(this);
         }
     }
 
     public void setLimitAttachActive(boolean enabled) {
         if (this.limitAttachActive != enabled) {
             this.limitAttachActive = enabled;
-            AppGlobals.serviceRegistry.notifyLimitAttachChanged(this);
+            this.context.listener.onAlertCleared(this);
         }
     }
 
@@ -156,29 +156,29 @@ public abstract class ProtectedOrderEntry extends BasePricedOrder {
         // fast below.
         PricedOrderTemplateTO pricedOrderTemplateTO = (PricedOrderTemplateTO) super.buildTemplate(compact);
         ProtectedOrderTemplateTO protectedOrderTemplateTO = new ProtectedOrderTemplateTO();
-        protectedOrderTemplateTO.markFieldSet();
+        protectedOrderTemplateTO.checkMutable();
         Objects.requireNonNull(pricedOrderTemplateTO, "Cannot set null value to transfer object field");
         protectedOrderTemplateTO.orderTemplate = pricedOrderTemplateTO;
         // Compact templates leave out the enabled flags, but active attach templates are still
         // included.
         if (!compact) {
             boolean stopLossEnabled = this.stopAttachActive;
-            protectedOrderTemplateTO.markFieldSet();
+            protectedOrderTemplateTO.checkMutable();
             protectedOrderTemplateTO.stopLossEnabled = stopLossEnabled;
             boolean takeProfitEnabled = this.limitAttachActive;
-            protectedOrderTemplateTO.markFieldSet();
+            protectedOrderTemplateTO.checkMutable();
             protectedOrderTemplateTO.takeProfitEnabled = takeProfitEnabled;
         }
         if (this.stopAttachActive) {
             // Unlike the take-profit template, a null stop-loss template is stored without a
             // check.
             StopAttachOrderTemplateTO stopAttachOrderTemplateTO = (StopAttachOrderTemplateTO) this.stopAttach.buildTemplate(compact);
-            protectedOrderTemplateTO.markFieldSet();
+            protectedOrderTemplateTO.checkMutable();
             protectedOrderTemplateTO.stopLossTemplate = stopAttachOrderTemplateTO;
         }
         if (this.limitAttachActive) {
             LimitAttachOrderTemplateTO limitAttachOrderTemplateTO = (LimitAttachOrderTemplateTO) this.limitAttach.buildTemplate(compact);
-            protectedOrderTemplateTO.markFieldSet();
+            protectedOrderTemplateTO.checkMutable();
             Objects.requireNonNull(limitAttachOrderTemplateTO, "Cannot set null value to transfer object field");
             protectedOrderTemplateTO.takeProfitTemplate = limitAttachOrderTemplateTO;
         }

@@ -35,18 +35,18 @@ public class StopAttachOrderEntry extends BaseAttachOrder {
 	 */
 	@Override
 	public boolean isPriceOverridden() {
-		return !stopAttached && tradingSettings.priceOverrideAllowed;
+		return !stopAttached && context.orderFactory.isPriceOverrideAllowed();
 	}
 
 	@Override
 	public String getPriceText(boolean shortFormat, StringProvider formatPrice) {
-		return appGlobals.tradingSettings.isLegacyFormat() ?
+		return context.orderFactory.isLegacyFormat() ?
 				formatPrice.getSignedText(shortFormat) : formatPrice.getPlainText(shortFormat);
 	}
 
 	@Override
 	public String formatOperation(StringProvider op) {
-		return appGlobals.tradingSettings.isLegacyFormat() ? op.getShortText() : op.getLongText();
+		return context.orderFactory.isLegacyFormat() ? op.getShortText() : op.getLongText();
 	}
 
 	/**
@@ -75,9 +75,9 @@ public class StopAttachOrderEntry extends BaseAttachOrder {
 	@Override
 	public OrderTemplateTO buildTemplate(boolean validation) {
 		StopAttachOrderTemplateTO template = (StopAttachOrderTemplateTO)super.buildTemplate(validation);
-		template.checkReadOnly();
+		template.checkMutable();
 		template.trailing = stopAttached;
-		template.checkReadOnly();
+		template.checkMutable();
 		Objects.requireNonNull(stopType, "Cannot set null value to transfer object field");
 		template.stopType = stopType;
 		return template;
@@ -101,7 +101,7 @@ public class StopAttachOrderEntry extends BaseAttachOrder {
 			boolean trailingByDefault = stopParams.trailingByDefault;
 			if (stopAttached != trailingByDefault) {
 				stopAttached = trailingByDefault;
-				appGlobals.serviceRegistry.onFieldChanged(this);
+				context.listener.onBalanceUpdated(this);
 			}
 			syncPending = false;
 		}

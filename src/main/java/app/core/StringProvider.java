@@ -43,4 +43,36 @@ interface StringProvider
 	String getPlaceholder();
 
 	String getTooltip();
+
+	/**
+	 * A number as typed, in display form.
+	 */
+	String formatPlain(String value);
+
+	/**
+	 * The side word of an order: buy when buy is true, else sell.
+	 */
+	String signText(boolean buy);
+
+	/**
+	 * The quantity label, in units or in currency.
+	 */
+	String getPrefix(boolean inCurrency);
+
+	/**
+	 * A quantity in display form, in units or in currency.
+	 */
+	String format(boolean inCurrency, String value);
+
+	String getSignedText(boolean shortForm);
+
+	String getPlainText(boolean shortForm);
+
+	String getShortText();
+
+	String getLongText();
+
+	String getAmountLabel();
+
+	String getPercentLabel();
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 
 /**
@@ -11,7 +12,7 @@ public interface TradingEventListener {
 
 	void onAlertCleared(ProtectedOrderEntry alert);
 
-	void onPositionUpdated(PositionEntry position);
+	void onPositionUpdated(PositionData position);
 
 	void onOrderModified(BaseAttachOrder cloned);
 
@@ -19,7 +20,7 @@ public interface TradingEventListener {
 
 	void onOrderRejected(BaseAttachOrder cloned);
 
-	void onTradeUpdated(TradeEntry trade);
+	void onTradeUpdated(TradeHistoryData trade);
 
 	void onInstrumentUpdated(OrderEntryField instrument);
 
@@ -29,7 +30,7 @@ public interface TradingEventListener {
 
 	void onBalanceUpdated(StopAttachOrderEntry account);
 
-	void onOrderCanceled(OrderCancelEvent orderCancelEvent);
+	void onOrderCanceled(OrderCancelRequest orderCancelEvent);
 
 	void onSummaryLoaded(OrderEditorPresenter summaryOrder);
 
@@ -43,7 +44,7 @@ public interface TradingEventListener {
 
 	void onOrderFilled(BaseAttachOrder cloned);
 
-	void onPositionClosed(PositionEntry position);
+	void onPositionClosed(PositionData position);
 
 	void onOrderExpired(BaseAttachOrder cloned);
 
@@ -53,7 +54,7 @@ public interface TradingEventListener {
 
 	void onQuoteSubscribed(BasePricedOrder quote);
 
-	void onOrderCancelRequested(OrderCancelEvent orderCancelEvent);
+	void onOrderCancelRequested(OrderCancelRequest orderCancelEvent);
 
 	/**
 	 * Receives the loaded history together with a total count.

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.order.details;
 
-import core.ModelKey;
+import app.core.ModelKey;
 
 /**
  * Keys for the quote details key-value model; rows are addressed by these constants, so renaming

@@ -21,8 +21,8 @@ public abstract class BaseOrderEditorPreferencesProvider implements OrderEditorA
         // to it.
         ArrayList<AssemblerBase> subscriptions = new ArrayList<AssemblerBase>();
         // Positions come first and orders second; subclasses only append after these two.
-        subscriptions.add(connection.getAssembler(ApiRequests.positions));
-        subscriptions.add(connection.getAssembler(ApiRequests.orders));
+        subscriptions.add(connection.getFeed(ApiRequests.positions));
+        subscriptions.add(connection.getFeed(ApiRequests.orders));
         return subscriptions;
     }
 }

@@ -41,7 +41,7 @@ public class EditOrderActionPreferencesProvider extends MiniChartOrderEditorPref
     public String getMiniChartSymbol(OrderEditorPresenter orderModel, PipestoneClient connection) {
         // The symbol is taken from the orders snapshot that is already cached, so nothing is
         // requested here.
-        AssemblerBase ordersAssembler = connection.getAssembler(ApiRequests.orders);
+        AssemblerBase ordersAssembler = connection.getFeed(ApiRequests.orders);
         OrderResponseTO ordersResponse = (OrderResponseTO) ordersAssembler.getValue();
         // With no orders loaded yet, an empty symbol is returned and the mini chart request is
         // built with "".

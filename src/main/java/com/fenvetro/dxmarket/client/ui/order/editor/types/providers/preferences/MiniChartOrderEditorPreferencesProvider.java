@@ -21,7 +21,7 @@ public abstract class MiniChartOrderEditorPreferencesProvider extends BaseOrderE
 
         // The shared assembler gets its request replaced below, so the last editor to subscribe
         // sets its symbol.
-        AssemblerBase miniChartAssembler = connection.getAssembler(ApiRequests.miniChartsDetails);
+        AssemblerBase miniChartAssembler = connection.getFeed(ApiRequests.miniChartsDetails);
 
         // Subclasses decide where the symbol comes from and may return an empty string.
         String symbol = getMiniChartSymbol(orderModel, connection);
@@ -29,7 +29,7 @@ public abstract class MiniChartOrderEditorPreferencesProvider extends BaseOrderE
         // A capacity of 1 because the chart only ever needs one symbol.
         StringListTO symbols = new StringListTO(1);
         symbols.add(symbol);
-        miniChartAssembler.setRequest(new MiniChartRequestTO(symbols));
+        miniChartAssembler.setKey(new MiniChartRequestTO(symbols));
 
 
         // Added after the base subscriptions, so it is always the last element of the list.

@@ -14,6 +14,6 @@ public abstract class PositionOrderEditorPreferencesProvider extends MiniChartOr
         // The cast requires the presenter's model to be an EditableOrderModel; any other type
         // throws ClassCastException.
         EditableOrderModel order = (EditableOrderModel) orderModel.orderModel;
-        return order.getInstrument().symbol;
+        return order.getParameters().symbol;
     }
 }

@@ -1,0 +1,37 @@
+package app.core
+
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO
+import com.fenvetro.mobile.dxplatform.api.position.PositionTO
+
+/**
+ * Builds order editor models on the order's or position's symbol and account; an edit refers to the
+ * order's id and a position change to the position's code.
+ */
+class OrderEditorModelHelper(
+    private val orderFactory: OrderFactory,
+    private val stringProvider: StringProvider
+) : ModelHelperProvider {
+
+    override fun newModelForNewOrder(symbol: String?, accountKey: AccountKeyTO, context: OrderEditorContextTO): OrderEditorPresenter =
+        createModel(symbol.orEmpty(), accountKey, context)
+
+    override fun newModelForOrderEdit(order: OrderTO?): OrderEditorPresenter {
+        val context = OrderEditorContextTO().apply { refOrderId = order?.orderId.orEmpty() }
+        return createModel(order?.instrument?.symbol.orEmpty(), order?.accountKey ?: AccountKeyTO.DEFAULT, context)
+    }
+
+    override fun newModelForModifyPosition(position: PositionTO?): OrderEditorPresenter = positionFromData(position)
+
+    fun positionFromData(position: PositionTO?): OrderEditorPresenter {
+        val context = OrderEditorContextTO().apply { protectPositionId = position?.code.orEmpty() }
+        return createModel(position?.instrument?.symbol.orEmpty(), position?.accountKey ?: AccountKeyTO.DEFAULT, context)
+    }
+
+    private fun createModel(symbol: String, accountKey: AccountKeyTO, context: OrderEditorContextTO): OrderEditorPresenter {
+        val presenter = OrderEditorPresenter(orderFactory, context, symbol, stringProvider)
+        (presenter.orderModel as EditableOrderModel).parameters.setAccountKey(accountKey)
+        return presenter
+    }
+}
