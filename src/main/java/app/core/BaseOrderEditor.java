@@ -39,12 +39,12 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
             long newValue = 32;
             long currentValue = 32;
             try {
-                currentValue = Decimal.l(obj);
+                currentValue = Decimal.parse(obj);
             } catch (NumberFormatException unused) {
             }
             String charSequenceText = charSequence.toString();
             try {
-                newValue = Decimal.l(charSequenceText);
+                newValue = Decimal.parse(charSequenceText);
             } catch (NumberFormatException unused) {
             }
             if (currentValue == newValue || charSequence.equals("N/A")) {
