@@ -8,5 +8,5 @@ import io.reactivex.Observable
  */
 interface CloseConfirmationController {
     fun dismiss()
-    fun getState(): Observable<PositionCloseConfirmationDialog.CloseState>
+    val state: Observable<PositionCloseConfirmationDialog.CloseState>
 }

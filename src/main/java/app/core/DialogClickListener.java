@@ -12,7 +12,7 @@ public final class DialogClickListener implements View.OnClickListener {
         DecimalContext.checkNotNull(target, "this$0");
         // Runs the confirmation action before dismissing, so it executes while the dialog is still
         // attached.
-        target.r.a();
+        target.getExchange().confirm();
         target.dismiss();
     }
 

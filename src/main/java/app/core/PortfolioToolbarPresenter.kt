@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.autorized.base.toolbar.SelectedAccountToolbarView
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.toolbar.PortfolioToolbarView
+import com.fenvetro.dxmarket.library.databinding.ToolbarPortfolioBinding
 
 /**
  * Toolbar whose content is a fixed inflated view; title is empty, icons are null and it is never
@@ -33,29 +34,25 @@ class PortfolioToolbarPresenter(context: Context) : Toolbar2 {
     }
 
     /**
-     * The binding is made once in the constructor, so every createView call returns this same root
+     * The binding is made once in the constructor, so every customView call returns this same root
      * view.
      */
-    val binding: PortfolioToolbarBinding = PortfolioToolbarView(context).binding
+    val binding: ToolbarPortfolioBinding = PortfolioToolbarView(context).binding
     val selectedAccountView: SelectedAccountToolbarView = binding.selectedAccount
     val expandCollapseButton: ImageButton = binding.expandCollapseBtn
     val collapseButton: ImageButton = binding.collapseBtn
     val singleButton: ImageButton = binding.singleButton
     val aggregateButton: ImageButton = binding.aggregateButton
 
-    override val title: CharSequence = ""
-    override val isVisible: Boolean = true
-    override val isExpanded: Boolean = false
-    override val isEnabled: Boolean = true
+    val isExpanded: Boolean = false
+    val isEnabled: Boolean = true
 
-    override fun createView(context: Context): View = binding.root
+    override fun hasCustomView(): Boolean = true
+
+    override fun customView(context: Context): View = binding.root
 
     /**
      * This loads a color resource as a drawable; getDrawable gives a ColorDrawable for it.
      */
-    override fun getBackground(context: Context): Drawable? = ContextCompat.getDrawable(context, R.color.toolbar_bg)
-
-    override fun getLeftIcon(context: Context): Drawable? = null
-
-    override fun getRightIcon(context: Context): Drawable? = null
+    override fun background(context: Context): Drawable? = ContextCompat.getDrawable(context, R.color.toolbar_bg)
 }

@@ -9,11 +9,11 @@ import io.reactivex.internal.operators.observable.ObservableMap
 /**
  * Confirmation dialog state for closing a position by another position.
  */
-class PositionCloseByPresenter(
+internal class PositionCloseByPresenter(
     private val dataHolder: ValueHolder,
     response: Observable<PositionCloseByResponseTO>,
     private val onConfirm: () -> Unit
-) : PositionCloseByPresenterContract {
+) : PositionCloseByExchange {
 
     override val state: Observable<PositionCloseByConfirmationDialog.State>
 

@@ -1,5 +1,7 @@
 package app.core
 
+import com.fenvetro.dxmarket.client.transport.positions.Side
+
 /**
  * One open position as the positions feed sends it, with its amounts decoded (see
  * [PositionTO.toPosition][toPosition]).
@@ -15,4 +17,9 @@ data class PositionData(
     val lastChangeTime: Long,
     val takeProfit: Amount,
     val stopLoss: Amount
-)
+) {
+    /**
+     * Zero size maps to NEUTRAL, positive to BUY, negative to SELL.
+     */
+    val side = size.selectBySign(Side.NEUTRAL, Side.BUY, Side.SELL)
+}

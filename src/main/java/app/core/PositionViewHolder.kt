@@ -12,13 +12,13 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ViewSide
  * must contain all seven ids or construction fails.
  */
 class PositionViewHolder(itemView: View): BaseViewHolder(itemView) {
-    val instrumentSymbolView: TextView = itemView.findViewById(R.id.instrument_symbol)
-    val positionsCountView: TextView = itemView.findViewById(R.id.aggregated_positions_count)
-    val expandButton: ImageView = itemView.findViewById(R.id.expand_collapse_btn)
-    val positionSideView: TextView = itemView.findViewById(R.id.position_side)
-    val positionSizeView: TextView = itemView.findViewById(R.id.position_size)
-    val positionOpenPlView: TextView = itemView.findViewById(R.id.position_open_pl)
-    val positionSideIcon: ImageView = itemView.findViewById(R.id.position_side_icon)
+    val instrumentSymbolView: TextView = itemView.findViewById<TextView>(R.id.instrument_symbol)!!
+    val positionsCountView: TextView = itemView.findViewById<TextView>(R.id.aggregated_positions_count)!!
+    val expandButton: ImageView = itemView.findViewById<ImageView>(R.id.expand_collapse_btn)!!
+    val positionSideView: TextView = itemView.findViewById<TextView>(R.id.position_side)!!
+    val positionSizeView: TextView = itemView.findViewById<TextView>(R.id.position_size)!!
+    val positionOpenPlView: TextView = itemView.findViewById<TextView>(R.id.position_open_pl)!!
+    val positionSideIcon: ImageView = itemView.findViewById<ImageView>(R.id.position_side_icon)!!
 
     /**
      * Display-ready values for one position row; counts and sizes arrive as already formatted

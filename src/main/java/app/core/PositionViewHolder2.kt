@@ -7,15 +7,15 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
 
 class PositionViewHolder2(view: View) : BaseViewHolder(view) {
-    val symbolView: TextView = itemView.findViewById(R.id.instrument_symbol)
-    val slTpView: TextView = itemView.findViewById(R.id.position_sl_tp_text)
-    val averagePriceView: TextView = itemView.findViewById(R.id.position_average_price)
-    val sideView: TextView = itemView.findViewById(R.id.position_side)
-    val sizeView: TextView = itemView.findViewById(R.id.position_size)
-    val openPlView: TextView = itemView.findViewById(R.id.position_open_pl)
-    val sideIconView: ImageView = itemView.findViewById(R.id.position_side_icon)
+    val symbolView: TextView = itemView.findViewById<TextView>(R.id.instrument_symbol)!!
+    val slTpView: TextView = itemView.findViewById<TextView>(R.id.position_sl_tp_text)!!
+    val averagePriceView: TextView = itemView.findViewById<TextView>(R.id.position_average_price)!!
+    val sideView: TextView = itemView.findViewById<TextView>(R.id.position_side)!!
+    val sizeView: TextView = itemView.findViewById<TextView>(R.id.position_size)!!
+    val openPlView: TextView = itemView.findViewById<TextView>(R.id.position_open_pl)!!
+    val sideIconView: ImageView = itemView.findViewById<ImageView>(R.id.position_side_icon)!!
 
-    val closeButton: View = itemView.findViewById(R.id.position_close_button)
+    val closeButton: View = itemView.findViewById<View>(R.id.position_close_button)!!
 
 
     fun bind(state: PositionListItemState) {

@@ -21,6 +21,6 @@ class PortfolioToolbarView(context: Context) : RelativeLayout(context) {
     }
 
     // declared after the inflation so that the binding finds the inflated views
-    private val binding: ToolbarPortfolioBinding by viewBinding(ToolbarPortfolioBinding::bind)
+    val binding: ToolbarPortfolioBinding by viewBinding(ToolbarPortfolioBinding::bind)
 
 }

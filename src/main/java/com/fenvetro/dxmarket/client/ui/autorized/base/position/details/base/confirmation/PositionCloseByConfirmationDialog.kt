@@ -9,9 +9,7 @@ import app.core.ActionConsumer
 import app.core.DialogClickListener
 import app.core.PositionCloseByExchange
 import app.core.TradingFormatUtils
-import app.core.TradingUtils
-import app.core.TradingUtils.getSideString
-import app.core.highlightText
+import app.core.MoneyFormatter.highlightText
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
@@ -26,7 +24,7 @@ import java.util.Locale
  * exchange.state.
  */
 internal class PositionCloseByConfirmationDialog(
-    private val exchange: PositionCloseByExchange
+    val exchange: PositionCloseByExchange
 ) : BottomSheetDialogFragment() {
     data class State(
         val position: PositionTO,
@@ -67,7 +65,7 @@ internal class PositionCloseByConfirmationDialog(
     fun buildCloseByText(item: PositionTO): CharSequence =
         SpannableStringBuilder().apply {
             append(item.code).append(" ")
-            val direction: String = getSideString(context, item.size)
+            val direction: String = TradingFormatUtils.getPositionDirectionLabel(requireContext(), item.size)
             // Default locale upper-casing; highlightText must then find the same upper-cased
             // string.
             val uppercaseDirection = direction.toUpperCase(Locale.getDefault())
@@ -75,7 +73,7 @@ internal class PositionCloseByConfirmationDialog(
             append(Decimal.format(Decimal.abs(item.size)))
             // Colour follows the sign of size, matching the side chosen above.
             highlightText(this, uppercaseDirection,
-                TradingFormatUtils.getPositiveNegativeColor(context, item.size))
+                TradingFormatUtils.getPositiveNegativeColor(requireContext(), item.size))
             append(" ").append(item.instrument.symbol).append(" ")
         }
 }

@@ -74,7 +74,7 @@ class PositionCloseConfirmationDialog(
             closeConfirmationButton.setOnClickListener { dismiss() }
             // Confirm only calls the controller; dismissal happens when the state becomes
             // Completed.
-            confirmButton.setOnClickListener { exchange.close() }
+            confirmButton.setOnClickListener { exchange.dismiss() }
         }
     }
 

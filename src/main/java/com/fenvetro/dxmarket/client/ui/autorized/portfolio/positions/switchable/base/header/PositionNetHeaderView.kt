@@ -29,23 +29,23 @@ class PositionNetHeaderView : ConstraintLayout {
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, DEFAULT_STATE) {
         val view = LayoutInflater.from(context).inflate(R.layout.positions_net_header, this, true)
-        titleView = view.findViewById(R.id.net_pl_title)
-        valueView = view.findViewById(R.id.net_pl_value)
-        closeButton = view.findViewById(R.id.close_all_button)
+        titleView = view.findViewById<TextView>(R.id.net_pl_title)!!
+        valueView = view.findViewById<TextView>(R.id.net_pl_value)!!
+        closeButton = view.findViewById<Button>(R.id.close_all_button)!!
     }
 
     private fun buildNetPlTitle(): CharSequence {
         val string = resources.getString(R.string.position_net_pl_text)
-        val holder = SpannableHolder.forSource(string)
+        val holder = SpannableHolder.of(string)
         // Shows the "&" separator of the title in a smaller size
-        val index = holder.result.toString().lowercase(Locale.getDefault()).indexOf("&".lowercase(Locale.getDefault()))
+        val index = holder.spannable.toString().lowercase(Locale.getDefault()).indexOf("&".lowercase(Locale.getDefault()))
         // A title without "&" is returned unstyled rather than failing on a negative index.
         if (index >= 0) {
             // Size 14 is in dp because the second argument is true; the span covers exactly the
             // one separator character.
-            holder.result.setSpan(AbsoluteSizeSpan(14, true), index, index + "&".length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            holder.spannable.setSpan(AbsoluteSizeSpan(14, true), index, index + "&".length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
-        return holder.result
+        return holder.spannable
     }
 
     /**
@@ -55,12 +55,12 @@ class PositionNetHeaderView : ConstraintLayout {
     fun bindState(state: PositionNetHeaderModel.State) = when (state) {
         is PositionNetHeaderModel.State.Summary -> {
             titleView.text = buildNetPlTitle()
-            valueView.setStyledText(pnlCaption(state.value))
+            valueView.setStyledText(state.value.pnlCaption())
             closeButton.hide()
         }
         is PositionNetHeaderModel.State.Active -> {
             titleView.text = buildNetPlTitle()
-            valueView.setStyledText(pnlCaption(state.value))
+            valueView.setStyledText(state.value.pnlCaption())
             if (state.closeVisible) {
                 closeButton.show()
             } else {
