@@ -9,6 +9,8 @@ import com.taldalin.dx.R;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Navigation action carrying an account id, a code and an instrument symbol for the net position
  * details screen.
@@ -19,7 +21,7 @@ public class OpenNetPositionDetailsDirections implements NavDirections {
     /**
      * The directions parameter is not stored; only the three named arguments go into the map.
      */
-    public OpenNetPositionDetailsDirections(int accountId, String code, String instrumentSymbol, NetPositionDirections directions) {
+    public OpenNetPositionDetailsDirections(int accountId, String code, String instrumentSymbol, DefaultConstructorMarker directions) {
         this.arguments = new HashMap();
         this.arguments.put("account_id", Integer.valueOf(accountId));
         // Code and symbol are required; a null in either throws before the object is usable, code
@@ -107,6 +109,6 @@ public class OpenNetPositionDetailsDirections implements NavDirections {
 
     @Override
     public String toString() {
-        return LabelBuilders.from("OpenNetPositionDetails(actionId=", R.id.open_net_position_details, "){accountId=").append(getAccountId()).append(", code=").append(getCode()).append(", instrumentSymbol=").append(getInstrumentSymbol()).append("}").toString();
+        return StringBuilders.create("OpenNetPositionDetails(actionId=", R.id.open_net_position_details, "){accountId=").append(getAccountId()).append(", code=").append(getCode()).append(", instrumentSymbol=").append(getInstrumentSymbol()).append("}").toString();
     }
 }

@@ -16,8 +16,7 @@ import java.util.HashMap;
 public class OpenPositionCloseByArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
-  public OpenPositionCloseByArgs(int accountId, @NonNull String code, @NonNull String instrumentSymbol,
-      DirectionsAccessMarker marker) {
+  public OpenPositionCloseByArgs(int accountId, @NonNull String code, @NonNull String instrumentSymbol) {
     // The account id is stored boxed; getAccountId unboxes it, so a missing key would throw on
     // unboxing.
     arguments.put("account_id", accountId);

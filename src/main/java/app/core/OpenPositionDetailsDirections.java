@@ -9,6 +9,8 @@ import com.taldalin.dx.R;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public class OpenPositionDetailsDirections implements NavDirections {
     public final HashMap arguments;
 
@@ -16,7 +18,7 @@ public class OpenPositionDetailsDirections implements NavDirections {
      * The marker is not stored; a null code or symbol throws, but only after account_id has been
      * stored.
      */
-    public OpenPositionDetailsDirections(int i, String str, String str2, PositionDetailsMarker marker) {
+    public OpenPositionDetailsDirections(int i, String str, String str2, DefaultConstructorMarker marker) {
         HashMap hashMap = new HashMap();
         this.arguments = hashMap;
         hashMap.put("account_id", Integer.valueOf(i));
@@ -93,11 +95,11 @@ public class OpenPositionDetailsDirections implements NavDirections {
     public int hashCode() {
         // The action id is mixed into the hash, so other directions carrying the same arguments
         // hash differently.
-        return HashUtil.combine((((getAccountId() + 31) * 31) + (getCode() != null ? getCode().hashCode() : 0)) * 31, getInstrumentSymbol() != null ? getInstrumentSymbol().hashCode() : 0, 31, R.id.open_position_details);
+        return HashCodes.combine((((getAccountId() + 31) * 31) + (getCode() != null ? getCode().hashCode() : 0)) * 31, getInstrumentSymbol() != null ? getInstrumentSymbol().hashCode() : 0, 31, R.id.open_position_details);
     }
 
     @Override
     public String toString() {
-        return StringBuilderUtil.start("OpenPositionDetails(actionId=", R.id.open_position_details, "){accountId=") + getAccountId() + ", code=" + getCode() + ", instrumentSymbol=" + getInstrumentSymbol() + "}";
+        return StringBuilders.create("OpenPositionDetails(actionId=", R.id.open_position_details, "){accountId=").toString() + getAccountId() + ", code=" + getCode() + ", instrumentSymbol=" + getInstrumentSymbol() + "}";
     }
 }

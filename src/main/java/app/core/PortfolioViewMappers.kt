@@ -1,9 +1,11 @@
 package app.core
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ViewSide
+import app.core.TextViewState.Label
 
 // The first two icon states use the bull icon, the next two the bear icon, the last one has no icon
 @DrawableRes
@@ -22,20 +24,20 @@ fun ViewSide.sideCaption(): TextViewState {
     // Ordinal-based, so adding a side throws NoWhenBranchMatchedException.
     return when (ordinal) {
         0 -> TextViewState(
-            resource(R.string.neutral_capital) to R.color.tile_change_price_neutral_text
+            listOf(resource(R.string.neutral_capital) to R.color.tile_change_price_neutral_text)
         )
         1 -> TextViewState(
-            resource(R.string.buy_capital) to R.color.tile_change_price_positive_text
+            listOf(resource(R.string.buy_capital) to R.color.tile_change_price_positive_text)
         )
         2 -> TextViewState(
-            resource(R.string.sell_capital) to R.color.tile_change_price_negative_text
+            listOf(resource(R.string.sell_capital) to R.color.tile_change_price_negative_text)
         )
         else -> throw NoWhenBranchMatchedException()
     }
 }
 
 fun SideText.pnlCaption(): TextViewState {
-    val items = mutableListOf<Pair<Label, Int?>>()
+    val items = mutableListOf<Pair<Label, Int>>()
     // Replaces hyphen with the Unicode minus sign for display; ignoreCase has no effect on these
     // characters.
     val itemText = text(value.replace('-', '\u2212', true))
@@ -50,3 +52,7 @@ fun SideText.pnlCaption(): TextViewState {
     items += text(" ") to -1
     return TextViewState(items)
 }
+
+private fun resource(@StringRes resId: Int): Label = Label.ResourceLabel(resId)
+
+private fun text(text: CharSequence): Label = Label.TextLabel(text)

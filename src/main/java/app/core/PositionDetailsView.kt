@@ -31,5 +31,5 @@ interface PositionDetailsView {
     /**
      * Emits DetailsState updates, with Empty when no position is shown.
      */
-    fun getState(): Observable<DetailsState>
+    val state: Observable<DetailsState>
 }

@@ -30,11 +30,11 @@ import core.OrdersListExchange.Action.OrderDetails
 import app.core.PortfolioDataScope
 import core.PortfolioSlidePagerExchange
 import app.core.PositionDetailsController
-import core.PositionsListExchange.ExchangeMessage
-import core.PositionsListExchange.ExchangeMessage.ReceivedMessage
-import core.PositionsListExchange.ExchangeMessage.SentMessage
+import app.core.ExchangeMessageSource.ExchangeMessage
+import app.core.ExchangeMessageSource.ExchangeMessage.ReceivedMessage
+import app.core.ExchangeMessageSource.ExchangeMessage.SentMessage
 import app.core.PositionsObservables
-import core.PositionsObservablesProvider
+import app.core.PositionsObservablesProvider
 import app.core.PositionsRepository
 import app.core.ReevaluationHolder
 import app.core.RouteHolder
@@ -88,7 +88,7 @@ class PortfolioFlowScope(
 
     /**
      * Created eagerly with the scope, unlike the lazy exchanges, and returned unchanged on every
-     * getPositionsObservables() call.
+     * positionsObservables read.
      */
     private val clientDataExchange: PositionsObservables = PositionsRepository(client)
 
@@ -147,11 +147,12 @@ class PortfolioFlowScope(
                 portfolioToolbarExchange
             ),
             ActionConsumer2<ExchangeMessage> {
-                // ReceivedMessage opens position details and SentMessage opens net position
-                // details, both with code, text and detail.
+                // ReceivedMessage opens net position details and SentMessage opens position
+                // details (as NetPositionsEventHandler sends them), both with account id, code
+                // and instrument symbol.
                 when (it) {
-                    is ReceivedMessage -> model.showPositionDetails(it.code, it.text, it.detail)
-                    is SentMessage -> model.showNetPositionDetails(it.code, it.text, it.detail)
+                    is ReceivedMessage -> model.showNetPositionDetails(it.queArea, it.queType, it.message)
+                    is SentMessage -> model.showPositionDetails(it.queArea, it.queType, it.message)
                 }
             },
             ActionConsumer2<Action> {
@@ -171,7 +172,7 @@ class PortfolioFlowScope(
      */
     val model: PositionDetailsController by lazy { OrderEventPublisher() }
 
-    override fun getPositionsObservables(): PositionsObservables = clientDataExchange
+    override val positionsObservables: PositionsObservables get() = clientDataExchange
 
     override fun getOrderObservables(): OrderObservables = orderDataObservables
 

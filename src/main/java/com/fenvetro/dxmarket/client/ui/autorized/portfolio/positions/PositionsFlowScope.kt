@@ -13,26 +13,26 @@ import app.core.PositionsObservables
 import app.core.PositionsObservablesProvider
 import app.core.PositionsProvider
 import app.core.PositionsRepository
-import app.core.SettingsProvider
+import app.core.SettingsProvider2
 
 /**
  * Exposes the providers from InitialData through one object, so child screens get every dependency
  * from the scope.
  */
-class PositionsFlowScope(initialData: InitialData, private val resources: Resources) : SettingsProvider,
+class PositionsFlowScope(initialData: InitialData, private val resources: Resources) : SettingsProvider2,
     OrderDataProvider,
     PositionsObservablesProvider, ExchangeProvider, PositionsProvider {
 
-    private val userPreferencesModel: SettingsProvider = initialData.hasUserPreferencesModel
+    private val userPreferencesModel: SettingsProvider2 = initialData.hasUserPreferencesModel
     private val selectedAccountModel: OrderDataProvider = initialData.hasSelectedAccountModel
-    private val positionsObservables: PositionsObservablesProvider = initialData.hasPositionsObservables
+    private val positionsObservablesProvider: PositionsObservablesProvider = initialData.hasPositionsObservables
     private val clientModel: ExchangeProvider = initialData.hasClientModel
     val toolbarExchange: EventsScreenContract = initialData.portfolioToolbarExchange
     /**
      * Lazy so the observables are not read until the model is first used.
      */
     private val modelProvider =
-        lazy<ExchangeMessageSource> { PositionsMessageSource((getObservables()).isAvailable) }
+        lazy<ExchangeMessageSource> { PositionsMessageSource(positionsObservables.isAvailable()) }
 
     val model get() = modelProvider.value
     override fun getPositions() = positionsActionsProvider.value
@@ -44,7 +44,7 @@ class PositionsFlowScope(initialData: InitialData, private val resources: Resour
     private val positionsActionsProvider =
         lazy<PositionsModel> {
             AccountStatusChecker(
-                getClient(),
+                client,
                 getOrderData(),
                 ErrorMessageResolver(resources),
                 )
@@ -52,20 +52,20 @@ class PositionsFlowScope(initialData: InitialData, private val resources: Resour
 
     data class InitialData(
         val hasClientModel: ExchangeProvider,
-        val hasUserPreferencesModel: SettingsProvider,
+        val hasUserPreferencesModel: SettingsProvider2,
         val hasSelectedAccountModel: OrderDataProvider,
         val portfolioToolbarExchange: EventsScreenContract,
         val hasPositionsObservables: PositionsObservablesProvider = object : PositionsObservablesProvider {
             private val observables: PositionsObservables = PositionsRepository(hasClientModel.client)
 
-            override fun getObservables() = observables
+            override val positionsObservables: PositionsObservables = observables
         }
     )
 
-    override fun getObservables() = positionsObservables.observables
-    override fun getClient() = clientModel.client
-    override fun getExchange() = clientModel.exchange
+    override val positionsObservables: PositionsObservables
+        get() = positionsObservablesProvider.positionsObservables
+    override val loginController get() = clientModel.loginController
 
-    override fun getOrderData() = selectedAccountModel.orderData
-    override fun getSettings() = userPreferencesModel.settings
+    override fun getOrderData() = selectedAccountModel.getOrderData()
+    override val settings get() = userPreferencesModel.settings
 }

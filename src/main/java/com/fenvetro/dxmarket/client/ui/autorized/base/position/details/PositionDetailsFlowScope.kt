@@ -8,7 +8,7 @@ import app.core.ApiRequests
 import app.core.ContextProvider
 import app.core.DialogCallbacks
 import app.core.ErrorMessageResolver
-import core.HasPositionsObservables
+import app.core.HasPositionsObservables
 import core.MiniChartDataHandler
 import app.core.OrderActions
 import core.OrderDataFactory

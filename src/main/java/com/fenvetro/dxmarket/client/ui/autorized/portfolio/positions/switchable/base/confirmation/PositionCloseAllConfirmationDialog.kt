@@ -53,7 +53,7 @@ class PositionCloseAllConfirmationDialog(
                             confirmButton.isEnabled = true
                             // The error text replaces the confirmation text, and no branch here
                             // sets it back afterwards.
-                            confirmationText.text = state.message.toString()
+                            confirmationText.text = state.message.resolve(requireContext())
                         }
                     }
                 }

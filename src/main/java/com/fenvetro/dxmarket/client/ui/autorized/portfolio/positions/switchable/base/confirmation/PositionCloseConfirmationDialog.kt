@@ -63,7 +63,7 @@ class PositionCloseConfirmationDialog(
                             confirmButton.isEnabled = true
                             // Only the message text changes on error; the position details from
                             // the last Confirmation remain on screen.
-                            confirmationText.text = state.message.toString()
+                            confirmationText.text = state.message.resolve(requireContext())
                         }
                     }
                 }
