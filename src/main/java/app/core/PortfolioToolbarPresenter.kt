@@ -44,6 +44,18 @@ class PortfolioToolbarPresenter(context: Context) : Toolbar2 {
     val singleButton: ImageButton = binding.singleButton
     val aggregateButton: ImageButton = binding.aggregateButton
 
+    /**
+     * Shows the account block and, each by its own flag, the expand, collapse, net-view and
+     * single-view buttons.
+     */
+    fun setAction(state: ToolbarState) {
+        selectedAccountView.updateState(state.selectedAccountToolbarViewState)
+        expandCollapseButton.setVisible(state.expandButtonVisible)
+        collapseButton.setVisible(state.collapseButtonVisible)
+        aggregateButton.setVisible(state.aggregateButtonVisible)
+        singleButton.setVisible(state.singleButtonVisible)
+    }
+
     val isExpanded: Boolean = false
     val isEnabled: Boolean = true
 

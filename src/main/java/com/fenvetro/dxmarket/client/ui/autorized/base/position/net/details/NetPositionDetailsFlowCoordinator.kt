@@ -43,7 +43,7 @@ class NetPositionDetailsFlowCoordinator(
             NetPositionDetailsFragment(
                 scope.accountModelDataHolder,
                 scope.netPositionsDataHolder,
-                scope.model::openPositionDetails,
+                scope.model::showDetails,
                 closeNetPositionFlow,
             )
         }

@@ -1,11 +1,11 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details
 
 import app.core.App
-import app.core.HasClient
+import app.core.ExchangeProvider
 import app.core.HasContext
 import app.core.HasPositionsObservables
-import app.core.NetPositionDetailsFlowModel
-import app.core.NetPositionDetailsModel
+import app.core.PositionDetailsPresenter
+import app.core.PositionDetailsView
 import app.core.NetPositionsDataHolder
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 
@@ -18,12 +18,12 @@ class NetPositionDetailsFlowScope(
     val positionId: Int,
     val code: String,
     val instrumentSymbol: String,
-) : HasClient by initialData.hasClient,
+) : ExchangeProvider by initialData.hasClient,
     HasContext by initialData.hasContext,
     HasPositionsObservables by initialData.hasPositionsObservables {
 
     data class InitialData(
-        val hasClient: HasClient,
+        val hasClient: ExchangeProvider,
         val hasContext: HasContext,
         val hasPositionsObservables: HasPositionsObservables,
     )
@@ -44,9 +44,9 @@ class NetPositionDetailsFlowScope(
      * Synchronized lazy, unlike the holders, since the model is read from the coordinator's Rx
      * subscription as well as the fragment factory.
      */
-    val model: NetPositionDetailsFlowModel by lazy {
+    val model: PositionDetailsView by lazy {
         with(this) {
-            NetPositionDetailsModel(positionId, code, instrumentSymbol, positionsObservables)
+            PositionDetailsPresenter(positionId, code, instrumentSymbol, positionsObservables)
         }
     }
 }
