@@ -63,7 +63,7 @@ class PositionCloseConfirmationDialog(
                             confirmButton.isEnabled = true
                             // Only the message text changes on error; the position details from
                             // the last Confirmation remain on screen.
-                            confirmationText.text = state.message.toString()
+                            confirmationText.text = state.message.resolve(requireContext())
                         }
                     }
                 }
@@ -74,7 +74,7 @@ class PositionCloseConfirmationDialog(
             closeConfirmationButton.setOnClickListener { dismiss() }
             // Confirm only calls the controller; dismissal happens when the state becomes
             // Completed.
-            confirmButton.setOnClickListener { exchange.close() }
+            confirmButton.setOnClickListener { exchange.dismiss() }
         }
     }
 
