@@ -16,9 +16,9 @@ abstract class FinancingRowHolder(
     view: View,
     val labelView: TextView,
     val valueView: TextView,
-    private val signView: TextView,
-    private val detailView: TextView,
-    private val hintView: TextView
+    val signView: TextView,
+    val detailView: TextView,
+    val hintView: TextView
 ) : RecyclerView.ViewHolder(view) {
 
     /**

@@ -5,15 +5,15 @@ package app.core
  */
 class HoursViewHolder : TradingHoursBaseViewHolder {
 
-    constructor(binding: HorizontalTradingHoursBinding) : super(
+    constructor(binding: WidgetTradingHoursItemHorizontalBinding) : super(
         binding.root,
         binding.hoursTitle,
-        binding.hoursValue1,
+        binding.hoursValue,
     )
 
-    constructor(binding: OrderLabelBinding) : super(
+    constructor(binding: WidgetTradingHoursItemVerticalBinding) : super(
         binding.root,
         binding.hoursTitle,
-        binding.hoursValue1,
+        binding.hoursValue,
     )
 }

@@ -9,6 +9,8 @@ import com.taldalin.dx.R;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Navigation directions for the open_quote_details action, carrying a single required "symbol"
  * string argument.
@@ -16,7 +18,7 @@ import java.util.HashMap;
 public class OpenQuoteDetailsDirections implements NavDirections {
     public final HashMap arguments;
 
-    public OpenQuoteDetailsDirections(@NonNull String symbol, DirectionsAccess access) {
+    public OpenQuoteDetailsDirections(@NonNull String symbol, DefaultConstructorMarker access) {
         this.arguments = new HashMap();
         if (symbol != null) {
             this.arguments.put("symbol", symbol);
@@ -66,11 +68,11 @@ public class OpenQuoteDetailsDirections implements NavDirections {
 
     public int hashCode() {
         // Mixes the symbol hash with the action id, so equal symbols under this action hash alike.
-        return HashCombiner.combine(getSymbol() != null ? getSymbol().hashCode() : 0, 31, 31, R.id.open_quote_details);
+        return (31 + (getSymbol() != null ? getSymbol().hashCode() : 0)) * 31 + R.id.open_quote_details;
     }
 
     public String toString() {
-        return IntConcatBuilder.start("OpenQuoteDetails(actionId=", R.id.open_quote_details, "){symbol=").append(getSymbol()).append("}").toString();
+        return new StringBuilder("OpenQuoteDetails(actionId=").append(R.id.open_quote_details).append("){symbol=").append(getSymbol()).append("}").toString();
     }
 
     @Override // androidx.navigation.NavDirections

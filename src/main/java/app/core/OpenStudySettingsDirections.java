@@ -9,6 +9,8 @@ import com.taldalin.dx.R;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public class OpenStudySettingsDirections implements NavDirections {
   public final HashMap arguments = new HashMap();
 
@@ -16,7 +18,7 @@ public class OpenStudySettingsDirections implements NavDirections {
    * The access parameter is ignored; only the symbol is stored.
    */
   @SuppressWarnings("unchecked")
-  public OpenStudySettingsDirections(@NonNull String symbol, DirectionsAccess access) {
+  public OpenStudySettingsDirections(@NonNull String symbol, DefaultConstructorMarker access) {
     // The @NonNull annotation is not enforced at runtime, so null is rejected here explicitly.
     if (symbol == null) {
       throw new IllegalArgumentException("Argument \"symbol\" is marked as non-null but was passed a null value.");

@@ -1,27 +1,27 @@
 package app.core
 
 /**
- * Same row holder for the regular and compact layouts; both bindings supply the same six views.
+ * Same row holder for the vertical and horizontal layouts; both bindings supply the same six views.
  */
 class PriceItemViewHolder : FinancingRowHolder {
 
-    constructor(binding: PriceItemBinding) :
+    constructor(binding: VerticalFinancingItemBinding) :
             super(
-                root = binding.root,
-                titleTextView = binding.itemTitle,
-                valueShortText = binding.valueShort,
-                minusShortText = binding.minusShort,
-                valueLongText = binding.valueLong,
-                minusLongText = binding.minusLong
+                binding.root,
+                binding.itemTitle,
+                binding.valueShort,
+                binding.minusShort,
+                binding.valueLong,
+                binding.minusLong
             )
 
-    constructor(binding: PriceItemCompactBinding) : super(
-        root = binding.root,
-        titleTextView = binding.itemTitle,
-        valueShortText = binding.valueShort,
-        minusShortText = binding.minusShort,
-        valueLongText = binding.valueLong,
-        minusLongText = binding.minusLong
+    constructor(binding: HorizontalFinancingItemBinding) : super(
+        binding.root,
+        binding.itemTitle,
+        binding.valueShort,
+        binding.minusShort,
+        binding.valueLong,
+        binding.minusLong
     )
 
 }

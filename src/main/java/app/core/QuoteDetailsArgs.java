@@ -60,7 +60,7 @@ public class QuoteDetailsArgs implements NavArgs {
     @Override
     public String toString() {
         // The label text differs from this class name, so logs show that label.
-        StringBuilder builder = StringHelper.builder("QuoteDetailsFlowCoordinatorImplArgs{symbol=");
+        StringBuilder builder = new StringBuilder("QuoteDetailsFlowCoordinatorImplArgs{symbol=");
         builder.append(getSymbol());
         builder.append("}");
         return builder.toString();

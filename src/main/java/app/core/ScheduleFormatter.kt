@@ -133,3 +133,13 @@ object ScheduleFormatter {
         return data
     }
 }
+
+/**
+ * [ScheduleFormatter.formatDayRange] for this range, as the widgets' adapters call it.
+ */
+fun DayRange.formatDayRange(
+    context: Context,
+    @StringRes singleDayResId: Int,
+    @StringRes multiDayResId: Int,
+    dayNameLength: Int = 2
+): String = ScheduleFormatter.formatDayRange(this, context, singleDayResId, multiDayResId, dayNameLength, null)

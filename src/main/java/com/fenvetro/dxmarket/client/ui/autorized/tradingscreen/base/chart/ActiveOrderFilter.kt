@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Accepts orders whose status is executing, pending or working.
  */
-internal object ActiveOrderFilter : Lambda<Any?>(1), Function1 {
+internal object ActiveOrderFilter : Lambda<Boolean>(1), Function1<Any?, Boolean> {
     override fun invoke(order: Any?): Boolean {
         // Any non-OrderTO argument throws ClassCastException here; null is rejected too, since the
         // cast target is non-nullable.

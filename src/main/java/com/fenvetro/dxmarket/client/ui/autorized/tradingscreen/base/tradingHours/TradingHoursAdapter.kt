@@ -20,7 +20,7 @@ class TradingHoursAdapter : RecyclerView.Adapter<TradingHoursBaseViewHolder>() {
     /**
      * Lazy because the differ takes this adapter as its update callback.
      */
-    private val differ by lazy { AsyncListDiffer(this, TradingHoursItemDiffCallback()) }
+    val differ by lazy { AsyncListDiffer(this, TradingHoursItemDiffCallback()) }
 
     data class Item(val data: TradingHoursEntry, val orientation: TradingHoursOrientation)
 
@@ -45,8 +45,8 @@ class TradingHoursAdapter : RecyclerView.Adapter<TradingHoursBaseViewHolder>() {
         val context = holder.itemView.context
 
         // The day range and hours are bound independently; a closed market still shows its days.
-        holder.hoursTitle.bindDaysText(tradingHoursEntry, holder.itemView.context)
-        holder.hoursValue.bindHoursText(tradingHoursEntry, context)
+        holder.firstView.bindDaysText(tradingHoursEntry, holder.itemView.context)
+        holder.secondView.bindHoursText(tradingHoursEntry, context)
     }
 
     private fun TextView.bindHoursText(tradingHoursEntry: TradingHoursEntry, context: Context) {
@@ -62,9 +62,9 @@ class TradingHoursAdapter : RecyclerView.Adapter<TradingHoursBaseViewHolder>() {
             // Every value but the last goes through the separator template and the last is
             // appended as is. For example, ["09:00-12:00", "13:00-17:00"] gives the first through
             // the template followed by the bare second. An empty list leaves the text empty.
-            tradingHoursEntry.values.forEachIndexed { index, valueToAdd ->
+            tradingHoursEntry.value.forEachIndexed { index, valueToAdd ->
                 sb.append(
-                    if (index != tradingHoursEntry.values.lastIndex) {
+                    if (index != tradingHoursEntry.value.lastIndex) {
                         context.getString(R.string.trading_hours_widget_not_last_value, valueToAdd)
                     } else valueToAdd
                 )
