@@ -13,7 +13,8 @@ internal class ChartColors(
     private val context: Context,
     private val enabled: Boolean,
     private val mode: Int
-) : ChartMetrics.GradientColors, ChartMetrics.LineColors, ChartMetrics.PriceLineColors {
+) : ChartMetrics.GradientColors, ChartMetrics.LineColors, ChartMetrics.PriceLineColors,
+    ChartMetrics.ColorScheme, ChartMetrics.AxisStyle, ChartMetrics.GridStyle {
     
     /**
      * Direction may be null here; null and any direction other than up or down take the neutral

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterTO;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyTO;
 import com.fenvetro.pipestone.api.util.ListTO;
 import com.fenvetro.pipestone.api.util.LongListTO;
@@ -34,12 +35,34 @@ public class ChartPointImpl implements ChartPoint {
     }
 
     @Override
+    public StudyParameterTO getParameter(int index) {
+        return study.parameters.get(index);
+    }
+
+    @Override
     public int getPlotCount() {
         return values.size();
     }
 
     @Override
+    public StudyPlot getPlot(int index) {
+        return new StudyPlot(study.plots.get(index));
+    }
+
+    @Override
     public double getValue(int plot, int index) {
         return Decimal.toDouble(values.get(plot).get(index));
+    }
+
+    /** Overlaying studies share the price bars' panel. */
+    @Override
+    public boolean isMainChart() {
+        return study.overlaying;
+    }
+
+    /** The study description names no axis, so a main-chart study uses the price axis. */
+    @Override
+    public int getAxisType() {
+        return AXIS_PRIMARY;
     }
 }

@@ -102,7 +102,7 @@ public class ChartRangeModel {
             PortfolioData ds = (PortfolioData)extraSeries;
             int count = ds.getCount();
             for (int i = 0; i < count; i ++) {
-                double price = extraSeries.getItem(i).price;
+                double price = extraSeries.getItem(i).value;
                 if (price > leftMax) {
                     leftMax = price;
                 } else if (price < leftMin) {
@@ -111,19 +111,19 @@ public class ChartRangeModel {
             }
         }
 
-        for (int ser = 0; ser < dataSource.getSeriesCount() && includeSeries; ser ++) {
-            ChartPoint cp = dataSource.getSeries(ser);
+        for (int ser = 0; ser < dataSource.getStudyCount() && includeSeries; ser ++) {
+            ChartPoint cp = dataSource.getStudy(ser);
             // Counting the axes
             // Loop through all lines of each series.
-            int count = cp.getLineCount();
+            int count = cp.getPlotCount();
             for (int i = 0; i < count; i ++) {
                 // Only visible points on the current viewport.
                 for (int j  = start; j < end; j ++) {
                     double price = cp.getValue(i, j);
                     // Main-chart series on axis type 2 go to the secondary axis, other main-chart
                     // series to the primary axis, and non-main series to their own segment.
-                    if (!cp.isMainChart() || cp.getAxisType() == 2) {
-                        if (cp.isMainChart() && cp.getAxisType() == 2) {
+                    if (!cp.isMainChart() || cp.getAxisType() == ChartPoint.AXIS_SECONDARY) {
+                        if (cp.isMainChart() && cp.getAxisType() == ChartPoint.AXIS_SECONDARY) {
                             if (price > rightMax) {
                                 rightMax = price;
                             }
@@ -154,7 +154,7 @@ public class ChartRangeModel {
             if (!cp.isMainChart()) {
 
                 if (segments == null) {
-                    segments = new ArrayList<>(dataSource.getSeriesCount());
+                    segments = new ArrayList<>(dataSource.getStudyCount());
                 }
 
                 Axis segment = new Axis();

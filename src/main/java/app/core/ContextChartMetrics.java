@@ -19,7 +19,7 @@ public class ContextChartMetrics implements ChartMetrics {
     public final int axisColor;
     public final int axisFontColor;
     public final int areaFillColor;
-    public final ColorPalette colorPalette = new DefaultColorPalette();
+    public final ColorPalette colorPalette = new PlotColorPalette();
     public final int greenColor;
     public final int highlightedBuyBgColor;
     public final int highlightedSellBgColor;
@@ -105,7 +105,7 @@ public class ContextChartMetrics implements ChartMetrics {
     }
 
     @Override
-    public int getMarkerRadius() {
+    public int getTextOffset() {
         // Returns the highlighted buy background color int.
         return this.highlightedBuyBgColor;
     }

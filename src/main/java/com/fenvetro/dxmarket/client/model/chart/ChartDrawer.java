@@ -3,7 +3,6 @@ package com.fenvetro.dxmarket.client.model.chart;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterTO;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTypeEnum;
 
 import java.util.ArrayList;
@@ -15,7 +14,6 @@ import app.core.ChartCanvas;
 import app.core.ChartCanvasBase;
 import app.core.ChartPoint;
 import app.core.ChartRangeModel;
-import app.core.ColorPaletteImpl;
 import app.core.LegendEntry;
 import app.core.PriceSeries;
 import app.core.StudyDrawContext;
@@ -143,7 +141,7 @@ public class ChartDrawer {
             for (int j = 0; j < point.getParameterCount(); ++j) {
                 if (j > 0)
                     buf.append(",");
-                buf.append(((StudyParameterTO) point.getParameter(j).data).value);
+                buf.append(point.getParameter(j).value);
             }
             if (point.getParameterCount() > 0) {
                 buf.append(")");
@@ -155,7 +153,7 @@ public class ChartDrawer {
                 buf.append(":");
                 color = metrics.getLabelColor();
             } else
-                color = ((ColorPaletteImpl) metrics.getColorPalette()).getColor(point.getPlot(0).getColorIndex());
+                color = metrics.getColorPalette().getColor(point.getPlot(0).getColorIndex());
             lines.add(new LegendEntry(buf.toString(), color));
             if (point.getPlotCount() > 1)
                 getSeriesDescriptions(lines, point, (ChartMetrics) ctx.metrics);
@@ -203,7 +201,7 @@ public class ChartDrawer {
                 StudyPlot plot = point.getPlot(i);
                 final String name = plot.getName();
                 final int colorIndex = plot.getColorIndex();
-                final int color = ((ColorPaletteImpl) metrics.getColorPalette()).getColor(colorIndex);
+                final int color = metrics.getColorPalette().getColor(colorIndex);
                 lines.add(new LegendEntry(name, color));
             }
             lines.add(LegendEntry.SEPARATOR);
@@ -379,7 +377,7 @@ public class ChartDrawer {
                 StudyPlot line = point.getPlot(k);
                 
                 final StudyPlotTypeEnum type = line.getType();
-                final int color = ((ColorPaletteImpl) metrics.getColorPalette()).getColor(line.getColorIndex());
+                final int color = metrics.getColorPalette().getColor(line.getColorIndex());
 
                 final int shift = line.getShift();
                 // Shifts the drawn index range back by shift: start 10, end 50 and shift 5 give 5
@@ -400,7 +398,7 @@ public class ChartDrawer {
                 chart.setColor(color);
                 
                 float[] dashedLine = null;
-                if (type == StudyPlotTypeEnum.DASHED_LINE)
+                if (type == StudyPlotTypeEnum.BASELINE)
                     dashedLine = new float[(curEnd - curStart + 1) * 4];
 
                 int currX = candleWidth * curStart + halfBarWidth + barWidth;
@@ -417,7 +415,7 @@ public class ChartDrawer {
                             chart.setColor(color);
                             chart.fillRoundRect(currX - markerRadius, y1 - markerRadius,
                                     currX + markerSize - markerRadius, y1 + markerSize - markerRadius, markerSize - markerRadius);
-                        } else if (type == StudyPlotTypeEnum.HISTOGRAM) {
+                        } else if (type == StudyPlotTypeEnum.HYSTOGRAM) {
                             // Zero counts as negative. The bar is a vertical line from the zero
                             // level to the value, then a candle-wide stroke along zero in the plot
                             // color.
@@ -431,7 +429,7 @@ public class ChartDrawer {
                             chart.drawLine(currX - candleWidth, zeroY, currX, zeroY);
                         } else if (!Double.isNaN(prevValue)) {
                             final int y0 = valueAxis.toY(prevValue, scale);
-                            if (type == StudyPlotTypeEnum.DASHED_LINE) {
+                            if (type == StudyPlotTypeEnum.BASELINE) {
                                 // Shifting by 2 multiplies by 4, giving one group of four slots
                                 // per index.
                                 int i = (curIndex - curStart) << 2;

@@ -47,6 +47,32 @@ public interface ChartMetrics {
     interface ColorScheme {
     }
 
+    /**
+     * Colours of the area under a price line, by the direction of the last quote: at the line
+     * (up) and at the bottom of the plot (down).
+     */
+    interface GradientColors {
+        int getGradientUpColor(com.fenvetro.mobile.dxplatform.api.quote.QuoteDirection direction);
+
+        int getGradientDownColor(com.fenvetro.mobile.dxplatform.api.quote.QuoteDirection direction);
+    }
+
+    /**
+     * Colour of a price line by the direction of the last quote.
+     */
+    interface LineColors {
+        int getLineColor(com.fenvetro.mobile.dxplatform.api.quote.QuoteDirection direction);
+
+        boolean isEnabled();
+    }
+
+    /**
+     * Colour of the line at the current price.
+     */
+    interface PriceLineColors {
+        int getCurrentPriceLineColor();
+    }
+
     ColorScheme getColorScheme();
 
     boolean isVisible();
