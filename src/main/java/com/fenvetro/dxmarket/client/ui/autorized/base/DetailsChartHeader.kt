@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import core.PipsValue
+import app.core.FormattedPrice
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.quote.minichart.MiniChartView
 import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
@@ -73,8 +73,8 @@ class DetailsChartHeader @JvmOverloads constructor(
     data class State(
         val instrumentName: CharSequence,
         val instrumentDescription: CharSequence,
-        val askValue: PipsValue,
-        val bidValue: PipsValue,
+        val askValue: FormattedPrice,
+        val bidValue: FormattedPrice,
         val chartState: ChartState2
     )
 
