@@ -33,17 +33,17 @@ class DetailsChartHeader @JvmOverloads constructor(
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.details_chart_header, this, true)
-        instrumentName = view.findViewById(R.id.instrument_name)
-        instrumentDescription = view.findViewById(R.id.instrument_description)
-        miniChart = view.findViewById(R.id.mini_chart)
-        progressBar = view.findViewById(R.id.progress_bar)
+        instrumentName = view.requireViewById(R.id.instrument_name)
+        instrumentDescription = view.requireViewById(R.id.instrument_description)
+        miniChart = view.requireViewById(R.id.mini_chart)
+        progressBar = view.requireViewById(R.id.progress_bar)
         // These container views are looked up but not kept or used after init.
-        val headerContentView: View = view.findViewById(R.id.header_content_view)
-        notAvailableText = view.findViewById(R.id.not_available)
-        val bidData: View = view.findViewById(R.id.bid_data)
-        val askData: View = view.findViewById(R.id.ask_data)
-        bidValue = view.findViewById(R.id.bid_value)
-        askValue = view.findViewById(R.id.ask_value)
+        val headerContentView: View = view.requireViewById(R.id.header_content_view)
+        notAvailableText = view.requireViewById(R.id.not_available)
+        val bidData: View = view.requireViewById(R.id.bid_data)
+        val askData: View = view.requireViewById(R.id.ask_data)
+        bidValue = view.requireViewById(R.id.bid_value)
+        askValue = view.requireViewById(R.id.ask_value)
     }
 
     fun bindState(state: State) {
