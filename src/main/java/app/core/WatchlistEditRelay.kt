@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.WatchlistEditContract.WatchlistEditState
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

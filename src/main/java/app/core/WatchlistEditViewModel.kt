@@ -16,7 +16,7 @@ class WatchlistEditViewModel(loadedState: Observable<Optional<List<MiniChartData
      * edits in progress.
      */
     private val state: Observable<SessionState.State> =
-        ObservableTakeUntil(loadedState.map { SessionState.State(it) }.n(), actions)
+        ObservableTakeUntil(loadedState.map { SessionState.State(it) }.distinctUntilChanged(), actions)
 
     override fun getState(): Observable<SessionState.State> = state
 
@@ -25,22 +25,22 @@ class WatchlistEditViewModel(loadedState: Observable<Optional<List<MiniChartData
     override fun onBack() {
         // Emissions go to current subscribers only; actions sent before anyone subscribes are
         // lost.
-        actions.e(SessionState.Action.Back)
+        actions.onNext(SessionState.Action.Back)
     }
 
     override fun onNameChanged(name: String) {
-        actions.e(SessionState.Action.ChangeName(name))
+        actions.onNext(SessionState.Action.ChangeName(name))
     }
 
     override fun onConfirm() {
-        actions.e(SessionState.Action.Confirm)
+        actions.onNext(SessionState.Action.Confirm)
     }
 
     override fun onModeChanged(mode: EditMode) {
-        actions.e(SessionState.Action.ChangeMode(mode))
+        actions.onNext(SessionState.Action.ChangeMode(mode))
     }
 
     override fun onDelete() {
-        actions.e(SessionState.Action.Delete)
+        actions.onNext(SessionState.Action.Delete)
     }
 }

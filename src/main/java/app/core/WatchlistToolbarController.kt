@@ -19,7 +19,7 @@ class WatchlistToolbarController(context: Context) : Toolbar2 {
      * Snapshot of what the toolbar shows: the account balance block and the independent visibility
      * of the expand and collapse buttons.
      */
-    data class State(
+    data class ToolbarState(
         val selectedAccountToolbarViewState: AccountBalance,
         val expandButtonVisibility: Boolean,
         val collapseButtonVisibility: Boolean
@@ -35,13 +35,15 @@ class WatchlistToolbarController(context: Context) : Toolbar2 {
     val collapseButton: ImageButton = toolbarView.binding.collapseBtn
     val editButton: ImageButton = toolbarView.binding.editWatchlistButton
 
-    override fun createView(context: Context): View = toolbarView
+    override fun hasCustomView(): Boolean = true
 
-    override fun getBackground(context: Context): Drawable? = ContextCompat.getDrawable(context, R.color.toolbar_bg)
+    override fun customView(context: Context): View = toolbarView
 
-    override fun getStartIcon(context: Context): Drawable? = null
+    override fun background(context: Context): Drawable? = ContextCompat.getDrawable(context, R.color.toolbar_bg)
 
-    override fun getEndIcon(context: Context): Drawable? = null
+    override fun homeAsUpIndicator(context: Context): Drawable? = null
+
+    fun getEndIcon(context: Context): Drawable? = null
 
     /**
      * No title text; the selected account view fills the title area.
@@ -53,7 +55,7 @@ class WatchlistToolbarController(context: Context) : Toolbar2 {
     /**
      * Reports the toolbar as never collapsible.
      */
-    override fun isCollapsible(): Boolean = false
+    fun isCollapsible(): Boolean = false
 
-    override val isEnabled = true
+    val isEnabled = true
 }

@@ -62,7 +62,7 @@ class WatchlistFlowCoordinator(initialData: WatchlistFlowScope.InitialData) : Ba
                         // model; the when must cover every SessionState action it receives.
                         when (it) {
                             is SessionState.Action.SetEditMode -> {
-                                scope.model.openEditWatchlist(it.editMode)
+                                scope.model.setEditMode(it.editMode)
                             }
                             SessionState.Action.Cancel -> {
                                 scope.model.onCancel()
@@ -100,7 +100,7 @@ class WatchlistFlowCoordinator(initialData: WatchlistFlowScope.InitialData) : Ba
                     AllWatchlistsCoordinator(
                         AllWatchlistsFlowScope.InitialData(
                             scope, scope, scope, scope,
-                            scope.model::openEditWatchlist
+                            scope.model::setEditMode
                         )
                     )
                 className == CloseAppConfirmation::class.java.name -> CloseAppConfirmation()
