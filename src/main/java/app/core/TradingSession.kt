@@ -1,12 +1,13 @@
 package app.core
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 /**
- * Session model that exposes a stream of messages, which may be null.
+ * Session model that exposes a stream of messages.
  */
 interface TradingSession : SelectableListModel {
-    fun getMessages(): Observable<String?>
+    val messages: Observable<String>
 
-    override fun getAccount(): PendingRequest
+    val account: Completable
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.Completable
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 import io.reactivex.Observable
 
@@ -8,12 +9,12 @@ import io.reactivex.Observable
  */
 interface WatchlistEditor {
 
-    val items: Observable<List<EditWatchlistItemState>>
-    val selection: Selection3
-    val mode: EditMode
-    val isEditable: Boolean
+    fun getItems(): Observable<List<EditWatchlistItemState>>
+    fun getSelection(): Marker3
+    fun getMode(): EditMode
+    fun isEditable(): Boolean
 
     fun setItemSelected(index: Int, selected: Boolean)
     fun moveItem(from: Int, to: Int)
-    fun save(): Request
+    fun save(): Completable
 }

@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Completable
 import kotlin.Unit
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 import io.reactivex.Observable
@@ -12,12 +14,12 @@ class WatchlistEditor2(
     closeEdit: ResultProvider<Unit>
 ) : WatchlistEditor {
 
-    override fun save(): PendingRequest {
+    override fun save(): Completable {
         // Copies the current order, then drops every selected symbol, so the saved list is the
         // displayed order minus the checked rows.
         val newOrder: List<String> = ArrayList<String>(modifiableContent).apply { removeAll(selectedItems) }
         return if (editMode is EditMode.Create) {
-            val enteredName = (editor as NameInput).value
+            val enteredName = (editor as RenameWatchlistState).value
             // A blank entered name falls back to the current watchlist name instead of saving an
             // empty one.
             val newName = if (enteredName.isBlank()) watchlistName else enteredName
@@ -93,7 +95,7 @@ class WatchlistEditor2(
     }
     private val selectedItems = HashSet<String>()
     private val modifiableContent = ArrayList<String>()
-    private val contentSubject = ContentSubject.of(modifiableContent)
+    private val contentSubject = BehaviorSubject.createDefault<List<String>>(modifiableContent)
     /**
      * Only Rename and Create get a name input; save() casts editor to NameInput in Create mode.
      */

@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.Completable
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 import io.reactivex.subjects.PublishSubject
@@ -35,7 +36,7 @@ class WatchlistFacade(
             watchlists.map { it.name }
         }
 
-    override fun buildScreen(watchlist: WatchlistScreenData, existingNames: List<String>): PendingRequest {
+    override fun buildScreen(watchlist: WatchlistScreenData, existingNames: List<String>): Completable {
         // The generated name is built with the existing names in view.
         val name = nameGenerator.render(watchlist.name, existingNames)
         // Created is published only after the creation Single succeeds, carrying the generated

@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.Single
 import io.reactivex.Observable
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
@@ -14,5 +15,5 @@ interface WatchlistScreenContract {
     /**
      * Renaming returns the updated watchlist data.
      */
-    fun renameWatchlist(watchlistData: WatchlistScreenData?, newName: String?): SingleResult<WatchlistScreenData>?
+    fun renameWatchlist(watchlistData: WatchlistScreenData?, newName: String?): Single<WatchlistScreenData>?
 }

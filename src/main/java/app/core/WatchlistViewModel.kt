@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Single
+import io.reactivex.Completable
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistWithInstruments
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
@@ -11,19 +13,19 @@ interface WatchlistViewModel {
     fun setSortingDescriptors(watchlistConfiguration: ListOfWatchlistSortingDescriptors)
 
     /**
-     * The Single variant emits the created watchlist; the PendingRequest variant wraps the same
+     * The Single variant emits the created watchlist; the Completable variant wraps the same
      * creation for request tracking.
      */
-    fun createWatchlistSingle(watchlist: WatchlistScreenData, nameInput: String): SingleResult<WatchlistScreenData>
-    fun createWatchlist(watchlist: WatchlistScreenData, nameInput: String): PendingRequest
+    fun createWatchlistSingle(watchlist: WatchlistScreenData, nameInput: String): Single<WatchlistScreenData>
+    fun createWatchlist(watchlist: WatchlistScreenData, nameInput: String): Completable
 
     fun createFromInstrumentsSingle(
         watchlistWithInstruments: WatchlistWithInstruments
-    ): SingleResult<WatchlistScreenData>
+    ): Single<WatchlistScreenData>
     fun createFromInstruments(
         watchlistWithInstruments: WatchlistWithInstruments
-    ): PendingRequest
-    fun deleteWatchlist(watchlist: WatchlistScreenData): PendingRequest
+    ): Completable
+    fun deleteWatchlist(watchlist: WatchlistScreenData): Completable
 
     fun getState(): Observable<WatchlistViewState>
 }

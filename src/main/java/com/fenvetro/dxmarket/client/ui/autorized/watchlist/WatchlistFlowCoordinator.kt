@@ -119,7 +119,7 @@ class WatchlistFlowCoordinator(initialData: WatchlistFlowScope.InitialData) : Ba
     override fun onDestroy() {
         super.onDestroy()
         // Model data is cleared only when the coordinator itself is destroyed, not when it stops.
-        scope.watchlistModel.clear()
+        scope.watchlistModel.clearAll().subscribe()
     }
 
     override fun onStart() {

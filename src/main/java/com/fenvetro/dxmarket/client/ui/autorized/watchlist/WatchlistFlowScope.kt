@@ -8,11 +8,11 @@ import app.core.ExchangeProvider
 import app.core.HasRateSource
 import app.core.HasUserPreferencesModel
 import app.core.HasWatchlistObservables
-import app.core.InstrumentSearchModel
 import app.core.InstrumentSearchRepository
 import app.core.OrderDataProvider
 import app.core.PendingChangesBuffer
 import app.core.ReevaluationHolder
+import app.core.SearchInstrumentViewModel
 import app.core.SearchObservables
 import app.core.SourceProvider
 import app.core.TradingHoursStateMapper
@@ -31,10 +31,10 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddIns
  */
 class WatchlistFlowScope(initialData: InitialData) : ExchangeProvider by initialData.hasClientModel,
     SourceProvider by initialData.hasSettingsModel,
-    ContextProvider by initialData.hasContext, WatchlistRowProvider by initialData.hasWatchlistModel,
+    ContextProvider by initialData.hasContextModel, WatchlistRowProvider by initialData.hasWatchlistModel,
     DataSourceProvider by initialData.hasWatchlistModelActions,
     HasWatchlistObservables by initialData.hasWatchlistModelObservables,
-    HasUserPreferencesModel by initialData.hasUserPreferencesModel,
+    HasUserPreferencesModel by initialData.hasSettings,
     OrderDataProvider by initialData.hasSelectedAccountModel, HasRateSource {
 
     /**
@@ -47,8 +47,8 @@ class WatchlistFlowScope(initialData: InitialData) : ExchangeProvider by initial
         val hasWatchlistModel: WatchlistRowProvider,
         val hasWatchlistModelObservables: HasWatchlistObservables,
         val hasWatchlistModelActions: DataSourceProvider,
-        val hasUserPreferencesModel: HasUserPreferencesModel,
-        val hasContext: ContextProvider,
+        val hasSettings: HasUserPreferencesModel,
+        val hasContextModel: ContextProvider,
     ) {
         // Built from the client model; not part of equals/hashCode/toString.
         val hasSettingsModel: SourceProvider =
@@ -56,25 +56,25 @@ class WatchlistFlowScope(initialData: InitialData) : ExchangeProvider by initial
     }
 
     /**
-     * Lazy so that the settings are read on first getRateSource call, not at construction. The !!
+     * Lazy so that the settings are read on first rateSource read, not at construction. The !!
      * throws if there are no current settings at that point.
      */
     private val watchlistPreferences by lazy {
-        val userName = getSettings().current()!!.userName().get()
-        WatchlistSortingPreferences(getContext(), userName)
+        val userName = settings.primary!!.userName().get()
+        WatchlistSortingPreferences(context, userName)
     }
 
     private val addInstrumentModel by lazy {
-        PendingChangesBuffer(getWatchlistStore())
+        PendingChangesBuffer(watchlistModel)
     }
 
     private val searchInstrumentModel by lazy {
-        InstrumentSearchModel(getSource())
+        SearchInstrumentViewModel(provide())
     }
 
-    private val addInstrumentExchange by lazy {
+    val addInstrumentExchange = lazy {
         AddInstrumentExchangeImpl(
-            getWatchlistStore().getWatchlists(),
+            watchlistModel.getWatchlists(),
             searchInstrumentModel,
             addInstrumentModel
         )
@@ -85,7 +85,7 @@ class WatchlistFlowScope(initialData: InitialData) : ExchangeProvider by initial
      * are lazy, so nothing is read until first access. Turning either into an eager property would
      * read it before it is set.
      */
-    private val accountCardsExchange by lazy {
+    val accountCardsExchange = lazy {
         AccountCashBalanceModel(
             getOrderData().observeSelectedAccount().requireValues().map(TradingHoursStateMapper),
             revaluationModel,
@@ -95,11 +95,11 @@ class WatchlistFlowScope(initialData: InitialData) : ExchangeProvider by initial
     }
 
     /**
-     * lastLoggedIn is passed as a function reference, so the holder reads it when it needs it
+     * The primary settings are passed as a property reference, so the holder reads it when it needs it
      * rather than once here.
      */
     private val revaluationModel by lazy {
-        ReevaluationHolder(AccountsByCurrencyRequest(getClient()), getSettings()::lastLoggedIn)
+        ReevaluationHolder(AccountsByCurrencyRequest(client), settings::primary)
     }
 
     /**
@@ -113,5 +113,5 @@ class WatchlistFlowScope(initialData: InitialData) : ExchangeProvider by initial
     val model: WatchlistEditContract
         get() = modelLazy.value
 
-    override fun getRateSource(): WatchlistSortingController = watchlistPreferences
+    override val rateSource: WatchlistSortingController get() = watchlistPreferences
 }

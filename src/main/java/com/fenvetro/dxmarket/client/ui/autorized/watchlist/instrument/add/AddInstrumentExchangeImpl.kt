@@ -1,8 +1,8 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add
 
+import io.reactivex.Completable
 import app.core.AddInstrumentModel
 import app.core.InstrumentSearch
-import app.core.PendingRequest
 import app.core.TradingSession
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.BaseSearchInstrumentExchange
 import io.reactivex.Observable
@@ -27,7 +27,7 @@ class AddInstrumentExchangeImpl(
 
     override val messages: Observable<String> = addInstrumentModel.symbolState
 
-    override val account: PendingRequest
+    override val account: Completable
         get() {
             // Reading this property has side effects: each read clears the search toolbar and then
             // submits the pending selection, so it must not be read just to inspect it.

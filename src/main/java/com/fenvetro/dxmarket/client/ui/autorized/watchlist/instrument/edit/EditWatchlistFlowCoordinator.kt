@@ -7,11 +7,11 @@ import androidx.navigation.NavGraph
 import app.core.EditWatchlistArgs
 import app.core.EditWatchlistFragmentFactory
 import app.core.EditWatchlistStateMapper
-import app.core.FragmentFlowCoordinator
 import app.core.TypedFragmentFactory
 import app.core.closeScreen
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment
@@ -20,10 +20,10 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class EditWatchlistFlowCoordinator(initial: EditWatchlistFlowScope.InitialData) :
-    FragmentFlowCoordinator<EditWatchlistFragment, AddInstrumentFragment>() {
+    Coordinator<EditWatchlistFragment, AddInstrumentFragment>() {
 
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.edit_watchlist)
-    override val backPressedCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
+    override val backPressCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
     /**
      * The factory gets this coordinator so the fragments it creates can reach the coordinator and
      * its scope.
@@ -47,10 +47,10 @@ class EditWatchlistFlowCoordinator(initial: EditWatchlistFlowScope.InitialData) 
         super.onStart()
         // Every state from the model is mapped and routed on the main thread, since routing
         // touches fragments.
-        scope.value.model.value.state
+        scope.value.model.value.getState()
             .map(EditWatchlistStateMapper)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::route, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            .subscribe(this::navigateTo, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

@@ -5,8 +5,8 @@ import app.core.DataSourceProvider
 import app.core.DefaultStateHolder
 import app.core.EditWatchlistModel
 import app.core.InstrumentSearch
-import app.core.InstrumentSearchModel
 import app.core.PendingChangesBuffer
+import app.core.SearchInstrumentViewModel
 import app.core.SourceProvider
 import app.core.WatchlistEditor2
 import app.core.WatchlistRowProvider
@@ -35,7 +35,7 @@ class EditWatchlistFlowScope(
      */
     val editWatchlistExchange: Lazy<WatchlistEditor2> = lazy {
         WatchlistEditor2(
-            watchlistStore,
+            watchlistModel,
             editMode,
             model.value::openAddInstruments,
             dataSource,
@@ -47,9 +47,9 @@ class EditWatchlistFlowScope(
      * The pending buffer writes into the same watchlist store that the editor uses, so added
      * symbols show up in the watchlist being edited.
      */
-    val addInstrumentModel: Lazy<AddInstrumentModel> = lazy { PendingChangesBuffer(watchlistStore) }
+    val addInstrumentModel: Lazy<AddInstrumentModel> = lazy { PendingChangesBuffer(watchlistModel) }
 
-    val searchInstrumentModel: Lazy<InstrumentSearch> = lazy { InstrumentSearchModel(source) }
+    val searchInstrumentModel: Lazy<InstrumentSearch> = lazy { SearchInstrumentViewModel(provide()) }
 
     /**
      * The search marks instruments already in the store's watchlists, and its selections go into
@@ -57,7 +57,7 @@ class EditWatchlistFlowScope(
      */
     val addInstrumentExchange: Lazy<AddInstrumentExchangeImpl> = lazy {
         AddInstrumentExchangeImpl(
-            watchlistStore.watchlists,
+            watchlistModel.getWatchlists(),
             searchInstrumentModel.value,
             addInstrumentModel.value
         )

@@ -15,5 +15,5 @@ class EditWatchlistNameToolbarView(context: Context): ConstraintLayout(context) 
         inflate(context, R.layout.toolbar_edit_watchlist_name, this)
     }
 
-    val binding by viewBinding { ToolbarEditWatchlistNameBinding.bind(it) }
+    val binding by viewBinding(ToolbarEditWatchlistNameBinding::bind)
 }
