@@ -37,11 +37,11 @@ public abstract class BoundIndicationViewController<X, Y> extends IndicationView
     }
 
     @Override
-    public void onFeedChanged(AssemblerBase<X, Y> assemblerBase) {
+    public void onStateChanged(AssemblerBase<X, Y> assemblerBase) {
     }
 
     @Override
-    public void onLoadError(AssemblerBase<X, Y> assemblerBase, ErrorTO errorTO) {
+    public void onError(AssemblerBase<X, Y> assemblerBase, ErrorTO errorTO) {
         renderIndication();
     }
 
@@ -50,7 +50,7 @@ public abstract class BoundIndicationViewController<X, Y> extends IndicationView
         // The indication is rendered before values are bound, so bindings see the current view
         // state.
         renderIndication();
-        bindValue(assemblerBase.getData());
+        bindValue(assemblerBase.currentValue());
     }
 
     @Override
@@ -61,9 +61,9 @@ public abstract class BoundIndicationViewController<X, Y> extends IndicationView
             if (currentValue != null) {
                 // With a current value, the feed is asked for updates for that value; otherwise
                 // the controller only observes.
-                feed.requestUpdates(currentValue, this);
+                feed.subscribeWithKey(currentValue, this);
             } else {
-                feed.addObserver(this);
+                feed.addListener(this);
             }
         }
     }
@@ -73,7 +73,7 @@ public abstract class BoundIndicationViewController<X, Y> extends IndicationView
         renderIndication();
         AssemblerBase<X, Y> feed = getFeed();
         if (feed != null) {
-            feed.removeObserver(this);
+            feed.removeListener(this);
         }
     }
 

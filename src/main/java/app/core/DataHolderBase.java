@@ -9,7 +9,7 @@ import com.fenvetro.dxmarket.client.ui.generic.event.common.DataHolderChangedEve
  * key that changed.
  */
 public abstract class DataHolderBase {
-	public final DxMarketApplication host;
+	public final App host;
 	public final Bundle bundle;
 	public final LightweightEventDispatcher dispatcher = new WeakListenerList() {
 		@Override
@@ -21,7 +21,7 @@ public abstract class DataHolderBase {
 	 * Constructor of the {@link DataHolderBase}
 	 * @param host Application instance
 	 */
-	public DataHolderBase(DxMarketApplication host) {
+	public DataHolderBase(App host) {
 		this.host = host;
 		bundle = new Bundle();
 	}
