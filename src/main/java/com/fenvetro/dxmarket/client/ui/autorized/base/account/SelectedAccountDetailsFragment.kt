@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AccountListAdapter
 import app.core.AccountListConsumer
-import app.core.AccountsExchange
+import app.core.AccountCardsExchange
 import app.core.ToolbarItem
 import app.core.closeScreen
 import app.core.setToolbarConfiguration
@@ -21,7 +21,7 @@ import io.reactivex.internal.functions.Functions
  * by code that supplies it rather than by the default fragment factory.
  */
 class SelectedAccountDetailsFragment(
-    private val exchange: AccountsExchange
+    private val exchange: AccountCardsExchange
 ) : Fragment(R.layout.fragment_watchlist_account_details) {
 
     private val binding: FragmentWatchlistAccountDetailsBinding by viewBinding(FragmentWatchlistAccountDetailsBinding::bind)
@@ -35,7 +35,7 @@ class SelectedAccountDetailsFragment(
 
         // The subscription is tied to the view lifecycle, not the fragment, so it ends when the
         // view is destroyed and a recreated view subscribes afresh.
-        exchange.accounts()
+        exchange.accountCards()
             .subscribe(
                 AccountListConsumer(adapter, 0),
                 Functions.ON_ERROR_MISSING,
