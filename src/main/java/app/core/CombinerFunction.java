@@ -2,9 +2,9 @@ package app.core;
 
 import com.fenvetro.dxmarket.client.net.address.DemoLiveEnvironmentDescriptor;
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeader;
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.net.NetOrderListExchangeImpl$processNetOrdersResponse$1$1;
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.single.OrderListExchangeImpl$processOrdersResponse$1$1;
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.single.OrderListExchangeImpl$processOrdersResponse$1$2;
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.net.NetOrdersResponseMapper;
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.single.BatchIdSelector;
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.single.OrdersBatchMapper;
 import com.fenvetro.dxmarket.client.util.PriceType;
 import com.fenvetro.mobile.dxplatform.api.chart.ChartTO;
 import com.fenvetro.mobile.dxplatform.api.chart.OptimizedChartTO;
@@ -130,7 +130,7 @@ public final class CombinerFunction implements BiFunction  {
                 String currency = (String) arg2;
                 RuntimeChecks.checkNotNullParameter(positions, "positions");
                 RuntimeChecks.checkNotNullParameter(currency, "currency");
-                return SequenceOps.toList(SequenceOps.map(ListOps.asSequence(positions), new NetOrderListExchangeImpl$processNetOrdersResponse$1$1(currency)));
+                return SequenceOps.toList(SequenceOps.map(ListOps.asSequence(positions), new NetOrdersResponseMapper(currency)));
             }
             case 5: {
                 List orders = (List) arg1;
@@ -139,8 +139,8 @@ public final class CombinerFunction implements BiFunction  {
                 RuntimeChecks.checkNotNullParameter(currency, "currency");
                 // The mapping step receives the whole orders list as well as each order, and the
                 // result then keeps only the first item for each key from the selector.
-                LazySequence items = SequenceOps.map(ListOps.asSequence(orders), new OrderListExchangeImpl$processOrdersResponse$1$1(orders, currency));
-                OrderListExchangeImpl$processOrdersResponse$1$2 selector = OrderListExchangeImpl$processOrdersResponse$1$2.INSTANCE;
+                LazySequence items = SequenceOps.map(ListOps.asSequence(orders), new OrdersBatchMapper(orders, currency));
+                BatchIdSelector selector = BatchIdSelector.INSTANCE;
                 RuntimeChecks.checkNotNullParameter(selector, "selector");
                 return SequenceOps.toList(new DistinctByKeySequence<>(items, selector));
             }

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Screen state and user actions of the events screen.
  */
-internal interface EventsScreenContract {
+interface EventsScreenContract {
     val state: Observable<PortfolioToolbarPresenter.ToolbarState>
     val viewMode: ViewMode
     val expandCollapseState: Observable<PortfolioState.ExpandCollapseState>

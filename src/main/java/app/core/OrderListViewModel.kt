@@ -24,8 +24,9 @@ class OrderListViewModel(
         return portfolioToolbarExchange
     }
 
+    @Suppress("UNCHECKED_CAST")
     override val positionsState: Observable<List<OrderBatch>> =
-            Observable.combineLatest(orderData, orderDecimalPlaces, CombinerFunction.ORDERS)
+            Observable.combineLatest(orderData, orderDecimalPlaces, CombinerFunction.ORDERS) as Observable<List<OrderBatch>>
 
     /**
      * Adding an item is routed to the edit callback and removing one to the selection callback.
@@ -46,15 +47,15 @@ class OrderListViewModel(
         fun map(source: OrderData, orderSizeDecimalPlaces: String): OrderListItemContent {
             return OrderListItemContent(
                     accountId = source.accountId,
-                    positionSideIcon = PriceFormatter.selectBySign(source.quantity,
+                    iconState = PriceFormatter.selectBySign(source.size,
                             IconState.None, IconState.BullSmall, IconState.BearSmall),
                     orderId = source.orderId,
                     orderGroupId = source.orderGroupId,
-                    instrumentSymbol = source.info.symbol,
-                    orderSide = PriceFormatter.selectBySign(source.quantity,
+                    symbol = source.instrument.symbol,
+                    orderViewSide = PriceFormatter.selectBySign(source.size,
                             OrderViewSide.Buy, OrderViewSide.Buy, OrderViewSide.Sell),
-                    orderSize = TradingFormatUtils.formatQuantity(source.quantity, orderSizeDecimalPlaces, source.info.isFractional),
-                    orderType = source.type.let { orderType ->
+                    formattedQty = TradingFormatUtils.formatQuantity(source.size, orderSizeDecimalPlaces, source.instrument.qtyInCurrency),
+                    type = source.type.let { orderType ->
                         when (orderType) {
                             // Order types without a view counterpart become UNDEFINED, so new
                             // transport types still map.
@@ -80,10 +81,10 @@ class OrderListViewModel(
                             else -> OrderViewExpiration.UNDEFINED
                         }
                     },
-                    limitPrice = source.price.formatOrDash(),
-                    stopPrice = if (source.slPrice is NoPrice) source.slPrice.formatOrDash() else null,
-                    cancelPrice = if (source.tpPrice is NoPrice) source.tpPrice.formatOrDash() else null,
-                    timestamp = source.changedTime
+                    price = source.price.formatOrDash(),
+                    slPrice = if (source.stopLoss is DecimalValue) source.stopLoss.formatOrDash() else null,
+                    tpPrice = if (source.takeProfit is DecimalValue) source.takeProfit.formatOrDash() else null,
+                    changedTime = source.time
             )
         }
     }

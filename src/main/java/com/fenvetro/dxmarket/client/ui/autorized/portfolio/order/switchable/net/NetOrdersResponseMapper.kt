@@ -2,8 +2,8 @@ package com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.net
 
 import app.core.AggregatedOrder
 import app.core.NetOrderListItemState
-import app.core.NetOrderMapper
 import app.core.OrderBatch
+import app.core.OrderListViewModel
 
 class NetOrdersResponseMapper(
     private val currency: String
@@ -14,25 +14,25 @@ class NetOrdersResponseMapper(
         // the smaller id. Orders 7 and 9 in one group both map to id 7, and distinctBy then keeps
         // only the first.
         val orders = t.orders.map { order ->
-            val orderContent = NetOrderMapper.toItemContent(order, currency)
+            val orderContent = OrderListViewModel.map(order, currency)
             // An empty group id never pairs, so ungrouped orders stay single.
-            val pendingItem = t.orders.find { it.orderGroupId.isNotEmpty() && it.orderGroupId == order.orderGroupId && it.id != order.id }
+            val pendingItem = t.orders.find { it.orderGroupId.isNotEmpty() && it.orderGroupId == order.orderGroupId && it.orderId != order.orderId }
             if (pendingItem != null) {
                 OrderBatch.OcoBatch(
-                        minOf(pendingItem.id, order.id),
+                        minOf(pendingItem.orderId, order.orderId),
                         orderContent,
-                        NetOrderMapper.toItemContent(pendingItem, currency)
+                        OrderListViewModel.map(pendingItem, currency)
                 )
             } else {
-                OrderBatch.SingleBatch(order.id, orderContent)
+                OrderBatch.SingleBatch(order.orderId, orderContent)
             }
         }.distinctBy { it.id }
         return NetOrderListItemState(
                 expanded = false,
-                title = t.symbol,
-                orderCount = t.orders.size.toString(),
-                exchange = t.code,
-                orders = orders
+                symbol = t.symbol,
+                itemsCount = t.orders.size.toString(),
+                code = t.code,
+                items = orders
         )
     }
 }

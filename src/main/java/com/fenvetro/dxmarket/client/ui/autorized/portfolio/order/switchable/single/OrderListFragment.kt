@@ -11,12 +11,12 @@ import com.fenvetro.dxmarket.library.databinding.OrderListFragmentBinding
 import app.core.ElevationController
 import app.core.OrderListAdapter
 import app.core.PortfolioDataSource
-import app.core.PortfolioDividerDecoration
+import app.core.ListDividerDecoration
 import app.core.StateConsumer
 import app.core.ToolbarFragment
 
 class OrderListFragment(private val exchange: PortfolioDataSource) : ToolbarFragment(
-    R.layout.order_list_fragment, exchange.portfolioExchange
+    R.layout.order_list_fragment, exchange.getPortfolioExchange()
 ) {
 
     private val binding by viewBinding(OrderListFragmentBinding::bind)
@@ -56,21 +56,21 @@ class OrderListFragment(private val exchange: PortfolioDataSource) : ToolbarFrag
     override fun onResume() {
         super.onResume()
         // always check that we should set shadow
-        if (binding.recyclerView.computeVerticalScrollOffset() != 0) {
+        if (binding.orderList.computeVerticalScrollOffset() != 0) {
             elevationBuilder.updateElevation(true)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.addItemDecoration(
-            PortfolioDividerDecoration(
+        binding.orderList.addItemDecoration(
+            ListDividerDecoration(
                 requireContext().resources.getDimensionPixelSize(
                     R.dimen.portfolio_list_divider_height
                 )
             )
         )
-        binding.recyclerView.adapter = adapter
+        binding.orderList.adapter = adapter
         // The subscription is tied to the view lifecycle, so it ends with the view rather than the
         // fragment.
         exchange.positionsState
@@ -79,7 +79,7 @@ class OrderListFragment(private val exchange: PortfolioDataSource) : ToolbarFrag
         // The controller needs the list and the tab layout, which exist only once the view and
         // activity are ready, hence lateinit.
         elevationBuilder = ElevationController().apply {
-            scrollView = binding.recyclerView
+            scrollView = binding.orderList
             bottomView = requireActivity().findViewById(R.id.tab_layout)
             elevation = resources.getDimension(R.dimen.toolbar_shadow)
         }

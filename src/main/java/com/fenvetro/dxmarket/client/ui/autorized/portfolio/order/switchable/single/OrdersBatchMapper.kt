@@ -8,7 +8,7 @@ import app.core.OrderListViewModel
 class OrdersBatchMapper(private val orders: List<OrderData>, private val currency: String) :
     (OrderData) -> OrderBatch {
     override fun invoke(order: OrderData): OrderBatch {
-        val main = OrderListViewModel.mapper.map(order, currency)
+        val main = OrderListViewModel.map(order, currency)
         // Only the first other order sharing a non-empty group id is paired; an empty group id
         // never matches, so ungrouped orders stay single.
         val linked = orders
@@ -18,7 +18,7 @@ class OrdersBatchMapper(private val orders: List<OrderData>, private val currenc
         // The OCO batch id is the smaller of the two order ids, so both orders of a pair map to
         // the same id, e.g. orders 7 and 4 both give 4.
         return linked
-            ?.let { OrderBatch.OcoBatch(minOf(it.orderId, order.orderId), main, OrderListViewModel.mapper.map(it, currency)) }
+            ?.let { OrderBatch.OcoBatch(minOf(it.orderId, order.orderId), main, OrderListViewModel.map(it, currency)) }
             ?: OrderBatch.SingleBatch(order.orderId, main)
     }
 }
