@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.OrderDetailsStore.OrderDetails
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 

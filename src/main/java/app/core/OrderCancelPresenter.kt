@@ -15,21 +15,21 @@ import io.reactivex.internal.operators.observable.ObservableMap
  * Drives the order cancel confirmation dialog from the batch's order data and the confirm button.
  */
 class OrderCancelPresenter(
-    private val item: OrderBatch,
+    val item: OrderBatch,
     ordersData: Observable<List<OrderData>>,
-    private val detailsProvider: (String) -> Observable<CancelOrderState.CancelOrderAction>
-) : OrderCancelPresenterContract {
+    val detailsProvider: (String) -> Observable<CancelOrderState.CancelOrderAction>
+) : CancelConfirmation {
     private val confirmSubject: PublishSubject<Boolean> = PublishSubject.create()
 
-    override val state: Observable<OrderCancelConfirmationDialog.State>
+    override val state: Observable<OrderCancelConfirmationDialog.ConfirmationState>
 
     init {
         // Only the first emission of the order list is used, so the dialog content stays fixed
         // while it is open.
-        val orderStates = ObservableMap(ordersData.I(1L), OrderCancelMapper(this, 0))
+        val orderStates = ObservableMap(ordersData.take(1L), OrderCancelMapper<List<OrderData>, OrderCancelConfirmationDialog.ConfirmationState>(this, 0))
         // Each confirm tap goes through the same mapper with mode 1, and its result is mapped to a
         // dialog state.
-        val cancelStates = ObservableMap(confirmSubject.H(OrderCancelMapper(this, 1)), CancelResultMapper.INSTANCE)
+        val cancelStates = ObservableMap(confirmSubject.flatMap(OrderCancelMapper<Boolean, Observable<CancelOrderState.CancelOrderAction>>(this, 1)), OrderCancelMapper<CancelOrderState.CancelOrderAction, OrderCancelConfirmationDialog.ConfirmationState>(this, 2))
         // The dialog state comes from both streams, so order details and cancel results reach the
         // same observer.
         state = Observable.merge(orderStates, cancelStates)
@@ -43,7 +43,7 @@ class OrderCancelPresenter(
         confirmSubject.onNext(true)
     }
 
-    fun toViewModel(so: OrderData): StyledText {
+    fun toViewModel(so: OrderData): TextViewState {
         // Order types other than market, limit and stop show as undefined.
         val targetOrderType = when (so.type) {
             OrderType.MARKET -> OrderViewType.MARKET
@@ -64,18 +64,18 @@ class OrderCancelPresenter(
             OrderExpirationType.KEEP_REMAINDER -> OrderViewExpiration.KEEP_REMAINDER
             OrderExpirationType.CONDITIONAL -> OrderViewExpiration.CONDITIONAL
         }
-        val fgItem = StyledText.Builder()
+        val fgItem = TextViewState.Builder()
         val orderViewSide = OrderViewSide.Buy
         // The side is picked from the quantity's sign; the quantity is shown as an absolute value
         // below, so the sign only sets the side.
-        val side = PriceFormatter.selectBySign(so.quantity, orderViewSide, orderViewSide, OrderViewSide.Sell)
-        OrderViewFormatter.applySide(fgItem, side)
+        val side = PriceFormatter.selectBySign(so.size, orderViewSide, orderViewSide, OrderViewSide.Sell)
+        fgItem.applySide(side)
         fgItem.addResource(R.string.space_symbol, -1)
-        OrderViewFormatter.applyDetails(fgItem, PriceFormatter.formatOrDash(PriceFormatter.absoluteValue(so.quantity)), targetOrderType, orderViewExpiration)
+        fgItem.applyDetails(PriceFormatter.formatOrDash(PriceFormatter.absoluteValue(so.size)), targetOrderType, orderViewExpiration)
         // The two spaces set the ID apart from the order details.
         fgItem.addResource(R.string.space_symbol, -1)
         fgItem.addResource(R.string.space_symbol, -1)
-        fgItem.addText("ID ${so.id}", R.color.popup_description_text)
+        fgItem.addText("ID ${so.orderId}", R.color.popup_description_text)
         return fgItem.build()
     }
 }

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable
 
-import app.core.CloseConfirmationExchange
+import app.core.CancelConfirmation
 import app.core.NetOrderListExchange
 import app.core.OrderBatch
 import app.core.OrderCancelPresenter
@@ -48,7 +48,7 @@ class SwitchableOrderListFlowScope(initialData: InitialData) : SelectedAccountDa
      * This is only assigned when a list requests a close. Reading it before the first request
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var closeConfirmationExchange: CloseConfirmationExchange
+    lateinit var closeConfirmationExchange: CancelConfirmation
         private set
 
     /**
@@ -91,7 +91,7 @@ class SwitchableOrderListFlowScope(initialData: InitialData) : SelectedAccountDa
         is OrderBatch.SingleBatch ->
             orderBatch.order.orderId
         is OrderBatch.OcoBatch ->
-            orderBatch.order.orderId
+            orderBatch.firstOrder.orderId
     }
 
     private fun getOrderCode(orderBatch: OrderBatch): String = when (orderBatch) {
@@ -105,10 +105,10 @@ class SwitchableOrderListFlowScope(initialData: InitialData) : SelectedAccountDa
      * Each close request builds a new presenter for that batch. It cancels through
      * statusRepository.closeOrder.
      */
-    private fun prepareCloseConfirmationExchange(orderBatch: OrderBatch): CloseConfirmationExchange =
+    private fun prepareCloseConfirmationExchange(orderBatch: OrderBatch): CancelConfirmation =
         OrderCancelPresenter(
-            orderBatch = orderBatch,
-            orderCells = ordersDataSource.orderDataList,
-            closeOrder = statusRepository::closeOrder
+            item = orderBatch,
+            ordersData = ordersDataSource.orderDataList,
+            detailsProvider = statusRepository::closeOrder
         )
 }

@@ -12,8 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.internal.functions.Functions
 import app.core.ActionConsumer
 import app.core.DialogClickListener
+import app.core.CancelConfirmation
 import app.core.ErrorMessage
-import app.core.OrderCancelExchange
 import app.core.TextViewState
 
 /**
@@ -21,7 +21,7 @@ import app.core.TextViewState
  * the exchange.
  */
 class OrderCancelConfirmationDialog(
-    private val exchange: OrderCancelExchange
+    private val exchange: CancelConfirmation
 ) : BottomSheetDialogFragment() {
 
     /**

@@ -1,0 +1,47 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog.ConfirmationState
+import io.reactivex.functions.Function
+
+/**
+ * The three steps of [OrderCancelPresenter], picked by [mode]:
+ * 0 turns the order list into what the dialog asks to confirm (one order, or both orders of an
+ * OCO pair; a batch whose orders are gone closes the dialog),
+ * 1 turns a confirm tap into the cancel status stream of the batch,
+ * 2 turns a cancel status into the dialog state (cancelled closes it, a failure shows its message).
+ */
+class OrderCancelMapper<T, R>(
+    private val presenter: OrderCancelPresenter,
+    private val mode: Int
+) : Function<T, R> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(input: T): R = when (mode) {
+        0 -> confirmation(input as List<OrderData>)
+        1 -> presenter.detailsProvider(presenter.item.id)
+        else -> when (val action = input as CancelOrderState.CancelOrderAction) {
+            CancelOrderState.CancelOrderAction.Idle -> ConfirmationState.Idle
+            CancelOrderState.CancelOrderAction.Cancelled -> ConfirmationState.Closed
+            is CancelOrderState.CancelOrderAction.Failure -> ConfirmationState.Error(action.message)
+        }
+    } as R
+
+    private fun confirmation(orders: List<OrderData>): ConfirmationState {
+        fun find(content: OrderListItemContent) = orders.firstOrNull { it.orderId == content.orderId }
+        return when (val item = presenter.item) {
+            is OrderBatch.SingleBatch -> {
+                val order = find(item.order) ?: return ConfirmationState.Closed
+                ConfirmationState.Confirmation(item.order.symbol, presenter.toViewModel(order))
+            }
+            is OrderBatch.OcoBatch -> {
+                val first = find(item.firstOrder) ?: return ConfirmationState.Closed
+                val second = find(item.secondOrder) ?: return ConfirmationState.Closed
+                ConfirmationState.OcoConfirmation(
+                    item.firstOrder.symbol,
+                    presenter.toViewModel(first),
+                    presenter.toViewModel(second)
+                )
+            }
+        }
+    }
+}
