@@ -15,7 +15,7 @@ import java.util.HashMap;
 public class OpenOrderDetailsArgs implements NavDirections {
     public final HashMap arguments;
 
-    public OpenOrderDetailsArgs(String str, String str2, String str3, DirectionsMarker marker) {
+    public OpenOrderDetailsArgs(String str, String str2, String str3, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.arguments = new HashMap();
         // Each null argument throws, checked in order: order id, group id, then symbol.
         if (str != null) {
@@ -116,7 +116,7 @@ public class OpenOrderDetailsArgs implements NavDirections {
 
     @Override
     public String toString() {
-        return StringFormats.format("OpenOrderDetails(actionId=", R.id.open_order_details, "){orderId=")
+        return "OpenOrderDetails(actionId=" + R.id.open_order_details + "){orderId="
                 + getOrderId() + ", orderGroupId=" + getOrderGroupId() + ", instrumentSymbol=" + getInstrumentSymbol() + "}";
     }
 }

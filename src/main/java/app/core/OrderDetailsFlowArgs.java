@@ -114,6 +114,6 @@ public class OrderDetailsFlowArgs implements NavArgs {
     public String toString() {
         // The label differs from the class name; log parsers see
         // "OrderDetailsFlowCoordinatorImplArgs".
-        return ConcatBuilder.start("OrderDetailsFlowCoordinatorImplArgs{orderId=").append(getOrderId()).append(", orderGroupId=").append(getOrderGroupId()).append(", instrumentSymbol=").append(getInstrumentSymbol()).append("}").toString();
+        return new StringBuilder("OrderDetailsFlowCoordinatorImplArgs{orderId=").append(getOrderId()).append(", orderGroupId=").append(getOrderGroupId()).append(", instrumentSymbol=").append(getInstrumentSymbol()).append("}").toString();
     }
 }
