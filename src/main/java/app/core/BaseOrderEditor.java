@@ -211,6 +211,19 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
         return false;
     }
 
+    /**
+     * Shows the model's values again; holders with fields override it.
+     */
+    public void refreshAll() {
+    }
+
+    /**
+     * Whether the holder has input the model has not taken yet.
+     */
+    public boolean hasPending() {
+        return false;
+    }
+
     public void setEditTextValue(EditText editText, CharSequence charSequence, boolean z, TextWatcher textWatcher) {
         // A null field is ignored.
         if (editText == null) {

@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.view.View;
 
+import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public abstract class CompositeListener<OT extends OrderEntryField> extends Base
     }
 
     @Override
-    public void onOrderCancelRequested(Cancelable manageOrder) {
+    public void onOrderCancelRequested(OrderCancelRequest manageOrder) {
         // A child throwing stops delivery to later children, and the same holds for every
         // forwarding method below.
         for (TradingEventListener tradingEventListener : this.children) {
@@ -65,56 +66,56 @@ public abstract class CompositeListener<OT extends OrderEntryField> extends Base
     }
 
     @Override
-    public void onOrderAccepted(OrderUpdate update) {
+    public void onOrderAccepted(BaseAttachOrder update) {
         for (TradingEventListener tradingEventListener : this.children) {
             tradingEventListener.onOrderAccepted(update);
         }
     }
 
     @Override
-    public void onOrderCanceled(Cancelable manageOrder) {
+    public void onOrderCanceled(OrderCancelRequest manageOrder) {
         for (TradingEventListener tradingEventListener : this.children) {
             tradingEventListener.onOrderCanceled(manageOrder);
         }
     }
 
     @Override
-    public void onPositionClosed(PositionEvent positionEvent) {
+    public void onPositionClosed(PositionData positionEvent) {
         for (TradingEventListener tradingEventListener : this.children) {
             tradingEventListener.onPositionClosed(positionEvent);
         }
     }
 
     @Override
-    public void onOrderExpired(OrderUpdate update) {
+    public void onOrderExpired(BaseAttachOrder update) {
         for (TradingEventListener tradingEventListener : this.children) {
             tradingEventListener.onOrderExpired(update);
         }
     }
 
     @Override
-    public void onOrderRejected(OrderUpdate update) {
+    public void onOrderRejected(BaseAttachOrder update) {
         for (TradingEventListener tradingEventListener : this.children) {
             tradingEventListener.onOrderRejected(update);
         }
     }
 
     @Override
-    public void onOrderPending(OrderUpdate update) {
+    public void onOrderPending(BaseAttachOrder update) {
         for (TradingEventListener tradingEventListener : this.children) {
             tradingEventListener.onOrderPending(update);
         }
     }
 
     @Override
-    public void onBalanceUpdated(BalanceUpdate balanceUpdate) {
+    public void onBalanceUpdated(StopAttachOrderEntry balanceUpdate) {
         for (TradingEventListener tradingEventListener : this.children) {
             tradingEventListener.onBalanceUpdated(balanceUpdate);
         }
     }
 
     @Override
-    public void onOrderFilled(OrderUpdate update) {
+    public void onOrderFilled(BaseAttachOrder update) {
         for (TradingEventListener tradingEventListener : this.children) {
             tradingEventListener.onOrderFilled(update);
         }
@@ -128,21 +129,21 @@ public abstract class CompositeListener<OT extends OrderEntryField> extends Base
     }
 
     @Override
-    public void onPositionUpdated(PositionEvent positionEvent) {
+    public void onPositionUpdated(PositionData positionEvent) {
         for (TradingEventListener tradingEventListener : this.children) {
             tradingEventListener.onPositionUpdated(positionEvent);
         }
     }
 
     @Override
-    public void onAlertTriggered(HistoryEntry historyEntry) {
+    public void onAlertTriggered(ProtectedOrderEntry historyEntry) {
         for (TradingEventListener tradingEventListener : this.children) {
             tradingEventListener.onAlertTriggered(historyEntry);
         }
     }
 
     @Override
-    public void onAlertCleared(HistoryEntry historyEntry) {
+    public void onAlertCleared(ProtectedOrderEntry historyEntry) {
         for (TradingEventListener tradingEventListener : this.children) {
             tradingEventListener.onAlertCleared(historyEntry);
         }
@@ -156,14 +157,14 @@ public abstract class CompositeListener<OT extends OrderEntryField> extends Base
     }
 
     @Override
-    public void onTradeUpdated(PricedEntry pricedEntry) {
+    public void onTradeUpdated(TradeHistoryData pricedEntry) {
         for (TradingEventListener tradingEventListener : this.children) {
             tradingEventListener.onTradeUpdated(pricedEntry);
         }
     }
 
     @Override
-    public void onOrderModified(OrderUpdate update) {
+    public void onOrderModified(BaseAttachOrder update) {
         for (TradingEventListener tradingEventListener : this.children) {
             tradingEventListener.onOrderModified(update);
         }
