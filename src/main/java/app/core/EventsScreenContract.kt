@@ -4,24 +4,32 @@ import io.reactivex.Observable
 
 
 /**
- * Screen state and user actions of the events screen.
+ * The portfolio toolbar shared by the positions and orders pages: what it shows, the view mode
+ * (single or net) and expand/collapse of the page in front, and the selected account.
  */
-internal interface EventsScreenContract {
+interface EventsScreenContract {
     val state: Observable<PortfolioToolbarPresenter.ToolbarState>
-    val viewMode: ViewMode
-    val expandCollapseState: Observable<PortfolioState.ExpandCollapseState>
-    val listViewMode: ViewMode
 
-    fun onBack()
-    fun onClose()
-    fun onExpand()
-    fun onCollapse()
-    fun onSingle()
-    fun onAggregate()
-    fun onSelectAccount()
+    fun getExpandCollapseState(): Observable<PortfolioState.ExpandCollapseState>
+
+    fun getPositionsViewMode(): WatchlistController
+
+    fun getOrdersViewMode(): WatchlistController
+
+    fun refreshViewMode()
+    fun closeViewMode()
+    fun refreshSelectedAccount()
+    fun expandCurrentSection()
+    fun collapseCurrentSection()
+
+    /** The orders page is in front. */
+    fun showIdle()
+
+    /** The positions page is in front. */
+    fun showClosed()
 
     /**
-     * Idle is the steady state; Closed tells the view to leave.
+     * Which page the toolbar serves: Idle the orders page, Closed the positions page.
      */
     sealed class ViewEffect {
         object Idle : ViewEffect()

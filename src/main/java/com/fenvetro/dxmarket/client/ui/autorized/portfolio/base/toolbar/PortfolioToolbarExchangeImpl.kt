@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.toolbar
 
 import app.core.EventsScreenContract
-import app.core.Exchange
+import app.core.PortfolioState
 import app.core.PortfolioStateMapper
 import app.core.PortfolioToolbarPresenter
 import app.core.PreferencesViewModeExchange
@@ -22,8 +22,8 @@ class PortfolioToolbarExchangeImpl(
     private val ordersExpandedState: Observable<Boolean>?
 ) : EventsScreenContract {
 
-    val positionsExpandCollapseExchange: Exchange by lazy { ViewStateHolder() }
-    val ordersExpandCollapseExchange: Exchange by lazy { ViewStateHolder() }
+    val positionsExpandCollapseExchange: PortfolioState by lazy { ViewStateHolder() }
+    val ordersExpandCollapseExchange: PortfolioState by lazy { ViewStateHolder() }
 
     /**
      * Starts on Closed, so commands go to positions until showIdle is called.
@@ -56,11 +56,11 @@ class PortfolioToolbarExchangeImpl(
      */
     override val state: Observable<PortfolioToolbarPresenter.ToolbarState> =
         page.switchMap(PortfolioStateMapper(this, 0))
-    private val expandCollapseState: Observable<Exchange.ExpandCollapseState> =
+    private val expandCollapseState: Observable<PortfolioState.ExpandCollapseState> =
         page.switchMap(PortfolioStateMapper(this, 1))
 
 
-    override fun getExpandCollapseState(): Observable<Exchange.ExpandCollapseState> = expandCollapseState
+    override fun getExpandCollapseState(): Observable<PortfolioState.ExpandCollapseState> = expandCollapseState
 
     /**
      * Idle maps to orders and Closed to positions; any other ViewEffect falls through and does

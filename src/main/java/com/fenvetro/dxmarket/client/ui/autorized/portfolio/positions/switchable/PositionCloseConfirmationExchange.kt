@@ -11,5 +11,5 @@ class PositionCloseConfirmationExchange(
      * the close runs.
      */
     override fun invoke(symbol: String, code: String): Observable<*> =
-        scope.positions.closePosition(symbol, code)
+        scope.getPositions().closePosition(symbol, code)
 }

@@ -72,7 +72,7 @@ class SwitchablePositionListFlowScope(
      */
     val model: NetPositionsController by lazy {
         PositionsViewModel(
-            watchlistStateSource = this.portfolioToolbarExchange.watchlistController.state,
+            watchlistStateSource = this.portfolioToolbarExchange.getPositionsViewMode().state,
             positionSource = positionsSource.positions
         )
     }

@@ -64,7 +64,7 @@ class NetPositionListFragment(private val exchange: PositionListExchange, presen
                 }.disposeOnStop(viewLifecycleOwner.lifecycle)
 
         // The presenter is optional; without it no expand events are observed.
-        dataSource?.expandCollapseStates()?.observeOn(AndroidSchedulers.mainThread())?.subscribe { event ->
+        dataSource?.getExpandCollapseState()?.observeOn(AndroidSchedulers.mainThread())?.subscribe { event ->
             adapter?.let {
                 val pos: Int = it.getGroupPosition(event)
                 expandableManager?.apply {
