@@ -6,9 +6,9 @@ import io.reactivex.Observable
  * Holds position items and streams the current list to observers.
  */
 interface PositionListSource {
-  val itemsHolder: PositionItemsHolder
-  fun addItem(position: PositionItem)
-  fun removeItem(position: PositionItem)
-  val itemsStream: Observable<List<PositionItem>>
-  val sourceData: PositionSourceData
+  val itemsHolder: PositionNetHeaderExchange
+  fun addItem(position: PositionListItemState)
+  fun removeItem(position: PositionListItemState)
+  val itemsStream: Observable<List<PositionListItemState>>
+  val sourceData: EventsScreenContract
 }

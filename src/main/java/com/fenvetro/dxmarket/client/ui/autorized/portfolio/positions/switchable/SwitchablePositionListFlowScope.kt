@@ -5,8 +5,8 @@ import core.NetPositionListExchange
 import app.core.NetPositionsController
 import core.PositionItem
 import core.PositionListExchange
-import core.PositionNetHeaderExchange
-import core.PositionNetHeaderExchangeImpl
+import app.core.PositionNetHeaderExchange
+import app.core.PositionNetHeaderExchangeImpl
 import app.core.PositionsProvider
 import core.PositionsSourceProvider
 import app.core.PositionsViewModel
