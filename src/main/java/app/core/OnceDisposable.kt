@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.disposables.Disposable
 import kotlin.Unit
 
 internal class OnceDisposable(
@@ -11,7 +12,7 @@ internal class OnceDisposable(
     private var disposed = false
 
     constructor(block: ResultProvider<Unit>) :
-            this(RunnableAdapter(block, 3))
+            this(Runnable { block() })
 
     override fun dispose() {
         // The action runs at most once on a single thread; later calls only keep the flag set.

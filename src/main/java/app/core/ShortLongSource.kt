@@ -4,7 +4,7 @@ import com.fenvetro.dxmarket.client.transport.statistics.model.FinancingMode
 import io.reactivex.Observable
 
 interface ShortLongSource {
-    fun getPortfolioState(): PortfolioState
+    val expandCollapseExchange: PortfolioState
 
     val state: Observable<State>
 

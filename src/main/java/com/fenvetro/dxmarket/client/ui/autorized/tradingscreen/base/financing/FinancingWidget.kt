@@ -10,7 +10,7 @@ import app.core.DimensionUtils
 import app.core.ShortLongSource
 import app.core.StateConsumer
 import app.core.WidgetFinancingFragmentBinding
-import app.core.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FinancingWidget(
     private val exchange: ShortLongSource
@@ -34,7 +34,7 @@ class FinancingWidget(
                         Functions.emptyConsumer())
         // The subscription is tied to the view lifecycle, so each onStart creates a new
         // subscription and the matching stop disposes it.
-        disposeOnStop(disposable, viewLifecycleOwner.lifecycle)
+        disposable.disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

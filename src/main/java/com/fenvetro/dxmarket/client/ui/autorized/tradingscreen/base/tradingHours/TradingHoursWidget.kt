@@ -5,14 +5,14 @@ import android.view.View
 import app.core.BaseWidget
 import app.core.DimensionUtils
 import app.core.StateConsumer
-import app.core.StatefulViewModel
+import app.core.TradingHoursWidgetExchange
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.WidgetTradingHoursFragmentBinding
 
 class TradingHoursWidget(
-     private val exchange: StatefulViewModel
+     private val exchange: TradingHoursWidgetExchange
 ) : BaseWidget(
     R.layout.widget_trading_hours_fragment,
     exchange.expandCollapseExchange

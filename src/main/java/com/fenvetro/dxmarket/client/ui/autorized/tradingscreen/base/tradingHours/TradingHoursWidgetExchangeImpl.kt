@@ -1,13 +1,14 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours
 
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.PortfolioState
-import app.core.StatefulViewModel
+import app.core.TradingHoursState
+import app.core.TradingHoursWidgetExchange
 import app.core.SymbolDetailsResultData
 import app.core.TradingHoursStateMapper
 import app.core.ViewStateHolder
 
-class TradingHoursWidgetExchangeImpl(symbolDetailsResultDataObservable: Observable<SymbolDetailsResultData>) : StatefulViewModel {
+class TradingHoursWidgetExchangeImpl(symbolDetailsResultDataObservable: Observable<SymbolDetailsResultData>) : TradingHoursWidgetExchange {
 
     /**
      * Created on first access and handed to BaseWidget as its expand/collapse state.
@@ -19,7 +20,7 @@ class TradingHoursWidgetExchangeImpl(symbolDetailsResultDataObservable: Observab
     /**
      * Each symbol details emission goes through both mappers, in order, to produce a widget state.
      */
-    override val state: Observable<StatefulViewModel.State> = symbolDetailsResultDataObservable
+    override val state: Observable<TradingHoursState> = symbolDetailsResultDataObservable
         .map(TradingHoursStateMapper.fromSymbolDetails)
         .map(TradingHoursStateMapper.toState)
 }

@@ -56,6 +56,6 @@ class QuoteDetailsFragment(
         // afterwards while the view still exists.
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onStop()
-        hideKeyboard(this, view)
+        hideKeyboard(view)
     }
 }
