@@ -1,9 +1,12 @@
 package app.core
 
+import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
+import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
+
 /**
  * Pairs chart type with period.
  */
 data class ChartParamsData(
-    val chartType: ChartType,
-    val period: ChartPeriod
+    val chartType: ChartMetrics.ChartType,
+    val period: ChartAggregationPeriodEnum
 )

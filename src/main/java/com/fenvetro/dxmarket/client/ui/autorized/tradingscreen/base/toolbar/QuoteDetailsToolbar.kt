@@ -20,7 +20,7 @@ internal class QuoteDetailsToolbar(
     private val onClose: () -> Unit,
 ) : Toolbar2 {
 
-    data class State(
+    data class QuoteDetailsState(
         val instrumentSymbol: String,
         val instrumentDescription: String,
         val isTradingOpened: Boolean
