@@ -5,6 +5,7 @@ import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistDeleteResponseTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistRenameResponseTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistUpdateResponseTO
 import com.fenvetro.pipestone.api.util.ErrorTO
+import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
@@ -31,4 +32,15 @@ private fun watchlistError(response: Any?): ErrorTO? = when (response) {
     is WatchlistDeleteResponseTO -> response.error
     is WatchlistUpdateResponseTO -> response.error
     else -> null
+}
+
+/**
+ * The action as a request: it completes when the action succeeded and fails with the action's
+ * failure.
+ */
+fun <T> Single<ActionResult<T>>.asRequest(): Completable = flatMapCompletable { result ->
+    when (result) {
+        is ActionResult.Success -> Completable.complete()
+        is ActionResult.Failure -> Completable.error(result.error)
+    }
 }

@@ -24,7 +24,7 @@ class WatchlistFragmentFactory(
                 AllWatchlistsViewPagerFragment::class.java,
                 className
             ) -> AllWatchlistsViewPagerFragment(
-                coordinator.component.model.value
+                coordinator.flowScope.allWatchlistsViewPagerExchange
             )
 
             className == NavHostFragment::class.java.name -> {

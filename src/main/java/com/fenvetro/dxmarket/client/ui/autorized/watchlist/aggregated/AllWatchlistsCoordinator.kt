@@ -9,7 +9,7 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.AllWatchlistsViewPagerFragment
-import app.core.sf0
+import com.google.android.material.transition.MaterialContainerTransform
 
 class AllWatchlistsCoordinator(initialData: AllWatchlistsFlowScope.InitialData) :
     SingleFragmentFactory<AllWatchlistsViewPagerFragment>() {
@@ -26,11 +26,11 @@ class AllWatchlistsCoordinator(initialData: AllWatchlistsFlowScope.InitialData) 
         super.onCreate(savedInstanceState)
 
         // The shared-element enter transition runs for 500 ms.
-        val sharedElementTransition = sf0().apply {
+        val sharedElementTransition = MaterialContainerTransform().apply {
             duration = 500L
-            v = 0
+            scrimColor = 0
             // Passing null as the theme resolves the color without theme attributes.
-            u = resources.getColor(R.color.popover_bg, null)
+            setAllContainerColors(resources.getColor(R.color.popover_bg, null))
         }
         sharedElementEnterTransition = sharedElementTransition
     }

@@ -1,5 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated
 
+import app.core.AllWatchlistsContract
 import app.core.AllWatchlistsPresenter
 import app.core.DataSourceProvider
 import app.core.ExchangeProvider
@@ -29,26 +30,25 @@ class AllWatchlistsFlowScope(initialData: InitialData) : ExchangeProvider by ini
      * This reads watchlistsPreferences, which is assigned on the last line of the class. Calling
      * it from any eager initializer above that line would see null.
      */
-    override fun getRateSource(): WatchlistSortingController {
-        return watchlistsPreferences.getRateSource()
-    }
+    override val rateSource: WatchlistSortingController
+        get() = watchlistsPreferences.rateSource
 
     /**
      * This refers to allWatchlistsApi before its declaration. That is safe only because both
      * properties are lazy.
      */
     private val allWatchlistsModel: WatchlistViewModelContract by lazy {
-        WatchlistsRepository(allWatchlistsApi, getRateSource())
+        WatchlistsRepository(allWatchlistsApi, rateSource)
     }
 
-    private val allWatchlistsApi by lazy { WatchlistsLoader(getClient()) }
+    private val allWatchlistsApi by lazy { WatchlistsLoader(client) }
 
     /**
      * Both child scopes and the presenter get the same allWatchlistsModel instance, so private and
      * public tabs share one repository. In each InitialData, this fills the client, actions and
      * observables slots.
      */
-    private val allWatchlistsViewPagerExchange by lazy {
+    val allWatchlistsViewPagerExchange: AllWatchlistsContract by lazy {
         AllWatchlistsPresenter(
             PrivateWatchlistsFlowScope.InitialData(
                 this, this, this,

@@ -38,13 +38,13 @@ class AllWatchlistsViewPagerFragment(private val exchange: AllWatchlistsContract
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     binding.root.transitionName = getString(R.string.watchlist_fragment_transition_name)
-    binding.pager.adapter = AllWatchlistsPagerAdapter(this, exchange.firstPage(), exchange.secondPage())
+    binding.pager.adapter = AllWatchlistsPagerAdapter(this, exchange.getPrivateScope(), exchange.getPublicScope())
 
     // The pager is driven from the main thread, and the subscription is disposed when the view
     // lifecycle stops.
     ObservableMap(
       exchange
-        .selectedWatchlistType()
+        .getWatchlistTypes()
         .observeOn(AndroidSchedulers.mainThread()),
       TradingHoursStateMapper.WATCHLIST_TYPE_ORDINAL,
     )
@@ -58,18 +58,18 @@ class AllWatchlistsViewPagerFragment(private val exchange: AllWatchlistsContract
       }
 
     binding.tabLayout.addOnTabSelectedListener(
-      object : TabLayout.d {
-        override fun a(tab: TabLayout.g) {
+      object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
           // Only 0 and 1 reach the exchange callbacks. Any other value is ignored.
-          when (tab.d) {
+          when (tab.position) {
             0 -> exchange.onFirstTabSelected()
             1 -> exchange.onSecondTabSelected()
           }
         }
 
-        override fun b(tab: TabLayout.g?) {}
+        override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-        override fun c(tab: TabLayout.g?) {}
+        override fun onTabReselected(tab: TabLayout.Tab?) {}
       },
     )
     closeScreen()

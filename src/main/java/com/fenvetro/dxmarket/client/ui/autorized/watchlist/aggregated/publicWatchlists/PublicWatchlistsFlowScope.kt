@@ -1,12 +1,12 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists
 
 import app.core.AllWatchlistsPresenter2
-import app.core.DataSource
+import app.core.OrderRepository
 import app.core.DataSourceProvider
 import app.core.HasRateSource
 import app.core.HasWatchlistObservables
 import app.core.LoadingStateProvider
-import app.core.RateSource
+import app.core.WatchlistSortingController
 import app.core.UniqueNameGenerator
 import app.core.WatchlistFacade
 import app.core.WatchlistObservables
@@ -19,9 +19,9 @@ class PublicWatchlistsFlowScope(
      * These getters read the backing fields on each access, so they are safe to call before the
      * fields below are initialised, but not from the constructor before line 38 runs.
      */
-    override val dataSource: DataSource get() = modelActions.dataSource
+    override val dataSource: OrderRepository get() = modelActions.dataSource
     override val watchlistObservables: WatchlistObservables get() = modelObservables.watchlistObservables
-    override val rateSource: RateSource get() = watchlistsPreferences.rateSource
+    override val rateSource: WatchlistSortingController get() = watchlistsPreferences.rateSource
     private val modelActions = s.hasWatchlistModelActions
     private val modelObservables = s.hasWatchlistModelObservables
     private val watchlistsPreferences = s.hasWatchlistsPreferences

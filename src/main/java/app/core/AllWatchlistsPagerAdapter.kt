@@ -1,0 +1,21 @@
+package app.core
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.PrivateWatchlistsFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists.PublicWatchlistsFlowScope
+
+/**
+ * The all-watchlists pager: page 0 is the private watchlists flow, page 1 the public one.
+ */
+class AllWatchlistsPagerAdapter(
+    fragment: Fragment,
+    private val privateScope: PrivateWatchlistsFlowScope.InitialData,
+    private val publicScope: PublicWatchlistsFlowScope.InitialData
+) : FragmentStateAdapter(fragment) {
+
+    override fun getItemCount(): Int = 2
+
+    override fun createFragment(position: Int): Fragment =
+        if (position == 0) WatchlistsFlowCoordinator(privateScope) else WatchlistsFlowCoordinator(publicScope)
+}
