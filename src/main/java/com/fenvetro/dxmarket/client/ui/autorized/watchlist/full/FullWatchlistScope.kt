@@ -15,7 +15,7 @@ import app.core.SelectedAccountToolbarExchange
 import app.core.ToolbarExchange
 import app.core.ToolbarMappers
 import app.core.ToolbarWatchlistViewModel
-import app.core.WatchlistConfig
+import app.core.ItemsSource2
 import app.core.WatchlistDependencies
 import app.core.WatchlistEditViewModel
 import app.core.WatchlistRouter
@@ -38,13 +38,13 @@ class FullWatchlistScope(init: InitialData, private val resourcesProvider: () ->
                            val hasWatchlistsPreferences: HasRateSource,
                            // Falls back to a config built from the client model
                            val hasWatchlistObservables: ConfigHolder2 = object : ConfigHolder2 {
-                               override val config: WatchlistConfig = MiniChartRepository(hasClientModel.client)
+                               override val config: ItemsSource2 = MiniChartRepository(hasClientModel.client)
                            })
 
     // Lazy so the router is built on first use; the toolbar and watchlist exchanges capture its
     // methods by reference.
     val model: WatchlistRouter by lazy {
-        WatchlistEditViewModel(((config).observable))
+        WatchlistEditViewModel(config.optionalFlow)
     }
 
     // resourcesProvider is called here, when this model is first used, not when the scope is

@@ -3,10 +3,11 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWa
 import app.core.DataSourceProvider
 import app.core.HasRateSource
 import app.core.HasWatchlistObservables
+import app.core.LoadingStateProvider
 import app.core.PrivateWatchlistsExchangeImpl
 import app.core.UniqueNameGenerator
+import app.core.WatchlistViewModel
 import app.core.WatchlistViewModelContract
-import app.core.WatchlistsModel
 import app.core.WatchlistsViewModel
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 
@@ -22,7 +23,7 @@ class PrivateWatchlistsFlowScope(i: InitialData) : DataSourceProvider by i.hasWa
      * The exchange pulls in privateWatchlistsModel, so the first access to exchange also creates
      * that view model.
      */
-    val exchange by lazy {
+    val exchange = lazy {
         PrivateWatchlistsExchangeImpl(
             privateWatchlistsModel,
             UniqueNameGenerator(),
@@ -34,14 +35,14 @@ class PrivateWatchlistsFlowScope(i: InitialData) : DataSourceProvider by i.hasWa
     /**
      * Lazy, so the view model is built once and shared by the exchange and any other caller.
      */
-    val privateWatchlistsModel by lazy {
+    val privateWatchlistsModel: WatchlistViewModel by lazy {
         WatchlistsViewModel(i.allWatchlistsModel, rateSource, dataSource, watchlistObservables)
     }
 
     /**
      * Wraps the same allWatchlistsModel that the view model and exchange use.
      */
-    val model by lazy { WatchlistsModel(i.allWatchlistsModel) }
+    val model = lazy { LoadingStateProvider(i.allWatchlistsModel) }
 
     /**
      * openEdit is handed to the exchange for opening edit screens.

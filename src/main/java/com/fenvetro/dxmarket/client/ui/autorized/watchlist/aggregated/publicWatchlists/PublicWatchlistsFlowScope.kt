@@ -35,7 +35,7 @@ class PublicWatchlistsFlowScope(
     /**
      * Shares the same allWatchlistsModel as the facade, so loading state reflects the same model.
      */
-    val model by lazy { LoadingStateProvider(s.allWatchlistsModel) }
+    val model = lazy { LoadingStateProvider(s.allWatchlistsModel) }
 
     data class InitialData(
         val hasWatchlistModelActions: DataSourceProvider,
