@@ -10,11 +10,11 @@ class AccountModelDataHolder(app: App) : DataHolderBase(app) {
 
     // Reads the inherited host property, not the constructor parameter
     val accountModel =
-        AccountModel { this.host.authorizedScope.client.getFeed(ApiRequests.accounts) }
+        AccountModel { this.host.getAuthorizedScope().client.getFeed(ApiRequests.accounts) }
 
     /**
      * Looked up on every read from the currently selected session account.
      */
     val cashType: CashType
-        get() = host.authorizedScope.selectedAccountModel.getCashType()
+        get() = host.getAuthorizedScope().selectedAccountModel.getCashType()
 }
