@@ -6,9 +6,9 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-internal class NetOrderAdapter(
-    private val onItemClicked: ContextHolder<OrderBatch, Unit>,
-    private val onCloseClicked: ContextHolder<OrderBatch, Unit>,
+class NetOrderListAdapter(
+    private val onItemClicked: (OrderBatch) -> Unit,
+    private val onCloseClicked: (OrderBatch) -> Unit,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
  * 1 turns a confirm tap into the cancel status stream of the batch,
  * 2 turns a cancel status into the dialog state (cancelled closes it, a failure shows its message).
  */
-class OrderCancelMapper<T, R>(
+class OrderCancelMapper<T : Any, R : Any>(
     private val presenter: OrderCancelPresenter,
     private val mode: Int
 ) : Function<T, R> {

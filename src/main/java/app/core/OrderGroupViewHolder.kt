@@ -14,8 +14,8 @@ import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.DividerDecoratio
 class OrderGroupViewHolder(
     val views: OrderGroupBinding,
     clickListener: OrderGroupClickListener,
-    instrumentContextHolder: (Any?) -> Unit,
-    ordersContextHolder: (Any?) -> Unit
+    instrumentContextHolder: (OrderBatch) -> Unit,
+    ordersContextHolder: (OrderBatch) -> Unit
 ) : RecyclerView.ViewHolder(views.root) {
 
     /**

@@ -22,7 +22,7 @@ class OrdersFlowScope(initialData: InitialData) : SettingsProvider, OrderDataPro
     )
 
     private val hasUserPreferencesModel: SettingsProvider = initialData.hasUserPreferencesModel
-    private val portfolioToolbarExchange: EventsScreenContract =
+    val portfolioToolbarExchange: EventsScreenContract =
         initialData.portfolioToolbarExchange
 
     /**
