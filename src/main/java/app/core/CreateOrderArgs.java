@@ -77,6 +77,6 @@ public class CreateOrderArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return TextBuilders.from("CreateOrderFragmentArgs{symbol=").append(getSymbol()).append(", isBuy=").append(isBuy()).append("}").toString();
+        return new StringBuilder("CreateOrderFragmentArgs{symbol=").append(getSymbol()).append(", isBuy=").append(isBuy()).append("}").toString();
     }
 }

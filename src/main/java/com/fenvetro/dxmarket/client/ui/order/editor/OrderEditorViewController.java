@@ -49,6 +49,7 @@ import app.core.BoundIndicationViewController;
 import app.core.EditableOrderModel;
 import app.core.FeedId;
 import app.core.ListUtils;
+import app.core.OrderEditorFeedType;
 import app.core.OrderEditorPresenter;
 import core.OrderEditorPresenterApi;
 import app.core.OrderEditorState;
@@ -56,12 +57,12 @@ import app.core.OrderEntryViewHolder;
 import core.Pair;
 import app.core.PipestoneClient;
 import app.core.PriceFormatter;
-import core.RefreshRunnable;
+import app.core.RefreshRunnable;
 import core.ResponseCallback;
 import core.SelectorPredicate;
 import core.ServiceType;
 import app.core.StringBuilders;
-import core.SubmitClickListener;
+import app.core.SubmitClickListener;
 import app.core.UIEvent;
 import app.core.UiEventHandler;
 import app.core.ValidationListener;
@@ -69,13 +70,13 @@ import app.core.ValidationListener;
 public class OrderEditorViewController extends BoundIndicationViewController implements ValidationListener, IndicationHelper.IndicationMarker {
 
     /**
-     * Identity-compared markers passed to bindValue to signal lifecycle moments (resume, start,
-     * rejected submit) to the bindings.
+     * Identity-compared markers passed to bindValue to signal lifecycle moments (start, stop,
+     * rejected submit, order type reset) to the bindings.
      */
-    public static final Object RESUME_TAG = new Object();
+    public static final Object STOP_TAG = new Object();
     public static final Object START_TAG = new Object();
     public static final Object REJECT_TAG = new Object();
-    public static final Object UNUSED_TAG = new Object();
+    public static final Object RESET_TAG = new Object();
 
     public final AccountModelDataHolder accountDataHolder;
     public final OrderEditorPresenterApi presenter;
@@ -100,7 +101,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
 
     @Override
     public boolean onEvent(UIEvent event) {
-        if (!event.dispatchTo(uiEventProcessor)) {
+        if (!event.accept(uiEventProcessor)) {
             super.onEvent(event);
         }
         return true;
@@ -126,7 +127,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
         editorState.setLoading(true);
         OrderEditorRequest request = new OrderEditorRequest();
         request.assign(editorState.presenter.context,
-                editorState.presenter.orderType.toTemplate(false),
+                editorState.presenter.orderType.buildTemplate(false),
                 ((EditableOrderModel) editorState.presenter.orderModel).getParameters(),
                 com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum.ISSUE);
         getAppComponent().getClient().getService(ServiceType.ORDER_EDITOR).send(request, responseCallback);
@@ -166,13 +167,13 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
 
     @Override
     public void onLoadSuccess(AssemblerBase feed) {
-        bindValue(feed.getValue());
+        bindValue(feed.currentValue());
     }
 
     public final AssemblerObserver subscriptionListener = new AssemblerObserver.ObserverAdapter() {
         @Override
         public void onLoadSuccess(AssemblerBase subscription) {
-            bindValue(subscription.getValue());
+            bindValue(subscription.currentValue());
         }
     };
 
@@ -191,13 +192,13 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
             if (availableOrderTypes.size() == 0 || ((ArrayList) ListUtils.filter(availableOrderTypes, context, new SelectorPredicate(6))).size() == 0) {
                 ErrorTO errorTO = new ErrorTO();
                 String errorMessage = context.getString(R.string.oe_error_cant_trade_instrument);
-                errorTO.clearFields();
+                errorTO.checkMutable();
                 Objects.requireNonNull(errorMessage, "Cannot set null value to transfer object field");
                 errorTO.message = errorMessage;
                 pendingOperations.dispatch(new OrderEditorValidationErrorEvent(this, errorTO));
                 defaultOrderEntryType = OrderEntryTypeTO.DEFAULT;
             } else {
-                OrderEntryTypeTO currentOrderEntryType = editorState.orderType;
+                OrderEntryTypeTO currentOrderEntryType = editorState.entryType;
                 // Assign some default order type - first value from list
                 OrderEntryTypeTO orderEntryTypeTO = availableOrderTypes.get(0);
                 // if currentOrderType is default assign first availableOrderType
@@ -216,8 +217,8 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
             renderIndication();
             // With real validation data the current positions snapshot is bound first, so the
             // account/position pair is refreshed before the quote.
-            AssemblerBase positionsHandle = getAppComponent().getClient().subscribe(ApiRequests.positions);
-            Object positionsValue = positionsHandle.getValue();
+            AssemblerBase positionsHandle = getAppComponent().getClient().getFeed(ApiRequests.positions);
+            Object positionsValue = positionsHandle.currentValue();
             this.bindValue(positionsValue);
             super.bindValue(validationDetails.quote);
         }
@@ -300,7 +301,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
         public boolean onOrderEditorValidationError(OrderEditorValidationErrorEvent event) {
             // Errors arriving while a submit is in flight are ignored; they are reported only when
             // idle, after closing any open dialog, and followed by a refresh.
-            if (!(Boolean) OrderEditorViewController.this.editorState.loading.value) {
+            if (!OrderEditorViewController.this.editorState.loading) {
                 if (dialogFragment != null) {
                     dialogFragment.dismiss();
                 }
@@ -330,7 +331,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
         // holding requestHandle.
         if (requestHandle == null) {
             if ((requestHandle = editorState.presenter.session) == null) {
-                requestHandle = getAppComponent().getClient().subscribe(new FeedId<>(ServiceType.ORDER_EDITOR, "oe_" + editorState.action.name()));
+                requestHandle = getAppComponent().getClient().getFeed(new FeedId<>(OrderEditorFeedType.INSTANCE, "oe_" + editorState.action.name()));
                 editorState.presenter.setSession(requestHandle);
             } else {
                 editorState.presenter.resetAndRequest();
@@ -354,7 +355,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
                 .getSubscriptions(orderEditorPresenter, getAppComponent().getClient());
 
         for (AssemblerBase dataHandle : subscriptions) {
-            dataHandle.addObserver(subscriptionListener);
+            dataHandle.addListener(subscriptionListener);
         }
 
         // START_TAG is bound last, after subscriptions are observed, so bindings see a fully wired
@@ -401,10 +402,10 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
             Iterable<AssemblerBase> subscriptions = getPreferencesProvider()
                     .getSubscriptions(editorState.presenter, client);
             for (AssemblerBase dataHandle : subscriptions) {
-                dataHandle.removeObserver(subscriptionListener);
+                dataHandle.removeListener(subscriptionListener);
             }
         }
-        bindValue(RESUME_TAG);
+        bindValue(STOP_TAG);
         editorState.presenter.setSession(null);
     }
 
@@ -508,7 +509,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
                 if (!positionTO.accountKey.equals(filteredAccountKeyTO))
                     continue;
                 String symbol = orderEditorParametersTO.symbol;
-                String code = orderEditorPresenter.context.contextCode;
+                String code = orderEditorPresenter.context.protectPositionId;
                 if (positionTO.instrument.symbol.equals(symbol) && (positionTO.code.equals(symbol) || positionTO.code.equals(code))) {
                     filteredPositionTO = positionTO;
                     break;
