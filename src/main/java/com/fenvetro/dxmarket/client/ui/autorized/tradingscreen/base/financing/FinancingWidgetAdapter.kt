@@ -20,19 +20,19 @@ class FinancingWidgetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * The differ is created lazily, so nothing constructs it until the first call that reads the
      * list.
      */
-    private val differ = lazy { AsyncListDiffer(this, ItemDiffCallback()) }
+    val differ by lazy { AsyncListDiffer(this, ItemDiffCallback()) }
 
     override fun getItemCount(): Int {
-        return differ.value.currentList.size
+        return differ.currentList.size
     }
 
     override fun getItemViewType(position: Int): Int {
-        return differ.value.currentList[position].orientation.viewType
+        return differ.currentList[position].orientation.viewType
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemHolder = (holder as FinancingRowHolder)
-        val data = differ.value.currentList[position].data
+        val data = differ.currentList[position].data
         val context = itemHolder.itemView.context
 
         // Day ranges use either the comma format or the dash format string, and the final argument
@@ -76,7 +76,7 @@ class FinancingWidgetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 .inflate(R.layout.widget_financing_horizontal_item, parent, false))
 
                 // Share the parent width evenly between the items, leaving 8dp gaps between them
-                val size = differ.value.currentList.size
+                val size = differ.currentList.size
                 // With size 4 and 8dp at density 2 this is 3 * 16 = 48px of gaps; a parent 448px
                 // wide gives each item (448 - 48) / 4 = 100px.
                 val margin = (size - 1) * DimensionUtils.dpToPx(8f, parent.resources)
