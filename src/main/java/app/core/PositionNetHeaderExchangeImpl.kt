@@ -3,6 +3,7 @@ package app.core
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ViewSide
 import io.reactivex.Observable
 import java.math.BigDecimal
+import kotlin.Unit
 
 /**
  * Sums the open P/L of the shown positions; the close-all button is offered while there is a
