@@ -1,6 +1,7 @@
 package app.core
 
 import kotlin.Unit
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.position.PositionListExchangeImplProcessPositionsResponse2
 import io.reactivex.Observable
 
 /**
@@ -19,7 +20,8 @@ class PositionsViewModel2(
      * Each list from positionsData is mapped through this view model, so subscribers get item
      * states, not raw data.
      */
-    val itemsStream: Observable<List<PositionListItemState>> = MappedSource(positionsData, FunctionAdapter(this))
+    override val itemsStream: Observable<List<PositionListItemState>> =
+        positionsData.map { positions -> positions.map(PositionListExchangeImplProcessPositionsResponse2(this)) }
 
     override val sourceData: EventsScreenContract
         get() = portfolioToolbarExchange
@@ -32,7 +34,6 @@ class PositionsViewModel2(
         onPositionClickCallback.invoke(position.accountId, position.positionCode, position.instrumentSymbol)
     }
 
-    override fun getItemsStream(): Observable<List<PositionListItemState>> = itemsStream
-
-    override fun getItemsHolder(): PositionNetHeaderExchange = positionNetHeaderExchange
+    override val itemsHolder: PositionNetHeaderExchange
+        get() = positionNetHeaderExchange
 }

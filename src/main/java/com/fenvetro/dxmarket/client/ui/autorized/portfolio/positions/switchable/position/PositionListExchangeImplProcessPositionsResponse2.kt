@@ -2,10 +2,10 @@ package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable
 
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ViewSide
-import app.core.DefinedDecimal
+import app.core.DecimalValue
 import app.core.PositionListItemState
-import app.core.PositionResponseItem
-import app.core.PositionsViewModel
+import app.core.PositionData
+import app.core.PositionsViewModel2
 import app.core.PriceFormatter
 import app.core.SideText
 import app.core.formatSize
@@ -17,41 +17,41 @@ import kotlin.jvm.internal.Lambda
  * row clicks can hand it back.
  */
 class PositionListExchangeImplProcessPositionsResponse2(
-    val exchange: PositionsViewModel
-) : Lambda<PositionListItemState>(1), (PositionResponseItem) -> PositionListItemState {
+    val exchange: PositionsViewModel2
+) : Lambda<PositionListItemState>(1), (PositionData) -> PositionListItemState {
 
     /**
      * Profit and loss colour follows the sign of openPl, and the icon direction follows the sign
      * of positionSize: zero gives Neutral and None, positive gives Positive and BullSmall,
      * negative gives Negative and BearSmall.
      */
-    override fun invoke(position: PositionResponseItem): PositionListItemState = PositionListItemState(
-        symbolName = position.instrument.symbol,
+    override fun invoke(position: PositionData): PositionListItemState = PositionListItemState(
+        instrumentSymbol = position.instrument.symbol,
         // take profit and stop loss are only formatted when they hold a defined value
-        takeProfit = if (position.takeProfit is DefinedDecimal) PriceFormatter.formatOrDash(position.takeProfit) else null,
-        stopLoss = if (position.stopLoss is DefinedDecimal) PriceFormatter.formatOrDash(position.stopLoss) else null,
-        price = PriceFormatter.formatOrDash(position.averagePrice),
+        takeProfitValue = if (position.takeProfit is DecimalValue) PriceFormatter.formatOrDash(position.takeProfit) else null,
+        stopLossValue = if (position.stopLoss is DecimalValue) PriceFormatter.formatOrDash(position.stopLoss) else null,
+        averagePrice = PriceFormatter.formatOrDash(position.price),
         accountId = position.accountId,
         accountCode = position.accountCode,
-        positionCode = position.positionCode,
-        side = position.positionSide.toViewSide(),
-        size = position.positionSize.formatSize(),
-        pl = SideText(
-            text = PriceFormatter.formatOrDash(position.openPl),
+        positionCode = position.code,
+        positionSide = position.side.toViewSide(),
+        positionSize = formatSize(position.size),
+        positionOpenPL = SideText(
+            value = PriceFormatter.formatOrDash(position.fpl),
             side = PriceFormatter.selectBySign(
-                position.openPl,
+                position.fpl,
                 ViewSide.Neutral,
                 ViewSide.Positive,
                 ViewSide.Negative
             )
         ),
-        iconStateDirection = PriceFormatter.selectBySign(
-            position.positionSize,
+        iconState = PriceFormatter.selectBySign(
+            position.size,
             IconState.None,
             IconState.BullSmall,
             IconState.BearSmall
         ),
-        userData = position,
-        isClosing = true
+        positionData = position,
+        closeAvailable = true
     )
 }
