@@ -4,5 +4,5 @@ package app.core
  * Pairs a period with its price change.
  */
 data class PeriodData(
-        val period: PositionCloseState,
+        val period: StatisticsPeriod,
         val priceChange: Amount)

@@ -5,9 +5,9 @@ package app.core
  * details.
  */
 data class SymbolDetailsResultData(
-    val low: Decimal,
-    val current: Decimal,
-    val high: Decimal,
-    val periods: List<SymbolPeriod>,
+    val low: Amount,
+    val current: Amount,
+    val high: Amount,
+    val periods: List<PeriodData>,
     val instrumentDetails: InstrumentDetails
 )

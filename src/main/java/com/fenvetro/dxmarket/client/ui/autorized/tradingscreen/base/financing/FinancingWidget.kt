@@ -8,7 +8,7 @@ import io.reactivex.internal.functions.Functions
 import app.core.BaseWidget
 import app.core.DimensionUtils
 import app.core.ShortLongSource
-import app.core.StateConsumer
+import app.core.FinancingStateConsumer
 import app.core.WidgetFinancingFragmentBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -18,9 +18,9 @@ class FinancingWidget(
     exchange.expandCollapseExchange
 ) {
 
-    private val binding: WidgetFinancingFragmentBinding by viewBinding(WidgetFinancingFragmentBinding::bind)
+    val binding: WidgetFinancingFragmentBinding by viewBinding(WidgetFinancingFragmentBinding::bind)
 
-    private fun toPixels(value: Int): Int {
+    fun toPixels(value: Int): Int {
         return DimensionUtils.dpToPx(value, resources)
     }
 
@@ -28,7 +28,7 @@ class FinancingWidget(
         super.onStart()
         val disposable = exchange.state
                 .subscribe(
-                        StateConsumer(this),
+                        FinancingStateConsumer(this),
                         Functions.ON_ERROR_MISSING,
                         Functions.EMPTY_ACTION,
                         Functions.emptyConsumer())
@@ -48,6 +48,6 @@ class FinancingWidget(
         binding.recyclerView.adapter = adapter
     }
 
-    private val adapter = FinancingWidgetAdapter()
+    val adapter = FinancingWidgetAdapter()
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.core.BaseWidget
 import app.core.DimensionUtils
-import app.core.StateConsumer
+import app.core.TradingHoursStateConsumer
 import app.core.TradingHoursWidgetExchange
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
@@ -28,7 +28,7 @@ class TradingHoursWidget(
         // Subscribes on every start and disposes on stop, so no state arrives while the widget is
         // stopped.
         exchange.state
-            .subscribe(StateConsumer(this))
+            .subscribe(TradingHoursStateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
