@@ -38,31 +38,31 @@ public final class SymbolDetailsResponseMapper implements Function {
             case 7:
                 SymbolDetailsResultTO result = (SymbolDetailsResultTO) value;
                 Intrinsics.checkNotNullParameter(result, "it");
-                Amount low = PriceFormatter.fromLong(result.quote.low);
-                Amount current = PriceFormatter.fromLong(result.quote.current);
-                Amount high = PriceFormatter.fromLong(result.quote.high);
+                Amount low = PriceFormatter.fromLong(result.quote.dailyLow);
+                Amount current = PriceFormatter.fromLong(result.quote.last);
+                Amount high = PriceFormatter.fromLong(result.quote.dailyHigh);
                 // Exactly six periods in fixed order day, week, month, three months, six months,
                 // year; consumers indexing this list depend on that order.
                 PeriodData[] periodDataArr = new PeriodData[6];
                 StatisticsPeriod.Day dayPeriod = StatisticsPeriod.Day.INSTANCE;
                 // getValue is called for every period, so the response's period statistics are
                 // expected to hold all six keys.
-                Amount dayProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.DAY));
+                Amount dayProfitValue = PriceFormatter.fromLong(result.quote.priceChanges.getValue(StatisticsPeriodEnum.DAY));
                 periodDataArr[0] = new PeriodData(dayPeriod, dayProfitValue);
                 StatisticsPeriod.Week weekPeriod = StatisticsPeriod.Week.INSTANCE;
-                Amount weekProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.WEEK));
+                Amount weekProfitValue = PriceFormatter.fromLong(result.quote.priceChanges.getValue(StatisticsPeriodEnum.WEEK));
                 periodDataArr[1] = new PeriodData(weekPeriod, weekProfitValue);
                 StatisticsPeriod.Month monthPeriod = StatisticsPeriod.Month.INSTANCE;
-                Amount monthProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.MONTH));
+                Amount monthProfitValue = PriceFormatter.fromLong(result.quote.priceChanges.getValue(StatisticsPeriodEnum.MONTH));
                 periodDataArr[2] = new PeriodData(monthPeriod, monthProfitValue);
                 StatisticsPeriod.Month3 month3Period = StatisticsPeriod.Month3.INSTANCE;
-                Amount month3ProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.MONTH3));
+                Amount month3ProfitValue = PriceFormatter.fromLong(result.quote.priceChanges.getValue(StatisticsPeriodEnum.MONTH3));
                 periodDataArr[3] = new PeriodData(month3Period, month3ProfitValue);
                 StatisticsPeriod.Month6 month6Period = StatisticsPeriod.Month6.INSTANCE;
-                Amount month6ProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.MONTH6));
+                Amount month6ProfitValue = PriceFormatter.fromLong(result.quote.priceChanges.getValue(StatisticsPeriodEnum.MONTH6));
                 periodDataArr[4] = new PeriodData(month6Period, month6ProfitValue);
                 StatisticsPeriod.Year yearPeriod = StatisticsPeriod.Year.INSTANCE;
-                Amount yearProfitValue = PriceFormatter.fromLong(result.quote.periodStatistics.getValue(StatisticsPeriodEnum.YEAR));
+                Amount yearProfitValue = PriceFormatter.fromLong(result.quote.priceChanges.getValue(StatisticsPeriodEnum.YEAR));
                 periodDataArr[5] = new PeriodData(yearPeriod, yearProfitValue);
                 List periods = CollectionsKt.listOf(periodDataArr);
                 String s = result.quote.instrument.symbol;
@@ -75,13 +75,13 @@ public final class SymbolDetailsResponseMapper implements Function {
                 Intrinsics.checkNotNullExpressionValue(classificationName, "quote.instrument.subType");
                 String currency3 = result.instrumentDetails.currency;
                 Intrinsics.checkNotNullExpressionValue(currency3, "instrumentDetails.currency");
-                Amount volumeStep = PriceFormatter.fromLong(result.quote.instrument.volumeStep);
-                Amount initialMargin = PriceFormatter.fromLong(result.instrumentDetails.initialMargin);
-                Amount maintenanceMargin = PriceFormatter.fromLong(result.instrumentDetails.maintenanceMargin);
-                Amount cotSize = PriceFormatter.fromLong(result.instrumentDetails.cotSize);
+                Amount volumeStep = PriceFormatter.fromLong(result.quote.instrument.lotSize);
+                Amount initialMargin = PriceFormatter.fromLong(result.instrumentDetails.minTradeSize);
+                Amount maintenanceMargin = PriceFormatter.fromLong(result.instrumentDetails.maxTradeSize);
+                Amount cotSize = PriceFormatter.fromLong(result.instrumentDetails.minIncrement);
                 // Digits are converted with the same long-to-decimal conversion as prices, so the
                 // stored value is a decimal rather than a plain count.
-                Amount digits = PriceFormatter.fromLong(result.instrumentDetails.digits);
+                Amount digits = PriceFormatter.fromLong(result.instrumentDetails.visualPrecision);
                 Iterable<MarginRateTO> rates = result.quote.instrument.marginRates;
                 Intrinsics.checkNotNullExpressionValue(rates, "quote.instrument.marginRates");
                 ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(rates, 10));
