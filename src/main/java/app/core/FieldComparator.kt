@@ -1,7 +1,6 @@
 package app.core
 
 import java.util.Comparator
-import app.core.EntryPoints
 
 /**
  * The type parameter T is unused. Ordering depends only on endVolume.
