@@ -17,10 +17,10 @@ class AllWatchlistsPresenter2(
      * later changes from either one re-emit.
      */
     private val state = Observable.combineLatest(
-        allWatchlistsModel.observeScreenData().map(TradingHoursStateMapper.SCREEN_DATA_MAPPER),
+        allWatchlistsModel.observeScreenData().map(WatchlistStateMapper.FILTER_BY_TYPE),
         watchListsPreferences.sortingDescriptors,
-        StateMapper(this)
-    ).map(TradingHoursStateMapper.STATE_MAPPER)
+        WatchlistSortingMapper.screenDataSorter
+    ).map(WatchlistStateMapper.WRAP_PUBLIC_LIST)
 
     override fun getState() = state
 
@@ -44,7 +44,7 @@ class AllWatchlistsPresenter2(
         // against it.
         val renamed = ObservableMap(current, TradingHoursStateMapper.RENAME_SOURCE_MAPPER)
             .flatMap(RenameStep(this, newName), false, Int.MAX_VALUE)
-        return SingleFromObservable(ObservableMap(renamed, TradingHoursStateMapper.RENAME_RESULT_MAPPER), null)
+        return SingleFromObservable(ObservableMap(renamed, WatchlistStateMapper.UNWRAP_RESULT_2), null)
     }
 
 }

@@ -9,6 +9,8 @@ import com.taldalin.dx.R;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public class OpenAccountBalancesDirections implements NavDirections {
 
     /**
@@ -16,7 +18,7 @@ public class OpenAccountBalancesDirections implements NavDirections {
      */
     public final HashMap arguments;
 
-    public OpenAccountBalancesDirections(int i, ConstructorTag tag) {
+    public OpenAccountBalancesDirections(int i, DefaultConstructorMarker tag) {
         HashMap hashMap = new HashMap();
         this.arguments = hashMap;
         // Stored boxed so that equals can check whether the key is present as well as its value.

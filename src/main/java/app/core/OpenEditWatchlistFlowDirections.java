@@ -12,6 +12,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditM
 import java.io.Serializable;
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public class OpenEditWatchlistFlowDirections implements NavDirections {
     public final HashMap arguments = new HashMap();
 
@@ -19,7 +21,7 @@ public class OpenEditWatchlistFlowDirections implements NavDirections {
      * mode is required. A null value throws IllegalArgumentException at construction instead of
      * failing later during navigation.
      */
-    public OpenEditWatchlistFlowDirections(EditMode editMode, DirectionsAccess directionsAccess) {
+    public OpenEditWatchlistFlowDirections(EditMode editMode, DefaultConstructorMarker directionsAccess) {
         if (editMode != null) {
             this.arguments.put("mode", editMode);
             return;

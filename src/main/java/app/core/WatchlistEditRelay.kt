@@ -17,11 +17,11 @@ class WatchlistEditRelay: WatchlistEditContract {
     }
 
     override fun onNameChanged(symbol: String) {
-        events.onNext(WatchlistEditState.InstrumentDetails(symbol))
+        events.onNext(WatchlistEditState.OpenInstrument(symbol))
     }
 
     override fun onItemRemoved(changeType: Int) {
-        events.onNext(WatchlistEditState.AccountBalances(changeType))
+        events.onNext(WatchlistEditState.SelectWatchlist(changeType))
     }
 
     /**

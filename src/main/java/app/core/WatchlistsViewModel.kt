@@ -50,7 +50,7 @@ internal class WatchlistsViewModel(
             .u(WatchlistNameMapper(this, newName, 0), false, Int.MAX_VALUE)
 
         // The final value is mapped to renamed screen data.
-        return ObservableSingleSingle(ObservableMap(watchlists, TradingHoursStateMapper.renamedScreenDataMapper), null)
+        return ObservableSingleSingle(ObservableMap(watchlists, WatchlistStateMapper.UNWRAP_RESULT), null)
     }
 
     override fun deleteWatchlist(data: WatchlistScreenData): Completable {
@@ -68,16 +68,16 @@ internal class WatchlistsViewModel(
 
     override fun createFromInstrumentsSingle(instruments: WatchlistWithInstruments): Single<WatchlistScreenData> {
         val tag = actions.loadOrders(WatchlistWithInstruments2(createRequest(instruments.watchlist), instruments.instruments))
-        return SingleFlatMap(tag, TradingHoursStateMapper.screenDataMapper)
+        return SingleFlatMap(tag, WatchlistStateMapper.RESULT_TO_SCREEN_DATA)
     }
 
     /**
      * Recomputed whenever the watchlists or sorting descriptors change.
      */
     override val state: Observable<WatchlistsState> =
-            Observable.combineLatest(allWatchlistsModel.watchlists().map(TradingHoursStateMapper.watchlistsMapper),
-                watchListsPreferences.sortingDescriptors(), StateMapper(this))
-                .map(TradingHoursStateMapper.stateMapper)
+            Observable.combineLatest(allWatchlistsModel.watchlists().map(WatchlistStateMapper.FILTER_PRIVATE),
+                watchListsPreferences.sortingDescriptors(), WatchlistSortingMapper.watchlistsSorter)
+                .map(WatchlistStateMapper.WRAP_PRIVATE_LIST)
 
     private fun createRequest(item: WatchlistScreenData): WatchlistDescriptionData {
         // Keeps id, name and active flag, with the third field always true.

@@ -15,7 +15,7 @@ import app.core.CoordinatorContract
 import app.core.EventSink
 import app.core.FullWatchlistFragmentFactory
 import app.core.ResultConsumer
-import app.core.StateConsumer
+import app.core.CoordinatorStateConsumer
 import app.core.TradingHoursStateMapper
 import app.core.TypedFragmentFactory
 import app.core.showDialog
@@ -50,7 +50,7 @@ class FullWatchlistCoordinator(
                 .startWith(CoordinatorContract.SessionState.Initial)
                 .map(TradingHoursStateMapper.mapWatchlistState)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe(StateConsumer(this))
+                .subscribe(CoordinatorStateConsumer(this))
                 .disposeOnStop(viewLifecycleOwner.lifecycle)
         scope.exchange.closeEvents()
                 .subscribe(ResultConsumer(closeTransition, 8))

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.core.AllWatchlistsContract
 import app.core.AllWatchlistsPagerAdapter
-import app.core.StateConsumer
-import app.core.SwitchingAdapter
-import app.core.TradingHoursStateMapper
+import app.core.WatchlistTabConfiguration
+import app.core.WatchlistStateMapper
+import app.core.WatchlistPageConsumer
 import app.core.closeScreen
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
@@ -46,13 +46,13 @@ class AllWatchlistsViewPagerFragment(private val exchange: AllWatchlistsContract
       exchange
         .getWatchlistTypes()
         .observeOn(AndroidSchedulers.mainThread()),
-      TradingHoursStateMapper.WATCHLIST_TYPE_ORDINAL,
+      WatchlistStateMapper.WATCHLIST_TYPE_ORDINAL,
     )
-      .subscribe(StateConsumer(binding.pager), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+      .subscribe(WatchlistPageConsumer(binding.pager), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
       .disposeOnStop(viewLifecycleOwner.lifecycle)
 
     // The mediator is kept in a field so onDestroyView can detach it.
-    tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.pager, SwitchingAdapter(this))
+    tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.pager, WatchlistTabConfiguration(this))
       .apply {
         attach()
       }

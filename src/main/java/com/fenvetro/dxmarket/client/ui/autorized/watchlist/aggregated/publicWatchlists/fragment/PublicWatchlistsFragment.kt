@@ -7,7 +7,7 @@ import app.core.AllWatchlistSnackbarPlaceholder
 import app.core.ReorderTouchCallback
 import app.core.StateChangeConsumer
 import app.core.StateConsumer
-import app.core.TradingHoursStateMapper
+import app.core.WatchlistStateMapper
 import app.core.WatchlistAdapter2
 import app.core.WatchlistBaseFragment
 import app.core.WatchlistScreenContract
@@ -46,7 +46,7 @@ class PublicWatchlistsFragment(
         // Relies on onViewCreated having set the adapter before onStart; the non-null assertion
         // throws otherwise.
         exchange.sortingState
-            .map(TradingHoursStateMapper)
+            .map(WatchlistStateMapper.PUBLIC_ITEMS)
             .subscribe(StateConsumer(adapter!!))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
