@@ -53,7 +53,7 @@ public class OpenAccountBalancesDirections implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder builder = TextBuilders.newBuilder("OpenAccountBalances(actionId=", R.id.open_account_balances, "){accountId=");
+        StringBuilder builder = StringBuilders.create("OpenAccountBalances(actionId=", R.id.open_account_balances, "){accountId=");
         builder.append(getAccountId());
         builder.append("}");
         return builder.toString();

@@ -27,5 +27,5 @@ interface WatchlistViewModel {
     ): Completable
     fun deleteWatchlist(watchlist: WatchlistScreenData): Completable
 
-    fun getState(): Observable<WatchlistViewState>
+    fun getState(): Observable<PrivateWatchlistState>
 }

@@ -22,10 +22,10 @@ internal class WatchlistsViewModel(
     /**
      * Success completes at once; failure fails with its exception.
      */
-    fun toCompletable(result: Result2): Completable {
+    fun toCompletable(result: ActionResult<*>): Completable {
         return when (result) {
-            is Result2.Success -> CompletableEmpty.INSTANCE
-            is Result2.Failure -> Completable.error(result.exception)
+            is ActionResult.Success -> CompletableEmpty.INSTANCE
+            is ActionResult.Failure -> Completable.error(result.error)
         }
     }
 
@@ -44,10 +44,10 @@ internal class WatchlistsViewModel(
     override fun createWatchlistSingle(data: WatchlistScreenData, newName: String): Single<WatchlistScreenData> {
         val name = data.name
         // Takes the first result once, then looks it up under the new name.
-        val watchlists = Observable.x(1).u(WatchlistNameMapper(this, name, 1), false, Int.MAX_VALUE)
-            .u(WatchlistResultMapper(this, 3), false, Int.MAX_VALUE)
-            .B(1).K().I(1L)
-            .u(WatchlistNameMapper(this, newName, 0), false, Int.MAX_VALUE)
+        val watchlists = Observable.just(1).flatMap(WatchlistNameMapper(this, name, 1), false, Int.MAX_VALUE)
+            .flatMap(WatchlistResultMapper(this, 3), false, Int.MAX_VALUE)
+            .replay(1).refCount().take(1L)
+            .flatMap(WatchlistNameMapper(this, newName, 0), false, Int.MAX_VALUE)
 
         // The final value is mapped to renamed screen data.
         return ObservableSingleSingle(ObservableMap(watchlists, WatchlistStateMapper.UNWRAP_RESULT), null)
@@ -74,10 +74,12 @@ internal class WatchlistsViewModel(
     /**
      * Recomputed whenever the watchlists or sorting descriptors change.
      */
-    override val state: Observable<WatchlistsState> =
-            Observable.combineLatest(allWatchlistsModel.watchlists().map(WatchlistStateMapper.FILTER_PRIVATE),
-                watchListsPreferences.sortingDescriptors(), WatchlistSortingMapper.watchlistsSorter)
+    private val state: Observable<PrivateWatchlistState> =
+            Observable.combineLatest(allWatchlistsModel.observeScreenData().map(WatchlistStateMapper.FILTER_PRIVATE),
+                watchListsPreferences.sortingDescriptors, WatchlistSortingMapper.watchlistsSorter)
                 .map(WatchlistStateMapper.WRAP_PRIVATE_LIST)
+
+    override fun getState(): Observable<PrivateWatchlistState> = state
 
     private fun createRequest(item: WatchlistScreenData): WatchlistDescriptionData {
         // Keeps id, name and active flag, with the third field always true.

@@ -1,0 +1,39 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+
+import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+public class WatchlistStateMapperTest {
+    private final WatchlistScreenData gold = new WatchlistScreenData("Gold", false, WatchlistType.PUBLIC, 1);
+    private final WatchlistScreenData mine = new WatchlistScreenData("Mine", true, WatchlistType.PRIVATE, 2);
+    private final WatchlistScreenData fx = new WatchlistScreenData("FX", false, WatchlistType.PUBLIC, 3);
+
+    @Test
+    public void publicTabListsPublicWatchlistsInTheSavedOrder() throws Exception {
+        List<WatchlistScreenData> all = Arrays.asList(gold, mine, fx);
+        Object publicOnly = WatchlistStateMapper.FILTER_BY_TYPE.apply(all);
+        List<WatchlistSortingDescriptor> saved = Arrays.asList(
+                new WatchlistSortingDescriptor(1, 1), new WatchlistSortingDescriptor(3, 0));
+
+        Object sorted = WatchlistSortingMapper.screenDataSorter.apply(publicOnly, saved);
+
+        PublicWatchlistState state = (PublicWatchlistState) WatchlistStateMapper.WRAP_PUBLIC_LIST.apply(sorted);
+        assertEquals(Arrays.asList(fx, gold), state.getWatchlists());
+    }
+
+    @Test
+    public void pagerOpensOnTheTabOfTheCurrentWatchlist() throws Exception {
+        Object type = WatchlistStateMapper.FIND_SELECTED_WATCHLIST_TYPE.apply(Arrays.asList(gold, mine, fx));
+
+        assertEquals(WatchlistType.PRIVATE, type);
+        assertEquals(1, WatchlistStateMapper.WATCHLIST_TYPE_ORDINAL.apply(type));
+    }
+}
