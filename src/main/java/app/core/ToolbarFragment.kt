@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
  */
 abstract class ToolbarFragment(
     @LayoutRes layoutResId: Int,
-    private val presenter: PortfolioPageState?
+    private val presenter: EventsScreenContract?
 ) : Fragment(layoutResId) {
 
     /**
@@ -26,8 +26,7 @@ abstract class ToolbarFragment(
             toolbar = PortfolioToolbarPresenter(requireContext())
             // The subscription is tied to the view lifecycle, so it ends when the view is
             // destroyed and not when the fragment is.
-            disposeOnDestroy(
-                state.subscribe { toolbar.setAction(it) },
+            state.subscribe { toolbar.setAction(it) }.disposeOnDestroy(
                 viewLifecycleOwner.lifecycle
             )
             // Tapping the account view passes View.NO_ID, which is distinct from both page button
@@ -40,6 +39,19 @@ abstract class ToolbarFragment(
             setToolbarConfiguration(toolbar)
         }
     }
+
+    /**
+     * The single button shows the regular (dismissed) view mode, the aggregate button the net
+     * (retry) one; any other id refreshes the selected account.
+     */
+    private fun EventsScreenContract.setPageType(id: Int) = when (id) {
+        R.id.singlePageButton -> closeViewMode()
+        R.id.aggregatePageButton -> refreshViewMode()
+        else -> refreshSelectedAccount()
+    }
+
+    private fun EventsScreenContract.setIsCollapsed(collapsed: Boolean) =
+        if (collapsed) collapseCurrentSection() else expandCurrentSection()
 
     companion object {
         const val NO_ID: Int = 0

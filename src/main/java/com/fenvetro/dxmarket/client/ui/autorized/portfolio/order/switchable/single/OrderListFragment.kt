@@ -12,7 +12,7 @@ import app.core.ElevationController
 import app.core.OrderListAdapter
 import app.core.PortfolioDataSource
 import app.core.ListDividerDecoration
-import app.core.StateConsumer
+import app.core.OrderListStateConsumer
 import app.core.ToolbarFragment
 
 class OrderListFragment(private val exchange: PortfolioDataSource) : ToolbarFragment(
@@ -74,7 +74,7 @@ class OrderListFragment(private val exchange: PortfolioDataSource) : ToolbarFrag
         // The subscription is tied to the view lifecycle, so it ends with the view rather than the
         // fragment.
         exchange.positionsState
-            .subscribe(StateConsumer(this))
+            .subscribe(OrderListStateConsumer(adapter))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
         // The controller needs the list and the tab layout, which exist only once the view and
         // activity are ready, hence lateinit.
