@@ -3,6 +3,7 @@ package app.core
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder
 
 class ItemSpacingDecoration(
     val topOffset: Int,
