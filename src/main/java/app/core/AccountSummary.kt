@@ -5,7 +5,7 @@ import com.fenvetro.dxmarket.client.transport.accounts.PlatformType
 /**
  * Read-only account data; orders lists the account's orders.
  */
-interface AccountSummary {
+sealed interface AccountSummary {
 
     val id: Int
     val currencyCode: String
@@ -13,5 +13,5 @@ interface AccountSummary {
     val name: String
     val isDemo: Boolean
     val isActive: Boolean
-    val orders: List<AccountOrder>
+    val orders: List<AccountMetric>
 }

@@ -4,13 +4,13 @@ import com.fenvetro.dxmarket.client.transport.accounts.PlatformType
 import com.fenvetro.dxmarket.client.transport.accounts.StakeType
 
 data class CashAccountScreenData(
-    private val id: Int,
+    override val id: Int,
     val isCurrent: Boolean,
     val code: String,
     val accountCurrencyCode: String,
     val displayCurrencyCode: String,
     val isDisplayCurrencyDefault: Boolean,
-    private val platformType: PlatformType,
+    override val platformType: PlatformType,
     val stakeType: StakeType,
     val accountMetric: List<AccountMetric>,
     val multiCurrencyMetrics: List<MultiCurrencyMetrics>
@@ -18,23 +18,19 @@ data class CashAccountScreenData(
     /**
      * Activity follows the display-currency-default flag, not isCurrent.
      */
-    override fun isActive(): Boolean = isDisplayCurrencyDefault
+    override val isActive: Boolean get() = isDisplayCurrencyDefault
 
-    override fun getCurrencyCode(): String = displayCurrencyCode
+    override val currencyCode: String get() = displayCurrencyCode
 
-    override fun getOrders(): List<AccountMetric> = accountMetric
-
-    override fun getId(): Int = id
+    override val orders: List<AccountMetric> get() = accountMetric
 
     /**
      * Demo status is reported from isCurrent.
      */
-    override fun isDemo(): Boolean = isCurrent
-
-    override fun getPlatformType(): PlatformType = platformType
+    override val isDemo: Boolean get() = isCurrent
 
     /**
      * The account code serves as the name.
      */
-    override fun getName(): String = code
+    override val name: String get() = code
 }

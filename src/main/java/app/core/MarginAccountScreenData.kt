@@ -23,9 +23,9 @@ data class MarginAccountScreenData(
      * default-display-currency flag, demo is isCurrent, name is the display currency and currency
      * code is the account code.
      */
-    override fun isActive(): Boolean = isDisplayCurrencyDefault
-    override fun getName(): String = displayCurrencyCode
-    override fun isDemo(): Boolean = isCurrent
-    override fun getCurrencyCode(): String = code
-    override fun getOrders(): List<AccountMetric> = accountMetric
+    override val isActive: Boolean get() = isDisplayCurrencyDefault
+    override val name: String get() = displayCurrencyCode
+    override val isDemo: Boolean get() = isCurrent
+    override val currencyCode: String get() = code
+    override val orders: List<AccountMetric> get() = accountMetric
 }
