@@ -7,7 +7,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import app.core.AuthEventSource
-import app.core.ResultDispatcher2
+import app.core.ThemeSelectionConsumer
 import app.core.ThemeCheckedChangeListener
 import com.taldalin.dx.databinding.ThemeSwitcherFragmentBinding
 import app.core.ToolbarTitle
@@ -43,7 +43,7 @@ class ThemeSwitcherFragment constructor(
         // view is destroyed, not the fragment.
         ex.state
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ResultDispatcher2(this))
+            .subscribe(ThemeSelectionConsumer(binding))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         // Radio selection changes are passed to ThemeCheckedChangeListener, which receives this
