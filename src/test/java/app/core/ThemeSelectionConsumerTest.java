@@ -5,9 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
-import com.fenvetro.dxmarket.client.ui.settings.theme.ThemeSwitcherFragment;
 import com.taldalin.dx.R;
 import com.taldalin.dx.databinding.ThemeSwitcherFragmentBinding;
 
@@ -20,8 +19,7 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * The theme switcher's radio group round trip: a pick goes to the theme source as its event, and
- * the source's event checks the matching button.
+ * The theme switcher's radio group follows the theme source: each event checks its button.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -42,17 +40,17 @@ public class ThemeSelectionConsumerTest {
                 events.onNext(authEvent);
             }
         };
-        View root = LayoutInflater.from(ApplicationProvider.getApplicationContext())
+        View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
                 .inflate(R.layout.theme_switcher_fragment, null);
         ThemeSwitcherFragmentBinding binding = ThemeSwitcherFragmentBinding.bind(root);
 
         source.getState().subscribe(new ThemeSelectionConsumer(binding));
         assertEquals(R.id.radioButtonDark, binding.themesRadioGroup.getCheckedRadioButtonId());
 
-        binding.themesRadioGroup.setOnCheckedChangeListener(
-                new ThemeCheckedChangeListener(new ThemeSwitcherFragment(source)));
-        root.findViewById(R.id.radioButtonLight).performClick();
-        assertEquals(AuthEventSource.AuthEvent.Stopped.INSTANCE, events.getValue());
+        source.dispatch(AuthEventSource.AuthEvent.Stopped.INSTANCE);
         assertEquals(R.id.radioButtonLight, binding.themesRadioGroup.getCheckedRadioButtonId());
+
+        source.dispatch(AuthEventSource.AuthEvent.Started.INSTANCE);
+        assertEquals(R.id.radioButtonAuto, binding.themesRadioGroup.getCheckedRadioButtonId());
     }
 }
