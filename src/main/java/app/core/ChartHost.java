@@ -30,4 +30,32 @@ public interface ChartHost {
 
     default void onVisibilityChanged() {
     }
+
+    default void onProfileChanged() {
+    }
+
+    /** The chart's parameters were changed by the user; a host that keeps them saves them. */
+    default void onParamsChanged() {
+    }
+
+    default void onParamsUpdated() {
+    }
+
+    default void onParamsReset() {
+    }
+
+    default void onChartParamsChanged() {
+    }
+
+    default void onDataStateChanged() {
+    }
+
+    default void onSettingsChanged() {
+    }
+
+    default void saveState() {
+    }
+
+    default void scheduleRefresh() {
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParamsObserver;
@@ -15,6 +16,7 @@ import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterTO;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTO;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTypeEnum;
+import com.fenvetro.pipestone.api.util.ListTO;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class ChartStudyState extends DataHolderBase implements ChartParamsObserver {
+public class ChartStudyState extends DataHolderBase implements ChartParamsObserver, ChartHost {
 
     /**
      * Rebuilds one study from the keys writeStudy stores under prefix i; a missing name, full
@@ -32,19 +34,19 @@ public class ChartStudyState extends DataHolderBase implements ChartParamsObserv
     public static StudyItem readStudy(Bundle bundle, int i) {
         StudyDescriptionTO studyDescriptionTO = new StudyDescriptionTO();
         String name = bundle.getString(i + ".name");
-        studyDescriptionTO.checkReadOnly();
+        studyDescriptionTO.checkMutable();
         Objects.requireNonNull(name, "Cannot set null value to transfer object field");
         studyDescriptionTO.name = name;
         String fullName = bundle.getString(i + ".fullname");
-        studyDescriptionTO.checkReadOnly();
+        studyDescriptionTO.checkMutable();
         Objects.requireNonNull(fullName, "Cannot set null value to transfer object field");
         studyDescriptionTO.fullName = fullName;
         String localizedFullName = bundle.getString(i + ".fullname.local");
-        studyDescriptionTO.checkReadOnly();
+        studyDescriptionTO.checkMutable();
         Objects.requireNonNull(localizedFullName, "Cannot set null value to transfer object field");
         studyDescriptionTO.localizedFullName = localizedFullName;
         String localizedName = bundle.getString(i + ".name.local");
-        studyDescriptionTO.checkReadOnly();
+        studyDescriptionTO.checkMutable();
         Objects.requireNonNull(localizedName, "Cannot set null value to transfer object field");
         studyDescriptionTO.localizedName = localizedName;
         // Parameter count is stored as an int here, while the plot count below is stored as a
@@ -56,37 +58,37 @@ public class ChartStudyState extends DataHolderBase implements ChartParamsObserv
             // The range and its value share the same name, localized name and type index; only the
             // value string is distinct.
             String rangeName = bundle3.getString(i3 + ".parameter.name");
-            studyParameterRangeTO.checkReadOnly();
+            studyParameterRangeTO.checkMutable();
             Objects.requireNonNull(rangeName, "Cannot set null value to transfer object field");
             studyParameterRangeTO.name = rangeName;
             String rangeLocalizedName = bundle3.getString(i3 + ".parameter.local.name");
-            studyParameterRangeTO.checkReadOnly();
+            studyParameterRangeTO.checkMutable();
             Objects.requireNonNull(rangeLocalizedName, "Cannot set null value to transfer object field");
             studyParameterRangeTO.localizedName = rangeLocalizedName;
             // The same stored index feeds both the range type and the parameter type enums, so
             // both enums must agree on that index.
             StudyParameterRangeTypeEnum rangeType = StudyParameterRangeTypeEnum.fromIndex(bundle3.getInt(i3 + ".parameter.type"));
-            studyParameterRangeTO.checkReadOnly();
+            studyParameterRangeTO.checkMutable();
             Objects.requireNonNull(rangeType, "Cannot set null value to transfer object field");
             studyParameterRangeTO.type = rangeType;
             StudyParameterTO studyParameterTO = new StudyParameterTO();
             studyParameterTO.setValue(bundle3.getString(i3 + ".parameter.value"));
             String parameterName = bundle3.getString(i3 + ".parameter.name");
-            studyParameterTO.checkReadOnly();
+            studyParameterTO.checkMutable();
             Objects.requireNonNull(parameterName, "Cannot set null value to transfer object field");
             studyParameterTO.name = parameterName;
             String parameterLocalizedName = bundle3.getString(i3 + ".parameter.local.name");
-            studyParameterTO.checkReadOnly();
+            studyParameterTO.checkMutable();
             Objects.requireNonNull(parameterLocalizedName, "Cannot set null value to transfer object field");
             studyParameterTO.localizedName = parameterLocalizedName;
             StudyParameterTypeEnum parameterType = StudyParameterTypeEnum.fromIndex(bundle3.getInt(i3 + ".parameter.type"));
-            studyParameterTO.checkReadOnly();
+            studyParameterTO.checkMutable();
             Objects.requireNonNull(parameterType, "Cannot set null value to transfer object field");
             studyParameterTO.type = parameterType;
-            studyParameterRangeTO.checkReadOnly();
+            studyParameterRangeTO.checkMutable();
             studyParameterRangeTO.value = studyParameterTO;
-            studyDescriptionTO.checkReadOnly();
-            (studyDescriptionTO.parameterRanges = studyDescriptionTO.parameterRanges.toMutable()).add(studyParameterRangeTO);
+            studyDescriptionTO.checkMutable();
+            (studyDescriptionTO.parameterRanges = (ListTO<StudyParameterRangeTO>) studyDescriptionTO.parameterRanges.copyIfFrozen()).add(studyParameterRangeTO);
         }
         Bundle bundle4 = bundle.getBundle(i + ".plots.bundle");
         // Integer.parseInt throws if "plots.count" is absent, so bundles without a plots section
@@ -97,27 +99,27 @@ public class ChartStudyState extends DataHolderBase implements ChartParamsObserv
             // Plot keys have no dot after the index, for example "0plot.type", matching
             // writeStudy.
             StudyPlotTypeEnum plotType = StudyPlotTypeEnum.fromIndex(bundle4.getInt(i4 + "plot.type"));
-            studyPlotTO.checkReadOnly();
+            studyPlotTO.checkMutable();
             Objects.requireNonNull(plotType, "Cannot set null value to transfer object field");
             studyPlotTO.type = plotType;
             String plotLocalizedName = bundle4.getString(i4 + "plot.local.name");
-            studyPlotTO.checkReadOnly();
+            studyPlotTO.checkMutable();
             Objects.requireNonNull(plotLocalizedName, "Cannot set null value to transfer object field");
             studyPlotTO.localizedName = plotLocalizedName;
             String plotName = bundle4.getString(i4 + "plot.name");
-            studyPlotTO.checkReadOnly();
+            studyPlotTO.checkMutable();
             Objects.requireNonNull(plotName, "Cannot set null value to transfer object field");
             studyPlotTO.name = plotName;
             int color = bundle4.getInt(i4 + "plot.color");
-            studyPlotTO.checkReadOnly();
+            studyPlotTO.checkMutable();
             studyPlotTO.color = color;
-            studyDescriptionTO.checkReadOnly();
-            (studyDescriptionTO.plots = studyDescriptionTO.plots.toMutable()).add(studyPlotTO);
+            studyDescriptionTO.checkMutable();
+            (studyDescriptionTO.plots = (ListTO<StudyPlotTO>) studyDescriptionTO.plots.copyIfFrozen()).add(studyPlotTO);
         }
         // A missing flag defaults to not overlaying, and a missing enabled flag below defaults to
         // enabled.
         boolean overlaying = Boolean.parseBoolean(bundle.getString(i + ".overlaying", "false"));
-        studyDescriptionTO.checkReadOnly();
+        studyDescriptionTO.checkMutable();
         studyDescriptionTO.overlaying = overlaying;
         StudyItem studyItem = new StudyItem(studyDescriptionTO);
         studyItem.enabled = Boolean.parseBoolean(bundle.getString(i + ".enabled", "true"));
@@ -144,7 +146,7 @@ public class ChartStudyState extends DataHolderBase implements ChartParamsObserv
             bundle2.putString(i2 + ".parameter.name", value.name);
             bundle2.putString(i2 + ".parameter.local.name", value.localizedName);
             bundle2.putString(i2 + ".parameter.value", value.value);
-            bundle2.putInt(i2 + ".parameter.type", value.type.index);
+            bundle2.putInt(i2 + ".parameter.type", value.type.ordinal);
         }
         bundle.putBundle(i + ".parameters.bundle", bundle2);
         Bundle bundle3 = new Bundle();
@@ -156,7 +158,7 @@ public class ChartStudyState extends DataHolderBase implements ChartParamsObserv
             bundle3.putString(i3 + "plot.name", studyPlotTO.name);
             bundle3.putString(i3 + "plot.local.name", studyPlotTO.localizedName);
             bundle3.putInt(i3 + "plot.color", studyPlotTO.color);
-            bundle3.putInt(i3 + "plot.type", studyPlotTO.type.index);
+            bundle3.putInt(i3 + "plot.type", studyPlotTO.type.ordinal);
         }
         bundle.putBundle(i + ".plots.bundle", bundle3);
         bundle.putString(i + ".enabled", String.valueOf(studyItem.enabled));
@@ -168,9 +170,9 @@ public class ChartStudyState extends DataHolderBase implements ChartParamsObserv
     public final Runnable refreshTask;
 
     public String label;
-    public final ObservableValue<List<String>> optionLists = new ObservableValue<>();
-    public final ObservableValue<StudyParameterRangeTO> parameterRanges = new ObservableValue<>();
-    public final ObservableValue<ChartParams> chartParamsData;
+    public final MutableLiveData<List<String>> optionLists = new MutableLiveData<>();
+    public final MutableLiveData<StudyParameterRangeTO> parameterRanges = new MutableLiveData<>();
+    public final MutableLiveData<ChartParams> chartParamsData;
     public ChartParams chartParams;
     public String chartId;
     public int studyItemMode = 0;
@@ -189,7 +191,7 @@ public class ChartStudyState extends DataHolderBase implements ChartParamsObserv
         StudyDescriptionTO defaultStudy;
         this.editedStudy = new StudyItem(defaultStudy = StudyDescriptionTO.DEFAULT);
         this.draftStudy = new StudyItem(defaultStudy);
-        this.chartParamsData = new ObservableValue<>();
+        this.chartParamsData = new MutableLiveData<>();
         this.refreshTask = new ChartRefreshTask(this);
         ChartParams params = new ChartParams(this, new ChartProfileProvider(dxMarketApplication, 0));
         this.chartParams = params;
@@ -206,7 +208,7 @@ public class ChartStudyState extends DataHolderBase implements ChartParamsObserv
      * the chart settings editor, so every listener that calls this persists state.
      */
     public void publishState() {
-        SettingsEditor editor = this.host.getSettings().chartEditor();
+        StringPreference editor = this.host.getSettings().chartState();
         Bundle bundle = this.bundle;
         bundle.putString("CHART_ID", this.chartId);
         // The edited study is written at prefix 0 of the top-level bundle, and the collection goes
@@ -239,7 +241,7 @@ public class ChartStudyState extends DataHolderBase implements ChartParamsObserv
         bundle.putBundle(".selectedStudy", bundle2);
         // Stores -1 when no study is being edited.
         bundle.putString("edit_index", String.valueOf(studyCollection.editIndex));
-        editor.save(ChartKeys.encode(this.bundle));
+        editor.set(ChartKeys.encodeBundle(this.bundle));
     }
 
     public void setStudyItemMode(int mode) {
@@ -332,7 +334,7 @@ public class ChartStudyState extends DataHolderBase implements ChartParamsObserv
         StudyCollection studyCollection = this.chartParams.seriesSelector;
         StudyItem studyItem = this.editedStudy;
         if (studyCollection.editIndex >= 0) {
-            studyItem.description.makeReadOnly();
+            studyItem.description.validate();
             studyCollection.items.remove(studyCollection.editIndex);
             studyCollection.items.add(studyCollection.editIndex, studyItem);
             studyCollection.notifyChanged();

@@ -36,7 +36,7 @@ class Dispatcher private constructor(
     constructor(source: Performer) : this(6, source)
     constructor(source: ResultProvider) : this(5, source)
     constructor(source: BasePricedOrder) : this(2, source)
-    constructor(source: OrderEntry) : this(3, source)
+    constructor(source: OrderEntryField) : this(3, source)
     constructor(source: StudyParameterTO) : this(0, source)
     constructor(source: OrderEventFormatter) : this(4, source)
     constructor(source: Class<*>) : this(7, source)
@@ -204,10 +204,10 @@ class Dispatcher private constructor(
     }
 
     override fun onItemRemoved(key: String) {
-        // Kind 2 means a BasePricedOrder payload; every other kind is treated as OrderEntry.
+        // Kind 2 means a BasePricedOrder payload; every other kind is treated as OrderEntryField.
         when (kind) {
-            2 -> (payload as BasePricedOrder).host.listener.onOrderRemoved((payload as BasePricedOrder))
-            else -> (payload as OrderEntry).host.listener.onEntryRemoved((payload as OrderEntry))
+            2 -> (payload as BasePricedOrder).context.listener.onQuoteRemoved((payload as BasePricedOrder))
+            else -> (payload as OrderEntryField).context.listener.onInstrumentRemoved((payload as OrderEntryField))
         }
     }
 
@@ -217,9 +217,9 @@ class Dispatcher private constructor(
         when (kind) {
             2 -> {
                 (payload as BasePricedOrder).recalculateCosts()
-                (payload as BasePricedOrder).host.listener.onOrderTimeout((payload as BasePricedOrder))
+                (payload as BasePricedOrder).context.listener.onQuoteUpdated((payload as BasePricedOrder))
             }
-            else -> (payload as OrderEntry).host.listener.onEntryTimeout((payload as OrderEntry))
+            else -> (payload as OrderEntryField).context.listener.onInstrumentUpdated((payload as OrderEntryField))
         }
     }
 }

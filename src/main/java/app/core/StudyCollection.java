@@ -13,6 +13,8 @@ public class StudyCollection {
     public final ChartHost host;
     public List<StudyItem> items = new ArrayList<>();
     public int editIndex = -1;
+    /** How many studies the chart takes at most. */
+    public int maxCount;
 
     public StudyCollection(ChartParams params, ChartHost host) {
         this.params = params;
@@ -21,5 +23,12 @@ public class StudyCollection {
 
     public List<StudyItem> getSelectedStudies() {
         return items;
+    }
+
+    /**
+     * Tells the host that the studies changed, so it saves and redraws them.
+     */
+    public void notifyChanged() {
+        host.onParamsChanged();
     }
 }
