@@ -4,5 +4,5 @@ interface ResourceProvider {
     /**
      * Returns the chart study state.
      */
-    fun getItemCache(): ChartStudyState
+    val itemCache: ChartStudyState
 }
