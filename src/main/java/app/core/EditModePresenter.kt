@@ -9,7 +9,7 @@ import io.reactivex.subjects.BehaviorSubject
  * Default implementation of [WatchlistEditExchange].
  */
 class EditModePresenter(
-    private val selectedAccountToolbarExchange: ToolbarExchange,
+    private val selectedAccountToolbarExchange: StatefulViewModel,
     private val editModeCallback: (EditMode) -> Unit
 ) : WatchlistEditExchange {
 
@@ -33,7 +33,7 @@ class EditModePresenter(
     override val actions: Observable<WatchlistEditExchange.Action>
         get() = actionSubject
 
-    override val accountExchange: ToolbarExchange
+    override val accountExchange: StatefulViewModel
         get() = selectedAccountToolbarExchange
 
     override fun showAllInstruments() {

@@ -14,7 +14,7 @@ class PopoverItem(
     @param:DrawableRes private val chevronIcon: Int? = R.drawable.ic_chevron_down
 ) : ToolbarTitle(title, R.color.popover_bg) {
 
-    override fun loadDrawable(context: Context): Drawable? {
+    override fun overflowIcon(context: Context): Drawable? {
         // A null icon id gives a null drawable instead of a resource lookup.
         return chevronIcon?.let { ContextCompat.getDrawable(context, it) }
     }

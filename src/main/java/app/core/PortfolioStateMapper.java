@@ -47,7 +47,7 @@ public final class PortfolioStateMapper implements Function {
                 PortfolioPageState.ViewEffect viewEffect = (PortfolioPageState.ViewEffect) obj;
                 // This branch returns only the toolbar state, with no header, account or expanded
                 // state.
-                Observable<ToolbarExchange.State> state;
+                Observable<PortfolioState.ExpandCollapseState> state;
                 if (Intrinsics.areEqual(viewEffect, PortfolioPageState.ViewEffect.Closed.INSTANCE)) {
                     state = portfolioToolbarExchangeImpl.getOrdersToolbarExchange().getState();
                 } else {

@@ -14,14 +14,14 @@ class ToolbarItem(
     /**
      * This returns null when no icon resource is set.
      */
-    override fun loadIcon(context: Context): Drawable? {
+    override fun homeAsUpIndicator(context: Context): Drawable? {
         return icon?.let { ContextCompat.getDrawable(context, it) }
     }
 
     /**
      * The default icon is loaded from a color resource, not a drawable.
      */
-    override fun loadDefaultIcon(context: Context): Drawable? {
+    override fun background(context: Context): Drawable? {
         return ContextCompat.getDrawable(context, R.color.toolbar_bg)
     }
 }

@@ -11,11 +11,11 @@ import com.taldalin.dx.R
  * visible title.
  */
 open class ToolbarTitle(
-    val title: String,
+    private val title: String,
     val iconRes: Int = R.color.toolbar_bg
-) : Toolbar {
+) : Toolbar2 {
 
-    override fun titleText(): CharSequence = title
+    override fun getTitle(): CharSequence = title
 
     override fun background(context: Context): Drawable? {
         // iconRes is resolved as a drawable even though the default is a color resource;
@@ -23,11 +23,11 @@ open class ToolbarTitle(
         return ContextCompat.getDrawable(context, iconRes)
     }
 
-    override fun navigationIcon(context: Context): Drawable? {
+    override fun homeAsUpIndicator(context: Context): Drawable? {
         return null
     }
 
-    override fun overflowIcon(context: Context): Drawable? {
+    open fun overflowIcon(context: Context): Drawable? {
         return null
     }
 
@@ -35,14 +35,14 @@ open class ToolbarTitle(
         return null
     }
 
-    override fun isNavigationVisible() = false
+    open fun isNavigationVisible() = false
 
-    override fun isTransparent() = false
+    open fun isTransparent() = false
 
     override fun elevation(context: Context): Float? {
         return super.elevation(context)
     }
 
-    override fun isTitleVisible() = true
+    open fun isTitleVisible() = true
 
 }

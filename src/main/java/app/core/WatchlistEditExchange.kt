@@ -12,7 +12,7 @@ interface WatchlistEditExchange {
 
     val actions: Observable<Action>
 
-    val accountExchange: ToolbarExchange
+    val accountExchange: StatefulViewModel
 
     fun showAllInstruments()
 

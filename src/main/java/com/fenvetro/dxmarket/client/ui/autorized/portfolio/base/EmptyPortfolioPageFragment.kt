@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import app.core.FragmentEmptyPortfolioBinding
-import app.core.ToolbarExchange
+import app.core.EventsScreenContract
 import app.core.ToolbarFragment
 
 /**
@@ -15,7 +15,7 @@ import app.core.ToolbarFragment
  */
 class EmptyPortfolioPageFragment(
         @StringRes val textRes: Int,
-        exchange: ToolbarExchange,
+        exchange: EventsScreenContract,
 ) : ToolbarFragment(R.layout.fragment_empty_portfolio, exchange) {
 
     private val binding: FragmentEmptyPortfolioBinding by viewBinding(FragmentEmptyPortfolioBinding::bind)
