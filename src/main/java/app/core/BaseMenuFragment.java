@@ -23,12 +23,12 @@ public abstract class BaseMenuFragment<X, Y> extends BoundIndicationViewControll
             if (itemId2 != 195220) {
                 return false;
             }
-            eventBus.dispatch(new CloseFragmentEvent(this));
+            pendingOperations.dispatch(new CloseFragmentEvent(this));
             return true;
         }
         // Confirm issues the order and Cancel closes the fragment; both go through the event bus
         // instead of acting directly.
-        eventBus.dispatch(new IssueOrderEvent(this));
+        pendingOperations.dispatch(new IssueOrderEvent(this));
         return true;
     }
 
@@ -39,12 +39,12 @@ public abstract class BaseMenuFragment<X, Y> extends BoundIndicationViewControll
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void onRelease() {
+        super.onRelease();
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getBackgroundResource() {
         return android.R.color.transparent;
     }
 }
