@@ -1,5 +1,7 @@
 package app.core
 
+import com.taldalin.dx.databinding.CurrencyItemBinding
+
 class CurrencyViewHolder(val binding: CurrencyItemBinding) : BaseViewHolder(binding.root) {
 
     override fun bind(item: BaseItem) {

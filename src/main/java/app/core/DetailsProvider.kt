@@ -1,8 +1,5 @@
 package app.core
 
 interface DetailsProvider {
-    /**
-     * May return null.
-     */
-    fun getDetails(): ReevaluationApi?
+    val details: ReevaluationApi
 }

@@ -26,8 +26,8 @@ import com.fenvetro.dxmarket.client.ui.settings.theme.ThemeSwitcherFragment
 internal class SettingsFragmentFactory(
     val fragmentClass: Class<*>,
     val coordinator: SettingsFlowCoordinator,
-    val enterPasscodeRouter: () -> Unit,
-    val settingsRouter: () -> Unit
+    val enterPasscodeRouter: () -> kotlin.Unit,
+    val settingsRouter: () -> kotlin.Unit
 ) : MultiFragmentFactory2<SettingsCreatePasscodeFragment, PasscodeCreatedDialog, EnterPasscodeFragment, ThemeSwitcherFragment, SettingsFragment>() {
 
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment =

@@ -60,7 +60,7 @@ class SettingsFragment(
     /**
      * Returns the [PreferenceWithInfo] for the Theme setting
      */
-    val themePreference: PreferenceWithInfo
+    internal val themePreference: PreferenceWithInfo
         get() = requirePreference<PreferenceWithInfo>("theme")
 
     /**

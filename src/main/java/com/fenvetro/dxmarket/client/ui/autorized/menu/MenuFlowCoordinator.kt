@@ -8,9 +8,9 @@ import app.core.BaseNavHostFragment
 import app.core.ResultHandler
 import app.core.MenuDestinationListener
 import app.core.MenuFlowModel
-import app.core.SelectorMapper
+import app.core.MenuFlowMapper
 import app.core.MenuNavigationConsumer
-import app.core.TaskRunnable
+import app.core.OpenWebViewTask
 import app.core.RevaluationEventHandler
 import app.core.bindNavController
 import com.taldalin.dx.R
@@ -60,7 +60,7 @@ class MenuFlowCoordinator(
                 className == NewsListFragment::class.java.name -> NewsListFragment(
                     scope.newsMessagesDataHolder,
                     scope.webDataHolder,
-                    TaskRunnable(this@MenuFlowCoordinator)
+                    OpenWebViewTask(this@MenuFlowCoordinator)
                 )
                 // The same scope is passed five times to SettingsFlowScope.InitialData, so it
                 // fills every role that data asks for; closing settings returns to the menu
@@ -120,7 +120,7 @@ class MenuFlowCoordinator(
         // navigation must run there; both subscriptions are disposed on stop and made again on
         // each start.
         scope.menuFlowModel.state
-            .map(SelectorMapper.menuAction)
+            .map(MenuFlowMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MenuNavigationConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)

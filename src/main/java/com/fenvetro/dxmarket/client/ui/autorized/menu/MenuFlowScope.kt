@@ -10,7 +10,7 @@ import app.core.ContextProvider
 import app.core.DetailsProvider
 import app.core.ExchangeProvider
 import app.core.HasNavigator
-import core.ListsObservablesProvider
+import app.core.ListsObservablesProvider
 import app.core.MenuFlowModel
 import app.core.MenuFlowModelImpl
 import app.core.MenuViewModel
@@ -54,14 +54,14 @@ class MenuFlowScope(
              * The default repository is built once, as the object is created, from the client
              * model's open API.
              */
-            private val accountsRepository = AccountsRepository(hasClientModel.openApi())
+            private val accountsRepository = AccountsRepository(hasClientModel.client)
             override fun accounts() = accountsRepository
         },
         val hasReevaluationApi: DetailsProvider = object : DetailsProvider {
             // The request object is built on first access to details, not when InitialData is
             // constructed.
             private val reevaluationApi: ReevaluationApi by lazy {
-                AccountsByCurrencyRequest(hasClientModel.openApi())
+                AccountsByCurrencyRequest(hasClientModel.client)
             }
             override val details: ReevaluationApi
                 get() = reevaluationApi
@@ -78,25 +78,25 @@ class MenuFlowScope(
         MenuViewModel(
             menuFlowModel,
             navigator,
-            orderData,
+            getOrderData(),
             accountCardsExchange,
             menuItemsRepo
         )
     }
 
     /**
-     * The cash balance model reads the current account values once at creation; requireValues is
-     * applied to them before they are mapped to lists.
+     * The cash balance model follows the selected account; requireValues drops the states that
+     * hold no account.
      */
     val accountCardsExchange: AccountCardsExchange by lazy {
         AccountCashBalanceModel(
-            requireValues(orderData.getAccounts()).map { it.toList() },
+            getOrderData().states.requireValues(),
             revaluationModel,
             { id, code ->
                 menuFlowModel.onAccountSwitchStarted()
                 // The switch is marked finished only when selectAccount's result emits, so the
                 // flow model stays in the switching state until then.
-                orderData.selectAccount(id, code).subscribe { menuFlowModel.onAccountSwitchFinished() }
+                getOrderData().selectAccount(id, code).subscribe { menuFlowModel.onAccountSwitchFinished() }
             },
             { id -> menuFlowModel.onAccountSelected(id) })
     }
@@ -116,7 +116,7 @@ class MenuFlowScope(
     /**
      * The cast throws ClassCastException if the context is not the DxMarketApplication.
      */
-    val webDataHolder by lazy(LazyThreadSafetyMode.NONE) { WebViewModel(getContext() as DxMarketApplication) }
-    val newsMessagesDataHolder by lazy(LazyThreadSafetyMode.NONE) { NewsStore(getContext() as DxMarketApplication) }
+    val webDataHolder by lazy(LazyThreadSafetyMode.NONE) { WebViewModel(context as DxMarketApplication) }
+    val newsMessagesDataHolder by lazy(LazyThreadSafetyMode.NONE) { NewsStore(context as DxMarketApplication) }
 
 }

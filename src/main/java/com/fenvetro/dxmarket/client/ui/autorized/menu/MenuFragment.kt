@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -68,7 +67,7 @@ class MenuFragment(
         inflater.inflate(R.menu.menu_main, menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
+    override fun onOptionsItemSelected(item: android.view.MenuItem) = when (item.itemId) {
         R.id.menu_settings -> {
             // The settings item clears the selection and returns true to mark the event handled.
             exchange.clearSelection()

@@ -5,7 +5,7 @@ import com.taldalin.dx.R;
 import app.core.BaseFragment;
 import app.core.BaseFragmentDelegate;
 import app.core.DxExtensionsKt;
-import app.core.TaskRunnable;
+import app.core.ShareUrlTask;
 import app.core.ToolbarItem;
 import app.core.WebShareView;
 import app.core.WebViewModel;
@@ -23,7 +23,7 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public BaseFragmentDelegate createDelegate() {
         // Builds a new delegate from the same config on every call.
-        return new WebShareView(getContext(), config, new TaskRunnable(this));
+        return new WebShareView(getContext(), config, new ShareUrlTask(this));
     }
 
     @Override

@@ -44,4 +44,9 @@ internal class PreferenceWithInfo : Preference {
         // if the widget layout has no TextView with this id.
         infoView = holder.findViewById(R.id.info_widget) as TextView
     }
+
+    /**
+     * Binds the row again, so its info text is redrawn.
+     */
+    fun update() = notifyChanged()
 }
