@@ -2,7 +2,9 @@ package app.core
 
 import kotlin.Unit
 import android.view.View
+import androidx.core.view.isVisible
 import com.taldalin.dx.R
+import com.taldalin.dx.databinding.AccountCardBinding
 
 class AccountCardViewHolder(
     val binding: AccountCardBinding,
@@ -29,7 +31,7 @@ class AccountCardViewHolder(
 
     override fun bindBalances(h: AccountSummary) {
         // The cast throws ClassCastException for any summary that is not a CashAccountSummary.
-        val cashSummary = h as CashAccountSummary
+        val cashSummary = h as CashAccountScreenData
         val formatter = AccountMetricFormatter2(itemView.context)
 
         for (orderId in h.orders) {
@@ -56,7 +58,7 @@ class AccountCardViewHolder(
             code.text = h.currencyCode
             accountCurrency.text = h.name
             accountCurrency.setCurrencyBadge(h.isActive)
-            accountCurrent.visibleIf(h.isDemo)
+            accountCurrent.isVisible = h.isDemo
             accountTypeBadge.setPlatformBadge(h.platformType)
             cashMarginBadge.setText(R.string.account_details_cash)
         }
@@ -65,8 +67,8 @@ class AccountCardViewHolder(
     override fun bindClickListeners(h: AccountSummary) {
         // Each bind sets new listeners, so a recycled holder reports the account it currently
         // holds.
-        binding.firstClickTarget.setOnClickListener { onAccountSelected(h.accountId, h.currencyCode) }
-        binding.secondClickTarget.setOnClickListener { onClickBalanceDetails(h.accountId) }
+        binding.firstClickTarget.setOnClickListener { onAccountSelected(h.id, h.currencyCode) }
+        binding.secondClickTarget.setOnClickListener { onClickBalanceDetails(h.id) }
     }
 
 }

@@ -4,6 +4,8 @@ import kotlin.Unit
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.taldalin.dx.databinding.AccountCardBinding
+import com.taldalin.dx.databinding.AccountCardMarginBinding
 
 /**
  * Keeps its own list and refreshes everything on each update, with no diffing.
@@ -34,24 +36,20 @@ class AccountListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Both holder types are cast to AccountCardViewHolder, so they must share that base.
-        val accountViewHolder = holder as AccountCardViewHolder
+        // Both holder types are cast to BaseAccountViewHolder, so they must share that base.
+        val accountViewHolder = holder as BaseAccountViewHolder
         val account = accounts[position]
-        accountViewHolder.setupCard(accountViewHolder.cardBinding)
-        accountViewHolder.bindTitle(account)
-        accountViewHolder.bindBalance(account)
-        accountViewHolder.bindDetails(account)
-        accountViewHolder.bindClicks(account)
+        accountViewHolder.bind(account)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
-                val binding = AccountCardCashBinding
+                val binding = AccountCardBinding
                     .inflate(LayoutInflater.from(parent.context), parent, false)
                 // Only the cash holder receives the item click callback; the margin holder gets
                 // none.
-                CashAccountViewHolder(binding, onItemAction, onItemClick, showHeader)
+                AccountCardViewHolder(binding, onItemAction, onItemClick, showHeader)
             }
             1 -> {
                 val binding = AccountCardMarginBinding
