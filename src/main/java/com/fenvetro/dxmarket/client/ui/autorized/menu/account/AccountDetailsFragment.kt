@@ -73,6 +73,6 @@ internal class AccountDetailsFragment(
                 findNavController().navigate(ActionOnlyNavDirections(R.id.open_currency_selector))
             }
         }
-        setupAppBar(binding.accountAppBar)
+        registerScrollView(binding.accountAppBar)
     }
 }
