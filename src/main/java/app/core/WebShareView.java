@@ -8,10 +8,10 @@ import android.view.View;
 import com.taldalin.dx.R;
 
 public class WebShareView extends BoundIndicationViewController {
-    public final WebPageSettings settings;
+    public final WebViewModel settings;
     public final Runnable shareAction;
 
-    public WebShareView(Context context, WebPageSettings webPageSettings, Runnable runnable) {
+    public WebShareView(Context context, WebViewModel webPageSettings, Runnable runnable) {
         super(context);
         this.settings = webPageSettings;
         this.shareAction = runnable;
@@ -24,21 +24,21 @@ public class WebShareView extends BoundIndicationViewController {
 
     @Override
     public BaseViewHolder2[] findBindings(View view) {
-        return new BaseViewHolder2[]{new WebViewHolder(host, view, this, this.settings)};
+        return new BaseViewHolder2[]{new WebViewHolder(context, view, this, this.settings)};
     }
 
     @Override
     public void bindData() {
         super.bindData();
-        // Clears the toolbar title after the base binding has run.
-        setToolbarTitle("");
+        // The page holder ignores the value and loads the configured address.
+        bindValue("");
     }
 
     @Override
     public void onCreateMenu(Menu menu) {
         // The share action appears only when sharing is enabled. It is shown as a toolbar action,
         // since 2 is SHOW_AS_ACTION_ALWAYS.
-        if (this.settings.shareEnabled) {
+        if (this.settings.shareAllowed) {
             menu.add(0, 320, 0, R.string.web_share).setIcon(R.drawable.ic_menu_share).setShowAsAction(2);
         }
     }

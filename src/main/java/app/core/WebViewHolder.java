@@ -30,9 +30,9 @@ public class WebViewHolder extends BaseViewHolder2 implements BottomInsetNotifie
 	
 	public final WebView webView;
 	
-	public final WebConfig webConfig;
+	public final WebViewModel webConfig;
 	
-	public WebViewHolder(@NonNull Context context, @NonNull View webViewContainer, @NonNull ViewHolderConfig viewHolderConfig, @NonNull WebConfig webConfig) {
+	public WebViewHolder(@NonNull Context context, @NonNull View webViewContainer, @NonNull ViewHolderConfig viewHolderConfig, @NonNull WebViewModel webConfig) {
 		super(context, viewHolderConfig);
 		this.webConfig = webConfig;
 		this.progressBar = webViewContainer.findViewById(R.id.webview_progress_bar);
@@ -62,13 +62,13 @@ public class WebViewHolder extends BaseViewHolder2 implements BottomInsetNotifie
 			@Override
 			public void onProgressChanged(final WebView view, final int newProgress) {
 				// The bar hides only at exactly 100 and reappears for any lower progress.
-				ViewUtils.setVisible(WebViewHolder.this.progressBar, newProgress != 100);
+				WebViewHolder.this.progressBar.setVisibility(DxExtensionsKt.toVisibility(newProgress != 100));
 				WebViewHolder.this.progressBar.setProgress(newProgress);
 			}
 		});
 		layoutParams = (FrameLayout.LayoutParams) this.webView.getLayoutParams();
 		// Registered through a weak reference, so the registry does not keep this holder alive.
-		this.getRegistry().listeners.add(new WeakReference(this));
+		BottomInsetNotifier.INSTANCE.listeners.add(new WeakReference<>(this));
 	}
 
 	@Nullable

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.generic.web;
 
 import com.taldalin.dx.R;
 
-import app.core.BaseFragment;
+import app.core.BaseDelegateFragment;
 import app.core.BaseFragmentDelegate;
 import app.core.DxExtensionsKt;
 import app.core.ShareUrlTask;
@@ -10,7 +10,7 @@ import app.core.ToolbarItem;
 import app.core.WebShareView;
 import app.core.WebViewModel;
 
-public class WebViewFragment extends BaseFragment {
+public class WebViewFragment extends BaseDelegateFragment {
 
     public final WebViewModel config;
 
@@ -26,7 +26,6 @@ public class WebViewFragment extends BaseFragment {
         return new WebShareView(getContext(), config, new ShareUrlTask(this));
     }
 
-    @Override
     public CharSequence getTitle() {
         // The title is resolved against the current context, so the fragment must be attached when
         // this is called.
@@ -34,7 +33,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public int getMenuRes() {
+    public int getLayoutRes() {
         return PLACEHOLDER_ID;
     }
 
