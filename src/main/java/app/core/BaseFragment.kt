@@ -12,6 +12,20 @@ import com.taldalin.dx.R
 abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
 
     /**
+     * The view the screen lays over its content while it waits; set from onViewCreated.
+     */
+    var indicationView: View? = null
+        private set
+
+    /**
+     * Takes the screen's indication view; it stays hidden until the screen shows an indication.
+     */
+    fun setIndicationView(view: View) {
+        view.visibility = View.GONE
+        indicationView = view
+    }
+
+    /**
      * Raises the toolbar shadow once the view has scrolled down and lowers it at the top; a null
      * view (an id the layout lacks) is left alone.
      */
