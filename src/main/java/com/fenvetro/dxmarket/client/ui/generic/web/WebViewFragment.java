@@ -2,15 +2,15 @@ package com.fenvetro.dxmarket.client.ui.generic.web;
 
 import com.taldalin.dx.R;
 
-import app.core.BaseFragment;
+import app.core.BaseDelegateFragment;
 import app.core.BaseFragmentDelegate;
 import app.core.DxExtensionsKt;
-import app.core.TaskRunnable;
+import app.core.ShareUrlTask;
 import app.core.ToolbarItem;
 import app.core.WebShareView;
 import app.core.WebViewModel;
 
-public class WebViewFragment extends BaseFragment {
+public class WebViewFragment extends BaseDelegateFragment {
 
     public final WebViewModel config;
 
@@ -23,10 +23,9 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public BaseFragmentDelegate createDelegate() {
         // Builds a new delegate from the same config on every call.
-        return new WebShareView(getContext(), config, new TaskRunnable(this));
+        return new WebShareView(getContext(), config, new ShareUrlTask(this));
     }
 
-    @Override
     public CharSequence getTitle() {
         // The title is resolved against the current context, so the fragment must be attached when
         // this is called.
@@ -34,7 +33,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public int getMenuRes() {
+    public int getLayoutRes() {
         return PLACEHOLDER_ID;
     }
 
