@@ -1,17 +1,19 @@
 package app.core
 
+import core.StateProvider
+
 /**
  * Single access point to the app-wide services.
  */
 interface AppComponents {
     
-    val sessionManager: SessionManager
-    val localization: LocalizationService
-    val settings: SettingsStore
-    val analytics: AnalyticsService
-    val chartService: ChartService
-    val tradeService: TradeService
-    val watchlistRepository: WatchlistRepository
-    val limitsRepository: LimitsRepository
-    val notificationService: NotificationService
+    val sessionManager: TradingHoursWidgetExchange
+    val localization: CashAccountProvider
+    val settings: ShortLongSource
+    val analytics: ChartExchange
+    val chartService: OneClickTradingViewModel
+    val tradeService: QuoteToolbarView
+    val watchlistRepository: NetPLViewModel
+    val limitsRepository: StateProvider
+    val notificationService: OrderExchange
 }

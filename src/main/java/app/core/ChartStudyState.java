@@ -186,7 +186,7 @@ public class ChartStudyState extends DataHolderBase implements ChartParamsObserv
      * Edited and draft studies both start from the shared default description, and the series
      * selector caps the collection at five studies.
      */
-    public ChartStudyState(DxMarketApplication dxMarketApplication) {
+    public ChartStudyState(App dxMarketApplication) {
         super(dxMarketApplication);
         StudyDescriptionTO defaultStudy;
         this.editedStudy = new StudyItem(defaultStudy = StudyDescriptionTO.DEFAULT);

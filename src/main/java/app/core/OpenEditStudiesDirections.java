@@ -9,13 +9,15 @@ import com.taldalin.dx.R;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public class OpenEditStudiesDirections implements NavDirections {
     public final HashMap arguments;
 
     /**
      * The token is not stored; only the symbol becomes an argument.
      */
-    public OpenEditStudiesDirections(String symbol, DirectionsToken token) {
+    public OpenEditStudiesDirections(String symbol, DefaultConstructorMarker token) {
         HashMap hashMap = new HashMap();
         this.arguments = hashMap;
         // A null symbol fails here rather than later in the Bundle.

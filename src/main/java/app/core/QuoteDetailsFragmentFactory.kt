@@ -28,12 +28,12 @@ class QuoteDetailsFragmentFactory(
                         clientScope = coordinator.scope,
                         preferencesScope = coordinator.scope,
                         serverSettings = coordinator.scope,
-                        chartBuilder = coordinator.scope.chartBuilder,
+                        chartBuilder = coordinator.scope.chartStudyState,
                         indicatorLoader = coordinator.scope.indicatorLoader,
-                        positionStore = ValueHolder4(PositionsRepository(coordinator.scope.content)),
+                        positionStore = ValueHolder4(PositionsRepository(coordinator.scope.client)),
                         authorizedScopes = coordinator.scope
                     ),
-                    closeTradingScreenFlow = coordinator.closeTradingScreenFlow
+                    closeQuoteDetailsFlow = coordinator.closeTradingScreenFlow
                 )
             }
             // The indication fragment is built by the coordinator rather than by reflection.

@@ -2,7 +2,7 @@ package app.core
 
 import io.reactivex.Observable
 
-internal interface StudiesController {
+interface StudiesController {
     /**
      * Each state carries the symbol or plot name the open screen works on.
      */

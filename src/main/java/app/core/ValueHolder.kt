@@ -1,9 +1,9 @@
 package app.core
 
 /**
- * Exposes the content data held by an implementation.
+ * Exposes the trading client held by an implementation.
  */
 interface ValueHolder {
 
-  val content: ContentData
+  val client: PipestoneClient
 }

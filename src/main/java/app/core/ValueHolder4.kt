@@ -1,6 +1,6 @@
 package app.core
 
 /**
- * Plain holder that exposes the given PositionsObservables through PositionsObservablesHolder.
+ * Plain holder that exposes the given PositionsObservables through PositionsObservablesProvider.
  */
-class ValueHolder4(override val source: PositionsObservables) : PositionsObservablesHolder
+class ValueHolder4(override val positionsObservables: PositionsObservables) : PositionsObservablesProvider

@@ -1,23 +1,25 @@
 package app.core
 
+import core.StateProvider
+
 /**
  * Each getter returns the constructor property of its own type, so the getter names do not match
  * the fields they hand back; go by the return type when changing one.
  */
 class WidgetExchanges(
     val toolbarExchange: QuoteToolbarView,
-    val chartExchange: ChartService,
+    val chartExchange: ChartExchange,
     val statisticsExchange: PriceModels,
     val oneClickTradingExchange: OneClickTradingViewModel,
-    val netPLWidgetExchange: WatchlistRepository,
+    val netPLWidgetExchange: NetPLViewModel,
     val netPositionWidgetExchange: CashAccountProvider,
     val netOrderWidgetExchange: OrderExchange,
-    val instrumentDetailsExchange: StateProvider2,
-    val tradingHoursExchange: StatefulViewModel2,
+    val instrumentDetailsExchange: StateProvider,
+    val tradingHoursExchange: TradingHoursWidgetExchange,
     val financingWidgetExchange: ShortLongSource,
 ) : AppComponents {
 
-    override fun getTradeService(): QuoteToolbarView {
+    override val tradeService: QuoteToolbarView get() {
         return toolbarExchange
     }
 
@@ -25,35 +27,35 @@ class WidgetExchanges(
      * The chart getter returns the one-click trading exchange, and the chart exchange is returned
      * from getAnalytics instead.
      */
-    override fun getChartService(): OneClickTradingViewModel {
+    override val chartService: OneClickTradingViewModel get() {
         return oneClickTradingExchange
     }
 
-    override fun getLimitsRepository(): StateProvider2 {
+    override val limitsRepository: StateProvider get() {
         return instrumentDetailsExchange
     }
 
-    override fun getNotificationService(): OrderExchange {
+    override val notificationService: OrderExchange get() {
         return netOrderWidgetExchange
     }
 
-    override fun getWatchlistRepository(): WatchlistRepository {
+    override val watchlistRepository: NetPLViewModel get() {
         return netPLWidgetExchange
     }
 
-    override fun getSettings(): ShortLongSource {
+    override val settings: ShortLongSource get() {
         return financingWidgetExchange
     }
 
-    override fun getAnalytics(): ChartService {
+    override val analytics: ChartExchange get() {
         return chartExchange
     }
 
-    override fun getSessionManager(): StatefulViewModel2 {
+    override val sessionManager: TradingHoursWidgetExchange get() {
         return tradingHoursExchange
     }
 
-    override fun getLocalization(): CashAccountProvider {
+    override val localization: CashAccountProvider get() {
         return netPositionWidgetExchange
     }
 }

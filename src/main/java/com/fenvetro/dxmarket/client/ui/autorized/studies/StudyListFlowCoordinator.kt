@@ -12,11 +12,11 @@ import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListAddFragme
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListEditFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudySettingsFragment
-import app.core.FlowMapper
+import app.core.CoordinatorStateConsumer
 import app.core.SixFragmentHolder
 import app.core.SixFragmentFactory
 import app.core.StudyListFragmentFactory
-import app.core.StateConsumer
+import app.core.StudiesFlowMapper
 import io.reactivex.internal.functions.Functions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.observable.ObservableMap
@@ -56,9 +56,9 @@ class StudyListFlowCoordinator(initialData: StudyListFlowScope.InitialData) :
      */
     override fun onStart() {
         super.onStart()
-        ObservableMap(scope.model.state, FlowMapper.MAPPER_21)
+        ObservableMap(scope.model.state, StudiesFlowMapper)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(StateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            .subscribe(CoordinatorStateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 }

@@ -4,7 +4,6 @@ import app.core.ChartDataProvider
 import app.core.ChartStudyState
 import app.core.ContextProvider
 import app.core.SettingsProvider2
-import app.core.StudiesController
 import app.core.StudyListModel
 import app.core.StudyParameterUpdater
 import app.core.ValueHolder
@@ -22,7 +21,7 @@ class StudyListFlowScope(initialData: InitialData) :
      * Lazy, so the controller is built once on first access and stays the same for the scope's
      * life.
      */
-    val model: StudyListModel by lazy { StudiesController() }
+    val model: StudyListModel by lazy { StudyListModel() }
     private val chartDataHolder = initialData.chartDataHolder
 
     /**

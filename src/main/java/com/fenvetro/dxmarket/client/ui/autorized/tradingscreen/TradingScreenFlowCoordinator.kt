@@ -14,7 +14,7 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
 import app.core.QuoteDetailsFragmentFactory
 import app.core.TradingScreenFlowArgs
 import app.core.TypedFragmentFactory
-import shared.stopWhileScreenIsClosed
+import app.core.stopWhileScreenIsClosed
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TradingScreenFlowCoordinator(

@@ -11,21 +11,21 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
 import com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO
 import app.core.App
-import shared.BundleSerializer
+import app.core.ChartKeys
 import app.core.ChartFeedDataSource
 import app.core.ChartStudyState
-import shared.ClientModel
+import app.core.ExchangeProvider
 import app.core.ContextProvider
 import app.core.ErrorMessageResolver
 import app.core.ErrorStringProvider
 import app.core.FeedId
-import shared.IndicatorLoader
+import app.core.IndicatorLoader
 import app.core.OrderDataProvider
-import shared.PeriodRangeItem
-import shared.PositionsActions
-import shared.PositionsActionsModel
+import app.core.PeriodRangeItem
+import app.core.AccountStatusChecker
+import app.core.PositionsModel
 import app.core.PositionsProvider
-import shared.SettingsProvider
+import app.core.SettingsProvider2
 import app.core.StudyItem
 import app.core.SymbolDetailsType
 import app.core.SymbolDetailsModel
@@ -39,15 +39,15 @@ class TradingScreenFlowScope(
     initialData: InitialData,
     symbol: String,
     resources: Resources,
-) : ClientModel by initialData.hasClient,
+) : ExchangeProvider by initialData.hasClient,
     ContextProvider by initialData.hasContext,
-    SettingsProvider by initialData.hasUserPreferencesModel,
+    SettingsProvider2 by initialData.hasUserPreferencesModel,
     OrderDataProvider by initialData.hasSelectedAccountModel,
     PositionsProvider {
 
     data class InitialData(
-        val hasClient: ClientModel,
-        val hasUserPreferencesModel: SettingsProvider,
+        val hasClient: ExchangeProvider,
+        val hasUserPreferencesModel: SettingsProvider2,
         val hasContext: ContextProvider,
         val hasSelectedAccountModel: OrderDataProvider,
     )
@@ -57,12 +57,13 @@ class TradingScreenFlowScope(
 
     // ------------------------ State holders ------------------------ //
     val model: SymbolDetailsModel by lazy { SymbolDetailsState(client.getFeed(symbolDetailsFeedId)) }
-    override val positionsActions: PositionsActionsModel by lazy {
-        PositionsActions(client, selectedAccountModel, errorStringProvider)
+    private val positionsActions: PositionsModel by lazy {
+        AccountStatusChecker(client, getOrderData(), errorStringProvider)
     }
+    override fun getPositions(): PositionsModel = positionsActions
 
     // ------------------------ Charts ------------------------ //
-    private val chartStudyState: ChartStudyState = ChartStudyState(context as App)
+    val chartStudyState: ChartStudyState = ChartStudyState(context as App)
 
     /**
      * Runs after the properties declared above it and before the indicator loader and error
@@ -72,53 +73,52 @@ class TradingScreenFlowScope(
     init {
         // Restore the saved chart state, falling back to defaults for missing values
         val chart = chartStudyState
-        val bundle = BundleSerializer.fromString(chart.app.storage().chartStorage().loadState()) ?: Bundle()
+        val bundle = ChartKeys.decodeBundle(chart.host.settings.chartState().get()) ?: Bundle()
         // A stored chart id is ignored when the open mode is 1.
-        if (chart.params.openMode != 1) {
+        if (chart.chartParams.zoom != 1) {
             chart.chartId = bundle.getString("CHART_ID") ?: chart.chartId
         }
         // A study that fails to read is replaced with an empty study instead of failing the scope.
-        chart.study = try {
+        chart.editedStudy = try {
             ChartStudyState.readStudy(bundle, 0)
         } catch (e: Exception) {
-            StudyItem(StudyDescriptionTO.EMPTY)
+            StudyItem(StudyDescriptionTO.DEFAULT)
         }
         chart.studyItemMode = (bundle.getString(".study_item_mode") ?: "0").toInt()
-        val params = chart.params
+        val params = chart.chartParams
         val selectedSymbol = bundle.getString("selected_instrument")
         if (selectedSymbol != null) {
             val selectedInstrument = InstrumentTO()
-            selectedInstrument.checkReadOnly()
+            selectedInstrument.checkMutable()
             selectedInstrument.symbol = selectedSymbol
             params.instrument = selectedInstrument
         }
-        params.compact = (bundle.getString("compact") ?: "false").toBoolean()
-        params.portfolioMode = ChartParams.PortfolioViewMode.valueOf(bundle.getString(".portfolio_mode") ?: "NONE")
-        params.fitVertical = (bundle.getString(".fitVertical") ?: "false").toBoolean()
-        params.showIndicators = (bundle.getString("show.indicators") ?: "true").toBoolean()
-        params.showLegend = (bundle.getString("show.legend") ?: "true").toBoolean()
-        params.showTips = (bundle.getString("show.tips") ?: "true").toBoolean()
-        val periodSettings = params.periodSettings
+        params.autoScale = (bundle.getString("compact") ?: "false").toBoolean()
+        params.portfolioViewMode = ChartParams.PortfolioViewMode.valueOf(bundle.getString(".portfolio_mode") ?: "NONE")
+        params.showPortfolioOverlay = (bundle.getString(".fitVertical") ?: "false").toBoolean()
+        params.enabled = (bundle.getString("show.indicators") ?: "true").toBoolean()
+        params.wasEnabled = (bundle.getString("show.legend") ?: "true").toBoolean()
+        params.visible = (bundle.getString("show.tips") ?: "true").toBoolean()
         val presets = ArrayList<PeriodRangeItem>()
-        val presetRange = ChartRangeEnum.DEFAULT
-        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.FIRST, presetRange, periodSettings))
-        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.SECOND, presetRange, periodSettings))
-        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.FOURTH, presetRange, periodSettings))
-        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.FIFTH, presetRange, periodSettings))
-        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.SIXTH, presetRange, periodSettings))
-        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.ELEVENTH, presetRange, periodSettings))
-        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.TWELFTH, presetRange, periodSettings))
-        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.THIRTEENTH, presetRange, periodSettings))
-        // The first preset, the FIRST period with the default range, supplies the range and period
+        val presetRange = ChartRangeEnum.AUTO
+        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.DAY, presetRange))
+        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.HOUR1, presetRange))
+        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.HOUR4, presetRange))
+        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.HOUR6, presetRange))
+        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.HOUR8, presetRange))
+        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.MIN5, presetRange))
+        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.MONTH, presetRange))
+        presets.add(PeriodRangeItem(ChartAggregationPeriodEnum.WEEK, presetRange))
+        // The first preset, the DAY period with the AUTO range, supplies the range and period
         // used when none were saved.
         val defaultPreset = presets[0]
-        val rangeValue = bundle.getString("range") ?: defaultPreset.range.value
+        val rangeValue = bundle.getString("range") ?: defaultPreset.range.code
         // A saved range or period value that is not a known constant is kept as a new value with
         // index -1 instead of being dropped.
-        params.range = ChartRangeEnum.byValue[rangeValue] ?: ChartRangeEnum(rangeValue, -1)
-        val periodValue = bundle.getString("period") ?: defaultPreset.period.value
-        params.period = ChartAggregationPeriodEnum.byValue[periodValue] ?: ChartAggregationPeriodEnum(periodValue, -1)
-        val studySelection = params.studySelection
+        params.range = ChartRangeEnum.valuesByName[rangeValue] ?: ChartRangeEnum(rangeValue, -1)
+        val periodValue = bundle.getString("period") ?: defaultPreset.period.code
+        params.aggregationPeriod = ChartAggregationPeriodEnum.valuesByName[periodValue] ?: ChartAggregationPeriodEnum(periodValue, -1)
+        val studySelection = params.seriesSelector
         // If any saved study fails to read, the whole selection is reset to empty instead of
         // keeping a partial list.
         try {
@@ -130,9 +130,9 @@ class TradingScreenFlowScope(
                     studies.add(ChartStudyState.readStudy(studiesBundle, index))
                 }
             }
-            studySelection.selectedStudies = studies
+            studySelection.items = studies
         } catch (e: Exception) {
-            studySelection.selectedStudies = ArrayList()
+            studySelection.items = ArrayList()
         }
         studySelection.editIndex = (bundle.getString("edit_index") ?: "-1").toInt()
         var chartType = ChartMetrics.ChartType.TYPE_CANDLE.toString()
@@ -145,41 +145,42 @@ class TradingScreenFlowScope(
             }
         }
         params.chartType = ChartMetrics.ChartType.valueOf(chartType)
-        params.candleWidth = (bundle.getString("candleWidth") ?: "1").toInt()
-        params.autoPositionMode = (bundle.getString("autoposition_mode") ?: "true").toBoolean()
+        params.loadCount = (bundle.getString("candleWidth") ?: "1").toInt()
+        params.needsReload = (bundle.getString("autoposition_mode") ?: "true").toBoolean()
         // In auto position mode the last visible candle is pinned to Int.MAX_VALUE regardless of
         // the saved value.
-        if (params.autoPositionMode) {
-            params.lastVisibleCandle = Int.MAX_VALUE
+        if (params.needsReload) {
+            params.maxBars = Int.MAX_VALUE
         } else {
-            params.lastVisibleCandle = (bundle.getString("last_visible_candle") ?: Int.MAX_VALUE.toString()).toInt()
+            params.maxBars = (bundle.getString("last_visible_candle") ?: Int.MAX_VALUE.toString()).toInt()
         }
-        params.autoScaleMode = (bundle.getString("autoscale_mode") ?: "true").toBoolean()
-        params.dataState = (bundle.getString("data_state") ?: "2").toInt()
+        params.followLatest = (bundle.getString("autoscale_mode") ?: "true").toBoolean()
+        params.state = (bundle.getString("data_state") ?: "2").toInt()
         // Listeners are told once, after all restored values are set, instead of once per field.
-        chart.paramsListener.onParamsChanged(chart.params)
+        chart.onParamsChanged()
 
         val dataSource = ChartFeedDataSource(
             client.getFeed(symbolDetailsFeedId),
-            initialData.hasUserPreferencesModel.userPreferencesModel
+            initialData.hasUserPreferencesModel.settings
         )
-        val currentParams = chart.params
+        val currentParams = chart.chartParams
         val instrument = InstrumentTO()
-        instrument.checkReadOnly()
+        instrument.checkMutable()
         instrument.symbol = symbol
         // The instrument is replaced and its items cleared only when the symbol differs from the
         // restored one; this overrides any restored selected instrument.
         if (instrument != currentParams.instrument) {
             currentParams.instrument = instrument
-            currentParams.items = ArrayList()
-            currentParams.onInstrumentChanged()
+            currentParams.activeIndicators = ArrayList()
+            currentParams.reset()
         }
         // The data source is attached only after the state is updated and the instrument is
         // settled, so the source change sees the final instrument.
-        chart.params.updateState(2)
-        val dataParams = chart.params
+        chart.chartParams.setState(2)
+        val dataParams = chart.chartParams
         dataParams.dataSource = dataSource
-        dataParams.onDataSourceChanged()
+        dataParams.subscriber = dataSource
+        dataParams.requestData()
     }
 
     // ------------------------ Indicators ------------------------ //

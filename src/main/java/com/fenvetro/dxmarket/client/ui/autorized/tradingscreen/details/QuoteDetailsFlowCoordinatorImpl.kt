@@ -8,7 +8,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavGraph
 import app.core.BaseNavHostFragment
 import app.core.IndicationState
-import app.core.LogSink2
+import app.core.QuoteDetailsNavigator
+import app.core.QuoteDetailsOverlayConsumer
 import app.core.OpenOrderDetailsDirections
 import app.core.OpenOrderEditorDirections
 import app.core.OpenPositionCloseDirections
@@ -18,7 +19,6 @@ import app.core.OrderEditorRequest
 import app.core.OrderEntryType
 import app.core.OverlayIndicationFragment
 import app.core.QuoteDetailsArgs
-import app.core.StateConsumer
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
@@ -55,7 +55,7 @@ import io.reactivex.internal.functions.Functions
 class QuoteDetailsFlowCoordinatorImpl(
     initialData: QuoteDetailsFlowScope.InitialData,
     private val closeQuoteDetailsFlow: () -> Unit
-) : BaseNavHostFragment(), LogSink2 {
+) : BaseNavHostFragment(), QuoteDetailsNavigator {
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -86,23 +86,23 @@ class QuoteDetailsFlowCoordinatorImpl(
                 QuoteDetailsFragment(appComponents)
             }
             className == OneClickTradingFragment::class.java.name -> {
-                val viewModel = scope.quoteDetailsExchange.oneClickViewModel
+                val viewModel = scope.quoteDetailsExchange.oneClickTradingExchange
                 OneClickTradingFragment(viewModel)
             }
             className == ChartFragment::class.java.name -> {
-                val tabChartDataSource = scope.quoteDetailsExchange.tabChartDataSource
+                val tabChartDataSource = scope.quoteDetailsExchange.chartExchange
                 ChartFragment(tabChartDataSource)
             }
             className == NetPLWidget::class.java.name -> {
-                val netplExchange = scope.quoteDetailsExchange.netplExchange
+                val netplExchange = scope.quoteDetailsExchange.netPLWidgetExchange
                 NetPLWidget(netplExchange)
             }
             className ==  NetPositionsWidget::class.java.name -> {
-                val netpositionsExchange = scope.quoteDetailsExchange.netpositionsExchange
+                val netpositionsExchange = scope.quoteDetailsExchange.netPositionWidgetExchange
                 NetPositionsWidget(netpositionsExchange)
             }
             className == NetOrdersWidget::class.java.name -> {
-                val neworderExchange = scope.quoteDetailsExchange.neworderExchange
+                val neworderExchange = scope.quoteDetailsExchange.netOrderWidgetExchange
                 NetOrdersWidget(neworderExchange)
             }
             className == InstrumentDetailsWidget::class.java.name -> {
@@ -110,7 +110,7 @@ class QuoteDetailsFlowCoordinatorImpl(
                 InstrumentDetailsWidget(instrumentDetailsExchange)
             }
             className == FinancingWidget::class.java.name -> {
-                val financingExchange = scope.quoteDetailsExchange.financingExchange
+                val financingExchange = scope.quoteDetailsExchange.financingWidgetExchange
                 FinancingWidget(financingExchange)
             }
             className == TradingHoursWidget::class.java.name -> {
@@ -218,12 +218,12 @@ class QuoteDetailsFlowCoordinatorImpl(
     override fun onStart() {
         super.onStart()
         scope.model.value.booleanFlow
-            .subscribe(StateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            .subscribe(QuoteDetailsOverlayConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
     override fun log(id: Int, orderId: String?, portionId: String?) {
-        navController.navigate(OpenPositionDetailsDirections(id, orderId, portionId))
+        navController.navigate(OpenPositionDetailsDirections(id, orderId, portionId, null))
     }
 
     /**
@@ -258,7 +258,7 @@ class QuoteDetailsFlowCoordinatorImpl(
     }
 
     override fun setTag(symbol: String) {
-        navController.navigate(OpenStudiesListDirections(symbol))
+        navController.navigate(OpenStudiesListDirections(symbol, null))
     }
 
     override fun clear() {

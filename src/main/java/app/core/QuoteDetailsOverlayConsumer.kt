@@ -1,0 +1,26 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
+import com.taldalin.dx.R
+import io.reactivex.functions.Consumer
+
+/**
+ * The quote details branch of StateConsumer (its kind 17), split out so the quote details flow
+ * builds without the other screens StateConsumer reaches: true lays the overlay indication over the
+ * flow's container, false takes the first one found off again (commits run later on the main
+ * thread).
+ */
+class QuoteDetailsOverlayConsumer(private val target: QuoteDetailsFlowCoordinatorImpl) : Consumer<Boolean> {
+
+    override fun accept(value: Boolean) {
+        if (value) {
+            target.childFragmentManager.beginTransaction()
+                .add(R.id.nav_host_fragment_container, OverlayIndicationFragment::class.java, null)
+                .commit()
+        } else {
+            target.childFragmentManager.fragments.find { it is OverlayIndicationFragment }?.let {
+                target.childFragmentManager.beginTransaction().remove(it).commit()
+            }
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details
+
+import android.content.res.Resources
+import app.core.AggregatedOrder
+import app.core.AggregatedPositionData
+import app.core.App
+import app.core.CancelConfirmation
+import app.core.ChartStudyState
+import app.core.ContextProvider
+import app.core.ExchangeProvider
+import app.core.FeedId
+import app.core.IndicatorLoader
+import app.core.OrderActions
+import app.core.OrderCancelPresenter
+import app.core.OrderDataProvider
+import app.core.OrderEditorState
+import app.core.PipestoneClient
+import app.core.PositionsModel
+import app.core.PositionsObservablesProvider
+import app.core.PositionsProvider
+import app.core.QuoteDetailsLoading
+import app.core.QuoteDetailsNavigator
+import app.core.SettingsProvider2
+import app.core.StringProvider
+import app.core.SymbolDetailsResponseMapper
+import app.core.SymbolDetailsResultData
+import app.core.SymbolDetailsState
+import app.core.SymbolDetailsType
+import app.core.ValueHolder
+import app.core.WidgetExchanges
+import com.fenvetro.dxmarket.client.extensions.asDataObservable
+import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidgetExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchangeImpl
+import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
+import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO
+import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
+import core.OrderDataFactory
+import core.OrderHelper
+import core.ResourcesStringProvider
+import core.TradeHelperImpl
+import io.reactivex.Observable
+
+/**
+ * The quote details flow of one symbol: the client, context, settings, account and positions come
+ * from the trading screen's scope; the symbol's details feed, the widgets' exchanges, the chart
+ * state and the holders the order editor screens share are made here. [navigator] is the flow's
+ * coordinator, which opens the screens the widgets ask for.
+ */
+class QuoteDetailsFlowScope(
+    initialData: InitialData,
+    val symbol: String,
+    private val navigator: QuoteDetailsNavigator,
+    private val resources: Resources,
+) : ExchangeProvider by initialData.clientScope,
+    ContextProvider by initialData.quoteStreams,
+    SettingsProvider2 by initialData.preferencesScope,
+    OrderDataProvider by initialData.serverSettings,
+    PositionsProvider by initialData.authorizedScopes,
+    PositionsObservablesProvider by initialData.positionStore,
+    ValueHolder {
+
+    data class InitialData(
+        val quoteStreams: ContextProvider,
+        val clientScope: ExchangeProvider,
+        val preferencesScope: SettingsProvider2,
+        val serverSettings: OrderDataProvider,
+        val chartBuilder: ChartStudyState,
+        val indicatorLoader: IndicatorLoader,
+        val positionStore: PositionsObservablesProvider,
+        val authorizedScopes: PositionsProvider,
+    )
+
+    private val clientScope = initialData.clientScope
+
+    override val client: PipestoneClient
+        get() = clientScope.client
+
+    val chartStudyState: ChartStudyState = initialData.chartBuilder
+    val indicatorLoader: IndicatorLoader = initialData.indicatorLoader
+
+    // ------------------------ Feeds ------------------------ //
+    /** The same key as the trading screen's, so both read one feed. */
+    val symbolDetailsFeedId = FeedId<SymbolDetailsParamsTO, SymbolDetailsResultTO>(SymbolDetailsType, "chart_details_$symbol")
+
+    private val symbolDetails: Observable<SymbolDetailsResultData> by lazy {
+        client.getFeed(symbolDetailsFeedId).asDataObservable()
+            .map { SymbolDetailsResponseMapper.symbolDetailsMapper.apply(it) as SymbolDetailsResultData }
+    }
+
+    private val aggregatedOrders: Observable<List<AggregatedOrder>> by lazy {
+        PipestoneOrderDataObservables(client).aggregatedOrders()
+    }
+
+    private val netPositions: Observable<List<AggregatedPositionData>> by lazy {
+        positionsObservables.getPositions().map { positions -> positions.filter { it.symbol == symbol } }
+    }
+
+    /** Shows the overlay indication until the symbol's first details arrive. */
+    val model = lazy { QuoteDetailsLoading(SymbolDetailsState(client.getFeed(symbolDetailsFeedId)).state) }
+
+    // ------------------------ Order editor ------------------------ //
+    val orderErrorStringProvider: Lazy<StringProvider> = lazy { ResourcesStringProvider(resources) }
+
+    val tradeHelper: OrderActions by lazy {
+        TradeHelperImpl(OrderHelper(OrderDataFactory(), orderErrorStringProvider.value))
+    }
+
+    val orderEditorDataHolder: OrderEditorState by lazy(LazyThreadSafetyMode.NONE) { OrderEditorState(context as App) }
+
+    val accountModelDataHolder = lazy(LazyThreadSafetyMode.NONE) { AccountModelDataHolder(context as App) }
+
+    // ------------------------ Confirmations ------------------------ //
+    /** Set when a net order's close is tapped, before its confirmation opens. */
+    lateinit var orderCancelConfirmationExchange: CancelConfirmation
+        private set
+
+    /** Closes a position of this symbol once the confirmation dialog confirms it. */
+    val positionCloseConfirmationExchange: PositionsModel
+        get() = getPositions()
+
+    // ------------------------ Widgets ------------------------ //
+    val quoteDetailsExchange: WidgetExchanges by lazy {
+        WidgetExchanges(
+            financingWidgetExchange = FinancingWidgetExchangeImpl(symbolDetails),
+            tradingHoursExchange = TradingHoursWidgetExchangeImpl(symbolDetails),
+            instrumentDetailsExchange = InstrumentDetailsExchangeImpl(symbolDetails.map { it }, getOrderData()),
+            netPositionWidgetExchange = NetPositionsWidgetExchangeImpl(
+                netPositions,
+                symbol,
+                getOrderData(),
+                navigator::log,
+                navigator::logError,
+            ) { navigator.clear() },
+            netOrderWidgetExchange = NetOrdersWidgetExchangeImpl(
+                aggregatedOrders,
+                symbolDetails.map { it.instrumentDetails.symbol },
+                symbol,
+                { item -> navigator.logWith(item.orderId, item.orderGroupId, symbol) },
+                { item ->
+                    orderCancelConfirmationExchange = OrderCancelPresenter(
+                        item = item.orderBatch,
+                        ordersData = PipestoneOrderDataObservables(client).orders(),
+                        detailsProvider = tradeHelper::closeOrder,
+                    )
+                    navigator.start()
+                },
+            ),
+        )
+    }
+}
