@@ -13,7 +13,7 @@ interface AppComponents {
     val analytics: ChartExchange
     val chartService: OneClickTradingViewModel
     val tradeService: QuoteToolbarView
-    val watchlistRepository: NetPLViewModel
+    val watchlistRepository: PositionNetHeaderExchange
     val limitsRepository: StateProvider
     val notificationService: OrderExchange
 }

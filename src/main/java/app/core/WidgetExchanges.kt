@@ -11,7 +11,7 @@ class WidgetExchanges(
     val chartExchange: ChartExchange,
     val statisticsExchange: PriceModels,
     val oneClickTradingExchange: OneClickTradingViewModel,
-    val netPLWidgetExchange: NetPLViewModel,
+    val netPLWidgetExchange: PositionNetHeaderExchange,
     val netPositionWidgetExchange: CashAccountProvider,
     val netOrderWidgetExchange: OrderExchange,
     val instrumentDetailsExchange: StateProvider,
@@ -39,7 +39,7 @@ class WidgetExchanges(
         return netOrderWidgetExchange
     }
 
-    override val watchlistRepository: NetPLViewModel get() {
+    override val watchlistRepository: PositionNetHeaderExchange get() {
         return netPLWidgetExchange
     }
 

@@ -15,6 +15,7 @@ import app.core.OrderCancelPresenter
 import app.core.OrderDataProvider
 import app.core.OrderEditorState
 import app.core.PipestoneClient
+import app.core.PositionNetHeaderExchangeImpl
 import app.core.PositionsModel
 import app.core.PositionsObservablesProvider
 import app.core.PositionsProvider
@@ -125,6 +126,7 @@ class QuoteDetailsFlowScope(
     // ------------------------ Widgets ------------------------ //
     val quoteDetailsExchange: WidgetExchanges by lazy {
         WidgetExchanges(
+            netPLWidgetExchange = PositionNetHeaderExchangeImpl(netPositions) { navigator.clear() },
             financingWidgetExchange = FinancingWidgetExchangeImpl(symbolDetails),
             tradingHoursExchange = TradingHoursWidgetExchangeImpl(symbolDetails),
             instrumentDetailsExchange = InstrumentDetailsExchangeImpl(symbolDetails.map { it }, getOrderData()),

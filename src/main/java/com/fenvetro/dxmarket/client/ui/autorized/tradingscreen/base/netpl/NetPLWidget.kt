@@ -3,8 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.core.NetPLViewModel
-import app.core.StateConsumer
+import app.core.PositionNetHeaderExchange
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -17,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * state by the default fragment factory without one being supplied.
  */
 class NetPLWidget(
-    private val exchange: NetPLViewModel
+    private val exchange: PositionNetHeaderExchange
 ) : Fragment(R.layout.widget_net_pl_fragment) {
 
     private val binding: WidgetNetPlFragmentBinding by viewBinding { view: View ->
@@ -28,9 +27,9 @@ class NetPLWidget(
         super.onStart()
         // Subscribed in onStart and disposed on stop, so the header only receives state while
         // visible and resubscribes each time it starts again.
-        exchange.state.deliverOn(AndroidSchedulers.mainThread())
+        exchange.state.observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                StateConsumer(binding.positionHeader),
+                { binding.positionHeader.bindState(it) },
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
