@@ -7,9 +7,9 @@ import io.reactivex.Observable
  * Supplies one account with its cash type, plus listeners that can be attached and detached.
  */
 interface CashAccountProvider {
-    val big: Observable<NetPosition>
-    fun getAccount(): Exchange
-    fun getCashType(): CashType
+    val balanceUpdates: Observable<NetPosition>
+    fun getAccount(): PortfolioState
+    val cashType: CashType
     fun addListener(listener: PositionListItemState)
     fun removeListener(listener: PositionListItemState)
 }

@@ -7,12 +7,12 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ViewSide
  * Every field defaults to an empty or neutral value, so a bare NetPosition() is a blank row with
  * zero size and no icon.
  */
-internal data class NetPosition(
+data class NetPosition(
     val instrumentSymbol: String = "",
-    val positionsCount: String = "",
-    val positions: List<PositionListItemState> = emptyList(),
-    val accountId: Int = 0,
-    val accountCode: String = "",
+    val positionCounterText: String = "",
+    val positionListItemStates: List<PositionListItemState> = emptyList(),
+    val aggregatedId: Int = 0,
+    val aggregatedCode: String = "",
     val positionCode: String = "",
     val positionSide: ViewSide = ViewSide.Neutral,
     val positionSize: Decimal2 = PriceFormatter.fromLong(0L),

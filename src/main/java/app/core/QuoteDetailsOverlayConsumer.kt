@@ -1,16 +1,16 @@
 package app.core
 
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
+import androidx.fragment.app.Fragment
 import com.taldalin.dx.R
 import io.reactivex.functions.Consumer
 
 /**
  * The quote details branch of StateConsumer (its kind 17), split out so the quote details flow
- * builds without the other screens StateConsumer reaches: true lays the overlay indication over the
- * flow's container, false takes the first one found off again (commits run later on the main
- * thread).
+ * builds without the other screens StateConsumer reaches: on the flow's coordinator, true lays the
+ * overlay indication over the flow's container, false takes the first one found off again
+ * (commits run later on the main thread).
  */
-class QuoteDetailsOverlayConsumer(private val target: QuoteDetailsFlowCoordinatorImpl) : Consumer<Boolean> {
+class QuoteDetailsOverlayConsumer(private val target: Fragment) : Consumer<Boolean> {
 
     override fun accept(value: Boolean) {
         if (value) {

@@ -11,12 +11,12 @@ import io.reactivex.functions.Function
  */
 object StudiesFlowMapper : Function<StudiesController.State?, NavigationDirection> {
 
-    override fun apply(state: StudiesController.State?): NavigationDirection = when (val s = state!!) {
+    override fun apply(state: StudiesController.State): NavigationDirection = when (state) {
         is StudiesController.State.Studies -> ActionOnlyNavDirections(R.id.open_studies).singleInstance
-        is StudiesController.State.StudySettings -> OpenStudySettingsDirections(s.symbol, null).dx
-        is StudiesController.State.EditStudies -> OpenEditStudiesDirections(s.symbol, null).dx
-        is StudiesController.State.AddStudies -> OpenAddStudiesDirections(s.symbol).dx
-        is StudiesController.State.Palette -> OpenPaletteDirections(s.plotName).dx
+        is StudiesController.State.StudySettings -> OpenStudySettingsDirections(state.symbol, null).dx
+        is StudiesController.State.EditStudies -> OpenEditStudiesDirections(state.symbol, null).dx
+        is StudiesController.State.AddStudies -> OpenAddStudiesDirections(state.symbol).dx
+        is StudiesController.State.Palette -> OpenPaletteDirections(state.plotName).dx
         is StudiesController.State.Range -> ActionOnlyNavDirections(R.id.open_range).dx
     }
 }

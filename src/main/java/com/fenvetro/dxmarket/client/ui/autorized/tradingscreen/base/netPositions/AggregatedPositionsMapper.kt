@@ -22,15 +22,15 @@ object AggregatedPositionsMapper : (AggregatedPositionData) -> NetPosition {
                     instrumentSymbol = position.instrument.symbol,
                     takeProfitValue = (position.takeProfit as? DecimalValue)?.let(PriceFormatter::formatOrDash),
                     stopLossValue = (position.stopLoss as? DecimalValue)?.let(PriceFormatter::formatOrDash),
-                    averagePrice = PriceFormatter.formatOrDash(position.averagePrice),
+                    averagePrice = PriceFormatter.formatOrDash(position.price),
                     accountId = position.accountId,
                     accountCode = position.accountCode,
-                    positionCode = position.positionCode,
+                    positionCode = position.code,
                     positionSide = position.side.toViewSide(),
                     positionSize = formatSize(position.size),
                     positionOpenPL = SideText(
-                            caption = PriceFormatter.formatOrDash(position.pnl),
-                            side = PriceFormatter.selectBySign(position.pnl, ViewSide.Neutral, ViewSide.Positive, ViewSide.Negative)
+                            value = PriceFormatter.formatOrDash(position.fpl),
+                            side = PriceFormatter.selectBySign(position.fpl, ViewSide.Neutral, ViewSide.Positive, ViewSide.Negative)
                     ),
                     iconState = PriceFormatter.selectBySign(
                             position.size, IconState.None, IconState.BullLarge, IconState.BearLarge
@@ -50,7 +50,7 @@ object AggregatedPositionsMapper : (AggregatedPositionData) -> NetPosition {
                 positionSide = aggregatedPosition.side.toViewSide(),
                 positionSize = aggregatedPosition.size,
                 positionOpenPL = SideText(
-                        caption = PriceFormatter.formatOrDash(aggregatedPosition.fpl),
+                        value = PriceFormatter.formatOrDash(aggregatedPosition.fpl),
                         side = PriceFormatter.selectBySign(aggregatedPosition.fpl, ViewSide.Neutral, ViewSide.Positive, ViewSide.Negative)
                 ),
                 iconState = PriceFormatter.selectBySign(

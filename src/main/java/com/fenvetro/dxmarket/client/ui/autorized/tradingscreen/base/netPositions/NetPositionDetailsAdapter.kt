@@ -55,14 +55,14 @@ class NetPositionDetailsAdapter(
         }
         binding.positionSlTpText.setStyledText(tpSllLabelBuilder.build())
 
-        binding.positionSide.setStyledText(sideCaption(item.positionSide))
-        binding.positionOpenPl.setStyledText(pnlCaption(item.positionOpenPL))
+        binding.positionSide.setStyledText(item.positionSide.sideCaption())
+        binding.positionOpenPl.setStyledText(item.positionOpenPL.pnlCaption())
         binding.positionSize.setText(item.positionSize)
 
         // The icon is hidden for None; for other states the image is set only when a resource id
         // is returned.
         binding.positionSideIcon.setVisible(item.iconState != IconState.None)
-        iconStateToResId(item.iconState)?.let {
+        item.iconState.iconStateToResId()?.let {
             binding.positionSideIcon.setImageResource(it)
         }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.core.BaseWidget
 import app.core.NetPosition
-import app.core.NetPositionsWidgetExchange
+import app.core.CashAccountProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.library.databinding.WidgetNetPositionsFragmentBindi
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class NetPositionsWidget(
-        private val exchange: NetPositionsWidgetExchange
+        private val exchange: CashAccountProvider
 ) : BaseWidget(R.layout.widget_net_positions_fragment, exchange.getAccount()) {
 
     private val binding: WidgetNetPositionsFragmentBinding by viewBinding(WidgetNetPositionsFragmentBinding::bind)

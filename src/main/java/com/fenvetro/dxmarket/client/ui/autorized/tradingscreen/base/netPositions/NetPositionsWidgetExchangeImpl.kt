@@ -1,12 +1,12 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions
 
 import app.core.AggregatedPositionData
-import app.core.CashAccount
+import app.core.CashAccountProvider
 import app.core.NetPosition
-import app.core.NetPositionsWidgetExchange
+import app.core.PortfolioState
 import app.core.PositionData
 import app.core.PositionListItemState
-import app.core.SelectedAccountModel
+import app.core.SelectedAccount
 import app.core.ViewStateHolder
 import com.fenvetro.dxmarket.client.transport.accounts.CashType
 import io.reactivex.Observable
@@ -14,11 +14,11 @@ import io.reactivex.Observable
 class NetPositionsWidgetExchangeImpl(
         netPositionsData: Observable<List<AggregatedPositionData>>,
         private val instrumentSymbol: String,
-        private val selectedAccountModel: SelectedAccountModel,
+        private val selectedAccountModel: SelectedAccount,
         private val onPositionAction: (Int, String, String) -> Unit,
         private val onPositionClose: (Int, String, String) -> Unit,
         private val onPositionSelected: (PositionData) -> Unit
-) : NetPositionsWidgetExchange {
+) : CashAccountProvider {
 
     /**
      * The holder is created on first access only.
@@ -28,7 +28,7 @@ class NetPositionsWidgetExchangeImpl(
      * The account is the expand/collapse view state holder itself, read through the same lazy
      * instance.
      */
-    private val account: CashAccount get() = expandCollapseExchange.value
+    private val account: PortfolioState get() = expandCollapseExchange.value
 
     /**
      * Every emission of the aggregated list is reduced to the single entry for this widget's
@@ -38,7 +38,7 @@ class NetPositionsWidgetExchangeImpl(
             netPositionsData.map { processAggregatedPositionsResponse(it) }
 
     override val cashType: CashType
-        get() = selectedAccountModel.cashType
+        get() = selectedAccountModel.getCashType()
 
     /**
      * Closing passes account id, position code and symbol, in that order, to the close callback.
@@ -47,7 +47,7 @@ class NetPositionsWidgetExchangeImpl(
 
     override fun addListener(item: PositionListItemState) = onPositionSelected.invoke(item.positionData)
 
-    override fun getAccount(): CashAccount = account
+    override fun getAccount(): PortfolioState = account
 
     /**
      * first throws NoSuchElementException when no entry matches the symbol, which surfaces as an
