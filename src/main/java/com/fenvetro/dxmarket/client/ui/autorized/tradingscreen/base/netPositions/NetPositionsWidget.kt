@@ -40,7 +40,7 @@ class NetPositionsWidget(
     private fun onOrdersUpdate(netPosition: NetPosition) {
         binding.instrumentSymbol.text = netPosition.instrumentSymbol
         binding.aggregatedPositionsCount.text = netPosition.positionCounterText
-        adapter.submitList(netPosition.positionListItemStates)
+        adapter.submitItems(netPosition.positionListItemStates)
     }
 
     /**

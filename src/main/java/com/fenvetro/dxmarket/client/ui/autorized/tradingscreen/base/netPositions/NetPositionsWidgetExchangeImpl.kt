@@ -28,7 +28,7 @@ class NetPositionsWidgetExchangeImpl(
      * The account is the expand/collapse view state holder itself, read through the same lazy
      * instance.
      */
-    private val account: PortfolioState get() = expandCollapseExchange.value
+    private val accountState: PortfolioState get() = expandCollapseExchange.value
 
     /**
      * Every emission of the aggregated list is reduced to the single entry for this widget's
@@ -47,7 +47,7 @@ class NetPositionsWidgetExchangeImpl(
 
     override fun addListener(item: PositionListItemState) = onPositionSelected.invoke(item.positionData)
 
-    override fun getAccount(): PortfolioState = account
+    override fun getAccount(): PortfolioState = accountState
 
     /**
      * first throws NoSuchElementException when no entry matches the symbol, which surfaces as an

@@ -19,9 +19,7 @@ class NetPLWidget(
     private val exchange: PositionNetHeaderExchange
 ) : Fragment(R.layout.widget_net_pl_fragment) {
 
-    private val binding: WidgetNetPlFragmentBinding by viewBinding { view: View ->
-        WidgetNetPlFragmentBinding.bind(view)
-    }
+    private val binding: WidgetNetPlFragmentBinding by viewBinding(WidgetNetPlFragmentBinding::bind)
 
     override fun onStart() {
         super.onStart()
