@@ -90,7 +90,7 @@ public class OpenNetPositionDetails implements NavDirections {
 
   @Override
   public String toString() {
-    return LabelBuilder.start("OpenNetPositionDetails(actionId=", R.id.open_net_position_details, "){accountId=").append(getAccountId())
+    return StringBuilders.create("OpenNetPositionDetails(actionId=", R.id.open_net_position_details, "){accountId=").append(getAccountId())
         .append(", code=").append(getCode()).append(", instrumentSymbol=").append(getInstrumentSymbol()).append("}").toString();
   }
 

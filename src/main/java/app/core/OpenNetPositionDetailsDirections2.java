@@ -93,11 +93,11 @@ public class OpenNetPositionDetailsDirections2 implements NavDirections {
     public int hashCode() {
         // Mixes the action id in as well, so directions with the same arguments but other actions
         // hash differently.
-        return HashUtil.combine((((getAccountId() + 31) * 31) + (getCode() != null ? getCode().hashCode() : 0)) * 31, getInstrumentSymbol() != null ? getInstrumentSymbol().hashCode() : 0, 31, R.id.open_net_position_details);
+        return HashCodes.combine((((getAccountId() + 31) * 31) + (getCode() != null ? getCode().hashCode() : 0)) * 31, getInstrumentSymbol() != null ? getInstrumentSymbol().hashCode() : 0, 31, R.id.open_net_position_details);
     }
 
     @Override
     public String toString() {
-        return StringBuilderUtil.start("OpenNetPositionDetails(actionId=", R.id.open_net_position_details, "){accountId=") + getAccountId() + ", code=" + getCode() + ", instrumentSymbol=" + getInstrumentSymbol() + "}";
+        return StringBuilders.create("OpenNetPositionDetails(actionId=", R.id.open_net_position_details, "){accountId=").toString() + getAccountId() + ", code=" + getCode() + ", instrumentSymbol=" + getInstrumentSymbol() + "}";
     }
 }
