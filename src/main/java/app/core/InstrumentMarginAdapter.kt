@@ -8,11 +8,12 @@ import androidx.viewbinding.ViewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget
 import com.fenvetro.dxmarket.client.ui.misc.recycler.SimpleRecyclerAdapter
+import com.fenvetro.dxmarket.library.databinding.InstrumentDetailsItemBinding
 
 internal class InstrumentMarginAdapter(
     private val widget: InstrumentDetailsWidget,
     inflate: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding,
-): SimpleRecyclerAdapter(inflate) {
+): SimpleRecyclerAdapter<Any, ViewBinding>(inflate) {
     /**
      * Rows are matched by description alone; two tiers with the same description count as one
      * item.
@@ -27,8 +28,8 @@ internal class InstrumentMarginAdapter(
     override fun bindItem(data: Any, binding: ViewBinding)
     {
         val state = data as TieredMarginRateState
-        // The inflater must produce NameValueRowBinding, or binding fails with a cast error.
-        binding as NameValueRowBinding
+        // The inflater must produce InstrumentDetailsItemBinding, or binding fails with a cast error.
+        binding as InstrumentDetailsItemBinding
         binding.nameView.text = state.description
         binding.valueView.text = widget.getString(R.string.instrument_details_widget_percent_format_line, PriceFormatter.formatOrDash(state.marginRate))
     }

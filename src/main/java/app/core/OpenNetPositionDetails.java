@@ -7,6 +7,8 @@ import androidx.navigation.NavDirections;
 
 import com.taldalin.dx.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.HashMap;
 
 /**
@@ -16,7 +18,7 @@ import java.util.HashMap;
 public class OpenNetPositionDetails implements NavDirections {
   public final HashMap arguments = new HashMap<>();
 
-  public OpenNetPositionDetails(int accountId, String code, String instrumentSymbol, DirectionsAccess access) {
+  public OpenNetPositionDetails(int accountId, String code, String instrumentSymbol, DefaultConstructorMarker access) {
     // account_id is a primitive int, so it is always present; only the two strings need null
     // checks.
     this.arguments.put("account_id", accountId);

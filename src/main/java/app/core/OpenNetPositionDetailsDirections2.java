@@ -7,6 +7,8 @@ import androidx.navigation.NavDirections;
 
 import com.taldalin.dx.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.HashMap;
 
 public class OpenNetPositionDetailsDirections2 implements NavDirections {
@@ -16,7 +18,7 @@ public class OpenNetPositionDetailsDirections2 implements NavDirections {
      * The marker argument is not stored; it only sets this overload apart. A null code or symbol
      * throws, but only after account_id has been stored.
      */
-    public OpenNetPositionDetailsDirections2(int i, String str, String str2, NetPositionDetailsMarker marker) {
+    public OpenNetPositionDetailsDirections2(int i, String str, String str2, DefaultConstructorMarker marker) {
         HashMap hashMap = new HashMap();
         this.arguments = hashMap;
         hashMap.put("account_id", Integer.valueOf(i));

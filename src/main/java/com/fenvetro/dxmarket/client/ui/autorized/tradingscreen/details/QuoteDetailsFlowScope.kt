@@ -129,7 +129,7 @@ class QuoteDetailsFlowScope(
             netPLWidgetExchange = PositionNetHeaderExchangeImpl(netPositions) { navigator.clear() },
             financingWidgetExchange = FinancingWidgetExchangeImpl(symbolDetails),
             tradingHoursExchange = TradingHoursWidgetExchangeImpl(symbolDetails),
-            instrumentDetailsExchange = InstrumentDetailsExchangeImpl(symbolDetails.map { it }, getOrderData()),
+            instrumentDetailsExchange = InstrumentDetailsExchangeImpl(symbolDetails, getOrderData()),
             netPositionWidgetExchange = NetPositionsWidgetExchangeImpl(
                 netPositions,
                 symbol,

@@ -1,16 +1,17 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails
 
-import app.core.Exchange
+import app.core.InstrumentDetailsState
+import app.core.InstrumentDetailsStateMapper
+import app.core.PortfolioState
 import io.reactivex.Observable
-import app.core.SelectedAccountModel
+import app.core.SelectedAccount
 import core.StateProvider
-import app.core.SwitchingAdapter
 import app.core.SymbolDetailsResultData
 import app.core.ViewStateHolder
 
 class InstrumentDetailsExchangeImpl(
-    private val symbolDetailsResultDataObservable: Observable<SymbolDetailsResultData?>,
-    private val selectedAccountModel: SelectedAccountModel
+    private val symbolDetailsResultDataObservable: Observable<SymbolDetailsResultData>,
+    private val selectedAccountModel: SelectedAccount
 ) : StateProvider {
 
     /**
@@ -21,11 +22,11 @@ class InstrumentDetailsExchangeImpl(
         ViewStateHolder()
     }
 
-    override val controller: Exchange
+    override val controller: PortfolioState
         get() = expandCollapseExchange.value
 
     // Every symbol details result is mapped to the widget's screen state.
-    override val state: Observable<StateProvider.ScreenStateData>
-        get() = symbolDetailsResultDataObservable.map(SwitchingAdapter(this))
+    override val state: Observable<InstrumentDetailsState>
+        get() = symbolDetailsResultDataObservable.map(InstrumentDetailsStateMapper(selectedAccountModel))
 
 }

@@ -14,13 +14,13 @@ import app.core.BaseWidget
 import app.core.DimensionUtils
 import app.core.InstrumentMarginAdapter
 import app.core.SpacingItemDecoration
-import app.core.StateConsumer
+import app.core.InstrumentDetailsStateConsumer
 import core.StateProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class InstrumentDetailsWidget(private val exchange: StateProvider) : BaseWidget(R.layout.widget_instrument_details_fragment, exchange.controller) {
     val binding: WidgetInstrumentDetailsFragmentBinding by viewBinding(WidgetInstrumentDetailsFragmentBinding::bind)
-    private val tieredMarginAdapter = InstrumentMarginAdapter(this, InstrumentDetailsItemBinding::inflate)
+    internal val tieredMarginAdapter = InstrumentMarginAdapter(this, InstrumentDetailsItemBinding::inflate)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupExpandCollapseButton(binding.expandCollapseBtn)
         setupHeader(binding.header)
@@ -33,7 +33,7 @@ class InstrumentDetailsWidget(private val exchange: StateProvider) : BaseWidget(
         rates.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         rates.adapter = tieredMarginAdapter
         // The 32 dp value is converted to pixels for this display's density.
-        rates.addItemDecoration(SpacingItemDecoration(DimensionUtils.dpToPx(32, resources), 0, 0, 6, 0))
+        rates.addItemDecoration(SpacingItemDecoration(DimensionUtils.dpToPx(32, resources), orientation = 0))
 
     }
 
@@ -46,7 +46,7 @@ class InstrumentDetailsWidget(private val exchange: StateProvider) : BaseWidget(
         super.onStart()
         exchange.state
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(StateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            .subscribe(InstrumentDetailsStateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
