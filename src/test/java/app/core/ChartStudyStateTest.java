@@ -1,0 +1,58 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO;
+import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTO;
+import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTypeEnum;
+import com.fenvetro.pipestone.api.util.ListTO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+/**
+ * A study the chart saves (under its index in the chart state) reads back whole: names, plots with
+ * their colours, the overlay flag and whether it is switched on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChartStudyStateTest {
+
+    @Test
+    public void aSavedStudyReadsBackWithItsPlotAndSwitch() {
+        StudyDescriptionTO study = new StudyDescriptionTO();
+        study.name = "MA";
+        study.fullName = "Moving average";
+        study.localizedName = "MA";
+        study.localizedFullName = "Moving average";
+        StudyPlotTO plot = new StudyPlotTO();
+        plot.type = StudyPlotTypeEnum.LINE;
+        plot.name = "ma";
+        plot.localizedName = "MA";
+        plot.color = 0xFF00AA00;
+        study.plots = new ListTO<>(Collections.singletonList(plot));
+        study.overlaying = true;
+        StudyItem item = new StudyItem(study);
+        item.enabled = false;
+
+        Bundle bundle = new Bundle();
+        ChartStudyState.writeStudy(bundle, 2, item);
+        StudyItem read = ChartStudyState.readStudy(bundle, 2);
+
+        assertEquals("Moving average", read.description.fullName);
+        assertEquals(1, read.description.plots.size());
+        assertEquals(StudyPlotTypeEnum.LINE, read.description.plots.get(0).type);
+        assertEquals(0xFF00AA00, read.description.plots.get(0).color);
+        assertTrue(read.description.overlaying);
+        assertFalse(read.enabled);
+    }
+}
