@@ -7,6 +7,8 @@ import androidx.navigation.NavDirections;
 
 import com.taldalin.dx.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.HashMap;
 
 /**
@@ -16,7 +18,7 @@ import java.util.HashMap;
 public class OpenNetPositionDetails implements NavDirections {
   public final HashMap arguments = new HashMap<>();
 
-  public OpenNetPositionDetails(int accountId, String code, String instrumentSymbol, DirectionsAccess access) {
+  public OpenNetPositionDetails(int accountId, String code, String instrumentSymbol, DefaultConstructorMarker access) {
     // account_id is a primitive int, so it is always present; only the two strings need null
     // checks.
     this.arguments.put("account_id", accountId);
@@ -90,7 +92,7 @@ public class OpenNetPositionDetails implements NavDirections {
 
   @Override
   public String toString() {
-    return LabelBuilder.start("OpenNetPositionDetails(actionId=", R.id.open_net_position_details, "){accountId=").append(getAccountId())
+    return StringBuilders.create("OpenNetPositionDetails(actionId=", R.id.open_net_position_details, "){accountId=").append(getAccountId())
         .append(", code=").append(getCode()).append(", instrumentSymbol=").append(getInstrumentSymbol()).append("}").toString();
   }
 

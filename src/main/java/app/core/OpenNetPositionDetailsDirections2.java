@@ -7,6 +7,8 @@ import androidx.navigation.NavDirections;
 
 import com.taldalin.dx.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.HashMap;
 
 public class OpenNetPositionDetailsDirections2 implements NavDirections {
@@ -16,7 +18,7 @@ public class OpenNetPositionDetailsDirections2 implements NavDirections {
      * The marker argument is not stored; it only sets this overload apart. A null code or symbol
      * throws, but only after account_id has been stored.
      */
-    public OpenNetPositionDetailsDirections2(int i, String str, String str2, NetPositionDetailsMarker marker) {
+    public OpenNetPositionDetailsDirections2(int i, String str, String str2, DefaultConstructorMarker marker) {
         HashMap hashMap = new HashMap();
         this.arguments = hashMap;
         hashMap.put("account_id", Integer.valueOf(i));
@@ -93,11 +95,11 @@ public class OpenNetPositionDetailsDirections2 implements NavDirections {
     public int hashCode() {
         // Mixes the action id in as well, so directions with the same arguments but other actions
         // hash differently.
-        return HashUtil.combine((((getAccountId() + 31) * 31) + (getCode() != null ? getCode().hashCode() : 0)) * 31, getInstrumentSymbol() != null ? getInstrumentSymbol().hashCode() : 0, 31, R.id.open_net_position_details);
+        return HashCodes.combine((((getAccountId() + 31) * 31) + (getCode() != null ? getCode().hashCode() : 0)) * 31, getInstrumentSymbol() != null ? getInstrumentSymbol().hashCode() : 0, 31, R.id.open_net_position_details);
     }
 
     @Override
     public String toString() {
-        return StringBuilderUtil.start("OpenNetPositionDetails(actionId=", R.id.open_net_position_details, "){accountId=") + getAccountId() + ", code=" + getCode() + ", instrumentSymbol=" + getInstrumentSymbol() + "}";
+        return StringBuilders.create("OpenNetPositionDetails(actionId=", R.id.open_net_position_details, "){accountId=").toString() + getAccountId() + ", code=" + getCode() + ", instrumentSymbol=" + getInstrumentSymbol() + "}";
     }
 }
