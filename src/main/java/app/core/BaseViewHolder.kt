@@ -1,9 +1,9 @@
 package app.core
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder
 
 /**
- * Common base for these list holders.
+ * Common base for these list holders; the expandable lists read each holder's expand state.
  */
-abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)
+abstract class BaseViewHolder(view: View) : AbstractExpandableItemViewHolder(view)

@@ -38,7 +38,7 @@ interface NetPositionsController {
         object Loaded : NetPositionsState()
     }
 
-    val state: Observable<NetPositionsState?>?
+    val state: Observable<PositionsScreenType.PositionsScreenValue>
 
     fun dismiss()
 

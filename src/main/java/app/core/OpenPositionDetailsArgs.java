@@ -9,6 +9,8 @@ import com.taldalin.dx.R;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Navigation arguments for the open position details action; code and instrument_symbol are
  * required.
@@ -21,7 +23,7 @@ public class OpenPositionDetailsArgs implements NavDirections {
      * account_id is always stored; the null checks make code and instrument_symbol always present
      * too, so the getters never see a missing key.
      */
-    public OpenPositionDetailsArgs(int i, String str, String str2, DefaultArgsMarker defaultArgsMarker) {
+    public OpenPositionDetailsArgs(int i, String str, String str2, DefaultConstructorMarker defaultArgsMarker) {
         arguments.put("account_id", i);
         if (str == null) {
             throw new IllegalArgumentException("Argument \"code\" is marked as non-null but was passed a null value.");

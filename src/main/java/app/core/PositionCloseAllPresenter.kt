@@ -7,13 +7,13 @@ import io.reactivex.internal.operators.observable.ObservableMap
 
 internal class PositionCloseAllPresenter(
     positionsData: Observable<List<PositionData>>,
-    val positionsSource: ResultProvider<Observable<PositionsModel.PositionsState>>
+    val positionsSource: ResultProvider<Observable<PositionsModel.ClosePositionAction>>
 ) : CloseAllController {
 
     /**
      * Each closeAll call pushes one event here; the merged stream turns it into a close-all state.
      */
-    private val closeAllSubject = PublishSubject<Boolean>()
+    private val closeAllSubject = PublishSubject.create<Boolean>()
 
     /**
      * The first positions snapshot (take 1) builds the initial dialog state; later position
@@ -21,8 +21,8 @@ internal class PositionCloseAllPresenter(
      */
     private val stateStream: Observable<PositionCloseAllConfirmationDialog.CloseAllState> =
         Observable.merge(
-            ObservableMap(positionsData.take(1L), FlowMapper.POSITIONS_TO_STATE),
-            ObservableMap(closeAllSubject.H(FunctionAdapter(this)), FlowMapper.CLOSE_ALL_TO_STATE)
+            ObservableMap(positionsData.take(1L), PositionCloseStateMapper.POSITIONS_TO_STATE),
+            ObservableMap(closeAllSubject.switchMap { positionsSource() }, PositionCloseStateMapper.CLOSE_ALL_TO_STATE)
         )
 
     override fun closeAll() {

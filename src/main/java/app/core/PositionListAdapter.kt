@@ -6,6 +6,9 @@ import android.view.ViewGroup
 
 import com.taldalin.dx.R
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter
+import android.view.View
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
 
 /**
  * An expandable position list where groups never expand or collapse on a tap, because the check
@@ -13,10 +16,10 @@ import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandab
  */
 class PositionListAdapter(
     val expandableItemManager: RecyclerViewExpandableItemManager,
-    val onGroupClick: Function1<PositionViewHolder.ViewState?, Unit>,
-    val onChildClick: Function1<PositionListItemState?, Unit>,
-    val onChildLongClick: Function1<PositionListItemState?, Unit>
-) : PositionGroupAdapter<PositionViewHolder, PositionViewHolder2>() {
+    val onGroupClick: Function1<PositionViewHolder.ViewState, Unit>,
+    val onChildClick: Function1<PositionListItemState, Unit>,
+    val onChildLongClick: Function1<PositionListItemState, Unit>
+) : AbstractExpandableItemAdapter<PositionViewHolder, PositionViewHolder2>() {
 
     init {
         // Stable ids depend on getGroupId and getChildId below.
@@ -49,14 +52,47 @@ class PositionListAdapter(
     /**
      * For example, a hash of 66 gives id 2. Different groups can map to the same id.
      */
-    override fun getGroupId(groupPosition: Int): Long = groups[groupPosition].indexHashCode.hashCode() / 33L
+    override fun getGroupId(groupPosition: Int): Long = groups[groupPosition].instrumentSymbol.hashCode() / 33L
 
     // the child id is the sum of the position code's characters
     override fun getChildId(groupPosition: Int, childPosition: Int): Long =
         groups[groupPosition].positions[childPosition].positionCode.sumBy { it.toInt() }.toLong()
 
-    val headerCallbacks: CallbackSet = CallbackSet(6)
-    val childCallbacks: PortfolioPainter = PortfolioPainter(5)
+    /**
+     * A tap on the row opens the group; the expand button opens or folds its positions.
+     */
+    override fun onBindGroupViewHolder(holder: PositionViewHolder, groupPosition: Int, viewType: Int) {
+        val state = groups[groupPosition]
+        holder.instrumentSymbolView.text = state.instrumentSymbol
+        holder.positionsCountView.text = state.positionsCount
+        holder.positionSideView.setStyledText(state.positionSide.sideCaption())
+        holder.positionSizeView.text = state.positionSize
+        holder.positionOpenPlView.setStyledText(state.positionOpenPL.pnlCaption())
+        holder.positionSideIcon.visibility = if (state.iconState == IconState.None) View.GONE else View.VISIBLE
+        state.iconState.iconStateToResId()?.also { holder.positionSideIcon.setImageResource(it) }
+        holder.expandButton.isSelected = holder.expandState.isExpanded
+        holder.itemView.setOnClickListener { onGroupClick(state) }
+        holder.expandButton.setOnClickListener {
+            if (holder.expandState.isExpanded) expandableItemManager.collapseGroup(groupPosition)
+            else expandableItemManager.expandGroup(groupPosition)
+        }
+    }
+
+    /**
+     * A tap on a position opens it; its close button asks to close it.
+     */
+    override fun onBindChildViewHolder(holder: PositionViewHolder2, groupPosition: Int, childPosition: Int, viewType: Int) {
+        val state = groups[groupPosition].positions[childPosition]
+        holder.bind(state)
+        holder.itemView.setOnClickListener { onChildClick(state) }
+        holder.closeButton.setOnClickListener { onChildLongClick(state) }
+    }
+
+    fun setItems(items: List<PositionViewHolder.ViewState>) {
+        groups.clear()
+        groups.addAll(items)
+        notifyDataSetChanged()
+    }
 
     val groups: ArrayList<PositionViewHolder.ViewState> = ArrayList()
 }

@@ -4,58 +4,61 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 
 /**
- * Combines position data and view mode into list state, plus user expand and collapse states.
+ * Combines position data and view mode into the page shown, plus the user's close confirmations.
  */
 class PositionsViewModel (
-  aggregatedPositionData: Observable<List<AggregatedPosition>>,
-  positionsViewMode: Observable<PositionsDisplay.Mode>
-) : PositionsContract  {
-  val userActionSubject: PublishSubject<PositionsContract.PositionsState> = PublishSubject()
-  val viewActionSubject: PublishSubject<PositionsContract.PositionAction> = PublishSubject()
+  watchlistStateSource: Observable<WatchlistController.WatchlistAction>,
+  positionSource: Observable<List<AggregatedPositionData>>
+) : NetPositionsController  {
+  val userActionSubject: PublishSubject<PositionsScreenType.PositionsScreenValue> = PublishSubject.create()
+  val viewActionSubject: PublishSubject<NetPositionsController.Event> = PublishSubject.create()
   /**
-   * Same subject as viewActionSubject, so open and close commands reach actions().
+   * Same subject as viewActionSubject, so open commands reach events.
    */
-  val actionEvents: PublishSubject<PositionsContract.PositionAction> = viewActionSubject
+  val actionEvents: PublishSubject<NetPositionsController.Event> = viewActionSubject
 
   /**
-   * Merging means an Expanded or Collapsed state can be replaced by the next data-driven state,
-   * and the reverse.
+   * Merging means a confirmation can be replaced by the next data-driven state, and the reverse.
+   * The view mode's dismiss action is the single list, its retry action the net list.
    */
-  val stateEvents: Observable<PositionsContract.PositionsState> = Observable.merge(
+  val stateEvents: Observable<PositionsScreenType.PositionsScreenValue> = Observable.merge(
     Observable.combineLatest(
-      aggregatedPositionData
+      positionSource
         .map { positions -> positions.isNotEmpty() }
         .distinctUntilChanged(),
-      positionsViewMode.map { viewMode -> PositionsContract.PositionsState.Content(viewMode) },
+      watchlistStateSource.map { viewMode ->
+        when (viewMode) {
+          WatchlistController.WatchlistAction.RetryAction -> PositionsScreenType.PositionsScreenValue.NetPositions
+          WatchlistController.WatchlistAction.DismissAction -> PositionsScreenType.PositionsScreenValue.Positions
+        }
+      },
       { hasPositions, state ->
-        if (hasPositions) state else PositionsContract.PositionsState.Empty
+        if (hasPositions) state else PositionsScreenType.PositionsScreenValue.EmptyPositions
       }
     ),
     userActionSubject
   )
 
-  override fun actions(): Observable<PositionsContract.PositionAction> {
-    return actionEvents
+  override val events: Observable<NetPositionsController.Event>
+    get() = actionEvents
+
+  override val state: Observable<PositionsScreenType.PositionsScreenValue>
+    get() = stateEvents
+
+  override fun openPositionDetails(accountId: Int, code: String, instrumentSymbol: String) {
+    viewActionSubject.onNext(NetPositionsController.Event.PositionDetails(accountId, code, instrumentSymbol))
   }
 
-  override fun getState(): Observable<PositionsContract.PositionsState> {
-    return stateEvents
+  override fun dismiss() {
+    userActionSubject.onNext(PositionsScreenType.PositionsScreenValue.CloseAllPositionConfirmation)
   }
 
-  override fun openPosition(position: Int, symbolCode: String?, symbolType: String?) {
-    viewActionSubject.onNext(PositionsContract.PositionAction.Open(position, symbolCode, symbolType))
+  override fun openNetPositionDetails(accountId: Int, code: String, instrumentSymbol: String) {
+    viewActionSubject.onNext(NetPositionsController.Event.NetPositionDetails(accountId, code, instrumentSymbol))
   }
 
-  override fun expand() {
-    userActionSubject.onNext(PositionsContract.PositionsState.Expanded)
-  }
-
-  override fun closePosition(position: Int, symbolCode: String?, symbolType: String?) {
-    viewActionSubject.onNext(PositionsContract.PositionAction.Close(position, symbolCode, symbolType))
-  }
-
-  override fun collapse() {
-    userActionSubject.onNext(PositionsContract.PositionsState.Collapsed)
+  override fun closeDialog() {
+    userActionSubject.onNext(PositionsScreenType.PositionsScreenValue.ClosePositionConfirmation())
   }
 
 }

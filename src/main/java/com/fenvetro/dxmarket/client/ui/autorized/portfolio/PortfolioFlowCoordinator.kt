@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavGraph
-import app.core.ActionConsumer
+import app.core.CoordinatorStateConsumer
 import app.core.BaseNavHostFragment
-import app.core.FlowMapper
+import app.core.PortfolioFlowMapper
 import app.core.bindNavController
 import com.taldalin.dx.R
 import com.fenvetro.aurora.mobile.apollo.ui.accountbalances.AccountBalancesFragment
@@ -56,44 +56,44 @@ class PortfolioFlowCoordinator(initialData: PortfolioFlowScope.InitialData) : Ba
             }
             PositionsFlowCoordinator::class.java.name -> {
                 PositionsFlowCoordinator(
-                        positionDetailsIntentExchange = scope.slidePagerExchange.positionDetailsIntentExchange(),
-                        accountCardsExchange = scope.slidePagerExchange.positionsAccountCardsExchange()
+                        initialData = scope.slidePagerExchange.positionsAccountCardsExchange(),
+                        closeTransition = scope.slidePagerExchange.positionDetailsIntentExchange()
                 )
             }
             PositionDetailsFlowCoordinatorImpl::class.java.name -> {
                 PositionDetailsFlowCoordinatorImpl(
-                        scope = PositionDetailsFlowScope.InitialData(
-                                model = scope,
-                                exchangeProvider = scope,
-                                context = scope
+                        initialData = PositionDetailsFlowScope.InitialData(
+                                hasClient = scope,
+                                context = scope,
+                                hasPositionsObservables = scope
                         ),
-                        whenDismissed = { navController.navigateUp() }
+                        closeFlow = { navController.navigateUp() }
                 )
             }
             NetPositionDetailsFlowCoordinator::class.java.name -> {
                 NetPositionDetailsFlowCoordinator(
-                        scope = NetPositionDetailsFlowScope.InitialData(
-                                model = scope,
-                                exchangeProvider = scope,
-                                context = scope
+                        initialData = NetPositionDetailsFlowScope.InitialData(
+                                hasClient = scope,
+                                hasContext = scope,
+                                hasPositionsObservables = scope
                         ),
-                        whenDismissed = { navController.navigateUp() }
+                        closeNetPositionFlow = { navController.navigateUp() }
                 )
             }
             OrdersFlowCoordinator::class.java.name -> {
                 OrdersFlowCoordinator(
-                        orderDetailsIntentExchange = scope.slidePagerExchange.orderDetailsIntentExchange(),
-                        accountCardsExchange = scope.slidePagerExchange.ordersAccountCardsExchange()
+                        initialData = scope.slidePagerExchange.ordersAccountCardsExchange(),
+                        closeTransition = scope.slidePagerExchange.orderDetailsIntentExchange()
                 )
             }
             OrderDetailsFlowCoordinatorImpl::class.java.name -> {
                 OrderDetailsFlowCoordinatorImpl(
-                        scope = OrderDetailsFlowScope.InitialData(
-                                model = scope,
-                                exchangeProvider = scope,
-                                context = scope
+                        initialData = OrderDetailsFlowScope.InitialData(
+                                hasOrderData = scope,
+                                hasContext = scope,
+                                hasClient = scope
                         ),
-                        whenDismissed = { navController.navigateUp() }
+                        closeOrderDetailsFlow = { navController.navigateUp() }
                 )
             }
             AccountBalancesFragment::class.java.name -> {
@@ -126,9 +126,9 @@ class PortfolioFlowCoordinator(initialData: PortfolioFlowScope.InitialData) : Ba
         // only while it is started and are delivered on the main thread.
         scope.model
             .getState()
-            .map(FlowMapper.MAPPER_0)
+            .map(PortfolioFlowMapper.DETAILS_DIRECTION)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ActionConsumer(this))
+            .subscribe(CoordinatorStateConsumer(this))
             .disposeOnStop(this.viewLifecycleOwner.lifecycle)
     }
 

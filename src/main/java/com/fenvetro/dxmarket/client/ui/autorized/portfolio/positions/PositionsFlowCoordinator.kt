@@ -10,10 +10,9 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import app.core.ExchangeMessageSource
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
-import app.core.FlowMapper
+import app.core.CoordinatorStateConsumer
+import app.core.PageStateMappers
 import app.core.PositionsFragmentFactory
-import app.core.ResultConsumer
-import app.core.StateConsumer
 import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -35,9 +34,9 @@ class PositionsFlowCoordinator(
         scope
             .model
             .getState()
-            .map(FlowMapper.MAPPER_12)
+            .map(PageStateMappers.createPositionsFlowPage)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(StateConsumer(this))
+            .subscribe(CoordinatorStateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         // Both subscriptions are disposed on stop and recreated on each start, so no duplicate
@@ -45,7 +44,7 @@ class PositionsFlowCoordinator(
         scope
             .model
             .getMessages()
-            .subscribe(ResultConsumer(closeTransition, 6))
+            .subscribe(closeTransition)
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

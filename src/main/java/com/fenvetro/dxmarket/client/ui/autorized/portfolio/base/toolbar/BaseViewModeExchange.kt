@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.toolbar
 
-import app.core.ActionConsumer
+import app.core.ViewModePreferenceWriter
 import app.core.PreferencesViewModeExchange
 import app.core.WatchlistController
 import io.reactivex.Observable
@@ -14,14 +14,11 @@ abstract class BaseViewModeExchange : WatchlistController {
 
     val viewModeState: BehaviorSubject<WatchlistController.WatchlistAction> by lazy {
         val exchange = this as PreferencesViewModeExchange
-        // type 0 reads the orders preference, any other value the positions preference
-        val preference = when (exchange.type) {
-            0 -> exchange.userPreferences.getPreferences()!!.ordersViewModePreference()
-            else -> exchange.userPreferences.getPreferences()!!.positionsViewModePreference()
-        }
+        // mode 0 reads the orders preference, any other value the positions preference
+        val preference = exchange.viewModePreference()
 
         // An unset preference falls back to DismissAction, so a fresh install starts dismissed.
-        val currentState: String = preference.storage.getString(
+        val currentState: String = preference.delegate.getString(
             preference.key,
             WatchlistController.WatchlistAction.DismissAction.toString()
         )
@@ -38,7 +35,7 @@ abstract class BaseViewModeExchange : WatchlistController {
     }
 
     override val state: Observable<WatchlistController.WatchlistAction> by lazy {
-        viewModeState.n().o(ActionConsumer(this))
+        viewModeState.distinctUntilChanged().doOnNext(ViewModePreferenceWriter(this as PreferencesViewModeExchange))
     }
 
     /**

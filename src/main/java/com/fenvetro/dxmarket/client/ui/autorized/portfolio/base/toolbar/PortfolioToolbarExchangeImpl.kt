@@ -6,7 +6,7 @@ import app.core.PortfolioStateMapper
 import app.core.PortfolioToolbarPresenter
 import app.core.PreferencesViewModeExchange
 import app.core.StatefulViewModel
-import core.ValueProvider
+import app.core.ValueProvider2
 import app.core.ViewStateHolder
 import app.core.WatchlistController
 import io.reactivex.Observable
@@ -16,10 +16,10 @@ import io.reactivex.subjects.BehaviorSubject
  * Routes toolbar commands to the orders or positions section, chosen by the page subject.
  */
 class PortfolioToolbarExchangeImpl(
-    private val userPreferencesModel: ValueProvider,
-    private val selectedAccountToolbarExchange: StatefulViewModel,
-    private val positionsExpandedState: Observable<Boolean>?,
-    private val ordersExpandedState: Observable<Boolean>?
+    private val userPreferencesModel: ValueProvider2,
+    val selectedAccountToolbarExchange: StatefulViewModel,
+    val positionsExpandedState: Observable<Boolean>,
+    val ordersExpandedState: Observable<Boolean>
 ) : EventsScreenContract {
 
     val positionsExpandCollapseExchange: PortfolioState by lazy { ViewStateHolder() }
@@ -55,9 +55,9 @@ class PortfolioToolbarExchangeImpl(
      * page's state is emitted.
      */
     override val state: Observable<PortfolioToolbarPresenter.ToolbarState> =
-        page.switchMap(PortfolioStateMapper(this, 0))
+        page.switchMap(PortfolioStateMapper<PortfolioToolbarPresenter.ToolbarState>(this, 0))
     private val expandCollapseState: Observable<PortfolioState.ExpandCollapseState> =
-        page.switchMap(PortfolioStateMapper(this, 1))
+        page.switchMap(PortfolioStateMapper<PortfolioState.ExpandCollapseState>(this, 1))
 
 
     override fun getExpandCollapseState(): Observable<PortfolioState.ExpandCollapseState> = expandCollapseState

@@ -5,11 +5,11 @@ import io.reactivex.Observable
 
 class PositionCloseAllConfirmationExchange(
     private val model: PositionsModel
-): () -> Observable<*> {
+): () -> Observable<PositionsModel.ClosePositionAction> {
 
     /**
      * Delegates to the model; callers subscribe to trigger and observe the close.
      */
-    override fun invoke(): Observable<*> =
+    override fun invoke(): Observable<PositionsModel.ClosePositionAction> =
         model.observeState()
 }

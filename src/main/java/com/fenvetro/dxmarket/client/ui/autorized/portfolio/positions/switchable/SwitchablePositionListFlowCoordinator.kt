@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer
 import app.core.FiveFragmentPager
 import app.core.MultiFragmentFactory2
 import app.core.NetPositionsController
-import core.PageStateMappers
-import app.core.StateConsumer
+import app.core.CoordinatorStateConsumer
+import app.core.PageStateMappers
 import app.core.SwitchablePositionListFragmentFactory
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -51,7 +51,7 @@ class SwitchablePositionListFlowCoordinator(
 
     // One scope per coordinator; its lazy members are built on first use, which here is onStart
     // reading scope.model.
-    private val scope = SwitchablePositionListFlowScope(initialData)
+    val scope = SwitchablePositionListFlowScope(initialData)
 
     override fun onStart() {
         super.onStart()
@@ -60,7 +60,7 @@ class SwitchablePositionListFlowCoordinator(
         // subscriptions are disposed on stop, so onStart resubscribes each time the view starts.
         scope.model.state.map(PageStateMappers.createSwitchablePortfolioListModel)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(StateConsumer(this))
+            .subscribe(CoordinatorStateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         // Controller events are forwarded to closeTransition without a thread switch, so they

@@ -1,23 +1,23 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable
 
 import app.core.EventsScreenContract
-import core.NetPositionListExchange
+import app.core.NetPositionListExchange
 import app.core.NetPositionsController
-import core.PositionItem
-import core.PositionListExchange
+import app.core.PositionData
+import app.core.PositionsViewModel2
 import app.core.PositionNetHeaderExchange
 import app.core.PositionNetHeaderExchangeImpl
 import app.core.PositionsProvider
-import core.PositionsSourceProvider
+import app.core.PositionsObservablesProvider
 import app.core.PositionsViewModel
-import core.SelectedPositionRelay
+import app.core.SelectedPositionRelay
 
 class SwitchablePositionListFlowScope(
     initialData: InitialData
-): PositionsSourceProvider by initialData.positionsObservables, PositionsProvider by initialData.positionsActions {
+): PositionsObservablesProvider by initialData.positionsObservables, PositionsProvider by initialData.positionsActions {
 
     data class InitialData(
-        val positionsObservables: PositionsSourceProvider,
+        val positionsObservables: PositionsObservablesProvider,
         val positionsActions: PositionsProvider,
         val portfolioToolbarExchange: EventsScreenContract
     )
@@ -25,9 +25,9 @@ class SwitchablePositionListFlowScope(
     /**
      * Built lazily so model and the header exchange, declared below, are initialised before use.
      */
-    val positionListExchange: PositionListExchange by lazy {
-        PositionListExchange(
-            this@SwitchablePositionListFlowScope.positionsSource.watchlists,
+    val positionListExchange: PositionsViewModel2 by lazy {
+        PositionsViewModel2(
+            this@SwitchablePositionListFlowScope.positionsObservables.getWatchlists(),
             this@SwitchablePositionListFlowScope.portfolioToolbarExchange,
             this@SwitchablePositionListFlowScope.positionNetHeaderExchange,
             this@SwitchablePositionListFlowScope.model::openPositionDetails
@@ -41,7 +41,7 @@ class SwitchablePositionListFlowScope(
 
     val netPositionListExchange: NetPositionListExchange by lazy {
         NetPositionListExchange(
-            this@SwitchablePositionListFlowScope.positionsSource.positions,
+            this@SwitchablePositionListFlowScope.positionsObservables.getPositions(),
             this@SwitchablePositionListFlowScope.positionNetHeaderExchange,
             this@SwitchablePositionListFlowScope.model::openNetPositionDetails,
             this@SwitchablePositionListFlowScope.model::openPositionDetails,
@@ -57,12 +57,12 @@ class SwitchablePositionListFlowScope(
      */
     private val positionNetHeaderExchange: PositionNetHeaderExchange by lazy {
         PositionNetHeaderExchangeImpl(
-            sourceStream = positionsSource.positions,
+            sourceStream = positionsObservables.getPositions(),
             onDismissRequest = { model.dismiss() }
         )
     }
 
-    val selectedPosition = SelectedPositionRelay<PositionItem>()
+    val selectedPosition = SelectedPositionRelay<PositionData>()
 
     val portfolioToolbarExchange = initialData.portfolioToolbarExchange
 
@@ -73,7 +73,7 @@ class SwitchablePositionListFlowScope(
     val model: NetPositionsController by lazy {
         PositionsViewModel(
             watchlistStateSource = this.portfolioToolbarExchange.getPositionsViewMode().state,
-            positionSource = positionsSource.positions
+            positionSource = positionsObservables.getPositions()
         )
     }
 

@@ -3,24 +3,24 @@ package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.core.ElevationController
 import app.core.EventsScreenContract
 import app.core.ItemSpacingDecoration
-import app.core.PortfolioItemAnimator
 import app.core.PositionListAdapter
-import app.core.PositionListExchange
+import app.core.NetPositionListExchange
 import app.core.PositionListItemState
+import app.core.PortfolioState
 import app.core.PositionViewHolder
 import app.core.ToolbarFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.NetPositionListFragmentBinding
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class NetPositionListFragment(private val exchange: PositionListExchange, presenter: EventsScreenContract? = null) : ToolbarFragment(R.layout.net_position_list_fragment, presenter) {
+class NetPositionListFragment(private val exchange: NetPositionListExchange, presenter: EventsScreenContract? = null) : ToolbarFragment(R.layout.net_position_list_fragment, presenter) {
 
     private val binding: NetPositionListFragmentBinding by viewBinding(NetPositionListFragmentBinding::bind)
     private val dataSource: EventsScreenContract? = presenter
@@ -63,18 +63,14 @@ class NetPositionListFragment(private val exchange: PositionListExchange, presen
                     binding.header.bindState(it)
                 }.disposeOnStop(viewLifecycleOwner.lifecycle)
 
-        // The presenter is optional; without it no expand events are observed.
+        // The presenter is optional; without it no expand events are observed. The toolbar's
+        // expand and collapse buttons open or fold every group.
         dataSource?.getExpandCollapseState()?.observeOn(AndroidSchedulers.mainThread())?.subscribe { event ->
-            adapter?.let {
-                val pos: Int = it.getGroupPosition(event)
-                expandableManager?.apply {
-                    // Events for groups that are not in the adapter give NO_POSITION and are
-                    // skipped; events only ever expand, never collapse.
-                    if (pos != RecyclerView.NO_POSITION) {
-                        expandGroup(pos)
-                    }
+            expandableManager?.apply {
+                when (event) {
+                    PortfolioState.ExpandCollapseState.Expanded -> expandAll()
+                    PortfolioState.ExpandCollapseState.Collapsed -> collapseAll()
                 }
-
             }
         }?.disposeOnStop(viewLifecycleOwner.lifecycle)
     }
@@ -95,7 +91,7 @@ class NetPositionListFragment(private val exchange: PositionListExchange, presen
         manager.attachRecyclerView(binding.netPositionListView)
         val wrappedAdapter = manager.createWrappedAdapter(adapter!!)
 
-        val defaultItemAnimator = PortfolioItemAnimator().apply {
+        val defaultItemAnimator = RefactoredDefaultItemAnimator().apply {
             // Change animations are off and take zero time, so frequent updates redraw rows in
             // place without flicker.
             setChangeDuration(0L)
@@ -115,7 +111,7 @@ class NetPositionListFragment(private val exchange: PositionListExchange, presen
         // Stored only after setup finishes, so the expand handler never sees a half-configured
         // manager.
         expandableManager = manager
-        binding.header.setCloseListener { exchange.portfolioState().closeAll() }
+        binding.header.setCloseListener { exchange.portfolioState().close() }
 
         // The header is the view that gets elevation when the list scrolls.
         ElevationController().apply {

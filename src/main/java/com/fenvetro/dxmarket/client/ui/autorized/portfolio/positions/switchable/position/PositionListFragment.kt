@@ -7,10 +7,10 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import app.core.ElevationController
-import app.core.InstrumentListAdapter
+import app.core.PositionRowsAdapter
 import app.core.ListDividerDecoration
-import app.core.PositionListExchange
-import app.core.PositionListFragmentBinding
+import app.core.PositionListSource
+import com.taldalin.dx.databinding.PositionListFragmentBinding
 import app.core.ToolbarFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -18,8 +18,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * Shows the position list; row taps open details or close a position through the exchange.
  */
 class PositionListFragment(
-    private val exchange: PositionListExchange
-) : ToolbarFragment(R.layout.position_list_fragment, exchange.toolbarExchange) {
+    private val exchange: PositionListSource
+) : ToolbarFragment(R.layout.position_list_fragment, exchange.sourceData) {
 
     private val binding by viewBinding(PositionListFragmentBinding::bind)
 
@@ -27,9 +27,9 @@ class PositionListFragment(
      * The adapter is created with the fragment, so it outlives any single view and is reattached
      * in onViewCreated.
      */
-    private val adapter = InstrumentListAdapter(
-        exchange::openPositionDetails,
-        exchange::closePosition
+    private val adapter = PositionRowsAdapter(
+        exchange::removeItem,
+        exchange::addItem
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class PositionListFragment(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    adapter.setItems(it.items)
+                    adapter.setItems(it)
                 }
             )
             .disposeOnStop(viewLifecycleOwner.lifecycle)
@@ -57,7 +57,7 @@ class PositionListFragment(
         exchange.itemsHolder.state.observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    binding.header.setState(it)
+                    binding.header.bindState(it)
                 }
             )
             .disposeOnStop(viewLifecycleOwner.lifecycle)
@@ -82,8 +82,8 @@ class PositionListFragment(
         // Raises the header while the list is scrolled so it casts the toolbar shadow over the
         // content.
         ElevationController().apply {
-            scrollingView = binding.positionListView
-            elevatedView = binding.header
+            scrollView = binding.positionListView
+            bottomView = binding.header
             elevation = resources.getDimension(R.dimen.toolbar_shadow)
         }.attachScrollListener()
     }
