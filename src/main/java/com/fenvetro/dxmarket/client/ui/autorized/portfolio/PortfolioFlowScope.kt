@@ -18,7 +18,7 @@ import app.core.ErrorMessageResolver
 import app.core.ErrorStringProvider
 import app.core.EventsScreenContract
 import app.core.ExchangeProvider
-import app.core.FlowMapper
+import app.core.PortfolioFlowMapper
 import app.core.OrderCancelUseCase
 import app.core.OrderDataProvider
 import app.core.OrderEventPublisher
@@ -28,7 +28,7 @@ import core.OrdersListExchange.Action
 import core.OrdersListExchange.Action.OcoOrderDetails
 import core.OrdersListExchange.Action.OrderDetails
 import app.core.PortfolioDataScope
-import core.PortfolioSlidePagerExchange
+import app.core.PortfolioSlidePagerExchange
 import app.core.PositionDetailsController
 import app.core.ExchangeMessageSource.ExchangeMessage
 import app.core.ExchangeMessageSource.ExchangeMessage.ReceivedMessage
@@ -62,11 +62,11 @@ class PortfolioFlowScope(
      * selected account, and the account action is routed to the shared model.
      */
     private val selectedAccountToolbarExchange: SelectedAccountToolbarExchange by lazy { AccountToggleModel(
-        orderData
-            .state()
+        getOrderData()
+            .states
             .requireValues()
-            .map(FlowMapper.MAPPER_4),
-        model::openAccountDetails
+            .map(PortfolioFlowMapper.SELECTED_ACCOUNT),
+        model::hideDetails
     ) }
 
     /**
@@ -80,10 +80,10 @@ class PortfolioFlowScope(
         selectedAccountToolbarExchange,
         client.getFeed(ApiRequests.aggregatedPositions)
             .asDataObservable()
-            .map(FlowMapper.MAPPER_2),
+            .map(PortfolioFlowMapper.NO_POSITIONS),
         client.getFeed(ApiRequests.aggregatedOrders)
             .asDataObservable()
-            .map(FlowMapper.MAPPER_3)
+            .map(PortfolioFlowMapper.NO_ORDERS)
     ) }
 
     /**
@@ -99,10 +99,10 @@ class PortfolioFlowScope(
         // is built first and one instance is passed in.
         val revaluationModel = this.revaluationModel
         AccountCashBalanceModel(
-            orderData
-                .state()
+            getOrderData()
+                .states
                 .requireValues()
-                .map(FlowMapper.MAPPER_1),
+                .map(PortfolioFlowMapper.SELECTED_ACCOUNT),
             revaluationModel,
             // shared lambda instance provided by AccountCardsExchangeImpl
             `AccountCardsExchangeImpl$1`.INSTANCE,
@@ -163,7 +163,7 @@ class PortfolioFlowScope(
                     is OcoOrderDetails -> model.showOcoOrderDetails(it.first, it.second, it.third)
                 }
             },
-            orderData
+            getOrderData()
         )
     }
 

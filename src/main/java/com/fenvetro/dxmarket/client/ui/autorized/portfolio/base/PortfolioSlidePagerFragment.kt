@@ -9,11 +9,11 @@ import com.fenvetro.dxmarket.client.transport.accounts.CashType
 import com.fenvetro.dxmarket.library.databinding.FragmentPortfolioSlidePagerBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.core.MultiActionListener
-import app.core.PortfolioExchange
+import app.core.PortfolioSlidePagerExchange
+import app.core.PortfolioTabTitles
 import app.core.showDialog
 
-class PortfolioSlidePagerFragment(private val exchange: PortfolioExchange) : Fragment(R.layout.fragment_portfolio_slide_pager) {
+class PortfolioSlidePagerFragment(private val exchange: PortfolioSlidePagerExchange) : Fragment(R.layout.fragment_portfolio_slide_pager) {
     private var tabLayoutMediator: TabLayoutMediator? = null
     private val binding: FragmentPortfolioSlidePagerBinding by viewBinding(FragmentPortfolioSlidePagerBinding::bind)
 
@@ -32,10 +32,10 @@ class PortfolioSlidePagerFragment(private val exchange: PortfolioExchange) : Fra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Demo accounts get only the orders page; every other cash type shows positions first,
-        // then orders.
-        val items = when (exchange.account().cashType()) {
-            CashType.DEMO -> listOf(
+        // Cash accounts hold no positions, so they get only the orders page; every other cash
+        // type shows positions first, then orders.
+        val items = when (exchange.account().getCashType()) {
+            CashType.CASH -> listOf(
                     PortfolioSlideAdapter.Items.ORDERS
             )
             else -> listOf(
@@ -47,7 +47,7 @@ class PortfolioSlidePagerFragment(private val exchange: PortfolioExchange) : Fra
         binding.pager.adapter = adapter
         // The mediator is kept so onDestroyView can detach it; leaving it attached would keep the
         // old tab layout and pager linked after the view is gone.
-        TabLayoutMediator(binding.tabLayout, binding.pager, MultiActionListener(this, adapter)).apply {
+        TabLayoutMediator(binding.tabLayout, binding.pager, PortfolioTabTitles(this, adapter)).apply {
             attach()
             tabLayoutMediator = this
         }

@@ -70,6 +70,7 @@ class PortfolioToolbarExchangeImpl(
         when (page.value) {
             is EventsScreenContract.ViewEffect.Idle -> ordersViewModeExchange.refresh()
             is EventsScreenContract.ViewEffect.Closed -> positionsViewModeExchange.refresh()
+            else -> {}
         }
     }
 
@@ -81,6 +82,7 @@ class PortfolioToolbarExchangeImpl(
         when (page.value) {
             is EventsScreenContract.ViewEffect.Idle -> ordersViewModeExchange.close()
             is EventsScreenContract.ViewEffect.Closed -> positionsViewModeExchange.close()
+            else -> {}
         }
     }
 
@@ -94,6 +96,7 @@ class PortfolioToolbarExchangeImpl(
         when (page.value) {
             is EventsScreenContract.ViewEffect.Idle -> ordersExpandCollapseExchange.expand()
             is EventsScreenContract.ViewEffect.Closed -> positionsExpandCollapseExchange.expand()
+            else -> {}
         }
     }
 
@@ -101,6 +104,7 @@ class PortfolioToolbarExchangeImpl(
         when (page.value) {
             is EventsScreenContract.ViewEffect.Idle -> ordersExpandCollapseExchange.collapse()
             is EventsScreenContract.ViewEffect.Closed -> positionsExpandCollapseExchange.collapse()
+            else -> {}
         }
     }
 
