@@ -96,7 +96,7 @@ public class OpenPositionDetailsArgs implements NavDirections {
     public int hashCode() {
         // Combines account id, code and symbol with factor 31 and mixes in the action id, matching
         // the fields used by equals.
-        return HashCombiner.combine((((getAccountId() + 31) * 31) + (getCode() != null ? getCode().hashCode() : 0)) * 31, getInstrumentSymbol() != null ? getInstrumentSymbol().hashCode() : 0, 31, R.id.open_position_details);
+        return (((((getAccountId() + 31) * 31) + (getCode() != null ? getCode().hashCode() : 0)) * 31 + (getInstrumentSymbol() != null ? getInstrumentSymbol().hashCode() : 0)) * 31) + R.id.open_position_details;
     }
 
     public String toString() {

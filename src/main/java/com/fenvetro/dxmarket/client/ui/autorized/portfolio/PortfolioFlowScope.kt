@@ -94,7 +94,7 @@ class PortfolioFlowScope(
 
     private val orderDataObservables: OrderObservables = PipestoneOrderDataObservables(client)
 
-    val accountCardsExchange by lazy {
+    val accountCardsExchange = lazy {
         // Reads the lazy revaluationModel into a local before the constructor call, so that holder
         // is built first and one instance is passed in.
         val revaluationModel = this.revaluationModel

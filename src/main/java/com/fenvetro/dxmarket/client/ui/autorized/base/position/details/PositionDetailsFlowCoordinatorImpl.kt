@@ -8,7 +8,7 @@ import app.core.PositionClosingHandlerImpl
 import app.core.PositionDetailsFlowArgs
 import app.core.DialogCallbacks
 import app.core.PositionDetailsFragmentFactory2
-import app.core.ResultDispatcher
+import app.core.PositionDetailsPageConsumer
 import app.core.SixFragmentFactory
 import app.core.SixFragmentHolder
 import app.core.singleInstance
@@ -87,7 +87,7 @@ class PositionDetailsFlowCoordinatorImpl(
 
         // Both the closing handler and the result dispatcher use this coordinator as their target,
         // and the dispatcher also gets the navigation arguments read above.
-        scope.positionsObservables.combined.withAccount().subscribe(ResultDispatcher(this, navArgs))
+        scope.positionsObservables.isAvailable().subscribe(PositionDetailsPageConsumer(this, navArgs))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
