@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Combines revaluation results with the selected account to build the balance list shown.
  */
-private class AccountCashBalanceModel(
+class AccountCashBalanceModel(
     private val selectedAccount: Observable<AccountData>,
     private val revaluationModel: ReevaluationHolder,
     private val onAccountCallback: (Int, String) -> Unit,
