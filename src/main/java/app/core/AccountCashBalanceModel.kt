@@ -1,56 +1,55 @@
 package app.core
 
 import kotlin.Unit
+import com.fenvetro.dxmarket.client.transport.accounts.CashType
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Combines revaluation results with the selected account to build the balance list shown.
+ * The account cards: every account of the revaluation state, the selected one marked, cash
+ * accounts with their per-currency metrics and the others as margin accounts (StateMapper's kind
+ * 8). A card's action and a tap on a card go to the two callbacks.
  */
 class AccountCashBalanceModel(
     private val selectedAccount: Observable<AccountData>,
     private val revaluationModel: ReevaluationHolder,
     private val onAccountCallback: (Int, String) -> Unit,
     private val onCashBalanceCallback: (Int) -> Unit
-) : BalancesModel {
+) : AccountCardsExchange {
 
-    override fun getBalances(): Observable<List<BalanceModel>> {
-        // Recomputes the list whenever either the revaluation results or the selected account
-        // emit.
-        return Observable.combineLatest(
-            revaluationModel.getResults().map {
-                it.map { reevaluatedElement ->
-                    RevaluatedBalance(
-                        currency = reevaluatedElement.currency,
-                        cash = reevaluatedElement.resultValue,
-                        logicalAccountModel = reevaluatedElement.logicalAccountModel,
-                        isError = reevaluatedElement.isError
-                    )
-                }
-            },
+    override fun accountCards(): Observable<List<AccountSummary>> =
+        Observable.combineLatest(
+            revaluationModel.results.map { it.accountData },
             selectedAccount
-        ) { revaluatedBalances, accountData ->
-            revaluatedBalances.filter {
-                // Only balances of the same kind as the selected account are kept, so demo and
-                // real accounts never mix in one list.
-                it.logicalAccountModel.parentAccount.isDemoAcc == accountData.isDemoAcc
-            }.map { revaluatedBalance ->
-                BalanceModel(
-                    currency = revaluatedBalance.currency,
-                    cash = revaluatedBalance.cash,
-                    isSelected = revaluatedBalance.logicalAccountModel.isSameAccount(accountData),
-                    isError = revaluatedBalance.isError,
-                    logicalAccountModel = revaluatedBalance.logicalAccountModel
-                )
-            }
-        }.observeOn(AndroidSchedulers.mainThread())
+        ) { accounts, current -> accounts.map { toCard(it, it.id == current.id) } }
+
+    override fun changes(): Observable<AccountSummary> =
+        accountCards().flatMap { cards -> Observable.fromIterable(cards.filter(::isCurrent).take(1)) }
+
+    override fun onAccountAction(index: Int, accountCode: String) {
+        onAccountCallback.invoke(index, accountCode)
     }
 
-    override fun onCashBalanceSelected(currency: Int) {
-        onCashBalanceCallback.invoke(currency)
+    override fun onAccountClick(index: Int) {
+        onCashBalanceCallback.invoke(index)
     }
 
-    override fun onAccountSelected(currency: Int, accountId: String) {
-        onAccountCallback.invoke(currency, accountId)
+    private fun toCard(account: AccountData, current: Boolean): AccountSummary =
+        if (account.cashType == CashType.CASH) {
+            CashAccountScreenData(
+                account.id, current, account.code, account.accountCurrency.currencyCode,
+                account.displayCurrency.currencyCode, account.accountCurrency == account.displayCurrency,
+                account.platformType, account.stakeType, account.accountMetrics, account.multiCurrencyMetrics
+            )
+        } else {
+            MarginAccountScreenData(
+                account.id, current, account.code, account.accountCurrency.currencyCode,
+                account.displayCurrency.currencyCode, account.accountCurrency == account.displayCurrency,
+                account.platformType, account.stakeType, account.accountMetrics
+            )
+        }
+
+    private fun isCurrent(card: AccountSummary): Boolean = when (card) {
+        is CashAccountScreenData -> card.isCurrent
+        is MarginAccountScreenData -> card.isCurrent
     }
 }
