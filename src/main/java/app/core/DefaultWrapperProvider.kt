@@ -2,7 +2,7 @@ package app.core
 
 class DefaultWrapperProvider(
     val state: CancelOrderState
-) : WrapperHolder {
+) : HasOrderActions {
 
     /**
      * This holds the same instance passed to the constructor.

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import com.taldalin.dx.databinding.NetOrderSingleItemBinding
 
 class NetOrderListAdapter(
     private val onItemClicked: (OrderBatch) -> Unit,
@@ -19,6 +20,25 @@ class NetOrderListAdapter(
 
     init {
         setHasStableIds(true)
+    }
+
+    /**
+     * Shows the new groups; a group that was open before stays open.
+     */
+    fun setItems(newItems: List<NetOrderListItemState>) {
+        val open = items.filter { it.expanded }.map { it.code }.toSet()
+        newItems.forEach { if (it.code in open) it.expanded = true }
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Opens or folds every group at once.
+     */
+    fun setExpanded(expanded: Boolean) {
+        items.forEach { it.expanded = expanded }
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = items.size

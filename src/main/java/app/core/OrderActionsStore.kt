@@ -2,6 +2,7 @@ package app.core
 
 import app.core.OrderDetailsStore.OrderDetails
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -15,19 +16,25 @@ class OrderActionsStore(
 ) : OrdersScreenType {
 
     /**
-     * Lets reset push Loaded into state, separate from the upstream flows.
+     * Lets reset open the cancel confirmation, separate from the upstream flows.
      */
-    private val userAction = PublishSubject.create<OrdersScreenType.State>()
+    private val userAction = PublishSubject.create<OrdersScreenType.OrdersScreenValue>()
 
     /**
-     * Every source maps to Loaded. Only the aggregated orders stream goes through asStateStream.
+     * The view mode picks the single or the net list (RetryAction is net), and an empty order
+     * list shows the empty page instead.
      */
-    override val state: Observable<OrdersScreenType.State> = Observable.merge(
-        positionsViewMode
-            .map { OrdersScreenType.State.Loaded },
-        aggregatedOrders
-            .map { OrdersScreenType.State.Loaded }
-            .asStateStream(),
+    override val state: Observable<OrdersScreenType.OrdersScreenValue> = Observable.merge(
+        Observable.combineLatest(
+            positionsViewMode.map {
+                if (it == WatchlistController.WatchlistAction.RetryAction) OrdersScreenType.OrdersScreenValue.NetOrders
+                else OrdersScreenType.OrdersScreenValue.Orders
+            },
+            aggregatedOrders.map { it.isEmpty() }.asStateStream(),
+            BiFunction<OrdersScreenType.OrdersScreenValue, Boolean, OrdersScreenType.OrdersScreenValue> { screen, empty ->
+                if (empty) OrdersScreenType.OrdersScreenValue.EmptyOrders else screen
+            }
+        ),
         userAction
     )
 
@@ -43,6 +50,6 @@ class OrderActionsStore(
     }
 
     override fun reset() {
-        userAction.onNext(OrdersScreenType.State.Loaded)
+        userAction.onNext(OrdersScreenType.OrdersScreenValue.CloseOrderConfirmation)
     }
 }

@@ -6,8 +6,8 @@ import io.reactivex.Observable
  * Order list stream plus listener registration.
  */
 interface OrderEventSource  {
-  fun getOrderList(): Observable<List<OrderEvent>>
-  fun addOrderListener(listener: OrderListener)
-  fun removeOrderListener(listener: OrderListener)
+  fun getOrderList(): Observable<List<NetOrderListItemState>>
+  fun addOrderListener(listener: OrderBatch)
+  fun removeOrderListener(listener: OrderBatch)
 
 }

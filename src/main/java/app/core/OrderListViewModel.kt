@@ -24,9 +24,8 @@ class OrderListViewModel(
         return portfolioToolbarExchange
     }
 
-    @Suppress("UNCHECKED_CAST")
     override val positionsState: Observable<List<OrderBatch>> =
-            Observable.combineLatest(orderData, orderDecimalPlaces, CombinerFunction.ORDERS) as Observable<List<OrderBatch>>
+            Observable.combineLatest(orderData, orderDecimalPlaces, OrderBatchCombiner.ORDERS)
 
     /**
      * Adding an item is routed to the edit callback and removing one to the selection callback.

@@ -4,21 +4,17 @@ import app.core.OrderDetailsStore.OrderDetails
 import io.reactivex.Observable
 
 /**
- * The orders page of the portfolio: when its lists are loaded, which order the user opened
- * ([observeEvents]), and which of the order screens the flow shows ([OrdersScreenValue]).
+ * The orders page of the portfolio: which of the order screens the flow shows ([state]), which
+ * order the user opened ([observeEvents]); [reset] asks to confirm cancelling an order.
  */
 interface OrdersScreenType {
-    val state: Observable<State>
+    val state: Observable<OrdersScreenValue>
 
     fun observeEvents(): Observable<OrderDetails>
 
     fun submitAlert(orderId: String, orderGroupId: String, instrumentSymbol: String)
 
     fun reset()
-
-    sealed class State {
-        object Loaded : State()
-    }
 
     /**
      * The screens of the switchable order list flow: the single list, the net list, the empty

@@ -1,9 +1,9 @@
 package app.core
 
 /**
- * Exposes the given route unchanged as the RouteProvider route.
+ * Exposes the given route unchanged as the HasOrderData route.
  */
-class RouteHolder(val scopedRoute: ScopedRoute) : RouteProvider {
-    override val route: ScopedRoute = scopedRoute
+class RouteHolder(val scopedRoute: OrderDataObservables) : HasOrderData {
+    override val route: OrderDataObservables = scopedRoute
 
 }

@@ -3,6 +3,7 @@ package app.core
 import androidx.fragment.app.Fragment
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createIndicationFragment
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.OrderListCoordinatorHandler
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.OrdersFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.SwitchableOrderListFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.SwitchableOrderListFlowScope
@@ -37,7 +38,7 @@ internal class SwitchableOrderFragmentFactory(
                 // fragments do not share one.
                 SwitchableOrderListFlowCoordinator(
                     flowScopeData,
-                    coordinator.scope.createOrderListCoordinator()
+                    OrderListCoordinatorHandler(coordinator.scope)
                 )
             }
             else -> throw IllegalFragmentInstantiateException(

@@ -31,23 +31,23 @@ class SwitchableOrderListFragmentFactory(
             // recreated fragment picks up whatever the scope holds at that moment.
             NetOrderListFragment::class.java.name ->
                 NetOrderListFragment(
-                    flowCoordinator.scope.netOrderListModel.value,
-                    flowCoordinator.scope.eventScreenContract
+                    flowCoordinator.scope.netOrderListExchange,
+                    flowCoordinator.scope.portfolioToolbarExchange
                 )
             OrderListFragment::class.java.name ->
                 OrderListFragment(
-                    flowCoordinator.scope.orderListModel.value
+                    flowCoordinator.scope.orderListExchange
                 )
             // The empty page shares the event screen contract with the net list and shows the
             // empty-orders text.
             EmptyPortfolioPageFragment::class.java.name ->
                 EmptyPortfolioPageFragment(
                     R.string.empty_orders,
-                    flowCoordinator.scope.eventScreenContract
+                    flowCoordinator.scope.portfolioToolbarExchange
                 )
             OrderCancelConfirmationDialog::class.java.name ->
                 OrderCancelConfirmationDialog(
-                    flowCoordinator.scope.orderCancelConfirmationExchange
+                    flowCoordinator.scope.closeConfirmationExchange
                 )
             else -> throw IllegalFragmentInstantiateException(
                 className, fragmentClass,

@@ -1,7 +1,5 @@
 package app.core;
 
-import static org.junit.Assert.assertEquals;
-
 import java.util.Collections;
 
 import org.junit.Test;
@@ -10,8 +8,8 @@ import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * The orders page store: opening an order is reported once per tap, and the list state says
- * Loaded whenever the orders arrive or the page is reset.
+ * The orders page store: opening an order is reported once per tap; the screen follows the view
+ * mode, an empty list shows the empty page, and reset asks to confirm a cancel.
  */
 public class OrderActionsStoreTest {
 
@@ -29,14 +27,17 @@ public class OrderActionsStoreTest {
     }
 
     @Test
-    public void ordersArrivingAndResetBothGiveLoaded() {
-        TestObserver<OrdersScreenType.State> state = store.getState().test();
+    public void viewModeAndEmptyListPickTheScreenAndResetAsksToConfirm() {
+        TestObserver<OrdersScreenType.OrdersScreenValue> state = store.getState().test();
 
+        viewMode.onNext(WatchlistController.WatchlistAction.RetryAction.INSTANCE);
         orders.onNext(Collections.singletonList(AggregatedOrder.EMPTY));
+        orders.onNext(Collections.<AggregatedOrder>emptyList());
         store.reset();
 
-        assertEquals(2, state.valueCount());
-        state.assertValueAt(0, OrdersScreenType.State.Loaded.INSTANCE);
-        state.assertValueAt(1, OrdersScreenType.State.Loaded.INSTANCE);
+        state.assertValues(
+                OrdersScreenType.OrdersScreenValue.NetOrders.INSTANCE,
+                OrdersScreenType.OrdersScreenValue.EmptyOrders.INSTANCE,
+                OrdersScreenType.OrdersScreenValue.CloseOrderConfirmation.INSTANCE);
     }
 }

@@ -1,32 +1,31 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio.order
 
-import core.ConfirmationState
+import app.core.OrderDetailsStore
 
 /**
- * Forwards order actions to the scope's model; actions other than Modify and Cancel are ignored.
+ * Forwards the order a list opens to the scope's model: a single order as Details, an OCO order
+ * as OcoDetails.
  */
 class OrderListCoordinatorHandler(
     private val scope: OrdersFlowScope
-) : (ConfirmationState.Action) -> Unit {
+) : (OrderDetailsStore.OrderDetails) -> Unit {
 
-    override fun invoke(p1: ConfirmationState.Action) {
+    override fun invoke(p1: OrderDetailsStore.OrderDetails) {
         when (p1) {
-            is ConfirmationState.Action.Modify -> {
+            is OrderDetailsStore.OrderDetails.Details -> {
                 scope.model.modifyOrder(
-                    p1.instrument,
-                    p1.order,
-                    p1.orderParams
+                    p1.orderId,
+                    p1.orderGroupId,
+                    p1.instrumentSymbol
                 )
             }
-            is ConfirmationState.Action.Cancel -> {
-                // Cancel passes orderId, while Modify passes orderParams instead.
+            is OrderDetailsStore.OrderDetails.OcoDetails -> {
                 scope.model.cancelOrder(
-                    p1.instrument,
-                    p1.order,
-                    p1.orderId
+                    p1.orderId,
+                    p1.orderGroupId,
+                    p1.instrumentSymbol
                 )
             }
-            else -> Unit
         }
     }
 }

@@ -2,12 +2,11 @@ package com.fenvetro.dxmarket.client.ui.autorized.portfolio.order
 
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavGraph
-import app.core.ActionConsumer
-import core.ConfirmationState
+import app.core.CoordinatorStateConsumer
+import app.core.OrderDetailsStore
 import io.reactivex.functions.Consumer
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
-import app.core.FlowMapper
-import app.core.ResultConsumer
+import app.core.OrdersFlowMapper
 import app.core.SwitchableOrderFragmentFactory
 import app.core.TypedFragmentFactory
 import com.taldalin.dx.R
@@ -23,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class OrdersFlowCoordinator(
     initialData: OrdersFlowScope.InitialData,
-    private val closeTransition: Consumer<ConfirmationState.Action>
+    private val closeTransition: Consumer<OrderDetailsStore.OrderDetails>
 ) : Coordinator<DefaultIndicationFragment, SwitchableOrderListFlowCoordinator>() {
 
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.orders_flow)
@@ -51,14 +50,14 @@ class OrdersFlowCoordinator(
         // Observed on the main thread because ActionConsumer drives navigation; the subscription
         // is disposed on stop and renewed on every start.
         scope.model.state
-            .map(FlowMapper.MAPPER_6)
+            .map(OrdersFlowMapper)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ActionConsumer(this))
+            .subscribe(CoordinatorStateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         // No observeOn here, so results reach closeTransition on whatever thread the subject emits
         // on.
-        scope.model.subject
-            .subscribe(ResultConsumer(closeTransition, 4))
+        scope.model.details
+            .subscribe(closeTransition)
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

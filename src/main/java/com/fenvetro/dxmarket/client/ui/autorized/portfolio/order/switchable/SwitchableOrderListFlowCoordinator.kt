@@ -2,12 +2,13 @@ package com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable
 
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavGraph
-import app.core.AlertState
 import app.core.BackPressCallback2
-import app.core.FlowResult
+import app.core.CoordinatorStateConsumer
 import app.core.FourFragmentAdapter
 import app.core.MultiFragmentFactory
-import app.core.Transition
+import app.core.OrderDetailsStore
+import app.core.OrderListScreenMapper
+import app.core.SwitchableOrderListFragmentFactory
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
@@ -22,13 +23,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class SwitchableOrderListFlowCoordinator(
     initialData: SwitchableOrderListFlowScope.InitialData,
-    private val closeTransition: Transition<FlowResult.Close>
+    private val closeTransition: (OrderDetailsStore.OrderDetails) -> Unit
 ) : FourFragmentAdapter<NetOrderListFragment, OrderListFragment, EmptyPortfolioPageFragment, OrderCancelConfirmationDialog>() {
 
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.switchable_order_list_flow)
     override val backPressCallback: Lazy<OnBackPressedCallback> = lazy { BackPressCallback2() }
     override val fragmentFactory: Lazy<MultiFragmentFactory<NetOrderListFragment, OrderListFragment, EmptyPortfolioPageFragment, OrderCancelConfirmationDialog>> =
-        createFragmentFactory(this)
+        lazy { SwitchableOrderListFragmentFactory(javaClass, this) }
 
     /**
      * One scope per coordinator, so the net and single lists share one store and one close
@@ -40,11 +41,11 @@ class SwitchableOrderListFlowCoordinator(
         // Both subscriptions are made again on every start and dropped on stop, so they never pile
         // up across restarts.
         super.onStart()
-        // Alerts are delivered on the main thread because onAlert drives the UI.
-        scope.model.state.map(AlertState::alert).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::onAlert).disposeOnStop(viewLifecycleOwner.lifecycle)
-        // Any event from the model closes the flow, whatever it carries.
-        scope.model.observeEvents().subscribe { closeTransition() }.disposeOnStop(viewLifecycleOwner.lifecycle)
+        // Screens are shown on the main thread because navigation drives the UI.
+        scope.model.state.map(OrderListScreenMapper).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CoordinatorStateConsumer(this)).disposeOnStop(viewLifecycleOwner.lifecycle)
+        // Every order the user opens goes out through closeTransition.
+        scope.model.observeEvents().subscribe { closeTransition(it) }.disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
     companion object {

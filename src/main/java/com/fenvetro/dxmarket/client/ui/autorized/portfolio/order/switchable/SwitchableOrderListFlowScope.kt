@@ -1,47 +1,56 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable
 
 import app.core.CancelConfirmation
+import app.core.EventsScreenContract
+import app.core.HasOrderActions
+import app.core.HasOrderData
 import app.core.NetOrderListExchange
+import app.core.OrderActionsStore
 import app.core.OrderBatch
 import app.core.OrderCancelPresenter
-import app.core.OrderData
+import app.core.OrderDataProvider
+import app.core.OrderListItemContent
 import app.core.OrderListViewModel
-import app.core.OrdersActionsProvider
-import app.core.OrdersScreenModel
-import app.core.OrdersScreenStore
-import app.core.PortfolioToolbarExchange
-import app.core.SelectedAccountDataSource
-import app.core.UserPreferencesModelGetter
+import app.core.OrdersScreenType
+import app.core.SettingsProvider2
 import app.core.observeSymbols
+import io.reactivex.Observable
+import java.util.Optional
 
 /**
  * Scope for switchable order list flow.
  */
-class SwitchableOrderListFlowScope(initialData: InitialData) : SelectedAccountDataSource by initialData.hasSelectedAccountModel,
-    UserPreferencesModelGetter by initialData.hasUserPreferencesModel,
-    OrderData by initialData.hasOrderData,
-    OrdersActionsProvider by initialData.hasOrdersActions {
+class SwitchableOrderListFlowScope(initialData: InitialData) : OrderDataProvider by initialData.hasSelectedAccountModel,
+    SettingsProvider2 by initialData.hasUserPreferencesModel,
+    HasOrderData by initialData.hasOrderData,
+    HasOrderActions by initialData.hasOrdersActions {
 
     val portfolioToolbarExchange = initialData.portfolioToolbarExchange
 
     data class InitialData(
-        val hasSelectedAccountModel: SelectedAccountDataSource,
-        val hasUserPreferencesModel: UserPreferencesModelGetter,
-        val hasOrderData: OrderData,
-        val hasOrdersActions: OrdersActionsProvider,
-        val portfolioToolbarExchange: PortfolioToolbarExchange,
+        val hasSelectedAccountModel: OrderDataProvider,
+        val hasUserPreferencesModel: SettingsProvider2,
+        val hasOrderData: HasOrderData,
+        val hasOrdersActions: HasOrderActions,
+        val portfolioToolbarExchange: EventsScreenContract,
     )
 
     /**
      * This is built lazily on first use. Both list exchanges submit alerts and resets to this same
      * instance.
      */
-    val model: OrdersScreenModel by lazy {
-        OrdersScreenStore(
-            source = portfolioToolbarExchange.observeModel().state,
-            orderDataList = ordersDataSource.aggregatedOrders
+    val model: OrdersScreenType by lazy {
+        OrderActionsStore(
+            positionsViewMode = portfolioToolbarExchange.getOrdersViewMode().state,
+            aggregatedOrders = route.aggregatedOrders()
         )
     }
+
+    /**
+     * The selected account's currency code, which the lists show sizes in.
+     */
+    private val selectedAccountModel: Observable<Optional<String>>
+        get() = getOrderData().states.map { Optional.ofNullable(it.value?.accountCurrency?.currencyCode) }
 
 
     /**
@@ -57,11 +66,11 @@ class SwitchableOrderListFlowScope(initialData: InitialData) : SelectedAccountDa
      */
     val orderListExchange by lazy {
         OrderListViewModel(
-            source = portfolioToolbarExchange,
-            orderDataList = ordersDataSource.orderDataList,
-            symbols = selectedAccountModel.observeSymbols(),
-            onAlert = { model.submitAlert(it.id, getOrderId(it), getOrderCode(it)) },
-            onClose = {
+            portfolioToolbarExchange = portfolioToolbarExchange,
+            orderData = route.orders(),
+            orderDecimalPlaces = selectedAccountModel.observeSymbols(),
+            onItemSelected = { model.submitAlert(getOrder(it).orderId, getOrder(it).orderGroupId, getOrder(it).symbol) },
+            onItemEdit = {
                 closeConfirmationExchange = prepareCloseConfirmationExchange(it)
                 model.reset()
             }
@@ -74,9 +83,9 @@ class SwitchableOrderListFlowScope(initialData: InitialData) : SelectedAccountDa
      */
     val netOrderListExchange by lazy {
         NetOrderListExchange(
-            source = ordersDataSource.aggregatedOrders,
+            source = route.aggregatedOrders(),
             symbols = selectedAccountModel.observeSymbols(),
-            onAlert = { model.submitAlert(it.id, getOrderId(it), getOrderCode(it)) },
+            onAlert = { model.submitAlert(getOrder(it).orderId, getOrder(it).orderGroupId, getOrder(it).symbol) },
             onClose = {
                 closeConfirmationExchange = prepareCloseConfirmationExchange(it)
                 model.reset()
@@ -85,30 +94,24 @@ class SwitchableOrderListFlowScope(initialData: InitialData) : SelectedAccountDa
     }
 
     /**
-     * Both batch kinds expose orderId on their order. A new batch kind needs its own branch here.
+     * The order a batch opens: its only order, or the first of an OCO pair. A new batch kind needs
+     * its own branch here.
      */
-    private fun getOrderId(orderBatch: OrderBatch): String = when (orderBatch) {
+    private fun getOrder(orderBatch: OrderBatch): OrderListItemContent = when (orderBatch) {
         is OrderBatch.SingleBatch ->
-            orderBatch.order.orderId
+            orderBatch.order
         is OrderBatch.OcoBatch ->
-            orderBatch.firstOrder.orderId
-    }
-
-    private fun getOrderCode(orderBatch: OrderBatch): String = when (orderBatch) {
-        is OrderBatch.SingleBatch ->
-            orderBatch.order.orderCode
-        is OrderBatch.OcoBatch ->
-            orderBatch.order.orderCode
+            orderBatch.firstOrder
     }
 
     /**
-     * Each close request builds a new presenter for that batch. It cancels through
-     * statusRepository.closeOrder.
+     * Each close request builds a new presenter for that batch. It cancels through the order
+     * actions' observeStatus.
      */
     private fun prepareCloseConfirmationExchange(orderBatch: OrderBatch): CancelConfirmation =
         OrderCancelPresenter(
             item = orderBatch,
-            ordersData = ordersDataSource.orderDataList,
-            detailsProvider = statusRepository::closeOrder
+            ordersData = route.orders(),
+            detailsProvider = getWrapper()::observeStatus
         )
 }

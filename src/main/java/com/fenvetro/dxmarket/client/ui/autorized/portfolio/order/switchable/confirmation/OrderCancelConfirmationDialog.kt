@@ -10,9 +10,8 @@ import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import com.fenvetro.dxmarket.library.databinding.DialogOrderCancelConfirmationBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.internal.functions.Functions
-import app.core.ActionConsumer
-import app.core.DialogClickListener
 import app.core.CancelConfirmation
+import app.core.OrderCancelStateRenderer
 import app.core.ErrorMessage
 import app.core.TextViewState
 
@@ -60,23 +59,13 @@ class OrderCancelConfirmationDialog(
         // Tied to the view lifecycle, so it resubscribes when the view is recreated and stops
         // updating a destroyed view.
         exchange.state
-            .subscribe(ActionConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            .subscribe(OrderCancelStateRenderer(this) { binding }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
-        // Code 0 goes to the listener for the close button and code 1 for confirm; changing them
-        // swaps the two actions.
-        binding.closeConfirmationButton.setOnClickListener(
-            DialogClickListener(
-                this,
-                0
-            )
-        )
+        // The close button keeps the order; confirm cancels it, and the dialog closes when the
+        // exchange says it is cancelled.
+        binding.closeConfirmationButton.setOnClickListener { dismiss() }
 
-        binding.confirmButton.setOnClickListener(
-            DialogClickListener(
-                this,
-                1
-            )
-        )
+        binding.confirmButton.setOnClickListener { exchange.confirm() }
     }
 }

@@ -9,15 +9,15 @@ import com.fenvetro.dxmarket.library.databinding.OrderListFragmentBinding
 import io.reactivex.internal.functions.Functions
 import app.core.ElevationController
 import app.core.EventsScreenContract
-import app.core.FragmentConsumer
 import app.core.ListDividerDecoration
 import app.core.NetOrderListAdapter
 import app.core.OrderEventSource
+import app.core.PortfolioState
 import app.core.ToolbarFragment
 
 class NetOrderListFragment(
     private val exchange: OrderEventSource,
-    override val refreshSource: EventsScreenContract? = null
+    private val refreshSource: EventsScreenContract? = null
 ) : ToolbarFragment(
     R.layout.order_list_fragment,
     refreshSource
@@ -64,15 +64,15 @@ class NetOrderListFragment(
         binding.orderList.addItemDecoration(verticalDivider)
         binding.orderList.adapter = adapter
 
-        // Codes 0 and 1 tell the fragment's consumer whether the item is the order list or the
-        // refresh state.
-        exchange.orderList
-            .subscribe(FragmentConsumer(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        // The adapter takes the group list, and the toolbar's expand/collapse opens or folds every
+        // group.
+        exchange.getOrderList()
+            .subscribe({ adapter.setItems(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         // Runs only when a refresh source is given.
-        refreshSource?.refreshState()
-            ?.subscribe(FragmentConsumer(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        refreshSource?.getExpandCollapseState()
+            ?.subscribe({ adapter.setExpanded(it == PortfolioState.ExpandCollapseState.Expanded) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             ?.disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         elevationBuilder = ElevationController().apply {

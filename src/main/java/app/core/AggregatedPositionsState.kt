@@ -1,0 +1,30 @@
+package app.core
+
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * The orders flow's model: its state follows whether the orders feed has loaded (Idle until it
+ * has, then Ready), and the orders the user opens from a list go out as [details]: a single
+ * order through [modifyOrder], an OCO order through [cancelOrder].
+ */
+class AggregatedPositionsState(ordersLoaded: Observable<Boolean>) : OrderDetailsStore {
+
+    override val state: Observable<OrderDetailsStore.ScreenState> = ordersLoaded
+        .map { loaded ->
+            if (loaded) OrderDetailsStore.ScreenState.Ready else OrderDetailsStore.ScreenState.Idle
+        }
+        .distinctUntilChanged()
+
+    private val detailsSubject = PublishSubject.create<OrderDetailsStore.OrderDetails>()
+
+    override val details: Observable<OrderDetailsStore.OrderDetails> = detailsSubject
+
+    override fun cancelOrder(orderId: String, orderGroupId: String, instrumentSymbol: String) {
+        detailsSubject.onNext(OrderDetailsStore.OrderDetails.OcoDetails(orderId, orderGroupId, instrumentSymbol))
+    }
+
+    override fun modifyOrder(orderId: String, orderGroupId: String, instrumentSymbol: String) {
+        detailsSubject.onNext(OrderDetailsStore.OrderDetails.Details(orderId, orderGroupId, instrumentSymbol))
+    }
+}
