@@ -1,0 +1,95 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables;
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
+import com.fenvetro.mobile.dxplatform.api.editor.template.LimitOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.order.AggregatedOrdersRequestTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO;
+import com.fenvetro.pipestone.common.api.Decimal;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.observers.TestObserver;
+import stubs.server.Market;
+import stubs.server.StandInServer;
+
+/**
+ * The orders page against the stand-in server: the orders flow opens its list once the orders
+ * have loaded, and a working order confirmed in the cancel dialog is cancelled and leaves the list.
+ */
+public class OrdersPageTest {
+
+    private StandInServer server;
+    private PipestoneClientImpl client;
+    private PipestoneOrderDataObservables orders;
+    private final ErrorStringProvider errors = error -> error.message;
+
+    @Before
+    public void start() throws Exception {
+        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
+        client = LoopbackPeer.loggedIn(server.port());
+        orders = new PipestoneOrderDataObservables(client);
+    }
+
+    @After
+    public void stop() {
+        client.stop();
+        server.close();
+    }
+
+    @Test
+    public void theOrdersFlowOpensItsListOnceTheOrdersLoad() {
+        client.getFeed(ApiRequests.aggregatedOrders).setKey(new AggregatedOrdersRequestTO());
+        OrderDetailsStore.ScreenState state = new AggregatedPositionsState(orders.ordersLoaded()).getState()
+                .filter(s -> s == OrderDetailsStore.ScreenState.Ready.INSTANCE).timeout(5, TimeUnit.SECONDS).blockingFirst();
+
+        NavigationDirection direction = OrdersFlowMapper.INSTANCE.apply(state);
+
+        assertEquals(com.taldalin.dx.R.id.open_switchable_order_list,
+                ((NavigationDirection.DXSingleInstanceDirection) direction).getNav().getActionId());
+    }
+
+    @Test
+    public void aConfirmedCancelClosesTheDialogAndTheOrderLeavesTheList() throws Exception {
+        LimitOrderTemplateTO order = new LimitOrderTemplateTO();
+        order.quantity = Decimal.fromDouble(1000);
+        order.price = Decimal.fromDouble(0.5);
+        OrderEditorRequest request = new OrderEditorRequest();
+        request.action = OrderEditorActionEnum.ISSUE;
+        request.template = order;
+        request.parameters = new OrderEditorParametersTO();
+        request.parameters.symbol = "EUR/USD";
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, new OrderEditorStateSource(client, errors).requestEditor(request)
+                .filter(result -> result != OrderEditorRequester.EditorResult.Loading.INSTANCE).timeout(5, TimeUnit.SECONDS).blockingFirst());
+        client.getFeed(ApiRequests.orders).setKey(new OrdersRequestTO());
+        List<OrderData> working = orders.orders().filter(list -> !list.isEmpty()).timeout(5, TimeUnit.SECONDS).blockingFirst();
+        OrderBatch batch = OrderBatchCombiner.ORDERS.apply(working, "USD").get(0);
+
+        CancelOrderState cancel = new OrderCancelUseCase(client, errors);
+        OrderCancelPresenter presenter = new OrderCancelPresenter(batch, orders.orders(), cancel::observeStatus);
+        TestObserver<OrderCancelConfirmationDialog.ConfirmationState> states = presenter.getState().test();
+        states.awaitCount(1);
+        assertTrue(states.values().get(0) instanceof OrderCancelConfirmationDialog.ConfirmationState.Confirmation);
+
+        presenter.confirm();
+
+        for (int i = 0; i < 50 && !states.values().contains(OrderCancelConfirmationDialog.ConfirmationState.Closed.INSTANCE); i++)
+            Thread.sleep(100);
+        assertTrue(states.values().contains(OrderCancelConfirmationDialog.ConfirmationState.Closed.INSTANCE));
+        orders.orders().filter(List::isEmpty).timeout(5, TimeUnit.SECONDS).blockingFirst();
+    }
+}
