@@ -80,7 +80,7 @@ class OrderDetailsFlowCoordinatorImpl(
         super.onStart()
         // Each emission of the order data state refreshes the trade helper through the scope;
         // errors go to the default error consumer instead of ending the app.
-        scope.orderData.state().asObservable()
+        scope.getOrderData().states
             .subscribe(
                 { scope.imitateModularUserInteraction() },
                 Functions.ERROR_CONSUMER,

@@ -5,10 +5,11 @@ import app.core.App
 import app.core.ApiRequests
 import app.core.AssemblerBase
 import app.core.ContextProvider
+import app.core.ExchangeProvider
 import app.core.MiniChartQuote
 import app.core.ModelHelperProvider
-import app.core.OcoOrderDetailsExchange
-import app.core.OrderCancelActionProvider
+import app.core.OcoOrderStatesSource
+import app.core.OrderCancelDescriptor
 import app.core.OrderDataProvider
 import app.core.OrderDataUpdater
 import app.core.OrderDetailsDataHolder
@@ -19,7 +20,6 @@ import app.core.OrderModifier
 import app.core.PriceFormatter
 import app.core.ResourceFormatter
 import app.core.SingleOrderDetailsExchange
-import app.core.ValueHolder
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsExchangeImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
@@ -41,7 +41,7 @@ class OrderDetailsFlowScope(
     val resources: Resources
 ) : OrderDataProvider by initialData.hasOrderData,
     ContextProvider by initialData.hasContext,
-    ValueHolder by initialData.hasClient {
+    ExchangeProvider by initialData.hasClient {
 
     private val tradeHelper: OrderEditorModelFactory by lazy {
         OrderEditorModelFactory(
@@ -98,17 +98,17 @@ class OrderDetailsFlowScope(
             resources,
             closeOrderDetail,
             ::modifyOrder,
-            client.getPerformer(OrderCancelActionProvider),
+            client.getPerformer(OrderCancelDescriptor.INSTANCE),
             observeMiniChartQuotes()
         )
 
-    val ocoOrderDetailsExchange: OcoOrderDetailsExchange =
+    val ocoOrderDetailsExchange: OcoOrderStatesSource =
         OrderDetailsViewModel(
             resources,
             observableOrderList,
             observableAccountList,
             observeAccountAndOrder().map { it.first },
-            client.getPerformer(OrderCancelActionProvider),
+            client.getPerformer(OrderCancelDescriptor.INSTANCE),
             ::modifyOrder,
             closeOrderDetail,
             observeAccountAndOrder().map { it.second },
@@ -160,6 +160,6 @@ class OrderDetailsFlowScope(
     data class InitialData(
         val hasOrderData: OrderDataProvider,
         val hasContext: ContextProvider,
-        val hasClient: ValueHolder
+        val hasClient: ExchangeProvider
     )
 }
