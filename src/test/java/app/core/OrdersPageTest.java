@@ -53,9 +53,11 @@ public class OrdersPageTest {
 
     @Test
     public void theOrdersFlowOpensItsListOnceTheOrdersLoad() {
+        TestObserver<OrderDetailsStore.ScreenState> ready = new AggregatedPositionsState(orders.ordersLoaded()).getState()
+                .filter(s -> s == OrderDetailsStore.ScreenState.Ready.INSTANCE).test();
         client.getFeed(ApiRequests.aggregatedOrders).setKey(new AggregatedOrdersRequestTO());
-        OrderDetailsStore.ScreenState state = new AggregatedPositionsState(orders.ordersLoaded()).getState()
-                .filter(s -> s == OrderDetailsStore.ScreenState.Ready.INSTANCE).timeout(5, TimeUnit.SECONDS).blockingFirst();
+        ready.awaitCount(1);
+        OrderDetailsStore.ScreenState state = ready.values().get(0);
 
         NavigationDirection direction = OrdersFlowMapper.INSTANCE.apply(state);
 
@@ -75,8 +77,10 @@ public class OrdersPageTest {
         request.parameters.symbol = "EUR/USD";
         assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, new OrderEditorStateSource(client, errors).requestEditor(request)
                 .filter(result -> result != OrderEditorRequester.EditorResult.Loading.INSTANCE).timeout(5, TimeUnit.SECONDS).blockingFirst());
+        TestObserver<List<OrderData>> listed = orders.orders().filter(list -> !list.isEmpty()).test();
         client.getFeed(ApiRequests.orders).setKey(new OrdersRequestTO());
-        List<OrderData> working = orders.orders().filter(list -> !list.isEmpty()).timeout(5, TimeUnit.SECONDS).blockingFirst();
+        listed.awaitCount(1);
+        List<OrderData> working = listed.values().get(0);
         OrderBatch batch = OrderBatchCombiner.ORDERS.apply(working, "USD").get(0);
 
         CancelOrderState cancel = new OrderCancelUseCase(client, errors);
@@ -91,5 +95,33 @@ public class OrdersPageTest {
             Thread.sleep(100);
         assertTrue(states.values().contains(OrderCancelConfirmationDialog.ConfirmationState.Closed.INSTANCE));
         orders.orders().filter(List::isEmpty).timeout(5, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    @Test
+    public void theNetListGroupsTheWorkingOrdersOfAnInstrument() {
+        for (double price : new double[] {0.5, 0.6}) {
+            LimitOrderTemplateTO order = new LimitOrderTemplateTO();
+            order.quantity = Decimal.fromDouble(1000);
+            order.price = Decimal.fromDouble(price);
+            OrderEditorRequest request = new OrderEditorRequest();
+            request.action = OrderEditorActionEnum.ISSUE;
+            request.template = order;
+            request.parameters = new OrderEditorParametersTO();
+            request.parameters.symbol = "EUR/USD";
+            assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, new OrderEditorStateSource(client, errors).requestEditor(request)
+                    .filter(result -> result != OrderEditorRequester.EditorResult.Loading.INSTANCE).timeout(5, TimeUnit.SECONDS).blockingFirst());
+        }
+        NetOrderListExchange exchange = new NetOrderListExchange(orders.aggregatedOrders(), io.reactivex.Observable.just("USD"),
+                batch -> kotlin.Unit.INSTANCE, batch -> kotlin.Unit.INSTANCE);
+        TestObserver<List<NetOrderListItemState>> listed = exchange.getOrderList()
+                .filter(list -> !list.isEmpty() && list.get(0).getItems().size() == 2).test();
+        client.getFeed(ApiRequests.aggregatedOrders).setKey(new AggregatedOrdersRequestTO());
+
+        listed.awaitCount(1);
+        List<NetOrderListItemState> groups = listed.values().get(0);
+
+        assertEquals(1, groups.size());
+        assertEquals("2", groups.get(0).getItemsCount());
+        assertTrue(groups.get(0).getItems().get(0) instanceof OrderBatch.SingleBatch);
     }
 }
