@@ -13,5 +13,5 @@ class RevaluationEventHandler(private val revaluationModel: ReevaluationHolder) 
     }
 
     override fun observeEvents(): Observable<List<CurrencyViewHolder.CurrencyItem>> =
-        revaluationModel.getResults().transform(SelectorMapper::modelToRowsDefault)
+        revaluationModel.results.transform(SelectorMapper::modelToRowsDefault)
 }
