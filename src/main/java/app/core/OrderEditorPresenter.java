@@ -20,7 +20,7 @@ import java.util.Objects;
  * Drives one order editor: it sends templates and parameters over the current session and applies
  * each validation result to the order type handler and the model.
  */
-public class OrderEditorPresenter implements AssemblerObserver<OrderEditorRequest, OrderEditorResponse>, ValidationListener {
+public class OrderEditorPresenter implements AssemblerObserver<OrderEditorRequest, OrderEditorResponse>, ValidationListener, OrderEditorPresenterApi {
     public final OrderFactory orderFactory;
     public final OrderEditorContextTO context;
     public final StringProvider stringProvider;
@@ -64,6 +64,7 @@ public class OrderEditorPresenter implements AssemblerObserver<OrderEditorReques
      * Returns false and sends nothing when the type is unchanged. A new handler is built from the
      * old one, then a light refresh goes out only when no full reload is already pending.
      */
+    @Override
     public boolean changeOrderType(OrderEntryTypeTO newType) {
         if (orderType.getType().equals(newType)) {
             return false;
@@ -77,6 +78,23 @@ public class OrderEditorPresenter implements AssemblerObserver<OrderEditorReques
             resetAndRequest();
         }
         return true;
+    }
+
+    /**
+     * Puts the chosen expiration into the order parameters and asks the server to validate them.
+     */
+    @Override
+    public void changeExpiration(OrderExpirationEnum expiration) {
+        OrderEditorParametersTO parameters = ((EditableOrderModel) orderModel).parameters;
+        parameters.checkMutable();
+        Objects.requireNonNull(expiration, "Cannot set null value to transfer object field");
+        parameters.expiration = expiration;
+        requestRefresh(false);
+    }
+
+    @Override
+    public void refresh() {
+        requestRefresh(false);
     }
 
     /**

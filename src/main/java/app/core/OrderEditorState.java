@@ -21,6 +21,17 @@ public class OrderEditorState extends DataHolderBase {
         resources = new OrderEntryFactory();
     }
 
+    /**
+     * Opens the editor on params: its model, its action and, when given, its order type.
+     */
+    public void applyParams(OrderEditorParams params) {
+        presenter = params.getModel();
+        action = params.getAction();
+        if (params.getOrderTypeTO() != null) {
+            entryType = params.getOrderTypeTO();
+        }
+    }
+
     public void setEntryType(OrderEntryTypeTO entryType) {
         this.entryType = entryType;
     }

@@ -57,12 +57,12 @@ public class OrderEntryViewHolder extends BaseViewHolder2 {
         // START hooks this holder to responses and routes presenter events to the preferences
         // controller; STOP undoes both, and the presenter falls back to its default listener.
         if (event == OrderEditorViewController.START_TAG) {
-            editorState.responses.addListener(this);
+            editorState.dispatcher.addListener(this);
             editorState.presenter.setListener(preferencesController);
         }
 
         if (event == OrderEditorViewController.STOP_TAG) {
-            editorState.responses.removeListener(this);
+            editorState.dispatcher.removeListener(this);
             editorState.presenter.setListener(null);
         }
 

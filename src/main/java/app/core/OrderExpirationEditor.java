@@ -117,7 +117,7 @@ public class OrderExpirationEditor extends OrderEditorSection implements TimePic
     }
 
     public final EditableOrderModel getOrderData() {
-        return (EditableOrderModel) editorState.model.value;
+        return (EditableOrderModel) editorState.presenter.orderModel;
     }
 
     @Override

@@ -86,6 +86,17 @@ public class OrderEditorPresenterTest {
         assertEquals(OrderOperationEnum.SELL, template.operation);
     }
 
+    @Test
+    public void chosenExpirationGoesToTheServer() {
+        presenter.onValidated(limitDetails());
+
+        presenter.changeExpiration(OrderExpirationEnum.GTC);
+
+        OrderEditorRequest last = sent.get(sent.size() - 1);
+        assertEquals(OrderEditorActionEnum.CHANGE_VALIDATION_PARAMS, last.action);
+        assertEquals(OrderExpirationEnum.GTC, last.parameters.expiration);
+    }
+
     private static OrderValidationDetailsTO limitDetails() {
         LimitOrderValidationParamsTO limit = new LimitOrderValidationParamsTO();
         limit.defaultSide = OrderOperationEnum.SELL;

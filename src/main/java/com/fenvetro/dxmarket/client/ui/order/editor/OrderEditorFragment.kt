@@ -2,7 +2,6 @@ package com.fenvetro.dxmarket.client.ui.order.editor
 
 import android.os.Bundle
 import android.view.View
-import app.core.App
 import app.core.BaseDelegateFragment
 import app.core.BaseFragmentDelegate
 import app.core.ExpirationSelectorExchange
@@ -30,15 +29,12 @@ open class OrderEditorFragment(
 
 
     override fun createDelegate(): BaseFragmentDelegate =
-            OrderEditorViewController(activity, this, orderEditorDataHolder, accountModelDataHolder)
+            OrderEditorViewController(activity, orderEditorDataHolder.presenter, orderEditorDataHolder, accountModelDataHolder)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The title is looked up by entryQuantity from the editor descriptors; the cast fails if
-        // the application is not App.
-        val titleId = (activity?.applicationContext as App).environment.editorDescriptors
-                .get(orderEditorDataHolder.entryQuantity)
-                .titleId
+        // The title comes from the preferences of the editor's action.
+        val titleId = (delegate as OrderEditorViewController).preferencesProvider.titleResId
         setToolbarConfiguration(ToolbarItem(getString(titleId), R.drawable.ic_cancel))
 
         // Only one of these three scroll views is expected in a given layout; each id is

@@ -40,6 +40,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Objects;
 
+import kotlin.Pair;
+
 import app.core.ApiRequests;
 import app.core.AssemblerBase;
 import app.core.AssemblerObserver;
@@ -51,16 +53,15 @@ import app.core.FeedId;
 import app.core.ListUtils;
 import app.core.OrderEditorFeedType;
 import app.core.OrderEditorPresenter;
-import core.OrderEditorPresenterApi;
+import app.core.OrderEditorPreferences;
+import app.core.OrderEditorPresenterApi;
 import app.core.OrderEditorState;
 import app.core.OrderEntryViewHolder;
-import core.Pair;
 import app.core.PipestoneClient;
 import app.core.PriceFormatter;
 import app.core.RefreshRunnable;
-import core.ResponseCallback;
+import app.core.RequestObserver;
 import core.SelectorPredicate;
-import core.ServiceType;
 import app.core.StringBuilders;
 import app.core.SubmitClickListener;
 import app.core.UIEvent;
@@ -108,7 +109,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
     }
 
     public final OrderEditorActionPreferencesProvider getPreferencesProvider() {
-        return getAppComponent().scope.providers.getProvider(editorState.action);
+        return OrderEditorPreferences.getProvider(editorState.action);
     }
 
     /**
@@ -130,7 +131,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
                 editorState.presenter.orderType.buildTemplate(false),
                 ((EditableOrderModel) editorState.presenter.orderModel).getParameters(),
                 com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum.ISSUE);
-        getAppComponent().getClient().getService(ServiceType.ORDER_EDITOR).send(request, responseCallback);
+        getAppComponent().getSessionRoot().getClient().getPerformer(OrderEditorFeedType.INSTANCE).createActionId(request, responseCallback);
         return true;
     }
 
@@ -217,7 +218,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
             renderIndication();
             // With real validation data the current positions snapshot is bound first, so the
             // account/position pair is refreshed before the quote.
-            AssemblerBase positionsHandle = getAppComponent().getClient().getFeed(ApiRequests.positions);
+            AssemblerBase positionsHandle = getAppComponent().getSessionRoot().getClient().getFeed(ApiRequests.positions);
             Object positionsValue = positionsHandle.currentValue();
             this.bindValue(positionsValue);
             super.bindValue(validationDetails.quote);
@@ -331,7 +332,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
         // holding requestHandle.
         if (requestHandle == null) {
             if ((requestHandle = editorState.presenter.session) == null) {
-                requestHandle = getAppComponent().getClient().getFeed(new FeedId<>(OrderEditorFeedType.INSTANCE, "oe_" + editorState.action.name()));
+                requestHandle = getAppComponent().getSessionRoot().getClient().getFeed(new FeedId<>(OrderEditorFeedType.INSTANCE, "oe_" + editorState.action.name()));
                 editorState.presenter.setSession(requestHandle);
             } else {
                 editorState.presenter.resetAndRequest();
@@ -352,7 +353,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
         OrderEditorPresenter orderEditorPresenter = editorState.presenter;
 
         Iterable<AssemblerBase> subscriptions = getPreferencesProvider()
-                .getSubscriptions(orderEditorPresenter, getAppComponent().getClient());
+                .getSubscriptions(orderEditorPresenter, getAppComponent().getSessionRoot().getClient());
 
         for (AssemblerBase dataHandle : subscriptions) {
             dataHandle.addListener(subscriptionListener);
@@ -397,7 +398,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
 
         super.unbindData();
 
-        PipestoneClient client = getAppComponent().getClient();
+        PipestoneClient client = getAppComponent().getSessionRoot().getClient();
         if (client != null) {
             Iterable<AssemblerBase> subscriptions = getPreferencesProvider()
                     .getSubscriptions(editorState.presenter, client);
@@ -409,10 +410,10 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
         editorState.presenter.setSession(null);
     }
 
-    public final ResponseCallback<OrderEditorRequest, OrderEditorResponse> responseCallback = new ResponseCallback<OrderEditorRequest, OrderEditorResponse>() {
+    public final RequestObserver<OrderEditorRequest, OrderEditorResponse> responseCallback = new RequestObserver<OrderEditorRequest, OrderEditorResponse>() {
 
         @Override
-        public void onResult(OrderEditorRequest request, OrderEditorResponse response) {
+        public void onPerformed(OrderEditorRequest request, OrderEditorResponse response) {
             if (overlayView != null) {
                 overlayView.setVisibility(View.GONE);
             }
@@ -432,7 +433,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
         }
 
         @Override
-        public void onFailure(OrderEditorRequest request) {
+        public void onLost(OrderEditorRequest request) {
             if (overlayView != null) {
                 overlayView.setVisibility(View.GONE);
             }

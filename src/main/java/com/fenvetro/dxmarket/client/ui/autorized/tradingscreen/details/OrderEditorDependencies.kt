@@ -4,9 +4,9 @@ import app.core.ActionFactory
 import app.core.AssemblerBase
 import app.core.FeedId
 import app.core.OrderEditorContext
-import core.OrderEditorRequestProvider
+import app.core.OrderEditorFeedType
+import app.core.OrderEntryFactory
 import app.core.OrderFactory
-import core.OrderFactoryImpl
 import app.core.StringProvider
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
@@ -30,17 +30,17 @@ class OrderEditorDependencies(val flowScope: QuoteDetailsFlowScope) : OrderEdito
             type = OrderEntryTypeEnum.MARKET
         }
     override val requestFeed: ActionFactory<OrderEditorRequest, OrderEditorResponse>
-        get() = flowScope.client.getPerformer(OrderEditorRequestProvider)
+        get() = flowScope.client.getPerformer(OrderEditorFeedType)
     override val isTradingEnabled: Boolean
         get() = flowScope.quoteStreamsProvider.current()!!.trading().isEnabled()
     override val symbolDetailsFeed: AssemblerBase<SymbolDetailsParamsTO, SymbolDetailsResultTO>
         get() = flowScope.client.getFeed(flowScope.symbolDetailsFeedId)
     override val orderStore: OrderFactory
-        get() = OrderFactoryImpl()
+        get() = OrderEntryFactory()
 
     // The order editor feed is keyed by the symbol
     override val orderFeed: AssemblerBase<OrderEditorRequest, OrderEditorResponse>
         get() = flowScope.client.getFeed(
-            FeedId(OrderEditorRequestProvider, "oe_${flowScope.symbol}")
+            FeedId(OrderEditorFeedType, "oe_${flowScope.symbol}")
         )
 }

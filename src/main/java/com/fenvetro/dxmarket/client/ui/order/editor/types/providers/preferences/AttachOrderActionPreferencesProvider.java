@@ -11,7 +11,7 @@ import core.OrderEditorHelper;
 public class AttachOrderActionPreferencesProvider extends CreateOrderActionPreferencesProvider {
 
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
         return R.string.attach_order;
     }
 

@@ -21,9 +21,7 @@ import app.core.ViewHolderConfig;
  */
 public class CreateOrderActionPreferencesProvider extends BaseOrderEditorPreferencesProvider {
     @Override
-    public int getLayoutResId() {
-        // The method names are swapped here: the layout getter returns a string and the title
-        // getter returns a layout.
+    public int getTitleResId() {
         return R.string.ab_order_editor_title;
     }
 
@@ -55,7 +53,7 @@ public class CreateOrderActionPreferencesProvider extends BaseOrderEditorPrefere
     }
 
     @Override
-    public int getTitleResId() {
+    public int getLayoutResId() {
         return R.layout.order_editor;
     }
 }

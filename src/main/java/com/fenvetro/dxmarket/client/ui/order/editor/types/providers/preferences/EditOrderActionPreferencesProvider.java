@@ -28,12 +28,12 @@ import app.core.ViewHolderConfig;
  */
 public class EditOrderActionPreferencesProvider extends MiniChartOrderEditorPreferencesProvider {
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
         return R.string.edit_order;
     }
 
     @Override
-    public int getTitleResId() {
+    public int getLayoutResId() {
         return R.layout.order_editor_modify;
     }
 

@@ -22,12 +22,12 @@ import app.core.ViewHolderConfig;
  */
 public class ModifyPositionOrderActionPreferencesProvider extends PositionOrderEditorPreferencesProvider {
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
         return R.string.modify_position_title;
     }
 
     @Override
-    public int getTitleResId() {
+    public int getLayoutResId() {
         return R.layout.position_modify_order_layout;
     }
 
