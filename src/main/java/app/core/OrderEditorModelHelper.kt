@@ -2,6 +2,7 @@ package app.core
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 
@@ -27,6 +28,15 @@ class OrderEditorModelHelper(
     fun positionFromData(position: PositionTO?): OrderEditorPresenter {
         val context = OrderEditorContextTO().apply { protectPositionId = position?.code.orEmpty() }
         return createModel(position?.instrument?.symbol.orEmpty(), position?.accountKey ?: AccountKeyTO.DEFAULT, context)
+    }
+
+    companion object {
+        /**
+         * The order an edit model refers to, or null when the response does not hold it.
+         */
+        @JvmStatic
+        fun findOrder(response: OrderResponseTO, model: OrderEditorPresenter): OrderTO? =
+            response.orders.firstOrNull { it.orderId == model.context.refOrderId }
     }
 
     private fun createModel(symbol: String, accountKey: AccountKeyTO, context: OrderEditorContextTO): OrderEditorPresenter {

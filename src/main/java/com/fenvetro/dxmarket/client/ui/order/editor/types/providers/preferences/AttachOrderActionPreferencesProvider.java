@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.order.editor.types.providers.preferences
 import com.taldalin.dx.R;
 
 import app.core.BaseLogger;
-import core.OrderEditorHelper;
+import app.core.ViewHolderLayoutProvider;
 
 /**
  * Same as the create flow except for the title string and the helper argument.
@@ -18,6 +18,6 @@ public class AttachOrderActionPreferencesProvider extends CreateOrderActionPrefe
     @Override
     public BaseLogger getEditorHelper() {
         // Argument 1 sets this helper apart from the create flow, which passes 0.
-        return new OrderEditorHelper(1);
+        return new ViewHolderLayoutProvider(1);
     }
 }

@@ -8,11 +8,11 @@ import com.fenvetro.dxmarket.client.util.AccountModelDataHolder;
 
 import app.core.BaseLogger;
 import app.core.BaseViewHolder2;
-import core.OrderEditorHelper;
+import app.core.ViewHolderLayoutProvider;
 import app.core.OrderEditorState;
 import app.core.OrderExpirationEditor;
-import core.OrderTypeViewHolder;
-import core.PanelViewHolder;
+import app.core.OrderTypeViewHolder;
+import app.core.PanelViewHolder;
 import app.core.QuoteSymbolBinding;
 import app.core.ViewHolderConfig;
 
@@ -36,7 +36,7 @@ public class CreateOrderActionPreferencesProvider extends BaseOrderEditorPrefere
 
     @Override
     public BaseLogger getEditorHelper() {
-        return new OrderEditorHelper(0);
+        return new ViewHolderLayoutProvider(0);
     }
 
     @Override

@@ -12,14 +12,14 @@ import app.core.ApiRequests;
 import app.core.AssemblerBase;
 import app.core.BaseLogger;
 import app.core.BaseViewHolder2;
-import core.EditOrderDetailsViewHolder;
-import core.EditOrderEditorHelper;
-import core.HeaderViewHolder;
+import app.core.EditOrderDetailsViewHolder;
+import app.core.EditOrderEditorHelper;
+import app.core.HeaderViewHolder;
 import app.core.NewsOrderViewHolder;
+import app.core.OrderEditorModelHelper;
 import app.core.OrderEditorPresenter;
 import app.core.OrderEditorState;
-import core.OrderHelper;
-import core.PanelViewHolder;
+import app.core.PanelViewHolder;
 import app.core.PipestoneClient;
 import app.core.ViewHolderConfig;
 
@@ -42,13 +42,13 @@ public class EditOrderActionPreferencesProvider extends MiniChartOrderEditorPref
         // The symbol is taken from the orders snapshot that is already cached, so nothing is
         // requested here.
         AssemblerBase ordersAssembler = connection.getFeed(ApiRequests.orders);
-        OrderResponseTO ordersResponse = (OrderResponseTO) ordersAssembler.getValue();
+        OrderResponseTO ordersResponse = (OrderResponseTO) ordersAssembler.currentValue();
         // With no orders loaded yet, an empty symbol is returned and the mini chart request is
         // built with "".
         if (ordersResponse != null) {
             // The result is dereferenced directly, so the edited order must be present in the
             // loaded response.
-            OrderTO modifiedOrder = OrderHelper.findOrder(ordersResponse, orderModel);
+            OrderTO modifiedOrder = OrderEditorModelHelper.findOrder(ordersResponse, orderModel);
             return modifiedOrder.instrument.symbol;
         }
         return "";

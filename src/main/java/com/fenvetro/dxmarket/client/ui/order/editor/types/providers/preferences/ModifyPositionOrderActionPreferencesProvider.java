@@ -9,12 +9,12 @@ import com.fenvetro.dxmarket.client.util.AccountModelDataHolder;
 
 import app.core.BaseLogger;
 import app.core.BaseViewHolder2;
-import core.HeaderViewHolder;
-import core.ModifyPositionEditorHelper;
-import core.ModifyPositionViewHolder;
+import app.core.HeaderViewHolder;
+import app.core.ModifyPositionEditorHelper;
+import app.core.ModifyPositionViewHolder;
 import app.core.OrderEditorState;
 import app.core.OrderExpirationEditor;
-import core.PanelViewHolder;
+import app.core.PanelViewHolder;
 import app.core.ViewHolderConfig;
 
 /**
