@@ -13,11 +13,11 @@ import app.core.KeyValuePair
 import app.core.KeyValuePayload
 import app.core.KeyValueSection
 import app.core.OcoOrderController
+import app.core.OrderEditorModelHelper
 import app.core.OrderEditorPresenter
 import app.core.OrderEditorState
 import app.core.TradingFormatUtils
 import app.core.ViewHolderConfig
-import app.core.findOrder
 import app.core.hide
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.misc.keyvalue.DividerMode
@@ -139,7 +139,7 @@ class ModifyOcoOrderKeyValueViewHolder(context: Context, view: View,
 
     override fun onModelChanged(model: OrderEditorPresenter) {
         val response = clientModel().dataCache().get(ApiRequests.orders).lastValue()
-        val firstOrder = response.findOrder(model)
+        val firstOrder = OrderEditorModelHelper.findOrder(response, model)!!
         val orders = response.orders
 
         // The partner order is the other order sharing the first order's group id; OrderTO.DEFAULT

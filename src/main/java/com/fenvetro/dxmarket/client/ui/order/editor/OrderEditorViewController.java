@@ -49,6 +49,7 @@ import app.core.BaseMenuDialogFragment;
 import app.core.BaseViewHolder2;
 import app.core.BoundIndicationViewController;
 import app.core.EditableOrderModel;
+import app.core.ExchangeProvider;
 import app.core.FeedId;
 import app.core.ListUtils;
 import app.core.OrderEditorFeedType;
@@ -398,7 +399,8 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
 
         super.unbindData();
 
-        PipestoneClient client = getAppComponent().getSessionRoot().getClient();
+        ExchangeProvider sessionRoot = getAppComponent().getSessionRoot();
+        PipestoneClient client = sessionRoot != null ? sessionRoot.getClient() : null;
         if (client != null) {
             Iterable<AssemblerBase> subscriptions = getPreferencesProvider()
                     .getSubscriptions(editorState.presenter, client);
