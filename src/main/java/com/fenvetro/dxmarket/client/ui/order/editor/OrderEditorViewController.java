@@ -31,7 +31,6 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderValidationDetailsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
-import com.fenvetro.pipestone.api.util.AbstractListTO;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 import com.fenvetro.pipestone.api.util.ListTO;
 
@@ -483,20 +482,9 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
         // the context code (DEFAULT if none), then binds them as a pair before the raw value.
         if (value instanceof PositionResponseTO) {
             // === position ===
-            final AbstractListTO accounts = accountDataHolder.accountModel.getAccounts();
             AccountKeyTO accountKeyTO = ((EditableOrderModel) editorState.presenter.orderModel).getParameters().accountKey;
 
-            AccountTO filteredAccountTO = AccountTO.DEFAULT;
-
-            Iterator iterator = accounts.iterator();
-
-            while (iterator.hasNext()) {
-                AccountTO accountTO = (AccountTO) iterator.next();
-                if (accountTO.key.equals(accountKeyTO)) {
-                    filteredAccountTO = accountTO;
-                    break;
-                }
-            }
+            AccountTO filteredAccountTO = accountDataHolder.accountModel.findAccountById(accountKeyTO.accountId);
 
             PositionResponseTO positionResponseTO = (PositionResponseTO) value;
             OrderEditorPresenter orderEditorPresenter = editorState.presenter;
