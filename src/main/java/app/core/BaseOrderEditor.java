@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * alongside text, focus and validation helpers.
  */
 public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseViewHolder2 implements TradingEventListener {
-    public final Dispatcher dispatcher = new Dispatcher(this.eventBus);
+    public final EventBus dispatcher = this.eventBus;
     public final OrderEditorState host;
 
     public BaseOrderEditor(Context context, View view, ViewHolderConfig viewHolderConfig, OrderEditorState orderEditorState) {
@@ -182,9 +182,9 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
         view.requestFocus();
     }
 
-    public void showValidation(ScriptContext scriptContext, String str) {
+    public void showValidation(EditorField scriptContext, String str) {
         Unit unit = null;
-        Dispatcher dispatcher = this.dispatcher;
+        EventBus dispatcher = this.dispatcher;
         Objects.requireNonNull(dispatcher);
         Intrinsics.checkNotNullParameter(scriptContext, "field");
         // A null or empty message hides the field's notification. A non-empty one posts a show
@@ -198,12 +198,12 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
                 str = null;
             }
             if (str != null) {
-                ((EventBus) dispatcher.payload).dispatch(new ShowValidationNotificationEvent((String) scriptContext.name, new ErrorMessage(str)));
+                dispatcher.dispatch(new ShowValidationNotificationEvent((String) scriptContext.name, new ErrorMessage(str)));
                 unit = Unit.INSTANCE;
             }
         }
         if (unit == null) {
-            ((EventBus) dispatcher.payload).dispatch(new HideValidationNotificationEvent((String) scriptContext.name));
+            dispatcher.dispatch(new HideValidationNotificationEvent((String) scriptContext.name));
         }
     }
 

@@ -9,7 +9,7 @@ import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 class OrderEditorComposite<OT : ProtectedOrderEntry>(
     context: Context,
     view: View,
-    listener: OrderEditorListener,
+    listener: ViewHolderConfig,
     dataHolder: OrderEditorState,
     accountModelDataHolder: AccountModelDataHolder
 ) : CompositeListener<OT>(context, view, listener, dataHolder) {

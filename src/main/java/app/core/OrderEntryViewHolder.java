@@ -107,19 +107,19 @@ public class OrderEntryViewHolder extends BaseViewHolder2 {
             preferencesContainer.setBackgroundResource(0);
             int layoutId;
             if (OrderEntryTypeEnum.MARKET.equals(type)) {
-                layoutId = viewFactory.getMarketLayoutId();
+                layoutId = viewFactory.getMarketOrderLayout();
             } else if (OrderEntryTypeEnum.LIMIT.equals(type)) {
-                layoutId = viewFactory.getLimitLayoutId();
+                layoutId = viewFactory.getLimitStopLayout();
             } else if (OrderEntryTypeEnum.STOP.equals(type)) {
-                layoutId = viewFactory.getStopLayoutId();
+                layoutId = viewFactory.getLimitStopLayout();
             } else if (OrderEntryTypeEnum.TAKE_PROFIT.equals(type)) {
-                layoutId = viewFactory.getTakeProfitLayoutId();
+                layoutId = viewFactory.getLimitStopModifyLayout();
             } else if (OrderEntryTypeEnum.STOP_LOSS.equals(type)) {
-                layoutId = viewFactory.getStopLossLayoutId();
+                layoutId = viewFactory.getLimitStopModifyLayout();
             } else if (OrderEntryTypeEnum.OCO.equals(type)) {
-                layoutId = viewFactory.getOcoLayoutId();
+                layoutId = viewFactory.getModifyLayoutId();
             } else {
-                layoutId = viewFactory.getOtherLayoutId();
+                layoutId = viewFactory.getLayoutId();
             }
             // A layout ID of -1 means there is no layout for the type, so an empty View fills the
             // slot.
@@ -128,19 +128,19 @@ public class OrderEntryViewHolder extends BaseViewHolder2 {
             // The container was just cleared, so child 0 is the view added on the line above.
             View child = preferencesContainer.getChildAt(0);
             if (OrderEntryTypeEnum.MARKET.equals(type)) {
-                editor = viewFactory.createMarketEditor(context, child, this, editorState, accountData);
+                editor = viewFactory.createMarketOrderHolder(context, child, this, editorState, accountData);
             } else if (OrderEntryTypeEnum.LIMIT.equals(type)) {
-                editor = viewFactory.createLimitEditor(context, child, this, editorState, accountData);
+                editor = viewFactory.createLimitStopHolder(context, child, this, editorState, accountData);
             } else if (OrderEntryTypeEnum.STOP.equals(type)) {
-                editor = viewFactory.createStopEditor(context, child, this, editorState, accountData);
+                editor = viewFactory.createStopOrderHolder(context, child, this, editorState, accountData);
             } else if (OrderEntryTypeEnum.TAKE_PROFIT.equals(type)) {
-                editor = viewFactory.createTakeProfitEditor(context, child, this, editorState, accountData);
+                editor = viewFactory.createLimitStopModifyHolder(context, child, this, editorState, accountData);
             } else if (OrderEntryTypeEnum.STOP_LOSS.equals(type)) {
-                editor = viewFactory.createStopLossEditor(context, child, this, editorState, accountData);
+                editor = viewFactory.createLimitStopModifyHolder(context, child, this, editorState, accountData);
             } else if (OrderEntryTypeEnum.OCO.equals(type)) {
-                editor = viewFactory.createOcoEditor(context, child, this, editorState, accountData);
+                editor = viewFactory.createModifyHolder(context, child, this, editorState, accountData);
             } else {
-                editor = viewFactory.createOtherEditor(context, child, this, editorState, accountData);
+                editor = viewFactory.createHolder(context, child, this, editorState, accountData);
             }
             preferencesController.editor = editor;
         }

@@ -30,15 +30,15 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
     public final FrameEditTextWithInfo stopLossPointsField;
 
     public final SwitchCompat takeProfitCheck;
-    public final ScriptContext takeProfitField;
+    public final EditorField takeProfitField;
     public final FieldTextWatcher takeProfitWatcher;
 
     public final SwitchCompat stopLossCheck;
-    public final ScriptContext stopLossField;
+    public final EditorField stopLossField;
     public final FieldTextWatcher stopLossWatcher;
-    public final ScriptContext stopLossOffsetField;
+    public final EditorField stopLossOffsetField;
     public final FieldTextWatcher stopLossOffsetWatcher;
-    public final ScriptContext takeProfitOffsetField;
+    public final EditorField takeProfitOffsetField;
     public final FieldTextWatcher takeProfitOffsetWatcher;
     public final Drawable lockIcon;
 
@@ -67,7 +67,7 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
 
         // Each script field wraps the value and info views of one frame field; the single space
         // set next goes in before the watcher is attached, so it does not reach the watcher.
-        takeProfitField = new ScriptContext("takeProfit", takeProfitPriceField.getValue(), takeProfitPriceField.getInfo(), new View[0]);
+        takeProfitField = new EditorField("takeProfit", takeProfitPriceField.getValue(), takeProfitPriceField.getInfo(), new View[0]);
         ((EditText)takeProfitField.editText).setText(" ");
 
         // Price watcher for take-profit; it reads limitAttach, the same object the take-profit
@@ -81,7 +81,7 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
         };
         ((EditText)takeProfitField.editText).addTextChangedListener(takeProfitWatcher);
 
-        stopLossField = new ScriptContext("stopLoss", stopLossPriceField.getValue(), stopLossPriceField.getInfo(), new View[0]);
+        stopLossField = new EditorField("stopLoss", stopLossPriceField.getValue(), stopLossPriceField.getInfo(), new View[0]);
         ((EditText)stopLossField.editText).setText(" ");
         // Price watcher for stop-loss; it reads stopAttach, shared with the stop-loss points
         // watcher. Price watchers pass 1, points watchers pass 0.
@@ -94,7 +94,7 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
         };
         ((EditText)stopLossField.editText).addTextChangedListener(stopLossWatcher);
 
-        stopLossOffsetField = new ScriptContext("stopLossOffset", stopLossPointsField.getValue(), stopLossPointsField.getInfo(), new View[0]);
+        stopLossOffsetField = new EditorField("stopLossOffset", stopLossPointsField.getValue(), stopLossPointsField.getInfo(), new View[0]);
         ((EditText)stopLossOffsetField.editText).setText(" ");
         stopLossOffsetWatcher = new ValueWatcher(stopLossOffsetField, 0) {
             @Override
@@ -106,7 +106,7 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
         ((EditText)stopLossOffsetField.editText).addTextChangedListener(stopLossOffsetWatcher);
 
 
-        takeProfitOffsetField = new ScriptContext("takeProfitOffset", takeProfitPointsField.getValue(), takeProfitPointsField.getInfo(), new View[0]);
+        takeProfitOffsetField = new EditorField("takeProfitOffset", takeProfitPointsField.getValue(), takeProfitPointsField.getInfo(), new View[0]);
         ((EditText)takeProfitOffsetField.editText).setText(" ");
         takeProfitOffsetWatcher = new ValueWatcher(takeProfitOffsetField, 0) {
             @Override

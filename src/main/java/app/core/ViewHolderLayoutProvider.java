@@ -10,12 +10,11 @@ import com.fenvetro.dxmarket.client.util.AccountModelDataHolder;
  * Picks order editor layouts and view holders by viewType. Type 1 throws from every method. Type 0
  * supports all of them.
  */
-public class ViewHolderLayoutProvider extends BaseLogger {
+public class ViewHolderLayoutProvider extends OrderViewFactory {
 
     public final int viewType;
 
     public ViewHolderLayoutProvider(int type) {
-        super(0);
         this.viewType = type;
     }
 
@@ -31,7 +30,7 @@ public class ViewHolderLayoutProvider extends BaseLogger {
     }
 
     @Override
-    public OrderViewHolder createMarketOrderHolder(Context context,
+    public BaseOrderEditor<?> createMarketOrderHolder(Context context,
                                                    View view,
                                                    ViewHolderConfig viewHolderConfig,
                                                    OrderEditorState orderEditorState,
@@ -40,7 +39,7 @@ public class ViewHolderLayoutProvider extends BaseLogger {
         // other than 0 and 1 get a layout but no holder.
         switch (viewType) {
             case 0:
-                return new MarketOrderViewHolder<>(context, view, viewHolderConfig, orderEditorState, accountModelDataHolder);
+                return new OrderEditorComposite<>(context, view, viewHolderConfig, orderEditorState, accountModelDataHolder);
             default:
                 throw unsupportedException();
         }
@@ -57,7 +56,7 @@ public class ViewHolderLayoutProvider extends BaseLogger {
     }
 
     @Override
-    public OrderViewHolder createStopOrderHolder(Context context,
+    public BaseOrderEditor<?> createStopOrderHolder(Context context,
                                                  View view,
                                                  ViewHolderConfig viewHolderConfig,
                                                  OrderEditorState orderEditorState,
@@ -73,7 +72,7 @@ public class ViewHolderLayoutProvider extends BaseLogger {
     }
 
     @Override
-    public OrderViewHolder createLimitStopHolder(Context context,
+    public BaseOrderEditor<?> createLimitStopHolder(Context context,
                                                  View view,
                                                  ViewHolderConfig viewHolderConfig,
                                                  OrderEditorState orderEditorState,
@@ -97,7 +96,7 @@ public class ViewHolderLayoutProvider extends BaseLogger {
     }
 
     @Override
-    public OrderViewHolder createLimitStopModifyHolder(Context context,
+    public BaseOrderEditor<?> createLimitStopModifyHolder(Context context,
                                                        View view,
                                                        ViewHolderConfig viewHolderConfig,
                                                        OrderEditorState orderEditorState,
@@ -121,7 +120,7 @@ public class ViewHolderLayoutProvider extends BaseLogger {
     }
 
     @Override
-    public OrderViewHolder createHolder(Context context,
+    public BaseOrderEditor<?> createHolder(Context context,
                                         View view,
                                         ViewHolderConfig viewHolderConfig,
                                         OrderEditorState orderEditorState,
@@ -145,7 +144,7 @@ public class ViewHolderLayoutProvider extends BaseLogger {
     }
 
     @Override
-    public OrderViewHolder createModifyHolder(Context context,
+    public BaseOrderEditor<?> createModifyHolder(Context context,
                                               View view,
                                               ViewHolderConfig viewHolderConfig,
                                               OrderEditorState orderEditorState,
@@ -169,7 +168,7 @@ public class ViewHolderLayoutProvider extends BaseLogger {
     }
 
     @Override
-    public OrderViewHolder createDefaultHolder(Context context,
+    public BaseOrderEditor<?> createDefaultHolder(Context context,
                                                View view,
                                                ViewHolderConfig viewHolderConfig,
                                                OrderEditorState orderEditorState,

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.core.AssemblerBase;
-import app.core.BaseLogger;
+import app.core.OrderViewFactory;
 import app.core.BaseViewHolder2;
 import app.core.OrderEditorPresenter;
 import app.core.OrderEditorState;
@@ -46,7 +46,7 @@ public interface OrderEditorActionPreferencesProvider extends Serializable {
                                           OrderEditorState editorState,
                                           AccountModelDataHolder dataHolder);
 
-    BaseLogger getEditorHelper();
+    OrderViewFactory getEditorHelper();
 
     /**
      * Feeds the controller observes between bindData and unbindData; it is called in both, so it

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.order.editor.types.providers.preferences
 
 import com.taldalin.dx.R;
 
-import app.core.BaseLogger;
+import app.core.OrderViewFactory;
 import app.core.ViewHolderLayoutProvider;
 
 /**
@@ -16,7 +16,7 @@ public class AttachOrderActionPreferencesProvider extends CreateOrderActionPrefe
     }
 
     @Override
-    public BaseLogger getEditorHelper() {
+    public OrderViewFactory getEditorHelper() {
         // Argument 1 sets this helper apart from the create flow, which passes 0.
         return new ViewHolderLayoutProvider(1);
     }

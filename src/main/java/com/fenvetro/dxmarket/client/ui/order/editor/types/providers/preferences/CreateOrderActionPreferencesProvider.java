@@ -6,7 +6,7 @@ import android.view.View;
 import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder;
 
-import app.core.BaseLogger;
+import app.core.OrderViewFactory;
 import app.core.BaseViewHolder2;
 import app.core.ViewHolderLayoutProvider;
 import app.core.OrderEditorState;
@@ -35,7 +35,7 @@ public class CreateOrderActionPreferencesProvider extends BaseOrderEditorPrefere
     }
 
     @Override
-    public BaseLogger getEditorHelper() {
+    public OrderViewFactory getEditorHelper() {
         return new ViewHolderLayoutProvider(0);
     }
 

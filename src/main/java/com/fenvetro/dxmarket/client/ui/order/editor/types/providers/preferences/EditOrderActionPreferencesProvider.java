@@ -10,7 +10,7 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
 
 import app.core.ApiRequests;
 import app.core.AssemblerBase;
-import app.core.BaseLogger;
+import app.core.OrderViewFactory;
 import app.core.BaseViewHolder2;
 import app.core.EditOrderDetailsViewHolder;
 import app.core.EditOrderEditorHelper;
@@ -64,7 +64,7 @@ public class EditOrderActionPreferencesProvider extends MiniChartOrderEditorPref
     }
 
     @Override
-    public BaseLogger getEditorHelper() {
+    public OrderViewFactory getEditorHelper() {
         return new EditOrderEditorHelper();
     }
 

@@ -7,7 +7,7 @@ import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.ui.position.details.ModifyPositionDetailsViewHolder;
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder;
 
-import app.core.BaseLogger;
+import app.core.OrderViewFactory;
 import app.core.BaseViewHolder2;
 import app.core.HeaderViewHolder;
 import app.core.ModifyPositionEditorHelper;
@@ -42,7 +42,7 @@ public class ModifyPositionOrderActionPreferencesProvider extends PositionOrderE
     }
 
     @Override
-    public BaseLogger getEditorHelper() {
+    public OrderViewFactory getEditorHelper() {
         return new ModifyPositionEditorHelper();
     }
 
