@@ -121,7 +121,7 @@ public class OrderExpirationEditor extends OrderEditorSection implements TimePic
     }
 
     @Override
-    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute, int second) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(getOrderData().order.gtdDate);
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
