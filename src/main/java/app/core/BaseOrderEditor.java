@@ -224,6 +224,14 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
         return false;
     }
 
+    /**
+     * Moves focus to the first field with an error, after a submit was refused; false when no
+     * field has one. Holders with fields override it.
+     */
+    public boolean focusFirstErrorField() {
+        return false;
+    }
+
     public void setEditTextValue(EditText editText, CharSequence charSequence, boolean z, TextWatcher textWatcher) {
         // A null field is ignored.
         if (editText == null) {

@@ -66,6 +66,17 @@ public abstract class CompositeListener<OT extends OrderEntryField> extends Base
     }
 
     @Override
+    public boolean focusFirstErrorField() {
+        // Children are asked in list order; the first that takes focus ends the search.
+        for (BaseOrderEditor<?> child : this.children) {
+            if (child.focusFirstErrorField()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
     public void onOrderAccepted(BaseAttachOrder update) {
         for (TradingEventListener tradingEventListener : this.children) {
             tradingEventListener.onOrderAccepted(update);

@@ -69,7 +69,7 @@ public class OrderEntryViewHolder extends BaseViewHolder2 {
         // Assumes updateEditor has already made an editor; with a null presenter, editor stays
         // null and this would throw.
         if (event == OrderEditorViewController.REJECT_TAG) {
-            editor.reject();
+            editor.focusFirstErrorField();
         }
 
         // The old editor's bus is cleared and it is released before the reference is dropped, so

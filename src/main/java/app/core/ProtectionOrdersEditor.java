@@ -75,7 +75,7 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
         takeProfitWatcher = new ValueWatcher(takeProfitField, 1) {
             @Override
             public Object getValue() {
-                return ((ProtectedOrderEntry)getOrderEntry()).limitAttach;
+                return ((ProtectedOrderEntry)getModel()).limitAttach;
             }
 
         };
@@ -88,7 +88,7 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
         stopLossWatcher = new ValueWatcher(stopLossField, 1) {
             @Override
             public Object getValue() {
-                return ((ProtectedOrderEntry)getOrderEntry()).stopAttach;
+                return ((ProtectedOrderEntry)getModel()).stopAttach;
             }
 
         };
@@ -99,7 +99,7 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
         stopLossOffsetWatcher = new ValueWatcher(stopLossOffsetField, 0) {
             @Override
             public Object getValue() {
-                return ((ProtectedOrderEntry)getOrderEntry()).stopAttach;
+                return ((ProtectedOrderEntry)getModel()).stopAttach;
             }
 
         };
@@ -111,7 +111,7 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
         takeProfitOffsetWatcher = new ValueWatcher(takeProfitOffsetField, 0) {
             @Override
             public Object getValue() {
-                return ((ProtectedOrderEntry)getOrderEntry()).limitAttach;
+                return ((ProtectedOrderEntry)getModel()).limitAttach;
             }
 
         };
@@ -132,7 +132,7 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      */
     @Override
     public void onTakeProfitErrorChanged(final BaseAttachOrder m) {
-        ProtectedOrderEntry protectedOrderEntry = (ProtectedOrderEntry)getOrderEntry();
+        ProtectedOrderEntry protectedOrderEntry = (ProtectedOrderEntry)getModel();
         if (m == protectedOrderEntry.stopAttach && protectedOrderEntry.stopAttachActive) {
             stopLossPriceField.setErrorState(!m.percentField.errors.isEmpty());
             showValidationErrors(stopLossField, m.percentField.errors);
@@ -151,10 +151,10 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
         // Identity comparison: m must be the same object held by the entry, not an equal copy, or
         // nothing is updated.
         final boolean attachBased = m.step == 2;
-        if (m == ((ProtectedOrderEntry)getOrderEntry()).stopAttach) {
+        if (m == ((ProtectedOrderEntry)getModel()).stopAttach) {
             stopLossPriceField.getInfo().setCompoundDrawablesWithIntrinsicBounds(null, null, attachBased ? lockIcon : null, null);
             stopLossPointsField.getInfo().setCompoundDrawablesWithIntrinsicBounds(null, null, attachBased ? null : lockIcon, null);
-        } else if(m == ((ProtectedOrderEntry)getOrderEntry()).limitAttach) {
+        } else if(m == ((ProtectedOrderEntry)getModel()).limitAttach) {
             takeProfitPriceField.getInfo().setCompoundDrawablesWithIntrinsicBounds(null, null, attachBased ? lockIcon : null, null);
             takeProfitPointsField.getInfo().setCompoundDrawablesWithIntrinsicBounds(null, null, attachBased ? null : lockIcon, null);
         }
@@ -190,21 +190,21 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      */
     @Override
     public boolean focusFirstErrorField() {
-        if (((ProtectedOrderEntry)getOrderEntry()).stopAttachActive) {
-            if (!((ProtectedOrderEntry)getOrderEntry()).stopAttach.priceItem.errors.isEmpty()) {
-                focusField(stopLossPriceField.getValue());
+        if (((ProtectedOrderEntry)getModel()).stopAttachActive) {
+            if (!((ProtectedOrderEntry)getModel()).stopAttach.priceItem.errors.isEmpty()) {
+                focusView(stopLossPriceField.getValue());
                 return true;
-            } else if (!((ProtectedOrderEntry)getOrderEntry()).stopAttach.offsetField.errors.isEmpty()) {
-                focusField(stopLossPointsField.getValue());
+            } else if (!((ProtectedOrderEntry)getModel()).stopAttach.offsetField.errors.isEmpty()) {
+                focusView(stopLossPointsField.getValue());
                 return true;
             }
         }
-        if (((ProtectedOrderEntry)getOrderEntry()).limitAttachActive) {
-            if (!((ProtectedOrderEntry)getOrderEntry()).limitAttach.priceItem.errors.isEmpty()) {
-                focusField(takeProfitPriceField.getValue());
+        if (((ProtectedOrderEntry)getModel()).limitAttachActive) {
+            if (!((ProtectedOrderEntry)getModel()).limitAttach.priceItem.errors.isEmpty()) {
+                focusView(takeProfitPriceField.getValue());
                 return true;
-            } else if (!((ProtectedOrderEntry)getOrderEntry()).limitAttach.offsetField.errors.isEmpty()) {
-                focusField(takeProfitPointsField.getValue());
+            } else if (!((ProtectedOrderEntry)getModel()).limitAttach.offsetField.errors.isEmpty()) {
+                focusView(takeProfitPointsField.getValue());
                 return true;
             }
         }
@@ -218,7 +218,7 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      */
     @Override
     public void onStopLossOffsetErrorChanged(BaseAttachOrder m) {
-        ProtectedOrderEntry po = (ProtectedOrderEntry)getOrderEntry();
+        ProtectedOrderEntry po = (ProtectedOrderEntry)getModel();
         if (m == po.stopAttach && po.stopAttachActive) {
             stopLossPointsField.setErrorState(!m.offsetField.errors.isEmpty());
             showValidationErrors(stopLossOffsetField, m.offsetField.errors);
@@ -234,7 +234,7 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      */
     @Override
     public void updateStopLossEnabled(final StopAttachOrderEntry stopAttachOrderEntry) {
-        stopLossPriceField.getValue().setEnabled(((ProtectedOrderEntry)getOrderEntry()).stopAttachActive && stopAttachOrderEntry.isPriceOverridden());
+        stopLossPriceField.getValue().setEnabled(((ProtectedOrderEntry)getModel()).stopAttachActive && stopAttachOrderEntry.isPriceOverridden());
     }
 
     /**
@@ -243,15 +243,15 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      */
     @Override
     public void updateOffsetFieldState(final BasePricedOrder m) {
-        if (m == ((ProtectedOrderEntry)getOrderEntry()).stopAttach) {
+        if (m == ((ProtectedOrderEntry)getModel()).stopAttach) {
             applyFieldState(stopLossPriceField.getValue(),
                     m.formatPriceValue(),
-                    m.isPriceOverridden() && ((ProtectedOrderEntry)getOrderEntry()).stopAttachActive,
+                    m.isPriceOverridden() && ((ProtectedOrderEntry)getModel()).stopAttachActive,
                     stopLossWatcher);
-        } else if (m == ((ProtectedOrderEntry)getOrderEntry()).limitAttach) {
+        } else if (m == ((ProtectedOrderEntry)getModel()).limitAttach) {
             applyFieldState(takeProfitPriceField.getValue(),
                     m.formatPriceValue(),
-                    m.isPriceOverridden() && ((ProtectedOrderEntry)getOrderEntry()).limitAttachActive,
+                    m.isPriceOverridden() && ((ProtectedOrderEntry)getModel()).limitAttachActive,
                     takeProfitWatcher);
         }
     }
@@ -261,7 +261,7 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      */
     @Override
     public void onTakeProfitOffsetErrorChanged(final BasePricedOrder m) {
-        ProtectedOrderEntry po = (ProtectedOrderEntry)getOrderEntry();
+        ProtectedOrderEntry po = (ProtectedOrderEntry)getModel();
         if (m == po.stopAttach && po.stopAttachActive) {
             stopLossPriceField.setErrorState(!m.priceItem.errors.isEmpty());
             showValidationErrors(stopLossField, m.priceItem.errors);
@@ -277,15 +277,15 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      */
     @Override
     public void updateOffsetFields(BaseAttachOrder m) {
-        if (m == ((ProtectedOrderEntry)getOrderEntry()).stopAttach) {
+        if (m == ((ProtectedOrderEntry)getModel()).stopAttach) {
             applyFieldState(stopLossPointsField.getValue(),
                     m.formatValue(),
-                    ((ProtectedOrderEntry)getOrderEntry()).stopAttachActive,
+                    ((ProtectedOrderEntry)getModel()).stopAttachActive,
                     stopLossOffsetWatcher);
-        } else if (m == ((ProtectedOrderEntry)getOrderEntry()).limitAttach) {
+        } else if (m == ((ProtectedOrderEntry)getModel()).limitAttach) {
             applyFieldState(takeProfitPointsField.getValue(),
                     m.formatValue(),
-                    ((ProtectedOrderEntry)getOrderEntry()).limitAttachActive,
+                    ((ProtectedOrderEntry)getModel()).limitAttachActive,
                     takeProfitOffsetWatcher);
         }
     }
@@ -296,8 +296,8 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      */
     @Override
     public void refreshPanel(final OrderEditorPresenter orderPresenter) {
-        getOrderEntry();
-        final ProtectedOrderEntry currentEntry = ((ProtectedOrderEntry)getOrderEntry());
+        getModel();
+        final ProtectedOrderEntry currentEntry = ((ProtectedOrderEntry)getModel());
         final StopAttachOrderEntry stopAttachOrderEntry = currentEntry.stopAttach;
         final LimitAttachOrderEntry limitAttachOrderEntry = currentEntry.limitAttach;
         updateOffsetFieldState(stopAttachOrderEntry);
@@ -312,7 +312,7 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
         /*
          * Protection orders are hidden for position close orders and for cash accounts.
          */
-        final ProtectedOrderEntry entry = (ProtectedOrderEntry) getOrderEntry();
+        final ProtectedOrderEntry entry = (ProtectedOrderEntry) getModel();
         // Visible only when the entry is not a position close, the account is not cash, and the
         // entry is read-only, active, or a position entry.
         BaseEnum entryType = orderPresenter.orderType.getEntryType().type;
