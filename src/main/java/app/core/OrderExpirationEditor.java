@@ -117,11 +117,11 @@ public class OrderExpirationEditor extends OrderEditorSection implements TimePic
     }
 
     public final EditableOrderModel getOrderData() {
-        return (EditableOrderModel) editorState.model.value;
+        return (EditableOrderModel) editorState.presenter.orderModel;
     }
 
     @Override
-    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute, int second) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(getOrderData().order.gtdDate);
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);

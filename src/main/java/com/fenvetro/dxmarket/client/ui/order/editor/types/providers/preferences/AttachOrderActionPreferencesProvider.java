@@ -2,8 +2,8 @@ package com.fenvetro.dxmarket.client.ui.order.editor.types.providers.preferences
 
 import com.taldalin.dx.R;
 
-import app.core.BaseLogger;
-import core.OrderEditorHelper;
+import app.core.OrderViewFactory;
+import app.core.ViewHolderLayoutProvider;
 
 /**
  * Same as the create flow except for the title string and the helper argument.
@@ -11,13 +11,13 @@ import core.OrderEditorHelper;
 public class AttachOrderActionPreferencesProvider extends CreateOrderActionPreferencesProvider {
 
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
         return R.string.attach_order;
     }
 
     @Override
-    public BaseLogger getEditorHelper() {
+    public OrderViewFactory getEditorHelper() {
         // Argument 1 sets this helper apart from the create flow, which passes 0.
-        return new OrderEditorHelper(1);
+        return new ViewHolderLayoutProvider(1);
     }
 }

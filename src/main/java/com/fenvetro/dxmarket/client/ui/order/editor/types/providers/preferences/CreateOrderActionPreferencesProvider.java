@@ -6,13 +6,13 @@ import android.view.View;
 import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder;
 
-import app.core.BaseLogger;
+import app.core.OrderViewFactory;
 import app.core.BaseViewHolder2;
-import core.OrderEditorHelper;
+import app.core.ViewHolderLayoutProvider;
 import app.core.OrderEditorState;
 import app.core.OrderExpirationEditor;
-import core.OrderTypeViewHolder;
-import core.PanelViewHolder;
+import app.core.OrderTypeViewHolder;
+import app.core.PanelViewHolder;
 import app.core.QuoteSymbolBinding;
 import app.core.ViewHolderConfig;
 
@@ -21,9 +21,7 @@ import app.core.ViewHolderConfig;
  */
 public class CreateOrderActionPreferencesProvider extends BaseOrderEditorPreferencesProvider {
     @Override
-    public int getLayoutResId() {
-        // The method names are swapped here: the layout getter returns a string and the title
-        // getter returns a layout.
+    public int getTitleResId() {
         return R.string.ab_order_editor_title;
     }
 
@@ -37,8 +35,8 @@ public class CreateOrderActionPreferencesProvider extends BaseOrderEditorPrefere
     }
 
     @Override
-    public BaseLogger getEditorHelper() {
-        return new OrderEditorHelper(0);
+    public OrderViewFactory getEditorHelper() {
+        return new ViewHolderLayoutProvider(0);
     }
 
     @Override
@@ -55,7 +53,7 @@ public class CreateOrderActionPreferencesProvider extends BaseOrderEditorPrefere
     }
 
     @Override
-    public int getTitleResId() {
+    public int getLayoutResId() {
         return R.layout.order_editor;
     }
 }

@@ -10,16 +10,16 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
 
 import app.core.ApiRequests;
 import app.core.AssemblerBase;
-import app.core.BaseLogger;
+import app.core.OrderViewFactory;
 import app.core.BaseViewHolder2;
-import core.EditOrderDetailsViewHolder;
-import core.EditOrderEditorHelper;
-import core.HeaderViewHolder;
+import app.core.EditOrderDetailsViewHolder;
+import app.core.EditOrderEditorHelper;
+import app.core.HeaderViewHolder;
 import app.core.NewsOrderViewHolder;
+import app.core.OrderEditorModelHelper;
 import app.core.OrderEditorPresenter;
 import app.core.OrderEditorState;
-import core.OrderHelper;
-import core.PanelViewHolder;
+import app.core.PanelViewHolder;
 import app.core.PipestoneClient;
 import app.core.ViewHolderConfig;
 
@@ -28,12 +28,12 @@ import app.core.ViewHolderConfig;
  */
 public class EditOrderActionPreferencesProvider extends MiniChartOrderEditorPreferencesProvider {
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
         return R.string.edit_order;
     }
 
     @Override
-    public int getTitleResId() {
+    public int getLayoutResId() {
         return R.layout.order_editor_modify;
     }
 
@@ -42,13 +42,13 @@ public class EditOrderActionPreferencesProvider extends MiniChartOrderEditorPref
         // The symbol is taken from the orders snapshot that is already cached, so nothing is
         // requested here.
         AssemblerBase ordersAssembler = connection.getFeed(ApiRequests.orders);
-        OrderResponseTO ordersResponse = (OrderResponseTO) ordersAssembler.getValue();
+        OrderResponseTO ordersResponse = (OrderResponseTO) ordersAssembler.currentValue();
         // With no orders loaded yet, an empty symbol is returned and the mini chart request is
         // built with "".
         if (ordersResponse != null) {
             // The result is dereferenced directly, so the edited order must be present in the
             // loaded response.
-            OrderTO modifiedOrder = OrderHelper.findOrder(ordersResponse, orderModel);
+            OrderTO modifiedOrder = OrderEditorModelHelper.findOrder(ordersResponse, orderModel);
             return modifiedOrder.instrument.symbol;
         }
         return "";
@@ -64,7 +64,7 @@ public class EditOrderActionPreferencesProvider extends MiniChartOrderEditorPref
     }
 
     @Override
-    public BaseLogger getEditorHelper() {
+    public OrderViewFactory getEditorHelper() {
         return new EditOrderEditorHelper();
     }
 
