@@ -11,10 +11,10 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLa
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.CloseAppConfirmation
 import com.fenvetro.dxmarket.client.ui.autorized.search.base.SearchInstrumentFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
-import app.core.FlowMapper
+import app.core.CoordinatorStateConsumer
 import app.core.createLazy
 import app.core.SearchInstrumentFragmentFactory
-import app.core.StateConsumer
+import app.core.SearchFlowMapper
 import app.core.TripleFragmentFactory
 import app.core.TripleFragmentFactory2
 import app.core.bindNavController
@@ -59,9 +59,9 @@ class SearchFlowCoordinator(
         // Every model state is mapped to a navigation state and applied on the main thread; the
         // subscription lives from start to stop.
         scope.value.model.value.state
-            .map(FlowMapper.MAPPER_20)
+            .map(SearchFlowMapper)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(StateConsumer(this))
+            .subscribe(CoordinatorStateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
