@@ -25,7 +25,7 @@ import java.time.Duration;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartAppTest {
 
-    @Ignore("waits for the start chain to build: DerivApp, App, MainActivityImpl, MainFlowCoordinator, the login flow")
+    @Ignore("waits for the shell cycle to build (MainActivityImpl..SmartphoneSideNavigationActivity..the four tab coordinators)")
     @Test
     public void startsOnTheSplashThenShowsTheLoginForm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
