@@ -6,7 +6,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWat
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists.PublicWatchlistsFlowScope
 
 /**
- * The all-watchlists pager: page 0 is the private watchlists flow, page 1 the public one.
+ * The all-watchlists pager: page 0 is the public watchlists flow, page 1 the private one, as the
+ * tab titles and the watchlist type's page index have them.
  */
 class AllWatchlistsPagerAdapter(
     fragment: Fragment,
@@ -17,5 +18,5 @@ class AllWatchlistsPagerAdapter(
     override fun getItemCount(): Int = 2
 
     override fun createFragment(position: Int): Fragment =
-        if (position == 0) WatchlistsFlowCoordinator(privateScope) else WatchlistsFlowCoordinator(publicScope)
+        if (position == 0) WatchlistsFlowCoordinator(publicScope) else WatchlistsFlowCoordinator(privateScope)
 }

@@ -3,13 +3,15 @@ package app.core
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.internal.operators.observable.ObservableSingleSingle
 import io.reactivex.internal.operators.observable.ObservableMap
 
 class AllWatchlistsPresenter2(
     private val allWatchlistsModel: WatchlistViewModelContract,
     private val watchListsPreferences: WatchlistSortingController,
-    private val actions: OrderRepository,
-    private val watchlistModelObservables: WatchlistObservables,
+    val actions: OrderRepository,
+    val watchlistModelObservables: WatchlistObservables,
 ) : WatchlistScreenContract {
 
     /**
@@ -24,27 +26,27 @@ class AllWatchlistsPresenter2(
 
     override fun getState() = state
 
-    override fun saveWatchlist(data: WatchlistScreenData) {
+    override fun updateWatchlist(data: WatchlistScreenData) {
         // Saving a watchlist selects it by id in the model.
         allWatchlistsModel.selectItem(data.id)
     }
 
-    override fun saveSortingDescriptors(descriptors: ListOfWatchlistSortingDescriptors) {
+    override fun updateSorting(descriptors: ListOfWatchlistSortingDescriptors) {
         watchListsPreferences.restoreSorting(descriptors)
     }
 
     /**
      * The result is a Single that completes with the first renamed watchlist.
      */
-    override fun renameWatchlist(data: WatchlistScreenData, newName: String): Single2<WatchlistScreenData> {
+    override fun renameWatchlist(data: WatchlistScreenData, newName: String): Single<WatchlistScreenData> {
         // Builds a single-result chain from the given watchlist and the new name
-        val current = Observable.just(1).flatMap(RenameStep(this, data), false, Int.MAX_VALUE)
+        val current = Observable.just(1).flatMap(RenameStep<Int, WatchlistWithInstruments2>(this, data), false, Int.MAX_VALUE)
             .replay(1).refCount().take(1L)
         // The first step's result is cached and limited to one item, so the rename step runs once
         // against it.
-        val renamed = ObservableMap(current, TradingHoursStateMapper.RENAME_SOURCE_MAPPER)
-            .flatMap(RenameStep(this, newName), false, Int.MAX_VALUE)
-        return SingleFromObservable(ObservableMap(renamed, WatchlistStateMapper.UNWRAP_RESULT_2), null)
+        val renamed = ObservableMap(current, WatchlistStateMapper.COPY_WITH_FLAG)
+            .flatMap(RenameStep<WatchlistWithInstruments2, ActionResult<WatchlistDescriptionData?>>(this, newName), false, Int.MAX_VALUE)
+        return ObservableSingleSingle(ObservableMap(renamed, WatchlistStateMapper.UNWRAP_RESULT_2), null)
     }
 
 }

@@ -3,23 +3,24 @@ package app.core;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * Every path turns a Throwable into a WatchlistChange.Failure. apply emits it through the
  * processor and test publishes it on changeSubject.
  */
-public final class ErrorMapper implements Function, Filter {
+public final class ErrorMapper implements Function<Throwable, Unit>, Predicate<Throwable> {
     public final int kind;
-    public final WatchlistChangeProcessor owner;
+    public final PrivateWatchlistsExchangeImpl owner;
 
-    public ErrorMapper(WatchlistChangeProcessor owner, int i) {
+    public ErrorMapper(PrivateWatchlistsExchangeImpl owner, int i) {
         this.kind = i;
         this.owner = owner;
     }
 
     @Override
-    public Object apply(final Object input) {
-        WatchlistChangeProcessor processor = this.owner;
+    public Unit apply(final Throwable input) {
+        PrivateWatchlistsExchangeImpl processor = this.owner;
         Throwable throwable = (Throwable) input;
         Intrinsics.checkNotNullParameter(processor, "this$0");
         Intrinsics.checkNotNullParameter(throwable, "it");
@@ -28,40 +29,40 @@ public final class ErrorMapper implements Function, Filter {
     }
 
     @Override
-    public boolean test(final Object o) {
+    public boolean test(final Throwable o) {
         // All four branches are the same. The kind has no effect on the result, and test always
         // returns true.
         switch (this.kind) {
             case 1: {
-                WatchlistChangeProcessor processor = this.owner;
+                PrivateWatchlistsExchangeImpl processor = this.owner;
                 Throwable throwable = (Throwable) o;
                 Intrinsics.checkNotNullParameter(processor, "this$0");
                 Intrinsics.checkNotNullParameter(throwable, "it");
-                processor.changeSubject.publish(new WatchlistChange.Failure(throwable));
+                processor.changeSubject.onNext(new WatchlistChange.Failure(throwable));
                 return true;
             }
             case 2: {
-                WatchlistChangeProcessor processor = this.owner;
+                PrivateWatchlistsExchangeImpl processor = this.owner;
                 Throwable throwable = (Throwable) o;
                 Intrinsics.checkNotNullParameter(processor, "this$0");
                 Intrinsics.checkNotNullParameter(throwable, "it");
-                processor.changeSubject.publish(new WatchlistChange.Failure(throwable));
+                processor.changeSubject.onNext(new WatchlistChange.Failure(throwable));
                 return true;
             }
             case 3: {
-                WatchlistChangeProcessor processor = this.owner;
+                PrivateWatchlistsExchangeImpl processor = this.owner;
                 Throwable throwable = (Throwable) o;
                 Intrinsics.checkNotNullParameter(processor, "this$0");
                 Intrinsics.checkNotNullParameter(throwable, "it");
-                processor.changeSubject.publish(new WatchlistChange.Failure(throwable));
+                processor.changeSubject.onNext(new WatchlistChange.Failure(throwable));
                 return true;
             }
             default: {
-                WatchlistChangeProcessor processor = this.owner;
+                PrivateWatchlistsExchangeImpl processor = this.owner;
                 Throwable throwable = (Throwable) o;
                 Intrinsics.checkNotNullParameter(processor, "this$0");
                 Intrinsics.checkNotNullParameter(throwable, "it");
-                processor.changeSubject.publish(new WatchlistChange.Failure(throwable));
+                processor.changeSubject.onNext(new WatchlistChange.Failure(throwable));
                 return true;
             }
         }

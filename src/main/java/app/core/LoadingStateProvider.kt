@@ -11,6 +11,6 @@ class LoadingStateProvider(
      */
     override val state: Observable<PortfolioStateContract.PortfolioState> =
         allWatchlistsModel.isLoading()
-            .map(TradingHoursStateMapper.toLoadingState)
+            .map(WatchlistStateMapper.LOADING_TO_STATE)
             .distinctUntilChanged()
 }

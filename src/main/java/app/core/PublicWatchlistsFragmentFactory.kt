@@ -12,13 +12,13 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragm
  */
 class PublicWatchlistsFragmentFactory(
   val fragmentClass: Class<*>,
-  val flowScope: FlowScope
+  val flowScope: WatchlistsFlowCoordinator
 ) : TypedFragmentFactory<DefaultIndicationFragment, PublicWatchlistsFragment>() {
   override fun instantiate(loader: ClassLoader, className: String): Fragment = when (className) {
-    DefaultIndicationFragment::class.java.name -> createIndicationFragment(flowScope)
+    DefaultIndicationFragment::class.java.name -> flowScope.createIndicationFragment()
     // The cast fails unless the flow scope holds a PublicWatchlistsFlowScope; its model's current
     // value seeds the fragment.
-    PublicWatchlistsFragment::class.java.name -> PublicWatchlistsFragment((flowScope.scope as PublicWatchlistsFlowScope).model.value)
+    PublicWatchlistsFragment::class.java.name -> PublicWatchlistsFragment((flowScope.scope as PublicWatchlistsFlowScope).publicWatchlistsExchange)
     else -> throw IllegalFragmentInstantiateException(
       className,
       fragmentClass,

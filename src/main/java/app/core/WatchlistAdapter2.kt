@@ -18,10 +18,10 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.Watch
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 
 public class WatchlistAdapter2(
-  public val onItemBound: Function1<WatchlistScreenViewHolder?, Unit>,
-  public val onSortingClick: Function1<ListOfWatchlistSortingDescriptors?, Unit>,
-  public val onContextMenuClick: Function1<WatchlistScreenData?, Unit>,
-  public val onWatchlistSelected: Function1<WatchlistScreenData?, Unit>
+  public val onItemBound: Function1<WatchlistScreenViewHolder, Unit>,
+  public val onSortingClick: Function1<ListOfWatchlistSortingDescriptors, Unit>,
+  public val onContextMenuClick: Function1<WatchlistScreenData, Unit>,
+  public val onWatchlistSelected: Function1<WatchlistScreenData, Unit>
 ) : RecyclerView.Adapter<WatchlistScreenViewHolder>(), ItemMoveListener {
   public val differ: AsyncListDiffer<WatchlistScreenData>
 

@@ -11,7 +11,7 @@ class WatchlistEditor2(
     private val editMode: EditMode,
     private val onDismiss: ResultProvider<Unit>,
     private val actions: OrderRepository,
-    closeEdit: ResultProvider<Unit>
+    closeEdit: () -> Unit
 ) : WatchlistEditor {
 
     override fun save(): Completable {
@@ -40,7 +40,7 @@ class WatchlistEditor2(
                     editMode.watchlist.isActive
                 ),
                 newName
-            ).asRequest().andThen(MultiActionListener(this, oldList))
+            ).asRequest().andThen(actions.loadSymbols(oldList).asRequest())
         } else {
             // Any mode other than Create saves the edited list under the starting name.
             watchlistModel.createWatchlist(watchlistName, newOrder)
@@ -93,8 +93,8 @@ class WatchlistEditor2(
         is EditMode.Create -> editMode.watchlist.name
         EditMode.Default -> "Default"
     }
-    private val selectedItems = HashSet<String>()
-    private val modifiableContent = ArrayList<String>()
+    val selectedItems = HashSet<String>()
+    val modifiableContent = ArrayList<String>()
     private val contentSubject = BehaviorSubject.createDefault<List<String>>(modifiableContent)
     /**
      * Only Rename and Create get a name input; save() casts editor to NameInput in Create mode.
@@ -123,6 +123,6 @@ class WatchlistEditor2(
         watchlistModel.getInstruments(watchlistName)
             .distinctUntilChanged(),
         contentSubject,
-        StateMapper(this)
+        EditWatchlistContentMapper(this)
     )
 }

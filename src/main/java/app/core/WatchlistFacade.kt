@@ -7,9 +7,11 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.internal.operators.observable.ObservableMap
 import io.reactivex.internal.operators.observable.ObservableHide
 import io.reactivex.Observable
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 class WatchlistFacade(
-    private val publicWatchlistModel: PublicWatchlistModel,
+    private val publicWatchlistModel: WatchlistScreenContract,
     private val nameGenerator: TemplateRenderer,
     allWatchlistsModel: WatchlistViewModelContract
 ) : WatchlistScreenModel {
@@ -24,11 +26,11 @@ class WatchlistFacade(
         get() = publicWatchlistModel.getState()
 
     override fun setSortingDescriptors(watchlistConfiguration: ListOfWatchlistSortingDescriptors) {
-        publicWatchlistModel.setSortingDescriptors(watchlistConfiguration)
+        publicWatchlistModel.updateSorting(watchlistConfiguration)
     }
 
     override fun setScreenData(watchlist: WatchlistScreenData) {
-        publicWatchlistModel.render(watchlist)
+        publicWatchlistModel.updateWatchlist(watchlist)
     }
 
     override val watchlistNames: Observable<List<String>> =
@@ -41,11 +43,11 @@ class WatchlistFacade(
         val name = nameGenerator.render(watchlist.name, existingNames)
         // Created is published only after the creation Single succeeds, carrying the generated
         // name.
-        val created = io.reactivex.internal.operators.single.a(
-            publicWatchlistModel.createWatchlist(watchlist, name)
+        val created = SingleDoOnSuccess(
+            publicWatchlistModel.renameWatchlist(watchlist, name)
         ) { updatesSubject.onNext(WatchlistEvent.Created(watchlist, name)) }
         // A failure is reported on updates as Failed as well as being handled by the request.
-        return HandledRequest(SingleAsRequest(created)) { error ->
+        return CompletableFromSingle(created).doOnError { error ->
             updatesSubject.onNext(WatchlistEvent.Failed(error))
         }
     }

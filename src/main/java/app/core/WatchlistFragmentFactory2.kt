@@ -11,7 +11,7 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragm
  * Builds the indication fragment and the private watchlists fragment by class name.
  */
 class WatchlistFragmentFactory2(
-    private val fragmentClass: Class<DefaultIndicationFragment>,
+    private val fragmentClass: Class<*>,
     private val flowScope: WatchlistsFlowCoordinator
 ) : TypedFragmentFactory<DefaultIndicationFragment, PrivateWatchlistsFragment>() {
     /**
@@ -26,7 +26,7 @@ class WatchlistFragmentFactory2(
         className == PrivateWatchlistsFragment::class.java.name -> {
             // Assumes the flow scope is a PrivateWatchlistsFlowScope; any other scope throws
             // ClassCastException here.
-            val exchange = (flowScope.getScope() as PrivateWatchlistsFlowScope).getExchange()
+            val exchange = (flowScope.scope as PrivateWatchlistsFlowScope).exchange
             PrivateWatchlistsFragment(exchange.value)
         }
 

@@ -9,11 +9,11 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListO
  * Contract for watchlist screen state, sorting and renaming.
  */
 interface WatchlistScreenContract {
-    fun getState(): Observable<WatchlistScreenState>?
-    fun updateWatchlist(watchlistData: WatchlistScreenData?)
-    fun updateSorting(sortingDescriptor: ListOfWatchlistSortingDescriptors?)
+    fun getState(): Observable<PublicWatchlistState>
+    fun updateWatchlist(watchlistData: WatchlistScreenData)
+    fun updateSorting(sortingDescriptor: ListOfWatchlistSortingDescriptors)
     /**
      * Renaming returns the updated watchlist data.
      */
-    fun renameWatchlist(watchlistData: WatchlistScreenData?, newName: String?): Single<WatchlistScreenData>?
+    fun renameWatchlist(watchlistData: WatchlistScreenData, newName: String): Single<WatchlistScreenData>
 }

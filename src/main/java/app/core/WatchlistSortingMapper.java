@@ -9,6 +9,7 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
 import io.reactivex.functions.BiFunction;
 
 /**
@@ -16,7 +17,8 @@ import io.reactivex.functions.BiFunction;
  * screens build without the other screens' states StateMapper reads: the watchlists are sorted by
  * the sort position their id has among the descriptors.
  */
-public final class WatchlistSortingMapper implements BiFunction {
+public final class WatchlistSortingMapper
+        implements BiFunction<List<WatchlistScreenData>, List<WatchlistSortingDescriptor>, List<WatchlistScreenData>> {
     /** Kind 13, for WatchlistsViewModel. */
     public static final WatchlistSortingMapper watchlistsSorter = new WatchlistSortingMapper(0);
     /** Kind 14, for AllWatchlistsPresenter2. */
@@ -31,7 +33,8 @@ public final class WatchlistSortingMapper implements BiFunction {
     // Builds an id-to-sortPosition map, with a minimum capacity of 16, and sorts the list with it.
     // A later descriptor with the same id overwrites an earlier one.
     @Override
-    public Object apply(Object obj, Object obj2) {
+    @SuppressWarnings("unchecked")
+    public List<WatchlistScreenData> apply(List<WatchlistScreenData> obj, List<WatchlistSortingDescriptor> obj2) {
         List list11 = (List) obj;
         List list12 = (List) obj2;
         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list12, 10));

@@ -14,10 +14,10 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The watchlist mappers of TradingHoursStateMapper (its kinds 6, 7, 11 to 15, 18, 20, 21 and 23),
+ * The watchlist mappers of TradingHoursStateMapper (its kinds 6, 7, 11 to 15, 17 to 21 and 23),
  * split out so the watchlist screens build without the other kinds. The kind numbers are the hub's.
  */
-public final class WatchlistStateMapper implements Function {
+public final class WatchlistStateMapper<T, R> implements Function<T, R> {
     public final int kind;
 
     public WatchlistStateMapper(int kind) {
@@ -25,7 +25,12 @@ public final class WatchlistStateMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object o) {
+    @SuppressWarnings("unchecked")
+    public final R apply(T value) {
+        return (R) map(value);
+    }
+
+    private Object map(Object o) {
         try {
             // Shared by branches: case 6 falls back to this type, and case 21 keeps only entries
             // of this type.
@@ -124,10 +129,27 @@ public final class WatchlistStateMapper implements Function {
                 return TradingUtils.INSTANCE.toWatchlistScreenData(
                         (WatchlistDescriptionData) ((ActionResult.Success) result2).getValue());
             }
+            // true maps to Loading and false to Loaded.
+            case 17: {
+                Boolean isLoaded = (Boolean) o;
+                Intrinsics.checkNotNullParameter(isLoaded, "isLoaded");
+                return isLoaded.booleanValue() ? PortfolioStateContract.PortfolioState.Loading.INSTANCE
+                        : PortfolioStateContract.PortfolioState.Loaded.INSTANCE;
+            }
             case 18: {
                 List p3 = (List) o;
                 Intrinsics.checkNotNullParameter(p3, "it");
                 return new PublicWatchlistState(p3);
+            }
+            // A copy as a new editable watchlist: id 0 and the editable flag set, name, active
+            // flag and instruments kept.
+            case 19: {
+                WatchlistWithInstruments2 watchlistWithInstruments = (WatchlistWithInstruments2) o;
+                Intrinsics.checkNotNullParameter(watchlistWithInstruments, "it");
+                WatchlistDescriptionData description = watchlistWithInstruments.getWatchlistDescriptionData();
+                return new WatchlistWithInstruments2(
+                        new WatchlistDescriptionData(0, description.getName(), true, description.getActive()),
+                        watchlistWithInstruments.getInstruments());
             }
             // Keeps only PUBLIC entries, through defaultType.
             case 21: {
@@ -158,15 +180,17 @@ public final class WatchlistStateMapper implements Function {
         throw (T) thrown;
     }
 
-    public static final WatchlistStateMapper FIND_SELECTED_WATCHLIST_TYPE = new WatchlistStateMapper(6);
-    public static final WatchlistStateMapper WATCHLIST_TYPE_ORDINAL     = new WatchlistStateMapper(7);
-    public static final WatchlistStateMapper WATCHLIST_FRAGMENT_ITEMS   = new WatchlistStateMapper(11);
-    public static final WatchlistStateMapper WRAP_PRIVATE_LIST          = new WatchlistStateMapper(12);
-    public static final WatchlistStateMapper RESULT_TO_SCREEN_DATA      = new WatchlistStateMapper(13);
-    public static final WatchlistStateMapper FILTER_PRIVATE             = new WatchlistStateMapper(14);
-    public static final WatchlistStateMapper UNWRAP_RESULT              = new WatchlistStateMapper(15);
-    public static final WatchlistStateMapper WRAP_PUBLIC_LIST           = new WatchlistStateMapper(18);
-    public static final WatchlistStateMapper UNWRAP_RESULT_2            = new WatchlistStateMapper(20);
-    public static final WatchlistStateMapper FILTER_BY_TYPE             = new WatchlistStateMapper(21);
-    public static final WatchlistStateMapper PUBLIC_ITEMS               = new WatchlistStateMapper(23);
+    public static final WatchlistStateMapper<List<WatchlistScreenData>, WatchlistType> FIND_SELECTED_WATCHLIST_TYPE = new WatchlistStateMapper<>(6);
+    public static final WatchlistStateMapper<WatchlistType, Integer> WATCHLIST_TYPE_ORDINAL = new WatchlistStateMapper<>(7);
+    public static final WatchlistStateMapper<PrivateWatchlistState, List<WatchlistScreenData>> WATCHLIST_FRAGMENT_ITEMS = new WatchlistStateMapper<>(11);
+    public static final WatchlistStateMapper<List<WatchlistScreenData>, PrivateWatchlistState> WRAP_PRIVATE_LIST = new WatchlistStateMapper<>(12);
+    public static final WatchlistStateMapper<ActionResult<WatchlistDescriptionData>, Single<WatchlistScreenData>> RESULT_TO_SCREEN_DATA = new WatchlistStateMapper<>(13);
+    public static final WatchlistStateMapper<List<WatchlistScreenData>, List<WatchlistScreenData>> FILTER_PRIVATE = new WatchlistStateMapper<>(14);
+    public static final WatchlistStateMapper<ActionResult<WatchlistDescriptionData>, WatchlistScreenData> UNWRAP_RESULT = new WatchlistStateMapper<>(15);
+    public static final WatchlistStateMapper<Boolean, PortfolioStateContract.PortfolioState> LOADING_TO_STATE = new WatchlistStateMapper<>(17);
+    public static final WatchlistStateMapper<List<WatchlistScreenData>, PublicWatchlistState> WRAP_PUBLIC_LIST = new WatchlistStateMapper<>(18);
+    public static final WatchlistStateMapper<WatchlistWithInstruments2, WatchlistWithInstruments2> COPY_WITH_FLAG = new WatchlistStateMapper<>(19);
+    public static final WatchlistStateMapper<ActionResult<WatchlistDescriptionData>, WatchlistScreenData> UNWRAP_RESULT_2 = new WatchlistStateMapper<>(20);
+    public static final WatchlistStateMapper<List<WatchlistScreenData>, List<WatchlistScreenData>> FILTER_BY_TYPE = new WatchlistStateMapper<>(21);
+    public static final WatchlistStateMapper<PublicWatchlistState, List<WatchlistScreenData>> PUBLIC_ITEMS = new WatchlistStateMapper<>(23);
 }

@@ -11,4 +11,7 @@ interface WatchlistViewModelContract {
     fun observeScreenData(): Observable<List<WatchlistScreenData>>
     fun selectItem(position: Int)
     fun observeVisible(): Observable<Boolean>
+
+    /** True until the first non-empty list of watchlists has arrived. */
+    fun isLoading(): Observable<Boolean> = observeVisible().map { !it }
 }

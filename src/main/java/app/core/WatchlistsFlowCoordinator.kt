@@ -4,23 +4,24 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavGraph
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createDefaultBackHandler
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createFragmentFactory
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLazy
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.PrivateWatchlistsFlowScope
-import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment.PrivateWatchlistsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists.PublicWatchlistsFlowScope
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableMap
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class WatchlistsFlowCoordinator :
-    BaseFlowCoordinator<DefaultIndicationFragment, PrivateWatchlistsFragment> {
+    Coordinator<DefaultIndicationFragment, WatchlistBaseFragment> {
 
     // 0 for the private watchlists flow, 1 for the public one
     val variant: Int
     override val navGraph: Lazy<NavGraph>
-    override val fragmentFactory: Lazy<TypedFragmentFactory<DefaultIndicationFragment, PrivateWatchlistsFragment>>
+    override val fragmentFactory: Lazy<TypedFragmentFactory<DefaultIndicationFragment, WatchlistBaseFragment>>
     override val backPressCallback: Lazy<OnBackPressedCallback>
     /**
      * Holds PrivateWatchlistsFlowScope when variant is 0 and PublicWatchlistsFlowScope otherwise;
@@ -53,7 +54,7 @@ class WatchlistsFlowCoordinator :
                 val state = (scope as PrivateWatchlistsFlowScope).model.value.state
                 // Private watchlist state is mapped and delivered on the main thread; the
                 // subscription ends when the view stops.
-                MapFlow(state, WatchlistStateMappers.PRIVATE)
+                ObservableMap(state, WatchlistStateMappers.PRIVATE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         WatchlistStateConsumer(this),
@@ -68,7 +69,7 @@ class WatchlistsFlowCoordinator :
                 val state = (scope as PublicWatchlistsFlowScope).model.value.state
                 // Same as the private branch, but with the public mapper and a consumer built with
                 // a null second argument.
-                MapFlow(state, WatchlistStateMappers.PUBLIC)
+                ObservableMap(state, WatchlistStateMappers.PUBLIC)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         WatchlistStateConsumer(this, null),

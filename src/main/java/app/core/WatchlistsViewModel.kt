@@ -15,8 +15,8 @@ import io.reactivex.internal.operators.completable.CompletableEmpty
 internal class WatchlistsViewModel(
     private val allWatchlistsModel: WatchlistViewModelContract,
     private val watchListsPreferences: WatchlistSortingController,
-    private val actions: OrderRepository,
-    private val watchlistModelObservables: WatchlistModelObservables
+    val actions: OrderRepository,
+    val watchlistModelObservables: WatchlistModelObservables
 ) : WatchlistViewModel {
 
     /**
@@ -38,16 +38,16 @@ internal class WatchlistsViewModel(
     }
 
     override fun createWatchlist(data: WatchlistScreenData, name: String): Completable {
-        return SingleFlatMapCompletable(actions.modifyOrder(createRequest(data), name), WatchlistResultMapper(this, 1))
+        return SingleFlatMapCompletable(actions.modifyOrder(createRequest(data), name), DelegateMapper(this, 1))
     }
 
     override fun createWatchlistSingle(data: WatchlistScreenData, newName: String): Single<WatchlistScreenData> {
         val name = data.name
         // Takes the first result once, then looks it up under the new name.
-        val watchlists = Observable.just(1).flatMap(WatchlistNameMapper(this, name, 1), false, Int.MAX_VALUE)
-            .flatMap(WatchlistResultMapper(this, 3), false, Int.MAX_VALUE)
+        val watchlists = Observable.just(1).flatMap(WatchlistNameMapper<Int, WatchlistDescriptionData>(this, name, 1), false, Int.MAX_VALUE)
+            .flatMap(DelegateMapper<WatchlistDescriptionData, Observable<WatchlistWithInstruments2>>(this, 3), false, Int.MAX_VALUE)
             .replay(1).refCount().take(1L)
-            .flatMap(WatchlistNameMapper(this, newName, 0), false, Int.MAX_VALUE)
+            .flatMap(WatchlistNameMapper<WatchlistWithInstruments2, ActionResult<WatchlistDescriptionData?>>(this, newName, 0), false, Int.MAX_VALUE)
 
         // The final value is mapped to renamed screen data.
         return ObservableSingleSingle(ObservableMap(watchlists, WatchlistStateMapper.UNWRAP_RESULT), null)
@@ -55,15 +55,15 @@ internal class WatchlistsViewModel(
 
     override fun deleteWatchlist(data: WatchlistScreenData): Completable {
         // Deleting the active watchlist first clears the selection with -1.
-        if (data.active) {
+        if (data.isActive) {
             allWatchlistsModel.selectItem(-1)
         }
-        return SingleFlatMapCompletable(actions.cancelOrder(createRequest(data)), WatchlistResultMapper(this, 0))
+        return SingleFlatMapCompletable(actions.cancelOrder(createRequest(data)), DelegateMapper(this, 0))
     }
 
     override fun createFromInstruments(watchlist: WatchlistWithInstruments): Completable {
         val tag = actions.loadSymbols(WatchlistWithInstruments2(createRequest(watchlist.watchlist), watchlist.instruments))
-        return SingleFlatMapCompletable(tag, WatchlistResultMapper(this, 2))
+        return SingleFlatMapCompletable(tag, DelegateMapper(this, 2))
     }
 
     override fun createFromInstrumentsSingle(instruments: WatchlistWithInstruments): Single<WatchlistScreenData> {
@@ -83,6 +83,6 @@ internal class WatchlistsViewModel(
 
     private fun createRequest(item: WatchlistScreenData): WatchlistDescriptionData {
         // Keeps id, name and active flag, with the third field always true.
-        return WatchlistDescriptionData(item.id, item.name, true, item.active)
+        return WatchlistDescriptionData(item.id, item.name, true, item.isActive)
     }
 }

@@ -15,7 +15,6 @@ import app.core.ReevaluationHolder
 import app.core.SearchInstrumentViewModel
 import app.core.SearchObservables
 import app.core.SourceProvider
-import app.core.TradingHoursStateMapper
 import app.core.WatchlistEditContract
 import app.core.WatchlistEditRelay
 import app.core.WatchlistRowProvider
@@ -52,7 +51,7 @@ class WatchlistFlowScope(initialData: InitialData) : ExchangeProvider by initial
     ) {
         // Built from the client model; not part of equals/hashCode/toString.
         val hasSettingsModel: SourceProvider =
-            SearchObservables(InstrumentSearchRepository(hasClientModel.getClient()))
+            SearchObservables(InstrumentSearchRepository(hasClientModel.client))
     }
 
     /**
@@ -87,7 +86,7 @@ class WatchlistFlowScope(initialData: InitialData) : ExchangeProvider by initial
      */
     val accountCardsExchange = lazy {
         AccountCashBalanceModel(
-            getOrderData().observeSelectedAccount().requireValues().map(TradingHoursStateMapper),
+            getOrderData().states.requireValues(),
             revaluationModel,
             AccountCardsExchangeImpl1,
             { symbol -> model.onItemRemoved(symbol) }

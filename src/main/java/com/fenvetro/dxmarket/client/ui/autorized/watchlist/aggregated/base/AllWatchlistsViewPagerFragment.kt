@@ -62,8 +62,8 @@ class AllWatchlistsViewPagerFragment(private val exchange: AllWatchlistsContract
         override fun onTabSelected(tab: TabLayout.Tab) {
           // Only 0 and 1 reach the exchange callbacks. Any other value is ignored.
           when (tab.position) {
-            0 -> exchange.onFirstTabSelected()
-            1 -> exchange.onSecondTabSelected()
+            0 -> exchange.setIdle()
+            1 -> exchange.setLoading()
           }
         }
 

@@ -5,15 +5,15 @@ import app.core.WatchlistFragmentFactory2
 import app.core.WatchlistsFlowCoordinator
 
 class PrivateWatchlistsFlowCoordinatorFragmentFactory(
-    val fragment: FragmentPairSource,
+    val fragment: FragmentPairSource<*, *>,
     val arguments: WatchlistsFlowCoordinator,
-) : () -> Any {
+) : () -> WatchlistFragmentFactory2 {
 
     /**
      * Every call builds a fresh WatchlistFragmentFactory2 from that class and the same
      * coordinator.
      */
-    override operator fun invoke(): Any {
+    override operator fun invoke(): WatchlistFragmentFactory2 {
         // Only the runtime class of the source is passed on, not the instance itself.
         val fragmentClass = fragment::class.java
         return WatchlistFragmentFactory2(fragmentClass, arguments)

@@ -6,12 +6,12 @@ import app.core.WatchlistsFlowCoordinator
 
 class PublicWatchlistsFragmentFactoryProvider(
     private val owner: WatchlistsFlowCoordinator,
-    private val arguments: FragmentPairSource
+    private val arguments: FragmentPairSource<*, *>
 ) : () -> PublicWatchlistsFragmentFactory {
 
     override fun invoke(): PublicWatchlistsFragmentFactory {
         // A new factory is built on every call; only the coordinator's class is passed, not the
         // coordinator instance itself.
-        return PublicWatchlistsFragmentFactory(owner.javaClass, arguments)
+        return PublicWatchlistsFragmentFactory(owner.javaClass, owner)
     }
 }

@@ -14,9 +14,9 @@ class AddInstrumentExchangeImpl(
 ) : BaseSearchInstrumentExchange(
     watchListContent,
     searchInstrumentModel,
-    multiSelectable = true,
-    onFilteredInstrumentClick = {},
-    onSelectedChanged = { symbol, isSelected ->
+    allowSelection = true,
+    onInstrumentClicked = {},
+    onInstrumentChecked = { symbol, isSelected ->
         if (isSelected) {
             addInstrumentModel.select(symbol)
         } else {
@@ -31,7 +31,7 @@ class AddInstrumentExchangeImpl(
         get() {
             // Reading this property has side effects: each read clears the search toolbar and then
             // submits the pending selection, so it must not be read just to inspect it.
-            searchToolbarExchange.clear()
+            summary.clear()
             return addInstrumentModel.submit()
         }
 }

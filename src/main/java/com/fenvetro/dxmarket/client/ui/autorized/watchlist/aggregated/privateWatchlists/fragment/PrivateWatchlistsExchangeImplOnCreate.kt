@@ -15,6 +15,6 @@ data class PrivateWatchlistsExchangeImplOnCreate(
         // subscribed.
         val errorMapper = ErrorMapper(exchange, 2)
         // The returned disposable is dropped, so the creation cannot be cancelled from here.
-        creation.handleErrors(errorMapper).subscribe()
+        creation.onErrorComplete(errorMapper).subscribe()
     }
 }

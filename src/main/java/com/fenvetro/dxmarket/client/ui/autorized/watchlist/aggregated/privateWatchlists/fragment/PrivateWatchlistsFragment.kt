@@ -23,8 +23,9 @@ import app.core.WatchlistAdapter
 import app.core.WatchlistBaseFragment
 import app.core.WatchlistDataProvider
 import core.WatchlistEventConsumer
-import core.WatchlistExchange
+import app.core.WatchlistExchange
 import app.core.WatchlistPopupClickListener
+import app.core.WatchlistStateMapper
 
 class PrivateWatchlistsFragment(private val exchange: WatchlistExchange) :
     WatchlistBaseFragment(R.layout.fragment_private_watchlists) {
@@ -60,7 +61,7 @@ class PrivateWatchlistsFragment(private val exchange: WatchlistExchange) :
 
         // adapter is created in onViewCreated, which runs before onStart, so the non-null
         // assertion holds for as long as the view exists.
-        exchange.observeState().map { it.watchlistState }.subscribe(StateConsumer(adapter!!))
+        exchange.observeState().map(WatchlistStateMapper.WATCHLIST_FRAGMENT_ITEMS).subscribe(StateConsumer(adapter!!))
             .run { disposeOnStop(this, viewLifecycleOwner.lifecycle) }
 
         exchange.observeUpdates().subscribe(WatchlistEventConsumer(this, 0))

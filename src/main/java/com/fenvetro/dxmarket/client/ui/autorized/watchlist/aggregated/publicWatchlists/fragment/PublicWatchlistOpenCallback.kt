@@ -11,7 +11,7 @@ class PublicWatchlistOpenCallback(
      * it resumes.
      */
     override fun invoke() {
-        fragment.exchange.onSelectActiveWatchlist(data)
+        fragment.exchange.setScreenData(data)
         fragment.requireActivity().onBackPressed()
     }
 }

@@ -10,7 +10,7 @@ import app.core.StateConsumer
 import app.core.WatchlistStateMapper
 import app.core.WatchlistAdapter2
 import app.core.WatchlistBaseFragment
-import app.core.WatchlistScreenContract
+import app.core.WatchlistScreenModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -18,7 +18,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snack
 import com.fenvetro.dxmarket.library.databinding.FragmentPublicWatchlistsBinding
 
 class PublicWatchlistsFragment(
-    val exchange: WatchlistScreenContract
+    val exchange: WatchlistScreenModel
 ) : WatchlistBaseFragment(R.layout.fragment_public_watchlists) {
 
     private val binding by viewBinding(FragmentPublicWatchlistsBinding::bind)
@@ -52,11 +52,11 @@ class PublicWatchlistsFragment(
 
         // The integer passed to StateChangeConsumer distinguishes this stream from the symbols
         // stream below.
-        exchange.layoutState
+        exchange.updates
             .subscribe(StateChangeConsumer(this, 0))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
-        exchange.symbols
+        exchange.watchlistNames
             .subscribe(StateChangeConsumer(this, 1))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
@@ -70,10 +70,10 @@ class PublicWatchlistsFragment(
         val itemTouchHelper = ItemTouchHelper(touchCallback)
 
         adapter = WatchlistAdapter2(
-            dragListener = itemTouchHelper::startDrag,
-            sortingInvoker = exchange::onOrderChange,
-            openListener = exchange::onSelectActiveWatchlist,
-            actionInvoker = { exchange.buildScreen(it, watchlistIds).subscribe().disposeOnStop(viewLifecycleOwner.lifecycle) }
+            onItemBound = itemTouchHelper::startDrag,
+            onSortingClick = exchange::setSortingDescriptors,
+            onWatchlistSelected = exchange::setScreenData,
+            onContextMenuClick = { exchange.buildScreen(it, watchlistIds).subscribe().disposeOnStop(viewLifecycleOwner.lifecycle) }
         )
 
         with(binding.listView) {

@@ -1,0 +1,57 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import kotlin.Unit
+
+/**
+ * The private watchlists tab over the watchlists view model: every change it makes is published on
+ * [changeSubject] (a failure as [WatchlistChange.Failure]) for the screen's snackbar, and
+ * [openEditor] opens the watchlist editor.
+ */
+class PrivateWatchlistsExchangeImpl(
+    val viewModel: WatchlistViewModel,
+    private val nameGenerator: TemplateRenderer,
+    private val allWatchlistsModel: WatchlistViewModelContract,
+    val openEditor: (EditMode) -> Unit
+) : WatchlistExchange {
+
+    val changeSubject: PublishSubject<WatchlistChange> = PublishSubject.create()
+
+    val events: PublishSubject<WatchlistEvent> = PublishSubject.create()
+
+    fun emit(change: WatchlistChange) {
+        changeSubject.onNext(change)
+    }
+
+    override fun observeState(): Observable<PrivateWatchlistState> = viewModel.getState()
+
+    override fun observeUpdates(): Observable<WatchlistChange> = changeSubject
+
+    override fun observeEvents(): Observable<WatchlistEvent> = events
+
+    override fun onOrderChange(descriptors: ListOfWatchlistSortingDescriptors) {
+        viewModel.setSortingDescriptors(descriptors)
+    }
+
+    override fun onSelectActiveWatchlistClick(watchlist: WatchlistScreenData) {
+        viewModel.render(watchlist)
+        events.onNext(WatchlistEvent.Select(watchlist))
+    }
+
+    override fun deleteWatchlist(watchlist: WatchlistScreenData): Completable =
+        viewModel.deleteWatchlist(watchlist)
+            .doOnComplete { emit(WatchlistChange.Deleted(watchlist)) }
+            .onErrorComplete(ErrorMapper(this, 1))
+
+    override fun renameWatchlist(watchlist: WatchlistScreenData, newName: String) {
+        viewModel.createWatchlist(watchlist, newName)
+            .doOnComplete { emit(WatchlistChange.Renamed(watchlist.name, newName)) }
+            .onErrorComplete(ErrorMapper(this, 3))
+            .subscribe()
+    }
+}
