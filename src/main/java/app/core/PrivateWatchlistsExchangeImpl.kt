@@ -20,6 +20,7 @@ class PrivateWatchlistsExchangeImpl(
     val openEditor: (EditMode) -> Unit
 ) : WatchlistExchange {
 
+    @JvmField
     val changeSubject: PublishSubject<WatchlistChange> = PublishSubject.create()
 
     val events: PublishSubject<WatchlistEvent> = PublishSubject.create()

@@ -23,7 +23,7 @@ class WatchlistAdapter(
     val onMoreClick: Function2<View, WatchlistScreenData, Unit>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemMoveListener {
 
-    private val differ = AsyncListDiffer(this, WatchlistDiffCallback())
+    val differ = AsyncListDiffer(this, WatchlistDiffCallback())
 
     init {
         // The listener only prints a line on each list change and adds no other behaviour.

@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavGraph
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -16,12 +17,12 @@ import io.reactivex.internal.operators.observable.ObservableMap
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class WatchlistsFlowCoordinator :
-    Coordinator<DefaultIndicationFragment, WatchlistBaseFragment> {
+    Coordinator<DefaultIndicationFragment, Fragment> {
 
     // 0 for the private watchlists flow, 1 for the public one
     val variant: Int
     override val navGraph: Lazy<NavGraph>
-    override val fragmentFactory: Lazy<TypedFragmentFactory<DefaultIndicationFragment, WatchlistBaseFragment>>
+    override val fragmentFactory: Lazy<TypedFragmentFactory<DefaultIndicationFragment, Fragment>>
     override val backPressCallback: Lazy<OnBackPressedCallback>
     /**
      * Holds PrivateWatchlistsFlowScope when variant is 0 and PublicWatchlistsFlowScope otherwise;

@@ -12,8 +12,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.RenameWatchlistDialogBinding
-import app.core.DialogClickListener
-import app.core.StateConsumer
+import app.core.RenameDialogClickListener
+import app.core.RenameStateConsumer
 import app.core.dismissKeyboard
 import app.core.getFragmentColor
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,9 +22,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * Takes its exchange through the constructor, so the fragment cannot be recreated by the framework
  * from its no-argument constructor and relies on the caller to show it.
  */
-class RenameWatchlistDialog(private val exchange: RenameWatchlistExchange): DialogFragment() {
+class RenameWatchlistDialog(val exchange: RenameWatchlistExchange): DialogFragment() {
 
-    private val binding by viewBinding(RenameWatchlistDialogBinding::bind)
+    val binding by viewBinding(RenameWatchlistDialogBinding::bind)
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -40,7 +40,7 @@ class RenameWatchlistDialog(private val exchange: RenameWatchlistExchange): Dial
         // it is visible.
         exchange.getState()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(StateConsumer(this))
+                .subscribe(RenameStateConsumer(this))
                 .disposeOnStop(viewLifecycleOwner.lifecycle)
         // The stored name is written back on every start, which also fires the text watcher and
         // reports that name to the exchange once.
@@ -51,8 +51,8 @@ class RenameWatchlistDialog(private val exchange: RenameWatchlistExchange): Dial
         super.onViewCreated(view, savedInstanceState)
         // Button index 0 is the confirm action and 1 is cancel; the listener tells them apart only
         // by this number.
-        binding.okButton.setOnClickListener(DialogClickListener(this, 0))
-        binding.cancelButton.setOnClickListener(DialogClickListener(this, 1))
+        binding.okButton.setOnClickListener(RenameDialogClickListener(this, 0))
+        binding.cancelButton.setOnClickListener(RenameDialogClickListener(this, 1))
         binding.editText.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 

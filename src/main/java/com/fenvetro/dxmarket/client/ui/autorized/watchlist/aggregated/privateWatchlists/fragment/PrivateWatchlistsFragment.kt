@@ -18,10 +18,10 @@ import app.core.DimensionUtils
 import core.PopupDismissListener
 import app.core.ReorderTouchCallback
 import app.core.SnackbarPresenter
-import app.core.StateConsumer
 import app.core.WatchlistAdapter
 import app.core.WatchlistBaseFragment
 import app.core.WatchlistDataProvider
+import app.core.WatchlistListConsumer
 import core.WatchlistEventConsumer
 import app.core.WatchlistExchange
 import app.core.WatchlistPopupClickListener
@@ -61,7 +61,7 @@ class PrivateWatchlistsFragment(private val exchange: WatchlistExchange) :
 
         // adapter is created in onViewCreated, which runs before onStart, so the non-null
         // assertion holds for as long as the view exists.
-        exchange.observeState().map(WatchlistStateMapper.WATCHLIST_FRAGMENT_ITEMS).subscribe(StateConsumer(adapter!!))
+        exchange.observeState().map(WatchlistStateMapper.WATCHLIST_FRAGMENT_ITEMS).subscribe(WatchlistListConsumer(adapter!!))
             .run { disposeOnStop(this, viewLifecycleOwner.lifecycle) }
 
         exchange.observeUpdates().subscribe(WatchlistEventConsumer(this, 0))

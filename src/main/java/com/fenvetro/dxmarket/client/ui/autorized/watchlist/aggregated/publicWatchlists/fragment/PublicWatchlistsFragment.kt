@@ -3,12 +3,12 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWat
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
-import app.core.AllWatchlistSnackbarPlaceholder
 import app.core.ReorderTouchCallback
 import app.core.StateChangeConsumer
-import app.core.StateConsumer
+import app.core.SnackbarPresenter
 import app.core.WatchlistStateMapper
 import app.core.WatchlistAdapter2
+import app.core.WatchlistListConsumer
 import app.core.WatchlistBaseFragment
 import app.core.WatchlistScreenModel
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -22,8 +22,8 @@ class PublicWatchlistsFragment(
 ) : WatchlistBaseFragment(R.layout.fragment_public_watchlists) {
 
     private val binding by viewBinding(FragmentPublicWatchlistsBinding::bind)
-    private var snackbar: AllWatchlistSnackbar? = null
-    private var watchlistIds: List<String> = listOf()
+    var snackbar: AllWatchlistSnackbar? = null
+    var watchlistIds: List<String> = listOf()
 
     private var adapter: WatchlistAdapter2? = null
 
@@ -47,7 +47,7 @@ class PublicWatchlistsFragment(
         // throws otherwise.
         exchange.sortingState
             .map(WatchlistStateMapper.PUBLIC_ITEMS)
-            .subscribe(StateConsumer(adapter!!))
+            .subscribe(WatchlistListConsumer(adapter!!))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         // The integer passed to StateChangeConsumer distinguishes this stream from the symbols
@@ -64,7 +64,7 @@ class PublicWatchlistsFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        snackbar = AllWatchlistSnackbarPlaceholder(binding.content)
+        snackbar = SnackbarPresenter(binding.content)
 
         val touchCallback = ReorderTouchCallback(3)
         val itemTouchHelper = ItemTouchHelper(touchCallback)
