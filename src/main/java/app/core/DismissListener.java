@@ -10,9 +10,8 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
     @Override
     public final void onDismiss() {
         PrivateWatchlistsFragment fragment = this.owner;
-        DelegatedProperty[] properties = PrivateWatchlistsFragment.bindingProperties;
         // Clears the shown flag whenever the popup closes, whatever caused the dismissal.
-        fragment.popupShown = false;
+        fragment.setPopupShown(false);
     }
 
     public DismissListener(PrivateWatchlistsFragment owner) {

@@ -1,6 +1,9 @@
 package app.core
 
+import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistWithInstruments
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment.PrivateWatchlistsExchangeImplOnCreate
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 import io.reactivex.Completable
@@ -54,5 +57,30 @@ class PrivateWatchlistsExchangeImpl(
             .doOnComplete { emit(WatchlistChange.Renamed(watchlist.name, newName)) }
             .onErrorComplete(ErrorMapper(this, 3))
             .subscribe()
+    }
+
+    /**
+     * The copy gets a name not yet in use, made from the source's name.
+     */
+    override fun duplicate(watchlist: WatchlistScreenData, existingNames: List<String>): Completable {
+        val name = nameGenerator.render(watchlist.name, existingNames)
+        return viewModel.createWatchlistSingle(watchlist, name)
+            .doOnSuccess { emit(WatchlistChange.Duplicated(watchlist, it)) }
+            .ignoreElement()
+            .onErrorComplete(ErrorMapper(this, 2))
+    }
+
+    /**
+     * An empty private watchlist is created under a name not yet in use and opened in the editor,
+     * which names and fills it.
+     */
+    override fun onCreate(existingNames: List<String>, defaultName: String) {
+        val name = nameGenerator.render("", existingNames, defaultName)
+        viewModel.createFromInstrumentsSingle(
+            WatchlistWithInstruments(WatchlistScreenData(name, false, WatchlistType.PRIVATE, 0), emptyList())
+        ).subscribe(
+            { created -> openEditor(EditMode.Create(created, PrivateWatchlistsExchangeImplOnCreate(this), existingNames)) },
+            { emit(WatchlistChange.Failure(it)) }
+        )
     }
 }

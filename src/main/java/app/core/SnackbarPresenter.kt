@@ -27,7 +27,7 @@ class SnackbarPresenter(
         message.action?.let { action ->
             customSnackbarBinding.actionButtonContainer.visibility = View.VISIBLE
             customSnackbarBinding.actionButtonText.text = context.getString(action.name)
-            customSnackbarBinding.actionButtonContainer.setOnClickListener(ActionClickListener(action, snackbar))
+            customSnackbarBinding.actionButtonContainer.setOnClickListener(SnackbarActionClickListener(action, snackbar))
         }
 
         // A transparent background with 8dp side and bottom padding lets the custom view draw its

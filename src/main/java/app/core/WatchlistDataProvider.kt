@@ -1,10 +1,13 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import kotlin.Unit
 
 /**
- * Supplies the screen data of one watchlist.
+ * Supplies the screen data of one watchlist and the action that deletes it.
  */
 interface WatchlistDataProvider {
-    fun getScreenData(): WatchlistScreenData
+    val screenData: WatchlistScreenData
+
+    val deleteAction: () -> Unit
 }

@@ -23,4 +23,8 @@ interface WatchlistExchange {
     fun deleteWatchlist(watchlist: WatchlistScreenData): Completable
 
     fun renameWatchlist(watchlist: WatchlistScreenData, newName: String)
+
+    fun duplicate(watchlist: WatchlistScreenData, existingNames: List<String>): Completable
+
+    fun onCreate(existingNames: List<String>, defaultName: String)
 }

@@ -2,6 +2,7 @@ package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import io.reactivex.functions.Consumer
+import kotlin.Unit
 
 /**
  * The watchlist list consumers of StateConsumer (its kinds 22 and 24), split out so the private and

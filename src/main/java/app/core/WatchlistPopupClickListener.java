@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.lifecycle.Lifecycle;
+import io.reactivex.disposables.Disposable;
 
 import com.fenvetro.dxmarket.client.extensions.rx.RxLifecycleKt;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment.PrivateWatchlistsFragment;
-import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment.PrivateWatchlistsFragment$onDelete$1;
-import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment.PrivateWatchlistsFragment$onRename$renameExchange$1;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.RenameWatchlistDialog;
 
 /**
@@ -36,8 +35,8 @@ public final class WatchlistPopupClickListener implements View.OnClickListener {
             case 0: {
                 // The rename dialog gets the current name and all watchlists, presumably to
                 // validate the new name against them.
-                RenameWatchlistData data = new RenameWatchlistData(watchlist.name, owner.watchlists,
-                        new PrivateWatchlistsFragment$onRename$renameExchange$1(owner, watchlist));
+                RenameWatchlistModel data = new RenameWatchlistModel(watchlist.getName(), owner.getWatchlistNames(),
+                        new PrivateWatchlistsFragment.RenameExchange(owner, watchlist));
                 // Both dialogs are shown with the same "DELETE_CONFIRMATION" tag.
                 new RenameWatchlistDialog(data)
                         .show(owner.getChildFragmentManager().beginTransaction(), "DELETE_CONFIRMATION");
@@ -47,14 +46,14 @@ public final class WatchlistPopupClickListener implements View.OnClickListener {
             case 1: {
                 // The duplicate request is bound to the view lifecycle so its subscription ends
                 // with the view.
-                Disposable disposable = owner.viewModel.duplicate(watchlist, owner.watchlists).subscribe();
+                Disposable disposable = owner.getExchange().duplicate(watchlist, owner.getWatchlistNames()).subscribe();
                 Lifecycle lifecycle = owner.getViewLifecycleOwner().getLifecycle();
-                RxLifecycleKt.bindToLifecycle(disposable, lifecycle);
+                RxLifecycleKt.disposeOnDestroy(disposable, lifecycle);
                 popup.dismiss();
                 break;
             }
             default: {
-                new DeleteConfirmationDialog(new PrivateWatchlistsFragment$onDelete$1(watchlist, owner))
+                new DeleteWatchlistDialog(new PrivateWatchlistsFragment.DeleteRequest(watchlist, owner))
                         .show(owner.getChildFragmentManager().beginTransaction(), "DELETE_CONFIRMATION");
                 popup.dismiss();
                 break;

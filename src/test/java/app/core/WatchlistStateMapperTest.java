@@ -19,21 +19,21 @@ public class WatchlistStateMapperTest {
     @Test
     public void publicTabListsPublicWatchlistsInTheSavedOrder() throws Exception {
         List<WatchlistScreenData> all = Arrays.asList(gold, mine, fx);
-        Object publicOnly = WatchlistStateMapper.FILTER_BY_TYPE.apply(all);
+        List<WatchlistScreenData> publicOnly = WatchlistStateMapper.FILTER_BY_TYPE.apply(all);
         List<WatchlistSortingDescriptor> saved = Arrays.asList(
                 new WatchlistSortingDescriptor(1, 1), new WatchlistSortingDescriptor(3, 0));
 
-        Object sorted = WatchlistSortingMapper.screenDataSorter.apply(publicOnly, saved);
+        List<WatchlistScreenData> sorted = WatchlistSortingMapper.screenDataSorter.apply(publicOnly, saved);
 
-        PublicWatchlistState state = (PublicWatchlistState) WatchlistStateMapper.WRAP_PUBLIC_LIST.apply(sorted);
+        PublicWatchlistState state = WatchlistStateMapper.WRAP_PUBLIC_LIST.apply(sorted);
         assertEquals(Arrays.asList(fx, gold), state.getWatchlists());
     }
 
     @Test
     public void pagerOpensOnTheTabOfTheCurrentWatchlist() throws Exception {
-        Object type = WatchlistStateMapper.FIND_SELECTED_WATCHLIST_TYPE.apply(Arrays.asList(gold, mine, fx));
+        WatchlistType type = WatchlistStateMapper.FIND_SELECTED_WATCHLIST_TYPE.apply(Arrays.asList(gold, mine, fx));
 
         assertEquals(WatchlistType.PRIVATE, type);
-        assertEquals(1, WatchlistStateMapper.WATCHLIST_TYPE_ORDINAL.apply(type));
+        assertEquals(Integer.valueOf(1), WatchlistStateMapper.WATCHLIST_TYPE_ORDINAL.apply(type));
     }
 }

@@ -13,28 +13,28 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.Watch
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snackbar.AllWatchlistSnackbar
 import com.fenvetro.dxmarket.library.databinding.FragmentPrivateWatchlistsBinding
 import com.fenvetro.dxmarket.library.databinding.PrivateWatchlistCustomPopupMenuBinding
-import core.AddWatchlistClickListener
+import app.core.AddWatchlistClickListener
 import app.core.DimensionUtils
-import core.PopupDismissListener
+import app.core.DismissListener
 import app.core.ReorderTouchCallback
 import app.core.SnackbarPresenter
 import app.core.WatchlistAdapter
 import app.core.WatchlistBaseFragment
 import app.core.WatchlistDataProvider
 import app.core.WatchlistListConsumer
-import core.WatchlistEventConsumer
+import app.core.WatchlistEventConsumer
 import app.core.WatchlistExchange
 import app.core.WatchlistPopupClickListener
 import app.core.WatchlistStateMapper
 
-class PrivateWatchlistsFragment(private val exchange: WatchlistExchange) :
+class PrivateWatchlistsFragment(val exchange: WatchlistExchange) :
     WatchlistBaseFragment(R.layout.fragment_private_watchlists) {
 
     private val binding: FragmentPrivateWatchlistsBinding by viewBinding(FragmentPrivateWatchlistsBinding::bind)
     private var adapter: WatchlistAdapter? = null
-    private var snackbar: AllWatchlistSnackbar? = null
-    private var popupShown = false
-    private var watchlistNames: List<String> = listOf()
+    var snackbar: AllWatchlistSnackbar? = null
+    var popupShown = false
+    var watchlistNames: List<String> = listOf()
 
     /**
      * A single popup view is inflated once and shared by every PopupWindow built below. A view can
@@ -62,13 +62,13 @@ class PrivateWatchlistsFragment(private val exchange: WatchlistExchange) :
         // adapter is created in onViewCreated, which runs before onStart, so the non-null
         // assertion holds for as long as the view exists.
         exchange.observeState().map(WatchlistStateMapper.WATCHLIST_FRAGMENT_ITEMS).subscribe(WatchlistListConsumer(adapter!!))
-            .run { disposeOnStop(this, viewLifecycleOwner.lifecycle) }
+            .run { disposeOnStop(viewLifecycleOwner.lifecycle) }
 
         exchange.observeUpdates().subscribe(WatchlistEventConsumer(this, 0))
-            .run { disposeOnStop(this, viewLifecycleOwner.lifecycle) }
+            .run { disposeOnStop(viewLifecycleOwner.lifecycle) }
 
         exchange.observeEvents().subscribe(WatchlistEventConsumer(this, 1))
-            .run { disposeOnStop(this, viewLifecycleOwner.lifecycle) }
+            .run { disposeOnStop(viewLifecycleOwner.lifecycle) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ class PrivateWatchlistsFragment(private val exchange: WatchlistExchange) :
 
                 popup.elevation = 20F
                 popup.isOutsideTouchable = true
-                popup.setOnDismissListener(PopupDismissListener(this))
+                popup.setOnDismissListener(DismissListener(this))
 
                 // Listeners are rebound on every open so that they act on the watchlist whose row
                 // was tapped, not an earlier one.
@@ -174,9 +174,9 @@ class PrivateWatchlistsFragment(private val exchange: WatchlistExchange) :
          * The delete is disposed with the view lifecycle, so a delete still running when the view
          * is destroyed is cancelled.
          */
-        val deleteAction: () -> Unit = {
+        override val deleteAction: () -> Unit = {
             fragment.exchange.deleteWatchlist(screenData).subscribe()
-                .run { disposeOnDestroy(this, fragment.viewLifecycleOwner.lifecycle) }
+                .run { disposeOnDestroy(fragment.viewLifecycleOwner.lifecycle) }
         }
     }
 
