@@ -3,14 +3,14 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWat
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
-import app.core.AllWatchlistSnackbarPlaceholder
 import app.core.ReorderTouchCallback
 import app.core.StateChangeConsumer
-import app.core.StateConsumer
+import app.core.SnackbarPresenter
 import app.core.WatchlistStateMapper
 import app.core.WatchlistAdapter2
+import app.core.WatchlistListConsumer
 import app.core.WatchlistBaseFragment
-import app.core.WatchlistScreenContract
+import app.core.WatchlistScreenModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -18,12 +18,12 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snack
 import com.fenvetro.dxmarket.library.databinding.FragmentPublicWatchlistsBinding
 
 class PublicWatchlistsFragment(
-    val exchange: WatchlistScreenContract
+    val exchange: WatchlistScreenModel
 ) : WatchlistBaseFragment(R.layout.fragment_public_watchlists) {
 
     private val binding by viewBinding(FragmentPublicWatchlistsBinding::bind)
-    private var snackbar: AllWatchlistSnackbar? = null
-    private var watchlistIds: List<String> = listOf()
+    var snackbar: AllWatchlistSnackbar? = null
+    var watchlistIds: List<String> = listOf()
 
     private var adapter: WatchlistAdapter2? = null
 
@@ -47,16 +47,16 @@ class PublicWatchlistsFragment(
         // throws otherwise.
         exchange.sortingState
             .map(WatchlistStateMapper.PUBLIC_ITEMS)
-            .subscribe(StateConsumer(adapter!!))
+            .subscribe(WatchlistListConsumer(adapter!!))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         // The integer passed to StateChangeConsumer distinguishes this stream from the symbols
         // stream below.
-        exchange.layoutState
+        exchange.updates
             .subscribe(StateChangeConsumer(this, 0))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
-        exchange.symbols
+        exchange.watchlistNames
             .subscribe(StateChangeConsumer(this, 1))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
@@ -64,16 +64,16 @@ class PublicWatchlistsFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        snackbar = AllWatchlistSnackbarPlaceholder(binding.content)
+        snackbar = SnackbarPresenter(binding.content)
 
         val touchCallback = ReorderTouchCallback(3)
         val itemTouchHelper = ItemTouchHelper(touchCallback)
 
         adapter = WatchlistAdapter2(
-            dragListener = itemTouchHelper::startDrag,
-            sortingInvoker = exchange::onOrderChange,
-            openListener = exchange::onSelectActiveWatchlist,
-            actionInvoker = { exchange.buildScreen(it, watchlistIds).subscribe().disposeOnStop(viewLifecycleOwner.lifecycle) }
+            onItemBound = itemTouchHelper::startDrag,
+            onSortingClick = exchange::setSortingDescriptors,
+            onWatchlistSelected = exchange::setScreenData,
+            onContextMenuClick = { exchange.buildScreen(it, watchlistIds).subscribe().disposeOnStop(viewLifecycleOwner.lifecycle) }
         )
 
         with(binding.listView) {
