@@ -9,6 +9,8 @@ import com.taldalin.dx.R;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Navigation arguments for the open position details action; code and instrument_symbol are
  * required.
@@ -21,7 +23,7 @@ public class OpenPositionDetailsArgs implements NavDirections {
      * account_id is always stored; the null checks make code and instrument_symbol always present
      * too, so the getters never see a missing key.
      */
-    public OpenPositionDetailsArgs(int i, String str, String str2, DefaultArgsMarker defaultArgsMarker) {
+    public OpenPositionDetailsArgs(int i, String str, String str2, DefaultConstructorMarker defaultArgsMarker) {
         arguments.put("account_id", i);
         if (str == null) {
             throw new IllegalArgumentException("Argument \"code\" is marked as non-null but was passed a null value.");
@@ -94,7 +96,7 @@ public class OpenPositionDetailsArgs implements NavDirections {
     public int hashCode() {
         // Combines account id, code and symbol with factor 31 and mixes in the action id, matching
         // the fields used by equals.
-        return HashCodes.combine((((getAccountId() + 31) * 31) + (getCode() != null ? getCode().hashCode() : 0)) * 31, getInstrumentSymbol() != null ? getInstrumentSymbol().hashCode() : 0, 31, R.id.open_position_details);
+        return (((((getAccountId() + 31) * 31) + (getCode() != null ? getCode().hashCode() : 0)) * 31 + (getInstrumentSymbol() != null ? getInstrumentSymbol().hashCode() : 0)) * 31) + R.id.open_position_details;
     }
 
     public String toString() {

@@ -11,7 +11,7 @@ import io.reactivex.functions.Function;
  * kind 0 maps a view effect to a combined toolbar stream, and any other kind maps it to a single
  * toolbar state stream.
  */
-public final class PortfolioStateMapper implements Function {
+public final class PortfolioStateMapper<R> implements Function<EventsScreenContract.ViewEffect, Observable<R>> {
     public final int kind;
     public final PortfolioToolbarExchangeImpl exchange;
 
@@ -21,43 +21,44 @@ public final class PortfolioStateMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    @SuppressWarnings("unchecked")
+    public final Observable<R> apply(EventsScreenContract.ViewEffect obj) {
         switch (this.kind) {
             case 0: {
                 PortfolioToolbarExchangeImpl portfolioToolbarExchangeImpl = this.exchange;
-                PortfolioPageState.ViewEffect viewEffect = (PortfolioPageState.ViewEffect) obj;
+                EventsScreenContract.ViewEffect viewEffect = obj;
                 Observable observable;
-                // Closed selects the orders streams and Idle selects the positions streams; both
-                // branches combine header, toolbar, selected account and expanded state through
-                // the same combiner.
-                if (Intrinsics.areEqual(viewEffect, PortfolioPageState.ViewEffect.Closed.INSTANCE)) {
-                    observable = Observable.combineLatest(portfolioToolbarExchangeImpl.getOrdersHeaderExchange().getState(), portfolioToolbarExchangeImpl.getOrdersToolbarExchange().getState(), portfolioToolbarExchangeImpl.selectedAccountToolbarExchange.getState(), portfolioToolbarExchangeImpl.ordersExpandedState, FlowMapper.TOOLBAR_COMBINER);
+                // Idle (the orders page) selects the orders streams and Closed (the positions page)
+                // the positions streams; both branches combine view mode, expand state, selected
+                // account and empty flag through the same combiner.
+                if (Intrinsics.areEqual(viewEffect, EventsScreenContract.ViewEffect.Idle.INSTANCE)) {
+                    observable = Observable.combineLatest(portfolioToolbarExchangeImpl.getOrdersViewMode().getState(), portfolioToolbarExchangeImpl.getOrdersExpandCollapseExchange().getState(), portfolioToolbarExchangeImpl.getSelectedAccountToolbarExchange().getState(), portfolioToolbarExchangeImpl.getOrdersExpandedState(), PortfolioToolbarStateCombiner.INSTANCE);
                 } else {
-                    if (!Intrinsics.areEqual(viewEffect, PortfolioPageState.ViewEffect.Idle.INSTANCE)) {
+                    if (!Intrinsics.areEqual(viewEffect, EventsScreenContract.ViewEffect.Closed.INSTANCE)) {
                         // Any view effect other than Closed or Idle throws, so adding a new effect
                         // requires a branch here.
                         throw new NoWhenBranchMatchedException();
                     }
-                    observable = Observable.combineLatest(portfolioToolbarExchangeImpl.getPositionsHeaderExchange().getState(), portfolioToolbarExchangeImpl.getPositionsToolbarExchange().getState(), portfolioToolbarExchangeImpl.selectedAccountToolbarExchange.getState(), portfolioToolbarExchangeImpl.positionsExpandedState, FlowMapper.TOOLBAR_COMBINER);
+                    observable = Observable.combineLatest(portfolioToolbarExchangeImpl.getPositionsViewMode().getState(), portfolioToolbarExchangeImpl.getPositionsExpandCollapseExchange().getState(), portfolioToolbarExchangeImpl.getSelectedAccountToolbarExchange().getState(), portfolioToolbarExchangeImpl.getPositionsExpandedState(), PortfolioToolbarStateCombiner.INSTANCE);
                 }
-                return observable;
+                return (Observable<R>) observable;
             }
             default: {
                 PortfolioToolbarExchangeImpl portfolioToolbarExchangeImpl = this.exchange;
-                PortfolioPageState.ViewEffect viewEffect = (PortfolioPageState.ViewEffect) obj;
-                // This branch returns only the toolbar state, with no header, account or expanded
-                // state.
+                EventsScreenContract.ViewEffect viewEffect = obj;
+                // This branch returns only the expand state, with no view mode, account or empty
+                // flag.
                 Observable<PortfolioState.ExpandCollapseState> state;
-                if (Intrinsics.areEqual(viewEffect, PortfolioPageState.ViewEffect.Closed.INSTANCE)) {
-                    state = portfolioToolbarExchangeImpl.getOrdersToolbarExchange().getState();
+                if (Intrinsics.areEqual(viewEffect, EventsScreenContract.ViewEffect.Idle.INSTANCE)) {
+                    state = portfolioToolbarExchangeImpl.getOrdersExpandCollapseExchange().getState();
                 } else {
-                    if (!Intrinsics.areEqual(viewEffect, PortfolioPageState.ViewEffect.Idle.INSTANCE)) {
+                    if (!Intrinsics.areEqual(viewEffect, EventsScreenContract.ViewEffect.Closed.INSTANCE)) {
                         // Same rule as the first branch: only Closed and Idle are accepted.
                         throw new NoWhenBranchMatchedException();
                     }
-                    state = portfolioToolbarExchangeImpl.getPositionsToolbarExchange().getState();
+                    state = portfolioToolbarExchangeImpl.getPositionsExpandCollapseExchange().getState();
                 }
-                return state;
+                return (Observable<R>) state;
             }
         }
     }
