@@ -5,8 +5,8 @@ import android.view.View
 import androidx.annotation.StringRes
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
-import app.core.FragmentEmptyPortfolioBinding
 import app.core.EventsScreenContract
+import app.core.FragmentEmptyPortfolioBinding
 import app.core.ToolbarFragment
 
 /**
@@ -24,6 +24,6 @@ class EmptyPortfolioPageFragment(
         super.onViewCreated(view, savedInstanceState)
         // Runs after super so the view binding is bound to the created view before the text is
         // set.
-        binding.stubText.text = getText(textRes)
+        binding.label.text = getText(textRes)
     }
 }
