@@ -5,5 +5,5 @@ package app.core
  */
 data class CardContentState(
     val title: CharSequence,
-    val value: CardValue
+    val value: DisplayValue
 )

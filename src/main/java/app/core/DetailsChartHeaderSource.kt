@@ -8,12 +8,12 @@ import io.reactivex.Observable
  */
 class DetailsChartHeaderSource(
     orderInfo: Observable<OrderInfo>,
-    miniChartData: Observable<MiniChartSource>,
+    miniChartData: Observable<MiniChartQuote>,
 ) : DetailsHeaderSource {
 
-    override val header: Observable<DetailsChartHeader.State> = Observable.combineLatest(
+    override val header: Observable<DetailsChartHeader.State?> = Observable.combineLatest(
         miniChartData,
         orderInfo,
-        CombinerFunction.CHART_HEADER
+        ChartHeaderCombiner
     )
 }

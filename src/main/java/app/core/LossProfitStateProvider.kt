@@ -14,5 +14,5 @@ class LossProfitStateProvider(
         LossProfitState(it)
     }
 
-    override fun dataState(): Observable<LossProfitState> = lossProfitState
+    override val dataState: Observable<LossProfitState> = lossProfitState
 }

@@ -3,10 +3,10 @@ package app.core
 import io.reactivex.Observable
 
 interface OrderContentStore {
-    val order: DetailsHeaderSource
+    val header: DetailsHeaderSource
     val cardContent: Observable<ErrorMessage>
-    fun refresh()
-    fun retry()
+    fun onModify()
+    fun onCancel()
     val state: Observable<OrderContentState>
 
     /**

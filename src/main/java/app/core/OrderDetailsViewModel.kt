@@ -32,7 +32,7 @@ class OrderDetailsViewModel(
 ), OcoOrderStatesSource {
 
     /**
-     * Stays uninitialized until the first state is built; refresh and retry do nothing until then.
+     * Stays uninitialized until the first state is built; modify and cancel do nothing until then.
      */
     private lateinit var currentOrder: OrderTO
 
@@ -52,13 +52,13 @@ class OrderDetailsViewModel(
 
     override fun getStates() = states
 
-    override fun refresh() {
-        // Re-requests the latest order details built, not the initial one.
+    override fun onModify() {
+        // Acts on the latest order shown, not the initial one.
         if (::currentOrder.isInitialized) orderCallback.invoke(currentOrder)
     }
 
-    override fun retry() {
-        // Retrying repeats the cancel for the last order shown.
+    override fun onCancel() {
+        // Cancels the last order shown.
         if (::currentOrder.isInitialized) cancelOrder(currentOrder)
     }
 
@@ -83,7 +83,7 @@ class OrderDetailsViewModel(
         val isEditable = order.isEditable
         val expiration = order.expirationEnum.name()
 
-        // Recorded as a side effect of building the state so refresh and retry act on the order
+        // Recorded as a side effect of building the state so modify and cancel act on the order
         // shown.
         currentOrder = order
 

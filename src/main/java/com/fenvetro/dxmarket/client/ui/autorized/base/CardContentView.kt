@@ -31,7 +31,7 @@ class CardContentView(context: Context, attrs: AttributeSet?) :
                 )!!
             )
         val v = LayoutInflater.from(context).inflate(R.layout.card_content_view, this, true)
-        val recycler: RecyclerView = v.findViewById(R.id.card_recycler)
+        val recycler: RecyclerView = v.requireViewById(R.id.card_recycler)
         recycler.addItemDecoration(divider)
         // Turned off so the list lays out in full inside an enclosing scroll container instead of
         // scrolling on its own.

@@ -10,7 +10,7 @@ import app.core.ContentState
 import app.core.LossProfitState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
-import com.fenvetro.dxmarket.library.databinding.DetailProtectionViewBinding
+import app.core.StopTakeProfitBinding
 import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.order.ProtectionOrderTO
@@ -31,7 +31,7 @@ class DetailsProtectionView @JvmOverloads constructor(
     }
 
     // Bound after the layout above has been inflated into this view
-    private val binding by viewBinding(DetailProtectionViewBinding::bind)
+    private val binding by viewBinding(StopTakeProfitBinding::bind)
 
     /**
      * Evaluated during construction, so the binding resolves views from the layout inflated above.

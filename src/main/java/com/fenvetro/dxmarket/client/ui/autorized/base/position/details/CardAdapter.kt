@@ -27,7 +27,7 @@ class CardAdapter : SimpleRecyclerAdapter<CardContentState, CardItemBinding>(Car
             // The when is exhaustive over the two value kinds, so a new kind must be handled here
             // to compile.
             when (val displayValue = item.value) {
-                is DisplayValue.PipsValue -> keyValue.setPipsText(displayValue.pipsText)
+                is DisplayValue.PipsValue -> keyValue.pipsText = displayValue.pipsText
                 is DisplayValue.TextValue -> keyValue.setText(displayValue.text)
             }
         }

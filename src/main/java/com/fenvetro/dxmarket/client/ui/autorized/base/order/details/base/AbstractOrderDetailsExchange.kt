@@ -10,21 +10,20 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.core.AccountState
-import app.core.ActionCallback
+import app.core.MiniChartQuote
+import app.core.RequestObserver
 import app.core.ActionFactory
 import app.core.DetailsChartHeaderSource
 import app.core.DetailsHeaderSource
 import app.core.ErrorMessage
 import app.core.OrderContentStore
 import app.core.PriceFormatter
-import app.core.SelectorMapper
 import io.reactivex.subjects.BehaviorSubject
 
 abstract class AbstractOrderDetailsExchange(
     val orderSource: Observable<OrderTO>,
     val resources: Resources,
-    accountState: Observable<AccountState>,
+    accountState: Observable<MiniChartQuote>,
     order: (OrderTO) -> Unit,
     cancelOrdersRequester: ActionFactory<OrderCancelRequest, OrderCancelResponse>,
     cancelled: () -> Unit,
@@ -43,7 +42,7 @@ abstract class AbstractOrderDetailsExchange(
      * Lazy, so the instrument and account streams are only wired when header is first read.
      */
     private val detailsChartHeader: DetailsChartHeaderSource by lazy {
-        DetailsChartHeaderSource(orderSource.map(SelectorMapper.orderToInstrument), accountSource)
+        DetailsChartHeaderSource(orderSource.map { PriceFormatter.toInstrument(it.instrument) }, accountSource)
     }
 
     override val header: DetailsHeaderSource
@@ -59,8 +58,8 @@ abstract class AbstractOrderDetailsExchange(
         val cancelRequest = OrderCancelRequest()
         cancelRequest.cancelOrderId = order.orderId
 
-        cancelRequester.createActionId(cancelRequest, object : ActionCallback<OrderCancelRequest, OrderCancelResponse> {
-            override fun onResult(request: OrderCancelRequest, response: OrderCancelResponse) {
+        cancelRequester.createActionId(cancelRequest, object : RequestObserver<OrderCancelRequest, OrderCancelResponse> {
+            override fun onPerformed(request: OrderCancelRequest, response: OrderCancelResponse) {
                 // A non-empty error means the server rejected the cancel: the message is shown and
                 // the overlay cleared before onCancelled runs, so the screen is never left
                 // loading.
@@ -78,7 +77,7 @@ abstract class AbstractOrderDetailsExchange(
 
             // A failed request (no response) reports a connection error and clears the overlay but
             // never calls onCancelled, so the screen stays open.
-            override fun onFailure(request: OrderCancelRequest) {
+            override fun onLost(request: OrderCancelRequest) {
                 messageSubject.onNext(ErrorMessage(R.string.action_no_connection_error))
                 stateSubject.onNext(OrderContentStore.OrderContentState.OverlayLoading(false))
             }

@@ -57,8 +57,8 @@ class OcoOrderDetailsFragment(
         show(binding.defaultIndication)
 
         // Button clicks are forwarded unchanged; the source decides what modify and cancel do.
-        binding.modifyOrderBtn.setOnClickListener { ocoOrderDetailsExchange.onModifyClicked() }
-        binding.cancelOrderBtn.setOnClickListener { ocoOrderDetailsExchange.onCancelClicked() }
+        binding.modifyOrderBtn.setOnClickListener { ocoOrderDetailsExchange.onModify() }
+        binding.cancelOrderBtn.setOnClickListener { ocoOrderDetailsExchange.onCancel() }
 
         registerScrollView(view.findViewById(R.id.order_details_scroll_view))
     }

@@ -12,15 +12,14 @@ import app.core.CardContentState
 import app.core.ChangePriceState
 import app.core.DataStateProvider
 import app.core.DisplayValue
-import app.core.ExchangeState
-import app.core.MappedSource
-import app.core.Observable
+import app.core.MiniChartQuote
+import app.core.LossProfitStateProvider
+import io.reactivex.Observable
 import app.core.OrderContentStore.OrderContentState
 import app.core.OrderStateCombiner
-import app.core.PositionsProvider
+import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsProtectionView
 import app.core.PriceFormatter
-import app.core.SelectorMapper
-import app.core.SessionFacade
+import app.core.SingleOrderDetailsExchange
 import app.core.StateProvider
 
 class SingleOrderDetailsExchangeImpl(
@@ -30,7 +29,7 @@ class SingleOrderDetailsExchangeImpl(
     onCancelled: () -> Unit,
     orderCallback: (OrderTO) -> Unit,
     cancelRequester: ActionFactory<OrderCancelRequest, OrderCancelResponse>,
-    stateSource: Observable<ExchangeState>
+    stateSource: Observable<MiniChartQuote>
 ) : AbstractOrderDetailsExchange(
     orderFlow,
     resources,
@@ -38,7 +37,7 @@ class SingleOrderDetailsExchangeImpl(
     orderCallback,
     cancelRequester,
     onCancelled
-), SessionFacade {
+), SingleOrderDetailsExchange {
 
     /**
      * Set only by createContent; until content has been built, onModify and onCancel do nothing
@@ -57,7 +56,7 @@ class SingleOrderDetailsExchangeImpl(
      */
     private val orderDetailsTitleExchange by lazy { ChangePriceState(accountFlow, orderFlow, resources) }
 
-    private val positions = PositionsProvider(MappedSource(orderFlow, SelectorMapper.defaultMapper))
+    private val positions = LossProfitStateProvider(orderFlow.map { DetailsProtectionView.ProtectionStateContent(it.stopLoss, it.takeProfit, it.instrument) })
 
     override val settings: StateProvider
         get() = orderDetailsTitleExchange
@@ -70,7 +69,7 @@ class SingleOrderDetailsExchangeImpl(
         order?.let { cancelOrder(it) }
     }
 
-    override val orderContentState: Observable<OrderContentState>
+    override val state: Observable<OrderContentState>
         get() = contentState
 
     override fun getPositions(): DataStateProvider = positions

@@ -19,14 +19,14 @@ import app.core.HeaderUpdater
 import app.core.OrderDetailsFragmentBinding
 import app.core.OrderStateBinder
 import app.core.ProtectionUpdater
-import app.core.SessionFacade
+import app.core.SingleOrderDetailsExchange
 import app.core.ToolbarTitle
 import app.core.closeScreen
 import app.core.setToolbarConfiguration
 import app.core.show
 
 class SingleOrderDetailsFragment(
-    private val singleOrderDetailsExchange: SessionFacade
+    private val singleOrderDetailsExchange: SingleOrderDetailsExchange
 ) : BaseFragment(R.layout.order_details_fragment) {
 
     private val binding by viewBinding(OrderDetailsFragmentBinding::bind)
@@ -57,13 +57,13 @@ class SingleOrderDetailsFragment(
         // state arrives.
         show(defaultIndication)
 
-        singleOrderDetailsExchange.chartSource.chartState
+        singleOrderDetailsExchange.header.header
             .subscribe(HeaderUpdater(headerView, 2))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         // The binder takes both buttons and the indication view, so their state follows the order
         // content.
-        singleOrderDetailsExchange.orderContentState
+        singleOrderDetailsExchange.state
             .subscribe(
                 OrderStateBinder(
                     fragment = this,
@@ -79,7 +79,7 @@ class SingleOrderDetailsFragment(
             .subscribe(ContentUpdater(settingsView, 0))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
-        singleOrderDetailsExchange.getPositions().values
+        singleOrderDetailsExchange.getPositions().dataState
             .subscribe(ProtectionUpdater(protectionView, 0))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
