@@ -9,9 +9,9 @@ import io.reactivex.Observable
 
 internal class ChangePriceState(accountObservable: Observable<AccountTO>,
                                 orderObservable: Observable<OrderTO>,
-                                private val resources: Resources) : StateProvider {
+                                val resources: Resources) : StateProvider {
 
-    override val state: Observable<TitleContent> = Observable.combineLatest(accountObservable, orderObservable, StateMapper(this))
+    override val state: Observable<TitleContent> = Observable.combineLatest(accountObservable, orderObservable, OrderTitleStateMapper(this))
 
     /**
      * Zero gives neutral, above zero positive, below zero negative.

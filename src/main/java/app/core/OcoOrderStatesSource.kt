@@ -4,7 +4,7 @@ package app.core
  * Order content store that also exposes OCO states, which may be null.
  */
 interface OcoOrderStatesSource : OrderContentStore {
-    fun getStates(): OcoStates?
+    fun getStates(): OrderStatesModel?
 
     data class OcoOrderIdStates(
         val ocoId1: CharSequence,

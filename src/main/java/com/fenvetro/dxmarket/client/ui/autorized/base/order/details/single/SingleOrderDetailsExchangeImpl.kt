@@ -95,7 +95,7 @@ class SingleOrderDetailsExchangeImpl(
         items.add(
             CardContentState(
                 resources.getString(R.string.order_details_status),
-                DisplayValue.TextValue(order.status.name())
+                DisplayValue.TextValue(order.status.name)
             )
         )
         items.add(
