@@ -25,7 +25,7 @@ import app.core.StateProvider
 class SingleOrderDetailsExchangeImpl(
     private val accountFlow: Observable<AccountTO>,
     private val orderFlow: Observable<OrderTO>,
-    private val resources: Resources,
+    resources: Resources,
     onCancelled: () -> Unit,
     orderCallback: (OrderTO) -> Unit,
     cancelRequester: ActionFactory<OrderCancelRequest, OrderCancelResponse>,
