@@ -80,7 +80,7 @@ class OrderDetailsViewModel(
             ocoChildrenOrder.status.name()
         )
 
-        val isEditable = order.isEditable
+        val isEditable = order.editable
         val expiration = order.expirationEnum.name()
 
         // Recorded as a side effect of building the state so modify and cancel act on the order

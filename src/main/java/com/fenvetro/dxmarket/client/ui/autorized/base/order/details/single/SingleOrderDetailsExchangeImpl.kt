@@ -79,7 +79,7 @@ class SingleOrderDetailsExchangeImpl(
      * the most recently rendered order.
      */
     fun createContent(account: AccountTO, order: OrderTO): OrderContentState.SingleOrderContent {
-        val isEditable = order.isEditable
+        val isEditable = order.editable
         // Must stay assigned here: onModify and onCancel read this field.
         this.order = order
         val items = mutableListOf<CardContentState>()
