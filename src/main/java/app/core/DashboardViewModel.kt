@@ -13,41 +13,41 @@ import java.math.BigDecimal
 import io.reactivex.Observable
 
 class DashboardViewModel(
-    val orders: Observable<List<OrderTO?>?>,
-    val accounts: Observable<List<AccountTO?>?>,
-    val selectedOrder: Observable<OrderTO?>,
+    val orders: Observable<out List<OrderTO?>?>,
+    val accounts: Observable<out List<AccountTO?>?>,
+    val selectedOrder: Observable<out OrderTO?>,
     val resources: Resources
-) : DashboardStates {
+) : OrderStatesModel {
 
     /**
      * The title keeps the last matching order together with the current accounts.
      */
-    override val titleState: Observable<TitleContent?>? = run {
+    override val firstOrderState: Observable<TitleContent> = run {
         // the order shown last, kept while the selection has no match in the list
-        var lastOrder: OrderTO = OrderTO.EMPTY
+        var lastOrder: OrderTO = OrderTO.DEFAULT
         Observable.combineLatest(orders, accounts, selectedOrder) { t1, t2, t3 -> Triple(t1, t2, t3) }
             .map { (orderList, accountList, order) ->
                 if (order != null && orderList?.contains(order) == true) lastOrder = order
                 lastOrder to accountList
             }
-            .map { (order, accountList) -> TitleContent(order, accountList) }
+            .map { (order, _) -> OrderDetailsMapper(this, 0).apply(order) as TitleContent }
     }
 
-    override val tileState: Observable<TitleContent?>? =
-        selectedOrder.map { order -> TitleContent(order) }
+    override val secondOrderState: Observable<TitleContent> =
+        selectedOrder.map { order -> OrderDetailsMapper(this, 1).apply(order) as TitleContent }
 
     fun buildTileText(df1: Amount): TextViewState {
         // There is only one label so far, the formatted change value with its color.
-        val texts: MutableList<Pair<TextViewState.Label, Int?>> = ArrayList()
-        texts.add(TextViewState.Label.Text(PriceFormatter.formatOrDash(df1)) to getChangeColor(df1))
+        val texts: MutableList<Pair<TextViewState.Label, Int>> = ArrayList()
+        texts.add(TextViewState.Label.TextLabel(PriceFormatter.formatOrDash(df1)) to getChangeColor(df1))
         return TextViewState(texts, null)
     }
 
     @ColorRes
-    private fun getChangeColor(df1: Amount): Int {
+    fun getChangeColor(df1: Amount): Int {
         // Compared against zero: a positive value gets the positive color, a negative one the
         // negative color, and zero the neutral color.
-        val comparison: Int = df1.compareTo(DecimalAmount(BigDecimal.ZERO))
+        val comparison: Int = df1.compareTo(DecimalValue(BigDecimal.ZERO))
         if (comparison > 0) return R.color.tile_change_price_positive_text
 
         if (comparison < 0) return R.color.tile_change_price_negative_text
@@ -55,9 +55,9 @@ class DashboardViewModel(
     }
 
     @StringRes
-    private fun getChangeTitle(df1: Amount): Int {
+    fun getChangeTitle(df1: Amount): Int {
         // For example, 5 maps to buy, -5 to sell, and 0 to the order size title.
-        val comparison: Int = df1.compareTo(DecimalAmount(BigDecimal.ZERO))
+        val comparison: Int = df1.compareTo(DecimalValue(BigDecimal.ZERO))
         if (comparison > 0) return R.string.buy_capital
         if (comparison < 0) return R.string.sell_capital
         return R.string.column_order_size

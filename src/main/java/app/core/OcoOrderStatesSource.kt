@@ -1,10 +1,10 @@
 package app.core
 
 /**
- * Order content store that also exposes OCO states, which may be null.
+ * Order content store that also exposes the title states of the two OCO orders.
  */
 interface OcoOrderStatesSource : OrderContentStore {
-    fun getStates(): OrderStatesModel?
+    val states: OrderStatesModel
 
     data class OcoOrderIdStates(
         val ocoId1: CharSequence,

@@ -6,6 +6,7 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
 import java.util.ArrayList;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Function;
 
 /**
@@ -22,58 +23,56 @@ public final class OrderDetailsMapper implements Function {
             case 0:
                 DashboardViewModel dashboardViewModel = this.owner;
                 OrderTO order = (OrderTO) obj;
-                Checks.parameterNotNull(dashboardViewModel, "this$0");
-                Checks.parameterNotNull(order, "order");
+                Intrinsics.checkNotNullParameter(dashboardViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(order, "order");
                 // The amount is read once here for the change label and colour. toOrder is then
                 // called again for the tile text, so it runs twice per order.
-                Amount amount = PriceFormatter.toOrder(order).amount;
-                TextViewState buildTileText = dashboardViewModel.buildTileText(PriceFormatter.toOrder(order).amount);
+                Amount amount = PriceFormatter.toOrder(order).getSize();
+                TextViewState buildTileText = dashboardViewModel.buildTileText(PriceFormatter.toOrder(order).getSize());
                 ArrayList changeParts = new ArrayList();
                 int changeTitle = dashboardViewModel.getChangeTitle(amount);
                 int changeColor = dashboardViewModel.getChangeColor(amount);
                 changeParts.add(new Pair(new TextViewState.Label.ResourceLabel(changeTitle), Integer.valueOf(changeColor)));
                 TextViewState textViewState = new TextViewState(changeParts, null);
-                // This dereferences a null Preset, so the line always throws NullPointerException
-                // before any price is formatted.
-                FormattedPrice buildFormattedPrice = TradingFormatUtils.buildFormattedPrice(order.price, order.instrument.precision, ((FormattedPrice.Style.Preset) null).style);
+                FormattedPrice buildFormattedPrice = TradingFormatUtils.INSTANCE.buildFormattedPrice(order.price, order.instrument.precision, FormattedPrice.Direction.Neutral);
                 // The price caption combines the localized order-type name with the localized
                 // "price" word in the order_price_format pattern.
-                String string = dashboardViewModel.resources.getString(R.string.order_price_format, TradingUtils.getNameForType(dashboardViewModel.resources, order), dashboardViewModel.resources.getString(R.string.order_price));
-                Checks.expressionNotNull(string, "resources.getString(R.st…ng(R.string.order_price))");
+                String string = dashboardViewModel.resources.getString(R.string.order_price_format, TradingFormatUtils.INSTANCE.getOrderTypeName(dashboardViewModel.resources, order), dashboardViewModel.resources.getString(R.string.order_price));
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…ng(R.string.order_price))");
                 ArrayList typeParts = new ArrayList();
-                String nameForType = TradingUtils.getNameForType(dashboardViewModel.resources, order);
-                Checks.expressionNotNull(nameForType, "getNameForType(resources, order)");
+                String nameForType = TradingFormatUtils.INSTANCE.getOrderTypeName(dashboardViewModel.resources, order);
+                Intrinsics.checkNotNullExpressionValue(nameForType, "getNameForType(resources, order)");
                 TextViewState.Label.TextLabel textLabel = new TextViewState.Label.TextLabel(nameForType);
                 // -1 stands in the colour slot that the change label fills with a resolved colour
                 // value.
                 typeParts.add(new Pair(textLabel, -1));
                 TextViewState textViewState2 = new TextViewState(typeParts, null);
                 String string2 = dashboardViewModel.resources.getString(R.string.order_details_order_type);
-                Checks.expressionNotNull(string2, "resources.getString(R.st…order_details_order_type)");
+                Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st…order_details_order_type)");
                 return new TitleContent(buildTileText, textViewState, buildFormattedPrice, string, textViewState2, string2);
             default:
                 DashboardViewModel dashboardViewModel2 = this.owner;
                 OrderTO order2 = (OrderTO) obj;
-                Checks.parameterNotNull(dashboardViewModel2, "this$0");
-                Checks.parameterNotNull(order2, "order");
-                Amount amount2 = PriceFormatter.toOrder(order2).amount;
-                TextViewState buildTileText2 = dashboardViewModel2.buildTileText(PriceFormatter.toOrder(order2).amount);
+                Intrinsics.checkNotNullParameter(dashboardViewModel2, "this$0");
+                Intrinsics.checkNotNullParameter(order2, "order");
+                Amount amount2 = PriceFormatter.toOrder(order2).getSize();
+                TextViewState buildTileText2 = dashboardViewModel2.buildTileText(PriceFormatter.toOrder(order2).getSize());
                 ArrayList changeParts2 = new ArrayList();
                 int changeTitle2 = dashboardViewModel2.getChangeTitle(amount2);
                 int changeColor2 = dashboardViewModel2.getChangeColor(amount2);
                 changeParts2.add(new Pair(new TextViewState.Label.ResourceLabel(changeTitle2), Integer.valueOf(changeColor2)));
                 TextViewState textViewState3 = new TextViewState(changeParts2, null);
-                FormattedPrice buildFormattedPrice2 = TradingFormatUtils.buildFormattedPrice(order2.price, order2.instrument.precision, ((FormattedPrice.Style.Preset) null).style);
-                String string3 = dashboardViewModel2.resources.getString(R.string.order_price_format, TradingUtils.getNameForType(dashboardViewModel2.resources, order2), dashboardViewModel2.resources.getString(R.string.order_price));
-                Checks.expressionNotNull(string3, "resources.getString(R.st…ng(R.string.order_price))");
+                FormattedPrice buildFormattedPrice2 = TradingFormatUtils.INSTANCE.buildFormattedPrice(order2.price, order2.instrument.precision, FormattedPrice.Direction.Neutral);
+                String string3 = dashboardViewModel2.resources.getString(R.string.order_price_format, TradingFormatUtils.INSTANCE.getOrderTypeName(dashboardViewModel2.resources, order2), dashboardViewModel2.resources.getString(R.string.order_price));
+                Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.st…ng(R.string.order_price))");
                 ArrayList typeParts2 = new ArrayList();
-                String nameForType2 = TradingUtils.getNameForType(dashboardViewModel2.resources, order2);
-                Checks.expressionNotNull(nameForType2, "getNameForType(resources, order)");
+                String nameForType2 = TradingFormatUtils.INSTANCE.getOrderTypeName(dashboardViewModel2.resources, order2);
+                Intrinsics.checkNotNullExpressionValue(nameForType2, "getNameForType(resources, order)");
                 TextViewState.Label.TextLabel textLabel2 = new TextViewState.Label.TextLabel(nameForType2);
                 typeParts2.add(new Pair(textLabel2, -1));
                 TextViewState textViewState4 = new TextViewState(typeParts2, null);
                 String string4 = dashboardViewModel2.resources.getString(R.string.order_details_order_type);
-                Checks.expressionNotNull(string4, "resources.getString(R.st…order_details_order_type)");
+                Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.st…order_details_order_type)");
                 return new TitleContent(buildTileText2, textViewState3, buildFormattedPrice2, string3, textViewState4, string4);
         }
     }

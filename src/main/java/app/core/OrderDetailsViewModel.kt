@@ -13,15 +13,15 @@ import com.taldalin.dx.R
 import io.reactivex.Observable
 
 class OrderDetailsViewModel(
-    private val resources: Resources,
-    orderSource: Observable<List<OrderTO>>,
-    accountsSource: Observable<List<AccountTO>>,
+    resources: Resources,
+    orderSource: Observable<out List<OrderTO>>,
+    accountsSource: Observable<out List<AccountTO>>,
     accountSource: Observable<AccountTO>,
-    cancelRequester: RequestSender<OrderCancelRequest, OrderCancelResponse>,
-    private val orderCallback: Function1<OrderTO, Unit>,
-    onCancelled: NullaryFunction<Unit>,
+    cancelRequester: ActionFactory<OrderCancelRequest, OrderCancelResponse>,
+    orderCallback: Function1<OrderTO, Unit>,
+    onCancelled: Function0<Unit>,
     orderSourceSingle: Observable<OrderTO>,
-    accountSourceRaw: Observable<AccountState>
+    accountSourceRaw: Observable<MiniChartQuote>
 ) : AbstractOrderDetailsExchange(
     orderSourceSingle,
     resources,
@@ -36,7 +36,7 @@ class OrderDetailsViewModel(
      */
     private lateinit var currentOrder: OrderTO
 
-    private val state: Observable<OrderContentStore.OrderContentState> = Observable.combineLatest(
+    override val state: Observable<OrderContentStore.OrderContentState> = Observable.combineLatest(
         orderSource,
         accountSource,
         orderSourceSingle,
@@ -46,11 +46,7 @@ class OrderDetailsViewModel(
         buildOrderDetails(orders, account, curOrder)
     }
 
-    private val states: OrderStatesModel = OrderStatesModelImpl(orderSource, accountsSource, orderSourceSingle, resources)
-
-    override fun getState() = state
-
-    override fun getStates() = states
+    override val states: OrderStatesModel = DashboardViewModel(orderSource, accountsSource, orderSourceSingle, resources)
 
     override fun onModify() {
         // Acts on the latest order shown, not the initial one.
@@ -71,17 +67,17 @@ class OrderDetailsViewModel(
         val groupId = order.orderGroupId
 
         // the other order of the same OCO group
-        val ocoChildrenOrder = orders.find { it.orderId != orderId && it.orderGroupId == groupId } ?: OrderTO.EMPTY
+        val ocoChildrenOrder = orders.find { it.orderId != orderId && it.orderGroupId == groupId } ?: OrderTO.DEFAULT
 
         val childrenStates = OcoOrderStatesSource.OcoOrderIdStates(
             resources.getString(R.string.order_id_str, order.orderChainId),
             resources.getString(R.string.order_id_str, ocoChildrenOrder.orderChainId),
-            order.status.name(),
-            ocoChildrenOrder.status.name()
+            order.status.name,
+            ocoChildrenOrder.status.name
         )
 
         val isEditable = order.editable
-        val expiration = order.expirationEnum.name()
+        val expiration = order.expirationEnum.name
 
         // Recorded as a side effect of building the state so modify and cancel act on the order
         // shown.
@@ -90,7 +86,7 @@ class OrderDetailsViewModel(
         val orderDetails = mutableListOf<CardContentState>()
         with(orderDetails) {
             add(CardContentState(resources.getString(R.string.column_order_type), DisplayValue.TextValue(resources.getString(R.string.editor_order_type_oco))))
-            add(CardContentState(resources.getString(R.string.column_order_size), DisplayValue.TextValue(formatSize(order.size, rawCurrencyAccount.currency.currencyCode, order.instrument))))
+            add(CardContentState(resources.getString(R.string.column_order_size), DisplayValue.TextValue(formatQuantityWithUnit(order.size, rawCurrencyAccount.currency.currencyCode, order.instrument))))
             // Size and quantity both derive from order.size, formatted differently.
             add(CardContentState(resources.getString(R.string.order_quantity), DisplayValue.TextValue(formatQuantity(order.size, rawCurrencyAccount.currency.currencyCode, order.instrument))))
             add(CardContentState(resources.getString(R.string.order_last_modified), DisplayValue.TextValue(formatTime(order.createdTime))))

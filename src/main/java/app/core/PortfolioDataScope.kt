@@ -26,7 +26,7 @@ class PortfolioDataScope(
     private val ordersInitialData: OrdersFlowScope.InitialData,
     private val positionsInitialData: PositionsFlowScope.InitialData,
     private val positionDetailsRoute: Consumer<ExchangeMessageSource.ExchangeMessage>,
-    private val orderDetailsRoute: Consumer<ConfirmationState.Action>,
+    private val orderDetailsRoute: Consumer<OrderDetailsStore.OrderDetails>,
     private val selectedAccount: SelectedAccount
 ) : PortfolioSlidePagerExchange {
 
@@ -50,5 +50,5 @@ class PortfolioDataScope(
 
     override fun ordersAccountCardsExchange(): OrdersFlowScope.InitialData = ordersInitialData
 
-    override fun orderDetailsIntentExchange(): Consumer<ConfirmationState.Action> = orderDetailsRoute
+    override fun orderDetailsIntentExchange(): Consumer<OrderDetailsStore.OrderDetails> = orderDetailsRoute
 }

@@ -25,7 +25,7 @@ interface PortfolioSlidePagerExchange {
     fun ordersAccountCardsExchange(): OrdersFlowScope.InitialData
 
     /** Where the orders flow's requests to open order details go. */
-    fun orderDetailsIntentExchange(): Consumer<ConfirmationState.Action>
+    fun orderDetailsIntentExchange(): Consumer<OrderDetailsStore.OrderDetails>
 
     /**
      * The tab the user brings to the front; the portfolio toolbar follows it.

@@ -22,11 +22,11 @@ import app.core.PortfolioFlowMapper
 import app.core.OrderCancelUseCase
 import app.core.OrderDataProvider
 import app.core.OrderEventPublisher
-import core.OrderObservables
-import core.OrderObservablesProvider
-import core.OrdersListExchange.Action
-import core.OrdersListExchange.Action.OcoOrderDetails
-import core.OrdersListExchange.Action.OrderDetails
+import app.core.OrderDataObservables
+import app.core.OrderObservablesProvider
+import app.core.OrderDetailsStore.OrderDetails
+import app.core.OrderDetailsStore.OrderDetails.OcoDetails
+import app.core.OrderDetailsStore.OrderDetails.Details
 import app.core.PortfolioDataScope
 import app.core.PortfolioSlidePagerExchange
 import app.core.PositionDetailsController
@@ -92,7 +92,7 @@ class PortfolioFlowScope(
      */
     private val clientDataExchange: PositionsObservables = PositionsRepository(client)
 
-    private val orderDataObservables: OrderObservables = PipestoneOrderDataObservables(client)
+    private val orderDataObservables: OrderDataObservables = PipestoneOrderDataObservables(client)
 
     val accountCardsExchange = lazy {
         // Reads the lazy revaluationModel into a local before the constructor call, so that holder
@@ -155,12 +155,12 @@ class PortfolioFlowScope(
                     is SentMessage -> model.showPositionDetails(it.queArea, it.queType, it.message)
                 }
             },
-            ActionConsumer2<Action> {
+            ActionConsumer2<OrderDetails> {
                 // The when has a branch for each Action case, so every Action type has to be
                 // handled here.
                 when (it) {
-                    is OrderDetails -> model.showOrderDetails(it.first, it.second, it.third)
-                    is OcoOrderDetails -> model.showOcoOrderDetails(it.first, it.second, it.third)
+                    is Details -> model.showOrderDetails(it.orderId, it.orderGroupId, it.instrumentSymbol)
+                    is OcoDetails -> model.showOcoOrderDetails(it.orderId, it.orderGroupId, it.instrumentSymbol)
                 }
             },
             getOrderData()
@@ -174,7 +174,7 @@ class PortfolioFlowScope(
 
     override val positionsObservables: PositionsObservables get() = clientDataExchange
 
-    override fun getOrderObservables(): OrderObservables = orderDataObservables
+    override fun getOrderObservables(): OrderDataObservables = orderDataObservables
 
     val slidePagerExchange: PortfolioSlidePagerExchange get() = portfolioSlidePagerExchange
 

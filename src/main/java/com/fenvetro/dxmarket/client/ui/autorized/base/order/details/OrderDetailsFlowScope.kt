@@ -7,7 +7,7 @@ import app.core.AssemblerBase
 import app.core.ContextProvider
 import app.core.ExchangeProvider
 import app.core.MiniChartQuote
-import app.core.ModelHelperProvider
+import app.core.OrderEditorModelHelper
 import app.core.OcoOrderStatesSource
 import app.core.OrderCancelDescriptor
 import app.core.OrderDataProvider
@@ -17,8 +17,8 @@ import app.core.OrderDetailsViewModel
 import app.core.OrderEditorModelFactory
 import app.core.OrderEditorState
 import app.core.OrderModifier
-import app.core.PriceFormatter
-import app.core.ResourceFormatter
+import app.core.OrderEntryFactory
+import app.core.ResourcesStringProvider
 import app.core.SingleOrderDetailsExchange
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsExchangeImpl
@@ -45,8 +45,8 @@ class OrderDetailsFlowScope(
 
     private val tradeHelper: OrderEditorModelFactory by lazy {
         OrderEditorModelFactory(
-            ModelHelperProvider(
-                priceFormatter = PriceFormatter(), resourceFormatter = ResourceFormatter(resources)
+            OrderEditorModelHelper(
+                orderFactory = OrderEntryFactory(), stringProvider = ResourcesStringProvider(resources)
             )
         )
     }
@@ -129,8 +129,8 @@ class OrderDetailsFlowScope(
      * emission, the pair is EMPTY and EMPTY.
      */
     private fun observeAccountAndOrder(): Observable<Pair<AccountTO, OrderTO>> {
-        var account: AccountTO = AccountTO.EMPTY
-        var order: OrderTO = OrderTO.EMPTY
+        var account: AccountTO = AccountTO.DEFAULT
+        var order: OrderTO = OrderTO.DEFAULT
 
         // Falls back to the last emitted account and order when they are missing from the lists.
         return Observables.combineLatest(
@@ -139,7 +139,7 @@ class OrderDetailsFlowScope(
             val foundOrder = orders.firstOrNull { it.orderId == orderId } ?: order
             // The account is matched through the resolved order, so a missing order still looks up
             // the account of the last known order.
-            val foundAccount = accounts.firstOrNull { it.accountId == foundOrder.accountId } ?: account
+            val foundAccount = accounts.firstOrNull { it.key == foundOrder.accountKey } ?: account
             foundAccount to foundOrder
         }.map { pair ->
             account = pair.first
@@ -154,7 +154,7 @@ class OrderDetailsFlowScope(
     }
 
     fun imitateModularUserInteraction() {
-        tradeHelper.imitateModularUserInteraction()
+        orderEditorDataHolder.presenter?.refresh()
     }
 
     data class InitialData(

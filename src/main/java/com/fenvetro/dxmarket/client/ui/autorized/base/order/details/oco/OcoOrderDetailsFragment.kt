@@ -5,13 +5,17 @@ import android.view.View
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
+import com.taldalin.dx.databinding.OrderOcoDetailsFragmentBinding
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import app.core.BaseFragment
 import app.core.OcoOrderStatesSource
 import app.core.OrderContentStore
-import app.core.OrderOcoDetailsFragmentBinding
+import app.core.ErrorSnackbarConsumer
+import app.core.HeaderUpdater
 import app.core.ToolbarTitle
 import app.core.closeScreen
+import app.core.hide
+import app.core.setContent
 import app.core.setToolbarConfiguration
 import app.core.show
 
@@ -28,13 +32,14 @@ class OcoOrderDetailsFragment(
     override fun onStart() {
         super.onStart()
         ocoOrderDetailsExchange.header.header
-            .subscribe(binding.chartListHeader::bind)
+            .subscribe(HeaderUpdater(binding.chartListHeader))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         ocoOrderDetailsExchange.state
             .subscribe { state ->
+                binding.defaultIndication.hide()
                 binding.overlayIndication.root.isVisible =
-                    state is OrderContentStore.OrderContentState.OverlayLoading && state.isShown
+                    state is OrderContentStore.OrderContentState.OverlayLoading && state.isOverlaySet
             }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         // The two linked orders each fill their own card from a separate stream.
@@ -45,7 +50,7 @@ class OcoOrderDetailsFragment(
             .subscribe { binding.ocoOrder2.setContent(it) }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         ocoOrderDetailsExchange.cardContent
-            .subscribe { binding.defaultIndication.showMessage(it) }
+            .subscribe(ErrorSnackbarConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
@@ -54,7 +59,7 @@ class OcoOrderDetailsFragment(
         setToolbarConfiguration(ToolbarTitle(getString(R.string.ab_order_details_title), R.color.modal_toolbar_bg))
 
         closeScreen()
-        show(binding.defaultIndication)
+        binding.defaultIndication.show()
 
         // Button clicks are forwarded unchanged; the source decides what modify and cancel do.
         binding.modifyOrderBtn.setOnClickListener { ocoOrderDetailsExchange.onModify() }

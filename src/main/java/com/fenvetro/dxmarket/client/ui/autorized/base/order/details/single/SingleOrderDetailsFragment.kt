@@ -5,18 +5,18 @@ import android.view.View
 import android.widget.Button
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
+import com.taldalin.dx.databinding.OrderDetailsFragmentBinding
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import com.fenvetro.dxmarket.client.ui.autorized.base.CardContentView
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeader
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsProtectionView
 import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksView
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationViewImpl
-import app.core.ActionConsumer
+import app.core.ErrorSnackbarConsumer
 import app.core.ButtonClickListener
 import app.core.ContentUpdater
 import app.core.BaseFragment
 import app.core.HeaderUpdater
-import app.core.OrderDetailsFragmentBinding
 import app.core.OrderStateBinder
 import app.core.ProtectionUpdater
 import app.core.SingleOrderDetailsExchange
@@ -39,26 +39,25 @@ class SingleOrderDetailsFragment(
         super.onViewCreated(view, bundle)
 
         setToolbarConfiguration(
-            this,
             ToolbarTitle(
                 title = getString(R.string.ab_order_details_title),
-                colorResId = R.color.modal_toolbar_bg
+                iconRes = R.color.modal_toolbar_bg
             )
         )
-        closeScreen(this)
-        val headerView = view.findViewById<DetailsChartHeader>(R.id.chart_list_header)
-        val contentView = view.findViewById<CardContentView>(R.id.card_content_view)
-        val settingsView = view.findViewById<DynamicContentBlocksView>(R.id.content_details_title)
-        val protectionView = view.findViewById<DetailsProtectionView>(R.id.loss_profit_protection)
-        val cancelButton = view.findViewById<Button>(R.id.cancel_order_btn)
-        val modifyButton = view.findViewById<Button>(R.id.modify_order_btn)
-        val defaultIndication = view.findViewById<DefaultIndicationViewImpl>(R.id.default_indication)
+        closeScreen()
+        val headerView = view.requireViewById<DetailsChartHeader>(R.id.chart_list_header)
+        val contentView = view.requireViewById<CardContentView>(R.id.card_content_view)
+        val settingsView = view.requireViewById<DynamicContentBlocksView>(R.id.content_details_title)
+        val protectionView = view.requireViewById<DetailsProtectionView>(R.id.loss_profit_protection)
+        val cancelButton = view.requireViewById<Button>(R.id.cancel_order_btn)
+        val modifyButton = view.requireViewById<Button>(R.id.modify_order_btn)
+        val defaultIndication = view.requireViewById<DefaultIndicationViewImpl>(R.id.default_indication)
         // Indication is shown before any subscription, so it is visible until the first order
         // state arrives.
-        show(defaultIndication)
+        defaultIndication.show()
 
         singleOrderDetailsExchange.header.header
-            .subscribe(HeaderUpdater(headerView, 2))
+            .subscribe(HeaderUpdater(headerView))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         // The binder takes both buttons and the indication view, so their state follows the order
@@ -66,7 +65,6 @@ class SingleOrderDetailsFragment(
         singleOrderDetailsExchange.state
             .subscribe(
                 OrderStateBinder(
-                    fragment = this,
                     indicationView = defaultIndication,
                     cancelOrderButton = cancelButton,
                     modifyOrderButton = modifyButton,
@@ -76,22 +74,22 @@ class SingleOrderDetailsFragment(
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         singleOrderDetailsExchange.settings.state
-            .subscribe(ContentUpdater(settingsView, 0))
+            .subscribe(ContentUpdater(settingsView))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         singleOrderDetailsExchange.getPositions().dataState
-            .subscribe(ProtectionUpdater(protectionView, 0))
+            .subscribe(ProtectionUpdater(protectionView))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         // The integer passed to ButtonClickListener tells the buttons apart: 0 for modify and 1
         // for cancel. Keep these in step with how the listener handles each value.
-        modifyButton.setOnClickListener(ButtonClickListener(this, 0))
-        cancelButton.setOnClickListener(ButtonClickListener(this, 1))
+        modifyButton.setOnClickListener(ButtonClickListener(singleOrderDetailsExchange, 0))
+        cancelButton.setOnClickListener(ButtonClickListener(singleOrderDetailsExchange, 1))
 
         // Actions are consumed only while the view exists, so none are handled after the view is
         // destroyed.
-        singleOrderDetailsExchange.actions
-            .subscribe(ActionConsumer(this))
+        singleOrderDetailsExchange.cardContent
+            .subscribe(ErrorSnackbarConsumer(this))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         registerScrollView(binding.buttons)
