@@ -11,7 +11,7 @@ interface AlertStateStore {
 
     fun submitAlert(instrument: String, alertValue: String, condition: String)
     fun reset()
-    fun observeEvents(): Observable<ConfirmationState.Event>
+    fun observeEvents(): Observable<OrderDetailsStore.OrderDetails>
 
     sealed class State {
         object Idle : State()

@@ -37,17 +37,17 @@ public final class OrderDetailsMapper implements Function {
                 FormattedPrice buildFormattedPrice = TradingFormatUtils.INSTANCE.buildFormattedPrice(order.price, order.instrument.precision, FormattedPrice.Direction.Neutral);
                 // The price caption combines the localized order-type name with the localized
                 // "price" word in the order_price_format pattern.
-                String string = dashboardViewModel.resources.getString(R.string.order_price_format, TradingFormatUtils.INSTANCE.getOrderTypeName(dashboardViewModel.resources, order), dashboardViewModel.resources.getString(R.string.order_price));
+                String string = dashboardViewModel.getResources().getString(R.string.order_price_format, TradingFormatUtils.INSTANCE.getOrderTypeName(dashboardViewModel.getResources(), order), dashboardViewModel.getResources().getString(R.string.order_price));
                 Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…ng(R.string.order_price))");
                 ArrayList typeParts = new ArrayList();
-                String nameForType = TradingFormatUtils.INSTANCE.getOrderTypeName(dashboardViewModel.resources, order);
+                String nameForType = TradingFormatUtils.INSTANCE.getOrderTypeName(dashboardViewModel.getResources(), order);
                 Intrinsics.checkNotNullExpressionValue(nameForType, "getNameForType(resources, order)");
                 TextViewState.Label.TextLabel textLabel = new TextViewState.Label.TextLabel(nameForType);
                 // -1 stands in the colour slot that the change label fills with a resolved colour
                 // value.
                 typeParts.add(new Pair(textLabel, -1));
                 TextViewState textViewState2 = new TextViewState(typeParts, null);
-                String string2 = dashboardViewModel.resources.getString(R.string.order_details_order_type);
+                String string2 = dashboardViewModel.getResources().getString(R.string.order_details_order_type);
                 Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st…order_details_order_type)");
                 return new TitleContent(buildTileText, textViewState, buildFormattedPrice, string, textViewState2, string2);
             default:
@@ -63,15 +63,15 @@ public final class OrderDetailsMapper implements Function {
                 changeParts2.add(new Pair(new TextViewState.Label.ResourceLabel(changeTitle2), Integer.valueOf(changeColor2)));
                 TextViewState textViewState3 = new TextViewState(changeParts2, null);
                 FormattedPrice buildFormattedPrice2 = TradingFormatUtils.INSTANCE.buildFormattedPrice(order2.price, order2.instrument.precision, FormattedPrice.Direction.Neutral);
-                String string3 = dashboardViewModel2.resources.getString(R.string.order_price_format, TradingFormatUtils.INSTANCE.getOrderTypeName(dashboardViewModel2.resources, order2), dashboardViewModel2.resources.getString(R.string.order_price));
+                String string3 = dashboardViewModel2.getResources().getString(R.string.order_price_format, TradingFormatUtils.INSTANCE.getOrderTypeName(dashboardViewModel2.getResources(), order2), dashboardViewModel2.getResources().getString(R.string.order_price));
                 Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.st…ng(R.string.order_price))");
                 ArrayList typeParts2 = new ArrayList();
-                String nameForType2 = TradingFormatUtils.INSTANCE.getOrderTypeName(dashboardViewModel2.resources, order2);
+                String nameForType2 = TradingFormatUtils.INSTANCE.getOrderTypeName(dashboardViewModel2.getResources(), order2);
                 Intrinsics.checkNotNullExpressionValue(nameForType2, "getNameForType(resources, order)");
                 TextViewState.Label.TextLabel textLabel2 = new TextViewState.Label.TextLabel(nameForType2);
                 typeParts2.add(new Pair(textLabel2, -1));
                 TextViewState textViewState4 = new TextViewState(typeParts2, null);
-                String string4 = dashboardViewModel2.resources.getString(R.string.order_details_order_type);
+                String string4 = dashboardViewModel2.getResources().getString(R.string.order_details_order_type);
                 Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.st…order_details_order_type)");
                 return new TitleContent(buildTileText2, textViewState3, buildFormattedPrice2, string3, textViewState4, string4);
         }

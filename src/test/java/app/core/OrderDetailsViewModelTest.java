@@ -1,0 +1,79 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelResponse;
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
+import com.taldalin.dx.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import kotlin.Unit;
+
+/**
+ * The OCO order details: the content names both orders of the group and the buttons act on the
+ * order shown; a cancel that gets no answer reports the lost connection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailsViewModelTest {
+
+    private final List<OrderTO> modified = new ArrayList<>();
+
+    private static OrderTO order(String id, String chainId) {
+        OrderTO order = new OrderTO();
+        order.orderId = id;
+        order.orderChainId = chainId;
+        order.orderGroupId = "g1";
+        order.editable = true;
+        return order;
+    }
+
+    private OrderDetailsViewModel model(OrderTO shown, List<OrderTO> orders,
+            ActionFactory<OrderCancelRequest, OrderCancelResponse> cancel) {
+        List<AccountTO> accounts = Arrays.asList(AccountTO.DEFAULT);
+        return new OrderDetailsViewModel(RuntimeEnvironment.getApplication().getResources(),
+                Observable.just(orders), Observable.just(accounts), Observable.just(AccountTO.DEFAULT), cancel,
+                order -> { modified.add(order); return Unit.INSTANCE; }, () -> Unit.INSTANCE,
+                Observable.just(shown), Observable.never());
+    }
+
+    @Test
+    public void ocoContentNamesBothOrdersAndModifyActsOnTheOrderShown() {
+        OrderTO first = order("1", "c1");
+        OrderDetailsViewModel model = model(first, Arrays.asList(first, order("2", "c2")), (request, observer) -> null);
+
+        TestObserver<OrderContentStore.OrderContentState> state = model.getState().test();
+        model.onModify();
+
+        OrderContentStore.OrderContentState.OcoOrderContent content =
+                (OrderContentStore.OrderContentState.OcoOrderContent) state.values().get(0);
+        assertEquals("ID c1", content.getOcoOrderIdStates().getOcoId1().toString());
+        assertEquals("ID c2", content.getOcoOrderIdStates().getOcoId2().toString());
+        assertSame(first, modified.get(0));
+    }
+
+    @Test
+    public void aCancelWithNoAnswerReportsTheLostConnection() {
+        OrderTO first = order("1", "c1");
+        OrderDetailsViewModel model = model(first, Arrays.asList(first),
+                (request, observer) -> { observer.onLost(request); return null; });
+        model.getState().test();
+        TestObserver<ErrorMessage> messages = model.getCardContent().test();
+
+        model.onCancel();
+
+        messages.assertValue(new ErrorMessage(R.string.action_no_connection_error));
+    }
+}
