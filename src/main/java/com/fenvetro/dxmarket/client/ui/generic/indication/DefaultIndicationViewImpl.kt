@@ -25,7 +25,7 @@ class DefaultIndicationViewImpl(context: Context, attributeSet: AttributeSet) :
     }
 
     private val binding: DefaultIndicationLayoutBinding
-            by viewBinding(DefaultIndicationLayoutBinding::bind)
+            by lazy { DefaultIndicationLayoutBinding.bind(getChildAt(0)) }
 
     /**
      * Initialised in declaration order, after init has inflated the layout into this view.
