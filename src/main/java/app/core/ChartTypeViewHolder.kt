@@ -1,12 +1,13 @@
 package app.core
 
 import com.taldalin.dx.R
+import com.taldalin.dx.databinding.ChartTypeItemBinding
 
 class ChartTypeViewHolder(
     private val binding: ChartTypeItemBinding
-) : BaseViewHolder(binding.root) {
+) : ItemViewHolder<ItemViewHolder.Item>(binding.root) {
 
-    override fun bind(item: BaseViewHolder.Item) {
+    override fun bind(item: ItemViewHolder.Item) {
         // Throws ClassCastException if the adapter passes an item that is not a BarTypeItem.
         val typeItem = item as BarTypeItem
         super.bind(typeItem)
@@ -22,7 +23,7 @@ class ChartTypeViewHolder(
         selected: Boolean,
         val imageRes: Int,
         val labelRes: Int
-    ) : BaseViewHolder.Item(selected) {
+    ) : ItemViewHolder.Item(selected) {
 
         /**
          * Each type fixes its drawable and label; only the selection varies, defaulting to

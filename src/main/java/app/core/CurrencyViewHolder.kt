@@ -2,9 +2,9 @@ package app.core
 
 import com.taldalin.dx.databinding.CurrencyItemBinding
 
-class CurrencyViewHolder(val binding: CurrencyItemBinding) : BaseViewHolder(binding.root) {
+class CurrencyViewHolder(val binding: CurrencyItemBinding) : ItemViewHolder<ItemViewHolder.Item>(binding.root) {
 
-    override fun bind(item: BaseItem) {
+    override fun bind(item: ItemViewHolder.Item) {
         // Throws ClassCastException for any item that is not a CurrencyItem.
         val viewHolder = item as CurrencyItem
         super.bind(viewHolder)
@@ -21,5 +21,5 @@ class CurrencyViewHolder(val binding: CurrencyItemBinding) : BaseViewHolder(bind
         selected: Boolean,
         val currencyCode: String,
         val currencyDescription: String
-    ) : BaseItem(selected)
+    ) : ItemViewHolder.Item(selected)
 }

@@ -3,9 +3,9 @@ package app.core
 import io.reactivex.Observable
 
 /**
- * A list that can be observed and grows one item at a time.
+ * A list that can be observed and from which one item is picked at a time.
  */
-interface ItemList<Item : ItemBase> {
+interface ItemList<Item : ItemViewHolder.Item> {
     fun observeItems(): Observable<List<Item>>
-    fun addItem(item: Item)
+    fun select(item: Item)
 }

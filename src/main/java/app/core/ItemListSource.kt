@@ -1,6 +1,6 @@
 package app.core
 
 /**
- * An item list fixed to ItemListModel.Item entries.
+ * An item list fixed to chart period entries.
  */
-interface ItemListSource : ItemList<ItemListModel.Item>
+interface ItemListSource : ItemList<ValueViewHolder.PeriodItem>

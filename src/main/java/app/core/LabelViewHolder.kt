@@ -1,6 +1,8 @@
 package app.core
 
-class LabelViewHolder(val binding: ListItemBinding) : ItemViewHolder(binding.root) {
+import com.taldalin.dx.databinding.ListItemBinding
+
+class LabelViewHolder(val binding: ListItemBinding) : ItemViewHolder<ItemViewHolder.Item>(binding.root) {
     class LabelItem(selected: Boolean, val text: String) : ItemViewHolder.Item(selected)
 
 

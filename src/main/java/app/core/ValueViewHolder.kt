@@ -3,6 +3,7 @@ package app.core
 import androidx.annotation.StringRes
 
 import com.taldalin.dx.R
+import com.taldalin.dx.databinding.ListItemBinding
 
 class ValueViewHolder(private val binding: ListItemBinding) : ItemViewHolder<ValueViewHolder.PeriodItem>(binding.root) {
 

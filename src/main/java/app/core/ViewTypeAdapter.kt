@@ -3,11 +3,15 @@ package app.core
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.taldalin.dx.databinding.ChartTypeItemBinding
+import com.taldalin.dx.databinding.CurrencyItemBinding
+import com.taldalin.dx.databinding.ListItemBinding
+import com.taldalin.dx.databinding.SelectorItemBinding
 
-class ViewTypeAdapter(
-    holder: ContextHolder,
+class ViewTypeAdapter<Item : ItemViewHolder.Item, VH : ItemViewHolder<Item>>(
+    onItemClick: (Item) -> kotlin.Unit,
     private val viewType: Int
-) : ItemAdapter(holder) {
+) : ItemAdapter<Item, VH>(onItemClick) {
 
     /**
      * Picks the holder from the constructor's viewType, ignoring the one passed by RecyclerView,
@@ -38,7 +42,7 @@ class ViewTypeAdapter(
 
             else -> {
                 val binding = ChartTypeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                BarTypeViewHolder(binding)
+                ChartTypeViewHolder(binding)
             }
         }
     }

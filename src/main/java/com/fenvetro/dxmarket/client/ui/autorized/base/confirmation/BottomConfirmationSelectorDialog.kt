@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.ActionConsumer
-import app.core.DismissClickListener
+import app.core.CloseClickListener
 import app.core.ItemAdapter
+import app.core.ItemAdapterDataConsumer
 import app.core.ItemList
-import app.core.Selector
+import app.core.ItemViewHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
@@ -22,9 +22,9 @@ import io.reactivex.internal.functions.Functions
  */
 abstract class BottomConfirmationSelectorDialog<Item, VH>(
     private val exchange: ItemList<Item>
-) : BottomSheetDialogFragment() where Item : Selector.Item, VH : Selector<Item> {
+) : BottomSheetDialogFragment() where Item : ItemViewHolder.Item, VH : ItemViewHolder<Item> {
 
-    private val binding: DialogBottomSelectorBinding by viewBinding(DialogBottomSelectorBinding::bind)
+    protected val binding: DialogBottomSelectorBinding by viewBinding(DialogBottomSelectorBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(com.taldalin.dx.R.layout.dialog_bottom_selector, container, false)
@@ -39,7 +39,7 @@ abstract class BottomConfirmationSelectorDialog<Item, VH>(
             // 80% of the screen height
             val height = (requireActivity().resources.displayMetrics.heightPixels * 0.8).toInt()
             val sheetBehavior = BottomSheetBehavior.from(it)
-            sheetBehavior.j(height)
+            sheetBehavior.peekHeight = height
         }
     }
 
@@ -51,14 +51,14 @@ abstract class BottomConfirmationSelectorDialog<Item, VH>(
         // Items are pushed to the adapter until the dialog view is destroyed; a reopened dialog
         // subscribes again.
         exchange.observeItems().subscribe(
-            ActionConsumer(adapter),
+            ItemAdapterDataConsumer(adapter),
             Functions.ON_ERROR_MISSING,
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer(),
         )
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
-        binding.title.setOnClickListener(DismissClickListener(this))
+        binding.title.setOnClickListener(CloseClickListener(this))
     }
 
     abstract fun createAdapter(): ItemAdapter<Item, VH>

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.confirmation
 
 import app.core.ItemAdapter
 import app.core.SelectableItemList
-import app.core.TextItemAdapter
+import app.core.ViewTypeAdapter
 import app.core.TextItemViewHolder
 
 open class DXBaseSelectorDialog(
@@ -12,8 +12,8 @@ open class DXBaseSelectorDialog(
     override fun createAdapter(): ItemAdapter<TextItemViewHolder.TextItem, TextItemViewHolder> {
         // Selecting an item reports it first, then closes the dialog, so the choice is delivered
         // even though the sheet goes away.
-        return TextItemAdapter({ item ->
-            exchange.onItemSelected(item)
+        return ViewTypeAdapter({ item ->
+            exchange.select(item)
             dismiss()
         }, 0)
     }

@@ -2,11 +2,11 @@ package com.fenvetro.dxmarket.client.ui.autorized.menu.reevaluation
 
 import android.os.Bundle
 import android.view.View
-import app.core.CurrencyListAdapter
 import app.core.CurrencySelectorExchange
 import app.core.CurrencyViewHolder
 import app.core.CurrencyViewHolder.CurrencyItem
 import app.core.ItemAdapter
+import app.core.ViewTypeAdapter
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.BottomConfirmationSelectorDialog
 
@@ -18,11 +18,11 @@ internal class CurrencySelectorDialog(
      * Selecting a currency commits it at once and closes the dialog, with no separate confirm step
      * from this adapter.
      */
-    override fun createAdapter(): ItemAdapter<CurrencyItem, CurrencyViewHolder> = CurrencyListAdapter(
-        onCurrencySelected = {
+    override fun createAdapter(): ItemAdapter<CurrencyItem, CurrencyViewHolder> = ViewTypeAdapter(
+        {
             exchange.select(it)
             dismiss()
-        }
+        }, 1
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.View
 import app.core.ItemAdapter
 import app.core.ItemListSource
-import app.core.SelectorAdapter
+import app.core.ViewTypeAdapter
 import app.core.ValueViewHolder
 import app.core.hide
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.BottomConfirmationSelectorDialog
 
 class ChartPeriodSelectorDialog(private val exchange: ItemListSource)
-    : BottomConfirmationSelectorDialog<ValueViewHolder.Item, ValueViewHolder>(exchange) {
+    : BottomConfirmationSelectorDialog<ValueViewHolder.PeriodItem, ValueViewHolder>(exchange) {
 
-    override fun createAdapter(): ItemAdapter<ValueViewHolder.Item, ValueViewHolder> {
+    override fun createAdapter(): ItemAdapter<ValueViewHolder.PeriodItem, ValueViewHolder> {
         // Choosing an item applies it and closes the dialog in one tap; no separate confirm step.
-        return SelectorAdapter({
+        return ViewTypeAdapter({
             exchange.select(it)
             // Called after select so the choice is passed on before dismissal.
             dismiss()

@@ -2,22 +2,22 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confi
 
 import android.os.Bundle
 import android.view.View
-import app.core.BarTypeViewHolder
+import app.core.ChartTypeViewHolder
 import app.core.ChartTypeExchange
 import app.core.ItemAdapter
-import app.core.SelectorAdapter
+import app.core.ViewTypeAdapter
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.BottomConfirmationSelectorDialog
 
 class ChartTypeSelectorDialog(private val exchange: ChartTypeExchange)
-    : BottomConfirmationSelectorDialog<BarTypeViewHolder.Item, BarTypeViewHolder>(exchange) {
+    : BottomConfirmationSelectorDialog<ChartTypeViewHolder.BarTypeItem, ChartTypeViewHolder>(exchange) {
 
     /**
      * Selection is applied immediately and the dialog is dismissed; unlike the period dialog, the
      * adapter gets 4 rather than 3.
      */
-    override fun createAdapter(): ItemAdapter<BarTypeViewHolder.Item, BarTypeViewHolder> {
-        return SelectorAdapter<BarTypeViewHolder.Item, BarTypeViewHolder>({
+    override fun createAdapter(): ItemAdapter<ChartTypeViewHolder.BarTypeItem, ChartTypeViewHolder> {
+        return ViewTypeAdapter<ChartTypeViewHolder.BarTypeItem, ChartTypeViewHolder>({
             exchange.select(it)
             dismiss()
         }, 4)

@@ -1,10 +1,10 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation
 
-import app.core.ListEvent
+import app.core.SelectableItemList
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.DXBaseSelectorDialog
 
 /**
  * Picks the position to close; all behaviour comes from DXBaseSelectorDialog.
  */
 internal class PositionCloseSelector(
-    exchange: ListEvent) : DXBaseSelectorDialog(exchange)
+    exchange: SelectableItemList) : DXBaseSelectorDialog(exchange)
