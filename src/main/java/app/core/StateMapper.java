@@ -126,7 +126,7 @@ public final class StateMapper implements BiFunction {
      */
     @Override
     public final Object apply(Object obj, Object obj2) {
-        OrderActionsPresenter.ActionItem createActionItem;
+        PositionCloseSelectorExchangeImpl.ActionItem createActionItem;
         Object accountScreenData;
         int i2 = this.kind;
         // Shared colour value for plain text labels that take no amount-based colour.
@@ -275,15 +275,15 @@ public final class StateMapper implements BiFunction {
                 ArrayList arrayList = new ArrayList(IterablesExt.collectionSizeOrDefault(list4, 10));
                 Iterator it2 = list4.iterator();
                 while (it2.hasNext()) {
-                    OrderActionsPresenter.Section section = (OrderActionsPresenter.Section) it2.next();
-                    if (Intrinsics.areEqual(section, OrderActionsPresenter.Section.EmptySection.INSTANCE)) {
+                    PositionCloseSelectorExchangeImpl.Section section = (PositionCloseSelectorExchangeImpl.Section) it2.next();
+                    if (Intrinsics.areEqual(section, PositionCloseSelectorExchangeImpl.Section.EmptySection.INSTANCE)) {
                         String string5 = resources.getString(R.string.close_position);
                         Intrinsics.checkNotNullExpressionValue(string5, "resources.getString(R.string.close_position)");
-                        createActionItem = new OrderActionsPresenter.ActionItem.PositionAction(string5, positionData2);
-                    } else if (Intrinsics.areEqual(section, OrderActionsPresenter.Section.LoadingSection.INSTANCE)) {
+                        createActionItem = new PositionCloseSelectorExchangeImpl.ActionItem.PositionAction(string5, positionData2);
+                    } else if (Intrinsics.areEqual(section, PositionCloseSelectorExchangeImpl.Section.LoadingSection.INSTANCE)) {
                         String string6 = resources.getString(R.string.ab_position_close_by_title);
                         Intrinsics.checkNotNullExpressionValue(string6, "resources.getString(R.st\u2026_position_close_by_title)");
-                        createActionItem = new OrderActionsPresenter.ActionItem.CloseAction(string6);
+                        createActionItem = new PositionCloseSelectorExchangeImpl.ActionItem.CloseAction(string6);
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }

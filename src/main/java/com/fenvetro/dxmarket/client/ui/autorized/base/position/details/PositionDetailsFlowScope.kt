@@ -20,7 +20,7 @@ import app.core.OrderFactory
 import core.OrderHelper
 import app.core.PipestoneClient
 import core.PositionCloseOrderEditorModel
-import core.PositionCloseSelectorExchangeImpl
+import app.core.PositionCloseSelectorExchangeImpl
 import core.PositionData
 import core.PositionDetailsDataHolder
 import core.PositionDetailsFunction

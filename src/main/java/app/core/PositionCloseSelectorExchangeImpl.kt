@@ -4,53 +4,53 @@ import kotlin.Unit
 import android.content.res.Resources
 import io.reactivex.Observable
 
-class OrderActionsPresenter(
+class PositionCloseSelectorExchangeImpl(
     positionData: Observable<PositionData>,
     resources: Resources,
     private val onPositionClick: Function1<PositionData, Unit>,
     private val onClose: ResultProvider<Unit>
-) : ListEvent {
+) : SelectableItemList {
 
-    override fun onAction(item: ListItem) {
+    override fun select(item: TextItemViewHolder.TextItem) {
         when (item) {
             is PositionAction -> onPositionClick.invoke(item.position)
             is CloseAction -> onClose.invoke()
         }
     }
 
-    override fun getItems(): Observable<List<SelectorViewHolder.TextItem>> = items
+    override fun observeItems(): Observable<List<TextItemViewHolder.TextItem>> = items
 
-    private sealed class ActionItem(
+    sealed class ActionItem(
         title: CharSequence
-    ) : SelectorViewHolder.TextItem(title, false)
+    ) : TextItemViewHolder.TextItem(title, false)
 
-    private class PositionAction(
+    class PositionAction(
         title: CharSequence, val position: PositionData
     ) : ActionItem(title)
-    private class CloseAction(title: CharSequence) : ActionItem(title)
+    class CloseAction(title: CharSequence) : ActionItem(title)
 
     /**
      * Section list is fixed, so items re-emit only when position data changes.
      */
     private val items = Observable.combineLatest(
         positionData,
-        listOf<Section>(
+        Observable.just(listOf<Section>(
             LoadingSection.instance,
             EmptySection.instance
-        ).asObservable(),
-        StateMapper(resources)
+        )),
+        PositionCloseActionsMapper(resources)
     )
 
-    private sealed class Section
+    sealed class Section
     /**
      * Private constructor plus companion instance keeps one shared object per section kind.
      */
-    private class LoadingSection private constructor() : Section() {
+    class LoadingSection private constructor() : Section() {
         companion object {
             val instance = LoadingSection()
         }
     }
-    private class EmptySection private constructor() : Section() {
+    class EmptySection private constructor() : Section() {
         companion object {
             val instance = EmptySection()
         }
