@@ -4,20 +4,20 @@ import android.os.Bundle
 import android.view.View
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.BottomConfirmationSelectorDialog
-import shared.BaseListAdapter
-import shared.RangeSelectorExchange
-import shared.SelectorListAdapter
-import shared.TypedRange
+import app.core.ItemAdapter
+import app.core.LabelViewHolder
+import app.core.RangeSelectorExchange
+import app.core.ViewTypeAdapter
 
 class RangeSelectorDialog(
     private val exchange: RangeSelectorExchange,
-) : BottomConfirmationSelectorDialog<TypedRange.ExchangeRangeItem, TypedRange>(exchange) {
+) : BottomConfirmationSelectorDialog<LabelViewHolder.LabelItem, LabelViewHolder>(exchange) {
     /**
      * Picking an item records the selection and closes the dialog at once, so no separate confirm
      * step follows.
      */
-    override fun createAdapter(): BaseListAdapter<TypedRange.ExchangeRangeItem, TypedRange> =
-        SelectorListAdapter(
+    override fun createAdapter(): ItemAdapter<LabelViewHolder.LabelItem, LabelViewHolder> =
+        ViewTypeAdapter(
             {
                 exchange.select(it)
                 dismiss()
@@ -28,6 +28,6 @@ class RangeSelectorDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.titleView.text = getString(R.string.choose_option)
+        binding.title.text = getString(R.string.choose_option)
     }
 }
