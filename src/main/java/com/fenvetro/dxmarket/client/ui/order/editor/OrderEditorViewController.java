@@ -61,7 +61,7 @@ import app.core.PipestoneClient;
 import app.core.PriceFormatter;
 import app.core.RefreshRunnable;
 import app.core.RequestObserver;
-import core.SelectorPredicate;
+import app.core.SelectorPredicate;
 import app.core.StringBuilders;
 import app.core.SubmitClickListener;
 import app.core.UIEvent;
