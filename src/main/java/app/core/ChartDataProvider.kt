@@ -3,9 +3,9 @@ package app.core
 /**
  * Exposes the given chart study state as the cache.
  */
-class ChartDataProvider(private val chartDataHolder: ChartStudyState) : ResourceProvider {
+class ChartDataProvider(private val chartDataHolder: ChartStudyState) : PaletteConfirmationExchange {
 
-    public override val itemCache: ChartStudyState
+    public override val chartState: ChartStudyState
         get() {
             return chartDataHolder
         }

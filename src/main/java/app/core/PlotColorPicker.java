@@ -17,17 +17,17 @@ import com.fenvetro.dxmarket.client.ui.misc.color.MultiColorView;
  * Settings row with a six-column grid of 36 palette swatches for one plot of the edited study; the
  * selected index lives in pendingCount.
  */
-public class PlotColorPicker extends SettingsViewHolder {
+public class PlotColorPicker extends BaseViewHolder2 {
     public final RecyclerView colorPicker;
     public final ChartStudyState plotSettings;
 
     public PlotColorPicker(Context context, View view, final ChartStudyState chartStudyState, ViewHolderConfig viewHolderConfig) {
-        super(context, view, viewHolderConfig);
+        super(context, viewHolderConfig);
         int selected;
         this.plotSettings = chartStudyState;
         PlotColorPalette palette = new PlotColorPalette();
         // lastCount chooses which plot of the study is being edited.
-        int plotColor = chartStudyState.editedStudy.definition.plots.get(chartStudyState.lastCount).color;
+        int plotColor = chartStudyState.editedStudy.description.plots.get(chartStudyState.lastCount).color;
         int resolvedColor = palette.resolveColor(plotColor);
         int index = 0;
         // Find the palette position of the plot's current color, defaulting to the first one
@@ -60,7 +60,7 @@ public class PlotColorPicker extends SettingsViewHolder {
                 rect.set(dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset);
             }
         });
-        this.colorPicker.addOnItemTouchListener(new ItemClickTouchListener(context, new RequestEmitter(this, chartStudyState)));
+        this.colorPicker.addOnItemTouchListener(new ItemClickTouchListener(context, new PlotColorClickHandler(this, chartStudyState)));
     }
 
     public class ColorAdapter extends RecyclerView.Adapter {
@@ -103,7 +103,7 @@ public class PlotColorPicker extends SettingsViewHolder {
             ColorViewHolder colorViewHolder = (ColorViewHolder) viewHolder;
             // resolveColor gets position + 1000, the same value as the item id; position 0 passes
             // 1000.
-            colorViewHolder.swatch.setAdapter(new SwipeState(this.colors.resolveColor(i + 1000), 0));
+            colorViewHolder.swatch.setAdapter(new app.core.ColorAdapter(this.colors.resolveColor(i + 1000), 0));
             // Both markers are shown only on the selected cell.
             ViewExtensionsKt.setVisible(colorViewHolder.defaultMarker, PlotColorPicker.this.plotSettings.pendingCount == i);
             ViewExtensionsKt.setVisible(colorViewHolder.currentMarker, PlotColorPicker.this.plotSettings.pendingCount == i);

@@ -10,9 +10,9 @@ import com.fenvetro.dxmarket.library.databinding.DialogPaletteConfirmationBindin
 import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTO
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.core.CloseClickListener
-import shared.ColorPickerController
+import app.core.PlotColorPicker
 import app.core.PaletteConfirmationDialogArgs
-import shared.PaletteConfirmationExchange
+import app.core.PaletteConfirmationExchange
 
 /**
  * Bottom sheet that confirms a palette change; the chosen color is written back to the study only
@@ -35,7 +35,7 @@ class PaletteConfirmationDialog(
             PaletteConfirmationDialogArgs.fromBundle(requireArguments()).plotName
         )
         binding.closeConfirmationButton.setOnClickListener(CloseClickListener(this))
-        ColorPickerController(requireContext(), view, exchange.chartState) { }
+        PlotColorPicker(requireContext(), view, exchange.chartState) { false }
     }
 
     /**
@@ -45,20 +45,20 @@ class PaletteConfirmationDialog(
     override fun dismiss() {
         super.dismiss()
         // Write the selected color into the edited plot of the current study
-        val color = exchange.chartState.selectedColorIndex + 1000
-        val description = exchange.chartState.study.description
-        val plotIndex = exchange.chartState.selectedPlotIndex
-        description.checkReadOnly()
+        val color = exchange.chartState.pendingCount + 1000
+        val description = exchange.chartState.editedStudy.description
+        val plotIndex = exchange.chartState.lastCount
+        description.checkMutable()
         // The plots list is replaced with a mutable copy before one entry is swapped, so the
         // previous list is never modified in place.
-        description.plots = description.plots.mutableCopy()
+        description.plots = description.plots.cloneList()
         // The plot is copied for change and put back at the same index before its color is set, so
         // the edit lands on the copy held by the description.
-        val plot = description.plots[plotIndex].copyForChange() as StudyPlotTO
+        val plot = description.plots[plotIndex].copyIfFrozen() as StudyPlotTO
         description.plots[plotIndex] = plot
-        plot.checkReadOnly()
+        plot.checkMutable()
         plot.color = color
         // Applied last, after the plot copy is in place, so the new color is what gets applied.
-        exchange.chartState.applyStudyChanges()
+        exchange.chartState.onParamsChanged()
     }
 }

@@ -6,5 +6,5 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.DXBaseSelecto
 /**
  * Picks the position to close; all behaviour comes from DXBaseSelectorDialog.
  */
-internal class PositionCloseSelector(
+class PositionCloseSelector(
     exchange: SelectableItemList) : DXBaseSelectorDialog(exchange)

@@ -1,8 +1,0 @@
-package app.core
-
-interface ResourceProvider {
-    /**
-     * Returns the chart study state.
-     */
-    val itemCache: ChartStudyState
-}
