@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.taldalin.dx.R
 import com.taldalin.dx.databinding.EditWatchlistItemBinding
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
 
 /**
  * Adapter for reordering watchlist instruments and marking them for removal; moves and checks are
@@ -13,7 +15,7 @@ import com.taldalin.dx.databinding.EditWatchlistItemBinding
  */
 class EditWatchlistAdapter(val onItemMoved: (fromPosition: Int, toPosition: Int) -> Unit,
                            val onItemChecked: (Int, Boolean) -> Unit):
-        RecyclerView.Adapter<RecyclerView.ViewHolder>(), DragCallbacks {
+        RecyclerView.Adapter<RecyclerView.ViewHolder>(), DraggableItemAdapter<RecyclerView.ViewHolder> {
     val items = ArrayList<EditWatchlistItemState>()
     var recyclerView: RecyclerView? = null
 
@@ -32,7 +34,7 @@ class EditWatchlistAdapter(val onItemMoved: (fromPosition: Int, toPosition: Int)
         return items.size
     }
 
-    override fun onItemMove(fromPosition: Int, toPosition: Int) {
+    override fun onMoveItem(fromPosition: Int, toPosition: Int) {
         // Removing and reinserting the item keeps the list order in step with the dragged row
         // before the callback sees the positions.
         val removed = items.removeAt(fromPosition)
@@ -55,7 +57,7 @@ class EditWatchlistAdapter(val onItemMoved: (fromPosition: Int, toPosition: Int)
             }
 
             // with the highest flag bit set, bit 2 of the drag state picks the row background
-            val flags = holder.dragState.flags
+            val flags = holder.dragStateFlags
             // Int.MIN_VALUE is the sign bit alone, so this tests only the highest bit.
             if ((flags and Int.MIN_VALUE) != 0) {
                 holder.itemView.setBackgroundResource(
@@ -73,12 +75,12 @@ class EditWatchlistAdapter(val onItemMoved: (fromPosition: Int, toPosition: Int)
                 { position, isChecked -> onItemChecked(position, isChecked) })
     }
 
-    override fun onDragStateChanged(position: Int) {
+    override fun onItemDragStarted(position: Int) {
         // Every drag state change rebinds all rows so their backgrounds reflect the new flags.
         notifyDataSetChanged()
     }
 
-    override fun onDragFinished(fromPosition: Int, toPosition: Int, result: Boolean) {
+    override fun onItemDragFinished(fromPosition: Int, toPosition: Int, result: Boolean) {
         notifyDataSetChanged()
     }
 
@@ -95,12 +97,14 @@ class EditWatchlistAdapter(val onItemMoved: (fromPosition: Int, toPosition: Int)
     /**
      * Always returns null; the cast only requires the holder to be a SelectionPanel.
      */
-    override fun createDragState(holder: RecyclerView.ViewHolder, position: Int): DragStateHandle? {
+    override fun onGetItemDraggableRange(holder: RecyclerView.ViewHolder, position: Int): ItemDraggableRange? {
         holder as SelectionPanel
         return null
     }
 
-    override fun isPointInsideContainer(holder: RecyclerView.ViewHolder, position: Int, x: Int, y: Int): Boolean {
+    override fun onCheckCanDrop(draggingPosition: Int, dropPosition: Int): Boolean = true
+
+    override fun onCheckCanStartDrag(holder: RecyclerView.ViewHolder, position: Int, x: Int, y: Int): Boolean {
         holder as SelectionPanel
         val container = holder.binding.container
         // point relative to the container, translation included

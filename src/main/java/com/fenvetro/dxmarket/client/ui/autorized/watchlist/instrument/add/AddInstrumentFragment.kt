@@ -5,6 +5,8 @@ import android.view.View
 import io.reactivex.disposables.CompositeDisposable
 import app.core.TradingSession
 import app.core.closeScreen
+import app.core.ifNotEmpty
+import app.core.showMessage
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.BaseSearchInstrumentFragment
 import io.reactivex.internal.functions.Functions
 
@@ -31,9 +33,8 @@ class AddInstrumentFragment(exchange: TradingSession):
     override fun onStop() {
         super.onStop()
         compositeDisposable.clear()
-        // Reading account here submits the selection and clears the search, and the returned
-        // request is cancelled right away.
-        tradingSession.account.cancel()
+        // Reading account here clears the search and the selection is submitted.
+        tradingSession.account.subscribe()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,5 +11,5 @@ class EditWatchlistAdapterOnCreateViewHolder1(
     private val adapter: EditWatchlistAdapter
 ) : Lambda<Unit>(2), Function2<Int, Boolean, Unit> {
     override fun invoke(position: Int, checked: Boolean) =
-        adapter.selectListener(position, checked)
+        adapter.onItemChecked(position, checked)
 }
