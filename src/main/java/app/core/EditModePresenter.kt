@@ -25,9 +25,9 @@ class EditModePresenter(
      */
     override val state: Observable<WatchlistToolbarController.ToolbarState> =
         Observable.combineLatest(
-            selectedAccountToolbarExchange.state,
+            selectedAccountToolbarExchange.getState(),
             actionSubject,
-            CombinerFunction.TOOLBAR_STATE
+            WatchlistToolbarStateCombiner
         )
 
     override val actions: Observable<WatchlistEditExchange.Action>

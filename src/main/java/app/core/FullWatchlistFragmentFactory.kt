@@ -18,16 +18,16 @@ class FullWatchlistFragmentFactory(
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
         when (className) {
             FullWatchlistFragment::class.java.name -> {
-                // The cast fails if the scope's positions source is not a PositionsSource2.
-                FullWatchlistFragment(coordinator.scope.positionsSource.value as PositionsSource2)
+                FullWatchlistFragment(coordinator.scope.watchlistExchange)
             }
             DefaultIndicationFragment::class.java.name -> {
-                DefaultIndicationFragment(Observable.just(IndicationEvent.ShowDefaultIndication))
+                DefaultIndicationFragment(Observable.just(IndicationState.Active))
             }
             else -> throw IllegalFragmentInstantiateException(
                 className,
                 fragmentClass,
-                arrayOf(FullWatchlistFragment::class.java, DefaultIndicationFragment::class.java)
+                FullWatchlistFragment::class.java,
+                DefaultIndicationFragment::class.java
             )
         }
 }

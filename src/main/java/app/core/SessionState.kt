@@ -4,30 +4,13 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditM
 import io.reactivex.Observable
 
 /**
- * The watchlist edit screen's model: the loaded watchlist content, and the user's actions on it.
+ * The full watchlist's model: the loaded watchlist content, and the routes the screen asks for,
+ * handed up to the watchlist tab as actions.
  */
-interface SessionState {
+interface SessionState : WatchlistRouter {
     data class State(val content: Optional<List<MiniChartData>>)
-
-    sealed class Action {
-        object Back : Action()
-        data class ChangeName(val name: String) : Action()
-        object Confirm : Action()
-        data class ChangeMode(val mode: EditMode) : Action()
-        object Delete : Action()
-    }
 
     fun getState(): Observable<State>
 
-    fun getActionsFlow(): Observable<Action>
-
-    fun onBack()
-
-    fun onNameChanged(name: String)
-
-    fun onConfirm()
-
-    fun onModeChanged(mode: EditMode)
-
-    fun onDelete()
+    fun getActionsFlow(): Observable<core.SessionState.Action>
 }

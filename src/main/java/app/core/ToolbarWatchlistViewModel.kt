@@ -4,45 +4,52 @@ import kotlin.Unit
 import io.reactivex.Observable
 
 internal class ToolbarWatchlistViewModel(
-    private val toolbarExchange: ToolbarExchange,
-    private val fullWatchlistModel: FullWatchlistModel,
+    private val toolbarExchange: WatchlistEditExchange,
+    private val fullWatchlistModel: WatchlistDependencies,
     private val onRefresh: () -> Unit,
     private val onSymbolSelected: (String) -> Unit,
     private val onClose: () -> Unit,
-) : PositionsSource2 {
+) : WatchlistStatusExchange {
     /**
      * Built once, so every caller of getEvents shares the same mapped stream.
      */
-    private val stateFlow: Observable<UiState> = toolbarExchange.observeState().map { state -> state.uiState }
+    private val stateFlow: Observable<UiState> = toolbarExchange.actions.map { action ->
+        if (action == WatchlistEditExchange.Action.AllInstruments) UiState.Empty else UiState.Loading
+    }
 
-    override fun getSettings(): ToolbarExchange = toolbarExchange
+    override val settings: WatchlistEditExchange get() = toolbarExchange
 
-    override fun reset() {
+    override fun onAddClicked() {
         onRefresh.invoke()
     }
 
-    override fun setFilter(state: WatchlistItemState) {
+    override fun onItemSelected(state: WatchlistItemState) {
         // Only the symbol of the first chart instrument is passed on; the rest of the item state
         // is dropped.
         onSymbolSelected.invoke(state.chartData.first.instrument.symbol)
     }
 
-    override fun clear() {
+    override fun onWatchlistSelectClicked() {
         onClose.invoke()
     }
 
     /**
-     * Switches to the watchlist whose id is selected; with unbounded concurrency and no
-     * cancelling, earlier selections keep emitting alongside the new one.
+     * The rows of the mini-chart feed, which follows the watchlist the client model has subscribed.
      */
-    override fun getItems(): Observable<ToolbarWatchlists> = fullWatchlistModel.allWatchlistsModel.observeWatchlists()
-        .map { watchlists -> watchlists.selectedId }
-        .flatMap(
-            { id -> fullWatchlistModel.observeWatchlist(id) },
-            false,
-            Integer.MAX_VALUE
-        )
-        .map { watchlist -> watchlist.toolbarItems }
+    override val items: Observable<List<WatchlistItemState>> = fullWatchlistModel.watchlistObservables.itemsFlow
+        .map { rows -> rows.mapNotNull { it.toWatchlistItem() } }
 
-    override fun getEvents(): Observable<UiState> = stateFlow
+    override fun showSelectedAccountOptions() {
+        toolbarExchange.accountExchange.refresh()
+    }
+
+    override fun switchToCollapsedWatchlist() {
+        toolbarExchange.showAllInstruments()
+    }
+
+    override fun switchToExpandedWatchlist() {
+        toolbarExchange.showEditingInstruments()
+    }
+
+    override val events: Observable<UiState> get() = stateFlow
 }

@@ -13,7 +13,7 @@ class WatchlistEditRelay: WatchlistEditContract {
     val events: PublishSubject<WatchlistEditState> = PublishSubject.create()
 
     override fun onConfirm() {
-        events.onNext(WatchlistEditState.Saved)
+        events.onNext(WatchlistEditState.AddInstrument)
     }
 
     override fun onNameChanged(symbol: String) {
@@ -34,13 +34,11 @@ class WatchlistEditRelay: WatchlistEditContract {
     }
 
     override fun onClose() {
-        // onClose emits Cancelled and onCancel emits Closed; consumers depend on this pairing as
-        // written.
-        events.onNext(WatchlistEditState.Cancelled)
+        events.onNext(WatchlistEditState.AllWatchlists)
     }
 
     override fun onCancel() {
-        events.onNext(WatchlistEditState.Closed)
+        events.onNext(WatchlistEditState.AccountDetails)
     }
 
 }

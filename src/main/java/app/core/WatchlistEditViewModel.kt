@@ -4,13 +4,14 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditM
 import io.reactivex.internal.operators.observable.ObservableTakeUntil
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
+import core.SessionState.Action
 
 /**
  * Edit screen state; user actions are pushed to a subject that callers observe.
  */
 class WatchlistEditViewModel(loadedState: Observable<Optional<List<MiniChartData>>>) : SessionState {
 
-    private val actions: PublishSubject<SessionState.Action> = PublishSubject.create()
+    private val actions: PublishSubject<Action> = PublishSubject.create()
     /**
      * The state stream stops at the first action of any kind, so the loaded state cannot overwrite
      * edits in progress.
@@ -20,27 +21,27 @@ class WatchlistEditViewModel(loadedState: Observable<Optional<List<MiniChartData
 
     override fun getState(): Observable<SessionState.State> = state
 
-    override fun getActionsFlow(): Observable<SessionState.Action> = actions
+    override fun getActionsFlow(): Observable<Action> = actions
 
-    override fun onBack() {
+    override fun openAccountDetails() {
         // Emissions go to current subscribers only; actions sent before anyone subscribes are
         // lost.
-        actions.onNext(SessionState.Action.Back)
+        actions.onNext(Action.Cancel)
     }
 
-    override fun onNameChanged(name: String) {
-        actions.onNext(SessionState.Action.ChangeName(name))
+    override fun openInstrumentDetails(name: String) {
+        actions.onNext(Action.NameChanged(name))
     }
 
-    override fun onConfirm() {
-        actions.onNext(SessionState.Action.Confirm)
+    override fun openAddInstrument() {
+        actions.onNext(Action.Confirm)
     }
 
-    override fun onModeChanged(mode: EditMode) {
-        actions.onNext(SessionState.Action.ChangeMode(mode))
+    override fun openEditWatchlist(mode: EditMode) {
+        actions.onNext(Action.SetEditMode(mode))
     }
 
-    override fun onDelete() {
-        actions.onNext(SessionState.Action.Delete)
+    override fun openAllWatchlists() {
+        actions.onNext(Action.Close)
     }
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import kotlin.Unit
+import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
@@ -11,13 +12,13 @@ import kotlin.math.abs
 import io.reactivex.subjects.BehaviorSubject
 
 class WatchlistItemAdapter(
-    private val onItemClick: (WatchlistItem) -> Unit
+    private val onItemClick: (WatchlistItemState) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Starts Empty, so rows use the collapsed layout until the state changes.
      */
-    private val state = BehaviorSubject.createDefault<UiState>(UiState.Empty)
-    val items = mutableListOf<WatchlistItem>()
+    val state = BehaviorSubject.createDefault<UiState>(UiState.Empty)
+    val items = mutableListOf<WatchlistItemState>()
 
     init {
         // Stable ids come from getItemId, so each instrument name must be unique in the list.
@@ -30,7 +31,7 @@ class WatchlistItemAdapter(
      * Empty maps to the collapsed layout type and Loading to the expanded one; all rows share the
      * current state.
      */
-    override fun getItemViewType(position: Int) = when (state.current()!!) {
+    override fun getItemViewType(position: Int) = when (state.value!!) {
         UiState.Empty -> 2
         UiState.Loading -> 1
     }
@@ -65,14 +66,14 @@ class WatchlistItemAdapter(
             askBackground
         ).start()
 
-        dataViewHolder.bidView.setPipsText(item.bid)
-        dataViewHolder.askView.setPipsText(item.ask)
+        dataViewHolder.bidView.pipsText = item.bid
+        dataViewHolder.askView.pipsText = item.ask
         dataViewHolder.spreadView.text = item.spread
         dataViewHolder.instrumentView.text = item.instrument
 
-        val percentChange = SpannableText.of(item.percentChange)
+        val percentChange = SpannableString(item.percentChange)
         // The colour span covers the whole text, from 0 to its length.
-        percentChange.spannable.setSpan(
+        percentChange.setSpan(
             ForegroundColorSpan(
                 dataViewHolder.itemView.context.getColor(
                     when (item.changePriceColor) {
@@ -86,7 +87,7 @@ class WatchlistItemAdapter(
             item.percentChange.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        dataViewHolder.changePriceView.text = percentChange.spannable
+        dataViewHolder.changePriceView.text = percentChange
 
         // The position captured here can become stale if items change without a rebind.
         dataViewHolder.itemView.setOnClickListener { onItemClick(items[position]) }
@@ -98,6 +99,15 @@ class WatchlistItemAdapter(
      */
     override fun getItemId(position: Int) =
         abs(items[position].instrument.hashCode()).toLong()
+
+    /**
+     * Shows the given rows in place of the current ones.
+     */
+    fun setItems(rows: List<WatchlistItemState>) {
+        items.clear()
+        items.addAll(rows)
+        notifyDataSetChanged()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {

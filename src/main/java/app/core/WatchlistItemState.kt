@@ -6,7 +6,7 @@ import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
 /**
  * Display values for one watchlist row, with the quote and chart it came from.
  */
-internal data class WatchlistItemState(val chartData: Pair<QuoteTO, ChartTO>,
+data class WatchlistItemState(val chartData: Pair<QuoteTO, ChartTO>,
                                        val bid: FormattedPrice,
                                        val ask: FormattedPrice,
                                        val spread: CharSequence,

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageButton
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.autorized.base.toolbar.SelectedAccountToolbarView
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.base.toolbar.WatchlistToolbarView
@@ -34,6 +35,15 @@ class WatchlistToolbarController(context: Context) : Toolbar2 {
     val expandButton: ImageButton = toolbarView.binding.expandCollapseBtn
     val collapseButton: ImageButton = toolbarView.binding.collapseBtn
     val editButton: ImageButton = toolbarView.binding.editWatchlistButton
+
+    /**
+     * Shows the account block and, each by its own flag, the expand and collapse buttons.
+     */
+    fun setAction(state: ToolbarState) {
+        selectedAccountView.updateState(state.selectedAccountToolbarViewState)
+        expandButton.isVisible = state.expandButtonVisibility
+        collapseButton.isVisible = state.collapseButtonVisibility
+    }
 
     override fun hasCustomView(): Boolean = true
 

@@ -18,14 +18,14 @@ public class WatchlistEditViewModelTest {
         PublishSubject<Optional<List<MiniChartData>>> loaded = PublishSubject.create();
         WatchlistEditViewModel model = new WatchlistEditViewModel(loaded);
         TestObserver<SessionState.State> states = model.getState().test();
-        TestObserver<SessionState.Action> actions = model.getActionsFlow().test();
+        TestObserver<core.SessionState.Action> actions = model.getActionsFlow().test();
 
         loaded.onNext(new Optional.None<>());
-        model.onNameChanged("Metals");
+        model.openInstrumentDetails("Metals");
         loaded.onNext(new Optional.Some<>(Collections.emptyList()));
 
         assertEquals(1, states.valueCount());
         states.assertComplete();
-        actions.assertValue(new SessionState.Action.ChangeName("Metals"));
+        actions.assertValue(new core.SessionState.Action.NameChanged("Metals"));
     }
 }

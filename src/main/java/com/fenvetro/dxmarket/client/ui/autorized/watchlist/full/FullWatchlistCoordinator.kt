@@ -11,19 +11,18 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLa
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content.FullWatchlistFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
-import app.core.CoordinatorContract
-import app.core.EventSink
 import app.core.FullWatchlistFragmentFactory
-import app.core.ResultConsumer
+import app.core.FullWatchlistNavigationMapper
 import app.core.CoordinatorStateConsumer
-import app.core.TradingHoursStateMapper
 import app.core.TypedFragmentFactory
 import app.core.showDialog
+import core.SessionState
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 
 class FullWatchlistCoordinator(
         initialData: FullWatchlistScope.InitialData,
-        private val closeTransition: EventSink<CoordinatorContract.Transition>
+        private val closeTransition: Consumer<SessionState.Action>
 ): Coordinator<FullWatchlistFragment, DefaultIndicationFragment>() {
 
     /**
@@ -32,13 +31,13 @@ class FullWatchlistCoordinator(
     override val fragmentFactory: Lazy<TypedFragmentFactory<FullWatchlistFragment, DefaultIndicationFragment>> = lazy {
         FullWatchlistFragmentFactory(javaClass, this@FullWatchlistCoordinator)
     }
-    override val backPressedCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
+    override val backPressCallback: Lazy<OnBackPressedCallback> = createDefaultBackHandler()
 
     /**
      * The scope is built at construction and gets resources through a method reference, so they
      * are read only when the scope asks for them.
      */
-    private val scope = FullWatchlistScope(initialData, this::getResources)
+    val scope = FullWatchlistScope(initialData, this::getResources)
 
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.full_watchlist)
 
@@ -46,14 +45,14 @@ class FullWatchlistCoordinator(
         super.onStart()
         // Initial is emitted first so the mapped state has a value before the exchange reports
         // anything; both subscriptions end when the view stops.
-        scope.exchange.getState()
-                .startWith(CoordinatorContract.SessionState.Initial)
-                .map(TradingHoursStateMapper.mapWatchlistState)
+        scope.model.getState()
+                .startWith(FullWatchlistNavigationMapper.Initial)
+                .map(FullWatchlistNavigationMapper)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(CoordinatorStateConsumer(this))
                 .disposeOnStop(viewLifecycleOwner.lifecycle)
-        scope.exchange.closeEvents()
-                .subscribe(ResultConsumer(closeTransition, 8))
+        scope.model.getActionsFlow()
+                .subscribe(closeTransition)
                 .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

@@ -11,17 +11,18 @@ import app.core.HasRateSource
 import app.core.HasWatchlistObservables
 import app.core.MiniChartRepository
 import app.core.OrderDataProvider
-import app.core.SelectedAccountToolbarExchange
-import app.core.ToolbarExchange
-import app.core.ToolbarMappers
+import app.core.PortfolioFlowMapper
+import app.core.SessionState
+import app.core.StatefulViewModel
+import app.core.WatchlistEditExchange
+import app.core.WatchlistStatusExchange
 import app.core.ToolbarWatchlistViewModel
 import app.core.ItemsSource2
 import app.core.WatchlistDependencies
 import app.core.WatchlistEditViewModel
-import app.core.WatchlistRouter
 import app.core.WatchlistsLoader
 import app.core.WatchlistsRepository
-import app.core.asObservable
+import app.core.requireValues
 
 /**
  * Each interface is delegated to one field of InitialData, so the scope exposes client, orderData,
@@ -43,7 +44,7 @@ class FullWatchlistScope(init: InitialData, private val resourcesProvider: () ->
 
     // Lazy so the router is built on first use; the toolbar and watchlist exchanges capture its
     // methods by reference.
-    val model: WatchlistRouter by lazy {
+    val model: SessionState by lazy {
         WatchlistEditViewModel(config.optionalFlow)
     }
 
@@ -59,13 +60,13 @@ class FullWatchlistScope(init: InitialData, private val resourcesProvider: () ->
         rateSource) }
     // Builds the toolbar's selected-account source from the order data values, mapped with
     // SELECTED_ACCOUNT.
-    private val selectedAccountToolbarExchange: SelectedAccountToolbarExchange by lazy {
-        AccountToggleModel(orderData.values.asObservable().map(ToolbarMappers.SELECTED_ACCOUNT), model::openAccountDetails)
+    private val selectedAccountToolbarExchange: StatefulViewModel by lazy {
+        AccountToggleModel(getOrderData().states.requireValues().map(PortfolioFlowMapper.SELECTED_ACCOUNT), model::openAccountDetails)
     }
-    private val toolbarExchange: ToolbarExchange by lazy {
+    private val toolbarExchange: WatchlistEditExchange by lazy {
         EditModePresenter(selectedAccountToolbarExchange, model::openEditWatchlist)
     }
-    private val watchlistExchange by lazy {
+    val watchlistExchange: WatchlistStatusExchange by lazy {
         ToolbarWatchlistViewModel(toolbarExchange, fullWatchlistModel, model::openAddInstrument, model::openInstrumentDetails, model::openAllWatchlists)
     }
 }

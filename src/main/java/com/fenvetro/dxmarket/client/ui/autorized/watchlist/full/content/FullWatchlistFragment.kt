@@ -8,9 +8,9 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.FragmentWatchlistBinding
-import app.core.FlowMapper2
-import app.core.StateConsumer
+import androidx.core.view.isVisible
 import app.core.WatchlistItemAdapter
+import app.core.WatchlistRowsLayoutConsumer
 import app.core.WatchlistStatusExchange
 import app.core.WatchlistToolbarController
 import app.core.setToolbarConfiguration
@@ -32,26 +32,26 @@ class FullWatchlistFragment(private val exchange: WatchlistStatusExchange): Frag
         super.onStart()
         exchange.events
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(StateConsumer(adapter))
+            .subscribe(WatchlistRowsLayoutConsumer(adapter))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         exchange.settings.state
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { adapter.setSettings(it) }
+            .subscribe { toolbar.setAction(it) }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         // Unlike the other streams, this one has no observeOn, so the adapter is updated on
         // whatever thread items emits.
         exchange.items
-            .subscribe { adapter.setEditStatus(it) }
+            .subscribe { adapter.setItems(it) }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         // distinctUntilChanged keeps the hint from being reset when items emit but the mapped
         // value stays the same.
         exchange.items
-            .map(FlowMapper2.INSTANCE)
+            .map { it.isEmpty() }
             .distinctUntilChanged()
-            .subscribe { adapter.showHint(it) }
+            .subscribe { binding.addInstrumentButton.isVisible = it }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         // toolbar is lateinit and set in onViewCreated, which runs before onStart, so it is
@@ -68,8 +68,7 @@ class FullWatchlistFragment(private val exchange: WatchlistStatusExchange): Frag
             toolbar = WatchlistToolbarController(requireContext()).also {
                 it.selectedAccountView.setOnClickListener { exchange.showSelectedAccountOptions() }
                 it.collapseButton.setOnClickListener { exchange.switchToCollapsedWatchlist() }
-                // Both the collapse and expand buttons call switchToCollapsedWatchlist.
-                it.expandButton.setOnClickListener { exchange.switchToCollapsedWatchlist() }
+                it.expandButton.setOnClickListener { exchange.switchToExpandedWatchlist() }
             }
 
             fabAddInstrument.setOnClickListener { exchange.onAddClicked() }
