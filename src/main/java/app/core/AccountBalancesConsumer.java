@@ -2,7 +2,9 @@ package app.core;
 
 import com.fenvetro.aurora.mobile.apollo.ui.accountbalances.exchange.AccountBalancesViewModelImpl;
 
-public final class AccountBalancesConsumer implements ValueConsumer {
+import io.reactivex.functions.Consumer;
+
+public final class AccountBalancesConsumer implements Consumer<Object> {
   public final int kind;
   public final AccountBalancesViewModelImpl viewModel;
 
@@ -14,8 +16,8 @@ public final class AccountBalancesConsumer implements ValueConsumer {
       case 0 :
         AccountBalancesViewModelImpl viewModelImpl = this.viewModel;
         AccountData accountData = (AccountData) object;
-        AccountBalancesState.Loaded loaded = new AccountBalancesState.Loaded(accountData.platformType, accountData.cashType, accountData.code, accountData.multiCurrencyMetrics);
-        viewModelImpl.state.post(loaded);
+        AccountBalancesState.Loaded loaded = new AccountBalancesState.Loaded(accountData.getPlatformType(), accountData.getCashType(), accountData.getCode(), accountData.getMultiCurrencyMetrics());
+        viewModelImpl.getState().onNext(loaded);
         return;
       default :
         AccountBalancesViewModelImpl target = this.viewModel;
@@ -23,7 +25,7 @@ public final class AccountBalancesConsumer implements ValueConsumer {
         // posted.
         Throwable error = (Throwable) object;
         AccountBalancesState.Error failed = new AccountBalancesState.Error(error);
-        target.state.post(failed);
+        target.getState().onNext(failed);
         return;
     }
   }

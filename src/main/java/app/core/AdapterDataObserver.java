@@ -9,16 +9,16 @@ import java.util.Objects;
  */
 public class AdapterDataObserver extends DataSetObserver {
 
-    public final AdapterOwner owner;
+    public final SlidingTabFragment owner;
 
-    public AdapterDataObserver(AdapterOwner holder) {
+    public AdapterDataObserver(SlidingTabFragment holder) {
         owner = holder;
     }
 
     @Override
     public void onChanged() {
         // Throws NullPointerException when owner.data is null.
-        Objects.requireNonNull((owner.data));
+        Objects.requireNonNull((owner.pagerAdapter));
     }
 
 }

@@ -13,12 +13,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.fenvetro.aurora.mobile.apollo.ui.accountbalances.AccountBalancesFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that builds its Hilt component lazily and injects itself once, on first attach.
  */
-public abstract class HiltBaseFragment extends Fragment implements ComponentProvider {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
 	public ContextWrapper componentContext;
 
@@ -112,8 +116,8 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
 		// A second attach to a different activity is rejected, since the wrapper is tied to the
 		// first context.
 		boolean fragmentContextWrapper = componentContext == null
-				|| FragmentComponentManager.unwrapBaseContext(componentContext) == activity;
-		EntryPoints.checkArgument(
+				|| FragmentComponentManager.findActivity(componentContext) == activity;
+		Preconditions.checkArgument(
 				fragmentContextWrapper,
 				"onAttach called multiple times with different Context! " +
 						"Hilt Fragments should not be retained."
@@ -125,6 +129,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+		ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+		return factory != null ? factory : super.getDefaultViewModelProviderFactory();
 	}
 }

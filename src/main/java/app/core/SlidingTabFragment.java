@@ -30,7 +30,7 @@ public abstract class SlidingTabFragment extends GenericFragment {
         new IndicationHelper(getContext(), this);
         View inflate = layoutInflater.inflate(R.layout.sliding_tab_fragment, null);
         this.viewPager = (ViewPager) inflate.findViewById(R.id.pager);
-        this.viewPager.setBackgroundResource(R.drawable.app_bg);
+        this.viewPager.setBackgroundResource(R.color.app_bg);
         this.pagerAdapter = createPagerAdapter(getActivity());
         this.pagerAdapter.hostRef.attach(this);
         this.viewPager.setAdapter(this.pagerAdapter);

@@ -23,6 +23,10 @@ object TradingUtils {
      */
     var fallbackText: String? = null
 
+    /** The browser package chosen for Custom Tabs; null until one is found. */
+    @JvmField
+    var customTabsPackage: String? = null
+
     /**
      * Merges `old` into `updated`.
      *

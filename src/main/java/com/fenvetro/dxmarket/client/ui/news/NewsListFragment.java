@@ -25,9 +25,9 @@ import java.util.List;
 
 import app.core.DxExtensionsKt;
 import app.core.ErrorMessage;
-import core.NewsListPagerAdapter;
+import app.core.NewsListPagerAdapter;
 import app.core.NewsStore;
-import core.SectionPagerAdapter;
+import app.core.SectionPagerAdapter;
 import app.core.SlidingTabFragment;
 import app.core.ToolbarTitle;
 import app.core.TradingUtils;
@@ -55,7 +55,7 @@ public class NewsListFragment extends SlidingTabFragment {
     public boolean handleEvent(UIEvent e) {
         // The click processor gets the event first. The common dispatcher sees it only if the
         // click is not consumed.
-        return e.accept(clickProcessor) || CommonUiEvents.dispatch(this, e);
+        return e.accept(clickProcessor) || super.handleEvent(e);
     }
     public final UiEventHandler clickProcessor = new DefaultUIEventProcessor() {
         @Override

@@ -12,14 +12,14 @@ import com.fenvetro.aurora.mobile.apollo.ui.accountbalances.view.AccountBalances
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import io.reactivex.internal.functions.Functions
 import app.core.AccountBalancesFragmentArgs
-import app.core.AccountBalancesFragmentBinding
-import app.core.ActionConsumer
+import com.taldalin.dx.databinding.AccountBalancesFragmentBinding
+import app.core.AccountBalancesStateConsumer
 import app.core.BalanceFunctions
 import app.core.DimensionUtils
 import app.core.HiltBaseFragment
 import app.core.ItemSpacingDecoration
-import app.core.StateMapper
-import app.core.ViewModelConsumer
+import app.core.AccountBalancesMapper
+import app.core.AccountBalancesConsumer
 import app.core.closeScreen
 import app.core.setToolbarConfiguration
 import com.taldalin.dx.R
@@ -34,24 +34,24 @@ class AccountBalancesFragment : HiltBaseFragment(R.layout.account_balances_fragm
 
     private val navArgs by navArgs<AccountBalancesFragmentArgs>()
 
-    private val toolbarDelegate by lazy { AccountBalancesToolbar(requireContext()) }
+    internal val toolbarDelegate by lazy { AccountBalancesToolbar(requireContext()) }
 
-    private val binding by viewBinding(AccountBalancesFragmentBinding::bind)
+    internal val binding by viewBinding(AccountBalancesFragmentBinding::bind)
 
-    private val adapter = AccountBalancesAdapter()
+    internal val adapter = AccountBalancesAdapter()
 
-    private fun setHeaderVisible(visible: Boolean) {
+    internal fun setHeaderVisible(visible: Boolean) {
         binding.headerTitleBalances.isVisible = visible
         binding.headerCounter.isVisible = visible
 
         binding.metricsBg.isVisible = visible
     }
 
-    private fun setErrorVisible(visible: Boolean) {
+    internal fun setErrorVisible(visible: Boolean) {
         binding.loadErrorNotification.isVisible = visible
     }
 
-    private fun setIndicationVisible(visible: Boolean) {
+    internal fun setIndicationVisible(visible: Boolean) {
         binding.indicationView.isVisible = visible
     }
 
@@ -66,11 +66,11 @@ class AccountBalancesFragment : HiltBaseFragment(R.layout.account_balances_fragm
         // Balances go through the state mapper, are filtered, then mapped. Values go to consumer
         // slot 0 and errors to slot 1.
         val balancesDisposable = ObservableMap(
-            ObservableFilter(ObservableMap(balances, StateMapper(viewModel)), BalanceFunctions.FILTER),
+            ObservableFilter(ObservableMap(balances, AccountBalancesMapper(viewModel)), BalanceFunctions.FILTER),
             BalanceFunctions.MAPPER
         ).subscribe(
-            ViewModelConsumer(viewModel, 0),
-            ViewModelConsumer(viewModel, 1),
+            AccountBalancesConsumer(viewModel, 0),
+            AccountBalancesConsumer(viewModel, 1),
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer()
         )
@@ -78,7 +78,7 @@ class AccountBalancesFragment : HiltBaseFragment(R.layout.account_balances_fragm
         viewModel.compositeDisposable.add(balancesDisposable)
         viewModel.stateObservable
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ActionConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            .subscribe(AccountBalancesStateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         // closeScreen is called on every start, before the toolbar is set.
         closeScreen()

@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.portfolio
 import android.content.res.Resources
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
-import com.fenvetro.dxmarket.client.ui.autorized.menu.account.`AccountCardsExchangeImpl$1`
+import com.fenvetro.dxmarket.client.ui.autorized.menu.account.AccountCardsExchangeImpl1
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.toolbar.PortfolioToolbarExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.OrdersFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.PositionsFlowScope
@@ -38,7 +38,7 @@ import app.core.PositionsObservablesProvider
 import app.core.PositionsRepository
 import app.core.ReevaluationHolder
 import app.core.RouteHolder
-import core.SelectedAccountToolbarExchange
+import app.core.StatefulViewModel
 import app.core.SettingsProvider2
 import app.core.requireValues
 
@@ -61,7 +61,7 @@ class PortfolioFlowScope(
      * Built on first use. requireValues() keeps only the state values before mapping to the
      * selected account, and the account action is routed to the shared model.
      */
-    private val selectedAccountToolbarExchange: SelectedAccountToolbarExchange by lazy { AccountToggleModel(
+    private val selectedAccountToolbarExchange: StatefulViewModel by lazy { AccountToggleModel(
         getOrderData()
             .states
             .requireValues()
@@ -105,7 +105,7 @@ class PortfolioFlowScope(
                 .map(PortfolioFlowMapper.SELECTED_ACCOUNT),
             revaluationModel,
             // shared lambda instance provided by AccountCardsExchangeImpl
-            `AccountCardsExchangeImpl$1`.INSTANCE,
+            AccountCardsExchangeImpl1,
             { model.showAccountBalances(it) }
         )
     }

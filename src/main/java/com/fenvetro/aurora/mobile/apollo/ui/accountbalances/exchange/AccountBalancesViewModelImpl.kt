@@ -2,16 +2,20 @@ package com.fenvetro.aurora.mobile.apollo.ui.accountbalances.exchange
 
 import androidx.lifecycle.ViewModel
 import app.core.AccountBalancesState
-import app.core.DataSource
+import app.core.AuroraDataSource
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
-class AccountBalancesViewModelImpl(private val dependencies: DataSource) : ViewModel() {
+class AccountBalancesViewModelImpl(val repository: AuroraDataSource) : ViewModel() {
 
     var counter: Int = 0
 
-    private val state: BehaviorSubject<AccountBalancesState> =
+    /** The balances request is for the account the screen was opened with. */
+    val params: Int
+        get() = counter
+
+    val state: BehaviorSubject<AccountBalancesState> =
         BehaviorSubject.createDefault(AccountBalancesState.Initial)
     /**
      * Exposed only as a read-only stream so that views can observe the state without being able to
@@ -19,7 +23,7 @@ class AccountBalancesViewModelImpl(private val dependencies: DataSource) : ViewM
      */
     val stateObservable: Observable<AccountBalancesState> = state
 
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     val searchQuery: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
@@ -29,6 +33,6 @@ class AccountBalancesViewModelImpl(private val dependencies: DataSource) : ViewM
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.dispose()
+        compositeDisposable.dispose()
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.core.Toolbar2
-import app.core.ToolbarAccountBalancesBinding
+import com.taldalin.dx.databinding.ToolbarAccountBalancesBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 
@@ -20,17 +20,17 @@ class AccountBalancesToolbar(private val context: Context) : Toolbar2 {
      */
     private val toolbarView: ToolbarView = ToolbarView(context)
 
-    private val platformTypeView: TextView = toolbarView.binding.platformType
+    internal val platformTypeView: TextView = toolbarView.binding.platformType
 
-    private val cashTypeView: TextView = toolbarView.binding.cashType
+    internal val cashTypeView: TextView = toolbarView.binding.cashType
 
-    private val accountCodeView: TextView = toolbarView.binding.accountCode
+    internal val accountCodeView: TextView = toolbarView.binding.accountCode
 
-    override fun createView(context: Context): View {
+    override fun customView(context: Context): View {
         return toolbarView
     }
 
-    override fun createBackground(context: Context): Drawable? {
+    override fun background(context: Context): Drawable? {
         // A colour resource is loaded as a drawable here, which gives a solid fill of the toolbar
         // colour.
         return ContextCompat.getDrawable(context, R.color.toolbar_bg)

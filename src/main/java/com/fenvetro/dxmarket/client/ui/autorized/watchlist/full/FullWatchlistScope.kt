@@ -11,7 +11,7 @@ import app.core.HasRateSource
 import app.core.HasWatchlistObservables
 import app.core.MiniChartRepository
 import app.core.OrderDataProvider
-import app.core.SelectedAccountToolbarExchange
+import app.core.StatefulViewModel
 import app.core.ToolbarExchange
 import app.core.ToolbarMappers
 import app.core.ToolbarWatchlistViewModel
@@ -59,7 +59,7 @@ class FullWatchlistScope(init: InitialData, private val resourcesProvider: () ->
         rateSource) }
     // Builds the toolbar's selected-account source from the order data values, mapped with
     // SELECTED_ACCOUNT.
-    private val selectedAccountToolbarExchange: SelectedAccountToolbarExchange by lazy {
+    private val selectedAccountToolbarExchange: StatefulViewModel by lazy {
         AccountToggleModel(orderData.values.asObservable().map(ToolbarMappers.SELECTED_ACCOUNT), model::openAccountDetails)
     }
     private val toolbarExchange: ToolbarExchange by lazy {

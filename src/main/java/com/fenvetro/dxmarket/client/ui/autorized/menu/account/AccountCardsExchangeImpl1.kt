@@ -1,4 +1,4 @@
-package app.core
+package com.fenvetro.dxmarket.client.ui.autorized.menu.account
 
 /**
  * The account cards' default action on a card: does nothing, for the tabs whose cards switch no

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Told by a news load when it starts and ends, to show the refresh indicator meanwhile.
+ */
+public interface RefreshCallback {
+}
