@@ -3,15 +3,12 @@ package app.core
 import io.reactivex.Observable
 
 class RevaluationEventHandler(private val revaluationModel: ReevaluationHolder) :
-    ItemEventHandler<CurrencyViewHolder.CurrencyItem> {
+    CurrencySelectorExchange {
 
-    override fun onEvent(event: ListItem.Model) {
-        // The handler is only registered for currency rows, so any other model type throws
-        // ClassCastException here.
-        event as CurrencyViewHolder.CurrencyItem
+    override fun select(event: CurrencyViewHolder.CurrencyItem) {
         revaluationModel.update(event.currencyCode, event.currencyDescription)
     }
 
-    override fun observeEvents(): Observable<List<CurrencyViewHolder.CurrencyItem>> =
-        revaluationModel.results.transform(SelectorMapper::modelToRowsDefault)
+    override fun observeItems(): Observable<List<CurrencyViewHolder.CurrencyItem>> =
+        revaluationModel.results.map(CurrencyRowsMapper)
 }
