@@ -14,6 +14,7 @@ import app.core.OrderActions
 import app.core.OrderCancelPresenter
 import app.core.OrderDataProvider
 import app.core.OrderEditorState
+import app.core.OrderListItemContent
 import app.core.PipestoneClient
 import app.core.PositionNetHeaderExchangeImpl
 import app.core.PositionsModel
@@ -28,6 +29,7 @@ import app.core.SymbolDetailsResultData
 import app.core.SymbolDetailsState
 import app.core.SymbolDetailsType
 import app.core.ValueHolder
+import app.core.OrderBatch
 import app.core.WidgetExchanges
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
@@ -141,10 +143,10 @@ class QuoteDetailsFlowScope(
                 aggregatedOrders,
                 symbolDetails.map { it.instrumentDetails.symbol },
                 symbol,
-                { item -> navigator.logWith(item.orderId, item.orderGroupId, symbol) },
+                { item -> navigator.logWith(firstOrder(item).orderId, firstOrder(item).orderGroupId, symbol) },
                 { item ->
                     orderCancelConfirmationExchange = OrderCancelPresenter(
-                        item = item.orderBatch,
+                        item = item,
                         ordersData = PipestoneOrderDataObservables(client).orders(),
                         detailsProvider = tradeHelper::closeOrder,
                     )
@@ -152,5 +154,11 @@ class QuoteDetailsFlowScope(
                 },
             ),
         )
+    }
+
+    /** The order a row opens: its only order, or the first of an OCO pair. */
+    private fun firstOrder(batch: OrderBatch): OrderListItemContent = when (batch) {
+        is OrderBatch.SingleBatch -> batch.order
+        is OrderBatch.OcoBatch -> batch.firstOrder
     }
 }

@@ -5,16 +5,15 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.core.AggregatedOrder
 import app.core.BaseWidget
-import app.core.DecimalNumber
-import app.core.Observable
+import app.core.DecimalValue
+import app.core.OrderBatch
 import app.core.OrderData
 import app.core.OrderExchange
 import app.core.OrderListAdapter
 import app.core.OrderListItemContent
-import app.core.WidgetNetOrdersFragmentBinding
+import app.core.PriceFormatter
+import app.core.TradingFormatUtils
 import app.core.formatOrDash
-import app.core.formatQuantity
-import app.core.select
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -25,6 +24,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base.OrderViewSide
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base.OrderViewType
 import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.DividerDecoration
+import com.fenvetro.dxmarket.library.databinding.WidgetNetOrdersFragmentBinding
+import io.reactivex.Observable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -39,7 +40,7 @@ class NetOrdersWidget(private val exchange: OrderExchange) :
 
     private val adapter: OrderListAdapter =
         OrderListAdapter(
-            R.layout.widget_net_order_group_item,
+            R.layout.net_order_group_item,
             R.layout.net_order_oco_item,
             exchange::onItemClick,
             exchange::onCloseClick,
@@ -68,9 +69,9 @@ class NetOrdersWidget(private val exchange: OrderExchange) :
             // created view.
             super.onViewCreated(view, savedInstanceState)
 
-            val dividerBuilder = DividerDecoration.Builder(requireContext())
-            dividerBuilder.color(ContextCompat.getColor(requireContext(), R.color.list_divider))
-            dividerBuilder.marginResId(
+            val dividerBuilder = DividerDecoration.DividerBuilder(requireContext())
+            dividerBuilder.setColor(ContextCompat.getColor(requireContext(), R.color.list_divider))
+            dividerBuilder.setSizeRes(
                 R.dimen.portfolio_list_divider_margin_left,
                 R.dimen.portfolio_list_divider_margin_right
             )
@@ -83,11 +84,11 @@ class NetOrdersWidget(private val exchange: OrderExchange) :
     }
 
     private fun update(listItemState: List<OrderListItemContent>) {
-        adapter.update(listItemState)
+        adapter.submitItems(listItemState.map { OrderBatch.SingleBatch(it.orderId, it) })
     }
 
     private fun bind(pair: Pair<AggregatedOrder, String>): Observable<List<OrderListItemContent>> {
-        return pair.first.orders
+        return Observable.just(pair.first.orders)
             .map { orders -> orders.map { order -> toOrderState(order, pair.second) } }
     }
 
@@ -98,12 +99,12 @@ class NetOrdersWidget(private val exchange: OrderExchange) :
     fun toOrderState(order: OrderData, unit: String?) =
         OrderListItemContent(
             order.accountId,
-            select(order.amount, IconState.None, IconState.BullLarge, IconState.BearLarge),
+            PriceFormatter.selectBySign(order.size, IconState.None, IconState.BullLarge, IconState.BearLarge),
             order.orderId,
             order.orderGroupId,
-            order.info.symbol,
-            select(order.amount, OrderViewSide.Buy, OrderViewSide.Buy, OrderViewSide.Sell),
-            formatQuantity(order.amount, unit, order.info.instrument),
+            order.instrument.symbol,
+            PriceFormatter.selectBySign(order.size, OrderViewSide.Buy, OrderViewSide.Buy, OrderViewSide.Sell),
+            TradingFormatUtils.formatQuantity(order.size, unit.orEmpty(), order.instrument.qtyInCurrency),
             // order types are matched by their declaration position
             when (order.type.ordinal) {
                 // Ordinals 0, 1, 5, 6 and 7 all show as UNDEFINED; only 2, 3 and 4 have their own
@@ -132,8 +133,8 @@ class NetOrdersWidget(private val exchange: OrderExchange) :
                 else -> throw NoWhenBranchMatchedException()
             },
             order.price.formatOrDash(),
-            if (order.stopLoss is DecimalNumber) order.stopLoss.formatOrDash() else null,
-            if (order.takeProfit is DecimalNumber) order.takeProfit.formatOrDash() else null,
-            order.changedTime
+            if (order.stopLoss is DecimalValue) order.stopLoss.formatOrDash() else null,
+            if (order.takeProfit is DecimalValue) order.takeProfit.formatOrDash() else null,
+            order.time
         )
 }

@@ -1,11 +1,11 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders
 
 import app.core.AggregatedOrder
-import app.core.Observable
 import app.core.OrderExchange
-import app.core.OrderListItemState
+import app.core.OrderBatch
+import app.core.PortfolioState
 import app.core.ViewStateHolder
-import app.core.ViewStateHolderImpl
+import io.reactivex.Observable
 
 /**
  * Adapts the trading screen's order stream to OrderExchange for one instrument and forwards clicks
@@ -15,19 +15,19 @@ internal class NetOrdersWidgetExchangeImpl(
     aggregatedOrders: Observable<List<AggregatedOrder>>,
     netOrdersResponse: Observable<String>,
     val instrumentSymbol: String,
-    onItemClick: (OrderListItemState) -> Unit,
-    onCloseClick: (OrderListItemState) -> Unit
+    onItemClick: (OrderBatch) -> Unit,
+    onCloseClick: (OrderBatch) -> Unit
 ) : OrderExchange {
-    override val expandCollapseExchange: ViewStateHolder by lazy { ViewStateHolderImpl() }
+    override val expandCollapseExchange: PortfolioState by lazy { ViewStateHolder() }
 
     private val onItemClickHandler = onItemClick
     private val onCloseClickHandler = onCloseClick
 
-    override fun onItemClick(item: OrderListItemState) {
+    override fun onItemClick(item: OrderBatch) {
         onItemClickHandler.invoke(item)
     }
 
-    override fun onCloseClick(item: OrderListItemState) {
+    override fun onCloseClick(item: OrderBatch) {
         onCloseClickHandler.invoke(item)
     }
 
