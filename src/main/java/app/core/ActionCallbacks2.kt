@@ -1,12 +1,13 @@
 package app.core
 
 /**
- * Callbacks for picking an item; the selected item may be null.
+ * The one-click trading actions: the typed quantity is selected, then the order is confirmed or the
+ * selection cancelled.
  */
 interface ActionCallbacks2 {
-    fun onSelected(item: String?)
+    fun selectOrder(quantity: String)
 
-    fun onCancel()
+    fun cancelSelection()
 
-    fun onDismiss()
+    fun confirmOrder()
 }

@@ -1,36 +1,35 @@
 package app.core
 
 import kotlin.Unit
+import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
 import io.reactivex.Observable
-import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
- * Turns list item clicks into screen state callbacks and exposes the mapped item list built from
- * the incoming chart params.
+ * Turns period item picks into aggregation period callbacks and exposes the period items built from
+ * the incoming chart params, the current period selected.
  */
 class ActionMapper(
     events: Observable<ChartParamsData>,
-    private val onAction: (ScreenState) -> Unit
+    private val onAction: (ChartAggregationPeriodEnum) -> Unit
 ) : ItemListSource {
-    private val events: Observable<List<ScreenStateItem>> = ObservableMap(events, StateMapper(this))
+    private val events: Observable<List<ValueViewHolder.PeriodItem>> = events.map { it.toPeriodItems() }
 
-    override fun dispatch(action: ListAction) {
-        // The cast throws ClassCastException if any other ListAction type is dispatched; every
-        // ScreenStateItem subtype maps one-to-one to a ScreenState.
-        val event = when (action as ScreenStateItem) {
-            is ScreenStateItem.Loading -> ScreenState.Loading
-            is ScreenStateItem.Refreshing -> ScreenState.Refreshing
-            is ScreenStateItem.Completed -> ScreenState.Completed
-            is ScreenStateItem.Pending -> ScreenState.Pending
-            is ScreenStateItem.Ready -> ScreenState.Ready
-            is ScreenStateItem.Expired -> ScreenState.Expired
-            is ScreenStateItem.Blocked -> ScreenState.Blocked
-            is ScreenStateItem.Cancelled -> ScreenState.Cancelled
+    override fun select(action: ValueViewHolder.PeriodItem) {
+        // Every period item maps one-to-one to an aggregation period.
+        val event = when (action) {
+            is ValueViewHolder.PeriodItem.Minute1 -> ChartAggregationPeriodEnum.MIN1
+            is ValueViewHolder.PeriodItem.Minute5 -> ChartAggregationPeriodEnum.MIN5
+            is ValueViewHolder.PeriodItem.Minute15 -> ChartAggregationPeriodEnum.MIN15
+            is ValueViewHolder.PeriodItem.Minute30 -> ChartAggregationPeriodEnum.MIN30
+            is ValueViewHolder.PeriodItem.Hour1 -> ChartAggregationPeriodEnum.HOUR1
+            is ValueViewHolder.PeriodItem.Day1 -> ChartAggregationPeriodEnum.DAY
+            is ValueViewHolder.PeriodItem.Week1 -> ChartAggregationPeriodEnum.WEEK
+            is ValueViewHolder.PeriodItem.Month1 -> ChartAggregationPeriodEnum.MONTH
         }
         onAction.invoke(event)
     }
 
-    override fun observeItems(): Observable<List<ScreenStateItem>> {
+    override fun observeItems(): Observable<List<ValueViewHolder.PeriodItem>> {
         return events
     }
 }

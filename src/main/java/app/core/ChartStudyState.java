@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 public class ChartStudyState extends DataHolderBase implements ChartParamsObserver, ChartHost {
 
     /**
@@ -170,8 +172,8 @@ public class ChartStudyState extends DataHolderBase implements ChartParamsObserv
     public final Runnable refreshTask;
 
     public String label;
-    public final MutableLiveData<List<String>> optionLists = new MutableLiveData<>();
-    public final MutableLiveData<StudyParameterRangeTO> parameterRanges = new MutableLiveData<>();
+    public final BehaviorSubject<List<String>> optionLists = BehaviorSubject.create();
+    public final BehaviorSubject<StudyParameterRangeTO> parameterRanges = BehaviorSubject.create();
     public final MutableLiveData<ChartParams> chartParamsData;
     public ChartParams chartParams;
     public String chartId;

@@ -2,7 +2,6 @@ package app.core;
 
 import android.view.View;
 
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,14 +23,12 @@ public final class OneClickTradingClickListener implements View.OnClickListener 
         switch (this.action) {
             case 0:
                 OneClickTradingViewModel oneClickTradingViewModel = this.exchange;
-                KProperty<Object>[] properties = OneClickTradingView.properties;
                 // Throws if the captured view model is null, before any action runs.
                 Intrinsics.checkNotNullParameter(oneClickTradingViewModel, "$exchange");
                 oneClickTradingViewModel.confirmOrder();
                 return;
             default:
                 OneClickTradingViewModel oneClickTradingViewModel2 = this.exchange;
-                KProperty<Object>[] properties2 = OneClickTradingView.properties;
                 Intrinsics.checkNotNullParameter(oneClickTradingViewModel2, "$exchange");
                 oneClickTradingViewModel2.cancelSelection();
                 return;

@@ -10,10 +10,10 @@ import io.reactivex.Observable
 interface OneClickTradingViewModel {
 
     val state: Observable<OneClickTradingView.State>
-    val orderMenu: OrderMenu
+    val orderMenu: OneClickQuantityInput
 
     fun selectOrder(orderCode: String)
-    fun observeOrders(): Observable<ErrorMessage?>
+    fun observeOrders(): Observable<ErrorMessage>
     fun confirmOrder()
 
     fun cancelSelection()

@@ -7,18 +7,18 @@ import io.reactivex.Observable
 class OneClickTradingViewModel2(
     private val instrumentSymbol: String,
     oneClickEnabled: Observable<Boolean>,
-    isTradingOpened: Observable<Boolean>,
+    isTradingOpened: Observable<QuoteData>,
     quantityInputSource: Observable<String>,
     // errors
     errorData: Observable<Any>,
     private val oneClickTradingActions: ActionCallbacks2,
     private val onEnabledChanged: (symbol: String, isEnabled: Boolean) -> Unit,
-    private val defaultEnabled: Boolean = true
+    internal val defaultEnabled: Boolean = true
 ) : OneClickTradingViewModel {
 
     private val quantityInput: InputQuantityModel
     private val errors: Observable<ErrorMessage>
-    private var isEnabled: Boolean
+    internal var isEnabled: Boolean
 
     init {
         // blockingFirst blocks the constructor until oneClickEnabled emits, and the value is read
@@ -27,7 +27,7 @@ class OneClickTradingViewModel2(
         quantityInput = InputQuantityModel(quantityInputSource)
         // distinctUntilChanged drops consecutive duplicate error texts, so repeated identical
         // errors are shown once.
-        errors = errorData.map { it.toString() }.distinctUntilChanged()
+        errors = errorData.map { it.toString() }.distinctUntilChanged().map { ErrorMessage(it) }
     }
 
     override fun observeOrders(): Observable<ErrorMessage> = errors
@@ -36,7 +36,7 @@ class OneClickTradingViewModel2(
         get() = quantityInput
 
     override fun selectOrder(quantity: String) {
-        quantityInput.setValue(quantity)
+        quantityInput.onQuantityChanged(quantity)
         oneClickTradingActions.selectOrder(quantity)
     }
 
@@ -65,6 +65,6 @@ class OneClickTradingViewModel2(
     override val state: Observable<OneClickTradingView.State> = Observable.combineLatest(
         isTradingOpened,
         oneClickEnabled.skip(1),
-        StateMapper(this)
+        OneClickStateMapper(this)
     ).replay(1).refCount()
 }

@@ -6,15 +6,14 @@ import io.reactivex.Observable
 class Presenter(
   source: Observable<ChartParamsData>,
   val onIntent: Function1<ChartIntent, Unit>
-) : ChartPresenterApi {
+) : ChartTypeExchange {
 
-  override fun dispatch(item: ListEvents.Item) {
-    // Any item that is not a BarTypeItem throws a ClassCastException.
+  override fun select(item: ChartTypeViewHolder.BarTypeItem) {
     onIntent(
-      when (item as BarTypeItem) {
-        is BarTypeItem.BarChartType -> ChartIntent.SelectBarChart
-        is BarTypeItem.ItemTypeB -> ChartIntent.SelectItemB
-        is BarTypeItem.ItemTypeC -> ChartIntent.SelectItemC
+      when (item) {
+        is ChartTypeViewHolder.BarTypeItem.Bar -> ChartIntent.SelectBarChart
+        is ChartTypeViewHolder.BarTypeItem.Line -> ChartIntent.SelectItemB
+        is ChartTypeViewHolder.BarTypeItem.Candle -> ChartIntent.SelectItemC
       }
     )
   }
@@ -24,5 +23,5 @@ class Presenter(
    */
   private val items = source.map { it.toItems() }
 
-  override fun observeItems(): Observable<List<BarTypeItem>> = items
+  override fun observeItems(): Observable<List<ChartTypeViewHolder.BarTypeItem>> = items
 }

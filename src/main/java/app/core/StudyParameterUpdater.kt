@@ -1,32 +1,33 @@
 package app.core
 
-import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterRangeTO
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterTO
 import io.reactivex.Observable
 
-class StudyParameterUpdater(val chartDataHolder: ChartDataHolder) : StudyParameterEditor {
+class StudyParameterUpdater(val chartDataHolder: ChartStudyState) : RangeSelectorExchange {
 
     /**
-     * Each parameter value becomes an item whose key and value are both that value; the range
+     * Each parameter value becomes an unselected item labelled with that value; the range
      * argument is ignored.
      */
-    override val items: Observable<List<StudyParameterList.Item>> =
+    val items: Observable<List<LabelViewHolder.LabelItem>> =
         Observable.combineLatest(
-            chartDataHolder.studyParameterRange,
-            chartDataHolder.studyParameterValues
-        ) { _, values -> values.map { StudyParameterList.Item(it, it) } }
+            chartDataHolder.parameterRanges,
+            chartDataHolder.optionLists
+        ) { _, values -> values.map { LabelViewHolder.LabelItem(false, it) } }
 
-    override fun applyStudyParameter(item: SelectionList.Item) {
-        val newParameterValue = (item as StudyParameterList.Item).value
+    override fun observeItems(): Observable<List<LabelViewHolder.LabelItem>> = items
+
+    override fun select(item: LabelViewHolder.LabelItem) {
+        val newParameterValue = item.text
         // Throws if no range is loaded yet.
-        val oldParameter = chartDataHolder.studyParameterRange.L()!! as StudyParameterRangeTO
+        val oldParameter = chartDataHolder.parameterRanges.value!!
         // The parameter is duplicated before the new value is set, and the range is re-emitted so
         // observers see the change before studies refresh.
-        val parameter = (oldParameter.parameter?.duplicate() as StudyParameterTO?)?.apply {
+        val parameter = (oldParameter.value.clone() as StudyParameterTO).apply {
             setValue(newParameterValue)
         }
-        oldParameter.setParameter(parameter)
-        chartDataHolder.studyParameterRange.e(oldParameter)
-        chartDataHolder.refreshStudies()
+        oldParameter.setValue(parameter)
+        chartDataHolder.parameterRanges.onNext(oldParameter)
+        chartDataHolder.scheduleRefresh()
     }
 }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.core.OneClickTradingViewModel
-import app.core.StateConsumer
-import com.fenvetro.dxmarket.client.extensions.rx.disposeOnCreate
+import app.core.OneClickErrorConsumer
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import io.reactivex.internal.functions.Functions
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -23,16 +23,16 @@ class OneClickTradingFragment(private val ex: OneClickTradingViewModel) : Fragme
         val view = requireContext().let { OneClickTradingView(it) }
         // Both subscriptions are tied to the view lifecycle so they end when the view is destroyed
         // rather than the fragment.
-        view.bindExchange(ex).disposeOnCreate(viewLifecycleOwner.lifecycle)
+        view.bindExchange(ex).disposeOnDestroy(viewLifecycleOwner.lifecycle)
         ex.observeOrders()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                StateConsumer(this),
+                OneClickErrorConsumer(this),
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
             )
-            .disposeOnCreate(viewLifecycleOwner.lifecycle)
+            .disposeOnDestroy(viewLifecycleOwner.lifecycle)
         return view
     }
 

@@ -10,11 +10,10 @@ import android.widget.TextView
 import io.reactivex.disposables.CompositeDisposable
 import app.core.FocusClearingEditorListener
 import app.core.OneClickTradingViewModel
-import app.core.Quote
+import app.core.FormattedPrice
+import app.core.InputQuantityStateConsumer
 import io.reactivex.disposables.Disposable
-import app.core.StateConsumer
 import app.core.TradingStateConsumer
-import app.core.TradingViewStyleable
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.mobile.dx.library.frameedittext.FrameEditText
@@ -37,8 +36,8 @@ class OneClickTradingView @JvmOverloads constructor(
         val isTradingOpened: Boolean,
         val oneClickEnabled: Boolean,
         val showHeader: Boolean,
-        val bid: Quote,
-        val ask: Quote,
+        val bid: FormattedPrice,
+        val ask: FormattedPrice,
         val spread: CharSequence
     )
 
@@ -51,27 +50,27 @@ class OneClickTradingView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.one_click_trading_view, this, true)
         // The styled attribute array must be recycled after use; the value is read into a local
         // before recycle so the array is not touched afterwards.
-        with(context.theme.obtainStyledAttributes(attrs, TradingViewStyleable.oneClickTradingView, defStyleAttr, defStyleRes)) {
+        with(context.theme.obtainStyledAttributes(attrs, R.styleable.OneClickTradingView, defStyleAttr, defStyleRes)) {
             val value = getBoolean(0, enabled)
             recycle()
             enabled = value
         }
     }
 
-    private val binding by viewBinding { viewGroup: ViewGroup ->
+    private val binding by viewBinding(vbFactory = { viewGroup: ViewGroup ->
         OneClickTradingViewBinding.bind(viewGroup)
-    }
+    })
 
     /**
      * These are initialised after init has inflated the layout, since property initialisers run in
      * declaration order.
      */
-    private val oneClickHeader: View = binding.oneClickHeader
-    private val oneClickHeaderText: TextView = binding.oneClickHeaderText
-    private val inputQuantity: FrameEditText = binding.inputQuantity
-    private val bid: PipsTextView = binding.bid
-    private val ask: PipsTextView = binding.ask
-    private val spread: TextView = binding.spread
+    val oneClickHeader: View = binding.oneClickHeader
+    val oneClickHeaderText: TextView = binding.oneClickHeaderText
+    val inputQuantity: FrameEditText = binding.inputQuantity
+    val bid: PipsTextView = binding.bid
+    val ask: PipsTextView = binding.ask
+    val spread: TextView = binding.spread
 
 
     /**
@@ -94,8 +93,8 @@ class OneClickTradingView @JvmOverloads constructor(
                 ))
             // Unlike the trading state, this stream is not moved to the main scheduler here, so it
             // is delivered on whatever thread emits it.
-            add(exchange.orderMenu().state.subscribe(
-                StateConsumer(this@OneClickTradingView),
+            add(exchange.orderMenu.state.subscribe(
+                InputQuantityStateConsumer(this@OneClickTradingView),
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()

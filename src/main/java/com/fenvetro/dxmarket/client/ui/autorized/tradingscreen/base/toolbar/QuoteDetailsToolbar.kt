@@ -5,19 +5,19 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.core.QuoteDetailsToolbarBinding
 import app.core.Toolbar2
-import app.core.getDrawable
+import androidx.core.content.ContextCompat
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView
+import com.fenvetro.dxmarket.library.databinding.QuoteDetailsToolbarBinding
 
 /**
  * Inflation happens during construction because the fields below read the lazy binding, so the
  * context must be usable here.
  */
-internal class QuoteDetailsToolbar(
-    private val context: Context,
-    private val onClose: () -> Unit,
+class QuoteDetailsToolbar(
+    val context: Context,
+    val onClose: () -> Unit,
 ) : Toolbar2 {
 
     data class QuoteDetailsState(
@@ -46,25 +46,23 @@ internal class QuoteDetailsToolbar(
      * The passed context is ignored and every call returns the same root view, so it must not be
      * attached to two parents.
      */
-    override fun createView(context: Context): View = binding.root
+    override fun customView(context: Context): View = binding.root
 
-    override val title: CharSequence
-        get() = ""
+    override fun getTitle(): CharSequence = ""
 
-    override val isTitleVisible: Boolean
-        get() = true
+    override fun hasCustomView(): Boolean = true
 
-    override fun getStartDrawable(context: Context): Drawable? = null
+    override fun logo(context: Context): Drawable? = null
 
-    override fun getEndDrawable(context: Context): Drawable? = null
+    override fun homeAsUpIndicator(context: Context): Drawable? = null
 
-    override fun getBackground(context: Context): Drawable {
-        return getDrawable(context, R.color.toolbar_bg)
+    override fun background(context: Context): Drawable? {
+        return ContextCompat.getDrawable(context, R.color.toolbar_bg)
     }
 
-    override val isCollapsible: Boolean
+    val isCollapsible: Boolean
         get() = false
 
-    override val isExpanded: Boolean
+    val isExpanded: Boolean
         get() = true
 }

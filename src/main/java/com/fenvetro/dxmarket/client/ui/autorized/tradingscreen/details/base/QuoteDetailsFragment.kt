@@ -5,8 +5,8 @@ import androidx.core.widget.NestedScrollView
 import app.core.AppComponents
 import app.core.BaseFragment
 import app.core.OnceDisposable
-import app.core.StateConsumer
-import core.TradeButtonClickListener
+import app.core.QuoteToolbarStateConsumer
+import app.core.TradeButtonClickListener
 import app.core.hideKeyboard
 import app.core.setToolbarConfiguration
 import com.taldalin.dx.R
@@ -27,7 +27,7 @@ class QuoteDetailsFragment(
         val disposable = CompositeDisposable()
         val context = requireContext()
         val toolbar = QuoteDetailsToolbar(context) {
-            exchange.tradeService.goBack()
+            exchange.tradeService.close()
         }.apply {
             tradeButtonView.setOnClickListener(TradeButtonClickListener(this@QuoteDetailsFragment))
             // Detach the click listener once the subscriptions are disposed
@@ -41,7 +41,7 @@ class QuoteDetailsFragment(
         }
         disposable.add(
             exchange.tradeService.state.observeOn(AndroidSchedulers.mainThread())
-                .subscribe(StateConsumer(toolbar))
+                .subscribe(QuoteToolbarStateConsumer(toolbar))
         )
         setToolbarConfiguration(toolbar)
         // Disposal is tied to the view lifecycle's stop, so the next onStart binds a fresh set
