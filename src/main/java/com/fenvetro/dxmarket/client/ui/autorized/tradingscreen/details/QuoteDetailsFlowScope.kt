@@ -30,6 +30,11 @@ import app.core.SymbolDetailsState
 import app.core.SymbolDetailsType
 import app.core.ValueHolder
 import app.core.OrderBatch
+import app.core.ActionMapper
+import app.core.ChartParamsData
+import app.core.ChartTypeExchange
+import app.core.ItemListSource
+import app.core.Presenter
 import app.core.WidgetExchanges
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
@@ -124,6 +129,28 @@ class QuoteDetailsFlowScope(
     /** Closes a position of this symbol once the confirmation dialog confirms it. */
     val positionCloseConfirmationExchange: PositionsModel
         get() = getPositions()
+
+    // ------------------------ Chart selectors ------------------------ //
+    /** The chart's current type and period, read when a selector subscribes. */
+    private val chartParamsData: Observable<ChartParamsData> = Observable.fromCallable {
+        ChartParamsData(chartStudyState.chartParams.chartType, chartStudyState.chartParams.aggregationPeriod)
+    }
+
+    /** A picked chart type is set on the chart, whose listeners then redraw it. */
+    val chartTypeSelectorExchange: Lazy<ChartTypeExchange> = lazy {
+        Presenter(chartParamsData) { intent ->
+            chartStudyState.chartParams.chartType = intent.chartType
+            chartStudyState.onParamsChanged()
+        }
+    }
+
+    /** A picked period is set on the chart, which then reloads its data. */
+    val chartPeriodSelectorExchange: Lazy<ItemListSource> = lazy {
+        ActionMapper(chartParamsData) { period ->
+            chartStudyState.chartParams.aggregationPeriod = period
+            chartStudyState.chartParams.reset()
+        }
+    }
 
     // ------------------------ Widgets ------------------------ //
     val quoteDetailsExchange: WidgetExchanges by lazy {
