@@ -1,6 +1,7 @@
 package app.core
 
 import android.view.View
+import kotlin.Unit
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbar
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base.QuoteDetailsFragment
 

@@ -139,9 +139,9 @@ class QuoteDetailsFlowCoordinatorImpl(
                 ChartPeriodSelectorDialog(model)
             }
             className == DefaultIndicationFragment::class.java.name -> {
-                // This indication fragment always receives a constant None state, so it never
+                // This indication fragment always receives a constant Idle state, so it never
                 // shows progress or errors on its own.
-                val indicationState = Observable.just(IndicationState.None)
+                val indicationState = Observable.just(IndicationState.Idle)
                 DefaultIndicationFragment(indicationState)
             }
             className == PositionCloseConfirmationDialog::class.java.name -> {

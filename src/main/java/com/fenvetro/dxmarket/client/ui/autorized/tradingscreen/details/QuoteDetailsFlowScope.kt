@@ -35,6 +35,10 @@ import app.core.ChartParamsData
 import app.core.ChartTypeExchange
 import app.core.ItemListSource
 import app.core.Presenter
+import app.core.CloseConfirmationController
+import app.core.PositionCloseConfirmationModel
+import app.core.PositionData
+import app.core.SelectedPositionRelay
 import app.core.WidgetExchanges
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
@@ -126,9 +130,12 @@ class QuoteDetailsFlowScope(
     lateinit var orderCancelConfirmationExchange: CancelConfirmation
         private set
 
-    /** Closes a position of this symbol once the confirmation dialog confirms it. */
-    val positionCloseConfirmationExchange: PositionsModel
-        get() = getPositions()
+    /** The position whose close the net positions widget asked for. */
+    private val selectedPosition = SelectedPositionRelay<PositionData>()
+
+    /** Closes the selected position of this symbol once the confirmation dialog confirms it. */
+    val positionCloseConfirmationExchange: CloseConfirmationController
+        get() = PositionCloseConfirmationModel(selectedPosition.value) { symbol, code -> getPositions().closePosition(symbol, code) }
 
     // ------------------------ Chart selectors ------------------------ //
     /** The chart's current type and period, read when a selector subscribes. */
@@ -165,7 +172,10 @@ class QuoteDetailsFlowScope(
                 getOrderData(),
                 navigator::log,
                 navigator::logError,
-            ) { navigator.clear() },
+            ) {
+                selectedPosition.accept(it)
+                navigator.clear()
+            },
             netOrderWidgetExchange = NetOrdersWidgetExchangeImpl(
                 aggregatedOrders,
                 symbolDetails.map { it.instrumentDetails.symbol },
