@@ -12,6 +12,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 import com.fenvetro.pipestone.common.api.Decimal;
 
+import java.util.List;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -205,6 +206,13 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
         if (unit == null) {
             dispatcher.dispatch(new HideValidationNotificationEvent((String) scriptContext.name));
         }
+    }
+
+    /**
+     * Shows the first of a field's errors, or hides its notice when it has none.
+     */
+    public void showValidationErrors(EditorField field, List<String> errors) {
+        showValidation(field, errors.isEmpty() ? null : errors.get(0));
     }
 
     public boolean isReadOnly() {

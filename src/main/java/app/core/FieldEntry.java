@@ -17,6 +17,7 @@ public class FieldEntry {
      * {@link OrderEntryField#getDisplayMode()}).
      */
     public static final int MODE_EDITABLE = 0;
+    public static final String INVALID_NUMBER = "Not a number";
 
     public final String name;
     public final ScaleRule buyRule;
@@ -40,6 +41,11 @@ public class FieldEntry {
     public String text = "";
     public int displayMode = MODE_EDITABLE;
     public final List<Link> links = new ArrayList<>();
+    /**
+     * What is wrong with the typed text, for the field's validation notice; empty while the text
+     * gives a value.
+     */
+    public final List<String> errors = new ArrayList<>();
 
     public FieldEntry(String name, ScaleRule buyRule, ScaleRule sellRule, int precision,
                       FieldFormatter source, FieldFormatter formatter, DecimalContext decimalContext) {
@@ -93,8 +99,11 @@ public class FieldEntry {
             parsed = text.isEmpty() ? 0 : Decimal.parse(text);
         } catch (NumberFormatException e) {
             valid = false;
+            errors.clear();
+            errors.add(INVALID_NUMBER);
             return false;
         }
+        errors.clear();
         boolean changed = value != parsed;
         value = parsed;
         valid = !text.isEmpty();
@@ -124,6 +133,7 @@ public class FieldEntry {
      * Clears the value and the text.
      */
     public void reset() {
+        errors.clear();
         value = 0;
         valid = false;
         text = "";

@@ -16,7 +16,7 @@ public class OrderButtonsView extends OrderEntryView {
     public final TextView buyButton;
     public final TextView sellButton;
 
-    public OrderButtonsView(Context context, View parent, MismatchResolver mismatchResolver, OrderEntryView.Listener listener, EditorState editorState) {
+    public OrderButtonsView(Context context, View parent, ViewHolderConfig mismatchResolver, OrderEntryView.Listener listener, OrderEditorState editorState) {
         super(context, parent, mismatchResolver, listener, editorState);
         buyButton = parent.findViewById(R.id.button_buy);
         buyButton.setOnClickListener(new SideButtonClickListener(this, 0));
@@ -26,7 +26,7 @@ public class OrderButtonsView extends OrderEntryView {
 
     // ui
     @Override
-    public void bindOrder(OrderModel order) {
+    public void bindOrder(BasePricedOrder order) {
         // Selection and enabled state change only for the order this view already holds; other
         // orders only get the text-size step below.
         if (order == getOrderModel()) {

@@ -59,7 +59,7 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
         stopLossPriceField = container.findViewById(R.id.sl_price);
         stopLossPointsField = container.findViewById(R.id.sl_points);
 
-        final ExpandableLayout.Listener listener = ExpandableLayout.DEFAULT_LISTENER;
+        final ExpandableLayout.ExpandListener listener = ExpandableLayout.DEFAULT_LISTENER;
         stopLossLayout.setListener(listener);
         takeProfitLayout.setListener(listener);
 
@@ -130,7 +130,6 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      * Errors are shown only for the attachment that matches m and is active; an inactive
      * attachment leaves its field's error state as it was.
      */
-    @Override
     public void onTakeProfitErrorChanged(final BaseAttachOrder m) {
         ProtectedOrderEntry protectedOrderEntry = (ProtectedOrderEntry)getModel();
         if (m == protectedOrderEntry.stopAttach && protectedOrderEntry.stopAttachActive) {
@@ -146,7 +145,6 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      * Step 2 locks the price field and unlocks points; any other step does the reverse, so exactly
      * one of the pair shows the lock.
      */
-    @Override
     public void updateLockIcons(BaseAttachOrder m) {
         // Identity comparison: m must be the same object held by the entry, not an equal copy, or
         // nothing is updated.
@@ -164,7 +162,6 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      * The take-profit price and points fields are both enabled exactly when the attachment is
      * active.
      */
-    @Override
     public void updateTakeProfitState(final ProtectedOrderEntry orderEntry) {
         final boolean limitAttachActive = orderEntry.limitAttachActive;
         takeProfitCheck.setChecked(limitAttachActive);
@@ -176,7 +173,6 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      * The stop-loss price field also needs the price to be overridden, while points only need the
      * attachment to be active.
      */
-    @Override
     public void updateStopLossState(final ProtectedOrderEntry orderEntry) {
         final boolean stopAttachActive = orderEntry.stopAttachActive;
         stopLossCheck.setChecked(stopAttachActive);
@@ -216,7 +212,6 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      * Offset errors go to the points fields; the price fields are handled by the price-error
      * callbacks.
      */
-    @Override
     public void onStopLossOffsetErrorChanged(BaseAttachOrder m) {
         ProtectedOrderEntry po = (ProtectedOrderEntry)getModel();
         if (m == po.stopAttach && po.stopAttachActive) {
@@ -232,7 +227,6 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      * Must use the same rule as updateStopLossState, or the field's enabled state depends on which
      * update ran last.
      */
-    @Override
     public void updateStopLossEnabled(final StopAttachOrderEntry stopAttachOrderEntry) {
         stopLossPriceField.getValue().setEnabled(((ProtectedOrderEntry)getModel()).stopAttachActive && stopAttachOrderEntry.isPriceOverridden());
     }
@@ -241,15 +235,14 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      * Writes the formatted price into the price field through its watcher; editable only when the
      * price is overridden and the attachment is active.
      */
-    @Override
     public void updateOffsetFieldState(final BasePricedOrder m) {
         if (m == ((ProtectedOrderEntry)getModel()).stopAttach) {
-            applyFieldState(stopLossPriceField.getValue(),
+            setEditTextValue(stopLossPriceField.getValue(),
                     m.formatPriceValue(),
                     m.isPriceOverridden() && ((ProtectedOrderEntry)getModel()).stopAttachActive,
                     stopLossWatcher);
         } else if (m == ((ProtectedOrderEntry)getModel()).limitAttach) {
-            applyFieldState(takeProfitPriceField.getValue(),
+            setEditTextValue(takeProfitPriceField.getValue(),
                     m.formatPriceValue(),
                     m.isPriceOverridden() && ((ProtectedOrderEntry)getModel()).limitAttachActive,
                     takeProfitWatcher);
@@ -259,7 +252,6 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
     /**
      * Despite the name, this shows price-item errors on the price field for either attachment.
      */
-    @Override
     public void onTakeProfitOffsetErrorChanged(final BasePricedOrder m) {
         ProtectedOrderEntry po = (ProtectedOrderEntry)getModel();
         if (m == po.stopAttach && po.stopAttachActive) {
@@ -275,15 +267,14 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      * Writes the formatted offset into the points field; editable whenever the attachment is
      * active.
      */
-    @Override
     public void updateOffsetFields(BaseAttachOrder m) {
         if (m == ((ProtectedOrderEntry)getModel()).stopAttach) {
-            applyFieldState(stopLossPointsField.getValue(),
+            setEditTextValue(stopLossPointsField.getValue(),
                     m.formatValue(),
                     ((ProtectedOrderEntry)getModel()).stopAttachActive,
                     stopLossOffsetWatcher);
         } else if (m == ((ProtectedOrderEntry)getModel()).limitAttach) {
-            applyFieldState(takeProfitPointsField.getValue(),
+            setEditTextValue(takeProfitPointsField.getValue(),
                     m.formatValue(),
                     ((ProtectedOrderEntry)getModel()).limitAttachActive,
                     takeProfitOffsetWatcher);
@@ -294,12 +285,11 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
      * Full redraw: values first, then lock icons, then check and enabled state, so the enabled
      * state set last is the one that remains.
      */
-    @Override
     public void refreshPanel(final OrderEditorPresenter orderPresenter) {
         getModel();
         final ProtectedOrderEntry currentEntry = ((ProtectedOrderEntry)getModel());
         final StopAttachOrderEntry stopAttachOrderEntry = currentEntry.stopAttach;
-        final LimitAttachOrderEntry limitAttachOrderEntry = currentEntry.limitAttach;
+        final LimitAttachOrderController limitAttachOrderEntry = currentEntry.limitAttach;
         updateOffsetFieldState(stopAttachOrderEntry);
         updateOffsetFieldState(limitAttachOrderEntry);
         updateOffsetFields(stopAttachOrderEntry);
@@ -315,13 +305,43 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
         final ProtectedOrderEntry entry = (ProtectedOrderEntry) getModel();
         // Visible only when the entry is not a position close, the account is not cash, and the
         // entry is read-only, active, or a position entry.
-        BaseEnum entryType = orderPresenter.orderType.getEntryType().type;
+        BaseEnum entryType = orderPresenter.orderType.getType().type;
         boolean isAllowed = !entryType.equals(OrderEntryTypeEnum.POSITION_CLOSE)
-                && !getAccount().getAccountInfo().getCashInfo().getCashType().equals(CashType.CASH)
+                && !host.host.getAuthorizedScope().getSelectedAccountModel().getCashType().equals(CashType.CASH)
                 && (entry.isReadOnly() || entry.isActive() || entryType.equals(OrderEntryTypeEnum.POSITION));
 
         /* Sets visibility whether isAllowed result */
         protectionOrdersLayout.setVisibility(isAllowed ? View.VISIBLE : View.GONE);
 
+    }
+
+    @Override
+    public void onSummaryUpdated(OrderEditorPresenter orderEditorPresenter) {
+        refreshPanel(orderEditorPresenter);
+    }
+
+    @Override
+    public void onAlertCleared(ProtectedOrderEntry protectedOrderEntry) {
+        updateTakeProfitState(protectedOrderEntry);
+    }
+
+    @Override
+    public void onAlertTriggered(ProtectedOrderEntry protectedOrderEntry) {
+        updateStopLossState(protectedOrderEntry);
+    }
+
+    @Override
+    public void onBalanceUpdated(StopAttachOrderEntry stopAttachOrderEntry) {
+        updateStopLossEnabled(stopAttachOrderEntry);
+    }
+
+    /**
+     * A change of the leading field (price or points) moves the lock.
+     */
+    @Override
+    public void onOrderChanged(BaseAttachOrder baseAttachOrder) {
+        updateLockIcons(baseAttachOrder);
+        updateOffsetFieldState(baseAttachOrder);
+        updateOffsetFields(baseAttachOrder);
     }
 }

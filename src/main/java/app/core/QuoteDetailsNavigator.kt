@@ -9,7 +9,7 @@ interface QuoteDetailsNavigator {
     fun log(id: Int, orderId: String?, portionId: String?)
 
     /** Opens the order editor filled from [orderRequest]. */
-    fun apply(orderRequest: OrderEditorRequest)
+    fun apply(orderRequest: OrderEditorParams)
 
     /** Opens a new order on [instrument] that closes all of its positions on the given side. */
     fun setDebugMode(instrument: String?, side: Boolean)

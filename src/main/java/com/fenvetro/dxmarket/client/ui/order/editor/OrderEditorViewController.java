@@ -101,9 +101,9 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
     }
 
     @Override
-    public boolean onEvent(UIEvent event) {
+    public boolean handleEvent(UIEvent event) {
         if (!event.accept(uiEventProcessor)) {
-            super.onEvent(event);
+            super.handleEvent(event);
         }
         return true;
     }
@@ -158,7 +158,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
             default:
                 String errorStr = PriceFormatter.localizeError(context.getResources(), error);
                 ShowActionMessageEvent event = new ShowActionMessageEvent(this, null);
-                event.message = errorStr;
+                event.text = errorStr;
                 pendingOperations.dispatch(event);
         }
         return true;
@@ -245,6 +245,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
         if (button != null) {
             button.setOnClickListener(new SubmitClickListener(this));
         }
+        rememberStorageKey();
         return root;
     }
 
@@ -320,7 +321,6 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
     };
 
 
-    @Override
     public void rememberStorageKey() {
         savedKey = getStorageKey();
     }
@@ -387,7 +387,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
         // The notification hide is offered to the local processor first and falls back to the base
         // handler, like onEvent.
         if (!uiEventProcessor.onHideAllValidationNotifications(event)) {
-            super.onEvent(event);
+            super.handleEvent(event);
         }
 
         if (overlayView != null) {
@@ -458,7 +458,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
     public int[] cachedIndicationIds;
 
     @Override
-    public int[] getIndicationIds() {
+    public int[] getContentIds() {
         // An empty array is treated like unset, so a provider returning no ids is queried again on
         // every call.
         if (cachedIndicationIds == null || cachedIndicationIds.length == 0) {
@@ -484,7 +484,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
             // === position ===
             AccountKeyTO accountKeyTO = ((EditableOrderModel) editorState.presenter.orderModel).getParameters().accountKey;
 
-            AccountTO filteredAccountTO = accountDataHolder.accountModel.findAccountById(accountKeyTO.accountId);
+            AccountTO filteredAccountTO = accountDataHolder.getAccountModel().findAccountById(accountKeyTO.accountId);
 
             PositionResponseTO positionResponseTO = (PositionResponseTO) value;
             OrderEditorPresenter orderEditorPresenter = editorState.presenter;

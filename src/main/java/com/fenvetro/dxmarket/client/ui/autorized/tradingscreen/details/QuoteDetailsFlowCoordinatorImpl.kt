@@ -15,8 +15,7 @@ import app.core.OpenOrderEditorDirections
 import app.core.OpenPositionCloseDirections
 import app.core.OpenPositionDetailsDirections
 import app.core.OpenStudiesListDirections
-import app.core.OrderEditorRequest
-import app.core.OrderEntryType
+import app.core.OrderEditorParams
 import app.core.OverlayIndicationFragment
 import app.core.QuoteDetailsArgs
 import com.taldalin.dx.R
@@ -230,7 +229,7 @@ class QuoteDetailsFlowCoordinatorImpl(
      * The request is written into the holder first; the navigation action carries no arguments, so
      * the editor learns about the order only through the holder.
      */
-    override fun apply(orderRequest: OrderEditorRequest) {
+    override fun apply(orderRequest: OrderEditorParams) {
         applyRequest(orderRequest)
         navController.navigate(ActionOnlyNavDirections(R.id.open_order_editor))
     }
@@ -274,25 +273,12 @@ class QuoteDetailsFlowCoordinatorImpl(
     }
 
     /**
-     * Copies side, entry type and quantity into the shared editor holder that OrderEditorFragment
-     * and CreateOrderFragment receive from the factory. It must run before navigating to an editor
-     * so the new screen reads the filled-in values.
+     * Opens the shared editor holder that OrderEditorFragment and CreateOrderFragment receive
+     * from the factory on the request's model, action and order type. It must run before
+     * navigating to an editor so the new screen reads the filled-in values.
      */
-    fun applyRequest(order: OrderEditorRequest) {
-        with(scope.orderEditorDataHolder) {
-            side = order.side
-            entryType = order.entryType
-            quantity = order.quantity
-        }
-
-        // Only these two entry types set an explicit order entry type on the editor.
-        when (order.entryType) {
-            OrderEntryType.POSITION -> scope.orderEditorDataHolder.orderEntryType =
-                OrderEntryTypeTO().apply { type = OrderEntryTypeEnum.POSITION }
-            OrderEntryType.POSITION_CLOSE -> scope.orderEditorDataHolder.orderEntryType =
-                OrderEntryTypeTO().apply { type = OrderEntryTypeEnum.POSITION_CLOSE }
-            else -> Unit
-        }
+    fun applyRequest(order: OrderEditorParams) {
+        scope.orderEditorDataHolder.applyParams(order)
     }
 
 }

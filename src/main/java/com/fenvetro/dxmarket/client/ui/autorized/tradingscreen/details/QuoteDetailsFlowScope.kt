@@ -10,7 +10,6 @@ import app.core.ContextProvider
 import app.core.ExchangeProvider
 import app.core.FeedId
 import app.core.IndicatorLoader
-import app.core.OrderActions
 import app.core.OrderCancelPresenter
 import app.core.OrderDataProvider
 import app.core.OrderEditorState
@@ -39,10 +38,11 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
-import core.OrderDataFactory
-import core.OrderHelper
+import app.core.OrderEntryFactory
+import app.core.OrderEditorModelHelper
 import core.ResourcesStringProvider
-import core.TradeHelperImpl
+import app.core.OrderEditorModelFactory
+import app.core.TradeHelper
 import io.reactivex.Observable
 
 /**
@@ -106,8 +106,8 @@ class QuoteDetailsFlowScope(
     // ------------------------ Order editor ------------------------ //
     val orderErrorStringProvider: Lazy<StringProvider> = lazy { ResourcesStringProvider(resources) }
 
-    val tradeHelper: OrderActions by lazy {
-        TradeHelperImpl(OrderHelper(OrderDataFactory(), orderErrorStringProvider.value))
+    val tradeHelper: TradeHelper by lazy {
+        OrderEditorModelFactory(OrderEditorModelHelper(OrderEntryFactory(), orderErrorStringProvider.value))
     }
 
     val orderEditorDataHolder: OrderEditorState by lazy(LazyThreadSafetyMode.NONE) { OrderEditorState(context as App) }

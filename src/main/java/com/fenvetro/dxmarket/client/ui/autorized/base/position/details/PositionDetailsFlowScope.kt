@@ -10,16 +10,16 @@ import app.core.DialogCallbacks
 import app.core.ErrorMessageResolver
 import app.core.HasPositionsObservables
 import core.MiniChartDataHandler
-import app.core.OrderActions
-import core.OrderDataFactory
-import core.OrderEditorDataHolder
-import core.OrderEditorObservables
+import app.core.OrderEditorRequester
+import app.core.OrderEntryFactory
+import app.core.OrderEditorState
+import app.core.OrderEditorApi
 import app.core.OrderEditorRepository
 import app.core.OrderEditorStateSource
 import app.core.OrderFactory
-import core.OrderHelper
+import app.core.OrderEditorModelHelper
 import app.core.PipestoneClient
-import core.PositionCloseOrderEditorModel
+import app.core.PositionCloseOrderEditorModel
 import core.PositionCloseSelectorExchangeImpl
 import core.PositionData
 import core.PositionDetailsDataHolder
@@ -28,8 +28,8 @@ import core.PositionMappers
 import app.core.PositionsObservables
 import core.ResourcesStringProvider
 import app.core.StringProvider
-import core.TradeHelper
-import core.TradeHelperImpl
+import app.core.TradeHelper
+import app.core.OrderEditorModelFactory
 import app.core.ValueHolder
 import app.core.ValueSpanFormatter
 import app.core.requireValues
@@ -67,12 +67,12 @@ class PositionDetailsFlowScope(
     private val hasClient = initialData.hasClient
     private val contextProvider = initialData.context
 
-    private val orderDataFactory: OrderDataFactory by lazy { OrderFactory() }
+    private val orderDataFactory: OrderFactory by lazy { OrderEntryFactory() }
 
     private val orderErrorStringProvider: StringProvider by lazy { ResourcesStringProvider(resources) }
 
     private val tradeHelper: TradeHelper by lazy {
-        TradeHelperImpl(OrderHelper(orderDataFactory, orderErrorStringProvider))
+        OrderEditorModelFactory(OrderEditorModelHelper(orderDataFactory, orderErrorStringProvider))
     }
 
     /**
@@ -108,7 +108,7 @@ class PositionDetailsFlowScope(
      * NONE skips locking, so this lazy value and the others built the same way must only be
      * touched from one thread, or two instances may be created.
      */
-    private val orderEditorObservables: OrderEditorObservables by lazy(
+    private val orderEditorObservables: OrderEditorApi by lazy(
         LazyThreadSafetyMode.NONE
     ) {
         OrderEditorRepository(
@@ -118,7 +118,7 @@ class PositionDetailsFlowScope(
         )
     }
 
-    private val orderEditorActions: OrderActions by lazy(
+    private val orderEditorActions: OrderEditorRequester by lazy(
         LazyThreadSafetyMode.NONE
     ) {
         OrderEditorStateSource(
@@ -173,10 +173,10 @@ class PositionDetailsFlowScope(
         AccountModelDataHolder(getContext() as App)
     }
 
-    val orderEditorDataHolder: OrderEditorDataHolder by lazy(
+    val orderEditorDataHolder: OrderEditorState by lazy(
         LazyThreadSafetyMode.NONE
     ) {
-        OrderEditorDataHolder(getContext() as App)
+        OrderEditorState(getContext() as App)
     }
 
     val positionCloseSelectorExchange by lazy {
@@ -231,17 +231,13 @@ class PositionDetailsFlowScope(
         modifiedPosition.checkReadOnly()
         modifiedPosition.instrument = instrument
 
-        // The close order built from the trimmed position feeds the editor holder; instrument,
-        // account and entry type are set before the order itself.
-        val order = tradeHelper.closePosition(modifiedPosition)
-        orderEditorDataHolder.instrument = order.instrument
-        orderEditorDataHolder.account = order.account
+        // The editor opens on the close order built from the trimmed position, as a POSITION
+        // entry.
+        orderEditorDataHolder.applyParams(tradeHelper.closePosition(modifiedPosition))
 
         val entryType = OrderEntryTypeTO()
         entryType.setType(OrderEntryTypeEnum.POSITION)
-        orderEditorDataHolder.setOrderEntryType(entryType)
-
-        orderEditorDataHolder.order = order.order
+        orderEditorDataHolder.setEntryType(entryType)
 
         // Leaves this flow through the cancel callback once the editor holder is filled.
         coordinator.onCancel()
