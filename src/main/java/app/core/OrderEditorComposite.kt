@@ -17,7 +17,7 @@ class OrderEditorComposite<OT : ProtectedOrderEntry>(
     init {
         // The shared editors are added first; the rest depend on cash type.
         setChildren(
-            ProtectionOrdersEditor(context, view, listener, dataHolder),
+            ProtectionOrdersEditor<OT>(context, view, listener, dataHolder),
             QuantityOrderEditor(context, view, listener, dataHolder),
             OrderButtonsView(context, view, listener, OrderSideListener(this), dataHolder)
         )
@@ -26,11 +26,11 @@ class OrderEditorComposite<OT : ProtectedOrderEntry>(
         // gets only the margin view built with 1.
         when (accountModelDataHolder.cashType) {
             CashType.CASH -> {
-                children += PipsMetricHolder(context, view, listener, dataHolder, accountModelDataHolder)
-                children += MarginCommissionView(context, view, listener, dataHolder, accountModelDataHolder, 0)
+                children += PipsMetricHolder<OT>(context, view, listener, dataHolder, accountModelDataHolder)
+                children += MarginCommissionView<OT>(context, view, listener, dataHolder, accountModelDataHolder, 0)
             }
             else -> {
-                children += MarginCommissionView(context, view, listener, dataHolder, accountModelDataHolder, 1)
+                children += MarginCommissionView<OT>(context, view, listener, dataHolder, accountModelDataHolder, 1)
             }
         }
 

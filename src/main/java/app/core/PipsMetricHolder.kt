@@ -10,27 +10,27 @@ import com.taldalin.dx.databinding.OeMetricPipsBinding
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
 
-class PipsMetricHolder<OT : OrderEditorMetric>(
+class PipsMetricHolder<OT : BasePricedOrder>(
     context: Context,
     view: View,
-    listener: MetricListener,
-    orderEditorDataHolder: OrderEditorDataHolder,
+    listener: ViewHolderConfig,
+    orderEditorDataHolder: OrderEditorState,
     val accountModelDataHolder: AccountModelDataHolder
-) : OrderEditorMetricHolder<OT>(context, view, listener, orderEditorDataHolder) {
+) : BaseOrderEditor<OT>(context, view, listener, orderEditorDataHolder) {
 
     val pipsTextView: PipsTextView
 
-    override fun onStateChanged(invalidityState: OrderEditorState?) {
-        bindValue(currentMetric() as MetricValue?)
+    override fun onSummaryUpdated(invalidityState: OrderEditorPresenter) {
+        bindValue(currentMetric())
     }
 
-    override fun bindValue(value: MetricValue?) {
+    fun bindValue(value: Long?) {
         // Skips null values and values that are not the current metric, so a stale or foreign
         // value never overwrites the shown one.
         if (value == null || value != currentMetric()) {
             return
         }
-        val quote = formatDecimal(toDecimal(value.amount()))
+        val quote = PriceFormatter.formatOrDash(PriceFormatter.fromLong(value))
         // Pip split depends on the formatted length: "12.345" is 6 characters, giving prePipSize
         // 3, pipSize 2 and one floating pip.
         val pipParams = when (quote.length) {
@@ -44,32 +44,37 @@ class PipsMetricHolder<OT : OrderEditorMetric>(
             }
         }
 
-        val pipsText = PipsText(
+        val pipsText = FormattedPrice(
             quote,
             pipParams.pipSize,
             pipParams.prePipSize,
             pipParams.floatingPipSize,
-            PipsText.Style.Pips
+            FormattedPrice.Direction.Neutral
         )
 
         // Without a selected account the currency is empty and the label is a single space.
-        val accountId = (orderEditorDataHolder.state?.accountSelection as? SelectedAccount)
-            ?.account?.accountKey?.accountId
+        val accountId = (host.presenter?.orderModel as? EditableOrderModel)
+            ?.parameters?.accountKey?.accountId
         val accountCurrency: String = if (accountId == null) {
             ""
         } else {
-            accountModelDataHolder.accountModels.getModel(accountId).currency.currencyCode
+            accountModelDataHolder.accountModel.findAccountById(accountId).currency.currencyCode
         }
 
-        val emptyPipsText = PipsText("", 0, 0, 0, PipsText.Style.Plain)
+        val emptyPipsText = FormattedPrice("", 0, 0, 0, FormattedPrice.Direction.Neutral)
         val labelText = " $accountCurrency"
         with(pipsTextView) {
-            setPrefix(resources.getString(R.string.empty))
-            setPipsText(pipsText)
-            setSuffix(labelText)
+            prefix = resources.getString(R.string.empty)
+            this.pipsText = pipsText
+            suffix = labelText
         }
     }
     
+    /**
+     * The order's current prospective cost; a value bound that is no longer this one is stale.
+     */
+    fun currentMetric(): Long? = (host.presenter?.orderType as? BasePricedOrder)?.prospectiveCostValue
+
     data class PipParams(
         val pipSize: Int,
         val prePipSize: Int,
