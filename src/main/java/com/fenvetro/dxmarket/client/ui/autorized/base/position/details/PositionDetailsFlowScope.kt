@@ -20,7 +20,7 @@ import app.core.OrderFactory
 import app.core.OrderEditorModelHelper
 import app.core.PipestoneClient
 import app.core.PositionCloseOrderEditorModel
-import core.PositionCloseSelectorExchangeImpl
+import app.core.PositionCloseSelectorExchangeImpl
 import core.PositionData
 import core.PositionDetailsDataHolder
 import core.PositionDetailsFunction
