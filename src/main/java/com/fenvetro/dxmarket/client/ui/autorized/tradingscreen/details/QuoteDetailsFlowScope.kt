@@ -51,7 +51,7 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
 import app.core.OrderEntryFactory
 import app.core.OrderEditorModelHelper
-import core.ResourcesStringProvider
+import app.core.ResourcesStringProvider
 import app.core.OrderEditorModelFactory
 import app.core.TradeHelper
 import io.reactivex.Observable
