@@ -6,15 +6,15 @@ import java.math.BigDecimal
 import io.reactivex.Observable
 
 class AccountTileViewModel(
-    positionData: Observable<PositionsModel>,
+    positionData: Observable<PositionData>,
     accountData: Observable<AccountData>,
     val resources: Resources
-) : AccountTileSource {
+) : StatefulComponent {
 
     override val state: Observable<TitleContent>
 
     init {
-        state = Observable.combineLatest(positionData, accountData, StateMapper(this))
+        state = Observable.combineLatest(positionData, accountData, PositionTitleStateMapper(this))
     }
 
     /**
@@ -23,7 +23,7 @@ class AccountTileViewModel(
     fun changeColor(change: Decimal2): Int {
         // Only the sign of compareTo matters. Positive maps to the positive colour, negative to
         // the negative colour, and zero to the neutral colour.
-        return when (val compareTo = change.compareTo(BigDecimalValue(BigDecimal.ZERO))) {
+        return when (val compareTo = change.compareTo(DecimalValue(BigDecimal.ZERO))) {
             0 -> R.color.tile_change_price_neutral_text
             in 1..Int.MAX_VALUE -> R.color.tile_change_price_positive_text
             else -> R.color.tile_change_price_negative_text

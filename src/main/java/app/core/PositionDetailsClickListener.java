@@ -5,8 +5,8 @@ import android.view.View;
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment;
 
 /**
- * kind 0 closes, 1 edits, any other value opens the instrument; every branch goes to the owner's
- * view model.
+ * kind 0 modifies, 1 closes, any other value closes by an opposite position; every branch goes to
+ * the owner's exchange.
  */
 public final class PositionDetailsClickListener implements View.OnClickListener {
 
@@ -22,13 +22,13 @@ public final class PositionDetailsClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                owner.viewModel.onCloseClick();
+                owner.getPositionDetailsExchange().primaryAction();
                 break;
             case 1:
-                owner.viewModel.onEditClick();
+                owner.getPositionDetailsExchange().secondaryAction();
                 break;
             default:
-                owner.viewModel.onInstrumentClick();
+                owner.getPositionDetailsExchange().refresh();
                 break;
         }
     }

@@ -6,7 +6,6 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createIndication
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator
-import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsViewProvider
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.base.NetPositionDetailsFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 
@@ -15,7 +14,8 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragm
  */
 class PositionDetailsFragmentFactory(
     val fragmentClass: Class<*>,
-    val coordinator: NetPositionDetailsFlowCoordinator
+    val coordinator: NetPositionDetailsFlowCoordinator,
+    val createNetPositionDetails: () -> NetPositionDetailsFragment
 ) : TripleFragmentFactory2<PositionDetailsFlowCoordinatorImpl,
         NetPositionDetailsFragment, DefaultIndicationFragment>() {
 
@@ -25,19 +25,14 @@ class PositionDetailsFragmentFactory(
         return when {
             className == PositionDetailsFlowCoordinatorImpl::class.java.name -> {
                 PositionDetailsFlowCoordinatorImpl(
-                    PositionDetailsFlowScope.InitialData(coordinator.value, coordinator.value, coordinator.value),
+                    PositionDetailsFlowScope.InitialData(coordinator.scope, coordinator.scope, coordinator.scope),
                     coordinator.closeNetPositionFlow
                 )
             }
             className == NetPositionDetailsFragment::class.java.name -> {
-                // Client, context and order data are read from the coordinator at the moment of
+                // The holders and callbacks are read from the coordinator's scope at the moment of
                 // creation.
-                NetPositionDetailsFragment(
-                    coordinator.value.hasClient.value,
-                    coordinator.value.context.value,
-                    NetPositionDetailsViewProvider(coordinator.value.orderData.value),
-                    coordinator.closeNetPositionFlow
-                )
+                createNetPositionDetails()
             }
             className == DefaultIndicationFragment::class.java.name -> {
                 // The indication fragment comes from the coordinator's shared helper.

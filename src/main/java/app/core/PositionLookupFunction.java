@@ -16,7 +16,7 @@ import io.reactivex.functions.Function;
  * Looks up the position or account matching the flow scope; kind picks the lookup and the expected
  * input type.
  */
-public final class PositionLookupFunction implements Function {
+public final class PositionLookupFunction<T, R> implements Function<T, R> {
     // selects which lookup apply performs
     public final int kind;
     public final PositionDetailsFlowScope scope;
@@ -28,20 +28,21 @@ public final class PositionLookupFunction implements Function {
 
 
     @Override
-    public final Object apply(Object o) {
+    @SuppressWarnings("unchecked")
+    public final R apply(T o) {
         // Kinds 0 and 1 both search a position list, 2 searches accounts, and any other value
         // searches a position response.
         int i = this.kind;
         if (i == 0) {
-            return findPosition(this.scope, (List<PositionData>) o);
+            return (R) findPosition(this.scope, (List<PositionData>) o);
         }
         if (i == 1) {
-            return findPosition(this.scope, (List<PositionData>) o);
+            return (R) findPosition(this.scope, (List<PositionData>) o);
         }
         if (i != 2) {
-            return findPositionTO(this.scope, (PositionResponseTO) o);
+            return (R) findPositionTO(this.scope, (PositionResponseTO) o);
         }
-        return findAccount(this.scope, (AccountsResponseTO) o);
+        return (R) findAccount(this.scope, (AccountsResponseTO) o);
 
     }
 

@@ -34,7 +34,7 @@ import app.core.Notifier;
 import app.core.QuoteViewHolder2;
 import app.core.RequestTypes;
 import app.core.ResponseCallback;
-import app.core.TradingSession;
+import app.core.NetPositionsDataHolder;
 import app.core.UiEventHandler;
 import app.core.ViewExtensionsKt;
 
@@ -44,12 +44,12 @@ import app.core.ViewExtensionsKt;
  */
 public class NetPositionDetailsViewController extends MiniChartViewController {
 
-    public final TradingSession tradingSession;
+    public final NetPositionsDataHolder tradingSession;
     public final AccountModelDataHolder accountHolder;
     public final Notifier emptyCallback;
     public final ResponseCallback<ClosePositionRequestTO, ClosePositionResponseTO> closePositionCallback;
 
-    public NetPositionDetailsViewController(Context context, TradingSession tradingSession, AccountModelDataHolder accountHolder, Notifier emptyCallback) {
+    public NetPositionDetailsViewController(Context context, NetPositionsDataHolder tradingSession, AccountModelDataHolder accountHolder, Notifier emptyCallback) {
         super(context);
         this.accountHolder = accountHolder;
         this.tradingSession = tradingSession;
@@ -142,7 +142,7 @@ public class NetPositionDetailsViewController extends MiniChartViewController {
     public final AccountPositionPair<AccountTO, AggregatedPositionTO> findAccountPosition(Object data) {
         AggregatedPositionsResponseTO response = (AggregatedPositionsResponseTO) data;
         List accounts = accountHolder.accountModel.getAccounts();
-        String code = (String) tradingSession.positionCode.value;
+        String code = tradingSession.code.value;
         for (AccountTO account : (List<AccountTO>) accounts) {
             for (AggregatedPositionTO aggregatedPosition : response.aggregatedPositions) {
                 if (account.key.accountId == aggregatedPosition.accountKey.accountId && aggregatedPosition.code.equals(code)) {

@@ -8,30 +8,32 @@ import app.core.ApiRequests
 import app.core.ContextProvider
 import app.core.DialogCallbacks
 import app.core.ErrorMessageResolver
+import app.core.ExchangeProvider
 import app.core.HasPositionsObservables
-import core.MiniChartDataHandler
-import app.core.OrderActions
-import core.OrderDataFactory
-import core.OrderEditorDataHolder
-import core.OrderEditorObservables
+import app.core.MiniChartDataHandler
+import app.core.OrderEditorRequester
+import app.core.OrderEntryFactory
+import app.core.OrderEditorState
+import app.core.OrderEditorApi
 import app.core.OrderEditorRepository
 import app.core.OrderEditorStateSource
 import app.core.OrderFactory
-import core.OrderHelper
+import app.core.OrderEditorModelHelper
 import app.core.PipestoneClient
 import core.PositionCloseOrderEditorModel
 import core.PositionCloseSelectorExchangeImpl
-import core.PositionData
-import core.PositionDetailsDataHolder
-import core.PositionDetailsFunction
-import core.PositionMappers
+import app.core.PositionData
+import app.core.PositionDetailsDataHolder
+import app.core.PositionLookupFunction
+import app.core.PositionMappers
 import app.core.PositionsObservables
 import core.ResourcesStringProvider
 import app.core.StringProvider
-import core.TradeHelper
-import core.TradeHelperImpl
+import app.core.TradeHelper
+import app.core.OrderEditorModelFactory
 import app.core.ValueHolder
 import app.core.ValueSpanFormatter
+import app.core.RxOptional
 import app.core.requireValues
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsExchangeImpl
@@ -39,6 +41,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.Pos
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseOrderEditorModelImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
+import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
@@ -56,10 +59,10 @@ import io.reactivex.internal.operators.observable.ObservableFilter
  */
 class PositionDetailsFlowScope(
     initialData: InitialData,
-    private val brokerId: Int,
-    private val accountCode: String?,
-    private val positionCode: String?,
-    private val resources: Resources?,
+    @JvmField val positionId: Int,
+    @JvmField val title: String?,
+    @JvmField val subtitle: String?,
+    private val resources: Resources,
     private val coordinator: DialogCallbacks
 ) : HasPositionsObservables, ValueHolder, ContextProvider {
 
@@ -67,12 +70,12 @@ class PositionDetailsFlowScope(
     private val hasClient = initialData.hasClient
     private val contextProvider = initialData.context
 
-    private val orderDataFactory: OrderDataFactory by lazy { OrderFactory() }
+    private val orderDataFactory: OrderFactory by lazy { OrderEntryFactory() }
 
     private val orderErrorStringProvider: StringProvider by lazy { ResourcesStringProvider(resources) }
 
     private val tradeHelper: TradeHelper by lazy {
-        TradeHelperImpl(OrderHelper(orderDataFactory, orderErrorStringProvider))
+        OrderEditorModelFactory(OrderEditorModelHelper(orderDataFactory, orderErrorStringProvider))
     }
 
     /**
@@ -81,26 +84,26 @@ class PositionDetailsFlowScope(
      * field is set before this runs.
      */
     private val positions: Observable<PositionData> =
-        ObservableMap(positionsObservables.positions, PositionDetailsFunction(this, 0)).requireValues()
+        ObservableMap<List<PositionData>, RxOptional<PositionData>>(positionsObservables.getWatchlists(), PositionLookupFunction(this, 0)).requireValues()
 
-    private val positionObservable: Observable<PositionData> by lazy {
+    private val positionObservable: Observable<PositionTO> by lazy {
         position
             .asDataObservable()
-            .y(PositionDetailsFunction(this, 3))
+            .map<RxOptional<PositionTO>>(PositionLookupFunction(this, 3))
             .requireValues()
     }
 
     private val accountObservable by lazy {
         client.getFeed(ApiRequests.accounts)
             .asDataObservable()
-            .y(PositionDetailsFunction(this, 2))
+            .map<AccountTO>(PositionLookupFunction(this, 2))
     }
 
     private val position by lazy {
         client.getFeed(ApiRequests.positions)
     }
 
-    private val miniChart by lazy {
+    val miniChart by lazy {
         client.getFeed(ApiRequests.miniChartsDetails)
     }
 
@@ -108,7 +111,7 @@ class PositionDetailsFlowScope(
      * NONE skips locking, so this lazy value and the others built the same way must only be
      * touched from one thread, or two instances may be created.
      */
-    private val orderEditorObservables: OrderEditorObservables by lazy(
+    private val orderEditorObservables: OrderEditorApi by lazy(
         LazyThreadSafetyMode.NONE
     ) {
         OrderEditorRepository(
@@ -118,7 +121,7 @@ class PositionDetailsFlowScope(
         )
     }
 
-    private val orderEditorActions: OrderActions by lazy(
+    private val orderEditorActions: OrderEditorRequester by lazy(
         LazyThreadSafetyMode.NONE
     ) {
         OrderEditorStateSource(
@@ -135,7 +138,7 @@ class PositionDetailsFlowScope(
      */
     private val positionCloseOrderEditorModel: PositionCloseOrderEditorModel by lazy(LazyThreadSafetyMode.NONE) {
         PositionCloseOrderEditorModelImpl(
-            selectedPositionSubject.L()!!,
+            selectedPositionSubject.value!!,
             orderDataFactory,
             orderErrorStringProvider,
             ValueSpanFormatter(),
@@ -145,7 +148,7 @@ class PositionDetailsFlowScope(
     }
 
     val positionsList = ObservableFilter(
-        ObservableMap(positionsObservables.positions, PositionDetailsFunction(this, 1)),
+        ObservableMap<List<PositionData>, RxOptional<PositionData>>(positionsObservables.getWatchlists(), PositionLookupFunction(this, 1)),
         PositionMappers.SELECTION
     )
 
@@ -155,7 +158,7 @@ class PositionDetailsFlowScope(
         PositionCloseExchangeImpl(
             positionCloseOrderEditorModel,
             resources,
-            coordinator::closePositionDetailsFlow
+            coordinator::onRetry
         )
     }
 
@@ -164,26 +167,26 @@ class PositionDetailsFlowScope(
     ) {
         // These holders assume the context from initialData is the App instance; any other context
         // fails the cast on first access.
-        PositionDetailsDataHolder(getContext() as App)
+        PositionDetailsDataHolder(context as App)
     }
 
     val accountModelDataHolder by lazy(
         LazyThreadSafetyMode.NONE
     ) {
-        AccountModelDataHolder(getContext() as App)
+        AccountModelDataHolder(context as App)
     }
 
-    val orderEditorDataHolder: OrderEditorDataHolder by lazy(
+    val orderEditorDataHolder: OrderEditorState by lazy(
         LazyThreadSafetyMode.NONE
     ) {
-        OrderEditorDataHolder(getContext() as App)
+        OrderEditorState(context as App)
     }
 
     val positionCloseSelectorExchange by lazy {
         // The trailing lambda reopens the dialog for the same broker, account and position that
         // this scope was created with.
         PositionCloseSelectorExchangeImpl(positions, resources, ::openPositionClose) {
-            coordinator.showDialog(brokerId, accountCode, positionCode)
+            coordinator.showDialog(positionId, title.orEmpty(), subtitle.orEmpty())
         }
     }
 
@@ -195,7 +198,7 @@ class PositionDetailsFlowScope(
             resources,
             accountObservable,
             positionObservable,
-            miniChart.asDataObservable().y(PositionMappers.MINI_CHART).p(MiniChartDataHandler(this))
+            miniChart.asDataObservable().map(PositionMappers.MINI_CHART).doOnSubscribe(MiniChartDataHandler(this))
         )
     }
 
@@ -205,20 +208,20 @@ class PositionDetailsFlowScope(
     override val positionsObservables: PositionsObservables
         get() = hasPositionsObservables.positionsObservables
 
-    override fun getContext(): Context = contextProvider.getContext()
+    override val context: Context get() = contextProvider.context
 
     // Fills the order editor with the data of the given position and opens the editor
     private fun openModify(position: PositionData) {
         val modifiedPosition = PositionTO()
 
-        val positionKey = AccountKeyTO(position.brokerId, position.accountCode)
+        val positionKey = AccountKeyTO(position.accountId, position.accountCode)
         // Each field assignment on the transfer object is preceded by checkReadOnly, keeping every
         // write behind that check rather than only the first.
-        modifiedPosition.checkReadOnly()
+        modifiedPosition.checkMutable()
         modifiedPosition.accountKey = positionKey
 
         val positionCode = position.code
-        modifiedPosition.checkReadOnly()
+        modifiedPosition.checkMutable()
         // Fails fast with this message when the position has no code, before the transfer object
         // is handed to tradeHelper.
         Objects.requireNonNull(positionCode, "Cannot set null value to transfer object field")
@@ -228,20 +231,16 @@ class PositionDetailsFlowScope(
         // position are not passed to closePosition.
         val instrument = InstrumentTO()
         instrument.setSymbol(position.instrument.symbol)
-        modifiedPosition.checkReadOnly()
+        modifiedPosition.checkMutable()
         modifiedPosition.instrument = instrument
 
-        // The close order built from the trimmed position feeds the editor holder; instrument,
-        // account and entry type are set before the order itself.
-        val order = tradeHelper.closePosition(modifiedPosition)
-        orderEditorDataHolder.instrument = order.instrument
-        orderEditorDataHolder.account = order.account
+        // The editor opens on the close order built from the trimmed position, as a POSITION
+        // entry.
+        orderEditorDataHolder.applyParams(tradeHelper.closePosition(modifiedPosition))
 
         val entryType = OrderEntryTypeTO()
         entryType.setType(OrderEntryTypeEnum.POSITION)
-        orderEditorDataHolder.setOrderEntryType(entryType)
-
-        orderEditorDataHolder.order = order.order
+        orderEditorDataHolder.setEntryType(entryType)
 
         // Leaves this flow through the cancel callback once the editor holder is filled.
         coordinator.onCancel()
@@ -250,7 +249,7 @@ class PositionDetailsFlowScope(
     private fun openPositionClose(selectedPosition: PositionData) {
         // The selected position must be published before the close editor model is first read,
         // because that lazy model captures this value only once and never sees later selections.
-        selectedPositionSubject.e(selectedPosition)
+        selectedPositionSubject.onNext(selectedPosition)
         coordinator.dismiss()
     }
 
@@ -259,7 +258,7 @@ class PositionDetailsFlowScope(
     }
 
     data class InitialData(
-        val hasClient: ValueHolder,
+        val hasClient: ExchangeProvider,
         val context: ContextProvider,
         val hasPositionsObservables: HasPositionsObservables,
     )

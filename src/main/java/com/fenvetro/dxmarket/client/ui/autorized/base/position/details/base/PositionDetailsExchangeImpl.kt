@@ -4,15 +4,15 @@ import android.content.res.Resources
 import app.core.AccountTileViewModel
 import app.core.CardContentMapper
 import app.core.CardContentState
-import app.core.ChartQuote
+import app.core.MiniChartQuote
 import app.core.DataStateProvider
 import app.core.DetailsChartHeaderSource
 import app.core.DetailsHeaderSource
 import app.core.PositionDetailsExchange
-import app.core.PositionDetailsItem
+import app.core.PositionData
 import app.core.PositionFlags
-import app.core.ProtectionStateProvider
-import app.core.SelectorMapper
+import app.core.LossProfitStateProvider
+import app.core.PositionDetailsMappers
 import app.core.StatefulComponent
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
@@ -23,37 +23,37 @@ import io.reactivex.rxkotlin.Observables
  * Adapts a position stream, an account stream and a quote stream into the screen-facing exchange;
  * button actions are forwarded to the supplied callbacks.
  */
-internal class PositionDetailsExchangeImpl(
-    private val onPrimaryAction: (PositionDetailsItem) -> Unit,
-    private val onSecondaryAction: (PositionDetailsItem) -> Unit,
+class PositionDetailsExchangeImpl(
+    private val onPrimaryAction: (PositionData) -> Unit,
+    private val onSecondaryAction: (PositionData) -> Unit,
     private val refreshCallback: () -> Unit,
 
-    private val resources: Resources,
+    val resources: Resources,
     private val accountObservable: Observable<AccountTO>,
     private val positionObservable: Observable<PositionTO>,
-    quoteObservable: Observable<ChartQuote>
+    quoteObservable: Observable<MiniChartQuote>
 ) : PositionDetailsExchange {
     /**
      * Each position emission yields a new flag set, so button state follows the position.
      */
     override val stateFlow: Observable<PositionFlags> =
-        positionObservable.map(SelectorMapper::positionToFlags)
+        positionObservable.map(PositionDetailsMappers::positionToFlags)
 
     override val header: DetailsHeaderSource = DetailsChartHeaderSource(
-        positionObservable.map(SelectorMapper::positionToInstrument),
+        positionObservable.map(PositionDetailsMappers::positionToInstrument),
         quoteObservable
     )
 
     override val headerComponent: StatefulComponent =
         AccountTileViewModel(
-            positionObservable.map(SelectorMapper::positionToDetails),
-            accountObservable.map(SelectorMapper::accountToData),
+            positionObservable.map(PositionDetailsMappers::positionToDetails),
+            accountObservable.map(PositionDetailsMappers::accountToData),
             resources
         )
 
     override val actions: DataStateProvider =
-        ProtectionStateProvider(
-            positionObservable.map(SelectorMapper::positionToProtectionDetails)
+        LossProfitStateProvider(
+            positionObservable.map(PositionDetailsMappers::positionToProtectionDetails)
         )
 
     /**
@@ -85,5 +85,5 @@ internal class PositionDetailsExchangeImpl(
     /**
      * Set from outside this class; the actions read whatever value it holds at click time.
      */
-    internal var currentItem: PositionDetailsItem? = null
+    internal var currentItem: PositionData? = null
 }

@@ -3,14 +3,14 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import app.core.ActionConsumer
+import app.core.CardContentUpdater
 import app.core.BaseFragment
 import app.core.ButtonsConsumer
-import app.core.ContentBlocksConsumer
-import app.core.HeaderConsumer
+import app.core.ContentUpdater
+import app.core.HeaderUpdater
 import app.core.PositionDetailsClickListener
 import app.core.PositionDetailsExchange
-import app.core.ProtectionConsumer
+import app.core.ProtectionUpdater
 import app.core.ToolbarTitle
 import app.core.closeScreen
 import app.core.setToolbarConfiguration
@@ -25,34 +25,34 @@ import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksVie
  * The exchange is passed through the constructor, so this fragment must be created by code that
  * supplies it rather than by the default no-argument path.
  */
-internal class PositionDetailsFragment(
-    private val positionDetailsExchange: PositionDetailsExchange
+class PositionDetailsFragment(
+    val positionDetailsExchange: PositionDetailsExchange
 ) : BaseFragment(R.layout.fragment_position_details) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val contentDetailsTitle: DynamicContentBlocksView = view.findViewById(R.id.content_details_title)
-        val chartListHeader: DetailsChartHeader = view.findViewById(R.id.chart_list_header)
-        val cardContentView: CardContentView = view.findViewById(R.id.card_content_view)
-        val protectionView: DetailsProtectionView = view.findViewById(R.id.loss_profit_protection)
+        val contentDetailsTitle: DynamicContentBlocksView = view.requireViewById(R.id.content_details_title)
+        val chartListHeader: DetailsChartHeader = view.requireViewById(R.id.chart_list_header)
+        val cardContentView: CardContentView = view.requireViewById(R.id.card_content_view)
+        val protectionView: DetailsProtectionView = view.requireViewById(R.id.loss_profit_protection)
 
-        val positionCloseButton: Button = view.findViewById(R.id.close_position)
-        val positionCloseByButton: Button = view.findViewById(R.id.close_by_position)
-        val positionModifyButton: Button = view.findViewById(R.id.position_modify)
+        val positionCloseButton: Button = view.requireViewById(R.id.close_position)
+        val positionCloseByButton: Button = view.requireViewById(R.id.close_by_position)
+        val positionModifyButton: Button = view.requireViewById(R.id.position_modify)
 
         // Each bind function returns a subscription that is tied to the view lifecycle below, so
         // streams stop when the view is destroyed and restart on recreation.
         fun bindHeaderState() =
-            positionDetailsExchange.header.header.subscribe(HeaderConsumer(chartListHeader, 3))
+            positionDetailsExchange.header.header.subscribe(HeaderUpdater(chartListHeader))
 
         fun bindPositionHeaderState() =
-            positionDetailsExchange.headerComponent.state.subscribe(ContentBlocksConsumer(contentDetailsTitle, 1))
+            positionDetailsExchange.headerComponent.state.subscribe(ContentUpdater(contentDetailsTitle))
 
         fun bindContent() =
-            positionDetailsExchange.listOfCardContentState.subscribe(ActionConsumer(cardContentView))
+            positionDetailsExchange.listOfCardContentState.subscribe(CardContentUpdater(cardContentView))
 
         fun bindState() =
-          positionDetailsExchange.actions.state.subscribe(ProtectionConsumer(protectionView, 1))
+          positionDetailsExchange.actions.dataState.subscribe(ProtectionUpdater(protectionView))
 
         fun bindStateAction() =
             positionDetailsExchange.stateFlow.subscribe(
@@ -84,7 +84,7 @@ internal class PositionDetailsFragment(
         closeScreen()
         // The scroll view id is reused from the order details layout and must exist in this
         // layout.
-        attachScrollView(view.findViewById(R.id.order_details_scroll_view))
+        registerScrollView(view.findViewById(R.id.order_details_scroll_view))
     }
 
     companion object {

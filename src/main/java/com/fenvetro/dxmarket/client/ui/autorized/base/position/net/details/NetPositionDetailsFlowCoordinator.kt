@@ -27,7 +27,7 @@ class NetPositionDetailsFlowCoordinator(
      * Built on first use, not at construction, because requireArguments() throws until the
      * fragment has its arguments bundle.
      */
-    private val scope by lazy {
+    val scope by lazy {
         PositionDetailsFlowArgs.fromBundle(requireArguments())
             .run { NetPositionDetailsFlowScope(initialData, accountId, code, instrumentSymbol) }
     }
