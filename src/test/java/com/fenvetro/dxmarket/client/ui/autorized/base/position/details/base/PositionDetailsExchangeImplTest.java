@@ -1,0 +1,62 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
+import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.CardContentState;
+import app.core.DisplayValue;
+import app.core.PositionData;
+import io.reactivex.Observable;
+import kotlin.Unit;
+
+/**
+ * The position details show the position's cards, and modify and close act on the position last
+ * shown; before any position is shown they do nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PositionDetailsExchangeImplTest {
+
+    private final List<PositionData> modified = new ArrayList<>();
+    private final List<PositionData> closed = new ArrayList<>();
+
+    private PositionDetailsExchangeImpl exchange(PositionTO position) {
+        return new PositionDetailsExchangeImpl(
+                p -> { modified.add(p); return Unit.INSTANCE; },
+                p -> { closed.add(p); return Unit.INSTANCE; },
+                () -> Unit.INSTANCE,
+                RuntimeEnvironment.getApplication().getResources(),
+                Observable.just(new AccountTO()),
+                Observable.just(position),
+                Observable.never());
+    }
+
+    @Test
+    public void cardsShowThePositionAndTheActionsTargetIt() {
+        PositionTO position = new PositionTO();
+        position.code = "P-17";
+        PositionDetailsExchangeImpl exchange = exchange(position);
+
+        exchange.primaryAction();
+        assertTrue(modified.isEmpty());
+
+        ArrayList<CardContentState> cards = exchange.getListOfCardContentState().blockingFirst();
+        assertEquals(3, cards.size());
+        assertEquals("P-17", ((DisplayValue.TextValue) cards.get(2).getValue()).getText().toString());
+
+        exchange.primaryAction();
+        exchange.secondaryAction();
+        assertEquals("P-17", modified.get(0).getCode());
+        assertEquals("P-17", closed.get(0).getCode());
+    }
+}
