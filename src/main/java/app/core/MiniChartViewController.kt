@@ -18,7 +18,7 @@ internal abstract class MiniChartViewController<X, Y>(context: Context) : BoundI
     private val indicationHelper = IndicationHelper(context, this)
     private val chartFeedListener = object : AssemblerObserver.ObserverAdapter<MiniChartRequestTO, MiniChartResponseTO>() {
         override fun onLoadSuccess(feed: AssemblerBase<MiniChartRequestTO, MiniChartResponseTO>) {
-            bindValue(feed.getLastResponse())
+            bindValue(feed.currentValue())
         }
     }
 
@@ -36,12 +36,12 @@ internal abstract class MiniChartViewController<X, Y>(context: Context) : BoundI
     protected abstract fun isMiniChartUpdate(updateObject: Any): Boolean
 
     private fun getMiniChartFeed(): AssemblerBase<MiniChartRequestTO, MiniChartResponseTO> {
-        return app.client.getFeed(ApiRequests.miniChartsDetails)
+        return appComponent.getAuthorizedScope().client.getFeed(ApiRequests.miniChartsDetails)
     }
 
     protected fun hideOverlay() {
         overlayView?.let { view ->
-            ViewUtils.hide(view)
+            view.hide()
         }
     }
 
@@ -54,14 +54,14 @@ internal abstract class MiniChartViewController<X, Y>(context: Context) : BoundI
     override fun bindData() {
         // Resets the feed to an empty request, so a previous symbol's chart does not show before
         // the first update.
-        getMiniChartFeed().setRequest(MiniChartRequestTO())
+        getMiniChartFeed().setKey(MiniChartRequestTO())
         super.bindData()
     }
 
     override fun unbindData() {
         // Stops chart responses reaching this controller after unbinding; the overlay is hidden
         // too.
-        getMiniChartFeed().removeObserver(chartFeedListener)
+        getMiniChartFeed().removeListener(chartFeedListener)
         hideOverlay()
         super.unbindData()
     }
@@ -81,16 +81,16 @@ internal abstract class MiniChartViewController<X, Y>(context: Context) : BoundI
         if (isMiniChartUpdate(updateObject)) {
             val symbol = extractSymbol(updateObject)
             // A missing request is treated as the default request for comparison.
-            val request = if (getMiniChartFeed().getRequest() == null)
+            val request = if (getMiniChartFeed().currentKey() == null)
                 MiniChartRequestTO.DEFAULT
             else
-                getMiniChartFeed().getRequest() as MiniChartRequestTO
+                getMiniChartFeed().currentKey() as MiniChartRequestTO
             // Resubscribes only when the request is not exactly this one symbol, avoiding repeated
             // reloads for the same instrument.
             if (request.instruments.size != 1 || request.instruments[0] as String != symbol) {
-                getMiniChartFeed().removeObserver(chartFeedListener)
-                getMiniChartFeed().setRequest(MiniChartRequestTO(StringListTO(1).apply { add(symbol) }))
-                getMiniChartFeed().addObserver(chartFeedListener)
+                getMiniChartFeed().removeListener(chartFeedListener)
+                getMiniChartFeed().setKey(MiniChartRequestTO(StringListTO(1).apply { add(symbol) }))
+                getMiniChartFeed().addListener(chartFeedListener)
             }
         }
     }
