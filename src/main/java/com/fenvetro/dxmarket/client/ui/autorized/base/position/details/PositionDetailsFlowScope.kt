@@ -27,7 +27,7 @@ import app.core.PositionDetailsDataHolder
 import app.core.PositionLookupFunction
 import app.core.PositionMappers
 import app.core.PositionsObservables
-import core.ResourcesStringProvider
+import app.core.ResourcesStringProvider
 import app.core.StringProvider
 import app.core.TradeHelper
 import app.core.OrderEditorModelFactory
