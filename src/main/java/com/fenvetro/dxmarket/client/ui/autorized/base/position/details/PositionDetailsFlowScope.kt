@@ -20,7 +20,7 @@ import app.core.OrderEditorStateSource
 import app.core.OrderFactory
 import app.core.OrderEditorModelHelper
 import app.core.PipestoneClient
-import core.PositionCloseOrderEditorModel
+import app.core.PositionCloseOrderEditorModel
 import core.PositionCloseSelectorExchangeImpl
 import app.core.PositionData
 import app.core.PositionDetailsDataHolder
