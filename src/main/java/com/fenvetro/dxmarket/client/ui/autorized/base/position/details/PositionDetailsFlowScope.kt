@@ -21,7 +21,7 @@ import app.core.OrderFactory
 import app.core.OrderEditorModelHelper
 import app.core.PipestoneClient
 import app.core.PositionCloseOrderEditorModel
-import core.PositionCloseSelectorExchangeImpl
+import app.core.PositionCloseSelectorExchangeImpl
 import app.core.PositionData
 import app.core.PositionDetailsDataHolder
 import app.core.PositionLookupFunction
