@@ -13,6 +13,7 @@ import app.core.IndicatorLoader
 import app.core.OrderCancelPresenter
 import app.core.OrderDataProvider
 import app.core.OrderEditorState
+import app.core.OrderListItemContent
 import app.core.PipestoneClient
 import app.core.PositionNetHeaderExchangeImpl
 import app.core.PositionsModel
@@ -27,6 +28,12 @@ import app.core.SymbolDetailsResultData
 import app.core.SymbolDetailsState
 import app.core.SymbolDetailsType
 import app.core.ValueHolder
+import app.core.OrderBatch
+import app.core.ActionMapper
+import app.core.ChartParamsData
+import app.core.ChartTypeExchange
+import app.core.ItemListSource
+import app.core.Presenter
 import app.core.WidgetExchanges
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
@@ -123,6 +130,28 @@ class QuoteDetailsFlowScope(
     val positionCloseConfirmationExchange: PositionsModel
         get() = getPositions()
 
+    // ------------------------ Chart selectors ------------------------ //
+    /** The chart's current type and period, read when a selector subscribes. */
+    private val chartParamsData: Observable<ChartParamsData> = Observable.fromCallable {
+        ChartParamsData(chartStudyState.chartParams.chartType, chartStudyState.chartParams.aggregationPeriod)
+    }
+
+    /** A picked chart type is set on the chart, whose listeners then redraw it. */
+    val chartTypeSelectorExchange: Lazy<ChartTypeExchange> = lazy {
+        Presenter(chartParamsData) { intent ->
+            chartStudyState.chartParams.chartType = intent.chartType
+            chartStudyState.onParamsChanged()
+        }
+    }
+
+    /** A picked period is set on the chart, which then reloads its data. */
+    val chartPeriodSelectorExchange: Lazy<ItemListSource> = lazy {
+        ActionMapper(chartParamsData) { period ->
+            chartStudyState.chartParams.aggregationPeriod = period
+            chartStudyState.chartParams.reset()
+        }
+    }
+
     // ------------------------ Widgets ------------------------ //
     val quoteDetailsExchange: WidgetExchanges by lazy {
         WidgetExchanges(
@@ -141,10 +170,10 @@ class QuoteDetailsFlowScope(
                 aggregatedOrders,
                 symbolDetails.map { it.instrumentDetails.symbol },
                 symbol,
-                { item -> navigator.logWith(item.orderId, item.orderGroupId, symbol) },
+                { item -> navigator.logWith(firstOrder(item).orderId, firstOrder(item).orderGroupId, symbol) },
                 { item ->
                     orderCancelConfirmationExchange = OrderCancelPresenter(
-                        item = item.orderBatch,
+                        item = item,
                         ordersData = PipestoneOrderDataObservables(client).orders(),
                         detailsProvider = tradeHelper::closeOrder,
                     )
@@ -152,5 +181,11 @@ class QuoteDetailsFlowScope(
                 },
             ),
         )
+    }
+
+    /** The order a row opens: its only order, or the first of an OCO pair. */
+    private fun firstOrder(batch: OrderBatch): OrderListItemContent = when (batch) {
+        is OrderBatch.SingleBatch -> batch.order
+        is OrderBatch.OcoBatch -> batch.firstOrder
     }
 }
