@@ -3,7 +3,7 @@ package app.core;
 /**
  * Holds observable form state: a counter starting at 0 and three text values starting empty.
  */
-public class InputFieldsViewModel extends BaseViewModel {
+public class InputFieldsViewModel extends DataHolderBase {
     public final StateValue counter = new StateValue(0);
     public final StateValue title = new StateValue("");
     public final StateValue hint = new StateValue("");

@@ -22,10 +22,10 @@ open class QuoteViewHolder2 (context: Context, rootView: View, viewConfig: ViewH
     val notAvailable: TextView = rootView.findViewById<View>(R.id.not_available) as TextView
     val instrumentDescription: TextView = rootView.findViewById<View>(R.id.instrument_description) as TextView
     val progressBar: ProgressBar = rootView.findViewById<View>(R.id.progress_bar) as ProgressBar
-    val headerContentView: View = rootView.findViewById(R.id.header_content_view)
-    val bidData: View = rootView.findViewById(R.id.bid_data)
-    val askData: View = rootView.findViewById(R.id.ask_data)
-    val miniChart: View = rootView.findViewById(R.id.mini_chart)
+    val headerContentView: View = rootView.requireViewById(R.id.header_content_view)
+    val bidData: View = rootView.requireViewById(R.id.bid_data)
+    val askData: View = rootView.requireViewById(R.id.ask_data)
+    val miniChart: View = rootView.requireViewById(R.id.mini_chart)
 
 
     /**

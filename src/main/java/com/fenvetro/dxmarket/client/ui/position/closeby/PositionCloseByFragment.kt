@@ -2,13 +2,13 @@ package com.fenvetro.dxmarket.client.ui.position.closeby
 
 import android.os.Bundle
 import android.view.View
-import core.AuthorizedScopes
 import app.core.BaseDelegateFragment
 import app.core.PositionCloseByFragmentArgs
-import core.PositionDetailsDataHolder
+import app.core.InputFieldsViewModel
 import app.core.Refreshable
 import app.core.ToolbarItem
 import app.core.BaseFragmentDelegate
+import app.core.setToolbarConfiguration
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.generic.event.common.DataHolderChangedEvent
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
@@ -18,7 +18,7 @@ import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
  * refresh.
  */
 class PositionCloseByFragment(
-    val positionDetailsDataHolder: PositionDetailsDataHolder,
+    val positionDetailsDataHolder: InputFieldsViewModel,
     val accountModelDataHolder: AccountModelDataHolder,
     val onClosePositionCloseByScreen: () -> Unit
 ) : BaseDelegateFragment<Any, Any>(), Refreshable {
@@ -36,17 +36,17 @@ class PositionCloseByFragment(
         val args = PositionCloseByFragmentArgs.fromBundle(requireArguments())
         val dataHolder = positionDetailsDataHolder
         val accountId = args.accountId
-        val positionCode = args.positionCode
-        val symbol = args.symbol
+        val positionCode = args.code
+        val symbol = args.instrumentSymbol
         // Every property is updated; listeners are notified once if any of them changed
-        val positionCodeChanged = dataHolder.positionCodeProperty.update(positionCode)
+        val positionCodeChanged = dataHolder.hint.update(positionCode)
         // The non-short-circuit or keeps every update call running even after an earlier one
         // reports a change.
-        val changed = dataHolder.accountIdProperty.update(accountId) or positionCodeChanged
-        if (dataHolder.symbolProperty.update(symbol) or changed) {
+        val changed = dataHolder.counter.update(accountId) or positionCodeChanged
+        if (dataHolder.title.update(symbol) or changed) {
             // The holder name must stay "position_details"; the view holder only reacts to events
             // carrying that name.
-            dataHolder.dispatcher.fireEvent(DataHolderChangedEvent(dataHolder, dataHolder, "position_details"))
+            dataHolder.dispatcher.post(DataHolderChangedEvent(dataHolder, dataHolder, "position_details"))
         }
         return PositionCloseByViewController(
             activity,
@@ -58,8 +58,7 @@ class PositionCloseByFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AuthorizedScopes.setToolbarConfiguration(
-            this,
+        setToolbarConfiguration(
             ToolbarItem(getString(R.string.ab_position_close_by_title), R.drawable.ic_cancel)
         )
         registerScrollView(view.findViewById(R.id.position_close_by_scroll_view))

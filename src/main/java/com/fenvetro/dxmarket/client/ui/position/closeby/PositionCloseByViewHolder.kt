@@ -10,7 +10,7 @@ import app.core.BaseViewHolder2
 import app.core.ListUpdate
 import app.core.MoneyFormatter
 import app.core.PositionCloseByPresenter
-import core.PositionDetailsDataHolder
+import app.core.InputFieldsViewModel
 import app.core.UIEvent
 import app.core.ViewHolderConfig
 import com.taldalin.dx.R
@@ -32,7 +32,7 @@ class PositionCloseByViewHolder(
     context: Context,
     view: View,
     config: ViewHolderConfig,
-    val dataHolder: PositionDetailsDataHolder,
+    val dataHolder: InputFieldsViewModel,
     val accountModelDataHolder: AccountModelDataHolder
 ) : BaseViewHolder2(context, config) {
 
@@ -53,7 +53,7 @@ class PositionCloseByViewHolder(
                 updateMarginImpact()
                 // Confirm stays disabled until an opposite position is chosen, that is, while
                 // positionCloseBy is empty.
-                confirmButton.isEnabled = dataHolder.positionCloseBy.isNotEmpty()
+                confirmButton.isEnabled = dataHolder.getDescription().isNotEmpty()
                 true
             } else {
                 false
@@ -92,7 +92,7 @@ class PositionCloseByViewHolder(
                                     positionCloseByResponse.targetPosition
                                 val oppositePosition =
                                     positionCloseByResponse.positions.firstOrNull {
-                                        it.code == dataHolder.positionCloseBy
+                                        it.code == dataHolder.getDescription()
                                     } ?: PositionTO.DEFAULT
                                 eventBus.dispatch(
                                     CloseByPositionEvent(
@@ -114,7 +114,7 @@ class PositionCloseByViewHolder(
         // A null response clears the list, because the null positions are passed straight into
         // ListUpdate.
         this.positionCloseByResponse = data as PositionCloseByResponseTO?
-        instrumentNameView.text = dataHolder.title
+        instrumentNameView.text = dataHolder.getTitle()
         positionsList.adapter.submitData(
             ListUpdate(
                 positionCloseByResponse?.positions
@@ -149,7 +149,7 @@ class PositionCloseByViewHolder(
         if (positionCloseByResponse != null) {
             for (i in 0 until positionCloseByResponse.positions.size()) {
                 val position = positionCloseByResponse.positions[i] as PositionTO
-                if (position.code == dataHolder.positionCloseBy) {
+                if (position.code == dataHolder.getDescription()) {
                     val marginImpact = positionCloseByResponse.marginImpacts.getLong(i)
                     marginImpactView.text = MoneyFormatter.formatAmount(
                         context,

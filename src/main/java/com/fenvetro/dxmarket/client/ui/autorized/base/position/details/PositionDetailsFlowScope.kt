@@ -7,6 +7,7 @@ import app.core.App
 import app.core.ApiRequests
 import app.core.ContextProvider
 import app.core.DialogCallbacks
+import app.core.DxMarketApplication
 import app.core.ErrorMessageResolver
 import app.core.ExchangeProvider
 import app.core.HasPositionsObservables
@@ -23,7 +24,7 @@ import app.core.PipestoneClient
 import app.core.PositionCloseOrderEditorModel
 import app.core.PositionCloseSelectorExchangeImpl
 import app.core.PositionData
-import app.core.PositionDetailsDataHolder
+import app.core.InputFieldsViewModel
 import app.core.PositionLookupFunction
 import app.core.PositionMappers
 import app.core.PositionsObservables
@@ -167,7 +168,7 @@ class PositionDetailsFlowScope(
     ) {
         // These holders assume the context from initialData is the App instance; any other context
         // fails the cast on first access.
-        PositionDetailsDataHolder(context as App)
+        InputFieldsViewModel(context as DxMarketApplication)
     }
 
     val accountModelDataHolder by lazy(
