@@ -34,6 +34,8 @@ import app.core.ChartParamsData
 import app.core.ChartTypeExchange
 import app.core.ItemListSource
 import app.core.Presenter
+import app.core.ErrorMessageResolver
+import app.core.OrderCancelUseCase
 import app.core.CloseConfirmationController
 import app.core.PositionCloseConfirmationModel
 import app.core.PositionData
@@ -126,6 +128,9 @@ class QuoteDetailsFlowScope(
     val accountModelDataHolder = lazy(LazyThreadSafetyMode.NONE) { AccountModelDataHolder(context as App) }
 
     // ------------------------ Confirmations ------------------------ //
+    /** Cancels an order of the net orders widget once its confirmation confirms it. */
+    private val orderCancelUseCase by lazy { OrderCancelUseCase(client, ErrorMessageResolver(resources)) }
+
     /** Set when a net order's close is tapped, before its confirmation opens. */
     lateinit var orderCancelConfirmationExchange: CancelConfirmation
         private set
@@ -185,7 +190,7 @@ class QuoteDetailsFlowScope(
                     orderCancelConfirmationExchange = OrderCancelPresenter(
                         item = item,
                         ordersData = PipestoneOrderDataObservables(client).orders(),
-                        detailsProvider = tradeHelper::closeOrder,
+                        detailsProvider = orderCancelUseCase::observeStatus,
                     )
                     navigator.start()
                 },
