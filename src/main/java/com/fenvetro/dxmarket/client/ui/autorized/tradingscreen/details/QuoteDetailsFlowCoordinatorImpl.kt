@@ -140,7 +140,7 @@ class QuoteDetailsFlowCoordinatorImpl(
             className == DefaultIndicationFragment::class.java.name -> {
                 // This indication fragment always receives a constant Idle state, so it never
                 // shows progress or errors on its own.
-                val indicationState = Observable.just(IndicationState.Idle)
+                val indicationState = Observable.just<IndicationState>(IndicationState.Idle)
                 DefaultIndicationFragment(indicationState)
             }
             className == PositionCloseConfirmationDialog::class.java.name -> {
