@@ -10,10 +10,10 @@ import app.core.ContextProvider
 import app.core.ExchangeProvider
 import app.core.FeedId
 import app.core.IndicatorLoader
-import app.core.OrderActions
 import app.core.OrderCancelPresenter
 import app.core.OrderDataProvider
 import app.core.OrderEditorState
+import app.core.OrderListItemContent
 import app.core.PipestoneClient
 import app.core.PositionNetHeaderExchangeImpl
 import app.core.PositionsModel
@@ -28,6 +28,18 @@ import app.core.SymbolDetailsResultData
 import app.core.SymbolDetailsState
 import app.core.SymbolDetailsType
 import app.core.ValueHolder
+import app.core.OrderBatch
+import app.core.ActionMapper
+import app.core.ChartParamsData
+import app.core.ChartTypeExchange
+import app.core.ItemListSource
+import app.core.Presenter
+import app.core.ErrorMessageResolver
+import app.core.OrderCancelUseCase
+import app.core.CloseConfirmationController
+import app.core.PositionCloseConfirmationModel
+import app.core.PositionData
+import app.core.SelectedPositionRelay
 import app.core.WidgetExchanges
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
@@ -39,10 +51,11 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
-import core.OrderDataFactory
-import core.OrderHelper
-import core.ResourcesStringProvider
-import core.TradeHelperImpl
+import app.core.OrderEntryFactory
+import app.core.OrderEditorModelHelper
+import app.core.ResourcesStringProvider
+import app.core.OrderEditorModelFactory
+import app.core.TradeHelper
 import io.reactivex.Observable
 
 /**
@@ -106,8 +119,8 @@ class QuoteDetailsFlowScope(
     // ------------------------ Order editor ------------------------ //
     val orderErrorStringProvider: Lazy<StringProvider> = lazy { ResourcesStringProvider(resources) }
 
-    val tradeHelper: OrderActions by lazy {
-        TradeHelperImpl(OrderHelper(OrderDataFactory(), orderErrorStringProvider.value))
+    val tradeHelper: TradeHelper by lazy {
+        OrderEditorModelFactory(OrderEditorModelHelper(OrderEntryFactory(), orderErrorStringProvider.value))
     }
 
     val orderEditorDataHolder: OrderEditorState by lazy(LazyThreadSafetyMode.NONE) { OrderEditorState(context as App) }
@@ -115,13 +128,41 @@ class QuoteDetailsFlowScope(
     val accountModelDataHolder = lazy(LazyThreadSafetyMode.NONE) { AccountModelDataHolder(context as App) }
 
     // ------------------------ Confirmations ------------------------ //
+    /** Cancels an order of the net orders widget once its confirmation confirms it. */
+    private val orderCancelUseCase by lazy { OrderCancelUseCase(client, ErrorMessageResolver(resources)) }
+
     /** Set when a net order's close is tapped, before its confirmation opens. */
     lateinit var orderCancelConfirmationExchange: CancelConfirmation
         private set
 
-    /** Closes a position of this symbol once the confirmation dialog confirms it. */
-    val positionCloseConfirmationExchange: PositionsModel
-        get() = getPositions()
+    /** The position whose close the net positions widget asked for. */
+    private val selectedPosition = SelectedPositionRelay<PositionData>()
+
+    /** Closes the selected position of this symbol once the confirmation dialog confirms it. */
+    val positionCloseConfirmationExchange: CloseConfirmationController
+        get() = PositionCloseConfirmationModel(selectedPosition.value) { symbol, code -> getPositions().closePosition(symbol, code) }
+
+    // ------------------------ Chart selectors ------------------------ //
+    /** The chart's current type and period, read when a selector subscribes. */
+    private val chartParamsData: Observable<ChartParamsData> = Observable.fromCallable {
+        ChartParamsData(chartStudyState.chartParams.chartType, chartStudyState.chartParams.aggregationPeriod)
+    }
+
+    /** A picked chart type is set on the chart, whose listeners then redraw it. */
+    val chartTypeSelectorExchange: Lazy<ChartTypeExchange> = lazy {
+        Presenter(chartParamsData) { intent ->
+            chartStudyState.chartParams.chartType = intent.chartType
+            chartStudyState.onParamsChanged()
+        }
+    }
+
+    /** A picked period is set on the chart, which then reloads its data. */
+    val chartPeriodSelectorExchange: Lazy<ItemListSource> = lazy {
+        ActionMapper(chartParamsData) { period ->
+            chartStudyState.chartParams.aggregationPeriod = period
+            chartStudyState.chartParams.reset()
+        }
+    }
 
     // ------------------------ Widgets ------------------------ //
     val quoteDetailsExchange: WidgetExchanges by lazy {
@@ -136,21 +177,30 @@ class QuoteDetailsFlowScope(
                 getOrderData(),
                 navigator::log,
                 navigator::logError,
-            ) { navigator.clear() },
+            ) {
+                selectedPosition.accept(it)
+                navigator.clear()
+            },
             netOrderWidgetExchange = NetOrdersWidgetExchangeImpl(
                 aggregatedOrders,
                 symbolDetails.map { it.instrumentDetails.symbol },
                 symbol,
-                { item -> navigator.logWith(item.orderId, item.orderGroupId, symbol) },
+                { item -> navigator.logWith(firstOrder(item).orderId, firstOrder(item).orderGroupId, symbol) },
                 { item ->
                     orderCancelConfirmationExchange = OrderCancelPresenter(
-                        item = item.orderBatch,
+                        item = item,
                         ordersData = PipestoneOrderDataObservables(client).orders(),
-                        detailsProvider = tradeHelper::closeOrder,
+                        detailsProvider = orderCancelUseCase::observeStatus,
                     )
                     navigator.start()
                 },
             ),
         )
+    }
+
+    /** The order a row opens: its only order, or the first of an OCO pair. */
+    private fun firstOrder(batch: OrderBatch): OrderListItemContent = when (batch) {
+        is OrderBatch.SingleBatch -> batch.order
+        is OrderBatch.OcoBatch -> batch.firstOrder
     }
 }
