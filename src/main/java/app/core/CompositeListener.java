@@ -18,7 +18,7 @@ public abstract class CompositeListener<OT extends OrderEntryField> extends Base
     /**
      * Children replaced by setChildren; the list starts empty, so events then reach nobody.
      */
-    public List<BaseOrderEditor<?>> children = new ArrayList<>();
+    public final List<BaseOrderEditor<?>> children = new ArrayList<>();
 
     public CompositeListener(Context context, View view, ViewHolderConfig viewHolderConfig, OrderEditorState orderEditorState) {
         super(context, view, viewHolderConfig, orderEditorState);
@@ -34,8 +34,9 @@ public abstract class CompositeListener<OT extends OrderEntryField> extends Base
     }
 
     public void setChildren(BaseOrderEditor<?>... baseOrderEditorArr) {
-        // Copies the array into a new list, so later changes to the array do not affect it.
-        this.children = new ArrayList<>(Arrays.asList(baseOrderEditorArr));
+        // Copies the array into the list, so later changes to the array do not affect it.
+        this.children.clear();
+        this.children.addAll(Arrays.asList(baseOrderEditorArr));
     }
 
     @Override

@@ -107,7 +107,7 @@ class MarginCommissionView<OT : BasePricedOrder> (
     }
 
     open fun findMetricsContainer(view: View): Flow {
-        return view.findViewById(R.id.metrics_container)
+        return view.findViewById(R.id.metrics_container)!!
     }
 
 }

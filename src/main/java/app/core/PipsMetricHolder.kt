@@ -86,7 +86,7 @@ class PipsMetricHolder<OT : BasePricedOrder>(
      * children by id.
      */
     init {
-        val flow: Flow = view.findViewById(R.id.metrics_container)
+        val flow: Flow = view.findViewById(R.id.metrics_container)!!
         val metricPipsBinding: OeMetricPipsBinding =
             OeMetricPipsBinding.inflate(LayoutInflater.from(context))
         metricPipsBinding.root.id = View.generateViewId()
