@@ -41,18 +41,18 @@ open class QuoteViewHolder2 (context: Context, rootView: View, viewConfig: ViewH
     override fun bindData(qtoObject: Any?) {
         val quoteTO: QuoteTO? = qtoObject as QuoteTO?
         if (quoteTO != null) {
-            bidValue.setPipsText(buildQuotePrice(quoteTO, PriceType.BID))
-            askValue.setPipsText(buildQuotePrice(quoteTO, PriceType.ASK))
+            bidValue.pipsText = TradingFormatUtils.buildQuotePrice(quoteTO, PriceType.BID)
+            askValue.pipsText = TradingFormatUtils.buildQuotePrice(quoteTO, PriceType.ASK)
             instrumentDescription.setText(quoteTO.instrument.description)
-            hide(progressBar)
-            show(headerContentView)
+            progressBar.hide()
+            headerContentView.show()
             // The DEFAULT quote means no data: "not available" is shown and the price, chart and
             // description views are hidden.
-            setVisible(notAvailable, QuoteTO.DEFAULT == quoteTO)
-            setVisible(askData, QuoteTO.DEFAULT != quoteTO)
-            setVisible(bidData, QuoteTO.DEFAULT != quoteTO)
-            setVisible(miniChart, QuoteTO.DEFAULT != quoteTO)
-            setVisible(instrumentDescription, QuoteTO.DEFAULT != quoteTO)
+            notAvailable.visibility = toVisibility(QuoteTO.DEFAULT == quoteTO)
+            askData.visibility = toVisibility(QuoteTO.DEFAULT != quoteTO)
+            bidData.visibility = toVisibility(QuoteTO.DEFAULT != quoteTO)
+            miniChart.visibility = toVisibility(QuoteTO.DEFAULT != quoteTO)
+            instrumentDescription.visibility = toVisibility(QuoteTO.DEFAULT != quoteTO)
         }
     }
 
