@@ -29,18 +29,18 @@ public class NetPositionViewHolder extends BaseViewHolder2 {
     @Override
     public Object extractData(Object data) {
         // Only a pair whose second value is non-null is accepted. Anything else gives null.
-        return data instanceof ValuePair && ((ValuePair) data).second != null ? (ValuePair) data : null;
+        return data instanceof AccountPositionPair && ((AccountPositionPair) data).position != null ? (AccountPositionPair) data : null;
     }
 
     @Override
     public void bindData(Object data) {
-        ValuePair<Object, AggregatedPositionTO> pair = (ValuePair<Object, AggregatedPositionTO>) data;
+        AccountPositionPair<Object, AggregatedPositionTO> pair = (AccountPositionPair<Object, AggregatedPositionTO>) data;
 
         // After the first successful bind, later bindings are ignored, so the count shown never
         // updates.
         if (netPosition == null) {
-            if (pair != null && pair.second != null) {
-                netPosition = pair.second;
+            if (pair != null && pair.position != null) {
+                netPosition = pair.position;
 
                 instrumentCountView.setVisibility(View.VISIBLE);
                 instrumentCountView.setText(String.valueOf(netPosition.positions.size()));
