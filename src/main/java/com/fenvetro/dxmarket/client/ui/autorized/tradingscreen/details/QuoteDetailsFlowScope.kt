@@ -10,7 +10,6 @@ import app.core.ContextProvider
 import app.core.ExchangeProvider
 import app.core.FeedId
 import app.core.IndicatorLoader
-import app.core.OrderActions
 import app.core.OrderCancelPresenter
 import app.core.OrderDataProvider
 import app.core.OrderEditorState
@@ -30,6 +29,11 @@ import app.core.SymbolDetailsState
 import app.core.SymbolDetailsType
 import app.core.ValueHolder
 import app.core.OrderBatch
+import app.core.ActionMapper
+import app.core.ChartParamsData
+import app.core.ChartTypeExchange
+import app.core.ItemListSource
+import app.core.Presenter
 import app.core.WidgetExchanges
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
@@ -41,10 +45,11 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
-import core.OrderDataFactory
-import core.OrderHelper
+import app.core.OrderEntryFactory
+import app.core.OrderEditorModelHelper
 import core.ResourcesStringProvider
-import core.TradeHelperImpl
+import app.core.OrderEditorModelFactory
+import app.core.TradeHelper
 import io.reactivex.Observable
 
 /**
@@ -108,8 +113,8 @@ class QuoteDetailsFlowScope(
     // ------------------------ Order editor ------------------------ //
     val orderErrorStringProvider: Lazy<StringProvider> = lazy { ResourcesStringProvider(resources) }
 
-    val tradeHelper: OrderActions by lazy {
-        TradeHelperImpl(OrderHelper(OrderDataFactory(), orderErrorStringProvider.value))
+    val tradeHelper: TradeHelper by lazy {
+        OrderEditorModelFactory(OrderEditorModelHelper(OrderEntryFactory(), orderErrorStringProvider.value))
     }
 
     val orderEditorDataHolder: OrderEditorState by lazy(LazyThreadSafetyMode.NONE) { OrderEditorState(context as App) }
@@ -124,6 +129,28 @@ class QuoteDetailsFlowScope(
     /** Closes a position of this symbol once the confirmation dialog confirms it. */
     val positionCloseConfirmationExchange: PositionsModel
         get() = getPositions()
+
+    // ------------------------ Chart selectors ------------------------ //
+    /** The chart's current type and period, read when a selector subscribes. */
+    private val chartParamsData: Observable<ChartParamsData> = Observable.fromCallable {
+        ChartParamsData(chartStudyState.chartParams.chartType, chartStudyState.chartParams.aggregationPeriod)
+    }
+
+    /** A picked chart type is set on the chart, whose listeners then redraw it. */
+    val chartTypeSelectorExchange: Lazy<ChartTypeExchange> = lazy {
+        Presenter(chartParamsData) { intent ->
+            chartStudyState.chartParams.chartType = intent.chartType
+            chartStudyState.onParamsChanged()
+        }
+    }
+
+    /** A picked period is set on the chart, which then reloads its data. */
+    val chartPeriodSelectorExchange: Lazy<ItemListSource> = lazy {
+        ActionMapper(chartParamsData) { period ->
+            chartStudyState.chartParams.aggregationPeriod = period
+            chartStudyState.chartParams.reset()
+        }
+    }
 
     // ------------------------ Widgets ------------------------ //
     val quoteDetailsExchange: WidgetExchanges by lazy {
