@@ -34,6 +34,12 @@ import app.core.ChartParamsData
 import app.core.ChartTypeExchange
 import app.core.ItemListSource
 import app.core.Presenter
+import app.core.ErrorMessageResolver
+import app.core.OrderCancelUseCase
+import app.core.CloseConfirmationController
+import app.core.PositionCloseConfirmationModel
+import app.core.PositionData
+import app.core.SelectedPositionRelay
 import app.core.WidgetExchanges
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
@@ -47,7 +53,7 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
 import app.core.OrderEntryFactory
 import app.core.OrderEditorModelHelper
-import core.ResourcesStringProvider
+import app.core.ResourcesStringProvider
 import app.core.OrderEditorModelFactory
 import app.core.TradeHelper
 import io.reactivex.Observable
@@ -122,13 +128,19 @@ class QuoteDetailsFlowScope(
     val accountModelDataHolder = lazy(LazyThreadSafetyMode.NONE) { AccountModelDataHolder(context as App) }
 
     // ------------------------ Confirmations ------------------------ //
+    /** Cancels an order of the net orders widget once its confirmation confirms it. */
+    private val orderCancelUseCase by lazy { OrderCancelUseCase(client, ErrorMessageResolver(resources)) }
+
     /** Set when a net order's close is tapped, before its confirmation opens. */
     lateinit var orderCancelConfirmationExchange: CancelConfirmation
         private set
 
-    /** Closes a position of this symbol once the confirmation dialog confirms it. */
-    val positionCloseConfirmationExchange: PositionsModel
-        get() = getPositions()
+    /** The position whose close the net positions widget asked for. */
+    private val selectedPosition = SelectedPositionRelay<PositionData>()
+
+    /** Closes the selected position of this symbol once the confirmation dialog confirms it. */
+    val positionCloseConfirmationExchange: CloseConfirmationController
+        get() = PositionCloseConfirmationModel(selectedPosition.value) { symbol, code -> getPositions().closePosition(symbol, code) }
 
     // ------------------------ Chart selectors ------------------------ //
     /** The chart's current type and period, read when a selector subscribes. */
@@ -165,7 +177,10 @@ class QuoteDetailsFlowScope(
                 getOrderData(),
                 navigator::log,
                 navigator::logError,
-            ) { navigator.clear() },
+            ) {
+                selectedPosition.accept(it)
+                navigator.clear()
+            },
             netOrderWidgetExchange = NetOrdersWidgetExchangeImpl(
                 aggregatedOrders,
                 symbolDetails.map { it.instrumentDetails.symbol },
@@ -175,7 +190,7 @@ class QuoteDetailsFlowScope(
                     orderCancelConfirmationExchange = OrderCancelPresenter(
                         item = item,
                         ordersData = PipestoneOrderDataObservables(client).orders(),
-                        detailsProvider = tradeHelper::closeOrder,
+                        detailsProvider = orderCancelUseCase::observeStatus,
                     )
                     navigator.start()
                 },
