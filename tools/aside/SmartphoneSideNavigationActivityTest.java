@@ -70,6 +70,9 @@ public class SmartphoneSideNavigationActivityTest {
                 () -> new OrderListHolder(new UserInfoStore(client))),
                 () -> Unit.INSTANCE, () -> Unit.INSTANCE));
 
+        appScope.getSettings2().getSelectedAccountId().set("demo");
+        appScope.getNavigator().get("demo").setUserName("demo");
+
         SmartphoneSideNavigationActivity activity =
                 Robolectric.buildActivity(SmartphoneSideNavigationActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
