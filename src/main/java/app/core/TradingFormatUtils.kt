@@ -113,6 +113,7 @@ object TradingFormatUtils {
      * A zero price takes a fixed layout of one integer digit and no direction, whatever precision
      * is given.
      */
+    @JvmStatic
     fun buildFormattedPrice(price: Long, precision: Int, direction: FormattedPrice.Direction) = if (price == 0L)
         FormattedPrice(Decimal.format(price), 0, 1, 0, FormattedPrice.Direction.Neutral) else {
         val splitPrice = DecimalFormatter.splitDigits(price, precision)

@@ -236,6 +236,7 @@ object TradingUtils {
      *
      * @return normalized decimal string, or the input when it is not a number
      */
+    @JvmStatic
     fun normalizeDecimal(
         decimal: String,
         locale: Locale = Locale.getDefault()

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import core.KeyValueAdapter;
+import app.core.KeyValueAdapter;
 
 public class KeyValueLayout extends FrameLayout {
     public KeyValueAdapter adapter;

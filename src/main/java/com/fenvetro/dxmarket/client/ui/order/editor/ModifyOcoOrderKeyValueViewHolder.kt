@@ -6,12 +6,12 @@ import androidx.core.content.ContextCompat
 import app.core.ApiRequests
 import app.core.BaseOrderEditor
 import app.core.BasePricedOrder
-import app.core.Key
+import app.core.ValueKeys
 import app.core.KeyValueAdapter
-import app.core.KeyValueId
-import app.core.KeyValuePair
-import app.core.KeyValuePayload
-import app.core.KeyValueSection
+import app.core.KeyType
+import app.core.CellFactory
+import app.core.RowData
+import app.core.GroupModel
 import app.core.OcoOrderController
 import app.core.OrderEditorModelHelper
 import app.core.OrderEditorPresenter
@@ -35,7 +35,7 @@ class ModifyOcoOrderKeyValueViewHolder(context: Context, view: View,
                                        dataHolder: OrderEditorState
 ) : BaseOrderEditor<OcoOrderController>(context, view, il, dataHolder) {
 
-    enum class ModifyOcoKey : KeyValueId {
+    enum class ModifyOcoKey : KeyType {
         OCO_1_ID, OCO_2_ID,
         OCO_1_SIDE, OCO_2_SIDE,
         OCO_1_TYPE, OCO_2_TYPE
@@ -66,11 +66,11 @@ class ModifyOcoOrderKeyValueViewHolder(context: Context, view: View,
             val idLayoutMap = Collections.unmodifiableMap(resources)
 
             kvl.adapter = KeyValueAdapter(
-                    KeyValueSection.of(
-                            KeyValueId.ROOT, DividerMode.NONE,
-                            KeyValuePair.create(KeyValueId.ROOT, ModifyOcoKey.OCO_1_ID, ModifyOcoKey.OCO_2_ID, idLayoutMap, DividerMode.NONE),
-                            KeyValuePair.create(KeyValueId.ROOT, ModifyOcoKey.OCO_1_SIDE, ModifyOcoKey.OCO_2_SIDE, idLayoutMap, DividerMode.NONE),
-                            KeyValuePair.create(KeyValueId.ROOT, ModifyOcoKey.OCO_1_TYPE, ModifyOcoKey.OCO_2_TYPE, idLayoutMap, DividerMode.NONE)
+                    GroupModel.of(
+                            KeyType.ROOT, DividerMode.NONE,
+                            CellFactory.keyPair(KeyType.ROOT, ModifyOcoKey.OCO_1_ID, ModifyOcoKey.OCO_2_ID, idLayoutMap, DividerMode.NONE),
+                            CellFactory.keyPair(KeyType.ROOT, ModifyOcoKey.OCO_1_SIDE, ModifyOcoKey.OCO_2_SIDE, idLayoutMap, DividerMode.NONE),
+                            CellFactory.keyPair(KeyType.ROOT, ModifyOcoKey.OCO_1_TYPE, ModifyOcoKey.OCO_2_TYPE, idLayoutMap, DividerMode.NONE)
                     )
             )
         }
@@ -91,24 +91,24 @@ class ModifyOcoOrderKeyValueViewHolder(context: Context, view: View,
      * Each call replaces the cell's whole payload, so a colour set earlier by setKeyValueWithColor
      * is not kept.
      */
-    private fun setKeyValue(keyValueId: KeyValueId, keyText: CharSequence, valueText: CharSequence) {
-        keyValueLayout?.adapter?.get(keyValueId)?.run {
-            payload = KeyValuePayload(null).apply {
-                put(Key.TEXT_KEY, keyText)
-                put(Key.TEXT_VALUE, valueText)
+    private fun setKeyValue(keyValueId: KeyType, keyText: CharSequence, valueText: CharSequence) {
+        keyValueLayout?.adapter?.getCell(keyValueId)?.run {
+            data = RowData(null).apply {
+                put(ValueKeys.TITLE, keyText)
+                put(ValueKeys.TEXT, valueText)
             }
-            bind()
+            refresh()
         }
     }
 
-    private fun setKeyValueWithColor(keyValueId: KeyValueId, keyText: CharSequence, valueText: CharSequence, valueTextColor: Int) {
-        keyValueLayout?.adapter?.get(keyValueId)?.run {
-            payload = KeyValuePayload(null).apply {
-                put(Key.TEXT_KEY, keyText)
-                put(Key.TEXT_VALUE, valueText)
-                put(Key.VALUE_TEXT_COLOR, valueTextColor)
+    private fun setKeyValueWithColor(keyValueId: KeyType, keyText: CharSequence, valueText: CharSequence, valueTextColor: Int) {
+        keyValueLayout?.adapter?.getCell(keyValueId)?.run {
+            data = RowData(null).apply {
+                put(ValueKeys.TITLE, keyText)
+                put(ValueKeys.TEXT, valueText)
+                put(ValueKeys.TEXT_COLOR, valueTextColor)
             }
-            bind()
+            refresh()
         }
 
     }

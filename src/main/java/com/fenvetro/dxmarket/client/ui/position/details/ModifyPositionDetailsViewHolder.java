@@ -93,7 +93,7 @@ public class ModifyPositionDetailsViewHolder extends BaseViewHolder2 {
                 String title = context.getString(R.string.position_details_last_current_price_title).toUpperCase();
                 // Price is rendered with the instrument's precision so digits match the quotes
                 // elsewhere.
-                FormattedPrice price = TradingFormatUtils.buildFormattedPrice(positionTO.currentPrice, positionTO.instrument.precision, FormattedPrice.Format.Plain.INSTANCE);
+                FormattedPrice price = TradingFormatUtils.buildFormattedPrice(positionTO.currentPrice, positionTO.instrument.precision, FormattedPrice.Direction.Neutral);
                 CellModel cell = (CellModel) layout.getAdapter().getCell(key);
                 RowData data1 = new RowData(null);
                 data1.put(ValueKeys.TITLE, title);
@@ -122,7 +122,7 @@ public class ModifyPositionDetailsViewHolder extends BaseViewHolder2 {
                 String label = context.getString(R.string.position_details_last_used_margin_title).toUpperCase();
                 // Margin is converted from Decimal to double, normalized for the current locale,
                 // then followed by a space and the account currency code, for example "12.5 USD".
-                StringBuilder value = TextCombiner.combine(TradingUtils.normalizeDecimal(Decimal.toDouble(positionTO.margin), Locale.getDefault()), " ");
+                StringBuilder value = TextCombiner.combine(TradingUtils.normalizeDecimal(String.valueOf(Decimal.toDouble(positionTO.margin)), Locale.getDefault()), " ");
                 value.append(account.currency.code);
                 this.setRow(keyValueLayout, key, label, value.toString());
             }
