@@ -45,8 +45,8 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
             default:
                 OrderExpirationEditor orderExpirationEditor = (OrderExpirationEditor) this.source;
                 EditableOrderModel editableOrderModel = (EditableOrderModel) this.extra;
-                editableOrderModel.setExpirationChoice(orderExpirationEditor.expirationChoice);
-                editableOrderModel.setCustomExpiryTime(orderExpirationEditor.customExpiryTime);
+                editableOrderModel.parameters.expiration = orderExpirationEditor.expirationChoice;
+                editableOrderModel.parameters.expireAt = orderExpirationEditor.customExpiryTime;
                 orderExpirationEditor.selectedExpiration = orderExpirationEditor.expirationChoice;
                 orderExpirationEditor.expirationSelector.getValue().setText(orderExpirationEditor.formatExpiration(orderExpirationEditor.selectedExpiration));
                 return;

@@ -10,29 +10,31 @@ import io.reactivex.internal.operators.observable.ObservableMap
  * Maps presenter expirations into text options and reports the chosen expiration.
  */
 class ExpirationSelector(
-    private val presenter: ObservableMarker,
+    val presenter: ObservableMarker,
     private val onSelect: Function1<OrderExpirationEnum, Unit>,
-) : ExpirationSelectorContract {
+) : ExpirationSelectorExchange {
 
     val expirations = ArrayList<OrderExpirationEnum>()
 
-    override val expirationState: Observable<List<TextOptions.TextItem>>
+    val expirationState: Observable<List<TextItemViewHolder.TextItem>>
 
     init {
-        // Requires an ExpirationPresenter; other presenters throw ClassCastException.
-        val source = (presenter as ExpirationPresenter).expirationsList
-        val firstMapper = ExpirationMapper(this, 0)
+        // Requires an OrderExpirationEditor; other presenters throw ClassCastException.
+        val source = (presenter as OrderExpirationEditor).expirationsList
+        val firstMapper = SpinnerItemsMapper(this, 0)
         Objects.requireNonNull(source)
         // Two mapping stages run in sequence, first with mode 0 then mode 1.
         val mapped = ObservableMap(source, firstMapper)
-        val secondMapper = ExpirationMapper(this, 1)
-        expirationState = ObservableMap(mapped, secondMapper)
+        val secondMapper = SpinnerItemsMapper(this, 1)
+        expirationState = ObservableMap(mapped, secondMapper) as Observable<List<TextItemViewHolder.TextItem>>
     }
 
-    override fun select(item: SelectableList.Item) {
+    override fun observeItems() = expirationState
+
+    override fun select(item: TextItemViewHolder.TextItem) {
         val textItem = item as TextOptions.TextItem
-        // The item id must match a code in expirations, otherwise this throws.
-        val expiration = expirations.firstOrNull { it.code == textItem.id }!!
+        // The item id must match an ordinal in expirations, otherwise this throws.
+        val expiration = expirations.firstOrNull { it.ordinal == textItem.id }!!
         onSelect.invoke(expiration)
     }
 }

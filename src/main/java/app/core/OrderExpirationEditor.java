@@ -36,7 +36,7 @@ public class OrderExpirationEditor extends OrderEditorSection implements TimePic
     public OrderExpirationEnum expirationChoice;
     public final BehaviorSubject<List<OrderExpirationEnum>> expirationsList = BehaviorSubject.create();
     public OrderExpirationEnum selectedExpiration = OrderExpirationEnum.UNDEFINED;
-    public final ObservableBinding binder = new ExpirationSelector(this, new ExpirationCallbacks(this));
+    public final ExpirationSelectorExchange binder = new ExpirationSelector(this, new ExpirationCallbacks(this));
 
     public final View footerView;
     public final View expirationTableView;
@@ -86,7 +86,7 @@ public class OrderExpirationEditor extends OrderEditorSection implements TimePic
         // Keeps the last entry whose id matches the order's expiration; if none matches, the
         // earlier selection stays.
         for (OrderExpirationEnum e : availableExpirations) {
-            if (e.id == getOrderData().order.expiration.id) {
+            if (e.ordinal == getOrderData().parameters.expiration.ordinal) {
                 selectedExpiration = e;
             }
         }
@@ -105,14 +105,14 @@ public class OrderExpirationEditor extends OrderEditorSection implements TimePic
 
     public final CharSequence formatExpiration(OrderExpirationEnum orderExpiration) {
         if (OrderExpirationEnum.GTD.equals(orderExpiration)) {
-            long gtdDate = getOrderData().order.gtdDate;
+            long gtdDate = getOrderData().parameters.expireAt;
             // A GTD date of 0 means no date is set yet and shows a dash instead of the epoch.
             if (gtdDate == 0) {
                 return context.getString(R.string.dash);
             }
             return dateFormat.format(gtdDate);
         } else {
-            return orderExpiration.title;
+            return orderExpiration.name;
         }
     }
 
@@ -123,11 +123,11 @@ public class OrderExpirationEditor extends OrderEditorSection implements TimePic
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(getOrderData().order.gtdDate);
+        calendar.setTimeInMillis(getOrderData().parameters.expireAt);
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        getOrderData().setGtdDate(calendar.getTimeInMillis());
+        getOrderData().parameters.expireAt = calendar.getTimeInMillis();
     }
 }

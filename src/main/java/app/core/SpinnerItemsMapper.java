@@ -1,10 +1,11 @@
 package app.core;
 
-import com.fenvetro.dxmarket.client.ui.order.editor.base.ExpirationSelectorExchangeImpl$items$2$1;
-
 import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 public final class SpinnerItemsMapper implements Function {
 
@@ -20,8 +21,8 @@ public final class SpinnerItemsMapper implements Function {
             case 0:
                 ExpirationSelector expirationSelector = this.owner;
                 List it = (List) obj;
-                NullChecks.checkParameter(expirationSelector, "this$0");
-                NullChecks.checkParameter(it, "it");
+                Intrinsics.checkNotNullParameter(expirationSelector, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Clear comes before addAll so the list holds only the latest values and never
                 // earlier entries.
                 expirationSelector.expirations.clear();
@@ -30,10 +31,10 @@ public final class SpinnerItemsMapper implements Function {
             default:
                 ExpirationSelector owner = this.owner;
                 ArrayList it2 = (ArrayList) obj;
-                NullChecks.checkParameter(owner, "this$0");
-                NullChecks.checkParameter(it2, "spinnerItems");
-                return SequenceExtensions.toList(SequenceExtensions.map(CollectionExtensions.toSequence(it2),
-                        new ExpirationSelectorExchangeImpl$items$2$1(owner)));
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(it2, "spinnerItems");
+                return SequencesKt.toList(SequencesKt.map(CollectionsKt.asSequence(it2),
+                        new ExpirationItemMapper(owner)));
         }
     }
 
