@@ -24,7 +24,7 @@ public final class ExpirationCallbacks implements Function1<OrderExpirationEnum,
         EditableOrderModel order = editor.getOrderData();
         editor.expirationChoice = order.parameters.expiration;
         editor.customExpiryTime = order.parameters.expireAt;
-        order.parameters.expiration = expiration;
+        editor.editorState.presenter.changeExpiration(expiration);
         editor.selectedExpiration = expiration;
         editor.expirationSelector.getValue().setText(editor.formatExpiration(expiration));
         if (OrderExpirationEnum.GTD.equals(expiration)) {

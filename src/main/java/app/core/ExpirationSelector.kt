@@ -10,7 +10,7 @@ import io.reactivex.internal.operators.observable.ObservableMap
  * Maps presenter expirations into text options and reports the chosen expiration.
  */
 class ExpirationSelector(
-    val presenter: ObservableMarker,
+    internal val presenter: ObservableMarker,
     private val onSelect: Function1<OrderExpirationEnum, Unit>,
 ) : ExpirationSelectorExchange {
 
