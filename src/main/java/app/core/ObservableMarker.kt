@@ -3,4 +3,4 @@ package app.core
 /**
  * Marker interface with no members; implementing it adds no behaviour.
  */
-internal interface ObservableMarker
+interface ObservableMarker
