@@ -12,6 +12,12 @@ public final class ChartKeys {
     private ChartKeys() {
     }
 
+    /**
+     * Names a kind of tappable chart item of type T.
+     */
+    public interface ChartKey<T> {
+    }
+
     public static String encodeBundle(Bundle bundle) {
         Parcel parcel = Parcel.obtain();
         try {

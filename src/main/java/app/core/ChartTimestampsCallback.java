@@ -53,7 +53,7 @@ public final class ChartTimestampsCallback implements Handler.Callback {
                                 int[] vectorArrayElement = (int[]) vector.elementAt(timeFieldsIndex);
                                 // If the later candle already ticks on a coarser field, the step
                                 // is forced to 1 so the finer boundary is still marked.
-                                if (i2 < i && timeTicks[i2] != null && timeTicks[i2].field > timeField) {
+                                if (i2 < i && timeTicks[i2] != null && timeTicks[i2].size > timeField) {
                                     vectorArrayElement = new int[]{1};
                                 }
                                 for (int j = vectorArrayElement.length - 1; j >= 0; j--) {
@@ -108,7 +108,7 @@ public final class ChartTimestampsCallback implements Handler.Callback {
                     if (length != 1 && timeTickReturn != null) {
                         TimeTick[] calendarTime = new TimeTick[length];
                         testCalendar.setTimeInMillis(chartTimestamps[0]);
-                        calendarTime[0] = new TimeTick(TimeAxis.createLabel(testCalendar, timeTickReturn.period), timeTickReturn.period, 0.0d, timeTickReturn.field);
+                        calendarTime[0] = new TimeTick(TimeAxis.createLabel(testCalendar, timeTickReturn.count), timeTickReturn.count, 0.0d, timeTickReturn.size);
                         int i4 = 1;
                         for (int i5 = 0; i5 < length; i5++) {
                             TimeTick timeTick = timeTicks[i5];

@@ -170,8 +170,8 @@ public class ChartTouchListener implements View.OnTouchListener {
                 // A scroll released past a bound, without a fling, is animated back. extra is the
                 // overshoot: scroll 1050 with max 1000 gives 50, and it is negative below the
                 // minimum.
-                if (cv.chartState != ChartState.FLINGING && cv.scrolling) {
-                    int scroll = cv.currentScroll;
+                if (cv.state != ChartState.FLINGING && cv.scrolling) {
+                    int scroll = cv.scrollOffset;
                     int extra;
                     if ((extra = scroll - cv.getMaxScroll(false)) > 0) {
                         cv.zoomAnimator.animateOverscroll(cv, cv.getContext(), scroll, extra);
@@ -203,40 +203,40 @@ public class ChartTouchListener implements View.OnTouchListener {
                     ChartView view = (ChartView) target;
                     MotionEvent event = downEvent;
                     ChartAction action = ChartAction.LONGTAP_ON_ITEM;
-                    if (view.longTapEnabled) {
+                    if (view.touchPortfolioItemAllowed) {
                         // with a group expanded, the touch picks one of its items
-                        ChartItemGroup group = view.getExpandedGroup();
+                        RequestGroup group = view.getSelectedStack();
                         if (group != null) {
                             // An expanded group is hit-tested against its individual items, with
                             // the item hit area.
-                            ChartItem item = view.findItemAt(event, ChartView.ITEM_HIT_AREA, group.items, ChartView.ITEM_HIT_PADDING);
+                            ChartOrderLine item = view.findTappedItem(event, ChartView.orderLineKey, group.members, ChartView.orderLineSelector);
                             if (item != null && view.transition(action)) {
                                 // Picking an item collapses the group it came from.
-                                group.expanded = false;
-                                view.draggedItem = (DraggableItem) item;
+                                group.selected = false;
+                                view.pendingOrderLine = (PendingOrderLine) item;
                             }
                         } else {
-                            ChartItemGroup touchedGroup = view.findItemAt(event, ChartView.GROUP_HIT_AREA, view.itemGroups, ChartView.GROUP_HIT_PADDING);
+                            RequestGroup touchedGroup = view.findTappedItem(event, ChartView.stackKey, view.portfolioStacks, ChartView.stackSelector);
                             if (touchedGroup != null && view.transition(action)) {
                                 // Touching a collapsed group drags its first item.
-                                view.draggedItem = (DraggableItem) touchedGroup.items.get(0);
+                                view.pendingOrderLine = (PendingOrderLine) touchedGroup.members.get(0);
                             }
                         }
-                        if (view.draggedItem != null) {
+                        if (view.pendingOrderLine != null) {
                             Vibrator vibrator = (Vibrator) view.getContext().getSystemService("vibrator");
                             if (vibrator != null) {
                                 vibrator.vibrate(50L);
                             }
-                            DraggableItem dragged = view.draggedItem;
+                            PendingOrderLine dragged = view.pendingOrderLine;
                             // dragY is measured from the top of the chart, not from the top of the
                             // view.
-                            int dragY = (int) event.getY() - view.chartTop;
+                            int dragY = (int) event.getY() - view.topPadding;
                             dragged.dragging = true;
                             dragged.dragY = dragY;
-                            if (view.isDraggingOrder()) {
-                                ChartEventHandler handler = view.eventHandler;
-                                DraggableItem order = view.draggedItem;
-                                double price = view.viewport.priceAxis.priceAt(order.dragY, view.plotBounds);
+                            if (view.isOrderEditing()) {
+                                ChartModel handler = view.chartModel;
+                                PendingOrderLine order = view.pendingOrderLine;
+                                double price = view.layout.priceRange.valueAt(order.dragY, view.priceLineLimit);
                                 Objects.requireNonNull(handler);
                                 // An order with legs opens the full edit event. Otherwise the
                                 // chart edit gets the price at the drag point, rounded to the
@@ -245,13 +245,13 @@ public class ChartTouchListener implements View.OnTouchListener {
                                     OrderTO orderTO = (OrderTO) order.source.payload;
                                     handler.eventBus.post(new EditOrderEvent(handler, orderTO));
                                 } else {
-                                    int precision = handler.instrumentInfo.getPrecision();
+                                    int precision = handler.series.getDigits();
                                     handler.eventBus.post(new ChartOrderEditEvent(handler, 1, order,
-                                            Decimal.fromDouble(price, precision, precision), handler.account, handler.quote));
+                                            Decimal.fromDoubleScaled(price, precision, precision), handler.eventData, handler.eventExtras));
                                 }
                             } else {
-                                PositionTO position = (PositionTO) view.draggedItem.source.payload;
-                                ChartEventHandler handler = view.eventHandler;
+                                PositionTO position = (PositionTO) view.pendingOrderLine.source.payload;
+                                ChartModel handler = view.chartModel;
                                 handler.eventBus.post(new OpenModifyPositionFragmentEvent(handler, position));
                             }
                             view.invalidate();

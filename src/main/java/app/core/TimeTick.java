@@ -6,6 +6,8 @@ public class TimeTick {
     public int size;
     public int state;
     public double ratio;
+    /** Position in content pixels, set by TimeAxis.buildTicks. */
+    public int x;
 
     public TimeTick(String label, int count, double ratio, int size) {
         this.label = label;

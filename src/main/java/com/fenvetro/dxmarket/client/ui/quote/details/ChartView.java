@@ -40,10 +40,10 @@ import app.core.ChartAccessors;
 import app.core.ChartCanvas;
 import app.core.ChartCanvasBase;
 import app.core.ChartColors;
-import core.ChartHost;
+import app.core.ChartHost;
 import app.core.ChartKeys;
 import app.core.ChartModel;
-import core.ChartOrderLine;
+import app.core.ChartOrderLine;
 import app.core.ChartPoint;
 import app.core.ChartRangeModel;
 import app.core.ChartSeriesRenderer;
@@ -246,7 +246,7 @@ public class ChartView extends View implements ChartTouchListener.TouchCallbacks
         if (cachedEffectiveWidth == 0 || Double.isNaN(value)) {
             int digit = series.getDigits();
             double roundedLabelValue = Math.floor(value);
-            int roundedLabelWidth = canvas.textWidth(Decimal.format(Decimal.compose(roundedLabelValue, digit, digit)));
+            int roundedLabelWidth = canvas.textWidth(Decimal.format(Decimal.fromDoubleScaled(roundedLabelValue, digit, digit)));
             // The width of "00000K" sets a lower limit, so a short price still leaves room for
             // volume labels.
             int valueMeasure = (int) canvas.textPaint.measureText("00000K");
@@ -425,13 +425,13 @@ public class ChartView extends View implements ChartTouchListener.TouchCallbacks
             boolean valid;
             switch (((ChartAccessors) baseSelector).id) {
                 case 7:
-                    valid = ((RequestGroup) item).items.size() == 1;
+                    valid = ((RequestGroup) item).members.size() == 1;
                     break;
                 case 8:
                     valid = true;
                     break;
                 default:
-                    valid = ((RequestGroup) item).items.size() != 1;
+                    valid = ((RequestGroup) item).members.size() != 1;
                     break;
             }
 
@@ -446,7 +446,7 @@ public class ChartView extends View implements ChartTouchListener.TouchCallbacks
                 // PendingOrderLine.
                 case 9: {
                     RequestGroup stack = (RequestGroup) item;
-                    dy = (stack.top + stack.bottom) / 2;
+                    dy = (stack.key + stack.remaining) / 2;
                     break;
                 }
                 default:
@@ -537,7 +537,7 @@ public class ChartView extends View implements ChartTouchListener.TouchCallbacks
      * Throws if no pending order line is set; callers in gestures check for null first.
      */
     public final boolean isOrderEditing() {
-        return pendingOrderLine.order.editMode == 1;
+        return pendingOrderLine.source.type == 1;
     }
 
     /**
@@ -777,7 +777,7 @@ public class ChartView extends View implements ChartTouchListener.TouchCallbacks
             // Ticks extend a couple of bars past each visible edge so labels at the edges don't
             // pop in.
             ranges = timeAxis.buildTicks(firstVisibleIndex - numZones / 2, lastVisibleIndex + numZones / 2,
-                series.getPeriod().duration, barWidth, timeLabelWidth);
+                series.getPeriod().seconds, barWidth, timeLabelWidth);
 
             //Draw vertical lines from top of price to bottom of volume.
             if (showVolume) {
@@ -856,7 +856,7 @@ public class ChartView extends View implements ChartTouchListener.TouchCallbacks
             // Stacks are rebuilt only when the layout or the portfolio flag changed, or after
             // something reset them to the shared empty sentinel.
             if (updatePortFolio || portfolioStacks == emptyStacks) {
-                portfolioStacks = portfolioHelper.buildStacks(layout, currentPriceAxis,
+                portfolioStacks = portfolioHelper.groupMarkers(layout, currentPriceAxis,
                     getApp().components.chartFactory.createStackLayout(portLabelHeight, metrics));
             }
 
@@ -1226,7 +1226,7 @@ public class ChartView extends View implements ChartTouchListener.TouchCallbacks
                             double value = priceRange.valueAt(o.dragY, priceLineLimit);
                             int digits = cm.series.getDigits();
                             ChartOrderEditEvent event = new ChartOrderEditEvent(
-                                cm, 3, o, Decimal.compose(value, digits, digits), cm.eventData, cm.eventExtras
+                                cm, 3, o, Decimal.fromDoubleScaled(value, digits, digits), cm.eventData, cm.eventExtras
                             );
                             cm.eventBus.post(event);
                         }
@@ -1324,7 +1324,7 @@ public class ChartView extends View implements ChartTouchListener.TouchCallbacks
                 double price = currentPriceAxis.range.valueAt(o.dragY, priceLineLimit);
                 int digits = cm.series.getDigits();
                 ChartOrderEditEvent event = new ChartOrderEditEvent(
-                    cm, 2, o, Decimal.compose(price, digits, digits), cm.eventData, cm.eventExtras
+                    cm, 2, o, Decimal.fromDoubleScaled(price, digits, digits), cm.eventData, cm.eventExtras
                 );
                 cm.eventBus.post(event);
 

@@ -98,11 +98,33 @@ public class ChartViewHolder implements ViewHolderConfig {
      */
     public final void applyChartParams() {
         ChartParams params = chartDataHolder.chartParams;
-        chartView.chartParams = params;
-        chartView.renderer = chartRenderer;
-        chartRenderer.viewState = chartView.viewState;
-        chartRenderer.viewConfig = chartView.viewConfig;
+        chartView.chartData = params;
+        chartView.chartModel = chartRenderer;
+        chartRenderer.eventData = chartView.layout;
+        chartRenderer.eventExtras = chartView.currentPriceAxis;
         chartView.invalidate();
+    }
+
+    /**
+     * A change of the shared state or of the studies: an event is handled like one from the data
+     * holder; anything else applies the params again and follows the data state.
+     */
+    public void onStateUpdatedEvent(Object event) {
+        if (event instanceof UIEvent) {
+            handleEvent((UIEvent) event);
+        } else {
+            applyChartParams();
+            updateVisibility();
+        }
+    }
+
+    /**
+     * New chart data: the layout is worked out again on the next draw and the views follow the
+     * data state.
+     */
+    public void update(Object data) {
+        chartView.refreshLayout();
+        updateVisibility();
     }
 
     public final void updateVisibility() {
