@@ -306,7 +306,7 @@ public class ChartView extends View implements ChartTouchListener.TouchCallbacks
             StringBuilder psb = new StringBuilder(cp.getName());
             psb.append("(");
             for (int i = 0; i < cp.getParameterCount(); i++) {
-                psb.append(((StudyParameterTO) cp.getParameter(i).parameter).value).append(",");
+                psb.append(((StudyParameterTO) cp.getParameter(i)).value).append(",");
             }
             psb.append(")");
             for (int i = 0; i < cp.getOutputCount(); i++) {
@@ -830,7 +830,7 @@ public class ChartView extends View implements ChartTouchListener.TouchCallbacks
         chartCanvas.translate(-offset, 0);
         StudyDrawContext studyDrawContext = new StudyDrawContext();
 
-        if (((ChartParams) chartData).showStudyLegend) {
+        if (((ChartParams) chartData).wasEnabled) {
             ChartPoint[] visibleStudiesArray = new ChartPoint[visibleStudies.size()];
             visibleStudies.toArray(visibleStudiesArray);
             studyDrawContext.studies = visibleStudiesArray;
@@ -1033,7 +1033,7 @@ public class ChartView extends View implements ChartTouchListener.TouchCallbacks
                 // width.
                 topAndTitle = Math.max(topAndTitle, measureAxisWidth(currentPriceAxis, priceRange));
 
-                if (((ChartParams) chartData).showStudyLegend) {
+                if (((ChartParams) chartData).wasEnabled) {
                     chartCanvas.translate(0, -halfLabelHeight - titleHeight);
                     studyDrawContext.studies = new ChartPoint[]{cp};
 
