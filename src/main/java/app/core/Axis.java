@@ -37,6 +37,37 @@ public class Axis {
         return (int) Math.round(height - (value - min) * height / range);
     }
 
+    /** True once the axis has limits with values between them, e.g. a volume axis with any volume. */
+    public boolean hasData() {
+        return isReady() && range > 0;
+    }
+
+    /** The y of value in a plot height pixels high, as {@link #toY}. */
+    public int positionOf(double value, int height) {
+        return toY(value, height);
+    }
+
+    /** The value at y in a plot height pixels high: the inverse of {@link #toY}. */
+    public double valueAt(int y, int height) {
+        if (!(range > 0) || height <= 0) {
+            return min;
+        }
+        return min + (height - y) * range / height;
+    }
+
+    /**
+     * Lays the axis out on a plot height pixels high with ticks at least tickSpacing pixels apart:
+     * sets {@link #step}.
+     */
+    public void layout(int height, double tickSpacing) {
+        getTickRange(height, (int) Math.ceil(tickSpacing), 0);
+    }
+
+    /** Ticks as {@link #getTickRange}, no finer than one unit of the last of digits decimal places. */
+    public TickRange computeTicks(int height, int tickSpacing, int digits) {
+        return getTickRange(height, tickSpacing, Math.pow(10, -Math.max(digits, 0)));
+    }
+
     /**
      * Ticks for a plot height pixels high, at least tickSpacing pixels apart: the step is the
      * smallest of 1, 2 or 5 times a power of ten (and not below minStep) that keeps that spacing;

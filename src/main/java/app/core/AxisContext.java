@@ -7,28 +7,37 @@ import java.math.RoundingMode;
 
 /**
  * What the chart draws a value axis with: the axis, the canvas and metrics, the plot area (its top,
- * width and height), the label column and the tick settings.
+ * right edge and height), the label column, the price series and the bar width of the plot.
  */
 public class AxisContext {
-    public Axis valueAxis = new Axis();
+    public Axis range = new Axis();
     public ChartCanvasBase canvas;
     public ChartMetrics metrics;
     public TickSettings tickSettings = new TickSettings(0);
+    /** The series whose digits the labels are formatted with. */
+    public PriceSeries series;
     public int top;
-    public int plotWidth;
-    public int plotHeight;
+    /** Right edge of the plot: grid lines end there and the label column starts there. */
+    public int right;
+    public int height;
+    public int labelHeight;
     public int labelAreaWidth;
     public int bottomMargin;
+    /** Width of one bar of the plot, in pixels. */
+    public int barWidth;
+    public boolean useBarWidth;
+    public boolean horizontal;
+    /** True for the price panel, false for the volume and study panels. */
+    public boolean mainChart;
     public boolean dashedGrid;
     public boolean showLabels = true;
-    /** Decimal places of the labels, the instrument's digits for a price axis. */
-    public int digits = 2;
 
-    /** A label of the axis: value with {@link #digits} decimal places. */
-    public String formatValue(double value) {
+    /** A label of the axis: value with the series' decimal places (2 without a series). */
+    public String format(double value) {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return "";
         }
+        int digits = series == null ? 2 : series.getDigits();
         return BigDecimal.valueOf(value).setScale(Math.max(digits, 0), RoundingMode.HALF_UP).toPlainString();
     }
 

@@ -24,6 +24,10 @@ public class ChartCanvas extends ChartCanvasBase {
     /** Radius of the dot drawn at a line's last point. */
     public final float pointRadius;
     public int lineWidth;
+    /** Colour of grid lines, see {@link #setLineColor}. */
+    public int lineColor;
+    /** Height of the panel being drawn, set by the view before each panel. */
+    public int areaHeight;
 
     private int gradientUp;
     private int gradientDown;
@@ -67,6 +71,25 @@ public class ChartCanvas extends ChartCanvasBase {
         gradientDown = downColor;
         gradientHeight = height;
         gradientPaint.setShader(new LinearGradient(0, 0, 0, Math.max(height, 1), upColor, downColor, Shader.TileMode.CLAMP));
+    }
+
+    /** Grid lines have their own colour: {@link #setColor} does not change it. */
+    public void setLineColor(int color) {
+        lineColor = color;
+    }
+
+    /** A dashed grid line in {@link #lineColor}. */
+    public void drawGridLine(int x1, int y1, int x2, int y2) {
+        dashedPaint.setColor(lineColor);
+        canvas.drawLine(x1, y1, x2, y2, dashedPaint);
+    }
+
+    public float getStrokeWidth() {
+        return linePaint.getStrokeWidth();
+    }
+
+    public Paint.FontMetrics getFontMetrics() {
+        return textPaint.getFontMetrics();
     }
 
     public void drawLine(int x1, int y1, int x2, int y2) {
@@ -118,5 +141,13 @@ public class ChartCanvas extends ChartCanvasBase {
 
     public int getTextWidth(String text) {
         return (int) Math.ceil(textPaint.measureText(text));
+    }
+
+    public int textHeight(String text) {
+        return getTextHeight(text);
+    }
+
+    public int textWidth(String text) {
+        return getTextWidth(text);
     }
 }

@@ -23,6 +23,15 @@ public interface ChartPoint {
 
     StudyPlot getPlot(int index);
 
+    /** The study's outputs, as its legend names them: one per plot. */
+    default int getOutputCount() {
+        return getPlotCount();
+    }
+
+    default StudyPlot getOutput(int index) {
+        return getPlot(index);
+    }
+
     double getValue(int plot, int index);
 
     /** True for a study drawn over the price bars, false for one with its own panel below. */

@@ -27,6 +27,33 @@ public class ChartRangeModel {
         return segments.get(i);
     }
 
+    /**
+     * The axes as the chart view lays them out: price = primary, volume = secondary, one study
+     * range per study panel (the segments of the last {@link #setVisibleRange} call).
+     */
+    public final Axis priceRange = primaryAxis;
+    public final Axis volumeRange = secondaryAxis;
+    public ArrayList<Axis> studyRanges;
+
+    public Axis getStudyRange(int i) {
+        return studyRanges.get(i);
+    }
+
+    /** The view's switches: portfolio overlay hidden, studies shown; read by {@link #setVisibleRange}. */
+    public boolean overlayHidden = true;
+    public boolean studiesEnabled = true;
+
+    /**
+     * Computes the range of the visible bars start..end (end exclusive) with the view's switches:
+     * the portfolio overlay counts unless hidden, the studies only when enabled.
+     */
+    public void setVisibleRange(int start, int end) {
+        ignoreExtra = overlayHidden;
+        includeSeries = studiesEnabled;
+        updateRange(start, end);
+        studyRanges = segments;
+    }
+
     public final PriceSeries dataSource;
     /**
      * Both stay -1 until the first successful updateRange() call.

@@ -42,6 +42,8 @@ public class ContextChartMetrics implements ChartMetrics {
     public final int valueLabelWidthPx;
     public final int volumeBarColor;
     public final int volumeColor;
+    public final int backgroundColor;
+    public final int priceMarkerColor;
 
     @Override
     public int getPositiveColor() {
@@ -226,6 +228,55 @@ public class ContextChartMetrics implements ChartMetrics {
         return this.attachedLinesSellColor;
     }
 
+    @Override
+    public int getBackgroundColor() {
+        return this.backgroundColor;
+    }
+
+    @Override
+    public int getAxisBackgroundColor() {
+        return this.labelsBackgroundColor;
+    }
+
+    @Override
+    public int getTimeLabelColor() {
+        return this.axisFontColor;
+    }
+
+    @Override
+    public ColorScheme getColors() {
+        return this.aggregationStyle;
+    }
+
+    /** 10 dp. */
+    @Override
+    public int getDefaultBarWidth() {
+        return this.valueLabelWidthPx;
+    }
+
+    /** 1 dp. */
+    @Override
+    public int getMinBarWidth() {
+        return this.lineWidthPx;
+    }
+
+    /** 50 dp. */
+    @Override
+    public int getMaxBarWidth() {
+        return this.priceLabelWidthPx;
+    }
+
+    @Override
+    public int getPriceMarkerColor() {
+        return this.priceMarkerColor;
+    }
+
+    /** 7 dp, the size of study point markers. */
+    @Override
+    public int getPriceMarkerSize() {
+        return this.valueLabelPaddingPx;
+    }
+
     public ContextChartMetrics(Context context) {
         redColor = ContextCompat.getColor(context, R.color.chart_metrics_red);
         greenColor = ContextCompat.getColor(context, R.color.chart_metrics_green);
@@ -238,6 +289,8 @@ public class ContextChartMetrics implements ChartMetrics {
         labelsBackgroundColorAlt = ContextCompat.getColor(context, R.color.chart_metrics_labels_background);
         axisColor = ContextCompat.getColor(context, R.color.chart_metrics_axis);
         axisFontColor = ContextCompat.getColor(context, R.color.chart_metrics_axis_font);
+        backgroundColor = ContextCompat.getColor(context, R.color.chart_metrics_background);
+        priceMarkerColor = ContextCompat.getColor(context, R.color.chart_current_price_line);
         ContextCompat.getColor(context, R.color.chart_metrics_frame);
         ContextCompat.getColor(context, R.color.chart_metrics_no_chart);
         context.getResources().getString(R.string.no_chart);

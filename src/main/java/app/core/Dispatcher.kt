@@ -74,10 +74,10 @@ class Dispatcher private constructor(
         i: Int
     ): List<RequestGroup> {
         val times = source.dataSource
-        val width = view.width
+        val width = view.height
         val size = (payload as PortfolioData).getCount()
-        val step = view.step
-        val offsets = ChartDrawer.offsets(step)
+        val step = view.barWidth
+        val offsets = ChartDrawer.computeBarLayout(step)
         val firstOffset = offsets[0]
         val secondOffset = offsets[1]
         val markers = arrayOfNulls<TextPosition>(size)

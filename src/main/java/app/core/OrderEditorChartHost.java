@@ -33,7 +33,7 @@ public interface OrderEditorChartHost {
 
     float getStrokeWidth(Context context);
 
-    j8 getTheme();
+    PortfolioSettings getTheme();
 
     float getTextSize(Context context);
 

@@ -7,7 +7,7 @@ import com.fenvetro.dxmarket.client.model.chart.ChartMetrics;
  * canvas and the width available.
  */
 public class StudyDrawContext {
-    public ChartPoint[] points = new ChartPoint[0];
+    public ChartPoint[] studies = new ChartPoint[0];
     public ChartMetrics metrics;
     public ChartCanvasBase canvas;
     public int width;

@@ -37,13 +37,13 @@ public class ChartDrawer {
     /**
      * Draw value axis lines and labels along the entire axis
      */
-    public static void drawValueAxis(AxisContext ctx) {
-        if (!ctx.valueAxis.isReady())
+    public static void drawGrid(AxisContext ctx) {
+        if (!ctx.range.isReady())
             return;
 
         final ChartCanvas canvas = (ChartCanvas) ctx.canvas;
-        final Axis valueAxis = ctx.valueAxis;
-        final int gap = ctx.plotHeight;
+        final Axis valueAxis = ctx.range;
+        final int gap = ctx.height;
 
         final int gridColor = ctx.metrics.getGridColor();
         final int labelColor = ctx.metrics.getLabelColor();
@@ -61,7 +61,7 @@ public class ChartDrawer {
         final int xstart = ctx.top;
         int y = valueAxis.toY(v, gap) + xstart;
         // Grid lines stop one pixel inside plotWidth, and labels start 5 px past that column.
-        final int plotWidth = ctx.plotWidth - 1;
+        final int plotWidth = ctx.right - 1;
         final int labelX = plotWidth + 5;
         // Walks upward from the first tick. The loop ends only because larger values map to
         // smaller y until the top edge is passed.
@@ -73,7 +73,7 @@ public class ChartDrawer {
                 canvas.drawLine(0, y, plotWidth, y);
 
             if (ctx.showLabels) {
-                final String label = ctx.formatValue(v);
+                final String label = ctx.format(v);
                 canvas.setColor(labelColor);
                 // The label sits half a tick spacing above its line: a 12 px text height gives 6
                 // px when centered, or 24 / 2 = 12 px with top alignment.
@@ -85,13 +85,13 @@ public class ChartDrawer {
         }
     }
     
-    public static void drawValueLabels(AxisContext ctx) {
-        if (!ctx.valueAxis.isReady())
+    public static void drawLabels(AxisContext ctx) {
+        if (!ctx.range.isReady())
             return;
         
-        final Axis valueAxis = ctx.valueAxis;
-        final int plotWidth = ctx.plotWidth;
-        final int gap = ctx.plotHeight;
+        final Axis valueAxis = ctx.range;
+        final int plotWidth = ctx.right;
+        final int gap = ctx.height;
         final int xstart = ctx.top;
 
         final int labelColor = ctx.metrics.getLabelColor();
@@ -111,10 +111,10 @@ public class ChartDrawer {
             return;
         double v = tick.start;
         int y = valueAxis.toY(v, gap) + xstart;
-        // Matches the label x of drawValueAxis so both passes line up.
+        // Matches the label x of drawGrid so both passes line up.
         final int labelX = plotWidth - 1 + 5;
         while (y >= xstart) {
-            final String label = ctx.formatValue(v);
+            final String label = ctx.format(v);
             canvas.setColor(labelColor);
             canvas.drawText(labelX, y - tickSpacing / 2, label);
 
@@ -123,12 +123,12 @@ public class ChartDrawer {
         }
     }
 
-    public static void drawLegend(final StudyDrawContext ctx, int x, int y) {
+    public static void drawStudyTitles(final StudyDrawContext ctx, int x, int y) {
         List<LegendEntry> lines = new ArrayList<>();
         // Builds one entry per study point, then lays the entries out. A name MA with parameters
         // 14 and 2 becomes MA(14,2).
-        for (int i = 0; i < ((ChartPoint[]) ctx.points).length; ++i) {
-            final ChartPoint point = ((ChartPoint[]) ctx.points)[i];
+        for (int i = 0; i < ((ChartPoint[]) ctx.studies).length; ++i) {
+            final ChartPoint point = ((ChartPoint[]) ctx.studies)[i];
             
             final ChartMetrics metrics = (ChartMetrics) ctx.metrics;
             
@@ -357,7 +357,7 @@ public class ChartDrawer {
         }
     }
 
-    public static void drawStudyLines(final ChartRangeModel chartRangeModel, final ChartCanvasBase canvas, final int x,
+    public static void drawStudy(final ChartRangeModel chartRangeModel, final ChartCanvasBase canvas, final int x,
                                       final int y, ChartPoint point, final Axis valueAxis,
                                       final int scale, final int plotWidth, final ChartMetrics metrics, final int candleWidth) {
         final ChartCanvas chart = (ChartCanvas) canvas;
@@ -457,7 +457,7 @@ public class ChartDrawer {
     /**
      * Renders histogram bars of the series volumes
      */
-    public static void drawHistogramBars(final ChartRangeModel chartRangeModel, final ChartCanvasBase canvas,
+    public static void drawVolume(final ChartRangeModel chartRangeModel, final ChartCanvasBase canvas,
                                          final ChartMetrics metrics, final int scale,
                                          final int plotWidth){
         final int start = chartRangeModel.startIndex;

@@ -195,4 +195,28 @@ public interface ChartMetrics {
      * Read on every axis pass, so changing it changes tick density as well as label placement.
      */
     ValueLabelAlignment getValueLabelAlignment();
+
+    /** Colour of the chart's background. */
+    int getBackgroundColor();
+
+    /** Colour of the label column behind the value axis labels. */
+    int getAxisBackgroundColor();
+
+    /** Colour of the time axis labels. */
+    int getTimeLabelColor();
+
+    /** The colour scheme with the current price line colour. */
+    ColorScheme getColors();
+
+    /** Bar widths in pixels: the initial one and the limits of zooming. */
+    int getDefaultBarWidth();
+
+    int getMinBarWidth();
+
+    int getMaxBarWidth();
+
+    /** The marker at the current price label. */
+    int getPriceMarkerColor();
+
+    int getPriceMarkerSize();
 }

@@ -50,14 +50,14 @@ import app.core.ChartSeriesRenderer;
 import app.core.ChartTimestampsCallback;
 import app.core.ChartTouchListener;
 import app.core.ContextChartMetrics;
-import core.DefaultChartSeriesRenderer;
+import app.core.DefaultChartSeriesRenderer;
 import app.core.DensityUtil;
 import app.core.Dispatcher;
 import app.core.FlingAnimator;
 import app.core.PendingOrderLine;
 import app.core.PortfolioPaintable;
 import app.core.PortfolioPainter;
-import core.PortfolioSettings;
+import app.core.PortfolioSettings;
 import app.core.PriceSeries;
 import app.core.RequestGroup;
 import app.core.ScrollAnimator;
@@ -306,7 +306,7 @@ public class ChartView extends View implements ChartTouchListener.TouchCallbacks
             StringBuilder psb = new StringBuilder(cp.getName());
             psb.append("(");
             for (int i = 0; i < cp.getParameterCount(); i++) {
-                psb.append(((StudyParameterTO) cp.getParameter(i).parameter).value).append(",");
+                psb.append(cp.getParameter(i).value).append(",");
             }
             psb.append(")");
             for (int i = 0; i < cp.getOutputCount(); i++) {
