@@ -74,21 +74,21 @@ class Dispatcher private constructor(
         i: Int
     ): List<RequestGroup> {
         val times = source.dataSource
-        val width = view.height
+        val width = view.width
         val size = (payload as PortfolioData).getCount()
-        val step = view.barWidth
-        val offsets = ChartDrawer.computeBarLayout(step)
+        val step = view.step
+        val offsets = ChartDrawer.offsets(step)
         val firstOffset = offsets[0]
         val secondOffset = offsets[1]
-        val markers = arrayOfNulls<PendingOrderLine>(size)
+        val markers = arrayOfNulls<TextPosition>(size)
         for (index in 0 until size) {
             val marker = (payload as PortfolioData).getItem(index)
             var gridIndex = -1
             // Find the time interval that contains the marker; the last interval also takes later markers.
             var column = 1
             while (column < times.size()) {
-                val left = times.getTimestamp(column - 1)
-                val right = times.getTimestamp(column)
+                val left = times.timeAt(column - 1)
+                val right = times.timeAt(column)
                 if ((left < marker.timestamp && marker.timestamp <= right)
                     || (column == times.size() - 1 && marker.timestamp > right)
                 ) {
@@ -99,17 +99,17 @@ class Dispatcher private constructor(
                 column++
             }
             // Clamped into 0..width so every marker keeps a drawable position.
-            var position = source.primaryAxis.toY(marker.value, width)
+            var position = source.primaryAxis.toPosition(marker.ratio, width)
             if (position < 0) {
                 position = 0
             } else if (position > width) {
                 position = width
             }
-            markers[index] = PendingOrderLine(marker, gridIndex, position, column)
+            markers[index] = AnchorCoordinate(marker, gridIndex, position, column)
         }
         // Grouping below relies on this sort, since each group only compares against its starting
         // key.
-        Arrays.sort(markers, IntKeyComparator())
+        Arrays.sort(markers, PositionComparator())
         val groups = ArrayList<RequestGroup>(size)
         var current: RequestGroup? = null
         // Markers closer than i to the start of the current group are merged into it.

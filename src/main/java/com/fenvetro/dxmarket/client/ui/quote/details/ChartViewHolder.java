@@ -1,7 +1,9 @@
 package com.fenvetro.dxmarket.client.ui.quote.details;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -119,10 +121,23 @@ public class ChartViewHolder implements ViewHolderConfig {
     }
 
     /**
-     * New chart data: the layout is worked out again on the next draw and the views follow the
-     * data state.
+     * New chart data: its bar times go to the chart thread, which builds the time axis
+     * (ChartTimestampsCallback, message 1); the layout is worked out again on the next draw and
+     * the views follow the data state.
      */
-    public void update(Object data) {
+    public void update(PriceSeries series) {
+        Handler handler = ChartView.chartHandler;
+        if (handler != null) {
+            long[] timestamps = new long[series.size()];
+            for (int i = 0; i < timestamps.length; i++) {
+                timestamps[i] = series.getTimestamp(i);
+            }
+            Message message = handler.obtainMessage(1, chartView);
+            Bundle data = new Bundle();
+            data.putLongArray(".chart_timestamps", timestamps);
+            message.setData(data);
+            handler.sendMessage(message);
+        }
         chartView.refreshLayout();
         updateVisibility();
     }
