@@ -38,6 +38,9 @@ public abstract class App extends LifecycleApplication implements AppScopeProvid
 
 	public final SubscriptionHolder maintainers;
 
+	/** What chart views are made and drawn with. */
+	public final ChartComponents components = new ChartComponents();
+
 	public App() {
 		AppStateMonitor stateMonitor = new AppStateMonitor(this);
 		Handler handler = new Handler(Looper.getMainLooper());

@@ -1,10 +1,8 @@
 package app.core;
 
 /**
- * The chart's factory and services, one set per app: chart views take the factory from
- * {@code App.components}, the chart screen takes the services from {@code App.services}.
+ * The chart's factory, one per app: chart views take it from {@code App.components}.
  */
 public class ChartComponents {
     public final ChartFactory chartFactory = new ChartFactory();
-    public final ChartServices chartServices = new ChartServices();
 }
