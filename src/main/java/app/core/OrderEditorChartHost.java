@@ -17,7 +17,7 @@ public interface OrderEditorChartHost {
 
     ChartOverlay createOverlay(Context context, LoginController loginController);
 
-    Dispatcher createRenderer(PortfolioData portfolioData);
+    PortfolioStackBuilder createRenderer(PortfolioData portfolioData);
 
     int getBarWidth(int barWidth, ChartMetrics chartMetrics);
 
