@@ -41,6 +41,9 @@ public abstract class App extends LifecycleApplication implements AppScopeProvid
 	/** What chart views are made and drawn with. */
 	public final ChartComponents components = new ChartComponents();
 
+	/** What the chart screen works on the app's data with. */
+	public final ChartServicesHolder services = new ChartServicesHolder();
+
 	public App() {
 		AppStateMonitor stateMonitor = new AppStateMonitor(this);
 		Handler handler = new Handler(Looper.getMainLooper());
