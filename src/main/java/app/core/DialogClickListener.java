@@ -4,12 +4,14 @@ import android.view.View;
 
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseByConfirmationDialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener type serves both dialog buttons; kind picks dismiss-only or confirm-then-dismiss.
  */
 public final class DialogClickListener implements View.OnClickListener {
     private static void confirmAndDismiss(PositionCloseByConfirmationDialog target, View it) {
-        DecimalContext.checkNotNull(target, "this$0");
+        Intrinsics.checkNotNullParameter(target, "this$0");
         // Runs the confirmation action before dismissing, so it executes while the dialog is still
         // attached.
         target.getExchange().confirm();
@@ -17,7 +19,7 @@ public final class DialogClickListener implements View.OnClickListener {
     }
 
     private static void dismissDialog(PositionCloseByConfirmationDialog target, View it) {
-        DecimalContext.checkNotNull(target, "this$0");
+        Intrinsics.checkNotNullParameter(target, "this$0");
         target.dismiss();
     }
 

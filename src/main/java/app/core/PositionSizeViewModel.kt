@@ -1,7 +1,9 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface PositionSizeViewModel {
-    val state: ObservableData<State>
+    val state: Observable<State>
     fun onLotSizeChanged(it: String)
 
     /**

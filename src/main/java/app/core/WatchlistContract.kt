@@ -1,15 +1,17 @@
 package app.core
 
+import io.reactivex.Observable
+
 public interface WatchlistContract {
-  public val state: DetailsHeaderSource<State>
+  public val state: Observable<State>
 
-  public val effects: DetailsHeaderSource<DetailsHeader.Effect>
+  public fun getEffects(): DetailsHeaderSource
 
-  public val watchlists: WatchlistsSource
+  public val orderEditorStateObservable: Observable<TextMessage>
 
-  public val actions: StatefulComponent
+  public val detailsProvider: StatefulComponent
 
-  public val navigation: PositionSizeViewModel
+  public val interactor: PositionSizeViewModel
 
   public fun refresh()
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
-import app.core.ActionConsumer
 import app.core.BaseFragment
 import app.core.CloseClickListener
-import app.core.HeaderConsumer
+import app.core.ContentUpdater
+import app.core.HeaderUpdater
 import app.core.OverlayBinding
 import app.core.PositionCloseObserver
-import app.core.PositionCloseViews
+import app.core.PositionCloseBinding
 import app.core.SimpleTextWatcher
 import app.core.ToolbarItem
 import app.core.WatchlistContract
@@ -33,7 +33,7 @@ import io.reactivex.internal.functions.Functions
 
 class PositionCloseFragment : BaseFragment {
 
-    private val exchange: WatchlistContract
+    private lateinit var exchange: WatchlistContract
 
     /**
      * The exchange is passed in directly, so this fragment cannot be rebuilt from a no-argument
@@ -47,7 +47,7 @@ class PositionCloseFragment : BaseFragment {
      * Only a non-null Editable is forwarded; the text goes to the interactor as an unparsed
      * string.
      */
-    private val quantityWatcher: TextWatcher = object : SimpleTextWatcher() {
+    val quantityWatcher: TextWatcher = object : SimpleTextWatcher() {
         override fun afterTextChanged(editable: Editable?) {
             editable?.let {
                 exchange.interactor.onLotSizeChanged(it.toString())
@@ -80,7 +80,7 @@ class PositionCloseFragment : BaseFragment {
         val valueField = findRequired<FrameEditTextWithInfo>(R.id.position_close_value)
 
         // The root view is cast to ConstraintLayout, so the fragment layout's root must be one.
-        val binding = PositionCloseViews(
+        val binding = PositionCloseBinding(
             view as ConstraintLayout,
             centerGuideline,
             scrollView,
@@ -98,7 +98,7 @@ class PositionCloseFragment : BaseFragment {
         // The watcher sits on valueField, not quantityField, so typing in the value field is what
         // reports lot size changes.
         valueField.value.addTextChangedListener(quantityWatcher)
-        confirmButton.setOnClickListener(CloseClickListener(this))
+        confirmButton.setOnClickListener(CloseClickListener(exchange::refresh))
         valueField.value.setHintTextColor(
             ContextCompat.getColor(requireContext(), R.color.tile_subtitle_default_text)
         )
@@ -109,21 +109,21 @@ class PositionCloseFragment : BaseFragment {
 
         // Unlike the other observers, HeaderConsumer draws straight into detailsChartHeader rather
         // than going through the shared binding.
-        exchange.getEffects().header.subscribe(HeaderConsumer(detailsChartHeader, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        exchange.getEffects().header.subscribe(HeaderUpdater(detailsChartHeader), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         // This observer takes the arguments in the reverse order of the others, with no index.
         exchange.state.subscribe(PositionCloseObserver(this, binding), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()).disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
-        exchange.detailsProvider.state.subscribe(ActionConsumer(binding), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()).disposeOnDestroy(viewLifecycleOwner.lifecycle)
+        exchange.detailsProvider.state.subscribe(ContentUpdater(positionCloseHeader), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()).disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
 
         // Interactor state drives the quantity field feedback through observer index 2.
         exchange.interactor.state
             .subscribe(PositionCloseObserver(binding, this, 2), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()).disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
-        setToolbarConfiguration(this, ToolbarItem(getString(R.string.close_position_title), R.drawable.ic_cancel))
-        setupScroll(scrollView)
+        setToolbarConfiguration(ToolbarItem(getString(R.string.close_position_title), R.drawable.ic_cancel))
+        registerScrollView(scrollView)
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.ActionConsumer
+import app.core.CloseByConfirmationRenderer
 import app.core.DialogClickListener
 import app.core.PositionCloseByExchange
 import app.core.TradingFormatUtils
@@ -48,7 +48,7 @@ internal class PositionCloseByConfirmationDialog(
         /**
          * The consumer renders each emitted State into this dialog until the view is destroyed.
          */
-        exchange.state.subscribe(ActionConsumer(this))
+        exchange.state.subscribe(CloseByConfirmationRenderer(this))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         /**
