@@ -73,7 +73,7 @@ public class MoneyFormatter {
             // A dash alone is returned unless both prefix and postfix are present; with both, they
             // wrap the dash.
             if (!TextUtils.isEmpty(prefix) && !TextUtils.isEmpty(postfix)) {
-                result = StringConcat.join(prefix, dash, postfix);
+                result = prefix + dash + postfix;
             }
         }
         return result;
