@@ -16,6 +16,10 @@ class AccountModel(private val feed: () -> Feed<AccountsRequestTO, AccountsRespo
     /** The accounts of every response the feed publishes. */
     val accounts: Observable<List<AccountTO>> = feed.asDataObservableLazy().map { it.accounts.toList() }
 
+    /** The accounts of the last response, empty while there is none. */
+    val currentAccounts: List<AccountTO>
+        get() = feed().currentValue()?.accounts?.toList() ?: emptyList()
+
     /** The account of that id in the last response, or [AccountTO.DEFAULT] while none has it. */
     fun findAccountById(id: Int): AccountTO =
         feed().currentValue()?.accounts?.firstOrNull { it.key.accountId == id } ?: AccountTO.DEFAULT

@@ -29,7 +29,7 @@ public class MoneyFormatter {
         CharSequence result = dash;
 
         // The sign decides the colour: positive, negative or the main text colour for zero.
-        int sign = Decimal.e(amount, 1L);
+        int sign = Decimal.compare(amount, 1L);
         ForegroundColorSpan colorSpan;
         if (sign > 0) {
             colorSpan = new ForegroundColorSpan(resources.getResources().getColor(R.color.tile_positive_text));
@@ -40,12 +40,12 @@ public class MoneyFormatter {
         }
 
         // Values that these checks reject become a dash; only valid amounts are formatted.
-        if (!Decimal.k(amount) && !Decimal.i(amount)) {
+        if (!Decimal.isZero(amount) && !Decimal.isInfinite(amount)) {
             StringBuilder formatterBuilder = new StringBuilder();
             formatterBuilder.append("#,##0.");
             // At least two decimal places are shown. For example, precision 4 gives "#,##0.0000"
             // and 1234.5 prints as "1,234.5000".
-            final int precision = Math.max(2, Decimal.h(amount));
+            final int precision = Math.max(2, Decimal.decimalPlaces(amount));
             for (int i = 0; i < precision; i++) {
                 formatterBuilder.append(0);
             }
@@ -60,7 +60,7 @@ public class MoneyFormatter {
                 builder.append(currencyPrefix);
             }
 
-            SpannableString sum = new SpannableString(formatter.format(Decimal.m(amount)));
+            SpannableString sum = new SpannableString(formatter.format(Decimal.toDouble(amount)));
             sum.setSpan(colorSpan, 0, sum.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.append(sum);
             if (!TextUtils.isEmpty(postfix)) {
@@ -73,7 +73,7 @@ public class MoneyFormatter {
             // A dash alone is returned unless both prefix and postfix are present; with both, they
             // wrap the dash.
             if (!TextUtils.isEmpty(prefix) && !TextUtils.isEmpty(postfix)) {
-                result = StringConcat.join(prefix, dash, postfix);
+                result = prefix + dash + postfix;
             }
         }
         return result;

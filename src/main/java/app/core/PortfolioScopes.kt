@@ -10,9 +10,9 @@ import io.reactivex.functions.Consumer
 interface PortfolioScopes {
 
     val accountFlow: EventsScreenContract
-    val instrumentFlow: SelectedAccountModel2
-    val ordersScope: OrdersFlowScope.Dependencies
+    val instrumentFlow: SelectedAccount
+    val ordersScope: OrdersFlowScope.InitialData
     val positionsFeed: Consumer<ExchangeMessageSource.ExchangeMessage>
-    val positionsScope: PositionsFlowScope.Dependencies
+    val positionsScope: PositionsFlowScope.InitialData
     val orderDetailsFeed: Consumer<OrderDetailsStore.OrderDetails>
 }

@@ -10,7 +10,7 @@ import io.reactivex.internal.operators.observable.ObservableMap
  * Confirmation dialog state for closing a position by another position.
  */
 internal class PositionCloseByPresenter(
-    private val dataHolder: ValueHolder,
+    val dataHolder: InputFieldsViewModel,
     response: Observable<PositionCloseByResponseTO>,
     private val onConfirm: () -> Unit
 ) : PositionCloseByExchange {
@@ -19,7 +19,7 @@ internal class PositionCloseByPresenter(
 
     init {
         // Only the first response is used, so later responses do not change the dialog.
-        val closeByStates = ObservableMap(response.I(1L), StateMapper(this))
+        val closeByStates = ObservableMap(response.take(1L), PositionCloseByStateMapper(this))
         state = closeByStates
     }
 

@@ -11,8 +11,8 @@ import com.fenvetro.dxmarket.client.util.AccountModelDataHolder;
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
 
 import app.core.BaseViewHolder2;
-import core.CloseByListViewHolder;
-import core.HolderProvider;
+import app.core.CloseByListViewHolder;
+import app.core.ValueProvider;
 import app.core.InputFieldsViewModel;
 import app.core.GenericListAdapter;
 import app.core.ViewHolderConfig;
@@ -26,9 +26,9 @@ public class PositionCloseByListView extends GenericListView<PositionTO> {
     /**
      * Both holders must be set through the setters before rows are created or an item is clicked.
      */
-    public HolderProvider<InputFieldsViewModel> positionDetailsHolder;
+    public ValueProvider<InputFieldsViewModel> positionDetailsHolder;
 
-    public HolderProvider<AccountModelDataHolder> accountModelHolder;
+    public ValueProvider<AccountModelDataHolder> accountModelHolder;
 
     public PositionCloseByListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,11 +59,10 @@ public class PositionCloseByListView extends GenericListView<PositionTO> {
 
     @Override
     public void handleItemClick(View view, int position) {
-        // The position code is used as a regex on the description, so codes with regex
-        // metacharacters change what counts as a match.
+        // The clicked position becomes the selected one; listeners hear of it only on a change.
         InputFieldsViewModel description = positionDetailsHolder.get();
         String positionCode = getAdapter().dataSet.getItems().get(position).code;
-        if(description.description.matches(positionCode)) {
+        if(description.description.update(positionCode)) {
             // Rebroadcasts the details holder under the "position_details" key so its subscribers
             // refresh.
             description.dispatcher.dispatch(new DataHolderChangedEvent(description, description, "position_details"));
@@ -83,11 +82,11 @@ public class PositionCloseByListView extends GenericListView<PositionTO> {
     }
 
 
-    public void setAccountModelDataHolder(HolderProvider<AccountModelDataHolder> accountModelHolder) {
+    public void setAccountModelDataHolder(ValueProvider<AccountModelDataHolder> accountModelHolder) {
         this.accountModelHolder = accountModelHolder;
     }
 
-    public void setPositionDetailsDataHolder(HolderProvider<InputFieldsViewModel> positionDetailsHolder) {
+    public void setPositionDetailsDataHolder(ValueProvider<InputFieldsViewModel> positionDetailsHolder) {
         this.positionDetailsHolder = positionDetailsHolder;
     }
 }

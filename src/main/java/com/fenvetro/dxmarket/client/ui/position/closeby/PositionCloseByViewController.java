@@ -28,15 +28,15 @@ import app.core.AssemblerBase;
 import app.core.AssemblerObserver;
 import app.core.BaseViewHolder2;
 import app.core.CloseByListProvider;
-import core.CloseByListViewHolder;
-import core.HeaderViewHolder;
-import core.IndicationRequestCallback;
+import app.core.ClosePositionActionProvider;
+import app.core.CloseByListViewHolder;
+import app.core.HeaderViewHolder;
+import app.core.IndicationRequestCallback;
 import app.core.InputFieldsViewModel;
-import core.MiniChartViewController;
-import core.PanelViewHolder;
-import core.PositionCommands;
+import app.core.MiniChartViewController;
+import app.core.PanelViewHolder;
 import app.core.Refreshable;
-import core.ResponseCallback;
+import app.core.RequestObserver;
 import app.core.UiEventHandler;
 import app.core.ViewExtensionsKt;
 
@@ -62,12 +62,12 @@ public class PositionCloseByViewController extends MiniChartViewController {
         @Override
         public void onLoadSuccess(AssemblerBase<SingleQuoteRequestTO, SingleQuoteResponseTO> assembler) {
             // Quote updates are bound through the same path as close-by responses.
-            bindValue(assembler.getValue());
+            bindValue(assembler.currentValue());
         }
     };
 
-    public final ResponseCallback<ClosePositionRequestTO, ClosePositionResponseTO> closePositionCallback =
-            new IndicationRequestCallback(miniChartHolder, DefaultIndicationTypes.POSITION_CLOSE_LOADING) {
+    public final RequestObserver<ClosePositionRequestTO, ClosePositionResponseTO> closePositionCallback =
+            new IndicationRequestCallback(getMiniChartHolder(), DefaultIndicationTypes.POSITION_CLOSE_LOADING) {
 
                 @Override
                 public void onResult(Object request, Object responseObject) {
@@ -101,16 +101,16 @@ public class PositionCloseByViewController extends MiniChartViewController {
             @Override
             public boolean onCloseByPosition(CloseByPositionEvent event) {
                 // The overlay may not be inflated yet; the request is sent either way.
-                if (overlayView != null) {
-                    ViewExtensionsKt.show(overlayView);
+                if (getOverlayView() != null) {
+                    ViewExtensionsKt.show(getOverlayView());
                 }
                 PositionTO firstPosition = event.firstPosition;
                 PositionTO secondPosition = event.secondPosition;
                 // The account comes from the second position, so both positions are assumed to be
                 // in the same account.
                 AccountKeyTO accountKey = secondPosition.accountKey;
-                getAppComponent().getSessionComponent().getCommandProcessor(PositionCommands.CLOSE_POSITION)
-                        .send(new ClosePositionRequestTO(
+                getAppComponent().getAuthorizedScope().getClient().getPerformer(ClosePositionActionProvider.INSTANCE)
+                        .createActionId(new ClosePositionRequestTO(
                                         accountKey,
                                         positionDetailsHolder.getTitle(),
                                         secondPosition.code,
@@ -139,24 +139,24 @@ public class PositionCloseByViewController extends MiniChartViewController {
     public void onLoadSuccess(AssemblerBase assembler) {
         // The feed value is assumed to be a PositionCloseByResponseTO with a non-null target
         // position.
-        PositionTO targetPosition = ((PositionCloseByResponseTO) assembler.getValue()).targetPosition;
+        PositionTO targetPosition = ((PositionCloseByResponseTO) assembler.currentValue()).targetPosition;
         // The quote subscription is made only once per bind, using the first target position's
         // symbol, size and lot size.
         if (quoteRequest == null) {
             quoteRequest = new SingleQuoteRequestTO(targetPosition.instrument.symbol, targetPosition.size, targetPosition.instrument.lotSize);
-            AssemblerBase<SingleQuoteRequestTO, SingleQuoteResponseTO> quotes = getAppComponent().getSessionComponent().getAssembler(ApiRequests.closeByQuote);
+            AssemblerBase<SingleQuoteRequestTO, SingleQuoteResponseTO> quotes = getAppComponent().getAuthorizedScope().getClient().getFeed(ApiRequests.closeByQuote);
 
-            quotes.subscribe(quoteRequest, quoteListener);
+            quotes.subscribeWithKey(quoteRequest, quoteListener);
         }
-        onDataReady();
-        bindValue(assembler.getValue());
+        renderIndication();
+        bindValue(assembler.currentValue());
     }
 
     @Override
     public void bindData() {
         super.bindData();
         // The controller listens to the details holder only while it is bound.
-        positionDetailsHolder.dispatcher.subscribe(this);
+        positionDetailsHolder.dispatcher.addListener(this);
     }
 
     @Override
@@ -165,28 +165,28 @@ public class PositionCloseByViewController extends MiniChartViewController {
 
         // The quote listener is removed before quoteRequest is cleared, so a rebind subscribes
         // again without leaving the old listener behind.
-        getAppComponent().getSessionComponent().getAssembler(ApiRequests.closeByQuote).unsubscribe(quoteListener);
+        getAppComponent().getAuthorizedScope().getClient().getFeed(ApiRequests.closeByQuote).removeListener(quoteListener);
         hideOverlay();
 
         quoteRequest = null;
-        positionDetailsHolder.dispatcher.unsubscribe(this);
+        positionDetailsHolder.dispatcher.removeListener(this);
 
         // Closes the close-by feed, which was opened outside this method.
         getFeed().close();
         // Reset the selected position and notify listeners when it changes
-        if (positionDetailsHolder.description.matches("")) {
+        if (positionDetailsHolder.description.update("")) {
             positionDetailsHolder.dispatcher.dispatch(new DataHolderChangedEvent(positionDetailsHolder, positionDetailsHolder, "position_details"));
         }
     }
 
     @Override
     public AssemblerBase<PositionCloseByRequestTO, PositionCloseByResponseTO> getFeed() {
-        return getAppComponent().getSessionComponent().getAssembler(ApiRequests.positionsCloseBy);
+        return getAppComponent().getAuthorizedScope().getClient().getFeed(ApiRequests.positionsCloseBy);
     }
 
     @Override
     public Object getCurrentValue() {
-        AccountKeyTO accountKey = accountHolder.accounts.getSelectedAccount((Integer) positionDetailsHolder.counter.value).accountKey;
+        AccountKeyTO accountKey = accountHolder.getAccountModel().findAccountById((Integer) positionDetailsHolder.counter.value).key;
         // The counter value must be an Integer index of the account, and the hint value must be a
         // String.
         return new PositionCloseByRequestTO(accountKey, positionDetailsHolder.getTitle(), (String) positionDetailsHolder.hint.value);

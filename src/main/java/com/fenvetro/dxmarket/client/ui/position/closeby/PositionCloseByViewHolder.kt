@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import core.AmountFormatter
+import app.core.AmountFormatter
 import app.core.ApiRequests
 import app.core.BaseViewHolder2
 import app.core.ListUpdate
@@ -77,12 +77,12 @@ class PositionCloseByViewHolder(
                     confirmationDialog = PositionCloseByConfirmationDialog(
                         PositionCloseByPresenter(
                             dataHolder,
-                            app.client.getFeed(ApiRequests.positionsCloseBy).asDataObservable()
+                            dataHolder.host.authorizedScope.client.getFeed(ApiRequests.positionsCloseBy).asDataObservable()
                         ) {
                             // This reads the last value of the feed when the presenter's callback
                             // runs, not the response this holder last applied.
-                            val positionCloseByResponse = app.client
-                                .getFeed(ApiRequests.positionsCloseBy).getLastData()
+                            val positionCloseByResponse = dataHolder.host.authorizedScope.client
+                                .getFeed(ApiRequests.positionsCloseBy).currentValue()
                                 as PositionCloseByResponseTO?
 
                             if (positionCloseByResponse != null) {
@@ -155,8 +155,8 @@ class PositionCloseByViewHolder(
                         context,
                         marginImpact,
                         "",
-                        " " + accountModelDataHolder.accountModel.getAccount(
-                            position.accountKey.id
+                        " " + accountModelDataHolder.accountModel.findAccountById(
+                            position.accountKey.accountId
                         ).currency.currencyCode
                     )
                     return

@@ -26,17 +26,16 @@ import app.core.AccountPositionPair;
 import app.core.ApiRequests;
 import app.core.AssemblerBase;
 import app.core.BaseViewHolder2;
+import app.core.ClosePositionActionProvider;
 import app.core.DetailsActions;
 import app.core.DetailsViewHolder;
 import app.core.MiniChartViewController;
 import app.core.NetPositionViewHolder;
 import app.core.Notifier;
 import app.core.QuoteViewHolder2;
-import app.core.RequestTypes;
-import app.core.ResponseCallback;
+import app.core.RequestObserver;
 import app.core.NetPositionsDataHolder;
 import app.core.UiEventHandler;
-import app.core.ViewExtensionsKt;
 
 /**
  * Details screen for a net (aggregated) position: shows its chart, quote and details and sends
@@ -47,7 +46,7 @@ public class NetPositionDetailsViewController extends MiniChartViewController {
     public final NetPositionsDataHolder tradingSession;
     public final AccountModelDataHolder accountHolder;
     public final Notifier emptyCallback;
-    public final ResponseCallback<ClosePositionRequestTO, ClosePositionResponseTO> closePositionCallback;
+    public final RequestObserver<ClosePositionRequestTO, ClosePositionResponseTO> closePositionCallback;
 
     public NetPositionDetailsViewController(Context context, NetPositionsDataHolder tradingSession, AccountModelDataHolder accountHolder, Notifier emptyCallback) {
         super(context);
@@ -56,10 +55,10 @@ public class NetPositionDetailsViewController extends MiniChartViewController {
         this.emptyCallback = emptyCallback;
         // Every close outcome first hides the progress overlay, whether the request succeeded or
         // failed.
-        this.closePositionCallback = new ResponseCallback<ClosePositionRequestTO, ClosePositionResponseTO>() {
+        this.closePositionCallback = new RequestObserver<ClosePositionRequestTO, ClosePositionResponseTO>() {
 
             @Override
-            public void onSuccess(ClosePositionRequestTO requestTO, ClosePositionResponseTO responseTO) {
+            public void onPerformed(ClosePositionRequestTO requestTO, ClosePositionResponseTO responseTO) {
                 NetPositionDetailsViewController.this.hideOverlay();
                 // A non-empty error closes the screen through emptyCallback; the inner branch is
                 // reached only when the error is EMPTY, so its notification never posts.
@@ -69,16 +68,16 @@ public class NetPositionDetailsViewController extends MiniChartViewController {
                     NetPositionDetailsViewController controller = NetPositionDetailsViewController.this;
                     ErrorTO error = responseTO.errorTO;
                     if (!ErrorTO.EMPTY.equals(error)) {
-                        controller.eventBus.post(new ShowErrorNotificationEvent(controller, R.string.position_close_error, error));
+                        controller.pendingOperations.dispatch(new ShowErrorNotificationEvent(controller, R.string.position_close_error, error));
                     }
                 }
 
             }
 
             @Override
-            public void onError(ClosePositionRequestTO closePositionRequest) {
+            public void onLost(ClosePositionRequestTO closePositionRequest) {
                 NetPositionDetailsViewController.this.hideOverlay();
-                NetPositionDetailsViewController.this.eventBus.post(new ShowErrorNotificationEvent(this,
+                NetPositionDetailsViewController.this.pendingOperations.dispatch(new ShowErrorNotificationEvent(this,
                         R.string.action_no_connection_error));
             }
         };
@@ -90,32 +89,32 @@ public class NetPositionDetailsViewController extends MiniChartViewController {
             @Override
             public boolean onShowNetPositionClosingDialog(ShowNetPositionClosingDialogEvent event) {
                 AggregatedPositionTO position = event.position;
-                View view = NetPositionDetailsViewController.this.rootView;
+                View view = NetPositionDetailsViewController.this.cachedView;
                 // The keyboard is hidden only while a root view exists; the request is sent either
                 // way.
                 if (view != null) {
-                    ViewExtensionsKt.hideKeyboard(view);
+                    NetPositionDetailsViewController.this.getAppComponent().hideKeyboard(view);
                 }
                 ClosePositionRequestTO request = new ClosePositionRequestTO();
                 AccountKeyTO accountKey = position.accountKey;
 
                 // Each field is set after a read-only check and a null check, so a position
                 // missing its account key, code or symbol throws before anything is sent.
-                request.checkReadOnly();
+                request.checkMutable();
                 Objects.requireNonNull(accountKey, "Cannot set null value to transfer object field");
                 request.accountKey = accountKey;
                 String positionCode = position.code;
 
-                request.checkReadOnly();
+                request.checkMutable();
                 Objects.requireNonNull(positionCode, "Cannot set null value to transfer object field");
                 request.positionCode = positionCode;
                 String symbol = position.instrument.symbol;
 
-                request.checkReadOnly();
+                request.checkMutable();
                 Objects.requireNonNull(symbol, "Cannot set null value to transfer object field");
                 request.symbol = symbol;
                 // The request is sent asynchronously; its result arrives in closePositionCallback.
-                NetPositionDetailsViewController.this.getAppComponent().getApi().request(RequestTypes.CLOSE_POSITION).send(request, closePositionCallback);
+                NetPositionDetailsViewController.this.getAppComponent().getAuthorizedScope().getClient().getPerformer(ClosePositionActionProvider.INSTANCE).createActionId(request, closePositionCallback);
                 return true;
             }
         };
@@ -141,8 +140,8 @@ public class NetPositionDetailsViewController extends MiniChartViewController {
      */
     public final AccountPositionPair<AccountTO, AggregatedPositionTO> findAccountPosition(Object data) {
         AggregatedPositionsResponseTO response = (AggregatedPositionsResponseTO) data;
-        List accounts = accountHolder.accountModel.getAccounts();
-        String code = tradingSession.code.value;
+        List accounts = accountHolder.getAccountModel().getCurrentAccounts();
+        String code = tradingSession.getCode().value;
         for (AccountTO account : (List<AccountTO>) accounts) {
             for (AggregatedPositionTO aggregatedPosition : response.aggregatedPositions) {
                 if (account.key.accountId == aggregatedPosition.accountKey.accountId && aggregatedPosition.code.equals(code)) {
@@ -155,7 +154,7 @@ public class NetPositionDetailsViewController extends MiniChartViewController {
     }
 
     @Override
-    public void onDataReceived(Object data) {
+    public void bindValue(Object data) {
         if (data instanceof AggregatedPositionsResponseTO) {
             AccountPositionPair<AccountTO, AggregatedPositionTO> accountPositionPair = this.findAccountPosition(data);
             // The screen closes when the position is gone, its account is unknown, or it
@@ -165,17 +164,17 @@ public class NetPositionDetailsViewController extends MiniChartViewController {
             } else {
                 // The matched pair is dispatched to the bound view holders before the raw response
                 // below.
-                super.onDataReceived(accountPositionPair);
+                super.bindValue(accountPositionPair);
             }
         }
         // The raw data is always forwarded too, including the response that just triggered a
         // close.
-        super.onDataReceived(data);
+        super.bindValue(data);
     }
 
     @Override
     public AssemblerBase<AggregatedPositionsRequestTO, AggregatedPositionsResponseTO> getFeed() {
-        return this.getAppComponent().getApi().feed(ApiRequests.aggregatedPositions);
+        return this.getAppComponent().getAuthorizedScope().getClient().getFeed(ApiRequests.aggregatedPositions);
     }
 
     @Override
