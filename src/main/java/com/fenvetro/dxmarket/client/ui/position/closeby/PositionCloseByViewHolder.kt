@@ -36,12 +36,12 @@ class PositionCloseByViewHolder(
     val accountModelDataHolder: AccountModelDataHolder
 ) : BaseViewHolder2(context, config) {
 
-    val oppositeListHeader: TextView = view.findViewById(R.id.opposite_position_list_header)
-    val marginImpactView: TextView = view.findViewById(R.id.margin_impact)
+    val oppositeListHeader: TextView = view.requireViewById(R.id.opposite_position_list_header)
+    val marginImpactView: TextView = view.requireViewById(R.id.margin_impact)
     val positionsList: PositionCloseByListView =
-        view.findViewById(R.id.positions_list)
-    val instrumentNameView: TextView = view.findViewById(R.id.instrument_name)
-    val confirmButton: Button = view.findViewById(R.id.confirm_button)
+        view.requireViewById(R.id.positions_list)
+    val instrumentNameView: TextView = view.requireViewById(R.id.instrument_name)
+    val confirmButton: Button = view.requireViewById(R.id.confirm_button)
 
     val uiEventProcessor = object : DefaultUIEventProcessor() {
         override fun onDataHolderChanged(event: DataHolderChangedEvent): Boolean {
@@ -63,7 +63,7 @@ class PositionCloseByViewHolder(
 
     var positionCloseByResponse: PositionCloseByResponseTO? = null
 
-    var confirmationDialog: PositionCloseByConfirmationDialog? = null
+    internal var confirmationDialog: PositionCloseByConfirmationDialog? = null
 
     init {
         positionsList.performer.addListener(this)
@@ -77,11 +77,11 @@ class PositionCloseByViewHolder(
                     confirmationDialog = PositionCloseByConfirmationDialog(
                         PositionCloseByPresenter(
                             dataHolder,
-                            dataHolder.host.authorizedScope.client.getFeed(ApiRequests.positionsCloseBy).asDataObservable()
+                            dataHolder.host.getAuthorizedScope().client.getFeed(ApiRequests.positionsCloseBy).asDataObservable()
                         ) {
                             // This reads the last value of the feed when the presenter's callback
                             // runs, not the response this holder last applied.
-                            val positionCloseByResponse = dataHolder.host.authorizedScope.client
+                            val positionCloseByResponse = dataHolder.host.getAuthorizedScope().client
                                 .getFeed(ApiRequests.positionsCloseBy).currentValue()
                                 as PositionCloseByResponseTO?
 
@@ -147,10 +147,10 @@ class PositionCloseByViewHolder(
     fun updateMarginImpact() {
         val positionCloseByResponse = this.positionCloseByResponse
         if (positionCloseByResponse != null) {
-            for (i in 0 until positionCloseByResponse.positions.size()) {
+            for (i in 0 until positionCloseByResponse.positions.size) {
                 val position = positionCloseByResponse.positions[i] as PositionTO
                 if (position.code == dataHolder.getDescription()) {
-                    val marginImpact = positionCloseByResponse.marginImpacts.getLong(i)
+                    val marginImpact = positionCloseByResponse.marginImpacts.get(i)
                     marginImpactView.text = MoneyFormatter.formatAmount(
                         context,
                         marginImpact,
