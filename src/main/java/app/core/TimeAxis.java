@@ -8,8 +8,8 @@ import java.util.Locale;
 import java.util.Vector;
 
 /**
- * Time labels under the chart. ChartTimestampsCallback fills ticks, one slot per bar (null where
- * no calendar boundary falls), from the fields below; buildTicks picks the ticks of the visible bars
+ * Time labels under the chart. ChartTimestampsCallback fills ticks, one slot per bar, from the
+ * fields below; buildTicks picks the ticks of the visible bars
  * that fit side by side, coarser boundaries first, and drawTicks writes them.
  */
 public class TimeAxis {
@@ -65,10 +65,11 @@ public class TimeAxis {
 
     /**
      * Ticks of bars first..last (clamped to the slots) with x set to the bar position in content
-     * pixels: a tick stored at bar i lies ratio of a bar back from bar i + 1. Ticks finer than
-     * the bar period (periodSeconds) are skipped; of the rest, those with the longest period are
-     * kept first and a tick closer than labelWidth to a kept one is dropped. The result is in bar
-     * order.
+     * pixels: a tick in slot i lies ratio of a bar back from the centre of bar i (the callback
+     * puts each boundary in the slot of the bar after it, behind the first bar's label). Ticks
+     * finer than the bar period (periodSeconds) are skipped; of the rest, those with the longest
+     * period are kept first and a tick closer than labelWidth to a kept one is dropped. The result
+     * is in bar order.
      */
     public List<TimeTick> buildTicks(int first, int last, int periodSeconds, int barWidth, int labelWidth) {
         TimeTick[] slots = ticks;
@@ -83,7 +84,7 @@ public class TimeAxis {
             if (tick == null || tick.count * 60L < periodSeconds) {
                 continue;
             }
-            tick.x = (int) ((i + 1 - tick.ratio) * barWidth) + barWidth / 2;
+            tick.x = (int) ((i - tick.ratio) * barWidth) + barWidth / 2;
             candidates.add(tick);
         }
         List<TimeTick> byPeriod = new ArrayList<>(candidates);

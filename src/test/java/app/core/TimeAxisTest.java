@@ -26,7 +26,7 @@ public class TimeAxisTest {
         assertEquals(2, shown.size());
         assertSame(day, shown.get(0));
         assertSame(later, shown.get(1));
-        assertEquals(25, day.x);
+        assertEquals(15, day.x);
     }
 
     @Test
