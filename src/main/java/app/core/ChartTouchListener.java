@@ -241,7 +241,7 @@ public class ChartTouchListener implements View.OnTouchListener {
                                 // An order with legs opens the full edit event. Otherwise the
                                 // chart edit gets the price at the drag point, rounded to the
                                 // instrument precision.
-                                if (!((OrderTO) order.source.payload).legs.isEmpty()) {
+                                if (!((OrderTO) order.source.payload).orderGroupId.isEmpty()) {
                                     OrderTO orderTO = (OrderTO) order.source.payload;
                                     handler.eventBus.post(new EditOrderEvent(handler, orderTO));
                                 } else {
