@@ -95,8 +95,8 @@ public class ChartViewHolder implements ViewHolderConfig {
     };
 
     /**
-     * Links the view and the renderer both ways. The renderer reads the view's own viewState and
-     * viewConfig objects, so both sides share one state.
+     * Links the view and the renderer both ways. The renderer reads the view's own range model and
+     * price axis, so both sides share one state.
      */
     public final void applyChartParams() {
         ChartParams params = chartDataHolder.chartParams;
