@@ -13,7 +13,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog;
 import com.fenvetro.dxmarket.client.ui.autorized.search.SearchFlowCoordinator;
 import com.fenvetro.dxmarket.client.ui.autorized.studies.StudyListFlowCoordinator;
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl$portfolioDataState$2$1;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ActiveOrderFilter;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.InputQuantityState;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbar;
 import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
@@ -554,7 +554,7 @@ public final class FlowMapper implements Function4, Function {
                     Intrinsics.checkNotNullExpressionValue(orders, "response.orders");
                     // Keeps only the orders that pass the shared chart filter and collects them
                     // into a new list.
-                    return SequencesKt.toList(SequencesKt.filter(CollectionsKt.asSequence(orders), ChartExchangeImpl$portfolioDataState$2$1.INSTANCE));
+                    return SequencesKt.toList(SequencesKt.filter(CollectionsKt.asSequence(orders), ActiveOrderFilter.INSTANCE));
                 }
             case 25:
                 {

@@ -77,9 +77,9 @@ public class PortfolioChartModel extends com.fenvetro.dxmarket.client.model.char
         for (OrderTO orderTO : list) {
             if (orderTO.instrument.symbol.equals(this.accountId) && this.filter.matchesOrder(orderTO)) {
                 long l = orderTO.size;
-                int id = orderTO.accountKey.id;
+                int id = orderTO.accountKey.accountId;
                 String key = id + "&" + orderTO.orderId;
-                arrayList.add(new CacheEntryKey(1, findAccount(list2, id).currency.code, Decimal.toDouble(orderTO.price), l, l > 0L ? 1 : 2, orderTO.createdTime, key, orderTO));
+                arrayList.add(new CacheEntryKey(1, findAccount(list2, id).currency.currencyCode, Decimal.toDouble(orderTO.price), l, l > 0L ? 1 : 2, orderTO.createdTime, key, orderTO));
             }
         }
         return arrayList;
@@ -90,9 +90,9 @@ public class PortfolioChartModel extends com.fenvetro.dxmarket.client.model.char
         for (PositionTO positionTO : list) {
             if (positionTO.instrument.symbol.equals(this.accountId) && this.filter.matchesPosition(positionTO)) {
                 long l = positionTO.size;
-                int id = positionTO.accountKey.id;
+                int id = positionTO.accountKey.accountId;
                 String key = id + "&" + positionTO.instrument.symbol + "&" + positionTO.code;
-                arrayList.add(new CacheEntryKey(2, findAccount(list2, id).currency.code, Decimal.toDouble(positionTO.price), l, l > 0L ? 1 : 2, positionTO.changeTime, key, positionTO));
+                arrayList.add(new CacheEntryKey(2, findAccount(list2, id).currency.currencyCode, Decimal.toDouble(positionTO.price), l, l > 0L ? 1 : 2, positionTO.changeTime, key, positionTO));
             }
         }
         return arrayList;
@@ -100,7 +100,7 @@ public class PortfolioChartModel extends com.fenvetro.dxmarket.client.model.char
 
     public final AccountTO findAccount( List<AccountTO> list, int n) {
         for (AccountTO accountTO : list) {
-            if (accountTO.key.id != n) continue;
+            if (accountTO.key.accountId != n) continue;
             return accountTO;
         }
         return AccountTO.DEFAULT;

@@ -41,6 +41,19 @@ import app.core.PositionCloseConfirmationModel
 import app.core.PositionData
 import app.core.SelectedPositionRelay
 import app.core.WidgetExchanges
+import app.core.ApiRequests
+import app.core.OneClickTradingViewModel
+import app.core.OneClickTradingViewModel2
+import app.core.QuoteData
+import app.core.SymbolDetailsSubscriber
+import app.core.TradingFormatUtils
+import app.core.fromLong
+import app.core.toInstrument
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickEditorActions
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteToolbarExchangeImpl
+import com.fenvetro.dxmarket.client.util.PriceType
+import io.reactivex.subjects.BehaviorSubject
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchangeImpl
@@ -105,6 +118,10 @@ class QuoteDetailsFlowScope(
             .map { SymbolDetailsResponseMapper.symbolDetailsMapper.apply(it) as SymbolDetailsResultData }
     }
 
+    private val symbolDetailsResults: Observable<SymbolDetailsResultTO> by lazy {
+        client.getFeed(symbolDetailsFeedId).asDataObservable()
+    }
+
     private val aggregatedOrders: Observable<List<AggregatedOrder>> by lazy {
         PipestoneOrderDataObservables(client).aggregatedOrders()
     }
@@ -164,9 +181,49 @@ class QuoteDetailsFlowScope(
         }
     }
 
+    // ------------------------ One-click trading ------------------------ //
+    /** The user's one-click setting; switching it on or off here stores it. */
+    private val oneClickEnabled by lazy {
+        BehaviorSubject.createDefault(settings.primary?.oneClickTradingEnabled()?.get() ?: false)
+    }
+
+    private val oneClickTradingExchange: OneClickTradingViewModel by lazy {
+        OneClickTradingViewModel2(
+            symbol,
+            oneClickEnabled,
+            symbolDetailsResults.map {
+                QuoteData(
+                    TradingFormatUtils.buildQuotePrice(it.quote, PriceType.BID),
+                    TradingFormatUtils.buildQuotePrice(it.quote, PriceType.ASK),
+                    fromLong(it.quote.spread),
+                    it.quote.instrument.toInstrument(),
+                )
+            },
+            Observable.just(""),
+            Observable.never(),
+            OneClickEditorActions(symbol, navigator),
+            { _, enabled ->
+                settings.primary?.oneClickTradingEnabled()?.set(enabled)
+                oneClickEnabled.onNext(enabled)
+            },
+        )
+    }
+
     // ------------------------ Widgets ------------------------ //
     val quoteDetailsExchange: WidgetExchanges by lazy {
         WidgetExchanges(
+            toolbarExchange = QuoteToolbarExchangeImpl(symbolDetailsResults) { navigator.setDebugMode(symbol, true) },
+            chartExchange = ChartExchangeImpl(
+                symbol,
+                chartStudyState,
+                symbolDetailsResults,
+                client.getFeed(ApiRequests.positions).asDataObservable(),
+                client.getFeed(ApiRequests.orders).asDataObservable(),
+                client.getFeed(ApiRequests.accounts).asDataObservable(),
+                navigator,
+            ),
+            statisticsExchange = SymbolDetailsSubscriber(symbolDetails),
+            oneClickTradingExchange = oneClickTradingExchange,
             netPLWidgetExchange = PositionNetHeaderExchangeImpl(netPositions) { navigator.clear() },
             financingWidgetExchange = FinancingWidgetExchangeImpl(symbolDetails),
             tradingHoursExchange = TradingHoursWidgetExchangeImpl(symbolDetails),
