@@ -94,16 +94,16 @@ class ChartFragment(private val exchange: ChartExchange) : Fragment(R.layout.cha
 
         disposableBag.add(
             Observable.merge(
-                holder.context.getAuthorizedScope().dataHolder().changes(),
+                holder.context.getAuthorizedScope().themeInteractor.observeTheme(),
                 exchange.studyFlow()
             ).subscribe(holder::onStateUpdatedEvent)
         )
         disposableBag.add(exchange.chartFlow().subscribe(holder::update))
         // Registered listener is removed by the OnceDisposable below, so the data holder keeps no
         // reference to a destroyed view.
-        holder.chartDataHolder.listeners.add(holder)
+        holder.chartDataHolder.dispatcher.addListener(holder)
         disposableBag.add(OnceDisposable {
-            holder.chartDataHolder.listeners.remove(holder)
+            holder.chartDataHolder.dispatcher.removeListener(holder)
         })
         disposableBag.disposeOnDestroyOwner(viewLifecycleOwner)
     }
