@@ -183,9 +183,16 @@ class QuoteDetailsFlowScope(
 
     // ------------------------ One-click trading ------------------------ //
     /** The user's one-click setting; switching it on or off here stores it. */
-    private val oneClickEnabled by lazy {
+    private val oneClickSwitch by lazy {
         BehaviorSubject.createDefault(settings.primary?.oneClickTradingEnabled()?.get() ?: false)
     }
+
+    /**
+     * The setting as stored, then the switch as it is and as it changes: the view model reads the
+     * first value once and its panel state skips it.
+     */
+    private val oneClickEnabled: Observable<Boolean>
+        get() = Observable.concat(Observable.fromCallable { oneClickSwitch.value!! }, oneClickSwitch)
 
     private val oneClickTradingExchange: OneClickTradingViewModel by lazy {
         OneClickTradingViewModel2(
@@ -204,7 +211,7 @@ class QuoteDetailsFlowScope(
             OneClickEditorActions(symbol, navigator),
             { _, enabled ->
                 settings.primary?.oneClickTradingEnabled()?.set(enabled)
-                oneClickEnabled.onNext(enabled)
+                oneClickSwitch.onNext(enabled)
             },
         )
     }
