@@ -20,6 +20,7 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function3
 
 /**
@@ -70,7 +71,8 @@ class ChartExchangeImpl(
 
     override fun instrumentFlow(): Observable<InstrumentTO> = symbolDetails.map { it.quote.instrument }
 
-    override fun chartFlow(): Observable<PriceSeries> = symbolDetails.map { details ->
+    /** Refilled on the main thread, where the chart reads the series while it draws. */
+    override fun chartFlow(): Observable<PriceSeries> = symbolDetails.observeOn(AndroidSchedulers.mainThread()).map { details ->
         series.symbolDetails = details
         series.chart = details.chart.optimize()
         series.cachedPoints = arrayOfNulls(series.chart.studies.size)
