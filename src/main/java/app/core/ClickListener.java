@@ -31,20 +31,20 @@ public final class ClickListener implements View.OnClickListener {
       }
 
       default : {
-        StudyEditorViewHolder editorHolder = this.fragment;
+        StudySettingsViewHolder editorHolder = this.fragment;
         ChartStudyState state = this.model;
         Objects.requireNonNull(editorHolder);
-        StudyCollection studyCollection = state.chartParams.studies;
-        int editedStudyIndex = studyCollection.editedIndex;
+        StudyCollection studyCollection = state.chartParams.seriesSelector;
+        int editedStudyIndex = studyCollection.editIndex;
         // -1 means no study is being edited. Resetting it after removal keeps a second click from
         // removing another item.
         if (0 <= editedStudyIndex) {
           studyCollection.items.remove(editedStudyIndex);
           studyCollection.notifyChanged();
-          studyCollection.editedIndex = -1;
+          studyCollection.editIndex = -1;
         }
         // The editor closes whether or not a study was removed.
-        editorHolder.eventBus.fireEvent(new CloseFragmentEvent(editorHolder));
+        editorHolder.eventBus.dispatch(new CloseFragmentEvent(editorHolder));
         return;
       }
     }

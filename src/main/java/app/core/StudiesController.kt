@@ -28,6 +28,8 @@ interface StudiesController {
     fun editStudies(symbol: String?)
 
     fun addStudies(symbol: String?)
+
+    fun openStudySettings(symbol: String?)
     fun openPalette(plotName: String?)
     fun openRange(plotName: String?)
 }

@@ -5,6 +5,8 @@ import com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO;
 public class StudyItem {
     public StudyDescriptionTO description;
     public boolean enabled;
+    /** The colour the settings screen shows the study in, kept from the first study it binds. */
+    public int studyColor;
 
     /**
      * New items always start enabled.

@@ -25,9 +25,9 @@ public class StudyListBehavior extends BaseViewHolder2 {
         findViewById.setChartDataHolder(chartData);
         findViewById.getPerformer().addListener(this);
         // Modes 0 and 1 fill the list at once; other modes wait for onDataLoaded.
-        int i = chartData.mode;
+        int i = chartData.studyItemMode;
         if (i == 0 || i == 1) {
-            updateStudies(chartData.chartParams.studies.current());
+            updateStudies(chartData.chartParams.seriesSelector.getSelectedStudies());
         }
     }
 
@@ -39,7 +39,7 @@ public class StudyListBehavior extends BaseViewHolder2 {
             return obj;
         }
         if (obj != null) {
-            updateStudies(this.chartData.chartParams.studies.current());
+            updateStudies(this.chartData.chartParams.seriesSelector.getSelectedStudies());
         }
         return null;
     }
@@ -59,7 +59,7 @@ public class StudyListBehavior extends BaseViewHolder2 {
         adapter.dataSet = new ListUpdate<>(list);
         adapter.notifyDataSetChanged();
         // Only mode 0 sizes the list to fit all its rows.
-        if (this.chartData.mode == 0) {
+        if (this.chartData.studyItemMode == 0) {
             // Size the list to the total height of its rows.
             int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.studyListView.getWidth(), 0);
             GenericListAdapter listAdapter = this.studyListView.getAdapter();

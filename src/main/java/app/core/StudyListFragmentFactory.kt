@@ -103,16 +103,16 @@ internal class StudyListFragmentFactory(
                     }
                 )
             }
-            // The themes value is read once, at dialog creation. The range dialog below does the
-            // same with its settings.
+            // The palette exchange is taken once, at dialog creation. The range dialog below does
+            // the same with its exchange.
             PaletteConfirmationDialog::class.java.name == className -> {
                 PaletteConfirmationDialog(
-                    themes = coordinator.scope.remoteConfigManager.value
+                    exchange = coordinator.scope.paletteConfirmationExchange
                 )
             }
             RangeSelectorDialog::class.java.name == className -> {
                 RangeSelectorDialog(
-                    settings = coordinator.scope.applicationSettings.value
+                    exchange = coordinator.scope.rangeSelectorExchange
                 )
             }
             else -> {

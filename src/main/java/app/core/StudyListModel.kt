@@ -18,6 +18,8 @@ class StudyListModel : StudiesController {
 
     override fun addStudies(symbol: String?) = states.onNext(StudiesController.State.AddStudies(symbol!!))
 
+    override fun openStudySettings(symbol: String?) = states.onNext(StudiesController.State.StudySettings(symbol!!))
+
     override fun openPalette(plotName: String?) = states.onNext(StudiesController.State.Palette(plotName!!))
 
     override fun openRange(plotName: String?) = states.onNext(StudiesController.State.Range(plotName!!))

@@ -22,6 +22,7 @@ import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterRangeTO;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterTO;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTO;
+import com.fenvetro.pipestone.api.util.ListTO;
 import com.fenvetro.pipestone.api.util.StringListTO;
 
 import java.util.Hashtable;
@@ -66,9 +67,9 @@ public class StudySettingsViewHolder extends BaseViewHolder2 {
         // The third argument picks the action of the shared click listener class: 0 for reset, 1
         // for delete.
         parentView.findViewById(R.id.study_settings_reset).setOnClickListener(
-                new StudySettingsClickListener(this, settingsHolder, 0));
+                new ClickListener(this, settingsHolder, 0));
         parentView.findViewById(R.id.study_settings_delete).setOnClickListener(
-                new StudySettingsClickListener(this, settingsHolder, 1));
+                new ClickListener(this, settingsHolder, 1));
     }
 
     /**
@@ -97,15 +98,15 @@ public class StudySettingsViewHolder extends BaseViewHolder2 {
             StudyDescriptionTO description = editedStudy.description;
             // The description must be writable here, because the parameter list is swapped for a
             // mutable copy on the next line.
-            description.checkReadOnly();
+            description.checkMutable();
             // Each pass replaces entry c with its own copy, so the listeners below change the
             // edited study and not a shared object.
             StudyParameterRangeTO range = (StudyParameterRangeTO) ((StudyParameterRangeTO) (description.parameterRanges =
-                    description.parameterRanges.toMutable()).get(c)).copy();
+                    (ListTO<StudyParameterRangeTO>) description.parameterRanges.copyIfFrozen()).get(c)).clone();
             description.parameterRanges.set(c, range);
             int columnsCount = 2;
-            if (range.value.type.equals(StudyParameterTypeEnum.LIST)) {
-                SelectorView frameEditTextWithInfo = new SelectorView(parametersGrid.getContext(), null, 0, 6);
+            if (range.value.type.equals(StudyParameterTypeEnum.PRICE_FIELD)) {
+                SelectorView frameEditTextWithInfo = new SelectorView(parametersGrid.getContext());
                 StudyParameterTO parameterTO = range.value;
                 frameEditTextWithInfo.getInfo().setText(parameterTO.localizedName);
                 // The choice values come from currentSettings and not from the edited copy, so
@@ -113,13 +114,12 @@ public class StudySettingsViewHolder extends BaseViewHolder2 {
                 StringListTO levels = currentSettings.description.parameterRanges.get(c).delimitedValues;
                 TextView valueView = frameEditTextWithInfo.getValue();
                 valueView.setText(parameterTO.value);
-                valueView.setOnClickListener(new ClickDispatcher(this, levels, range));
+                valueView.setOnClickListener(new RangeOptionsClickListener(this, levels, range));
 
                 sub = frameEditTextWithInfo;
             } else {
                 StudyParameterTO parameterTO = range.value;
-                FrameEditTextWithInfo frameEditTextWithInfo = new FrameEditTextWithInfo(parametersGrid.getContext(),
-                        null, 0, 6);
+                FrameEditTextWithInfo frameEditTextWithInfo = new FrameEditTextWithInfo(parametersGrid.getContext());
                 frameEditTextWithInfo.setInfo(parameterTO.localizedName);
                 EditText valueView = frameEditTextWithInfo.getValue();
                 valueView.setText(parameterTO.value);
@@ -151,7 +151,7 @@ public class StudySettingsViewHolder extends BaseViewHolder2 {
                 }
                 valueView.addTextChangedListener(
                         new ParameterRangeWatcher(this, hasMin, min, from, hasMax, max, till, range));
-                valueView.setOnFocusChangeListener(new EditTextFocusListener(context));
+                valueView.setOnFocusChangeListener(new EditTextFocusListener(frameEditTextWithInfo));
 
                 sub = frameEditTextWithInfo;
 
@@ -208,9 +208,9 @@ public class StudySettingsViewHolder extends BaseViewHolder2 {
         for (int i = 0; i < editedStudy.description.plots.size(); i++) {
             MockChartView mockChartView = chartView;
             StudyPlotTO plot = editedStudy.description.plots.get(i);
-            MockChartModel chartModel = mockChartView.chartModel;
-            if (i < chartModel.description.plots.size()) {
-                ((Hashtable) chartModel.settings.plotProperties.get(i)).put("plotTO", new PlotWrapper(plot));
+            MockChartData chartModel = mockChartView.chartModel;
+            if (i < chartModel.study.plots.size()) {
+                ((Hashtable) chartModel.series.plotProperties.get(i)).put("plotTO", new StudyPlot(plot));
             }
             mockChartView.invalidate();
         }

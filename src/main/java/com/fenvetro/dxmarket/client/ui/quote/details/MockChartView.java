@@ -19,7 +19,7 @@ import app.core.ChartRangeModel;
 import app.core.ContextChartMetrics;
 import app.core.MockChartData;
 import app.core.SeriesData;
-import app.core.StudyPlotItem;
+import app.core.StudyPlot;
 
 /**
  * Placeholder chart drawn from generated prices once a study description is set.
@@ -64,11 +64,11 @@ public class MockChartView extends View {
         chartRenderer.canvas = canvas;
         chartRenderer.width = getWidth();
         chartRenderer.height = getHeight();
-        ChartDrawer.drawGrid(chartPresenter,
+        ChartDrawer.drawGradientArea(chartPresenter,
                 chartRenderer, gradUpColor, gradDownColor, lineColor, pointWidth, 0, height, 1);
         // the mock data holds a single plot
         for (int i = 0; i < 1; i++) {
-            ChartDrawer.drawSeries(
+            ChartDrawer.drawStudy(
                     chartPresenter,
                     chartRenderer,
                     0,
@@ -88,10 +88,10 @@ public class MockChartView extends View {
      */
     public void setStudyDescription(StudyDescriptionTO studyDescription) {
         chartModel.study = studyDescription;
-        ArrayList<StudyPlotItem> newStudyPlots = new ArrayList<>();
+        ArrayList<StudyPlot> newStudyPlots = new ArrayList<>();
         for (int i = 0; i < studyDescription.plots.size(); i++) {
             StudyPlotTO studyPlotTO = studyDescription.plots.get(i);
-            newStudyPlots.add(new StudyPlotItem(studyPlotTO));
+            newStudyPlots.add(new StudyPlot(studyPlotTO));
         }
         chartModel.series = new SeriesData(newStudyPlots, 100);
 
@@ -106,7 +106,7 @@ public class MockChartView extends View {
             double price = linear + sine + noise;
             LongListTO chartData = chartModel.prices;
             // Prices are stored as raw double bits in a long list.
-            chartData.add(Double.doubleToLongBits(price));
+            chartData.addValue(Double.doubleToLongBits(price));
         }
 
         // The visible range covers the 100 generated points.
