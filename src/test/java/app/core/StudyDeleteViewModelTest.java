@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Bundle;
 
+import com.fenvetro.dxmarket.client.ui.quote.study.SettingsArgs;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO;
 
 import org.junit.Test;
@@ -28,7 +30,9 @@ public class StudyDeleteViewModelTest {
         studies.items.add(new StudyItem(new StudyDescriptionTO()));
         studies.items.add(new StudyItem(new StudyDescriptionTO()));
         state.selectStudy(0);
-        StudyDeleteViewModel model = new StudyDeleteViewModel(null, state, studies);
+        Bundle arguments = new Bundle();
+        arguments.putString("symbol", "EURUSD");
+        StudyDeleteViewModel model = new StudyDeleteViewModel(SettingsArgs.fromBundle(arguments), state, studies);
 
         assertTrue(model.confirm());
         assertEquals(1, studies.items.size());
