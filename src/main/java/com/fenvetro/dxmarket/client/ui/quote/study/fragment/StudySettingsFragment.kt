@@ -39,12 +39,9 @@ class StudySettingsFragment(
         ViewCompat.requireViewById<TextView>(view, R.id.study_settings_title).text = model.study.description.localizedFullName
         holder = StudySettingsViewHolder(requireContext(), view, this, model.chartState, model::openPalette, model::openRange)
         ViewCompat.requireViewById<View>(view, R.id.study_settings_delete).setOnClickListener { confirmDelete() }
-    }
-
-    /** Binds again on return from the palette and range dialogs, which change the edited study. */
-    override fun onResume() {
-        super.onResume()
-        holder?.bindStudy(model.study)
+        // Binds now and again whenever the chart's parameters change: the palette and range
+        // dialogs change the edited study that way.
+        model.chartState.chartParamsData.observe(viewLifecycleOwner) { holder?.bindStudy(model.study) }
     }
 
     override fun onDestroyView() {
