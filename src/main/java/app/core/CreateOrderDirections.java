@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class CreateOrderDirections implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    public CreateOrderDirections(String str, boolean z, DirectionsAccess access) {
+    public CreateOrderDirections(String str, boolean z) {
         if (str != null) {
             this.arguments.put("symbol", str);
             this.arguments.put("isBuy", Boolean.valueOf(z));

@@ -14,6 +14,7 @@ class ExpirationSelector(
     private val onSelect: Function1<OrderExpirationEnum, Unit>,
 ) : ExpirationSelectorExchange {
 
+    @JvmField
     val expirations = ArrayList<OrderExpirationEnum>()
 
     val expirationState: Observable<List<TextItemViewHolder.TextItem>>

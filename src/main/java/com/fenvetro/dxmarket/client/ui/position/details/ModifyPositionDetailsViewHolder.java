@@ -113,7 +113,7 @@ public class ModifyPositionDetailsViewHolder extends BaseViewHolder2 {
             {
                 PositionDetailsKey key = PositionDetailsKey.QUANTITY;
                 String label = context.getString(R.string.position_quantity);
-                CharSequence value = PriceFormatter.formatQuantity(positionTO.size, ((AccountTO) ((AccountPositionPair) data).account).currency.code, positionTO.instrument);
+                CharSequence value = PriceFormatter.formatQuantity(positionTO.size, ((AccountTO) ((AccountPositionPair) data).account).currency.currencyCode, positionTO.instrument);
                 this.setRow(keyValueLayout, key, label, value);
             }
 
@@ -123,7 +123,7 @@ public class ModifyPositionDetailsViewHolder extends BaseViewHolder2 {
                 // Margin is converted from Decimal to double, normalized for the current locale,
                 // then followed by a space and the account currency code, for example "12.5 USD".
                 StringBuilder value = TextCombiner.combine(TradingUtils.normalizeDecimal(String.valueOf(Decimal.toDouble(positionTO.margin)), Locale.getDefault()), " ");
-                value.append(account.currency.code);
+                value.append(account.currency.currencyCode);
                 this.setRow(keyValueLayout, key, label, value.toString());
             }
 
