@@ -173,6 +173,20 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
     }
 
     /**
+     * The order being edited, as this holder's type.
+     */
+    public OT getCurrentOrder() {
+        return getModel();
+    }
+
+    /**
+     * The session's client, whose feeds hold the last orders and positions.
+     */
+    public PipestoneClient clientModel() {
+        return ((App) getContext().getApplicationContext()).getSessionRoot().getClient();
+    }
+
+    /**
      * Clearing focus first makes requestFocus a fresh focus change even when the view already had
      * focus.
      */

@@ -19,7 +19,7 @@ class OrderMetricEditor(
     context: Context,
     view: View,
     listener: ViewHolderConfig,
-    orderEditorDataHolder: UiAction,
+    orderEditorDataHolder: OrderEditorState,
     val type: Int
 ) : BaseOrderEditor<BasePricedOrder>(context, view, listener, orderEditorDataHolder) {
     val valueView: TextView = run {
@@ -47,24 +47,24 @@ class OrderMetricEditor(
      */
     fun findMetricsContainer(view: View): Flow {
         return when (type) {
-            0 -> view.findViewById(R.id.metrics_container)
-            1 -> view.findViewById(R.id.metrics_container)
-            else -> view.findViewById(R.id.metrics_container)
+            0 -> view.findViewById(R.id.metrics_container)!!
+            1 -> view.findViewById(R.id.metrics_container)!!
+            else -> view.findViewById(R.id.metrics_container)!!
         }
     }
 
     /**
      * Type 0 ignores order updates because its value is set once from the cached order in
-     * bindPresenter.
+     * onSummaryUpdated.
      */
-    override fun bindOrder(order: BasePricedOrder?) {
+    override fun onQuoteUpdated(order: BasePricedOrder?) {
         when (type) {
             0 -> Unit
             1 -> {
                 if (order != null) {
                     // Updates from any order other than the one being edited are dropped so the
                     // row never shows another order's price.
-                    if (order == currentOrder()) {
+                    if (order == currentOrder) {
                         valueView.text = order.formatPriceValue()
                     }
                 }
@@ -72,18 +72,18 @@ class OrderMetricEditor(
         }
     }
 
-    override fun bindPresenter(presenter: OrderEditorPresenter) {
+    override fun onSummaryUpdated(presenter: OrderEditorPresenter) {
         when (type) {
             0 -> {
                 // Reads the cached orders response and expects it to hold an OrderResponseTO; any
                 // other cached value fails the cast.
-                val orderTo = (transport().cache().get(ApiRequests.orders).value() as OrderResponseTO)
-                    .findOrder(presenter)
+                val orderTo = OrderEditorModelHelper.findOrder(clientModel().getFeed(ApiRequests.orders).currentValue() as OrderResponseTO,
+                    presenter)!!
                 // Pattern example: a creation time of 5 March 2024 at 14:07 renders as 05/03/24
                 // 14:07.
                 valueView.text = DateFormat.format("dd/MM/yy HH:mm", orderTo.createdTime)
             }
-            else -> bindOrder(currentOrder())
+            else -> onQuoteUpdated(currentOrder)
         }
     }
 }

@@ -23,6 +23,7 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.misc.keyvalue.DividerMode
 import com.fenvetro.dxmarket.client.ui.misc.keyvalue.KeyValueLayout
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
+import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import java.util.Collections
 import java.util.EnumMap
@@ -82,9 +83,9 @@ class ModifyOcoOrderKeyValueViewHolder(context: Context, view: View,
     /**
      * The order argument is not used; both legs are read from currentOrder.
      */
-    override fun bindOrder(order: BasePricedOrder) {
-        updateSideRow(currentOrder.getChildOrder(0), currentOrder.getChildOrder(1))
-        updateTypeRow(currentOrder.getChildOrder(0), currentOrder.getChildOrder(1))
+    override fun onQuoteUpdated(order: BasePricedOrder) {
+        updateSideRow(currentOrder.getEditor(0), currentOrder.getEditor(1))
+        updateTypeRow(currentOrder.getEditor(0), currentOrder.getEditor(1))
     }
 
     /**
@@ -116,14 +117,14 @@ class ModifyOcoOrderKeyValueViewHolder(context: Context, view: View,
 
     private fun updateSideRow(firstOrder: BasePricedOrder, secondOrder: BasePricedOrder) {
         setKeyValueWithColor(ModifyOcoKey.OCO_1_SIDE, context.getString(R.string.order_side),
-                if (firstOrder.isBuySide) buyText else sellText, if (firstOrder.isBuySide) buyColor else sellColor)
+                if (firstOrder.buySide) buyText else sellText, if (firstOrder.buySide) buyColor else sellColor)
         setKeyValueWithColor(ModifyOcoKey.OCO_2_SIDE, context.getString(R.string.order_side),
-                if (secondOrder.isBuySide) buyText else sellText, if (secondOrder.isBuySide) buyColor else sellColor)
+                if (secondOrder.buySide) buyText else sellText, if (secondOrder.buySide) buyColor else sellColor)
     }
 
     private fun updateTypeRow(firstOrder: BasePricedOrder, secondOrder: BasePricedOrder) {
-        val firstOrderType = firstOrder.orderData.entryType
-        val secondOrderType = secondOrder.orderData.entryType
+        val firstOrderType = firstOrder.type.type
+        val secondOrderType = secondOrder.type.type
 
         // An UNDEFINED entry type shows a dash instead of a type name.
         val firstOrderTxt =
@@ -137,14 +138,14 @@ class ModifyOcoOrderKeyValueViewHolder(context: Context, view: View,
         setKeyValue(ModifyOcoKey.OCO_2_TYPE, context.getString(R.string.order_type), secondOrderTxt)
     }
 
-    override fun onModelChanged(model: OrderEditorPresenter) {
-        val response = clientModel().dataCache().get(ApiRequests.orders).lastValue()
+    override fun onSummaryUpdated(model: OrderEditorPresenter) {
+        val response = clientModel().getFeed(ApiRequests.orders).currentValue() as OrderResponseTO
         val firstOrder = OrderEditorModelHelper.findOrder(response, model)!!
         val orders = response.orders
 
         // The partner order is the other order sharing the first order's group id; OrderTO.DEFAULT
         // stands in when none is found, so this never yields null.
-        val secondOrder = orders.firstOrNull { it.orderId != firstOrder.orderId && it.groupId == firstOrder.groupId }
+        val secondOrder = orders.firstOrNull { it.orderId != firstOrder.orderId && it.orderGroupId == firstOrder.orderGroupId }
                 ?: OrderTO.DEFAULT
 
         setKeyValue(ModifyOcoKey.OCO_1_ID, context.getString(R.string.column_order_id), firstOrder.orderChainId)
@@ -152,7 +153,7 @@ class ModifyOcoOrderKeyValueViewHolder(context: Context, view: View,
 
         // Side and type rows come from the child orders at index 0 and 1 of currentOrder, while
         // the id rows come from the cached orders response.
-        updateSideRow(currentOrder.getChildOrder(0), currentOrder.getChildOrder(1))
-        updateTypeRow(currentOrder.getChildOrder(0), currentOrder.getChildOrder(1))
+        updateSideRow(currentOrder.getEditor(0), currentOrder.getEditor(1))
+        updateTypeRow(currentOrder.getEditor(0), currentOrder.getEditor(1))
     }
 }
