@@ -3,39 +3,40 @@ package app.core
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
  * Builds the position size state from the context position and the user's size input.
  */
-internal class ContextPositionPresenter(val model: ContextPositionInteractor) : PositionSizeViewModel {
+internal class ContextPositionPresenter(@JvmField val model: SearchInputContract) : PositionSizeViewModel {
 
-    val inputSubject = PublishSubject<String>()
+    @JvmField val inputSubject = PublishSubject.create<String>()
 
-    private val stateStream: Observable<PositionSizeViewModel.PositionSizeState>
+    private val stateStream: Observable<PositionSizeViewModel.State>
 
-    var inputListener: PositionSizeViewModel.PositionSizeOptions? = null
+    @JvmField var inputListener: PositionSizeViewModel.PositionSizeOptions? = null
 
-    var savedValue: String? = null
+    @JvmField var savedValue: String? = null
 
     init {
-        // Only the first margin value is used; SavedSizeFunction mode 0 maps it to the value
+        // Only the first size text is used; SymbolSearchEmitter maps it to the value
         // stream.
-        val values = ObservableMap(model.contextPosition, SelectorMapper.positionDataToMargin)
+        val values = ObservableMap(model.positionState, PositionSizeText)
             .take(1L)
-            .flatMap(SavedSizeFunction(this, 0), false, Int.MAX_VALUE)
+            .flatMap(SymbolSearchEmitter(this, 0), false, Int.MAX_VALUE)
         // distinctUntilChanged on the position key rebuilds options only when the selected
         // position changes, not on every data update.
         val positionSizeOptions = Observable.combineLatest(
-            model.contextPosition.distinctUntilChanged(SelectorMapper.positionDataToKey),
-            ObservableCreate(SavedSizeFunction(this, 1)),
-            CombinerFunction.POSITION_OPTIONS
+            model.positionState.distinctUntilChanged(Function<PositionData, String> { it.code }),
+            ObservableCreate(SymbolSearchEmitter(this, 1)),
+            PositionSizeHint
         )
         // Emits nothing until both the values and the options have emitted at least once.
         stateStream = Observable.combineLatest(
             values,
             positionSizeOptions,
-            StateMapper(
+            PositionSizeStateMapper(
                 this
             )
         )
@@ -48,7 +49,6 @@ internal class ContextPositionPresenter(val model: ContextPositionInteractor) : 
         inputSubject.onNext(input)
     }
 
-    override fun getState(): Observable<PositionSizeViewModel.PositionSizeState> {
-        return stateStream
-    }
+    override val state: Observable<PositionSizeViewModel.State>
+        get() = stateStream
 }

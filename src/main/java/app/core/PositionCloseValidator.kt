@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.ObservableEmitter
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseExchangeImpl
 
 /**
@@ -7,20 +8,21 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.Pos
  */
 class PositionCloseValidator(
   val positionCloseExchange: PositionCloseExchangeImpl,
-  val emitter: Emitter<UserMessage.Event>
-) : OrderValidatorBase(2) {
+  val emitter: ObservableEmitter<TextMessage>
+) : DefaultOrderListener(2) {
 
-  override fun validate(order: OrderData) {
+  override fun onSummaryUpdated(order: OrderEditorPresenter) {
     val model = positionCloseExchange.model
     // Only orders of this position are reported, and only while someone listens.
     if (model.matches(order) && !emitter.isDisposed()) {
       // A non-empty quantityError yields an error; an empty one clears any earlier error on the
       // same "position.close.size" field.
-      if (order.quantityError.isNotEmpty() ) {
-        val text = TextSource(order.quantityError)
-        emitter.onNext(FieldError(text, "position.close.size"))
+      val quantityError = order.orderType.quantityField.errors.firstOrNull().orEmpty()
+      if (quantityError.isNotEmpty() ) {
+        val text = ErrorMessage(quantityError)
+        emitter.onNext(FieldErrorMessage(text, "position.close.size"))
       } else {
-        emitter.onNext(FieldErrorCleared( "position.close.size" ))
+        emitter.onNext(FieldError( "position.close.size" ))
       }
     }
   }

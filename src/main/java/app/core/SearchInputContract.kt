@@ -7,7 +7,7 @@ import io.reactivex.Observable
  * Supplies the state stream, hint and check of a search field.
  */
 interface SearchInputContract : BaseContract {
-    fun getStateObservable(): Observable<OrderEditorRequester.EditorResult>
-    fun getHint(): CharSequence
+    val stateObservable: Observable<OrderEditorRequester.EditorResult>
+    val hint: CharSequence
     fun isValid(value: String): Boolean
 }

@@ -1,6 +1,7 @@
 package app.core;
 
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Function;
@@ -9,7 +10,7 @@ import io.reactivex.functions.Function;
  * Serves the presenter both as a mapper and as a subscribe callback. The int constructor argument
  * is ignored.
  */
-public final class SymbolSearchEmitter implements Function, EmitterSource {
+public final class SymbolSearchEmitter implements Function<String, Observable<String>>, ObservableOnSubscribe<PositionSizeViewModel.PositionSizeOptions> {
     public final ContextPositionPresenter owner;
 
     public SymbolSearchEmitter(ContextPositionPresenter contextPositionPresenter, int i) {
@@ -17,7 +18,7 @@ public final class SymbolSearchEmitter implements Function, EmitterSource {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Observable<String> apply(String obj) {
         ContextPositionPresenter contextPositionPresenter = this.owner;
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(contextPositionPresenter, "this$0");
@@ -33,20 +34,18 @@ public final class SymbolSearchEmitter implements Function, EmitterSource {
     }
 
     @Override
-    public void subscribe(ResultEmitter resultEmitter) {
+    public void subscribe(ObservableEmitter<PositionSizeViewModel.PositionSizeOptions> resultEmitter) {
         ContextPositionPresenter contextPositionPresenter = this.owner;
         Intrinsics.checkNotNullParameter(contextPositionPresenter, "this$0");
         // The observer stays registered on the model and is paired with a cancel action handed to
         // the emitter.
         SearchObserverCallback searchObserver = new SearchObserverCallback(contextPositionPresenter, resultEmitter);
-        contextPositionPresenter.model.subscribe(searchObserver);
-        ListenerCancelAction cancelAction = new ListenerCancelAction(contextPositionPresenter, searchObserver);
-        ObservableCreate.CreateEmitter emitter = (ObservableCreate.CreateEmitter) resultEmitter;
-        emitter.c(cancelAction);
+        contextPositionPresenter.model.addCallback(searchObserver);
+        resultEmitter.setCancellable(() -> contextPositionPresenter.model.removeCallback(searchObserver));
         PositionSizeViewModel.PositionSizeOptions positionSizeOptions = contextPositionPresenter.inputListener;
-        // Current options are emitted at once, but only when they exist and emitter.k() is false.
-        if (positionSizeOptions != null && !emitter.k()) {
-            emitter.b(positionSizeOptions);
+        // Current options are emitted at once, but only when they exist and the emitter is not disposed.
+        if (positionSizeOptions != null && !resultEmitter.isDisposed()) {
+            resultEmitter.onNext(positionSizeOptions);
         }
     }
 }

@@ -2,34 +2,35 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close
 
 import android.content.res.Resources
 import app.core.AccountTileViewModel
-import app.core.ActionConsumer
-import app.core.BaseExchange
+import app.core.AccountData
 import app.core.ContextPositionPresenter
 import app.core.DetailsChartHeaderSource
 import app.core.DetailsHeaderSource
-import app.core.LifecycleObservable
-import app.core.MessageSource
+import app.core.OrderEditorRequester
+import app.core.OrderInfo
 import app.core.PositionCloseHandler
+import app.core.PositionData
+import app.core.PositionQuantityText
 import app.core.PositionSizeViewModel
 import app.core.ResultMapper
 import app.core.SearchInputContract
-import app.core.SelectorMapper
-import app.core.StateMapper
+import app.core.RxOptional
 import app.core.StatefulComponent
+import app.core.TextMessage
 import app.core.TextViewState
 import app.core.WatchlistContract
-import app.core.emptyOptional
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.functions.Function
 
 class PositionCloseExchangeImpl(
-    val model: SearchInputContract,
+    @JvmField val model: SearchInputContract,
     resources: Resources,
     provider: () -> Unit
-) : BaseExchange(2), WatchlistContract {
+) : WatchlistContract {
 
     var pendingRequest: TextViewState? = null
 
@@ -37,17 +38,17 @@ class PositionCloseExchangeImpl(
      * Only a change of account as picked by ACCOUNT_SELECTOR re-runs the handler; the flatMap
      * keeps every inner stream, with no concurrency cap.
      */
-    private val accountState = model.contextAccount.distinctUntilChanged(SelectorMapper.ACCOUNT_SELECTOR)
-        .flatMap(PositionCloseHandler(this, 0), false, Int.MAX_VALUE)
+    private val accountState = model.contextAccount.distinctUntilChanged(Function<AccountData, Int> { it.id })
+        .flatMap(PositionCloseHandler<AccountData, Observable<TextViewState>>(this, 0), false, Int.MAX_VALUE)
 
     /**
      * Lazy because it reads interactor, which is assigned further down; a plain initializer would
      * run before interactor is set.
      */
     private val positionQuantity by lazy {
-        val init = interactor.state.map(SelectorMapper.STATE_SELECTOR)
+        val init = interactor.state.map { it.positionSize }
         val selectorState = model.positionState
-        Observable.combineLatest(init, selectorState, StateMapper(this))
+        Observable.combineLatest(init, selectorState, PositionQuantityText)
     }
 
     val actions: PublishSubject<Boolean> = PublishSubject.create()
@@ -57,13 +58,13 @@ class PositionCloseExchangeImpl(
      * refresh.
      */
     private val orderState =
-        actions.flatMap(PositionCloseHandler(this, 1), false, Int.MAX_VALUE).startWith(emptyOptional())
+        actions.flatMap(PositionCloseHandler<Boolean, Observable<RxOptional<OrderEditorRequester.EditorResult>>>(this, 1), false, Int.MAX_VALUE).startWith(RxOptional(null))
 
     override val interactor: PositionSizeViewModel = ContextPositionPresenter(model)
 
 
     val dataSource: DetailsHeaderSource = DetailsChartHeaderSource(
-        ObservableMap(model.positionState, SelectorMapper.POSITION_SELECTOR),
+        ObservableMap(model.positionState, Function<PositionData, OrderInfo> { it.instrument }),
         model.quotes
     )
 
@@ -77,7 +78,7 @@ class PositionCloseExchangeImpl(
 
     override val state: Observable<WatchlistContract.State>
 
-    override val orderEditorStateObservable: Observable<MessageSource.Message2>
+    override val orderEditorStateObservable: Observable<TextMessage>
 
     init {
         // combineLatest waits for one value from each of the three sources; Idle is emitted first
@@ -87,11 +88,11 @@ class PositionCloseExchangeImpl(
             positionQuantity,
             orderState,
             ResultMapper(provider)
-        ).startWith(WatchlistContract.State.Idle).doOnNext(ActionConsumer(this))
+        ).startWith(WatchlistContract.State.Idle).doOnSubscribe { model.refresh() }
         // State is wrapped in a lifecycle-aware observable, with handler 2 run on its lifecycle
         // events.
-        state = LifecycleObservable(combined, Functions.emptyConsumer(), PositionCloseHandler(this, 2))
-        orderEditorStateObservable = ObservableCreate(PositionCloseHandler(this, 3))
+        state = combined.doOnLifecycle(Functions.emptyConsumer(), PositionCloseHandler<Any, Any>(this, 2))
+        orderEditorStateObservable = ObservableCreate(PositionCloseHandler<Any, Any>(this, 3))
     }
 
 

@@ -11,7 +11,6 @@ import app.core.OrderEditorParams
 import app.core.OrderEditorRequester
 import app.core.OrderFactory
 import app.core.PositionData
-import app.core.RxHooks
 import app.core.SearchInputContract
 import app.core.StringProvider
 import com.fenvetro.dxmarket.client.transport.ordereditor.toData
@@ -24,6 +23,7 @@ import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import io.reactivex.internal.operators.observable.ObservableJust
 import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
 
 class PositionCloseOrderEditorModelImpl(
         private val positionData: PositionData,
@@ -41,7 +41,7 @@ class PositionCloseOrderEditorModelImpl(
             request.assign(
                     orderEditorParams.model.context,
                     orderEditorParams.model.orderType.buildTemplate(false),
-                    (orderEditorParams.model.orderModel as EditableOrderModel).requestData(),
+                    (orderEditorParams.model.orderModel as EditableOrderModel).buildParameters(),
                     com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum.ISSUE
             )
             orderEditorActions.requestEditor(request)
@@ -49,15 +49,15 @@ class PositionCloseOrderEditorModelImpl(
         else {
             // The order type must be a CloseOrderEntry here, otherwise the cast throws.
             val order = orderEditorParams.model.orderType as CloseOrderEntry
-            val errorActionState = OrderEditorRequester.EditorResult.Failure(ErrorMessage(order.errorData.first))
+            val errorActionState = OrderEditorRequester.EditorResult.Failure(ErrorMessage(order.quantityField.errors.firstOrNull().orEmpty()))
             // Going through onAssembly lets installed assembly hooks see this observable, as with
             // library-built ones.
-            RxHooks.onAssembly(ObservableJust(errorActionState))
+            RxJavaPlugins.onAssembly(ObservableJust(errorActionState))
         }
 
     override fun isValid(newQuantity: String): Boolean {
         // Validation is handed to the close entry, which also has to be a CloseOrderEntry.
-        return (orderEditorParams.model.orderType as CloseOrderEntry).isQuantityValid(newQuantity)
+        return (orderEditorParams.model.orderType as CloseOrderEntry).applyQuantity(newQuantity)
     }
 
     override val hint: CharSequence
@@ -73,16 +73,16 @@ class PositionCloseOrderEditorModelImpl(
         // gets to rebuild the position.
         val position = PositionTO()
         position.accountKey = AccountKeyTO(positionData.accountId, positionData.accountCode)
-        position.code = positionData.positionCode
+        position.code = positionData.code
         val instrument = InstrumentTO()
-        instrument.symbol = positionData.symbol.key
+        instrument.symbol = positionData.instrument.symbol
         position.instrument = instrument
         val model = OrderEditorModelHelper(orderDataFactory, orderErrorStringProvider).positionFromData(position)
         OrderEditorParams(
                 model = model,
                 action = OrderEditorActionEnum.CLOSE_POSITION,
                 orderTypeTO = OrderEntryTypeTO().apply { type = OrderEntryTypeEnum.POSITION_CLOSE },
-                orderEditor = orderEditorObservables.createOrderEditor("CLOSE_POSITION", positionData.symbol.key)
+                orderEditor = orderEditorObservables.createOrderEditor("CLOSE_POSITION", positionData.instrument.symbol)
         )
     }
 }
