@@ -55,8 +55,8 @@ public final class PositionLookupFunction<T, R> implements Function<T, R> {
         Intrinsics.checkNotNullParameter(list, "positions");
         for (Object obj : list) {
             PositionData it = (PositionData) obj;
-            if (it.accountId == scope.positionId) {
-                if (Intrinsics.areEqual(it.code, scope.title) && Intrinsics.areEqual(it.instrument.symbol, scope.subtitle)) {
+            if (it.getAccountId() == scope.positionId) {
+                if (Intrinsics.areEqual(it.getCode(), scope.title) && Intrinsics.areEqual(it.getInstrument().getSymbol(), scope.subtitle)) {
                     return new RxOptional(obj);
                 }
             }
@@ -97,7 +97,7 @@ public final class PositionLookupFunction<T, R> implements Function<T, R> {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
             Object next = it2.next();
-            if (((AccountTO) next).key.id == scope.positionId) {
+            if (((AccountTO) next).key.accountId == scope.positionId) {
                 return (AccountTO) next;
             }
         }
