@@ -1,7 +1,9 @@
 package com.fenvetro.dxmarket.client.ui.quote.details;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -98,11 +100,46 @@ public class ChartViewHolder implements ViewHolderConfig {
      */
     public final void applyChartParams() {
         ChartParams params = chartDataHolder.chartParams;
-        chartView.chartParams = params;
-        chartView.renderer = chartRenderer;
-        chartRenderer.viewState = chartView.viewState;
-        chartRenderer.viewConfig = chartView.viewConfig;
+        chartView.chartData = params;
+        chartView.chartModel = chartRenderer;
+        chartRenderer.eventData = chartView.layout;
+        chartRenderer.eventExtras = chartView.currentPriceAxis;
         chartView.invalidate();
+    }
+
+    /**
+     * A change of the shared state or of the studies: an event is handled like one from the data
+     * holder; anything else applies the params again and follows the data state.
+     */
+    public void onStateUpdatedEvent(Object event) {
+        if (event instanceof UIEvent) {
+            handleEvent((UIEvent) event);
+        } else {
+            applyChartParams();
+            updateVisibility();
+        }
+    }
+
+    /**
+     * New chart data: its bar times go to the chart thread, which builds the time axis
+     * (ChartTimestampsCallback, message 1); the layout is worked out again on the next draw and
+     * the views follow the data state.
+     */
+    public void update(PriceSeries series) {
+        Handler handler = ChartView.chartHandler;
+        if (handler != null) {
+            long[] timestamps = new long[series.size()];
+            for (int i = 0; i < timestamps.length; i++) {
+                timestamps[i] = series.getTimestamp(i);
+            }
+            Message message = handler.obtainMessage(1, chartView);
+            Bundle data = new Bundle();
+            data.putLongArray(".chart_timestamps", timestamps);
+            message.setData(data);
+            handler.sendMessage(message);
+        }
+        chartView.refreshLayout();
+        updateVisibility();
     }
 
     public final void updateVisibility() {
