@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ import java.time.Duration;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartAppTest {
 
-    @Ignore("waits for the shell cycle to build (MainActivityImpl..SmartphoneSideNavigationActivity..the four tab coordinators)")
     @Test
     public void startsOnTheSplashThenShowsTheLoginForm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -30,8 +30,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 /**
  * After login the app holds an authorized scope; the side activity then starts with its four tabs and
- * switching to Search shows the search graph. Waits (kept out of src/test) until the shell cycle
- * builds: put it in src/test/java/com/fenvetro/dxmarket/client/ui/generic/activity/ then.
+ * switching to Search shows the search graph.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
