@@ -135,6 +135,9 @@ public class StartApp {
                     throw new IllegalArgumentException("type:ID=TEXT expected, got " + step);
                 }
                 View view = find(arg.substring(0, eq));
+                if (view instanceof ViewGroup) {
+                    view = firstEditText((ViewGroup) view);
+                }
                 if (!(view instanceof TextView)) {
                     throw new IllegalArgumentException(describe(view) + " takes no text");
                 }
@@ -157,6 +160,18 @@ public class StartApp {
                 throw new IllegalArgumentException("unknown step " + step + " (wait:MS, tap:X, type:X=TEXT, back)");
         }
         settle();
+    }
+
+    /** The first text field inside a field's layout, or the layout itself when it holds none. */
+    private static View firstEditText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View found = child instanceof ViewGroup ? firstEditText((ViewGroup) child) : child;
+            if (found instanceof EditText) {
+                return found;
+            }
+        }
+        return group;
     }
 
     /** Runs the main looper for {@code ms} of its clock, giving real background threads the same time. */
