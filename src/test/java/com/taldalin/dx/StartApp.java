@@ -45,7 +45,8 @@ import java.util.List;
  * launcher activity), runs the main looper and prints what the screen shows after each step.
  * Not a test of its own (surefire's default patterns leave it out); run it by name:
  * <pre>mvn -q -pl app test -Dtest=StartApp -Dsteps='wait:2500;type:login_edit=demo;tap:Login;back'</pre>
- * Steps, separated by ';': {@code wait:MS}, {@code tap:ID-or-TEXT}, {@code type:ID=TEXT}, {@code back}.
+ * Steps, separated by ';': {@code wait:MS}, {@code tap:ID-or-TEXT}, {@code hold:ID-or-TEXT} (a long press),
+ * {@code type:ID=TEXT}, {@code back}.
  * Where Robolectric's native graphics runtime has a build for this machine, each screen is also
  * written as a PNG to {@code -Dshots=DIR} (default app/target/start-shots).
  */
@@ -117,7 +118,8 @@ public class StartApp {
             case "wait":
                 waitFor(Long.parseLong(arg.trim()));
                 break;
-            case "tap": {
+            case "tap":
+            case "hold": {
                 View view = find(arg);
                 View target = view;
                 while (target != null && !target.isClickable() && target.getParent() instanceof View) {
@@ -126,7 +128,11 @@ public class StartApp {
                 if (target == null || !target.isClickable()) {
                     target = view;
                 }
-                target.performClick();
+                if (verb.equals("hold")) {
+                    target.performLongClick();
+                } else {
+                    target.performClick();
+                }
                 break;
             }
             case "type": {
@@ -157,7 +163,7 @@ public class StartApp {
                 break;
             }
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (wait:MS, tap:X, type:X=TEXT, back)");
+                throw new IllegalArgumentException("unknown step " + step + " (wait:MS, tap:X, hold:X, type:X=TEXT, back)");
         }
         settle();
     }
