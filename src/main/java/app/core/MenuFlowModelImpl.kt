@@ -25,7 +25,7 @@ class MenuFlowModelImpl : MenuFlowModel {
 
     override fun onAccountSwitchFinished() = states.onNext(MenuState.Menu)
 
-    override fun onAccountSelected(id: Int) = states.onNext(MenuState.AccountDetails)
+    override fun onAccountSelected(id: Int) = states.onNext(MenuState.Period(id))
 
     override fun onTypeChanged(index: Int) = states.onNext(MenuState.ChartType(index))
 
@@ -35,7 +35,7 @@ class MenuFlowModelImpl : MenuFlowModel {
 
     override fun onRefresh() = states.onNext(MenuState.News)
 
-    override fun onSell() = states.onNext(MenuState.CurrencySelector)
+    override fun onSell() = states.onNext(MenuState.AccountDetails)
 
     override fun onZoomOut() = states.onNext(MenuState.Settings)
 }

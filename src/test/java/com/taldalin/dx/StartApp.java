@@ -45,7 +45,7 @@ import java.util.List;
  * launcher activity), runs the main looper and prints what the screen shows after each step.
  * Not a test of its own (surefire's default patterns leave it out); run it by name:
  * <pre>mvn -q -pl app test -Dtest=StartApp -Dsteps='wait:2500;type:login_edit=demo;tap:Login;back'</pre>
- * Steps, separated by ';': {@code wait:MS}, {@code tap:ID-or-TEXT}, {@code hold:ID-or-TEXT} (a long press),
+ * Steps, separated by ';': {@code wait:MS}, {@code tap:ID-or-TEXT[#N]}, {@code hold:ID-or-TEXT[#N]} (a long press; #N: the Nth match),
  * {@code type:ID=TEXT}, {@code back}.
  * Where Robolectric's native graphics runtime has a build for this machine, each screen is also
  * written as a PNG to {@code -Dshots=DIR} (default app/target/start-shots).
@@ -288,35 +288,34 @@ public class StartApp {
     /** A shown view by id name, else by its text (exact, then ignoring case, then a part), topmost window first. */
     private View find(String key) {
         key = key.trim();
+        // ID-or-TEXT#N: the Nth such view (a list's second row, say)
+        int hash = key.matches(".+#\\d+") ? key.lastIndexOf('#') : -1;
+        int nth = hash < 0 ? 1 : Integer.parseInt(key.substring(hash + 1));
+        key = hash < 0 ? key : key.substring(0, hash);
         List<View> roots = windows();
         for (int pass = 0; pass < 4; pass++) {
+            List<View> hits = new ArrayList<>();
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View hit = find(roots.get(i), key, pass);
-                if (hit != null) {
-                    return hit;
-                }
+                collect(roots.get(i), key, pass, hits);
+            }
+            if (hits.size() >= nth) {
+                return hits.get(nth - 1);
             }
         }
         throw new AssertionError("no view on the screen has the id or text '" + key + "'");
     }
 
-    private View find(View view, String key, int pass) {
+    private void collect(View view, String key, int pass, List<View> hits) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
         if (matches(view, key, pass)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View hit = find(group.getChildAt(i), key, pass);
-                if (hit != null) {
-                    return hit;
-                }
+            hits.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), key, pass, hits);
             }
         }
-        return null;
     }
 
     private boolean matches(View view, String key, int pass) {
