@@ -49,7 +49,7 @@ internal class AuthorizedSessionController(
         // Each emitted state subscribes to push notifications again. onLoggedOut runs when this
         // stream terminates or is disposed.
         sessionClosed()
-            .distinctUntilChanged()
+            .filter { it }
             .doFinally { onLoggedOut() }
             .subscribe { subscribePushNotifications() }
             .also {

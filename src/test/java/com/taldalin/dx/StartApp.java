@@ -202,15 +202,19 @@ public class StartApp {
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             open(next);
         }
-        boolean dropped = false;
+        // As on a device: the finished activity pauses, the one below comes back, then the finished
+        // one stops (so the app never has no started activity in between).
+        List<ActivityController<? extends Activity>> done = new ArrayList<>();
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            ActivityController<? extends Activity> done = stack.pop();
-            System.out.println("== finished " + done.get().getClass().getName());
-            done.pause().stop().destroy();
-            dropped = true;
+            ActivityController<? extends Activity> finished = stack.pop();
+            System.out.println("== finished " + finished.get().getClass().getName());
+            done.add(finished.pause());
         }
-        if (dropped && !stack.isEmpty()) {
+        if (!done.isEmpty() && !stack.isEmpty()) {
             stack.peek().restart().resume();
+        }
+        for (ActivityController<? extends Activity> finished : done) {
+            finished.stop().destroy();
         }
     }
 
@@ -231,16 +235,21 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new AssertionError("activity " + component.getClassName() + " is not built", e);
         }
+        // As on a device: the activities below pause, the new one starts, then they stop.
         int flags = intent.getFlags();
-        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-            while (!stack.isEmpty()) {
-                stack.pop().pause().stop().destroy();
-            }
-        } else if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
+        boolean clear = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        List<ActivityController<? extends Activity>> below = new ArrayList<>();
+        while (!stack.isEmpty() && (clear || below.isEmpty())) {
+            below.add(clear ? stack.pop().pause() : stack.peek().pause());
         }
         System.out.println("== start " + type.getName());
         stack.push(Robolectric.buildActivity(type, intent).setup());
+        for (ActivityController<? extends Activity> paused : below) {
+            paused.stop();
+            if (clear) {
+                paused.destroy();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
