@@ -2,6 +2,7 @@ package app.core
 
 import kotlin.Unit
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class ToolbarWatchlistViewModel(
     private val toolbarExchange: WatchlistEditExchange,
@@ -34,10 +35,12 @@ internal class ToolbarWatchlistViewModel(
     }
 
     /**
-     * The rows of the mini-chart feed, which follows the watchlist the client model has subscribed.
+     * The rows of the mini-chart feed, which follows the watchlist the client model has subscribed,
+     * on the main thread (the screen sets its list from them).
      */
     override val items: Observable<List<WatchlistItemState>> = fullWatchlistModel.watchlistObservables.itemsFlow
         .map { rows -> rows.mapNotNull { it.toWatchlistItem() } }
+        .observeOn(AndroidSchedulers.mainThread())
 
     override fun showSelectedAccountOptions() {
         toolbarExchange.accountExchange.refresh()

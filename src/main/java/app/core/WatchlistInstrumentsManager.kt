@@ -17,7 +17,8 @@ class WatchlistInstrumentsManager(
      */
     val instrumentsSource: Observable<WatchlistWithInstruments2> =
         watchlistCounts.distinctUntilChanged()
-            .switchMap { observables.watchlistContent() }
+            .switchMap { observables.subscribeWatchlist(CURRENT).andThen(observables.watchlistContent()) }
+            .switchMap { observables.subscribeMiniCharts(it.instruments).andThen(Observable.just(it)) }
             .replay(1)
             .refCount()
 
@@ -102,6 +103,9 @@ class WatchlistInstrumentsManager(
     private companion object {
 
         const val AWAIT_TIMEOUT_SEC = 1L
+
+        /** No id: the server answers with the account's current (first) watchlist. */
+        val CURRENT = WatchlistDescriptionData(-1, "", true, true)
     }
 
 }
