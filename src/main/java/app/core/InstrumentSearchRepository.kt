@@ -4,6 +4,7 @@ import com.fenvetro.dxmarket.client.extensions.asObservable
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsRequestTO
 import com.fenvetro.mobile.dxplatform.api.position.InstrumentsSearchTypeEnum
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 
 class InstrumentSearchRepository(client: PipestoneClient) : Gateway {
@@ -14,6 +15,7 @@ class InstrumentSearchRepository(client: PipestoneClient) : Gateway {
     val searchFeed = client.getFeed(ApiRequests.instruments)
     val instrumentsFlow = searchFeed.asObservable()
         .map(ResponseMapper.instrumentsFeedMapper as Function<Any, Optional<List<InstrumentSearchData>>>)
+        .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Each call sends a new request matching on name and description; results arrive through
