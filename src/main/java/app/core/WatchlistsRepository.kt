@@ -2,11 +2,13 @@ package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 
 /**
  * All watchlists for the screens, with the current one marked active. Selecting an id makes that
- * watchlist current; an id not (or no longer) in the list falls back to the first watchlist.
+ * watchlist current; an id not (or no longer) in the list falls back to the first watchlist. The
+ * screens get the list on the main thread.
  */
 class WatchlistsRepository(
     private val api: WatchlistsProvider,
@@ -19,7 +21,7 @@ class WatchlistsRepository(
         Observable.combineLatest(api.getWatchlists(), selectedId) { list: List<RawWatchlist>, id: Int ->
             val current = if (list.any { it.id == id }) id else list.firstOrNull()?.id
             list.map { WatchlistScreenData(it.name, it.id == current, it.type, it.id) }
-        }.replay(1).refCount()
+        }.observeOn(AndroidSchedulers.mainThread()).replay(1).refCount()
 
     override fun observeScreenData(): Observable<List<WatchlistScreenData>> = screenData
 
