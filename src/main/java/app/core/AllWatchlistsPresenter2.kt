@@ -27,8 +27,9 @@ class AllWatchlistsPresenter2(
     override fun getState() = state
 
     override fun updateWatchlist(data: WatchlistScreenData) {
-        // Saving a watchlist selects it by id in the model.
+        // Opening a watchlist selects it by id in the model and points the content feed at it.
         allWatchlistsModel.selectItem(data.id)
+        watchlistModelObservables.subscribeWatchlist(WatchlistDescriptionData(data.id, data.name, false, true)).subscribe()
     }
 
     override fun updateSorting(descriptors: ListOfWatchlistSortingDescriptors) {

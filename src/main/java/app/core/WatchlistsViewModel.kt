@@ -31,6 +31,7 @@ internal class WatchlistsViewModel(
 
     override fun render(data: WatchlistScreenData) {
         allWatchlistsModel.selectItem(data.id)
+        watchlistModelObservables.subscribeWatchlist(createRequest(data)).subscribe()
     }
 
     override fun setSortingDescriptors(descriptors: ListOfWatchlistSortingDescriptors) {
