@@ -1,0 +1,84 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+
+import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelActionsImpl;
+import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelObservablesImpl;
+import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.server.Market;
+import stubs.server.StandInServer;
+
+/**
+ * Job 13: once logged in, the watchlist tab's rows are the quotes of the current watchlist's instruments;
+ * job 14: opening another watchlist on the all-watchlists screen makes it the current one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CurrentWatchlistQuotesTest {
+
+    private StandInServer server;
+    private PipestoneClientImpl client;
+
+    @Before
+    public void start() throws Exception {
+        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
+        client = LoopbackPeer.loggedIn(server.port());
+    }
+
+    @After
+    public void stop() {
+        client.stop();
+        server.close();
+    }
+
+    private static List<String> symbols(List<MiniChartData> rows) {
+        List<String> symbols = new ArrayList<>();
+        for (MiniChartData row : rows) {
+            symbols.add(row.getChartData().getFirst().instrument.symbol);
+        }
+        return symbols;
+    }
+
+    private static List<String> awaitRows(TestObserver<List<MiniChartData>> rows, List<String> expected) throws InterruptedException {
+        for (int i = 0; i < 500 && (rows.valueCount() == 0 || !symbols(rows.values().get(rows.valueCount() - 1)).equals(expected)); i++) {
+            Thread.sleep(10);
+        }
+        return rows.valueCount() == 0 ? new ArrayList<>() : symbols(rows.values().get(rows.valueCount() - 1));
+    }
+
+    @Test
+    public void theCurrentWatchlistsQuotesAreShownAndOpeningAnotherMakesItCurrent() throws Exception {
+        PipestoneWatchlistModelObservablesImpl observables = new PipestoneWatchlistModelObservablesImpl(client);
+        WatchlistInstrumentsManager store = new WatchlistInstrumentsManager(Observable.just(1001),
+                new PipestoneWatchlistModelActionsImpl(client), observables);
+        store.getWatchlists().test();
+        TestObserver<List<MiniChartData>> rows = new MiniChartRepository(client).getItemsFlow().test();
+
+        assertEquals(Arrays.asList("EUR/USD", "XAU/USD", "AAPL"), awaitRows(rows, Arrays.asList("EUR/USD", "XAU/USD", "AAPL")));
+
+        WatchlistSortingPreferences preferences = new WatchlistSortingPreferences(RuntimeEnvironment.getApplication(), "demo");
+        new AllWatchlistsPresenter2(new WatchlistsRepository(new WatchlistsLoader(client), preferences), preferences,
+                new PipestoneWatchlistModelActionsImpl(client), observables)
+                .updateWatchlist(new WatchlistScreenData("Majors", false, WatchlistType.PUBLIC, 1));
+
+        assertEquals(Arrays.asList("EUR/USD", "GBP/USD", "USD/JPY"), awaitRows(rows, Arrays.asList("EUR/USD", "GBP/USD", "USD/JPY")));
+    }
+}
