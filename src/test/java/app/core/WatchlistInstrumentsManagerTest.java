@@ -52,7 +52,10 @@ public class WatchlistInstrumentsManagerTest {
 
         manager.removeInstruments(Collections.singletonList("GBP/USD")).blockingAwait(5, TimeUnit.SECONDS);
 
-        instruments.awaitCount(2);
-        assertEquals(Arrays.asList("EUR/USD", "XAU/USD", "AAPL", "GBP/USD"), instruments.values().get(instruments.valueCount() - 1));
+        List<String> joined = Arrays.asList("EUR/USD", "XAU/USD", "AAPL", "GBP/USD");
+        for (int i = 0; i < 500 && !joined.equals(instruments.values().get(instruments.valueCount() - 1)); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(joined, instruments.values().get(instruments.valueCount() - 1));
     }
 }
