@@ -1,6 +1,7 @@
 package app.core
 
 import kotlin.Unit
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -32,6 +33,12 @@ internal class ToolbarWatchlistViewModel(
 
     override fun onWatchlistSelectClicked() {
         onClose.invoke()
+    }
+
+    override fun onEditClicked() {
+        fullWatchlistModel.allWatchlistsModel.observeScreenData().take(1).subscribe { watchlists ->
+            watchlists.firstOrNull { it.isActive }?.let { toolbarExchange.onEditModeSelected(EditMode.Edit(it)) }
+        }
     }
 
     /**

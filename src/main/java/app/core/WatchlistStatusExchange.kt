@@ -24,4 +24,7 @@ interface WatchlistStatusExchange {
     fun onAddClicked()
 
     fun onWatchlistSelectClicked()
+
+    /** The toolbar's edit button: opens the editor on the current watchlist. */
+    fun onEditClicked()
 }

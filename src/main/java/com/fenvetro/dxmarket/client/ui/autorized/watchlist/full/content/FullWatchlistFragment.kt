@@ -69,6 +69,7 @@ class FullWatchlistFragment(private val exchange: WatchlistStatusExchange): Frag
                 it.selectedAccountView.setOnClickListener { exchange.showSelectedAccountOptions() }
                 it.collapseButton.setOnClickListener { exchange.switchToCollapsedWatchlist() }
                 it.expandButton.setOnClickListener { exchange.switchToExpandedWatchlist() }
+                it.editButton.setOnClickListener { exchange.onEditClicked() }
             }
 
             fabAddInstrument.setOnClickListener { exchange.onAddClicked() }
