@@ -1,7 +1,9 @@
 package app.core
 
 import kotlin.Unit
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class ToolbarWatchlistViewModel(
     private val toolbarExchange: WatchlistEditExchange,
@@ -33,11 +35,19 @@ internal class ToolbarWatchlistViewModel(
         onClose.invoke()
     }
 
+    override fun onEditClicked() {
+        fullWatchlistModel.allWatchlistsModel.observeScreenData().take(1).subscribe { watchlists ->
+            watchlists.firstOrNull { it.isActive }?.let { toolbarExchange.onEditModeSelected(EditMode.Edit(it)) }
+        }
+    }
+
     /**
-     * The rows of the mini-chart feed, which follows the watchlist the client model has subscribed.
+     * The rows of the mini-chart feed, which follows the watchlist the client model has subscribed,
+     * on the main thread (the screen sets its list from them).
      */
     override val items: Observable<List<WatchlistItemState>> = fullWatchlistModel.watchlistObservables.itemsFlow
         .map { rows -> rows.mapNotNull { it.toWatchlistItem() } }
+        .observeOn(AndroidSchedulers.mainThread())
 
     override fun showSelectedAccountOptions() {
         toolbarExchange.accountExchange.refresh()
