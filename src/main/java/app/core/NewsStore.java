@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.net.Uri;
 
 import com.taldalin.dx.R;
@@ -24,11 +25,13 @@ public class NewsStore
 
   public final Set<String> visitedNews = new HashSet<>();
 
-  /** Address of the news feed; a run pointed elsewhere sets it before the list loads. */
-  public String feedUrl = "https://news.google.com/?output=rss";
+  /** Address of the news feed: the "news_feed_url" setting, the public feed while it is not set. */
+  public String feedUrl;
 
   public NewsStore(DxMarketApplication application) {
     super(application);
+    feedUrl = application.getSharedPreferences("!DXprefs!", Context.MODE_PRIVATE)
+        .getString("news_feed_url", "https://news.google.com/?output=rss");
   }
 
   /**

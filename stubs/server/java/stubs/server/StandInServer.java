@@ -2,12 +2,14 @@
  * Stand-in trading server (stubs/server), not part of the app. The broker's trading server cannot
  * be had here; this program lets the app's own client code run against loopback. It listens on
  * 127.0.0.1 only: a balancer endpoint (GET .../balancer?platform=NAME answers the plain text
- * NAME=127.0.0.1:PORT) and the trading socket (ClientLink). State is in memory (Market), seeded
+ * NAME=127.0.0.1:PORT), on the same port an RSS news feed (GET /news, from stubs/server/news.tsv)
+ * and the trading socket (ClientLink). State is in memory (Market), seeded
  * from stubs/server/seed.json; quotes move once a second.
  *
  * Run: see the README ("Stand-in trading server"). Arguments, all optional:
  *   --port N (trading socket, default 8441; 0 picks a free port), --balancer-port N (default 8440;
- *   -1 for none), --seed FILE (default stubs/server/seed.json), --tick-ms N (default 1000).
+ *   -1 for none), --seed FILE (default stubs/server/seed.json), --tick-ms N (default 1000),
+ *   --news FILE (default stubs/server/news.tsv).
  */
 package stubs.server;
 
@@ -38,6 +40,7 @@ public final class StandInServer implements AutoCloseable {
     final List<ClientLink> links = new CopyOnWriteArrayList<>();
     ServerSocket serverSocket;
     HttpServer balancer;
+    News news = new News(News.DEFAULT_FILE);
     ScheduledExecutorService ticker;
     Thread acceptor;
 
@@ -78,6 +81,15 @@ public final class StandInServer implements AutoCloseable {
                     out.write(bytes);
                 }
                 log.println("balancer: " + exchange.getRequestURI() + " -> " + body.trim());
+            });
+            balancer.createContext("/news", exchange -> {
+                byte[] bytes = news.rss(System.currentTimeMillis()).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/rss+xml; charset=utf-8");
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+                log.println("news: " + exchange.getRequestURI());
             });
             balancer.start();
         }
@@ -149,21 +161,25 @@ public final class StandInServer implements AutoCloseable {
         int balancerPort = 8440;
         long tickMs = 1000;
         Path seed = Paths.get("stubs/server/seed.json");
+        Path news = News.DEFAULT_FILE;
         for (int i = 0; i + 1 < args.length; i += 2) {
             switch (args[i]) {
                 case "--port": port = Integer.parseInt(args[i + 1]); break;
                 case "--balancer-port": balancerPort = Integer.parseInt(args[i + 1]); break;
                 case "--seed": seed = Paths.get(args[i + 1]); break;
                 case "--tick-ms": tickMs = Long.parseLong(args[i + 1]); break;
+                case "--news": news = Paths.get(args[i + 1]); break;
                 default: throw new IllegalArgumentException("Unknown argument " + args[i]);
             }
         }
         if (!seed.toFile().exists() && Paths.get("..").resolve(seed).toFile().exists())
             seed = Paths.get("..").resolve(seed);
         Market market = Market.load(seed, System.nanoTime());
-        StandInServer server = new StandInServer(market, System.out).start(port, balancerPort, tickMs);
+        StandInServer server = new StandInServer(market, System.out);
+        server.news = new News(news);
+        server.start(port, balancerPort, tickMs);
         System.out.println("stand-in trading server: socket 127.0.0.1:" + server.port()
-                + (server.balancerPort() >= 0 ? ", balancer http://127.0.0.1:" + server.balancerPort() + "/balancer?platform=NAME" : "")
+                + (server.balancerPort() >= 0 ? ", balancer http://127.0.0.1:" + server.balancerPort() + "/balancer?platform=NAME, news http://127.0.0.1:" + server.balancerPort() + "/news" : "")
                 + ", " + market.instruments.size() + " instruments, users " + userNames(market) + " (seed " + seed + ")");
         Runtime.getRuntime().addShutdownHook(new Thread(server::close));
         Thread.currentThread().join();
