@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -46,7 +47,7 @@ import java.util.List;
  * Not a test of its own (surefire's default patterns leave it out); run it by name:
  * <pre>mvn -q -pl app test -Dtest=StartApp -Dsteps='wait:2500;type:login_edit=demo;tap:Login;back'</pre>
  * Steps, separated by ';': {@code wait:MS}, {@code tap:ID-or-TEXT}, {@code hold:ID-or-TEXT} (a long press),
- * {@code type:ID=TEXT}, {@code back}.
+ * {@code type:ID=TEXT}, {@code back}, {@code setting:KEY=TEXT} (a string in the app's own preferences file).
  * Where Robolectric's native graphics runtime has a build for this machine, each screen is also
  * written as a PNG to {@code -Dshots=DIR} (default app/target/start-shots).
  */
@@ -151,6 +152,11 @@ public class StartApp {
                 ((TextView) view).setText(arg.substring(eq + 1));
                 break;
             }
+            case "setting": {
+                int eq = arg.indexOf('=');
+                app.getSharedPreferences("!DXprefs!", Context.MODE_PRIVATE).edit().putString(arg.substring(0, eq), arg.substring(eq + 1)).commit();
+                break;
+            }
             case "back": {
                 View root = topWindow();
                 KeyEvent down = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
@@ -163,7 +169,7 @@ public class StartApp {
                 break;
             }
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (wait:MS, tap:X, hold:X, type:X=TEXT, back)");
+                throw new IllegalArgumentException("unknown step " + step + " (wait:MS, tap:X, hold:X, type:X=TEXT, back, setting:KEY=TEXT)");
         }
         settle();
     }
