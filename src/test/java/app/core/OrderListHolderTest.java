@@ -41,7 +41,8 @@ public class OrderListHolderTest {
         TestObserver<List<MenuItem>> items = holder.positions().test();
         items.awaitCount(1);
         assertEquals(Arrays.asList(MenuItem.TradeHistory.INSTANCE, MenuItem.News.INSTANCE, MenuItem.Divider.INSTANCE,
-                new MenuItem.ExternalLink("Trade history", "")), items.values().get(0));
+                new MenuItem.ExternalLink("Deposit funds", "https://portal.example.com/deposit"),
+                new MenuItem.ExternalLink("Client portal", "https://portal.example.com/")), items.values().get(0));
         holder.dispose();
     }
 }

@@ -1112,10 +1112,12 @@ public final class Answers {
         response.userData = keyValues("login", session.user.login, "name", session.user.name,
                 "account", account == null ? "" : account.code);
         response.menuItems = new ListTO<>();
-        MenuItemTO history = new MenuItemTO();
-        history.name = "Trade history";
-        history.url = "";
-        response.menuItems.add(history);
+        for (Market.Link link : session.user.links) {
+            MenuItemTO item = new MenuItemTO();
+            item.name = link.name;
+            item.url = link.url;
+            response.menuItems.add(item);
+        }
         return response;
     }
 

@@ -36,6 +36,13 @@ public final class Market {
         String password;
         String name;
         List<String> accounts = new ArrayList<>();
+        /** The user's portal links, shown after the menu's own entries. */
+        List<Link> links = new ArrayList<>();
+    }
+
+    static final class Link {
+        String name;
+        String url;
     }
 
     static final class Account {
