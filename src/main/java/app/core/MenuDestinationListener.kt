@@ -16,7 +16,7 @@ class MenuDestinationListener(
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         if (destination.id == R.id.menu_main) {
-            coordinator.scope.menuFlowModel.openMenuFragment()
+            coordinator.scope.menuFlowModel.onReset()
         }
     }
 }

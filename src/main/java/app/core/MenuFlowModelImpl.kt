@@ -19,7 +19,8 @@ class MenuFlowModelImpl : MenuFlowModel {
 
     override fun closeFlowEvent(): Observable<MenuFlowModel.CloseEvent> = closeEvents
 
-    override fun openMenuFragment() = states.onNext(MenuState.Menu)
+    /** The settings' logout: closes the menu flow, whose CLOSE ends the session. */
+    override fun openMenuFragment() = closeEvents.onNext(MenuFlowModel.CloseEvent.CLOSE)
 
     override fun onAccountSwitchStarted() = states.onNext(MenuState.Indication)
 
