@@ -17,7 +17,8 @@ abstract class BaseNavHostFragment : NavHostFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navController.graph = navGraph.value
+        // The flow's own arguments go on to its start destination (the symbol of a trading screen).
+        navController.setGraph(navGraph.value, arguments)
         // Tied to this fragment's lifecycle, so the callback only takes back presses while the
         // flow is started.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback.value)
