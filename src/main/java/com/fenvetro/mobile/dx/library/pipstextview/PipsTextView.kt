@@ -198,7 +198,8 @@ open class PipsTextView @JvmOverloads constructor(
             var textSizeChanged = false
             val maxAvailableWidth = width
             // Shrink all pip text sizes until the text fits on one line.
-            while (StaticLayout
+            // Stops at the smallest size, so a view without room (width 0) does not shrink forever.
+            while (pipTextSize > 1 && StaticLayout
                     .Builder
                     .obtain(
                         buildSpannedText(),
