@@ -57,7 +57,12 @@ internal class AuthorizedSessionController(
             }
 
         // foreground tracker
-        val foregroundTrackerCallbacks = ForegroundTrackerCallbacks(scope.eventManager)
+        val foregroundTrackerCallbacks = ForegroundTrackerCallbacks(object : EventSource by scope.eventManager {
+            // The tracker starts when an activity pauses and stops when one resumes: the events
+            // pause while the app is in the background and resume in the foreground.
+            override fun start() = scope.eventManager.pause()
+            override fun stop() = scope.eventManager.resume()
+        })
         (scope.context.applicationContext as Application).registerActivityLifecycleCallbacks(foregroundTrackerCallbacks)
 
         scope.updateAvailableModel
