@@ -1,0 +1,130 @@
+package com.fenvetro.dxmarket.client.ui.generic.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.core.*;
+
+import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelActionsImpl;
+import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelObservablesImpl;
+import com.fenvetro.dxmarket.client.ui.app.AppScope;
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.CloseAppConfirmation;
+import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope;
+import com.fenvetro.dxmarket.client.ui.autorized.menu.MenuFlowCoordinator;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.taldalin.dx.R;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * The shell's session from login to its end: the shell stays once logged in (job 10), yes at the
+ * close-app question closes the app (job 11), and the menu's logout ends the session (job 49).
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ShellSessionTest {
+    private final List<String> calls = new ArrayList<>();
+    private final BehaviorSubject<LoginController.LoginState> state =
+            BehaviorSubject.createDefault(LoginController.LoginState.Idle.INSTANCE);
+    private SmartphoneSideNavigationActivity activity;
+
+    @Before
+    public void loggedIn() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        App app = (App) application;
+        AppScope appScope = app.getScope();
+        PipestoneClientImpl client = LoopbackPeer.client();
+        LoginController login = new LoginController() {
+            @Override public PipestoneClient pipestoneClient() { return client; }
+            @Override public Observable<LoginState> observeState() { return state; }
+            @Override public void onCancel() { }
+            @Override public void onRetry() { }
+            @Override public LoginStep getNextStep() { return null; }
+            @Override public void onLogout() { calls.add("logout"); }
+            @Override public Completable start() { return Completable.complete(); }
+            @Override public void authorize(com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO data) { }
+            @Override public Observable<LoginStep> observeNavigation() { return Observable.never(); }
+        };
+        ExchangeProvider session = new ExchangeProvider() {
+            @Override public LoginController getLoginController() { return login; }
+            @Override public PipestoneClient getClient() { return client; }
+        };
+        app.setScope(new AuthorizedScope(new AuthorizedScope.InitialData(
+                appScope, session, appScope, appScope, appScope, appScope, appScope, appScope,
+                () -> new PipestoneWatchlistModelActionsImpl(client),
+                () -> new PipestoneWatchlistModelObservablesImpl(client),
+                () -> new EventsFeedSource(application.getResources(), login),
+                () -> new EventsFeedController(client),
+                () -> new AccountsRepository(client),
+                () -> new OrderRequestSender(client),
+                appScope.getActivityProvider(),
+                () -> new OrderListHolder(new UserInfoStore(client))),
+                () -> { calls.add("restart"); return Unit.INSTANCE; },
+                () -> { calls.add("exit"); return Unit.INSTANCE; }));
+        appScope.getSettings2().getSelectedAccountId().set("demo");
+        appScope.getNavigator().get("demo").setUserName("demo");
+
+        activity = Robolectric.buildActivity(SmartphoneSideNavigationActivity.class).setup().get();
+        // The push registration answers within its two-second timeout.
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theShellStaysOnceLoggedIn() {
+        assertFalse(activity.isFinishing());
+        assertEquals(Collections.emptyList(), calls);
+    }
+
+    @Test
+    public void yesAtTheCloseAppQuestionClosesTheApp() {
+        new CloseAppConfirmation().show(activity.getSupportFragmentManager(), "close");
+        shadowOf(Looper.getMainLooper()).idle();
+        CloseAppConfirmation dialog = (CloseAppConfirmation) activity.getSupportFragmentManager().findFragmentByTag("close");
+        dialog.requireDialog().findViewById(R.id.ok_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theMenusLogoutEndsTheSession() {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu);
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuFlowCoordinator menu = null;
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : host.getChildFragmentManager().getFragments()) {
+                if (child instanceof MenuFlowCoordinator) {
+                    menu = (MenuFlowCoordinator) child;
+                }
+            }
+        }
+        // The settings' logout callback, as the menu flow hands it to the settings flow.
+        menu.getScope$app().getMenuFlowModel().openMenuFragment();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("logout", "restart", "exit"), calls);
+    }
+}
