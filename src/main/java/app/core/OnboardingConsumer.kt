@@ -21,6 +21,8 @@ class OnboardingConsumer(
         if (kind == 0) {
             val destination = value as Int
             if (destination == 0 || current == destination) return
+            // A failed login goes back to the form it covered, which keeps the typed user name.
+            if (current == R.id.onboarding_indication && navController.popBackStack(destination, false)) return
             navController.navigate(
                 destination, null,
                 NavOptions.Builder().setPopUpTo(navController.graph.id, true).build()

@@ -84,6 +84,8 @@ class LoginFormFragment(
         // The class flag is needed with the password variation; the variation alone has no effect.
         password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         login.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        // Both fields' EditTexts have the id value: only the user name is kept while the login runs.
+        password.isSaveFromParentEnabled = false
 
         // Shared with the login button listener and also called below, so the password field
         // always starts empty when the view is created.
