@@ -17,7 +17,7 @@ abstract class BaseNavHostFragment : NavHostFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navController.graph = navGraph.value
+        navController.setGraph(navGraph.value, arguments)
         // Tied to this fragment's lifecycle, so the callback only takes back presses while the
         // flow is started.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback.value)

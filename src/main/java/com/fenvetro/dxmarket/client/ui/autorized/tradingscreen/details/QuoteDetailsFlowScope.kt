@@ -70,6 +70,7 @@ import app.core.ResourcesStringProvider
 import app.core.OrderEditorModelFactory
 import app.core.TradeHelper
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The quote details flow of one symbol: the client, context, settings, account and positions come
@@ -116,6 +117,7 @@ class QuoteDetailsFlowScope(
     private val symbolDetails: Observable<SymbolDetailsResultData> by lazy {
         client.getFeed(symbolDetailsFeedId).asDataObservable()
             .map { SymbolDetailsResponseMapper.symbolDetailsMapper.apply(it) as SymbolDetailsResultData }
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private val symbolDetailsResults: Observable<SymbolDetailsResultTO> by lazy {
