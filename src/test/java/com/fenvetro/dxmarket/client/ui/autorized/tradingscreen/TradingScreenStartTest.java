@@ -1,0 +1,152 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.*;
+
+import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelActionsImpl;
+import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelObservablesImpl;
+import com.fenvetro.dxmarket.client.ui.app.AppScope;
+import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator;
+import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity;
+import com.taldalin.dx.R;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.Market;
+import stubs.server.StandInServer;
+
+/**
+ * From the watchlist tab an instrument opens its trading screen, which shows the stand-in's quote
+ * for it and the instrument's widgets.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TradingScreenStartTest {
+    private StandInServer server;
+    private PipestoneClientImpl client;
+
+    @After
+    public void stop() {
+        client.stop();
+        server.close();
+    }
+
+    @Test
+    public void anInstrumentOpensItsTradingScreenWithBidAndAsk() throws Exception {
+        View root = open("EUR/USD").getWindow().getDecorView();
+        settle(() -> !text(root, R.id.bid).isEmpty() && !text(root, R.id.ask).isEmpty());
+
+        assertTrue(Double.parseDouble(text(root, R.id.ask)) > Double.parseDouble(text(root, R.id.bid)));
+    }
+
+    @Test
+    public void theTradingHoursWidgetListsTheWeek() throws Exception {
+        FragmentManager fragments = open("EUR/USD").getSupportFragmentManager();
+        settle(() -> find(fragments, TradingHoursWidget.class) != null);
+        RecyclerView rows = find(fragments, TradingHoursWidget.class).requireView().findViewById(R.id.items);
+        settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+
+        assertTrue(rows.getAdapter().getItemCount() > 0);
+    }
+
+    private SmartphoneSideNavigationActivity open(String symbol) throws Exception {
+        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7),
+                new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
+        client = LoopbackPeer.loggedIn(server.port());
+        SmartphoneSideNavigationActivity activity = shell(client);
+        WatchlistFlowCoordinator watchlist = find(activity.getSupportFragmentManager(), WatchlistFlowCoordinator.class);
+        watchlist.getNavController().navigate(new OpenTradingScreenDirections(symbol, null));
+        return activity;
+    }
+
+    static SmartphoneSideNavigationActivity shell(PipestoneClientImpl client) {
+        Application application = RuntimeEnvironment.getApplication();
+        App app = (App) application;
+        AppScope appScope = app.getScope();
+        LoginController login = new LoginController() {
+            @Override public PipestoneClient pipestoneClient() { return client; }
+            @Override public Observable<LoginState> observeState() { return Observable.never(); }
+            @Override public void onCancel() { }
+            @Override public void onRetry() { }
+            @Override public LoginStep getNextStep() { return null; }
+            @Override public void onLogout() { }
+            @Override public Completable start() { return Completable.complete(); }
+            @Override public void authorize(com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO data) { }
+            @Override public Observable<LoginStep> observeNavigation() { return Observable.never(); }
+        };
+        ExchangeProvider session = new ExchangeProvider() {
+            @Override public LoginController getLoginController() { return login; }
+            @Override public PipestoneClient getClient() { return client; }
+        };
+        app.setScope(new AuthorizedScope(new AuthorizedScope.InitialData(
+                appScope, session, appScope, appScope, appScope, appScope, appScope, appScope,
+                () -> new PipestoneWatchlistModelActionsImpl(client),
+                () -> new PipestoneWatchlistModelObservablesImpl(client),
+                () -> new EventsFeedSource(application.getResources(), login),
+                () -> new EventsFeedController(client),
+                () -> new AccountsRepository(client),
+                () -> new OrderRequestSender(client),
+                appScope.getActivityProvider(),
+                () -> new OrderListHolder(new UserInfoStore(client))),
+                () -> Unit.INSTANCE, () -> Unit.INSTANCE));
+        appScope.getSettings2().getSelectedAccountId().set("demo");
+        appScope.getNavigator().get("demo").setUserName("demo");
+        SmartphoneSideNavigationActivity activity =
+                Robolectric.buildActivity(SmartphoneSideNavigationActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds (the feeds answer on their own threads). */
+    static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View root, int id) {
+        View view = root.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
+    }
+
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+}
