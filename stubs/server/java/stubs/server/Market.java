@@ -29,6 +29,8 @@ public final class Market {
         List<Instrument> instruments = new ArrayList<>();
         List<Watchlist> publicWatchlists = new ArrayList<>();
         List<Watchlist> privateWatchlists = new ArrayList<>();
+        /** Market orders filled at start, so positions are open from the first login. */
+        List<Order> marketOrders = new ArrayList<>();
     }
 
     static final class User {
@@ -194,6 +196,9 @@ public final class Market {
                 watchlists.add(copy);
             }
         }
+        for (Order order : seed.marketOrders)
+            place(order.accountId, order.symbol, OrderKind.MARKET, order.quantity, 0, false, order.takeProfit,
+                    order.stopLoss, null, now);
     }
 
     public static Market load(Path seedFile, long randomSeed) throws IOException {
