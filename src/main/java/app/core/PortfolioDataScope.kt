@@ -30,6 +30,11 @@ class PortfolioDataScope(
     private val selectedAccount: SelectedAccount
 ) : PortfolioSlidePagerExchange {
 
+    init {
+        aggregatedPositionsFeed.setKey(AggregatedPositionsRequestTO())
+        aggregatedOrdersFeed.setKey(AggregatedOrdersRequestTO())
+    }
+
     private val tabEvents = object : PortfolioSlidePagerExchange.TabEvents {
         override fun onPositionsTabSelected() {
             portfolioToolbarExchange.showClosed()
