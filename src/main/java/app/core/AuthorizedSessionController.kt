@@ -57,12 +57,7 @@ internal class AuthorizedSessionController(
             }
 
         // foreground tracker
-        val foregroundTrackerCallbacks = ForegroundTrackerCallbacks(object : EventSource by scope.eventManager {
-            // The tracker starts when an activity pauses and stops when one resumes: the events
-            // pause while the app is in the background and resume in the foreground.
-            override fun start() = scope.eventManager.pause()
-            override fun stop() = scope.eventManager.resume()
-        })
+        val foregroundTrackerCallbacks = ForegroundTrackerCallbacks(scope.foregroundTracker)
         (scope.context.applicationContext as Application).registerActivityLifecycleCallbacks(foregroundTrackerCallbacks)
 
         scope.updateAvailableModel

@@ -110,6 +110,17 @@ class AuthorizedScope(
     }
 
     /**
+     * The foreground tracker: it starts when an activity pauses and stops when one resumes, so the
+     * events pause while the app is in the background and resume in the foreground.
+     */
+    val foregroundTracker: EventManager by lazy {
+        object : EventManager by eventManager {
+            override fun start() = eventManager.pause()
+            override fun stop() = eventManager.resume()
+        }
+    }
+
+    /**
      * Reading this also creates eventManager, because its events are passed in here.
      */
     val eventMessageExchange by lazy {
