@@ -3,10 +3,8 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,31 +13,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.*;
 
-import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelActionsImpl;
-import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelObservablesImpl;
-import com.fenvetro.dxmarket.client.ui.app.AppScope;
-import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope;
+import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator;
 import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity;
 import com.taldalin.dx.R;
 
-import io.reactivex.Completable;
 import io.reactivex.Observable;
-
-import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.Market;
@@ -83,47 +74,9 @@ public class TradingScreenStartTest {
         server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7),
                 new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
         client = LoopbackPeer.loggedIn(server.port());
-        SmartphoneSideNavigationActivity activity = shell(client);
+        SmartphoneSideNavigationActivity activity = AuthorizedSession.shell(client, Observable.never(), new ArrayList<>());
         WatchlistFlowCoordinator watchlist = find(activity.getSupportFragmentManager(), WatchlistFlowCoordinator.class);
         watchlist.getNavController().navigate(new OpenTradingScreenDirections(symbol, null));
-        return activity;
-    }
-
-    static SmartphoneSideNavigationActivity shell(PipestoneClientImpl client) {
-        Application application = RuntimeEnvironment.getApplication();
-        App app = (App) application;
-        AppScope appScope = app.getScope();
-        LoginController login = new LoginController() {
-            @Override public PipestoneClient pipestoneClient() { return client; }
-            @Override public Observable<LoginState> observeState() { return Observable.never(); }
-            @Override public void onCancel() { }
-            @Override public void onRetry() { }
-            @Override public LoginStep getNextStep() { return null; }
-            @Override public void onLogout() { }
-            @Override public Completable start() { return Completable.complete(); }
-            @Override public void authorize(com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO data) { }
-            @Override public Observable<LoginStep> observeNavigation() { return Observable.never(); }
-        };
-        ExchangeProvider session = new ExchangeProvider() {
-            @Override public LoginController getLoginController() { return login; }
-            @Override public PipestoneClient getClient() { return client; }
-        };
-        app.setScope(new AuthorizedScope(new AuthorizedScope.InitialData(
-                appScope, session, appScope, appScope, appScope, appScope, appScope, appScope,
-                () -> new PipestoneWatchlistModelActionsImpl(client),
-                () -> new PipestoneWatchlistModelObservablesImpl(client),
-                () -> new EventsFeedSource(application.getResources(), login),
-                () -> new EventsFeedController(client),
-                () -> new AccountsRepository(client),
-                () -> new OrderRequestSender(client),
-                appScope.getActivityProvider(),
-                () -> new OrderListHolder(new UserInfoStore(client))),
-                () -> Unit.INSTANCE, () -> Unit.INSTANCE));
-        appScope.getSettings2().getSelectedAccountId().set("demo");
-        appScope.getNavigator().get("demo").setUserName("demo");
-        SmartphoneSideNavigationActivity activity =
-                Robolectric.buildActivity(SmartphoneSideNavigationActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 

@@ -5,24 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import app.core.*;
 
-import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelActionsImpl;
-import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelObservablesImpl;
-import com.fenvetro.dxmarket.client.ui.app.AppScope;
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.CloseAppConfirmation;
-import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope;
+import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
 import com.fenvetro.dxmarket.client.ui.autorized.menu.MenuFlowCoordinator;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.taldalin.dx.R;
 
-import io.reactivex.Completable;
-import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
@@ -30,14 +24,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.Unit;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
@@ -54,41 +44,7 @@ public class ShellSessionTest {
 
     @Before
     public void loggedIn() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        App app = (App) application;
-        AppScope appScope = app.getScope();
-        PipestoneClientImpl client = LoopbackPeer.client();
-        LoginController login = new LoginController() {
-            @Override public PipestoneClient pipestoneClient() { return client; }
-            @Override public Observable<LoginState> observeState() { return state; }
-            @Override public void onCancel() { }
-            @Override public void onRetry() { }
-            @Override public LoginStep getNextStep() { return null; }
-            @Override public void onLogout() { calls.add("logout"); }
-            @Override public Completable start() { return Completable.complete(); }
-            @Override public void authorize(com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO data) { }
-            @Override public Observable<LoginStep> observeNavigation() { return Observable.never(); }
-        };
-        ExchangeProvider session = new ExchangeProvider() {
-            @Override public LoginController getLoginController() { return login; }
-            @Override public PipestoneClient getClient() { return client; }
-        };
-        app.setScope(new AuthorizedScope(new AuthorizedScope.InitialData(
-                appScope, session, appScope, appScope, appScope, appScope, appScope, appScope,
-                () -> new PipestoneWatchlistModelActionsImpl(client),
-                () -> new PipestoneWatchlistModelObservablesImpl(client),
-                () -> new EventsFeedSource(application.getResources(), login),
-                () -> new EventsFeedController(client),
-                () -> new AccountsRepository(client),
-                () -> new OrderRequestSender(client),
-                appScope.getActivityProvider(),
-                () -> new OrderListHolder(new UserInfoStore(client))),
-                () -> { calls.add("restart"); return Unit.INSTANCE; },
-                () -> { calls.add("exit"); return Unit.INSTANCE; }));
-        appScope.getSettings2().getSelectedAccountId().set("demo");
-        appScope.getNavigator().get("demo").setUserName("demo");
-
-        activity = Robolectric.buildActivity(SmartphoneSideNavigationActivity.class).setup().get();
+        activity = AuthorizedSession.shell(LoopbackPeer.client(), state, calls);
         // The push registration answers within its two-second timeout.
         Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,16 +2,12 @@ package com.fenvetro.dxmarket.client.ui.position.net.details;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import app.core.*;
-import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelActionsImpl;
-import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelObservablesImpl;
-import com.fenvetro.dxmarket.client.ui.app.AppScope;
-import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope;
+import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder;
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
@@ -20,14 +16,11 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
 import com.fenvetro.pipestone.api.util.ListTO;
 import com.taldalin.dx.R;
 
-import io.reactivex.Completable;
 import io.reactivex.Observable;
-import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
@@ -48,43 +41,9 @@ public class NetPositionDetailsViewHolderTest {
         return position;
     }
 
-    private static App authorizedApp() {
-        Application application = RuntimeEnvironment.getApplication();
-        App app = (App) application;
-        AppScope appScope = app.getScope();
-        PipestoneClientImpl client = LoopbackPeer.client();
-        LoginController login = new LoginController() {
-            @Override public PipestoneClient pipestoneClient() { return client; }
-            @Override public Observable<LoginState> observeState() { return Observable.never(); }
-            @Override public void onCancel() { }
-            @Override public void onRetry() { }
-            @Override public LoginStep getNextStep() { return null; }
-            @Override public void onLogout() { }
-            @Override public Completable start() { return Completable.complete(); }
-            @Override public void authorize(com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO data) { }
-            @Override public Observable<LoginStep> observeNavigation() { return Observable.never(); }
-        };
-        ExchangeProvider session = new ExchangeProvider() {
-            @Override public LoginController getLoginController() { return login; }
-            @Override public PipestoneClient getClient() { return client; }
-        };
-        app.setScope(new AuthorizedScope(new AuthorizedScope.InitialData(
-                appScope, session, appScope, appScope, appScope, appScope, appScope, appScope,
-                () -> new PipestoneWatchlistModelActionsImpl(client),
-                () -> new PipestoneWatchlistModelObservablesImpl(client),
-                () -> new EventsFeedSource(application.getResources(), login),
-                () -> new EventsFeedController(client),
-                () -> new AccountsRepository(client),
-                () -> new OrderRequestSender(client),
-                appScope.getActivityProvider(),
-                () -> new OrderListHolder(new UserInfoStore(client))),
-                () -> Unit.INSTANCE, () -> Unit.INSTANCE));
-        return app;
-    }
-
     @Test
     public void pickingOneOfTheNetPositionsOpensThatPositionsDetails() {
-        App app = authorizedApp();
+        App app = AuthorizedSession.authorize(LoopbackPeer.client(), Observable.never(), new ArrayList<>());
         List<String> opened = new ArrayList<>();
         Notifier notifier = new Notifier() {
             @Override public void notify(int code, String title, String message) { opened.add(code + "/" + title + "/" + message); }
