@@ -61,7 +61,7 @@ class PrivateWatchlistsFragment(val exchange: WatchlistExchange) :
 
         // adapter is created in onViewCreated, which runs before onStart, so the non-null
         // assertion holds for as long as the view exists.
-        exchange.observeState().map(WatchlistStateMapper.WATCHLIST_FRAGMENT_ITEMS).subscribe(WatchlistListConsumer(adapter!!))
+        exchange.observeState().map(WatchlistStateMapper.WATCHLIST_FRAGMENT_ITEMS).doOnNext { list -> watchlistNames = list.map { it.name } }.subscribe(WatchlistListConsumer(adapter!!))
             .run { disposeOnStop(viewLifecycleOwner.lifecycle) }
 
         exchange.observeUpdates().subscribe(WatchlistEventConsumer(this, 0))
