@@ -10,13 +10,14 @@ import io.reactivex.Single
 
 /**
  * Turns a watchlist action's answer into its result: an answer without error succeeds with the
- * given value, an answer with an error fails with the error's message, a lost request fails too.
+ * value made from the answer, an answer with an error fails with the error's message, a lost
+ * request fails too.
  */
-fun <X, Y, V> Single<RequestResult<X, Y>>.convertResponse(value: () -> V): Single<ActionResult<V>> = map { result ->
+fun <X, Y, V> Single<RequestResult<X, Y>>.convertResponse(value: (Y) -> V): Single<ActionResult<V>> = map { result ->
     when (result) {
         is RequestResult.Performed -> {
             val error = watchlistError(result.response)
-            if (error == null || error == ErrorTO.EMPTY) ActionResult.Success(value())
+            if (error == null || error == ErrorTO.EMPTY) ActionResult.Success(value(result.response))
             else ActionResult.Failure(Throwable(error.message))
         }
         is RequestResult.Lost -> ActionResult.Failure(Throwable("Lost: ${result.request}"))

@@ -36,7 +36,7 @@ open class WatchlistRepositoryImpl(
 
     /**
      * Creates a watchlist on the server from the given description and instruments; on success the
-     * result carries the input description unchanged.
+     * result carries the input description with the id the server gave the new watchlist.
      */
     override fun loadOrders(data: WatchlistWithInstruments2): Single<ActionResult<WatchlistDescriptionData?>> {
         val createWatchlistTo = WatchlistCreateRequestTO(
@@ -44,7 +44,7 @@ open class WatchlistRepositoryImpl(
         )
         return createPerformer().observeValueSingle(createWatchlistTo)
             .convertResponse {
-                data.watchlistDescriptionData
+                data.watchlistDescriptionData.copy(id = it.watchlist.id)
             }
     }
 
