@@ -55,9 +55,11 @@ internal class WatchlistsViewModel(
     }
 
     override fun deleteWatchlist(data: WatchlistScreenData): Completable {
-        // Deleting the active watchlist first clears the selection with -1.
+        // Deleting the active watchlist first clears the selection with -1 (the content feed follows
+        // the first watchlist).
         if (data.isActive) {
             allWatchlistsModel.selectItem(-1)
+            watchlistModelObservables.subscribeWatchlist(WatchlistDescriptionData(-1, "", true, true)).subscribe()
         }
         return SingleFlatMapCompletable(actions.cancelOrder(createRequest(data)), DelegateMapper(this, 0))
     }
