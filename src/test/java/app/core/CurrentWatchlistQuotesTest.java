@@ -6,9 +6,12 @@ import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelA
 import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelObservablesImpl;
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,12 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stubs.server.Market;
@@ -80,5 +87,36 @@ public class CurrentWatchlistQuotesTest {
                 .updateWatchlist(new WatchlistScreenData("Majors", false, WatchlistType.PUBLIC, 1));
 
         assertEquals(Arrays.asList("EUR/USD", "GBP/USD", "USD/JPY"), awaitRows(rows, Arrays.asList("EUR/USD", "GBP/USD", "USD/JPY")));
+    }
+
+    @Test
+    public void theWatchlistTabsEditButtonFollowsTheWatchlistOpenedOnAllWatchlists() throws Exception {
+        // Each screen's scope builds its own repository over the user's watchlist preferences.
+        WatchlistsRepository allWatchlists = new WatchlistsRepository(new WatchlistsLoader(client),
+                new WatchlistSortingPreferences(RuntimeEnvironment.getApplication(), "demo"));
+        WatchlistsRepository tab = new WatchlistsRepository(new WatchlistsLoader(client),
+                new WatchlistSortingPreferences(RuntimeEnvironment.getApplication(), "demo"));
+        List<EditMode> opened = new ArrayList<>();
+        StatefulViewModel account = new StatefulViewModel() {
+            @Override public Observable<AccountBalance> getState() { return Observable.never(); }
+            @Override public void refresh() { }
+        };
+        ToolbarWatchlistViewModel toolbar = new ToolbarWatchlistViewModel(
+                new EditModePresenter(account, mode -> { opened.add(mode); return Unit.INSTANCE; }),
+                new WatchlistDependencies(tab, new MiniChartRepository(client), new PipestoneWatchlistModelObservablesImpl(client),
+                        RuntimeEnvironment.getApplication().getResources()),
+                () -> Unit.INSTANCE, symbol -> Unit.INSTANCE, () -> Unit.INSTANCE);
+        TestObserver<List<WatchlistScreenData>> shown = tab.observeScreenData().test();
+
+        allWatchlists.selectItem(1);
+        WatchlistScreenData majors = new WatchlistScreenData("Majors", true, WatchlistType.PUBLIC, 1);
+        for (int i = 0; i < 500 && (shown.valueCount() == 0 || !shown.values().get(shown.valueCount() - 1).contains(majors)); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        toolbar.onEditClicked();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(new EditMode.Edit(majors)), opened);
     }
 }

@@ -70,9 +70,8 @@ public class WatchlistRepositoryImplTest {
     public void aWatchlistIsCreatedRenamedAndDeleted() throws InterruptedException {
         WatchlistDescriptionData metals = new WatchlistDescriptionData(-1, "Metals", true, false);
         ActionResult<?> created = actions.loadOrders(new WatchlistWithInstruments2(metals, Arrays.asList("XAU/USD"))).blockingGet();
-        assertEquals(new ActionResult.Success<>(metals), created);
-
         WatchlistTO stored = privateWatchlist("Metals", true);
+        assertEquals(new ActionResult.Success<>(new WatchlistDescriptionData(stored.id, "Metals", true, false)), created);
         WatchlistDescriptionData description = new WatchlistDescriptionData(stored.id, stored.name, true, false);
         assertTrue(actions.modifyOrder(description, "Gold").blockingGet() instanceof ActionResult.Success);
         assertEquals(stored.id, privateWatchlist("Gold", true).id);
