@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -123,8 +125,16 @@ public class StartApp {
             case "hold": {
                 View view = find(arg);
                 View target = view;
-                while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+                while (target != null && !target.isClickable() && target.getParent() instanceof View
+                        && !(verb.equals("tap") && target.getParent() instanceof AdapterView)) {
                     target = (View) target.getParent();
+                }
+                if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+                    // a list row (ListView, GridView): the list's item click, as a touch on the row gives
+                    AdapterView<?> list = (AdapterView<?>) target.getParent();
+                    int position = list.getPositionForView(target);
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                    break;
                 }
                 if (target == null || !target.isClickable()) {
                     target = view;
@@ -405,6 +415,8 @@ public class StartApp {
             if (view instanceof EditText && text.getHint() != null) {
                 line.append(" hint=\"").append(text.getHint()).append('"');
             }
+        } else if (view instanceof WebView) {
+            line.append(" url=").append(shadowOf((WebView) view).getLastLoadedUrl());
         } else if (view.getContentDescription() != null) {
             line.append(" desc=\"").append(view.getContentDescription()).append('"');
         }
