@@ -52,8 +52,10 @@ public class PipestoneClientImpl implements PipestoneClient {
 
     @Override
     public synchronized void start(List<ConnectionSpec> specs) {
+        // A client already connecting or connected keeps its connection (and its logged-in
+        // session): the model's retry when an activity starts again asks for a start while it runs.
         if (connectionManager != null) {
-            connectionManager.stop();
+            return;
         }
         connectionManager = new ConnectionManager(sessionFactory, settings, specs, new Events());
         connectionManager.start();
