@@ -60,4 +60,16 @@ public class PipestoneClientImplTest {
         assertTrue(connected.await(5, TimeUnit.SECONDS));
         assertTrue(feed == client.getFeed(ApiRequests.accounts));
     }
+
+    /** Job 48: a theme change recreates the shell and the model retries its start; the logged-in connection stays. */
+    @Test
+    public void aStartWhileConnectedKeepsTheConnection() throws Exception {
+        client.start(Collections.singletonList(peer.spec()));
+        peer.accept(true);
+
+        client.start(Collections.singletonList(peer.spec()));
+        client.getFeed(ApiRequests.accounts).setKey(new AccountsRequestTO());
+
+        assertEquals(new AccountsRequestTO(), peer.reads(SubscriptionRequest.class).subscription);
+    }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,6 +19,8 @@ import com.fenvetro.dxmarket.client.ui.app.AppScope;
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.CloseAppConfirmation;
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope;
 import com.fenvetro.dxmarket.client.ui.autorized.menu.MenuFlowCoordinator;
+import com.fenvetro.dxmarket.client.ui.news.NewsListFragment;
+import com.fenvetro.dxmarket.client.ui.news.NewsListView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.taldalin.dx.R;
 
@@ -28,6 +31,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import kotlin.Unit;
@@ -42,7 +46,8 @@ import org.robolectric.annotation.ConscryptMode;
 
 /**
  * The shell's session from login to its end: the shell stays once logged in (job 10), yes at the
- * close-app question closes the app (job 11), and the menu's logout ends the session (job 49).
+ * close-app question closes the app (job 11), the menu's logout ends the session (job 49), back
+ * leaves the settings for the menu (job 44) and a news item opens in the in-app web page (job 43).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -112,19 +117,52 @@ public class ShellSessionTest {
 
     @Test
     public void theMenusLogoutEndsTheSession() {
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu);
-        shadowOf(Looper.getMainLooper()).idle();
-        MenuFlowCoordinator menu = null;
-        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : host.getChildFragmentManager().getFragments()) {
-                if (child instanceof MenuFlowCoordinator) {
-                    menu = (MenuFlowCoordinator) child;
-                }
-            }
-        }
+        MenuFlowCoordinator menu = menuTab();
         // The settings' logout callback, as the menu flow hands it to the settings flow.
         menu.getScope$app().getMenuFlowModel().openMenuFragment();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("logout", "restart", "exit"), calls);
+    }
+
+    @Test
+    public void backFromTheSettingsScreensReturnsToTheMenu() {
+        MenuFlowCoordinator menu = menuTab();
+        menu.getScope$app().getMenuFlowModel().onZoomOut();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.settings, menu.getNavController().getCurrentDestination().getId());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.menu_main, menu.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aNewsItemOpensInTheInAppWebPage() {
+        MenuFlowCoordinator menu = menuTab();
+        menu.getScope$app().getMenuFlowModel().onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsListFragment news = (NewsListFragment) menu.getChildFragmentManager().getPrimaryNavigationFragment();
+        TimestampedKey item = new TimestampedKey("Oil slips", null, "https://news.example/oil", null, new Date(), null, false);
+
+        // No Custom Tabs browser here, so the item opens in the menu's web page.
+        assertTrue(news.handleEvent(new NewsListView.NewsListViewClickedEvent(null, item)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(R.id.web_view, menu.getNavController().getCurrentDestination().getId());
+        WebView page = menu.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.webview);
+        assertEquals("https://news.example/oil", shadowOf(page).getLastLoadedUrl());
+    }
+
+    private MenuFlowCoordinator menuTab() {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : host.getChildFragmentManager().getFragments()) {
+                if (child instanceof MenuFlowCoordinator) {
+                    return (MenuFlowCoordinator) child;
+                }
+            }
+        }
+        throw new AssertionError("no menu tab");
     }
 }
