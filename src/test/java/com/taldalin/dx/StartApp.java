@@ -232,6 +232,14 @@ public class StartApp {
         for (ActivityController<? extends Activity> finished : done) {
             finished.stop().destroy();
         }
+        // One that started the next activity and then finished (below the top now) is destroyed too.
+        for (ActivityController<? extends Activity> below : new ArrayList<>(stack)) {
+            if (below != stack.peek() && below.get().isFinishing()) {
+                stack.remove(below);
+                System.out.println("== finished " + below.get().getClass().getName());
+                below.destroy();
+            }
+        }
     }
 
     private void open(Intent intent) {
