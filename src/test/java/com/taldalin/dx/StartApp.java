@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -47,7 +48,8 @@ import java.util.List;
  * Not a test of its own (surefire's default patterns leave it out); run it by name:
  * <pre>mvn -q -pl app test -Dtest=StartApp -Dsteps='wait:2500;type:login_edit=demo;tap:Login;back'</pre>
  * Steps, separated by ';': {@code wait:MS}, {@code tap:ID-or-TEXT[#N]}, {@code hold:ID-or-TEXT[#N]} (a long press; #N: the Nth match),
- * {@code type:ID=TEXT}, {@code back}, {@code setting:KEY=TEXT} (a string in the app's own preferences file).
+ * {@code type:ID=TEXT}, {@code back}, {@code relaunch[:MS]} (every activity ends; MS ms later the launcher
+ * activity starts again in the same process), {@code setting:KEY=TEXT} (a string in the app's own preferences file).
  * Where Robolectric's native graphics runtime has a build for this machine, each screen is also
  * written as a PNG to {@code -Dshots=DIR} (default app/target/start-shots).
  */
@@ -94,6 +96,8 @@ public class StartApp {
             throw new AssertionError("the manifest names no launcher activity");
         }
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The device's key store (the passcode and the saved login are kept encrypted with its keys).
+        Security.addProvider(new DeviceKeyStore());
         open(launch);
         show("start");
         String steps = System.getProperty("steps", "");
@@ -157,6 +161,22 @@ public class StartApp {
                 app.getSharedPreferences("!DXprefs!", Context.MODE_PRIVATE).edit().putString(arg.substring(0, eq), arg.substring(eq + 1)).commit();
                 break;
             }
+            case "relaunch": {
+                // As when the user closes the app and opens it again MS ms later: every activity
+                // ends, the process stays (the saved preferences too), then the launcher icon
+                // starts the launcher activity, or brings back a task the app started meanwhile.
+                while (!stack.isEmpty()) {
+                    ActivityController<? extends Activity> closed = stack.pop();
+                    closed.get().finish();
+                    System.out.println("== finished " + closed.get().getClass().getName());
+                    closed.pause().stop().destroy();
+                }
+                waitFor(arg.isEmpty() ? 0 : Long.parseLong(arg.trim()));
+                if (stack.isEmpty()) {
+                    open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+                break;
+            }
             case "back": {
                 View root = topWindow();
                 KeyEvent down = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
@@ -169,7 +189,7 @@ public class StartApp {
                 break;
             }
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (wait:MS, tap:X, hold:X, type:X=TEXT, back, setting:KEY=TEXT)");
+                throw new IllegalArgumentException("unknown step " + step + " (wait:MS, tap:X, hold:X, type:X=TEXT, back, relaunch[:MS], setting:KEY=TEXT)");
         }
         settle();
     }
