@@ -8,8 +8,9 @@ import io.reactivex.functions.Predicate
 
 /**
  * The mappings of the quick login flow. The session states stand for its three screens:
- * [AccountSession.SessionState.Unauthorized] the passcode screen, [AccountSession.SessionState.Loading]
- * the fingerprint screen with the full login form behind it, [AccountSession.SessionState.Authorized]
+ * [AccountSession.SessionState.Loading] the passcode screen, [AccountSession.SessionState.Unauthorized]
+ * the fingerprint screen with the full login form behind it (QuickFlowModelImpl starts there when
+ * the fingerprint is on), [AccountSession.SessionState.Authorized]
  * the progress indication while the stored authorization data logs in.
  */
 object QuickFlowFunctions {
@@ -42,8 +43,8 @@ object QuickFlowFunctions {
             ActionOnlyNavDirections(
                 when (it) {
                     AccountSession.SessionState.Authorized -> R.id.show_indication
-                    AccountSession.SessionState.Loading -> R.id.show_enter_fingerprint_with_login
-                    AccountSession.SessionState.Unauthorized -> R.id.show_enter_passcode
+                    AccountSession.SessionState.Loading -> R.id.show_enter_passcode
+                    AccountSession.SessionState.Unauthorized -> R.id.show_enter_fingerprint_with_login
                 }
             )
         )
