@@ -7,9 +7,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,7 +53,8 @@ import java.util.List;
  * <pre>mvn -q -pl app test -Dtest=StartApp -Dsteps='wait:2500;type:login_edit=demo;tap:Login;back'</pre>
  * Steps, separated by ';': {@code wait:MS}, {@code tap:ID-or-TEXT[#N]}, {@code hold:ID-or-TEXT[#N]} (a long press; #N: the Nth match),
  * {@code type:ID=TEXT}, {@code back}, {@code relaunch[:MS]} (every activity ends; MS ms later the launcher
- * activity starts again in the same process), {@code setting:KEY=TEXT} (a string in the app's own preferences file).
+ * activity starts again in the same process), {@code finger:ok|bad} (the enrolled or another finger on the
+ * fingerprint sensor), {@code setting:KEY=TEXT} (a string in the app's own preferences file).
  * Where Robolectric's native graphics runtime has a build for this machine, each screen is also
  * written as a PNG to {@code -Dshots=DIR} (default app/target/start-shots).
  */
@@ -98,6 +103,11 @@ public class StartApp {
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The device's key store (the passcode and the saved login are kept encrypted with its keys).
         Security.addProvider(new DeviceKeyStore());
+        // A fingerprint sensor with one enrolled finger (the step finger:ok|bad touches it).
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
         open(launch);
         show("start");
         String steps = System.getProperty("steps", "");
@@ -177,6 +187,16 @@ public class StartApp {
                 }
                 break;
             }
+            case "finger": {
+                // The enrolled finger (ok) or another one (bad) on the sensor.
+                ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+                if (arg.trim().equals("ok")) {
+                    sensor.authenticationSucceeds();
+                } else {
+                    sensor.authenticationFails();
+                }
+                break;
+            }
             case "back": {
                 View root = topWindow();
                 KeyEvent down = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
@@ -189,7 +209,7 @@ public class StartApp {
                 break;
             }
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (wait:MS, tap:X, hold:X, type:X=TEXT, back, relaunch[:MS], setting:KEY=TEXT)");
+                throw new IllegalArgumentException("unknown step " + step + " (wait:MS, tap:X, hold:X, type:X=TEXT, back, relaunch[:MS], finger:ok|bad, setting:KEY=TEXT)");
         }
         settle();
     }
