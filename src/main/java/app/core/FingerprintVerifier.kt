@@ -20,7 +20,8 @@ class FingerprintVerifier(
         fingerprintModel.cancel()
     }
 
-    override val verificationResults: Observable<VerificationResult> get() = result
+    /** The sensor listens from the moment a screen subscribes (a dialog asking for the finger). */
+    override val verificationResults: Observable<VerificationResult> get() = result.doOnSubscribe { fingerprintModel.startListening() }
 
     /**
      * These listener callbacks deliberately do nothing here; results arrive through the model
