@@ -454,6 +454,9 @@ public class StartApp {
         if (view instanceof Checkable) {
             line.append(((Checkable) view).isChecked() ? " [checked]" : " [unchecked]");
         }
+        if (view.isSelected() && !(view instanceof Checkable)) {
+            line.append(" [selected]");
+        }
         if (view.isFocused()) {
             line.append(" [focused]");
         }
