@@ -269,7 +269,8 @@ public class StartApp {
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null) {
-                System.out.println("== no activity of the app handles " + intent);
+                System.out.println("== no activity of the app handles " + intent
+                        + (intent.getData() == null ? "" : " (" + intent.getDataString() + ")"));
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
