@@ -8,6 +8,7 @@ import android.content.Context;
 import com.fenvetro.dxmarket.client.ui.login.model.impl.LoginModel2Impl;
 import com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO;
 import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO;
+import com.taldalin.dx.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +33,9 @@ import app.core.EnvironmentEntry;
 import app.core.EnvironmentModel;
 import app.core.ErrorMessage;
 import app.core.LoginController;
+import app.core.NavigationDirection;
 import app.core.ProviderRegistry;
+import app.core.QuickFlowFunctions;
 import app.core.ScopeHolder;
 import app.core.SecuritySettings;
 import app.core.SocketAddress;
@@ -83,6 +86,13 @@ public class QuickFlowModelImplTest {
         quick.login(new CredentialsTO("demo", storedPassword));
         login.getState().filter(s -> s instanceof ScopeHolder.State.LoggedIn || s instanceof ScopeHolder.State.Failed)
                 .timeout(10, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    @Test
+    public void withTheFingerprintOffTheQuickLoginOpensOnThePasscodeScreen() throws Exception {
+        NavigationDirection screen = QuickFlowFunctions.SESSION_STATE_MAPPER.apply(quick.getState().blockingFirst());
+
+        assertEquals(R.id.show_enter_passcode, ((NavigationDirection.DXDirection) screen).getNav().getActionId());
     }
 
     @Test

@@ -21,9 +21,20 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import app.core.AppPreferences2;
+import app.core.FingerprintController;
+import app.core.FingerprintVerifier;
+import app.core.ProviderRegistry;
+import app.core.SecuritySettings;
 import app.core.StateHolder3;
+import app.core.UserPrefsProvider;
+import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Unit;
 
 /** The fingerprint sensor through Android's own API; Robolectric's shadow plays the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +78,19 @@ public class FPHelperImplTest {
 
         assertTrue(helper.getChecks().isEnabled());
         assertFalse(helper.getChecks().isVisible());
+    }
+
+    @Test
+    public void aDialogSubscribedToTheVerifierHearsTheEnrolledFingerAndLogsIn() {
+        sensor.setDefaultFingerprints(1);
+        SecuritySettings settings = new UserPrefsProvider(new ProviderRegistry(context, new AppPreferences2(context)), context).get("demo");
+        FingerprintVerifier verifier = new FingerprintVerifier(new FingerprintController(PublishSubject.create(), settings,
+                new FPHelperImpl(context)), () -> { heard.add("login"); return Unit.INSTANCE; });
+        TestObserver<VerificationResult> dialog = verifier.getVerificationResults().test();
+
+        sensor.authenticationSucceeds();
+
+        dialog.assertValue(VerificationResult.VERIFIED);
+        assertEquals(Collections.singletonList("login"), heard);
     }
 }

@@ -21,12 +21,12 @@ import app.core.EnvironmentStore;
 import app.core.SocketAddress;
 import io.reactivex.Observable;
 
-/** The demo/live switcher on the login form: a tap on Demo selects it and keeps the choice. */
+/** The demo/live switcher on the login form: a tap on Demo selects it, keeps the choice, and the next login dials demo. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoLiveFragmentTest {
 
     @Test
-    public void tapOnDemoSelectsItAndKeepsTheChoice() {
+    public void tapOnDemoSelectsItKeepsTheChoiceAndTheNextLoginDialsDemo() {
         BaseFragmentTest.Host host = Robolectric.buildActivity(BaseFragmentTest.Host.class).setup().get();
         AppPreferences2 preferences = new AppPreferences2(host);
         DemoLiveEnvironmentDescriptor pair = new DemoLiveEnvironmentDescriptor(0, "broker",
@@ -43,5 +43,6 @@ public class DemoLiveFragmentTest {
 
         assertTrue(demo.isSelected());
         assertEquals(DemoLiveEnvironmentDescriptor.Key.Demo, preferences.getDemoLiveLatestChoice().get());
+        assertEquals(8002, pair.getItems().blockingGet().getPort());
     }
 }
