@@ -7,9 +7,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -31,12 +33,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -49,7 +54,9 @@ import java.util.List;
  * Not a test of its own (surefire's default patterns leave it out); run it by name:
  * <pre>mvn -q -pl app test -Dtest=StartApp -Dsteps='wait:2500;type:login_edit=demo;tap:Login;back'</pre>
  * Steps, separated by ';': {@code wait:MS}, {@code tap:ID-or-TEXT[#N]}, {@code hold:ID-or-TEXT[#N]} (a long press; #N: the Nth match),
- * {@code type:ID=TEXT}, {@code back}, {@code setting:KEY=TEXT} (a string in the app's own preferences file).
+ * {@code type:ID=TEXT}, {@code back}, {@code relaunch[:MS]} (every activity ends; MS ms later the launcher
+ * activity starts again in the same process), {@code finger:ok|bad} (the enrolled or another finger on the
+ * fingerprint sensor), {@code setting:KEY=TEXT} (a string in the app's own preferences file).
  * Where Robolectric's native graphics runtime has a build for this machine, each screen is also
  * written as a PNG to {@code -Dshots=DIR} (default app/target/start-shots).
  */
@@ -96,6 +103,13 @@ public class StartApp {
             throw new AssertionError("the manifest names no launcher activity");
         }
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The device's key store (the passcode and the saved login are kept encrypted with its keys).
+        Security.addProvider(new DeviceKeyStore());
+        // A fingerprint sensor with one enrolled finger (the step finger:ok|bad touches it).
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
         open(launch);
         show("start");
         String steps = System.getProperty("steps", "");
@@ -167,6 +181,32 @@ public class StartApp {
                 app.getSharedPreferences("!DXprefs!", Context.MODE_PRIVATE).edit().putString(arg.substring(0, eq), arg.substring(eq + 1)).commit();
                 break;
             }
+            case "relaunch": {
+                // As when the user closes the app and opens it again MS ms later: every activity
+                // ends, the process stays (the saved preferences too), then the launcher icon
+                // starts the launcher activity, or brings back a task the app started meanwhile.
+                while (!stack.isEmpty()) {
+                    ActivityController<? extends Activity> closed = stack.pop();
+                    closed.get().finish();
+                    System.out.println("== finished " + closed.get().getClass().getName());
+                    closed.pause().stop().destroy();
+                }
+                waitFor(arg.isEmpty() ? 0 : Long.parseLong(arg.trim()));
+                if (stack.isEmpty()) {
+                    open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+                break;
+            }
+            case "finger": {
+                // The enrolled finger (ok) or another one (bad) on the sensor.
+                ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+                if (arg.trim().equals("ok")) {
+                    sensor.authenticationSucceeds();
+                } else {
+                    sensor.authenticationFails();
+                }
+                break;
+            }
             case "back": {
                 View root = topWindow();
                 KeyEvent down = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
@@ -179,7 +219,7 @@ public class StartApp {
                 break;
             }
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (wait:MS, tap:X, hold:X, type:X=TEXT, back, setting:KEY=TEXT)");
+                throw new IllegalArgumentException("unknown step " + step + " (wait:MS, tap:X, hold:X, type:X=TEXT, back, relaunch[:MS], finger:ok|bad, setting:KEY=TEXT)");
         }
         settle();
     }
@@ -247,7 +287,8 @@ public class StartApp {
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null) {
-                System.out.println("== no activity of the app handles " + intent);
+                System.out.println("== no activity of the app handles " + intent
+                        + (intent.getData() == null ? "" : " (" + intent.getDataString() + ")"));
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -433,6 +474,9 @@ public class StartApp {
         }
         if (view instanceof Checkable) {
             line.append(((Checkable) view).isChecked() ? " [checked]" : " [unchecked]");
+        }
+        if (view.isSelected() && !(view instanceof Checkable)) {
+            line.append(" [selected]");
         }
         if (view.isFocused()) {
             line.append(" [focused]");
