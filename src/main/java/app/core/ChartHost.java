@@ -15,6 +15,7 @@ public interface ChartHost {
     default void onDataRequested() {
     }
 
+    /** The data state (1 data, 2 loading, 3 no data) changed. */
     default void onStateChanged() {
     }
 
@@ -45,9 +46,6 @@ public interface ChartHost {
     }
 
     default void onChartParamsChanged() {
-    }
-
-    default void onDataStateChanged() {
     }
 
     default void onSettingsChanged() {

@@ -281,7 +281,7 @@ public class ChartStudyState extends DataHolderBase implements ChartParamsObserv
     }
 
     @Override
-    public void onDataStateChanged() {
+    public void onStateChanged() {
         this.dispatcher.post(new DataHolderChangedEvent(this, this, "data_state"));
         this.chartParamsData.setValue(this.chartParams);
     }

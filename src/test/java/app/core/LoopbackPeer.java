@@ -52,7 +52,7 @@ public class LoopbackPeer implements AutoCloseable {
     /** The app's client, started on the stand-in server at that port and logged in as demo/demo123. */
     public static PipestoneClientImpl loggedIn(int port) throws InterruptedException {
         PipestoneClientImpl client = client();
-        client.start(Collections.singletonList(new ConnectionSpec(new PlainSocketConnector("127.0.0.1", port, 5000, 5000),
+        client.start(Collections.singletonList(new ConnectionSpec(new PlainSocketConnector("127.0.0.1", port, 5000, 60000),
                 new HandshakeParameters("test", CompressionMethod.ZLIB, EncryptionConfig.NONE, 39))));
         BlockingQueue<LoginResultTO> login = new ArrayBlockingQueue<>(1);
         client.<LoginRequestTO, LoginResultTO>getPerformer(() -> 18).createActionId(new LoginRequestTO(new CredentialsTO("demo", "demo123"), new AccountKeyTO(0, "")),

@@ -1,5 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,11 @@ import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelA
 import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelObservablesImpl;
 import com.fenvetro.dxmarket.client.ui.app.AppScope;
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator;
 import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity;
+import com.fenvetro.dxmarket.client.ui.quote.details.ChartView;
 import com.taldalin.dx.R;
 
 import io.reactivex.Completable;
@@ -77,6 +80,17 @@ public class TradingScreenStartTest {
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
 
         assertTrue(rows.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void theChartShowsTheStandInsCandlesFromTheStart() throws Exception {
+        FragmentManager fragments = open("EUR/USD").getSupportFragmentManager();
+        settle(() -> find(fragments, ChartFragment.class) != null);
+        ChartView chart = find(fragments, ChartFragment.class).requireView().findViewById(R.id.chart);
+        settle(() -> chart.getVisibility() == View.VISIBLE && chart.series.size() > 0);
+
+        assertEquals(View.VISIBLE, chart.getVisibility());
+        assertTrue(chart.series.size() > 0);
     }
 
     private SmartphoneSideNavigationActivity open(String symbol) throws Exception {

@@ -71,11 +71,15 @@ class ChartExchangeImpl(
 
     override fun instrumentFlow(): Observable<InstrumentTO> = symbolDetails.map { it.quote.instrument }
 
-    /** Refilled on the main thread, where the chart reads the series while it draws. */
+    /**
+     * Refilled on the main thread, where the chart reads the series while it draws; the chart's
+     * data state follows the answer: bars to show, or none.
+     */
     override fun chartFlow(): Observable<PriceSeries> = symbolDetails.observeOn(AndroidSchedulers.mainThread()).map { details ->
         series.symbolDetails = details
         series.chart = details.chart.optimize()
         series.cachedPoints = arrayOfNulls(series.chart.studies.size)
+        chartStudyState.chartParams.setState(if (series.size() > 0) 1 else 3)
         series
     }
 
