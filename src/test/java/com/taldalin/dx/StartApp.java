@@ -20,6 +20,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
+import com.fenvetro.dxmarket.client.ui.quote.details.ChartView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
@@ -40,6 +43,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+
+import app.core.PriceSeries;
 
 /**
  * The start command: starts the app under Robolectric from its manifest (the Application, then the
@@ -407,6 +412,13 @@ public class StartApp {
             }
         } else if (view.getContentDescription() != null) {
             line.append(" desc=\"").append(view.getContentDescription()).append('"');
+        }
+        if (view instanceof ChartView && ((ChartView) view).series != null) {
+            // the series the chart draws (no PNG where native graphics is missing)
+            PriceSeries series = ((ChartView) view).series;
+            line.append(" [").append(((ChartParams) ((ChartView) view).chartData).chartType).append(' ').append(series.getPeriod())
+                    .append(", ").append(series.size()).append(" bars, ").append(series.getStudyCount()).append(" studies")
+                    .append(series.size() > 0 ? String.format(", last close %." + series.getDigits() + "f", series.getClose(series.size() - 1)) : "").append(']');
         }
         if (!view.isEnabled()) {
             line.append(" [disabled]");
