@@ -21,7 +21,9 @@ import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelO
 import com.fenvetro.dxmarket.client.ui.app.AppScope;
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartFragment;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator;
 import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity;
 import com.fenvetro.dxmarket.client.ui.quote.details.ChartView;
@@ -91,6 +93,19 @@ public class TradingScreenStartTest {
 
         assertEquals(View.VISIBLE, chart.getVisibility());
         assertTrue(chart.series.size() > 0);
+    }
+
+    @Test
+    public void withOneClickOffATapOnTheBidOpensTheOrderEditor() throws Exception {
+        FragmentManager fragments = open("EUR/USD").getSupportFragmentManager();
+        settle(() -> find(fragments, OneClickTradingFragment.class) != null);
+        View bid = find(fragments, OneClickTradingFragment.class).requireView().findViewById(R.id.bid);
+        settle(bid::hasOnClickListeners);
+        bid.performClick();
+        QuoteDetailsFlowCoordinatorImpl details = find(fragments, QuoteDetailsFlowCoordinatorImpl.class);
+        settle(() -> details.getNavController().getCurrentDestination().getId() == R.id.create_order);
+
+        assertEquals(R.id.create_order, details.getNavController().getCurrentDestination().getId());
     }
 
     private SmartphoneSideNavigationActivity open(String symbol) throws Exception {

@@ -184,7 +184,7 @@ class QuoteDetailsFlowScope(
     }
 
     // ------------------------ One-click trading ------------------------ //
-    /** The user's one-click setting; switching it on or off here stores it. */
+    /** The user's one-click setting (Menu → Settings), as stored when the screen opens. */
     private val oneClickSwitch by lazy {
         BehaviorSubject.createDefault(settings.primary?.oneClickTradingEnabled()?.get() ?: false)
     }
@@ -211,10 +211,8 @@ class QuoteDetailsFlowScope(
             Observable.just(""),
             Observable.never(),
             OneClickEditorActions(symbol, navigator),
-            { _, enabled ->
-                settings.primary?.oneClickTradingEnabled()?.set(enabled)
-                oneClickSwitch.onNext(enabled)
-            },
+            // With one-click off, a tap asks for the order editor: the bid a sell, the ask a buy.
+            { _, buy -> navigator.setDebugMode(symbol, buy) },
         )
     }
 
