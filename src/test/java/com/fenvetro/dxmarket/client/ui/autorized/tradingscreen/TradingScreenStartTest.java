@@ -31,6 +31,7 @@ import com.taldalin.dx.R;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import kotlin.Unit;
 
@@ -45,6 +46,8 @@ import org.robolectric.annotation.ConscryptMode;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.Market;
@@ -62,6 +65,7 @@ public class TradingScreenStartTest {
 
     @After
     public void stop() {
+        RxJavaPlugins.reset();
         client.stop();
         server.close();
     }
@@ -106,6 +110,18 @@ public class TradingScreenStartTest {
         settle(() -> details.getNavController().getCurrentDestination().getId() == R.id.create_order);
 
         assertEquals(R.id.create_order, details.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void anInstrumentWithoutPositionsOrOrdersOpensWithoutStreamErrors() throws Exception {
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        View root = open("EUR/USD").getWindow().getDecorView();
+        settle(() -> !text(root, R.id.net_pl_value).isEmpty());
+        Thread.sleep(1000);
+        settle(() -> true);
+
+        assertEquals(List.of(), errors);
     }
 
     private SmartphoneSideNavigationActivity open(String symbol) throws Exception {

@@ -236,7 +236,8 @@ class QuoteDetailsFlowScope(
             tradingHoursExchange = TradingHoursWidgetExchangeImpl(symbolDetails),
             instrumentDetailsExchange = InstrumentDetailsExchangeImpl(symbolDetails, getOrderData()),
             netPositionWidgetExchange = NetPositionsWidgetExchangeImpl(
-                netPositions,
+                // the exchanges take the symbol's entry of each list, so a list without it waits
+                netPositions.filter { it.isNotEmpty() },
                 symbol,
                 getOrderData(),
                 navigator::log,
@@ -246,7 +247,7 @@ class QuoteDetailsFlowScope(
                 navigator.clear()
             },
             netOrderWidgetExchange = NetOrdersWidgetExchangeImpl(
-                aggregatedOrders,
+                aggregatedOrders.filter { orders -> orders.any { it.symbol == symbol } },
                 symbolDetails.map { it.instrumentDetails.symbol },
                 symbol,
                 { item -> navigator.logWith(firstOrder(item).orderId, firstOrder(item).orderGroupId, symbol) },
