@@ -1,5 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.*;
 
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartFragment;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator;
 import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity;
+import com.fenvetro.dxmarket.client.ui.quote.details.ChartView;
 import com.taldalin.dx.R;
 
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +37,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.Market;
@@ -48,6 +56,7 @@ public class TradingScreenStartTest {
 
     @After
     public void stop() {
+        RxJavaPlugins.reset();
         client.stop();
         server.close();
     }
@@ -68,6 +77,42 @@ public class TradingScreenStartTest {
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
 
         assertTrue(rows.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void theChartShowsTheStandInsCandlesFromTheStart() throws Exception {
+        FragmentManager fragments = open("EUR/USD").getSupportFragmentManager();
+        settle(() -> find(fragments, ChartFragment.class) != null);
+        ChartView chart = find(fragments, ChartFragment.class).requireView().findViewById(R.id.chart);
+        settle(() -> chart.getVisibility() == View.VISIBLE && chart.series.size() > 0);
+
+        assertEquals(View.VISIBLE, chart.getVisibility());
+        assertTrue(chart.series.size() > 0);
+    }
+
+    @Test
+    public void withOneClickOffATapOnTheBidOpensTheOrderEditor() throws Exception {
+        FragmentManager fragments = open("EUR/USD").getSupportFragmentManager();
+        settle(() -> find(fragments, OneClickTradingFragment.class) != null);
+        View bid = find(fragments, OneClickTradingFragment.class).requireView().findViewById(R.id.bid);
+        settle(bid::hasOnClickListeners);
+        bid.performClick();
+        QuoteDetailsFlowCoordinatorImpl details = find(fragments, QuoteDetailsFlowCoordinatorImpl.class);
+        settle(() -> details.getNavController().getCurrentDestination().getId() == R.id.create_order);
+
+        assertEquals(R.id.create_order, details.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void anInstrumentWithoutPositionsOrOrdersOpensWithoutStreamErrors() throws Exception {
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        View root = open("EUR/USD").getWindow().getDecorView();
+        settle(() -> !text(root, R.id.net_pl_value).isEmpty());
+        Thread.sleep(1000);
+        settle(() -> true);
+
+        assertEquals(List.of(), errors);
     }
 
     private SmartphoneSideNavigationActivity open(String symbol) throws Exception {

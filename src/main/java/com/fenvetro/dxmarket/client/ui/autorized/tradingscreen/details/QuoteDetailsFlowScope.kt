@@ -184,7 +184,7 @@ class QuoteDetailsFlowScope(
     }
 
     // ------------------------ One-click trading ------------------------ //
-    /** The user's one-click setting; switching it on or off here stores it. */
+    /** The user's one-click setting (Menu → Settings), as stored when the screen opens. */
     private val oneClickSwitch by lazy {
         BehaviorSubject.createDefault(settings.primary?.oneClickTradingEnabled()?.get() ?: false)
     }
@@ -211,10 +211,8 @@ class QuoteDetailsFlowScope(
             Observable.just(""),
             Observable.never(),
             OneClickEditorActions(symbol, navigator),
-            { _, enabled ->
-                settings.primary?.oneClickTradingEnabled()?.set(enabled)
-                oneClickSwitch.onNext(enabled)
-            },
+            // With one-click off, a tap asks for the order editor: the bid a sell, the ask a buy.
+            { _, buy -> navigator.setDebugMode(symbol, buy) },
         )
     }
 
@@ -238,7 +236,8 @@ class QuoteDetailsFlowScope(
             tradingHoursExchange = TradingHoursWidgetExchangeImpl(symbolDetails),
             instrumentDetailsExchange = InstrumentDetailsExchangeImpl(symbolDetails, getOrderData()),
             netPositionWidgetExchange = NetPositionsWidgetExchangeImpl(
-                netPositions,
+                // the exchanges take the symbol's entry of each list, so a list without it waits
+                netPositions.filter { it.isNotEmpty() },
                 symbol,
                 getOrderData(),
                 navigator::log,
@@ -248,7 +247,7 @@ class QuoteDetailsFlowScope(
                 navigator.clear()
             },
             netOrderWidgetExchange = NetOrdersWidgetExchangeImpl(
-                aggregatedOrders,
+                aggregatedOrders.filter { orders -> orders.any { it.symbol == symbol } },
                 symbolDetails.map { it.instrumentDetails.symbol },
                 symbol,
                 { item -> navigator.logWith(firstOrder(item).orderId, firstOrder(item).orderGroupId, symbol) },
