@@ -37,7 +37,7 @@ class MarginAccountViewHolder(
             when (metric.key) {
                 AccountMetricKey.EQUITY ->
                     binding.balanceOne.text = formatter.format(metric.value, metric.key, metric.colored)
-                AccountMetricKey.AVAILABLE_FUNDS ->
+                AccountMetricKey.BUYING_POWER ->
                     binding.balanceTwo.text = formatter.format(metric.value, metric.key, metric.colored)
                 else -> {}
             }

@@ -1,6 +1,7 @@
 package app.core
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Revaluation details data source exposing the [results][ReevaluationState] of the revaluation model.
@@ -11,5 +12,5 @@ class RevaluationDataSource(val revaluationModel: ReevaluationHolder) : Reevalua
      * Gets a stream of [results][ReevaluationState].
      */
     override fun results(): Observable<ReevaluationState> =
-        revaluationModel.results
+        revaluationModel.results.observeOn(AndroidSchedulers.mainThread())
 }

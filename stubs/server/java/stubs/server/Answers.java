@@ -9,6 +9,8 @@ import com.fenvetro.mobile.dxplatform.api.account.AccountChangeRequestTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountChangeResponseTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountCashTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
+import com.fenvetro.mobile.dxplatform.api.account.AccountMetricTO;
+import com.fenvetro.mobile.dxplatform.api.account.AccountMetricTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
@@ -352,7 +354,22 @@ public final class Answers {
         to.margin = dec(margin);
         to.buyingPower = dec(Market.round(equity - margin, 2));
         to.reverseRiskLevel = dec(margin == 0 ? 0 : Market.round(equity / margin, 4));
+        to.accMetrics = new ListTO<>();
+        to.accMetrics.add(metric("EQUITY", to.equity, AccountMetricTypeEnum.VALUE));
+        to.accMetrics.add(metric("BALANCE", to.cash, AccountMetricTypeEnum.VALUE));
+        to.accMetrics.add(metric("OPEN_PL", to.fpl, AccountMetricTypeEnum.COLORED));
+        to.accMetrics.add(metric("INITIAL_MARGIN", to.margin, AccountMetricTypeEnum.VALUE));
+        to.accMetrics.add(metric("BUYING_POWER", to.buyingPower, AccountMetricTypeEnum.VALUE));
         return to;
+    }
+
+    /** One of the account's metrics as the app lists them on its cards. */
+    static AccountMetricTO metric(String key, long value, AccountMetricTypeEnum type) {
+        AccountMetricTO metric = new AccountMetricTO();
+        metric.key = key;
+        metric.value = value;
+        metric.type = type;
+        return metric;
     }
 
     AccountsResponseTO accounts(Session session) {
