@@ -1,6 +1,7 @@
 package app.core
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RevaluationEventHandler(private val revaluationModel: ReevaluationHolder) :
     CurrencySelectorExchange {
@@ -10,5 +11,5 @@ class RevaluationEventHandler(private val revaluationModel: ReevaluationHolder) 
     }
 
     override fun observeItems(): Observable<List<CurrencyViewHolder.CurrencyItem>> =
-        revaluationModel.results.map(CurrencyRowsMapper)
+        revaluationModel.results.map(CurrencyRowsMapper).observeOn(AndroidSchedulers.mainThread())
 }

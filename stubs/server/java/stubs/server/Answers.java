@@ -185,7 +185,7 @@ public final class Answers {
             if (session.user == null)
                 return null;
             if (request instanceof AccountsRequestTO)
-                return accounts(session);
+                return accounts(session, ((AccountsRequestTO) request).displayMetricsCurrency);
             if (request instanceof AccountChangeRequestTO)
                 return changeAccount(session, (AccountChangeRequestTO) request);
             if (request instanceof InstrumentsRequestTO) {
@@ -341,6 +341,11 @@ public final class Answers {
     }
 
     AccountTO account(Market.Account account) {
+        return account(account, account.currency);
+    }
+
+    /** The account with its metrics re-evaluated in the display currency at the current quotes. */
+    AccountTO account(Market.Account account, String display) {
         AccountTO to = new AccountTO();
         to.key = accountKey(account);
         to.clearingCode = account.code;
@@ -354,13 +359,27 @@ public final class Answers {
         to.margin = dec(margin);
         to.buyingPower = dec(Market.round(equity - margin, 2));
         to.reverseRiskLevel = dec(margin == 0 ? 0 : Market.round(equity / margin, 4));
+        double rate = rate(account.currency, display);
+        if (!display.equals(account.currency)) {
+            to.metricsCurrency = currency(account);
+            to.metricsCurrency.currencyCode = to.metricsCurrency.currencyDescription = display;
+        }
         to.accMetrics = new ListTO<>();
-        to.accMetrics.add(metric("EQUITY", to.equity, AccountMetricTypeEnum.VALUE));
-        to.accMetrics.add(metric("BALANCE", to.cash, AccountMetricTypeEnum.VALUE));
-        to.accMetrics.add(metric("OPEN_PL", to.fpl, AccountMetricTypeEnum.COLORED));
-        to.accMetrics.add(metric("INITIAL_MARGIN", to.margin, AccountMetricTypeEnum.VALUE));
-        to.accMetrics.add(metric("BUYING_POWER", to.buyingPower, AccountMetricTypeEnum.VALUE));
+        to.accMetrics.add(metric("EQUITY", dec(Market.round(equity * rate, 2)), AccountMetricTypeEnum.VALUE));
+        to.accMetrics.add(metric("BALANCE", dec(Market.round(account.cash * rate, 2)), AccountMetricTypeEnum.VALUE));
+        to.accMetrics.add(metric("OPEN_PL", dec(Market.round(market.profit(account) * rate, 2)), AccountMetricTypeEnum.COLORED));
+        to.accMetrics.add(metric("INITIAL_MARGIN", dec(Market.round(margin * rate, 2)), AccountMetricTypeEnum.VALUE));
+        to.accMetrics.add(metric("BUYING_POWER", dec(Market.round((equity - margin) * rate, 2)), AccountMetricTypeEnum.VALUE));
         return to;
+    }
+
+    /** What one unit of `from` is worth in `to`, at the mid of the FROM/TO (or TO/FROM) quote; 1 without one. */
+    double rate(String from, String to) {
+        Market.Instrument direct = market.instruments.get(from + "/" + to);
+        if (direct != null)
+            return (direct.bid() + direct.ask()) / 2;
+        Market.Instrument inverse = market.instruments.get(to + "/" + from);
+        return inverse != null ? 2 / (inverse.bid() + inverse.ask()) : 1;
     }
 
     /** One of the account's metrics as the app lists them on its cards. */
@@ -372,15 +391,24 @@ public final class Answers {
         return metric;
     }
 
-    AccountsResponseTO accounts(Session session) {
+    /** The user's accounts, their values in the display currency asked for (none: the selected account's). */
+    AccountsResponseTO accounts(Session session, String display) {
         AccountsResponseTO response = new AccountsResponseTO();
         response.accounts = new ListTO<>();
         response.availableMetricsDisplayCurrencies = new ListTO<>();
         for (Market.Account account : market.accountsOf(session.user)) {
-            response.accounts.add(account(account));
             if (account.id == session.accountId)
                 response.displayMetricsCurrency = currency(account);
+            if (account.currency.equals(display))
+                response.displayMetricsCurrency = currency(account);
+            boolean listed = false;
+            for (CurrencyTO currency : response.availableMetricsDisplayCurrencies)
+                listed |= currency.currencyCode.equals(account.currency);
+            if (!listed)
+                response.availableMetricsDisplayCurrencies.add(currency(account));
         }
+        for (Market.Account account : market.accountsOf(session.user))
+            response.accounts.add(account(account, response.displayMetricsCurrency.currencyCode));
         return response;
     }
 
