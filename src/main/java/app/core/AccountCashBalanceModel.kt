@@ -3,7 +3,6 @@ package app.core
 import kotlin.Unit
 import com.fenvetro.dxmarket.client.transport.accounts.CashType
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The account cards: every account of the revaluation state, the selected one marked, cash
@@ -21,7 +20,7 @@ class AccountCashBalanceModel(
         Observable.combineLatest(
             revaluationModel.results.map { it.accountData },
             selectedAccount
-        ) { accounts, current -> accounts.map { toCard(it, it.id == current.id) } }.observeOn(AndroidSchedulers.mainThread())
+        ) { accounts, current -> accounts.map { toCard(it, it.id == current.id) } }
 
     override fun changes(): Observable<AccountSummary> =
         accountCards().flatMap { cards -> Observable.fromIterable(cards.filter(::isCurrent).take(1)) }

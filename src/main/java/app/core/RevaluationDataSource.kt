@@ -1,7 +1,6 @@
 package app.core
 
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Revaluation details data source exposing the [results][ReevaluationState] of the revaluation model.
@@ -12,5 +11,5 @@ class RevaluationDataSource(val revaluationModel: ReevaluationHolder) : Reevalua
      * Gets a stream of [results][ReevaluationState].
      */
     override fun results(): Observable<ReevaluationState> =
-        revaluationModel.results.observeOn(AndroidSchedulers.mainThread())
+        revaluationModel.results
 }

@@ -1,7 +1,6 @@
 package app.core
 
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RevaluationEventHandler(private val revaluationModel: ReevaluationHolder) :
     CurrencySelectorExchange {
@@ -11,5 +10,5 @@ class RevaluationEventHandler(private val revaluationModel: ReevaluationHolder) 
     }
 
     override fun observeItems(): Observable<List<CurrencyViewHolder.CurrencyItem>> =
-        revaluationModel.results.map(CurrencyRowsMapper).observeOn(AndroidSchedulers.mainThread())
+        revaluationModel.results.map(CurrencyRowsMapper)
 }

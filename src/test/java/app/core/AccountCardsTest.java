@@ -8,7 +8,9 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvetro.dxmarket.client.transport.accounts.AccountMetricKey;
 import com.fenvetro.dxmarket.client.transport.accounts.PlatformType;
+import com.fenvetro.pipestone.common.api.Decimal;
 import com.fenvetro.dxmarket.client.transport.accounts.StakeType;
 import com.taldalin.dx.R;
 import com.taldalin.dx.databinding.AccountCardBinding;
@@ -66,7 +68,9 @@ public class AccountCardsTest {
                 id -> { taps.add("balances " + id); return kotlin.Unit.INSTANCE; },
                 true);
         adapter.setAccounts(Arrays.asList(new MarginAccountScreenData(3, false, "M-3", "USD", "USD", false,
-                PlatformType.DEMO, StakeType.DEFAULT, Collections.emptyList())));
+                PlatformType.DEMO, StakeType.DEFAULT, Arrays.asList(
+                        new AccountMetric(AccountMetricKey.EQUITY, PriceFormatterKt.fromLong(Decimal.fromDouble(10500)), false),
+                        new AccountMetric(AccountMetricKey.BUYING_POWER, PriceFormatterKt.fromLong(Decimal.fromDouble(9800)), false)))));
 
         AccountCardMarginBinding binding = ((MarginAccountViewHolder) bound(adapter, 0)).getBinding();
         binding.firstClickTarget.performClick();
@@ -74,6 +78,8 @@ public class AccountCardsTest {
 
         assertEquals(View.VISIBLE, binding.stackCard1.getVisibility());
         assertEquals(View.GONE, binding.header.accountCurrentDot.getVisibility());
+        assertEquals("10,500", binding.balanceOne.getText().toString());
+        assertEquals("9,800", binding.balanceTwo.getText().toString());
         assertEquals(Collections.singletonList("switch 3 M-3"), taps);
     }
 }

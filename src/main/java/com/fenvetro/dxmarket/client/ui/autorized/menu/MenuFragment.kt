@@ -95,6 +95,7 @@ class MenuFragment(
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         reevaluationExchange.observe()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { items ->
                 binding.currencySwitchButton.isVisible = items.isNotEmpty()
             }.disposeOnStop(viewLifecycleOwner.lifecycle)

@@ -16,6 +16,7 @@ import com.fenvetro.dxmarket.library.databinding.DialogBottomSelectorBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Subclasses supply only the adapter; list loading, sheet height and title dismissal are shared.
@@ -50,7 +51,7 @@ abstract class BottomConfirmationSelectorDialog<Item, VH>(
         binding.confirmationList.adapter = adapter
         // Items are pushed to the adapter until the dialog view is destroyed; a reopened dialog
         // subscribes again.
-        exchange.observeItems().subscribe(
+        exchange.observeItems().observeOn(AndroidSchedulers.mainThread()).subscribe(
             ItemAdapterDataConsumer(adapter),
             Functions.ON_ERROR_MISSING,
             Functions.EMPTY_ACTION,

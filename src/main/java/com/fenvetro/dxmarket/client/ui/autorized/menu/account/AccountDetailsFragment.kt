@@ -16,6 +16,7 @@ import app.core.BaseFragment
 import app.core.ReevaluationExchange
 import app.core.ToolbarItem
 import app.core.setToolbarConfiguration
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class AccountDetailsFragment(
     private val accountCardsExchange: AccountCardsExchange,
@@ -50,11 +51,13 @@ internal class AccountDetailsFragment(
         // and never leaks the previous subscription.
         accountCardsExchange
             .accountCards()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { cardAdapter.setAccounts(it) }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         // Writes into the view binding, so it relies on onViewCreated having run before onStart.
         reevaluationExchange
             .reevaluation()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { binding.currencySwitchButton.binding.currencyType.text = it.toString() }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         // Reapplied on every start, so the title and cancel icon come back after returning from
