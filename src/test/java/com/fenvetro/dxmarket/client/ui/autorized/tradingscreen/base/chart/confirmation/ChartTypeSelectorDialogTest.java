@@ -62,6 +62,7 @@ public class ChartTypeSelectorDialogTest {
         AppCompatActivity host = Robolectric.buildActivity(Host.class).setup().get();
         ChartTypeSelectorDialog dialog = new ChartTypeSelectorDialog(exchange);
         dialog.showNow(host.getSupportFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
         View root = dialog.requireView();
         RecyclerView list = root.findViewById(R.id.confirmation_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

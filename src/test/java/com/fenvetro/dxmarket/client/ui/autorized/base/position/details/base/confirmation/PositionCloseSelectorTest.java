@@ -68,6 +68,7 @@ public class PositionCloseSelectorTest {
                 });
         PositionCloseSelector dialog = new PositionCloseSelector(exchange);
         dialog.showNow(host.getSupportFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
         RecyclerView list = dialog.requireView().findViewById(R.id.confirmation_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
