@@ -50,6 +50,7 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import java.util.Objects
 import kotlin.LazyThreadSafetyMode
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.internal.operators.observable.ObservableMap
 import io.reactivex.internal.operators.observable.ObservableFilter
@@ -90,14 +91,14 @@ class PositionDetailsFlowScope(
     private val positionObservable: Observable<PositionTO> by lazy {
         position
             .asDataObservable()
-            .map<RxOptional<PositionTO>>(PositionLookupFunction(this, 3))
+            .map<RxOptional<PositionTO>>(PositionLookupFunction(this, 3)).observeOn(AndroidSchedulers.mainThread())
             .requireValues()
     }
 
     private val accountObservable by lazy {
         client.getFeed(ApiRequests.accounts)
             .asDataObservable()
-            .map<AccountTO>(PositionLookupFunction(this, 2))
+            .map<AccountTO>(PositionLookupFunction(this, 2)).observeOn(AndroidSchedulers.mainThread())
     }
 
     private val position by lazy {
@@ -199,7 +200,7 @@ class PositionDetailsFlowScope(
             resources,
             accountObservable,
             positionObservable,
-            miniChart.asDataObservable().map(PositionMappers.MINI_CHART).doOnSubscribe(MiniChartDataHandler(this))
+            miniChart.asDataObservable().map(PositionMappers.MINI_CHART).doOnSubscribe(MiniChartDataHandler(this)).observeOn(AndroidSchedulers.mainThread())
         )
     }
 
