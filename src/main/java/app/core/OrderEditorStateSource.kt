@@ -3,6 +3,7 @@ package app.core
 import com.fenvetro.dxmarket.client.extensions.observeValue
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
@@ -12,6 +13,6 @@ class OrderEditorStateSource( val client: PipestoneClient, val mapper: ErrorStri
     override fun requestEditor(request: OrderEditorRequest): Observable<EditorResult> {
         val feed = client.getPerformer(OrderEditorFeedType).observeValue(request)
         // Each client reply is mapped into an EditorResult.
-        return ObservableMap(feed, EditorResultMapper(this))
+        return ObservableMap(feed, EditorResultMapper(this)).observeOn(AndroidSchedulers.mainThread())
     }
 }

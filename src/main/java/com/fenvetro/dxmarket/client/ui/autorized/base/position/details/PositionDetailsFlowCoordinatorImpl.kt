@@ -23,6 +23,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.Pos
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment
 import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PositionDetailsFlowCoordinatorImpl(
     initialData: PositionDetailsFlowScope.InitialData,
@@ -87,7 +88,7 @@ class PositionDetailsFlowCoordinatorImpl(
 
         // Both the closing handler and the result dispatcher use this coordinator as their target,
         // and the dispatcher also gets the navigation arguments read above.
-        scope.positionsObservables.isAvailable().subscribe(PositionDetailsPageConsumer(this, navArgs))
+        scope.positionsObservables.isAvailable().distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(PositionDetailsPageConsumer(this, navArgs))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

@@ -150,7 +150,7 @@ class PositionDetailsFlowScope(
     }
 
     val positionsList = ObservableFilter(
-        ObservableMap<List<PositionData>, RxOptional<PositionData>>(positionsObservables.getWatchlists(), PositionLookupFunction(this, 1)),
+        ObservableMap<List<PositionData>, RxOptional<PositionData>>(positionsObservables.getWatchlists().observeOn(AndroidSchedulers.mainThread()), PositionLookupFunction(this, 1)),
         PositionMappers.SELECTION
     )
 
