@@ -677,7 +677,9 @@ public final class Answers {
                 return ticket;
             }
             sell = position.quantity > 0;
-            if (quantity == 0 || quantity > Math.abs(position.quantity))
+            if (quantity > Math.abs(position.quantity))
+                ticket.error = "The quantity to close is more than the position's " + Decimal.format(dec(Math.abs(position.quantity)));
+            else if (quantity == 0)
                 quantity = Math.abs(position.quantity);
         }
         ticket.quantity = sell ? -quantity : quantity;
