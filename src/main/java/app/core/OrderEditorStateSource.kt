@@ -3,7 +3,6 @@ package app.core
 import com.fenvetro.dxmarket.client.extensions.observeValue
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
@@ -13,6 +12,6 @@ class OrderEditorStateSource( val client: PipestoneClient, val mapper: ErrorStri
     override fun requestEditor(request: OrderEditorRequest): Observable<EditorResult> {
         val feed = client.getPerformer(OrderEditorFeedType).observeValue(request)
         // Each client reply is mapped into an EditorResult.
-        return ObservableMap(feed, EditorResultMapper(this)).observeOn(AndroidSchedulers.mainThread())
+        return ObservableMap(feed, EditorResultMapper(this))
     }
 }

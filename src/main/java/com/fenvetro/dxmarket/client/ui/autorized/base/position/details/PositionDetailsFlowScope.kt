@@ -86,7 +86,7 @@ class PositionDetailsFlowScope(
      * field is set before this runs.
      */
     private val positions: Observable<PositionData> =
-        ObservableMap<List<PositionData>, RxOptional<PositionData>>(positionsObservables.getWatchlists(), PositionLookupFunction(this, 0)).requireValues()
+        ObservableMap<List<PositionData>, RxOptional<PositionData>>(positionsObservables.getWatchlists().observeOn(AndroidSchedulers.mainThread()), PositionLookupFunction(this, 0)).requireValues()
 
     private val positionObservable: Observable<PositionTO> by lazy {
         position

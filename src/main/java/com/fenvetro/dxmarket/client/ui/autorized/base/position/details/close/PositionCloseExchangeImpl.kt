@@ -23,6 +23,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.observable.ObservableMap
 import io.reactivex.functions.Function
 
@@ -58,7 +59,7 @@ class PositionCloseExchangeImpl(
      * refresh.
      */
     private val orderState =
-        actions.flatMap(PositionCloseHandler<Boolean, Observable<RxOptional<OrderEditorRequester.EditorResult>>>(this, 1), false, Int.MAX_VALUE).startWith(RxOptional(null))
+        actions.flatMap(PositionCloseHandler<Boolean, Observable<RxOptional<OrderEditorRequester.EditorResult>>>(this, 1), false, Int.MAX_VALUE).observeOn(AndroidSchedulers.mainThread()).startWith(RxOptional(null))
 
     override val interactor: PositionSizeViewModel = ContextPositionPresenter(model)
 
