@@ -1,0 +1,95 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvetro.dxmarket.client.transport.positions.Side;
+import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.core.AccountsRepository;
+import app.core.ApiRequests;
+import app.core.DefaultOrderListener;
+import app.core.LoopbackPeer;
+import app.core.OrderEditorPresenter;
+import app.core.OrderEditorRepository;
+import app.core.OrderEditorRequester;
+import app.core.OrderEditorStateSource;
+import app.core.OrderEntryFactory;
+import app.core.PipestoneClientImpl;
+import app.core.PositionData;
+import app.core.PositionSizeText;
+import app.core.PositionsRepository;
+import app.core.ResourcesStringProvider;
+import app.core.ValueSpanFormatter;
+import stubs.server.Market;
+import stubs.server.StandInServer;
+
+/**
+ * Job 31: the close screen's editor model, against the in-process stand-in with the seeded positions,
+ * closes a part of a position; a size above the position is refused and the position stays whole.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PositionCloseOrderEditorModelImplTest {
+
+    private StandInServer server;
+    private PipestoneClientImpl client;
+
+    @After
+    public void stop() {
+        client.stop();
+        server.close();
+    }
+
+    @Test
+    public void aPartOfThePositionClosesAndMoreThanThePositionIsRefused() throws Exception {
+        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed-positions.json"), 7),
+                new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
+        client = LoopbackPeer.loggedIn(server.port());
+        client.getFeed(ApiRequests.positions).setKey(new PositionsRequestTO());
+        PositionsRepository positions = new PositionsRepository(client);
+        PositionData position = positions.getWatchlists()
+                .concatMapIterable(list -> list)
+                .filter(p -> p.getInstrument().getSymbol().equals("EUR/USD") && p.getSide() == Side.BUY)
+                .timeout(5, TimeUnit.SECONDS).blockingFirst();
+        assertEquals("10,000", PositionSizeText.INSTANCE.apply(position));
+
+        PositionCloseOrderEditorModelImpl model = new PositionCloseOrderEditorModelImpl(position, new OrderEntryFactory(),
+                new ResourcesStringProvider(RuntimeEnvironment.getApplication().getResources()), new ValueSpanFormatter(),
+                new OrderEditorStateSource(client, error -> error.message),
+                new OrderEditorRepository(client, positions, new AccountsRepository(client)));
+        CountDownLatch loaded = new CountDownLatch(1);
+        model.addCallback(new DefaultOrderListener(0) {
+            @Override
+            public void onSummaryLoaded(OrderEditorPresenter editor) {
+                loaded.countDown();
+            }
+        });
+        assertTrue(loaded.await(5, TimeUnit.SECONDS));
+
+        assertTrue(model.isValid("20000"));
+        assertTrue(issue(model) instanceof OrderEditorRequester.EditorResult.Failure);
+        assertTrue(model.isValid("3000"));
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue(model));
+
+        positions.getWatchlists().concatMapIterable(list -> list)
+                .filter(p -> p.getCode().equals(position.getCode()) && PositionSizeText.INSTANCE.apply(p).equals("7,000"))
+                .timeout(5, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    private static OrderEditorRequester.EditorResult issue(PositionCloseOrderEditorModelImpl model) {
+        return model.getStateObservable().filter(result -> result != OrderEditorRequester.EditorResult.Loading.INSTANCE)
+                .timeout(5, TimeUnit.SECONDS).blockingFirst();
+    }
+}
