@@ -981,6 +981,16 @@ public final class Answers {
     ClosePositionResponseTO closePosition(Session session, ClosePositionRequestTO request, long now) {
         ClosePositionResponseTO response = new ClosePositionResponseTO();
         Market.Position position = ownPosition(session, request.positionCode);
+        if (position == null && emptyToNull(request.targetPositionCode) == null) {
+            // A net position's code is its symbol: closing it closes the account's positions on that symbol.
+            List<Market.Position> net = new ArrayList<>();
+            for (Market.Position own : positionsOf(session))
+                if (own.symbol.equals(request.positionCode))
+                    net.add(own);
+            net.forEach(own -> market.close(own, now));
+            if (!net.isEmpty())
+                return response;
+        }
         if (position == null) {
             response.errorTO = error("position_not_found", "Position " + request.positionCode + " is not open");
             return response;
