@@ -1,14 +1,10 @@
 package app.core;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * How sessions run: where feed data and action results are delivered (one thread, in order: the app's
- * main thread by default, where its screens and view controllers read them) and
+ * How sessions run: where feed data and action results are delivered (one thread, in order) and
  * whether feed requests go as differences from the previous request.
  */
 public class ProtocolSettings {
@@ -16,7 +12,7 @@ public class ProtocolSettings {
     public final boolean sendOnlyDifference;
 
     public ProtocolSettings() {
-        this(new Handler(Looper.getMainLooper())::post, false);
+        this(newEventThread(), false);
     }
 
     public ProtocolSettings(Transport executor, boolean sendOnlyDifference) {

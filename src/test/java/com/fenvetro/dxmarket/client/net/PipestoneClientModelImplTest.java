@@ -1,10 +1,8 @@
 package com.fenvetro.dxmarket.client.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO;
 
@@ -20,9 +18,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Paths;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import app.core.AppPreferences2;
-import io.reactivex.observers.TestObserver;
 import app.core.ClientInfo;
 import app.core.EnvironmentEntry;
 import app.core.EnvironmentModel;
@@ -57,27 +55,22 @@ public class PipestoneClientModelImplTest {
         server.close();
     }
 
-    private LoginState login(String password) throws InterruptedException {
+    private LoginState login(String password) {
         model.start().blockingAwait();
         model.authorize(new CredentialsTO("demo", password));
-        TestObserver<LoginState> states = model.observeState().filter(state -> state != LoginState.Idle.INSTANCE).test();
-        // The client delivers on the main thread: run its looper until the answer is there.
-        for (int i = 0; i < 200 && states.values().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return states.values().get(0);
+        return model.observeState().filter(state -> state != LoginState.Idle.INSTANCE)
+                .timeout(10, TimeUnit.SECONDS).blockingFirst();
     }
 
     @Test
-    public void rightPasswordIsAuthorizedWithTheServersAccount() throws InterruptedException {
+    public void rightPasswordIsAuthorizedWithTheServersAccount() {
         LoginState state = login("demo123");
 
         assertEquals("1001", ((LoginState.Authorized) state).getResult().permissions.findValue(".selected_account"));
     }
 
     @Test
-    public void wrongPasswordIsInvalidWithTheServersError() throws InterruptedException {
+    public void wrongPasswordIsInvalidWithTheServersError() {
         LoginState state = login("wrong");
 
         assertEquals(Answers.INVALID_CREDENTIALS, ((LoginState.Invalid) state).getError().getCode());
