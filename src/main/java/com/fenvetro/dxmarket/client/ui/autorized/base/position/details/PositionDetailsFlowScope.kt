@@ -50,6 +50,7 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import java.util.Objects
 import kotlin.LazyThreadSafetyMode
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.internal.operators.observable.ObservableMap
 import io.reactivex.internal.operators.observable.ObservableFilter
@@ -85,19 +86,19 @@ class PositionDetailsFlowScope(
      * field is set before this runs.
      */
     private val positions: Observable<PositionData> =
-        ObservableMap<List<PositionData>, RxOptional<PositionData>>(positionsObservables.getWatchlists(), PositionLookupFunction(this, 0)).requireValues()
+        ObservableMap<List<PositionData>, RxOptional<PositionData>>(positionsObservables.getWatchlists().observeOn(AndroidSchedulers.mainThread()), PositionLookupFunction(this, 0)).requireValues()
 
     private val positionObservable: Observable<PositionTO> by lazy {
         position
             .asDataObservable()
-            .map<RxOptional<PositionTO>>(PositionLookupFunction(this, 3))
+            .map<RxOptional<PositionTO>>(PositionLookupFunction(this, 3)).observeOn(AndroidSchedulers.mainThread())
             .requireValues()
     }
 
     private val accountObservable by lazy {
         client.getFeed(ApiRequests.accounts)
             .asDataObservable()
-            .map<AccountTO>(PositionLookupFunction(this, 2))
+            .map<AccountTO>(PositionLookupFunction(this, 2)).observeOn(AndroidSchedulers.mainThread())
     }
 
     private val position by lazy {
@@ -149,7 +150,7 @@ class PositionDetailsFlowScope(
     }
 
     val positionsList = ObservableFilter(
-        ObservableMap<List<PositionData>, RxOptional<PositionData>>(positionsObservables.getWatchlists(), PositionLookupFunction(this, 1)),
+        ObservableMap<List<PositionData>, RxOptional<PositionData>>(positionsObservables.getWatchlists().observeOn(AndroidSchedulers.mainThread()), PositionLookupFunction(this, 1)),
         PositionMappers.SELECTION
     )
 
@@ -199,7 +200,7 @@ class PositionDetailsFlowScope(
             resources,
             accountObservable,
             positionObservable,
-            miniChart.asDataObservable().map(PositionMappers.MINI_CHART).doOnSubscribe(MiniChartDataHandler(this))
+            miniChart.asDataObservable().map(PositionMappers.MINI_CHART).doOnSubscribe(MiniChartDataHandler(this)).observeOn(AndroidSchedulers.mainThread())
         )
     }
 
