@@ -33,6 +33,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderIssueDetailsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderValidationDetailsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.CloseOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.editor.template.EmptyOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.LimitOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.MarketOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
@@ -41,9 +42,11 @@ import com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplate
 import com.fenvetro.mobile.dxplatform.api.editor.template.SizedOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.StopOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.CloseOrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.LimitOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.MarketOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.PricedOrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.validation.ProtectedOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.StopOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.events.EventSeverityEnum;
 import com.fenvetro.mobile.dxplatform.api.events.EventTO;
@@ -797,6 +800,11 @@ public final class Answers {
             details.orderValidation = params;
             return details;
         }
+        if (inner instanceof EmptyOrderTemplateTO) {
+            // No order type chosen yet: the editor picks one of the available types.
+            details.orderValidation = new EmptyOrderValidationParamsTO();
+            return details;
+        }
         PricedOrderValidationParamsTO params = inner instanceof LimitOrderTemplateTO ? new LimitOrderValidationParamsTO()
                 : inner instanceof StopOrderTemplateTO ? new StopOrderValidationParamsTO() : new MarketOrderValidationParamsTO();
         params.quantityEditable = true;
@@ -805,6 +813,13 @@ public final class Answers {
         params.defaultSide = inner instanceof PricedOrderTemplateTO && ((PricedOrderTemplateTO) inner).operation != null
                 ? ((PricedOrderTemplateTO) inner).operation : OrderOperationEnum.BUY;
         details.orderValidation = params;
+        if (template instanceof ProtectedOrderTemplateTO) {
+            // An order with take profit / stop loss: its own rules inside, both toggles offered.
+            ProtectedOrderValidationParamsTO protectedParams = new ProtectedOrderValidationParamsTO();
+            protectedParams.orderParams = params;
+            protectedParams.takeProfitToggleEnabled = protectedParams.stopLossToggleEnabled = true;
+            details.orderValidation = protectedParams;
+        }
         return details;
     }
 

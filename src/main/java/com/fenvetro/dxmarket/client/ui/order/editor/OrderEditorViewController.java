@@ -1,6 +1,8 @@
 package com.fenvetro.dxmarket.client.ui.order.editor;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -51,6 +53,7 @@ import app.core.EditableOrderModel;
 import app.core.ExchangeProvider;
 import app.core.FeedId;
 import app.core.ListUtils;
+import app.core.MainThreadFeed;
 import app.core.OrderEditorFeedType;
 import app.core.OrderEditorPresenter;
 import app.core.OrderEditorPreferences;
@@ -131,7 +134,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
                 editorState.presenter.orderType.buildTemplate(false),
                 ((EditableOrderModel) editorState.presenter.orderModel).getParameters(),
                 com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum.ISSUE);
-        getAppComponent().getSessionRoot().getClient().getPerformer(OrderEditorFeedType.INSTANCE).createActionId(request, responseCallback);
+        getAppComponent().getSessionRoot().getClient().getPerformer(OrderEditorFeedType.INSTANCE).createActionId(request, MainThreadFeed.onMain(responseCallback));
         return true;
     }
 
@@ -174,7 +177,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
     public final AssemblerObserver subscriptionListener = new AssemblerObserver.ObserverAdapter() {
         @Override
         public void onLoadSuccess(AssemblerBase subscription) {
-            bindValue(subscription.currentValue());
+            new Handler(Looper.getMainLooper()).post(() -> bindValue(subscription.currentValue()));
         }
     };
 
@@ -332,7 +335,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
         // holding requestHandle.
         if (requestHandle == null) {
             if ((requestHandle = editorState.presenter.session) == null) {
-                requestHandle = getAppComponent().getSessionRoot().getClient().getFeed(new FeedId<>(OrderEditorFeedType.INSTANCE, "oe_" + editorState.action.name()));
+                requestHandle = new MainThreadFeed<>(getAppComponent().getSessionRoot().getClient().getFeed(new FeedId<>(OrderEditorFeedType.INSTANCE, "oe_" + editorState.action.name())));
                 editorState.presenter.setSession(requestHandle);
             } else {
                 editorState.presenter.resetAndRequest();
