@@ -153,10 +153,11 @@ public class FieldEntry {
     }
 
     /**
-     * A field without a value is not shown.
+     * A field is held back while its typed text gives no value; an empty one (a market order's
+     * price) is left to the server.
      */
     public boolean isHidden() {
-        return !valid;
+        return hasError();
     }
 
     public String getLabel() {

@@ -49,7 +49,13 @@ public class MainThreadFeed<X, Y> implements AssemblerBase<X, Y> {
 
             @Override
             public void onLoadSuccess(AssemblerBase<X, Y> f) {
-                MAIN.post(() -> observer.onLoadSuccess(MainThreadFeed.this));
+                // Data for a request that has since been replaced is stale by the time it runs.
+                final X key = feed.currentKey();
+                MAIN.post(() -> {
+                    if (feed.currentKey() == key) {
+                        observer.onLoadSuccess(MainThreadFeed.this);
+                    }
+                });
             }
 
             @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 
 import com.taldalin.dx.R;
-import com.fenvetro.dxmarket.client.ui.order.editor.event.OrderTypeSelectorEvent;
+import com.fenvetro.dxmarket.client.ui.order.editor.event.ChangeOrderTypeEvent;
 import com.fenvetro.mobile.dx.library.frameedittext.SelectorView;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
@@ -72,7 +72,7 @@ public class OrderTypeViewHolder extends BaseViewHolder2 {
             names[i] = TradingFormatUtils.INSTANCE.getOrderEntryTypeName(context, availableTypes.get(i).type);
         }
         new AlertDialog.Builder(context)
-                .setItems(names, (dialog, which) -> eventBus.dispatch(new OrderTypeSelectorEvent(availableTypes.get(which))))
+                .setItems(names, (dialog, which) -> eventBus.dispatch(new ChangeOrderTypeEvent(this, availableTypes.get(which))))
                 .show();
     }
 }

@@ -131,6 +131,11 @@ public class StartApp {
                 }
                 if (verb.equals("hold")) {
                     target.performLongClick();
+                } else if (view.getParent() instanceof android.widget.AdapterView) {
+                    // A list row (a dialog's choices): the list takes the click for its item.
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 } else {
                     target.performClick();
                 }

@@ -132,7 +132,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
         OrderEditorRequest request = new OrderEditorRequest();
         request.assign(editorState.presenter.context,
                 editorState.presenter.orderType.buildTemplate(false),
-                ((EditableOrderModel) editorState.presenter.orderModel).getParameters(),
+                ((EditableOrderModel) editorState.presenter.orderModel).buildParameters(),
                 com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum.ISSUE);
         getAppComponent().getSessionRoot().getClient().getPerformer(OrderEditorFeedType.INSTANCE).createActionId(request, MainThreadFeed.onMain(responseCallback));
         return true;
