@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The order type of a new order: shows the editor's current type and, on a tap, lists the types
- * the instrument offers; the picked one goes to the controller as an {@link OrderTypeSelectorEvent}.
+ * the instrument offers; the picked one goes to the controller as a {@link ChangeOrderTypeEvent}.
  */
 public class OrderTypeViewHolder extends BaseViewHolder2 {
     public final OrderEditorState editorState;

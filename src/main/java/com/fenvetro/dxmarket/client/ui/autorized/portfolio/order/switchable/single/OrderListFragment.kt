@@ -14,6 +14,7 @@ import app.core.PortfolioDataSource
 import app.core.ListDividerDecoration
 import app.core.OrderListStateConsumer
 import app.core.ToolbarFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OrderListFragment(private val exchange: PortfolioDataSource) : ToolbarFragment(
     R.layout.order_list_fragment, exchange.getPortfolioExchange()
@@ -74,6 +75,7 @@ class OrderListFragment(private val exchange: PortfolioDataSource) : ToolbarFrag
         // The subscription is tied to the view lifecycle, so it ends with the view rather than the
         // fragment.
         exchange.positionsState
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(OrderListStateConsumer(adapter))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
         // The controller needs the list and the tab layout, which exist only once the view and

@@ -1,0 +1,99 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
+import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.validation.ProtectedOrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO;
+import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Proxy;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.Market;
+import stubs.server.StandInServer;
+
+/**
+ * Job 24, order entry: the editor presenter on the stand-in server's editor feed. The first answer
+ * leaves the type to the app; a market order with a quantity is ready and fills into a position,
+ * and a limit order on the wrong side of the market comes back with the server's message.
+ */
+public class OrderEntryTest {
+
+    private StandInServer server;
+    private PipestoneClientImpl client;
+    private OrderEditorPresenter presenter;
+
+    @Before
+    public void start() throws Exception {
+        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
+        client = LoopbackPeer.loggedIn(server.port());
+        StringProvider strings = (StringProvider) Proxy.newProxyInstance(StringProvider.class.getClassLoader(),
+                new Class<?>[]{StringProvider.class}, (proxy, method, args) -> "");
+        presenter = new OrderEditorPresenter(new OrderEntryFactory(), new OrderEditorContextTO(), "EUR/USD", strings);
+        presenter.setSession(client.getFeed(new FeedId<>(OrderEditorFeedType.INSTANCE, "oe_CREATE_ORDER")));
+        await(() -> presenter.validationDetails.orderValidation instanceof EmptyOrderValidationParamsTO);
+    }
+
+    @After
+    public void stop() {
+        client.stop();
+        server.close();
+    }
+
+    @Test
+    public void aMarketOrderWithAQuantityIsReadyAndFillsIntoAPosition() throws Exception {
+        presenter.changeOrderType(OrderEntryField.createType(OrderEntryTypeEnum.MARKET));
+        await(() -> presenter.validationDetails.orderValidation instanceof ProtectedOrderValidationParamsTO);
+        presenter.orderType.applyQuantity("1000");
+
+        assertTrue(presenter.isReady());
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue());
+        Feed<PositionsRequestTO, PositionResponseTO> feed = client.getFeed(ApiRequests.positions);
+        feed.setKey(new PositionsRequestTO());
+        await(() -> feed.currentValue() != null && feed.currentValue().positions.size() == 1);
+    }
+
+    @Test
+    public void aLimitOrderOnTheWrongSideShowsTheServersMessage() throws Exception {
+        presenter.changeOrderType(OrderEntryField.createType(OrderEntryTypeEnum.LIMIT));
+        await(() -> presenter.orderType instanceof LimitOrderEntry
+                && presenter.validationDetails.orderValidation instanceof ProtectedOrderValidationParamsTO);
+        ((LimitOrderEntry) presenter.orderType).setPriceText("2.0");
+        presenter.orderType.applyQuantity("1000");
+
+        Object result = issue();
+
+        assertEquals("A limit order's price must be on the far side of the market",
+                ((OrderEditorRequester.EditorResult.Failure) result).getMessage().value);
+    }
+
+    private Object issue() {
+        OrderEditorRequest request = new OrderEditorRequest();
+        request.assign(presenter.context, presenter.orderType.buildTemplate(false),
+                ((EditableOrderModel) presenter.orderModel).buildParameters(), OrderEditorActionEnum.ISSUE);
+        return new OrderEditorStateSource(client, error -> error.message).requestEditor(request)
+                .filter(result -> result != OrderEditorRequester.EditorResult.Loading.INSTANCE)
+                .timeout(5, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
