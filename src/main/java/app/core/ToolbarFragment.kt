@@ -6,6 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * A null presenter leaves the toolbar uninitialised, so nothing may touch it in that case.
@@ -26,7 +27,7 @@ abstract class ToolbarFragment(
             toolbar = PortfolioToolbarPresenter(requireContext())
             // The subscription is tied to the view lifecycle, so it ends when the view is
             // destroyed and not when the fragment is.
-            state.subscribe { toolbar.setAction(it) }.disposeOnDestroy(
+            state.observeOn(AndroidSchedulers.mainThread()).subscribe { toolbar.setAction(it) }.disposeOnDestroy(
                 viewLifecycleOwner.lifecycle
             )
             // Tapping the account view passes View.NO_ID, which is distinct from both page button
