@@ -19,6 +19,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrder
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import com.fenvetro.dxmarket.client.ui.order.editor.EditOrderFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import kotlin.LazyThreadSafetyMode
 
@@ -87,6 +88,14 @@ class OrderDetailsFlowCoordinatorImpl(
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
             ).disposeOnStop(viewLifecycleOwner.lifecycle)
+        // Once the order data is there, the details open: the single order's, or the OCO group's
+        // when the order has a group id.
+        scope.getOrderData().states.take(1)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                navigateTo(ActionOnlyNavDirections(if (args.orderGroupId.isEmpty()) R.id.open_single_order_details
+                    else R.id.open_oco_order_details).dx)
+            }.disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
