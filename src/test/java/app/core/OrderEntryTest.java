@@ -9,8 +9,11 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.ProtectedOrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
+import com.fenvetro.pipestone.common.api.Decimal;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +30,11 @@ import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /**
- * Job 24, order entry: the editor presenter on the stand-in server's editor feed. The first answer
- * leaves the type to the app; a market order with a quantity is ready and fills into a position,
- * and a limit order on the wrong side of the market comes back with the server's message.
+ * Jobs 24 and 28, order entry and modify: the editor presenter on the stand-in server's editor feed.
+ * The first answer leaves the type to the app; a market order with a quantity is ready and fills
+ * into a position, a limit order on the wrong side of the market comes back with the server's
+ * message, and a working order changed through the editor (its id as the context's reference)
+ * stands in the list at its new price.
  */
 public class OrderEntryTest {
 
@@ -79,6 +84,26 @@ public class OrderEntryTest {
 
         assertEquals("A limit order's price must be on the far side of the market",
                 ((OrderEditorRequester.EditorResult.Failure) result).getMessage().value);
+    }
+
+    @Test
+    public void aModifiedLimitOrderStandsInTheListAtItsNewPrice() throws Exception {
+        presenter.changeOrderType(OrderEntryField.createType(OrderEntryTypeEnum.LIMIT));
+        await(() -> presenter.orderType instanceof LimitOrderEntry
+                && presenter.validationDetails.orderValidation instanceof ProtectedOrderValidationParamsTO);
+        ((LimitOrderEntry) presenter.orderType).setPriceText("0.5");
+        presenter.orderType.applyQuantity("1000");
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue());
+        Feed<OrdersRequestTO, OrderResponseTO> orders = client.getFeed(ApiRequests.orders);
+        orders.setKey(new OrdersRequestTO());
+        await(() -> orders.currentValue() != null && orders.currentValue().orders.size() == 1);
+
+        presenter.context.refOrderId = orders.currentValue().orders.get(0).orderId;
+        ((LimitOrderEntry) presenter.orderType).setPriceText("0.6");
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue());
+
+        await(() -> orders.currentValue().orders.size() == 1
+                && Math.abs(Decimal.toDouble(orders.currentValue().orders.get(0).price) - 0.6) < 1e-9);
     }
 
     private Object issue() {
