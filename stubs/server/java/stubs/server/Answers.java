@@ -715,6 +715,13 @@ public final class Answers {
         }
         Market.Account account = selected(session, request.parameters.accountKey);
         response.validationDetails = validation(session, request.template, instrument);
+        Market.Order edited = modifies == null ? null : market.orders.get(modifies);
+        if (edited != null) {
+            // A working order is changed within its own type.
+            response.validationDetails.availableOrderTypes = new ListTO<>();
+            response.validationDetails.availableOrderTypes.add(entryType(edited.kind == Market.OrderKind.LIMIT ? OrderEntryTypeEnum.LIMIT
+                    : edited.kind == Market.OrderKind.STOP ? OrderEntryTypeEnum.STOP : OrderEntryTypeEnum.MARKET));
+        }
         Ticket ticket = ticket(request.template, instrument, closes);
         if (request.action != OrderEditorActionEnum.ISSUE) {
             // While the order is being edited, a rule it breaks is told once a quantity is entered.
