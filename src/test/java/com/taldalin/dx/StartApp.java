@@ -148,8 +148,8 @@ public class StartApp {
                         && !(verb.equals("tap") && target.getParent() instanceof AdapterView)) {
                     target = (View) target.getParent();
                 }
-                if (!target.isClickable() && target.getParent() instanceof AdapterView) {
-                    // a list row (ListView, GridView): the list's item click, as a touch on the row gives
+                if (verb.equals("tap") && target != null && target.getParent() instanceof AdapterView) {
+                    // a list row (ListView, GridView, a dialog's choices): the list's item click, as a touch on the row gives
                     AdapterView<?> list = (AdapterView<?>) target.getParent();
                     int position = list.getPositionForView(target);
                     list.performItemClick(target, position, list.getItemIdAtPosition(position));
@@ -160,11 +160,6 @@ public class StartApp {
                 }
                 if (verb.equals("hold")) {
                     target.performLongClick();
-                } else if (view.getParent() instanceof android.widget.AdapterView) {
-                    // A list row (a dialog's choices): the list takes the click for its item.
-                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-                    int position = list.getPositionForView(view);
-                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 } else {
                     target.performClick();
                 }
