@@ -172,6 +172,10 @@ public class Assembler<X extends TransferObject, Y extends TransferObject> imple
     }
 
     public void notifyLoaded() {
+        // The data answers the latest request sent; while a newer one waits to go out it is stale.
+        if (pendingRequest != null) {
+            return;
+        }
         for (AssemblerObserver<X, Y> observer : observers) {
             observer.onLoadSuccess(this);
         }
