@@ -11,8 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.fenvetro.aurora.mobile.apollo.ui.accountbalances.AccountBalancesFragment;
-
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -72,14 +70,13 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
 	}
 
 	/**
-	 * The injected guard keeps the two onAttach overloads from injecting twice. The casts assume
-	 * the component implements AccountBalancesCallback and this is an AccountBalancesFragment.
+	 * The injected guard keeps the two onAttach overloads from injecting twice. No Hilt component
+	 * is generated here, and the graph's injection of the balances screen set nothing: its view
+	 * model comes from the factory it gives viewModels.
 	 */
 	public void injectFragment() {
 		if(!injected) {
 			injected = true;
-			AccountBalancesCallback injector = (AccountBalancesCallback)generatedComponent();
-			injector.onBalancesReady((AccountBalancesFragment)this);
 		}
 	}
 

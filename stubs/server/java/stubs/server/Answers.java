@@ -14,6 +14,7 @@ import com.fenvetro.mobile.dxplatform.api.account.AccountMetricTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
+import com.fenvetro.mobile.dxplatform.api.account.MultiCurrencyAccountMetricsTO;
 import com.fenvetro.mobile.dxplatform.api.account.PlatformTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO;
 import com.fenvetro.mobile.dxplatform.api.authentication.CoreSSOTokenTO;
@@ -373,7 +374,26 @@ public final class Answers {
         to.accMetrics.add(metric("OPEN_PL", dec(Market.round(market.profit(account) * rate, 2)), AccountMetricTypeEnum.COLORED));
         to.accMetrics.add(metric("INITIAL_MARGIN", dec(Market.round(margin * rate, 2)), AccountMetricTypeEnum.VALUE));
         to.accMetrics.add(metric("BUYING_POWER", dec(Market.round((equity - margin) * rate, 2)), AccountMetricTypeEnum.VALUE));
+        if (account.balances != null) {
+            // A cash account: its own currency's funds carry the positions' margin, the others are free.
+            to.cashType = AccountCashTypeEnum.CASH;
+            to.multiCurrencyAccountMetrics = new ListTO<>();
+            to.multiCurrencyAccountMetrics.add(funds(account.currency, account.cash, margin, account.precision));
+            for (Map.Entry<String, Double> held : account.balances.entrySet())
+                to.multiCurrencyAccountMetrics.add(funds(held.getKey(), held.getValue(), 0, account.precision));
+        }
         return to;
+    }
+
+    /** A cash account's funds in one currency: its balance, what the positions hold of it and the rest. */
+    static MultiCurrencyAccountMetricsTO funds(String currency, double balance, double allocated, int precision) {
+        MultiCurrencyAccountMetricsTO funds = new MultiCurrencyAccountMetricsTO();
+        funds.currency = currency;
+        funds.currencyPrecision = precision;
+        funds.balance = dec(balance);
+        funds.allocatedFunds = dec(allocated);
+        funds.availableFunds = funds.availableBalanceForWithdrawal = dec(Market.round(balance - allocated, 2));
+        return funds;
     }
 
     /** What one unit of `from` is worth in `to`, at the mid of the FROM/TO (or TO/FROM) quote; 1 without one. */

@@ -54,6 +54,8 @@ public final class Market {
         int precision;
         double cash;
         boolean marginCalled;
+        /** A cash account's funds in currencies other than its own (none: a margin account). */
+        Map<String, Double> balances;
     }
 
     static final class Instrument {

@@ -12,6 +12,8 @@ import com.fenvetro.aurora.mobile.apollo.ui.accountbalances.view.AccountBalances
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import io.reactivex.internal.functions.Functions
 import app.core.AccountBalancesFragmentArgs
+import app.core.AccountBalancesViewModelFactory
+import app.core.getAuthorizedScope
 import com.taldalin.dx.databinding.AccountBalancesFragmentBinding
 import app.core.AccountBalancesStateConsumer
 import app.core.BalanceFunctions
@@ -30,7 +32,9 @@ import io.reactivex.internal.operators.observable.ObservableFilter
 @Suppress("TooManyFunctions")
 class AccountBalancesFragment : HiltBaseFragment(R.layout.account_balances_fragment) {
 
-    private val viewModel by viewModels<AccountBalancesViewModelImpl>()
+    private val viewModel by viewModels<AccountBalancesViewModelImpl> {
+        AccountBalancesViewModelFactory(requireContext().getAuthorizedScope().accountObservables)
+    }
 
     private val navArgs by navArgs<AccountBalancesFragmentArgs>()
 
