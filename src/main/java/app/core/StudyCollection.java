@@ -26,9 +26,11 @@ public class StudyCollection {
     }
 
     /**
-     * Tells the host that the studies changed, so it saves and redraws them.
+     * Tells the host that the studies changed, so it saves and redraws them, and asks for the
+     * chart's data again with the studies now switched on.
      */
     public void notifyChanged() {
         host.onParamsChanged();
+        params.requestData();
     }
 }

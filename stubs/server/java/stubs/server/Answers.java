@@ -102,6 +102,7 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO;
 import com.fenvetro.mobile.dxplatform.api.settings.UpdateUserSettingsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.settings.UpdateUserSettingsResponseTO;
 import com.fenvetro.mobile.dxplatform.api.settings.UserSettingWrapperTO;
+import com.fenvetro.mobile.dxplatform.api.studies.StudiesRequest;
 import com.fenvetro.mobile.dxplatform.api.trade.PositionEffectEnum;
 import com.fenvetro.mobile.dxplatform.api.trade.TradeHistoryRequest;
 import com.fenvetro.mobile.dxplatform.api.trade.TradeHistoryResponse;
@@ -222,6 +223,8 @@ public final class Answers {
             }
             if (request instanceof SymbolDetailsParamsTO)
                 return symbolDetails((SymbolDetailsParamsTO) request, now);
+            if (request instanceof StudiesRequest)
+                return Studies.catalogue();
             if (request instanceof WatchlistsRequestTO)
                 return watchlists(session);
             if (request instanceof WatchlistWithContentRequestTO)
@@ -562,6 +565,7 @@ public final class Answers {
         result.quote = quote(instrument);
         result.chart = new OptimizedChartTO();
         result.chart.optimized = chart(instrument, period.seconds, 0);
+        Studies.draw(result.chart.optimized, request.studies);
         result.aggregation = period;
         result.range = request.range == null ? ChartRangeEnum.AUTO : request.range;
         return result;

@@ -184,7 +184,7 @@ class TradingScreenFlowScope(
     }
 
     // ------------------------ Indicators ------------------------ //
-    val indicatorLoader: IndicatorLoader = IndicatorLoader(context as App)
+    val indicatorLoader: IndicatorLoader = IndicatorLoader(context as App).also { it.load(chartStudyState.chartParams.seriesSelector) }
 
     // --------------------------------------------- //
 

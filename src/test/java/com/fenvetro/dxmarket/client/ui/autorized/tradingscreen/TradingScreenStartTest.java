@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.*;
 
+import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingFragment;
@@ -22,6 +23,9 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDeta
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator;
 import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity;
 import com.fenvetro.dxmarket.client.ui.quote.details.ChartView;
+import com.fenvetro.dxmarket.client.ui.quote.study.StudiesListView;
+import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListAddFragment;
+import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment;
 import com.taldalin.dx.R;
 
 import io.reactivex.Observable;
@@ -46,7 +50,7 @@ import stubs.server.StandInServer;
 
 /**
  * From the watchlist tab an instrument opens its trading screen, which shows the stand-in's quote
- * for it and the instrument's widgets.
+ * for it and the instrument's widgets; a study the stand-in offers can be added to its chart.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -88,6 +92,30 @@ public class TradingScreenStartTest {
 
         assertEquals(View.VISIBLE, chart.getVisibility());
         assertTrue(chart.series.size() > 0);
+    }
+
+    @Test
+    public void aStudyFromTheServersListAddedOnTheAddScreenIsDrawnOnTheChart() throws Exception {
+        SmartphoneSideNavigationActivity activity = open("EUR/USD");
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        settle(() -> find(fragments, ChartFragment.class) != null);
+        View chartScreen = find(fragments, ChartFragment.class).requireView();
+        ChartView chart = chartScreen.findViewById(R.id.chart);
+        settle(() -> chart.series.size() > 0 && ((ChartParams) chart.chartData).seriesSelector.items.size() == 3);
+        chartScreen.findViewById(R.id.chart_portfolio_button).performClick();
+        settle(() -> find(fragments, StudiesListFragment.class) != null);
+        find(fragments, StudiesListFragment.class).requireView().findViewById(R.id.studies_add_button).performClick();
+        settle(() -> find(fragments, StudiesListAddFragment.class) != null);
+        StudiesListView offered = find(fragments, StudiesListAddFragment.class).requireView().findViewById(R.id.studies_pick_list);
+        List<StudyItem> rows = offered.adapter.dataSet.getItems();
+        assertEquals("SMA", rows.get(0).description.name);
+        offered.handleItemClick(null, 0);
+        // back from the studies list to the chart, which takes the answer with the study
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle(() -> chart.series.getStudyCount() == 1);
+
+        assertEquals(1, chart.series.getStudyCount());
+        assertEquals("SMA", chart.series.getStudy(0).getName());
     }
 
     @Test
