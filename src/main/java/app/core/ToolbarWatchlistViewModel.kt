@@ -42,10 +42,19 @@ internal class ToolbarWatchlistViewModel(
     }
 
     /**
-     * The rows of the mini-chart feed, which follows the watchlist the client model has subscribed,
-     * on the main thread (the screen sets its list from them).
+     * Switches to the watchlist whose id is selected (the user's saved current watchlist): the
+     * content feed is pointed at it, and the rows are those of the mini-chart feed, which follows
+     * its instruments, on the main thread (the screen sets its list from them).
      */
-    override val items: Observable<List<WatchlistItemState>> = fullWatchlistModel.watchlistObservables.itemsFlow
+    override val items: Observable<List<WatchlistItemState>> = fullWatchlistModel.allWatchlistsModel.observeScreenData()
+        .map { watchlists -> RxOptional(watchlists.firstOrNull { it.isActive }) }
+        .requireValues()
+        .distinctUntilChanged { watchlist -> watchlist.id }
+        .switchMap { watchlist ->
+            fullWatchlistModel.watchlistModelObservables
+                .subscribeWatchlist(WatchlistDescriptionData(watchlist.id, watchlist.name, false, true))
+                .andThen(fullWatchlistModel.watchlistObservables.itemsFlow)
+        }
         .map { rows -> rows.mapNotNull { it.toWatchlistItem() } }
         .observeOn(AndroidSchedulers.mainThread())
 

@@ -36,7 +36,8 @@ import stubs.server.StandInServer;
 
 /**
  * Job 13: once logged in, the watchlist tab's rows are the quotes of the current watchlist's instruments;
- * job 14: opening another watchlist on the all-watchlists screen makes it the current one.
+ * job 14: opening another watchlist on the all-watchlists screen makes it the current one, and a new
+ * login opens the watchlist tab on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentWatchlistQuotesTest {
@@ -118,5 +119,41 @@ public class CurrentWatchlistQuotesTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Collections.singletonList(new EditMode.Edit(majors)), opened);
+    }
+
+    @Test
+    public void aNewLoginOpensTheTabOnTheWatchlistOpenedBefore() throws Exception {
+        PipestoneClientImpl before = LoopbackPeer.loggedIn(server.port());
+        WatchlistSortingPreferences preferences = new WatchlistSortingPreferences(RuntimeEnvironment.getApplication(), "demo");
+        new AllWatchlistsPresenter2(new WatchlistsRepository(new WatchlistsLoader(before), preferences), preferences,
+                new PipestoneWatchlistModelActionsImpl(before), new PipestoneWatchlistModelObservablesImpl(before))
+                .updateWatchlist(new WatchlistScreenData("Majors", false, WatchlistType.PUBLIC, 1));
+        before.stop();
+
+        // The new session points the content feed at the server's first watchlist, then the tab opens.
+        PipestoneWatchlistModelObservablesImpl observables = new PipestoneWatchlistModelObservablesImpl(client);
+        new WatchlistInstrumentsManager(Observable.just(1001), new PipestoneWatchlistModelActionsImpl(client), observables)
+                .getWatchlists().test();
+        ToolbarWatchlistViewModel tab = new ToolbarWatchlistViewModel(
+                new EditModePresenter(new StatefulViewModel() {
+                    @Override public Observable<AccountBalance> getState() { return Observable.never(); }
+                    @Override public void refresh() { }
+                }, mode -> Unit.INSTANCE),
+                new WatchlistDependencies(new WatchlistsRepository(new WatchlistsLoader(client), preferences),
+                        new MiniChartRepository(client), observables, RuntimeEnvironment.getApplication().getResources()),
+                () -> Unit.INSTANCE, symbol -> Unit.INSTANCE, () -> Unit.INSTANCE);
+        TestObserver<List<WatchlistItemState>> rows = tab.getItems().test();
+        List<String> majors = Arrays.asList("EUR/USD", "GBP/USD", "USD/JPY");
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 500 && !shown.equals(majors); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            shown.clear();
+            if (rows.valueCount() > 0)
+                for (WatchlistItemState row : rows.values().get(rows.valueCount() - 1))
+                    shown.add(row.getChartData().getFirst().instrument.symbol);
+        }
+
+        assertEquals(majors, shown);
     }
 }
