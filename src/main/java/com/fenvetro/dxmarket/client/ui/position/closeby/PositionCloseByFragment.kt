@@ -7,6 +7,7 @@ import app.core.PositionCloseByFragmentArgs
 import app.core.InputFieldsViewModel
 import app.core.Refreshable
 import app.core.ToolbarItem
+import app.core.ViewHolderConfig
 import app.core.BaseFragmentDelegate
 import app.core.setToolbarConfiguration
 import com.taldalin.dx.R
@@ -53,7 +54,11 @@ class PositionCloseByFragment(
             this,
             positionDetailsDataHolder,
             accountModelDataHolder
-        )
+        ).apply {
+            // The controller's UI events (the confirmation dialog, errors, closing) go to the
+            // activity, as a GenericFragment's do.
+            (activity as? ViewHolderConfig)?.let(pendingOperations::addListener)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

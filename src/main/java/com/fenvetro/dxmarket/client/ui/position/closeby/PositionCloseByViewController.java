@@ -32,6 +32,7 @@ import app.core.ClosePositionActionProvider;
 import app.core.CloseByListViewHolder;
 import app.core.HeaderViewHolder;
 import app.core.IndicationRequestCallback;
+import app.core.MainThreadFeed;
 import app.core.InputFieldsViewModel;
 import app.core.MiniChartViewController;
 import app.core.PanelViewHolder;
@@ -57,6 +58,15 @@ public class PositionCloseByViewController extends MiniChartViewController {
      * bind subscribes again.
      */
     public SingleQuoteRequestTO quoteRequest;
+
+    /**
+     * The session tells its feeds on its own thread; the screen binds them on the main thread.
+     */
+    public final AssemblerBase<PositionCloseByRequestTO, PositionCloseByResponseTO> closeByFeed =
+            new MainThreadFeed<>(getAppComponent().getAuthorizedScope().getClient().getFeed(ApiRequests.positionsCloseBy));
+
+    public final AssemblerBase<SingleQuoteRequestTO, SingleQuoteResponseTO> quoteFeed =
+            new MainThreadFeed<>(getAppComponent().getAuthorizedScope().getClient().getFeed(ApiRequests.closeByQuote));
 
     public final AssemblerObserver<SingleQuoteRequestTO, SingleQuoteResponseTO> quoteListener = new AssemblerObserver.ObserverAdapter<SingleQuoteRequestTO, SingleQuoteResponseTO>() {
         @Override
@@ -116,7 +126,7 @@ public class PositionCloseByViewController extends MiniChartViewController {
                                         secondPosition.code,
                                         firstPosition.code
                                 ),
-                                closePositionCallback);
+                                MainThreadFeed.onMain(closePositionCallback));
                 // Returning true marks the event as consumed.
                 return true;
             }
@@ -144,9 +154,7 @@ public class PositionCloseByViewController extends MiniChartViewController {
         // symbol, size and lot size.
         if (quoteRequest == null) {
             quoteRequest = new SingleQuoteRequestTO(targetPosition.instrument.symbol, targetPosition.size, targetPosition.instrument.lotSize);
-            AssemblerBase<SingleQuoteRequestTO, SingleQuoteResponseTO> quotes = getAppComponent().getAuthorizedScope().getClient().getFeed(ApiRequests.closeByQuote);
-
-            quotes.subscribeWithKey(quoteRequest, quoteListener);
+            quoteFeed.subscribeWithKey(quoteRequest, quoteListener);
         }
         renderIndication();
         bindValue(assembler.currentValue());
@@ -165,7 +173,7 @@ public class PositionCloseByViewController extends MiniChartViewController {
 
         // The quote listener is removed before quoteRequest is cleared, so a rebind subscribes
         // again without leaving the old listener behind.
-        getAppComponent().getAuthorizedScope().getClient().getFeed(ApiRequests.closeByQuote).removeListener(quoteListener);
+        quoteFeed.removeListener(quoteListener);
         hideOverlay();
 
         quoteRequest = null;
@@ -181,7 +189,7 @@ public class PositionCloseByViewController extends MiniChartViewController {
 
     @Override
     public AssemblerBase<PositionCloseByRequestTO, PositionCloseByResponseTO> getFeed() {
-        return getAppComponent().getAuthorizedScope().getClient().getFeed(ApiRequests.positionsCloseBy);
+        return closeByFeed;
     }
 
     @Override

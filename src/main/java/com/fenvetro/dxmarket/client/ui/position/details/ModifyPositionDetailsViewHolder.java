@@ -18,6 +18,8 @@ import java.util.EnumMap;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Pair;
+
 import app.core.AccountPositionPair;
 import app.core.BaseViewHolder2;
 import app.core.CellFactory;
@@ -69,6 +71,10 @@ public class ModifyPositionDetailsViewHolder extends BaseViewHolder2 {
 
     @Override
     public Object extractData(Object data) {
+        // The editor's controller binds the account and position as a kotlin Pair.
+        if (data instanceof Pair) {
+            data = new AccountPositionPair<>(((Pair<?, ?>) data).getFirst(), ((Pair<?, ?>) data).getSecond());
+        }
         if (data instanceof AccountPositionPair) {
             if (((AccountPositionPair<?,?>)data).position instanceof PositionTO) {
                 return data;
