@@ -1,0 +1,110 @@
+package com.fenvetro.dxmarket.client.ui.order.editor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
+import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity;
+import com.fenvetro.dxmarket.client.util.AccountModelDataHolder;
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
+import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
+import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
+import com.taldalin.dx.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import app.core.ApiRequests;
+import app.core.App;
+import app.core.LoopbackPeer;
+import app.core.OrderEditorModelFactory;
+import app.core.OrderEditorModelHelper;
+import app.core.OrderEditorState;
+import app.core.OrderEntryFactory;
+import app.core.PipestoneClientImpl;
+import app.core.PositionData;
+import app.core.PositionsRepository;
+import app.core.ResourcesStringProvider;
+import io.reactivex.Observable;
+import kotlin.Unit;
+import stubs.server.Market;
+import stubs.server.StandInServer;
+
+/**
+ * Modify position (job 34) in the shell against the stand-in's seeded GBP/USD position, with the
+ * editor filled as PositionDetailsFlowScope.openModify fills it: the details rows show the
+ * position's code and used margin in the account's currency.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyPositionEditorTest {
+
+    private StandInServer server;
+    private PipestoneClientImpl client;
+
+    @After
+    public void stop() {
+        client.stop();
+        server.close();
+    }
+
+    @Test
+    public void theDetailsRowsShowThePositionBeingModified() throws Exception {
+        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed-positions.json"), 7),
+                new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
+        client = LoopbackPeer.loggedIn(server.port());
+        client.getFeed(ApiRequests.positions).setKey(new PositionsRequestTO());
+        PositionData pound = new PositionsRepository(client).getWatchlists().concatMapIterable(list -> list)
+                .filter(p -> p.getInstrument().getSymbol().equals("GBP/USD")).timeout(5, TimeUnit.SECONDS).blockingFirst();
+
+        SmartphoneSideNavigationActivity activity = AuthorizedSession.shell(client, Observable.never(), new ArrayList<>());
+        App app = (App) RuntimeEnvironment.getApplication();
+        PositionTO position = new PositionTO();
+        position.accountKey = new AccountKeyTO(pound.getAccountId(), pound.getAccountCode());
+        position.code = pound.getCode();
+        position.instrument = new InstrumentTO();
+        position.instrument.setSymbol("GBP/USD");
+        OrderEditorState editor = new OrderEditorState(app);
+        editor.applyParams(new OrderEditorModelFactory(new OrderEditorModelHelper(new OrderEntryFactory(),
+                new ResourcesStringProvider(activity.getResources()))).closePosition(position));
+        OrderEntryTypeTO entryType = new OrderEntryTypeTO();
+        entryType.setType(OrderEntryTypeEnum.POSITION);
+        editor.setEntryType(entryType);
+        ModifyPositionFragment fragment = new ModifyPositionFragment(editor, new AccountModelDataHolder(app), () -> Unit.INSTANCE);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        View rows = fragment.requireView().findViewById(R.id.key_values_top);
+        for (int i = 0; i < 50 && !(texts(rows).contains(pound.getCode()) && texts(rows).contains("USD")); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(texts(rows), texts(rows).contains("|" + pound.getCode() + "|"));
+        assertTrue(texts(rows), texts(rows).contains(" USD|"));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView)
+            return ((TextView) view).getText() + "|";
+        StringBuilder texts = new StringBuilder(view instanceof ViewGroup ? "|" : "");
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        return texts.toString();
+    }
+}
