@@ -776,6 +776,8 @@ public final class Answers {
                 response.error = error("order_invalid", ticket.error);
             return response;
         }
+        // The issue is answered with its result alone: the order issued, or why it was refused.
+        response.validationDetails = OrderValidationDetailsTO.DEFAULT;
         if (ticket.error != null) {
             response.error = error("order_rejected", ticket.error);
             return response;

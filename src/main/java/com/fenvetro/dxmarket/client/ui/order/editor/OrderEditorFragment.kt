@@ -9,6 +9,7 @@ import app.core.OrderEditorCallbacks
 import app.core.OrderEditorState
 import app.core.OrderTypeSelectorExchange
 import app.core.ToolbarItem
+import app.core.ViewHolderConfig
 import app.core.setToolbarConfiguration
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.DXBaseSelectorDialog
@@ -36,6 +37,8 @@ open class OrderEditorFragment(
         // The title comes from the preferences of the editor's action.
         val titleId = (delegate as OrderEditorViewController).preferencesProvider.titleResId
         setToolbarConfiguration(ToolbarItem(getString(titleId), R.drawable.ic_cancel))
+        // What the editor does not handle itself (the server's messages) goes on to the activity.
+        (activity as? ViewHolderConfig)?.let { delegate!!.pendingOperations.addListener(it) }
 
         // Only one of these three scroll views is expected in a given layout; each id is
         // registered so whichever is present gets handled.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.ui.generic.IndicationHelper;
@@ -54,6 +55,7 @@ import app.core.ExchangeProvider;
 import app.core.FeedId;
 import app.core.ListUtils;
 import app.core.MainThreadFeed;
+import app.core.OrderEditorCallbacks;
 import app.core.OrderEditorFeedType;
 import app.core.OrderEditorPresenter;
 import app.core.OrderEditorPreferences;
@@ -423,10 +425,14 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
             }
             editorState.setLoading(false);
             // Only responses without validation details are handled here; a successful issue
-            // refreshes, an error is shown, and a response with neither is treated as impossible.
+            // refreshes and closes the editor (through the screen holding it, while shown), an
+            // error is shown, and a response with neither is treated as impossible.
             if (response.validationDetails.equals(OrderValidationDetailsTO.DEFAULT)) {
                 if (!response.issueDetails.equals(OrderIssueDetailsTO.EMPTY)) {
                     presenter.refresh();
+                    if (attached) {
+                        ((OrderEditorCallbacks) FragmentManager.findFragment(getView())).onClose();
+                    }
                 } else if (!response.error.equals(ErrorTO.EMPTY)) {
                     ErrorTO error = response.error;
                     showError(error);

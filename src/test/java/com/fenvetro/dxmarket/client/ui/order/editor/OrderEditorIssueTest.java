@@ -1,0 +1,107 @@
+package com.fenvetro.dxmarket.client.ui.order.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.core.*;
+
+import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator;
+import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity;
+import com.fenvetro.dxmarket.client.ui.order.editor.event.ChangeOrderTypeEvent;
+import com.fenvetro.mobile.dx.library.frameedittext.FrameEditTextWithInfo;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
+import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO;
+import com.taldalin.dx.R;
+
+import io.reactivex.Observable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.Market;
+import stubs.server.StandInServer;
+
+/**
+ * Job 24 from the trading screen: a limit order placed from the editor closes the editor and
+ * stands in the orders list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class OrderEditorIssueTest {
+    private StandInServer server;
+    private PipestoneClientImpl client;
+
+    @After
+    public void stop() {
+        client.stop();
+        server.close();
+    }
+
+    @Test
+    public void aPlacedLimitOrderClosesTheEditorAndStandsInTheList() throws Exception {
+        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7),
+                new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
+        client = LoopbackPeer.loggedIn(server.port());
+        SmartphoneSideNavigationActivity activity = AuthorizedSession.shell(client, Observable.never(), new ArrayList<>());
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        find(fragments, WatchlistFlowCoordinator.class).getNavController().navigate(new OpenTradingScreenDirections("EUR/USD", null));
+        settle(() -> find(fragments, QuoteDetailsFlowCoordinatorImpl.class) != null);
+        QuoteDetailsFlowCoordinatorImpl details = find(fragments, QuoteDetailsFlowCoordinatorImpl.class);
+        details.getNavController().navigate(new CreateOrderDirections("EUR/USD", true));
+        settle(() -> find(fragments, CreateOrderFragment.class) != null
+                && find(fragments, CreateOrderFragment.class).getView() != null);
+        CreateOrderFragment editor = find(fragments, CreateOrderFragment.class);
+        OrderEditorViewController controller = (OrderEditorViewController) editor.getDelegate();
+        settle(() -> controller.editorState.presenter.orderType instanceof MarketOrderEntry);
+        controller.handleEvent(new ChangeOrderTypeEvent(controller, OrderEntryField.createType(OrderEntryTypeEnum.LIMIT)));
+        settle(() -> editor.requireView().findViewById(R.id.editor11_order_price) != null);
+        View root = editor.requireView();
+        ((FrameEditTextWithInfo) root.findViewById(R.id.editor11_order_price)).getValue().setText("0.5");
+        ((FrameEditTextWithInfo) root.findViewById(R.id.editor11_order_quantity)).getValue().setText("1000");
+        settle(() -> controller.editorState.presenter.isReady());
+
+        root.findViewById(R.id.confirm_button).performClick();
+        settle(() -> details.getNavController().getCurrentDestination().getId() != R.id.create_order);
+
+        assertNotEquals(R.id.create_order, details.getNavController().getCurrentDestination().getId());
+        client.getFeed(ApiRequests.orders).setKey(new OrdersRequestTO());
+        settle(() -> client.getFeed(ApiRequests.orders).currentValue() != null);
+        assertEquals(1, ((OrderResponseTO) client.getFeed(ApiRequests.orders).currentValue()).orders.size());
+    }
+
+    static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+}
