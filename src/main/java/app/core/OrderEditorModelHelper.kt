@@ -2,9 +2,12 @@ package app.core
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
+import com.fenvetro.pipestone.common.api.Decimal
 
 /**
  * Builds order editor models on the order's or position's symbol and account; an edit refers to the
@@ -20,7 +23,20 @@ class OrderEditorModelHelper(
 
     override fun newModelForOrderEdit(order: OrderTO?): OrderEditorPresenter {
         val context = OrderEditorContextTO().apply { refOrderId = order?.orderId.orEmpty() }
-        return createModel(order?.instrument?.symbol.orEmpty(), order?.accountKey ?: AccountKeyTO.DEFAULT, context)
+        val model = createModel(order?.instrument?.symbol.orEmpty(), order?.accountKey ?: AccountKeyTO.DEFAULT, context)
+        // The editor starts from the order: its type, side, price and quantity.
+        val type = when (order?.type) {
+            OrderTypeEnum.LIMIT -> OrderEntryTypeEnum.LIMIT
+            OrderTypeEnum.STOP -> OrderEntryTypeEnum.STOP
+            else -> return model
+        }
+        val entry = orderFactory.createOrderType(model, OrderEntryField.createType(type), model.orderType) as BasePricedOrder
+        val quantity = Decimal.toDouble(order!!.quantity)
+        entry.setBuySideSilently(quantity > 0)
+        entry.priceItem.setValue(order.price)
+        entry.quantityField.setValue(Decimal.fromDouble(Math.abs(quantity)))
+        model.orderType = entry
+        return model
     }
 
     override fun newModelForModifyPosition(position: PositionTO?): OrderEditorPresenter = positionFromData(position)

@@ -63,8 +63,11 @@ public abstract class OrderEntryField {
             return;
 
         validatedAmount = minIncrement;
-        quantityField.setValue(minIncrement);
-        quantityField.displayValue = Decimal.toDouble(minIncrement);
+        // A quantity the entry already holds (an edited order's) is kept.
+        if (quantityField.isEmpty()) {
+            quantityField.setValue(minIncrement);
+            quantityField.displayValue = Decimal.toDouble(minIncrement);
+        }
 
         // Notifies only after both the value and the display text are set.
         context.listener.onInstrumentUpdated(this);

@@ -34,7 +34,7 @@ import stubs.server.StandInServer;
  * The first answer leaves the type to the app; a market order with a quantity is ready and fills
  * into a position, a limit order on the wrong side of the market comes back with the server's
  * message, and a working order changed through the editor (its id as the context's reference)
- * stands in the list at its new price.
+ * stands in the list at its new price; an edit of a working order starts from its price and quantity.
  */
 public class OrderEntryTest {
 
@@ -104,6 +104,27 @@ public class OrderEntryTest {
 
         await(() -> orders.currentValue().orders.size() == 1
                 && Math.abs(Decimal.toDouble(orders.currentValue().orders.get(0).price) - 0.6) < 1e-9);
+    }
+
+    @Test
+    public void anEditedOrderStartsFromItsPriceAndQuantity() throws Exception {
+        presenter.changeOrderType(OrderEntryField.createType(OrderEntryTypeEnum.LIMIT));
+        await(() -> presenter.orderType instanceof LimitOrderEntry
+                && presenter.validationDetails.orderValidation instanceof ProtectedOrderValidationParamsTO);
+        ((LimitOrderEntry) presenter.orderType).setPriceText("0.5");
+        presenter.orderType.applyQuantity("2000");
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue());
+        Feed<OrdersRequestTO, OrderResponseTO> orders = client.getFeed(ApiRequests.orders);
+        orders.setKey(new OrdersRequestTO());
+        await(() -> orders.currentValue() != null && orders.currentValue().orders.size() == 1);
+
+        OrderEditorPresenter edit = new OrderEditorModelHelper(new OrderEntryFactory(), presenter.stringProvider)
+                .newModelForOrderEdit(orders.currentValue().orders.get(0));
+        edit.setSession(client.getFeed(new FeedId<>(OrderEditorFeedType.INSTANCE, "oe_EDIT_ORDER")));
+        await(() -> edit.validationDetails.orderValidation instanceof ProtectedOrderValidationParamsTO && !edit.needsRefresh);
+
+        assertEquals(0.5, Decimal.toDouble(((LimitOrderEntry) edit.orderType).priceItem.value), 1e-9);
+        assertEquals(2000, Decimal.toDouble(edit.orderType.quantityField.value), 1e-9);
     }
 
     private Object issue() {
