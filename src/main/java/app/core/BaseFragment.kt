@@ -36,4 +36,9 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(cont
             this.scrollView = scrollView
         }.attachScrollListener()
     }
+
+    /**
+     * Binds the screen's list to the toolbar shadow, as [registerScrollView] does.
+     */
+    fun bindPreloader(list: View) = registerScrollView(list)
 }

@@ -16,3 +16,5 @@ object DimensionUtils {
     @JvmStatic
     fun dpToPx(dp: Int, resources: Resources): Int = dpToPx(dp.toFloat(), resources)
 }
+
+fun dpToPx(value: Float, resources: Resources): Int = DimensionUtils.dpToPx(value, resources)

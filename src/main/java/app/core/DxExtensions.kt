@@ -21,6 +21,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.fenvetro.dxmarket.client.ui.app.AppScope
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 @ColorInt
 fun Context.getColorCompat(@ColorRes id: Int): Int {
@@ -146,3 +148,8 @@ fun ImageView.setTintColor(@ColorRes colorRes: Int) {
     // Needs a drawable already set on the view.
     DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorRes))
 }
+
+/**
+ * Puts the subscription into the bag, which disposes or clears it with the others.
+ */
+fun Disposable.addTo(disposables: CompositeDisposable): Disposable = apply { disposables.add(this) }

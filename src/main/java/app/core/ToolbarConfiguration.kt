@@ -1,9 +1,10 @@
 package app.core
 
 /**
- * The plain toolbar: shown, untitled, with the defaults of [Toolbar2].
+ * The plain toolbar: shown, untitled, with the defaults of [Toolbar2]; [onClick] is the screen's
+ * toolbar action.
  */
-open class ToolbarConfiguration : Toolbar2
+open class ToolbarConfiguration(val onClick: (() -> kotlin.Unit)? = null) : Toolbar2
 
 /**
  * A hidden toolbar, for screens that take the whole window.

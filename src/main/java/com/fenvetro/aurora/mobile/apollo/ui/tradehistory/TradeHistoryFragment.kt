@@ -7,30 +7,34 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.core.BaseFragment
 import app.core.EventMapper
-import app.core.FragmentTradeHistoryBinding
 import app.core.OpenWatchlistListener
-import app.core.SchedulerProvider
-import app.core.StateConsumer
+import app.core.TradeHistoryStateConsumer
 import app.core.ToolbarConfiguration
 import app.core.TradeHistoryFragmentArgs
+import app.core.TradeHistoryViewModelFactory
 import app.core.ViewModelConsumer
 import app.core.addTo
 import app.core.dpToPx
+import app.core.getAuthorizedScope
 import app.core.setToolbarConfiguration
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
+import com.taldalin.dx.databinding.FragmentTradeHistoryBinding
 import com.fenvetro.aurora.mobile.apollo.ui.tradehistory.exchange.TradeHistoryViewModelImpl
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TradeHistoryFragment : BaseFragment(R.layout.fragment_trade_history) {
 
-    private val viewModel: TradeHistoryViewModelImpl by viewModels()
+    private val viewModel: TradeHistoryViewModelImpl by viewModels {
+        requireContext().getAuthorizedScope().let { TradeHistoryViewModelFactory(it.client, it.eventsObservables) }
+    }
 
-    private val binding by viewBinding(FragmentTradeHistoryBinding::bind)
+    internal val binding by viewBinding(FragmentTradeHistoryBinding::bind)
 
     private val navArgs: TradeHistoryFragmentArgs by navArgs()
 
-    private val adapter: TradeHistoryListAdapter by lazy {
+    internal val adapter: TradeHistoryListAdapter by lazy {
         TradeHistoryListAdapter(viewModel::toggleExpand)
     }
 
@@ -63,12 +67,12 @@ class TradeHistoryFragment : BaseFragment(R.layout.fragment_trade_history) {
         viewModel.run {
             repository
                 .tradeHistory(mutablePeriod)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ViewModelConsumer(this, 0), ViewModelConsumer(this, 1))
                 .addTo(disposables)
             dispatcher
                 .events()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(EventMapper(this))
                 .subscribe(ViewModelConsumer(this, 2))
                 .addTo(disposables)
@@ -76,7 +80,7 @@ class TradeHistoryFragment : BaseFragment(R.layout.fragment_trade_history) {
             // disposed when the view is stopped.
             this
                 .state
-                .subscribe(StateConsumer(this@TradeHistoryFragment))
+                .subscribe(TradeHistoryStateConsumer(this@TradeHistoryFragment))
                 .disposeOnStop(viewLifecycleOwner.lifecycle)
         }
     }
@@ -96,7 +100,7 @@ class TradeHistoryFragment : BaseFragment(R.layout.fragment_trade_history) {
             itemList.itemAnimator = TradeHistoryListAdapter.AlphaResetItemAnimator()
             itemList.addItemDecoration(
                 TradeHistoryListAdapter.BottomSpacingDecoration(
-                    spacing = dpToPx(
+                    bottomSpacing = dpToPx(
                         value = 8f,
                         resources = resources
                     )

@@ -12,14 +12,14 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ViewSide
 import com.fenvetro.dxmarket.client.ui.misc.recycler.SimpleRecyclerAdapter
 import com.fenvetro.dxmarket.library.databinding.ViewTradeHistoryItemBinding
 import app.core.DecimalValue
-import app.core.PipsText
-import app.core.PnlCaptions
+import app.core.FormattedPrice
 import app.core.PositionEffect
 import app.core.PriceFormatter
 import app.core.SideText
-import app.core.StyledTextHelpers
 import app.core.TradeSide
 import app.core.TradingFormatUtils
+import app.core.pnlCaption
+import app.core.setStyledText
 import java.math.BigDecimal
 import java.text.DateFormat
 
@@ -31,7 +31,7 @@ class TradeHistoryListAdapter(
 
     // Row identity is the trade id only; content changes such as expansion are handled as a change
     // of the same item, which is what the alpha reset below relies on.
-    override fun areItemsTheSame(oldItem: TradeHistoryItem, newItem: TradeHistoryItem): Boolean {
+    override fun areItemsSame(oldItem: TradeHistoryItem, newItem: TradeHistoryItem): Boolean {
         return oldItem.id == newItem.id
     }
 
@@ -91,7 +91,7 @@ class TradeHistoryListAdapter(
                     item.pl,
                     ViewSide.Neutral, ViewSide.Positive, ViewSide.Negative
                 )
-                StyledTextHelpers.setSideTexts(profitLoss, PnlCaptions.pnlCaption(SideText(plText, side)))
+                profitLoss.setStyledText(SideText(plText, side).pnlCaption())
             }
 
             additionalInfoLayout.isVisible = item.isExpanded
@@ -104,21 +104,17 @@ class TradeHistoryListAdapter(
             expandButton.setOnClickListener { onItemClick(item) }
 
             val (tradePriceStyle, tradePriceColor) = when (item.tradeSide) {
-                TradeSide.OrderBuy -> PipsText.Style.Positive to R.color.tile_positive_text
-                TradeSide.OrderSell -> PipsText.Style.Negative to R.color.tile_negative_text
-                else -> PipsText.Style.Instrument to R.color.tile_instrument_text
+                TradeSide.OrderBuy -> FormattedPrice.Direction.Up to R.color.tile_positive_text
+                TradeSide.OrderSell -> FormattedPrice.Direction.Down to R.color.tile_negative_text
+                else -> FormattedPrice.Direction.Neutral to R.color.tile_instrument_text
             }
 
-            tradePrice.setPipTextColor(
-                ContextCompat.getColorStateList(root.context, tradePriceColor)
-            )
+            tradePrice.pipTextColor = ContextCompat.getColorStateList(root.context, tradePriceColor)
 
-            tradePrice.setPipsText(
-                TradingFormatUtils.buildFormattedPrice(
-                    price = item.tradePrice,
-                    precision = item.instrument.precision,
-                    style = tradePriceStyle
-                )
+            tradePrice.pipsText = TradingFormatUtils.buildFormattedPrice(
+                price = item.tradePrice,
+                precision = item.precision,
+                direction = tradePriceStyle
             )
 
             // Unlike P/L, a non-decimal commission shows the undefined text, and a zero commission

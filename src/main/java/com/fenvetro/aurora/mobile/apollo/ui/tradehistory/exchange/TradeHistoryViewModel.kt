@@ -1,0 +1,48 @@
+package com.fenvetro.aurora.mobile.apollo.ui.tradehistory.exchange
+
+import app.core.Decimal2
+import app.core.EventResponseData
+import app.core.PositionEffect
+import app.core.TradeSide
+import io.reactivex.Observable
+import java.util.Date
+
+/**
+ * The trade history screen's model: the account's trades of the period, newest first, each row
+ * expandable to its details.
+ */
+interface TradeHistoryViewModel {
+
+    fun toggleExpand(item: TradeHistoryItem)
+
+    fun toggleExpandAll()
+
+    data class TradeHistoryItem(
+        val id: String,
+        val symbol: String,
+        val tradeSide: TradeSide,
+        val size: Decimal2,
+        val pl: Decimal2,
+        val commission: Decimal2,
+        val tradePrice: Long,
+        val precision: Int,
+        val orderId: String,
+        val positionEffect: PositionEffect,
+        val time: Date,
+        val isExpanded: Boolean = false
+    )
+
+    enum class DataStatus { LOADING, COMPLETE, LOST }
+
+    data class State(
+        val items: List<TradeHistoryItem> = emptyList(),
+        val status: DataStatus = DataStatus.LOADING
+    )
+
+    /**
+     * The trading events; a new one means the history may have grown.
+     */
+    fun interface Dispatcher {
+        fun events(): Observable<EventResponseData>
+    }
+}

@@ -1,0 +1,145 @@
+package com.fenvetro.aurora.mobile.apollo.ui.tradehistory;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.LoopbackPeer;
+import app.core.PipestoneClientImpl;
+import app.core.RequestObserver;
+
+import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
+import com.fenvetro.dxmarket.client.ui.autorized.menu.MenuFragment;
+import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse;
+import com.fenvetro.mobile.dxplatform.api.editor.template.MarketOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum;
+import com.fenvetro.pipestone.common.api.Decimal;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.taldalin.dx.R;
+
+import io.reactivex.Observable;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import stubs.server.Market;
+import stubs.server.StandInServer;
+
+/** Job 40: the menu's "Trade history" lists the fills of the orders placed on the stand-in, newest first. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TradeHistoryFragmentTest {
+    private StandInServer server;
+    private PipestoneClientImpl client;
+
+    @After
+    public void stop() {
+        client.stop();
+        server.close();
+    }
+
+    @Test
+    public void theMenusTradeHistoryListsTheFillsNewestFirst() throws Exception {
+        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7),
+                new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
+        client = LoopbackPeer.loggedIn(server.port());
+        issue("EUR/USD", OrderOperationEnum.BUY);
+        Thread.sleep(50);
+        issue("GBP/USD", OrderOperationEnum.SELL);
+
+        SmartphoneSideNavigationActivity activity = AuthorizedSession.shell(client, Observable.never(), new ArrayList<>());
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        settle(() -> find(fragments, MenuFragment.class) != null
+                && withText(find(fragments, MenuFragment.class).requireView(), "Trade history") != null);
+        withText(find(fragments, MenuFragment.class).requireView(), "Trade history").performClick();
+        settle(() -> find(fragments, TradeHistoryFragment.class) != null
+                && ((RecyclerView) find(fragments, TradeHistoryFragment.class).requireView().findViewById(R.id.item_list)).getAdapter().getItemCount() == 2);
+
+        RecyclerView rows = find(fragments, TradeHistoryFragment.class).requireView().findViewById(R.id.item_list);
+        List<String> trades = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getLayoutManager().findViewByPosition(i);
+            trades.add(((TextView) row.findViewById(R.id.instrument_symbol)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.trade_side)).getText());
+        }
+        assertEquals(Arrays.asList("GBP/USD SELL", "EUR/USD BUY"), trades);
+    }
+
+    /** Issues a market order of 1000 through the app's client (the order editor's issue action). */
+    private void issue(String symbol, OrderOperationEnum operation) throws InterruptedException {
+        MarketOrderTemplateTO order = new MarketOrderTemplateTO();
+        order.operation = operation;
+        order.quantity = Decimal.fromDouble(1000);
+        OrderEditorRequest issue = new OrderEditorRequest();
+        issue.action = OrderEditorActionEnum.ISSUE;
+        issue.template = order;
+        issue.parameters = new OrderEditorParametersTO();
+        issue.parameters.symbol = symbol;
+        BlockingQueue<OrderEditorResponse> results = new ArrayBlockingQueue<>(1);
+        client.<OrderEditorRequest, OrderEditorResponse>getPerformer(() -> 40).createActionId(issue, new RequestObserver<OrderEditorRequest, OrderEditorResponse>() {
+            @Override
+            public void onPerformed(OrderEditorRequest request, OrderEditorResponse response) {
+                results.add(response);
+            }
+
+            @Override
+            public void onLost(OrderEditorRequest request) {
+            }
+        });
+        results.poll(5, TimeUnit.SECONDS);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+}
