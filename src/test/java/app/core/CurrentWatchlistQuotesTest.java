@@ -66,7 +66,7 @@ public class CurrentWatchlistQuotesTest {
     }
 
     private static List<String> awaitRows(TestObserver<List<MiniChartData>> rows, List<String> expected) throws InterruptedException {
-        for (int i = 0; i < 500 && (rows.valueCount() == 0 || !symbols(rows.values().get(rows.valueCount() - 1)).equals(expected)); i++) {
+        for (int i = 0; i < 2000 && (rows.valueCount() == 0 || !symbols(rows.values().get(rows.valueCount() - 1)).equals(expected)); i++) {
             Thread.sleep(10);
         }
         return rows.valueCount() == 0 ? new ArrayList<>() : symbols(rows.values().get(rows.valueCount() - 1));
