@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taldalin.dx.R;
+import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorViewController;
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder;
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
 import com.fenvetro.pipestone.common.api.Decimal;
 
@@ -16,11 +18,16 @@ import kotlin.Pair;
 
 /**
  * The position being modified, under the quote header: its code, size, open price and floating
- * P/L in the account's currency, from the account/position pair the controller binds.
+ * P/L in the account's currency, from the account/position pair the controller binds. The
+ * position's own editor entry starts from the take profit and stop loss the position has.
  */
 public class ModifyPositionViewHolder extends BaseViewHolder2 {
     public final AccountModelDataHolder accountData;
     public final TextView detailsView;
+    /**
+     * The editor entry the position's take profit and stop loss were last put into.
+     */
+    public OrderEntryField seededEntry;
 
     public ModifyPositionViewHolder(Context context, View root, ViewHolderConfig config, AccountModelDataHolder accountData) {
         super(context, config);
@@ -56,5 +63,16 @@ public class ModifyPositionViewHolder extends BaseViewHolder2 {
         }
         detailsView.setText(context.getString(R.string.editor11_position_details,
                 position.code, Decimal.format(position.size), Decimal.format(position.price), pl));
+        OrderEntryField entry = ((OrderEditorViewController) config).editorState.presenter.orderType;
+        if (entry != seededEntry && entry instanceof ProtectedOrderEntry && OrderEntryTypeEnum.POSITION.equals(entry.getType().type)) {
+            seededEntry = entry;
+            ProtectedOrderEntry protection = (ProtectedOrderEntry) entry;
+            if (!Decimal.isZero(position.takeProfit.price)) {
+                protection.limitAttach.setPriceValue(position.takeProfit.price);
+            }
+            if (!Decimal.isZero(position.stopLoss.price)) {
+                protection.stopAttach.setPriceValue(position.stopLoss.price);
+            }
+        }
     }
 }

@@ -39,6 +39,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.template.EmptyOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.LimitOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.MarketOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.editor.template.PositionOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.SizedOrderTemplateTO;
@@ -46,9 +47,12 @@ import com.fenvetro.mobile.dxplatform.api.editor.template.StopOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.CloseOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.LimitOrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.validation.LimitAttachOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.MarketOrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.validation.PositionOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.PricedOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.ProtectedOrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.validation.StopAttachOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.StopOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.events.EventSeverityEnum;
 import com.fenvetro.mobile.dxplatform.api.events.EventTO;
@@ -711,6 +715,8 @@ public final class Answers {
                 ticket.stopLoss = num(protectedTemplate.stopLossTemplate.price);
             return ticket;
         }
+        if (template instanceof PositionOrderTemplateTO)
+            return ticket; // the position's own entry: only its protection changes, nothing trades
         if (!(template instanceof SizedOrderTemplateTO)) {
             ticket.error = "Unsupported order type";
             return ticket;
@@ -761,13 +767,20 @@ public final class Answers {
             return response;
         }
         Market.Account account = selected(session, request.parameters.accountKey);
-        response.validationDetails = validation(session, request.template, instrument);
+        response.validationDetails = validation(session, request.template, instrument,
+                closes == null ? null : market.positions.get(closes));
         Market.Order edited = modifies == null ? null : market.orders.get(modifies);
         if (edited != null) {
             // A working order is changed within its own type.
             response.validationDetails.availableOrderTypes = new ListTO<>();
             response.validationDetails.availableOrderTypes.add(entryType(edited.kind == Market.OrderKind.LIMIT ? OrderEntryTypeEnum.LIMIT
                     : edited.kind == Market.OrderKind.STOP ? OrderEntryTypeEnum.STOP : OrderEntryTypeEnum.MARKET));
+        }
+        OrderTemplateTO inner = request.template instanceof ProtectedOrderTemplateTO
+                ? ((ProtectedOrderTemplateTO) request.template).orderTemplate : request.template;
+        if (closes != null && (inner instanceof EmptyOrderTemplateTO || inner instanceof PositionOrderTemplateTO)) {
+            // A position's protection is edited on the position's own entry, which the editor picks.
+            response.validationDetails.availableOrderTypes.add(entryType(OrderEntryTypeEnum.POSITION));
         }
         Ticket ticket = ticket(request.template, instrument, closes);
         if (request.action != OrderEditorActionEnum.ISSUE) {
@@ -830,7 +843,7 @@ public final class Answers {
         return details;
     }
 
-    OrderValidationDetailsTO validation(Session session, OrderTemplateTO template, Market.Instrument instrument) {
+    OrderValidationDetailsTO validation(Session session, OrderTemplateTO template, Market.Instrument instrument, Market.Position position) {
         OrderValidationDetailsTO details = new OrderValidationDetailsTO();
         details.quote = quote(instrument);
         details.availableAccounts = new ListTO<>();
@@ -857,6 +870,23 @@ public final class Answers {
         if (inner instanceof EmptyOrderTemplateTO) {
             // No order type chosen yet: the editor picks one of the available types.
             details.orderValidation = new EmptyOrderValidationParamsTO();
+            return details;
+        }
+        if (inner instanceof PositionOrderTemplateTO && position != null) {
+            // The position's own entry: its size and side stay; its take profit and stop loss are
+            // offered switched on where the position has them, and their prices start where they stand.
+            PositionOrderValidationParamsTO params = new PositionOrderValidationParamsTO();
+            params.defaultSide = position.quantity > 0 ? OrderOperationEnum.BUY : OrderOperationEnum.SELL;
+            ProtectedOrderValidationParamsTO protectedParams = new ProtectedOrderValidationParamsTO();
+            protectedParams.orderParams = params;
+            protectedParams.takeProfitToggleEnabled = protectedParams.stopLossToggleEnabled = true;
+            protectedParams.defaultTakeProfitEnabled = position.takeProfit > 0;
+            protectedParams.defaultStopLossEnabled = position.stopLoss > 0;
+            protectedParams.takeProfitParams = new LimitAttachOrderValidationParamsTO();
+            protectedParams.takeProfitParams.priceEditable = true;
+            protectedParams.stopLossParams = new StopAttachOrderValidationParamsTO();
+            protectedParams.stopLossParams.priceEditable = true;
+            details.orderValidation = protectedParams;
             return details;
         }
         PricedOrderValidationParamsTO params = inner instanceof LimitOrderTemplateTO ? new LimitOrderValidationParamsTO()

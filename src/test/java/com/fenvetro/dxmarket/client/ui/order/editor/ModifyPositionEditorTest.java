@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
 import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity;
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder;
+import com.fenvetro.mobile.dx.library.frameedittext.FrameEditTextWithInfo;
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
@@ -50,7 +52,8 @@ import stubs.server.StandInServer;
 /**
  * Modify position (job 34) in the shell against the stand-in's seeded GBP/USD position, with the
  * editor filled as PositionDetailsFlowScope.openModify fills it: the details rows show the
- * position's code and used margin in the account's currency.
+ * position's code and used margin in the account's currency, the protection fields its stop loss
+ * and take profit, and a changed stop loss, applied, stands on the position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPositionEditorTest {
@@ -96,6 +99,22 @@ public class ModifyPositionEditorTest {
         }
         assertTrue(texts(rows), texts(rows).contains("|" + pound.getCode() + "|"));
         assertTrue(texts(rows), texts(rows).contains(" USD|"));
+
+        EditText stopLoss = ((FrameEditTextWithInfo) fragment.requireView().findViewById(R.id.sl_price)).getValue();
+        EditText takeProfit = ((FrameEditTextWithInfo) fragment.requireView().findViewById(R.id.tp_price)).getValue();
+        for (int i = 0; i < 50 && !stopLoss.getText().toString().startsWith("1.22"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(stopLoss.getText().toString(), stopLoss.getText().toString().startsWith("1.22"));
+        assertTrue(takeProfit.getText().toString(), takeProfit.getText().toString().startsWith("1.3"));
+
+        stopLoss.setText("1.21");
+        fragment.requireView().findViewById(R.id.confirm_button).performClick();
+        PositionData moved = new PositionsRepository(client).getWatchlists().concatMapIterable(list -> list)
+                .filter(p -> p.getCode().equals(pound.getCode()) && p.getStopLoss().toString().startsWith("1.21"))
+                .timeout(5, TimeUnit.SECONDS).blockingFirst();
+        assertTrue(moved.getTakeProfit().toString(), moved.getTakeProfit().toString().startsWith("1.3"));
     }
 
     private static String texts(View view) {
