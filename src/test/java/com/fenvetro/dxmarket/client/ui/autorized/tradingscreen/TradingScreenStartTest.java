@@ -1,6 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.*;
 
@@ -18,6 +20,7 @@ import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingFragment;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator;
@@ -26,6 +29,10 @@ import com.fenvetro.dxmarket.client.ui.quote.details.ChartView;
 import com.fenvetro.dxmarket.client.ui.quote.study.StudiesListView;
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListAddFragment;
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment;
+import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO;
+import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
+import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
+import com.fenvetro.pipestone.common.api.Decimal;
 import com.taldalin.dx.R;
 
 import io.reactivex.Observable;
@@ -129,6 +136,26 @@ public class TradingScreenStartTest {
         settle(() -> details.getNavController().getCurrentDestination().getId() == R.id.create_order);
 
         assertEquals(R.id.create_order, details.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void withOneClickOnATapOnTheAskBuysThePanelsQuantityAtOnce() throws Exception {
+        // the shell's session is the account "demo": its settings (Menu → Settings) turn one-click on
+        new AppPreferences(RuntimeEnvironment.getApplication(), "demo").oneClickTradingEnabled().set(true);
+        FragmentManager fragments = open("EUR/USD").getSupportFragmentManager();
+        settle(() -> find(fragments, OneClickTradingFragment.class) != null);
+        OneClickTradingView panel = (OneClickTradingView) find(fragments, OneClickTradingFragment.class).requireView();
+        settle(panel.getAsk()::hasOnClickListeners);
+        panel.getInputQuantity().setText("1000");
+        panel.getAsk().performClick();
+        client.getFeed(ApiRequests.positions).setKey(new PositionsRequestTO());
+        settle(() -> client.getFeed(ApiRequests.positions).currentValue() != null
+                && !((PositionResponseTO) client.getFeed(ApiRequests.positions).currentValue()).positions.isEmpty());
+
+        PositionTO position = ((PositionResponseTO) client.getFeed(ApiRequests.positions).currentValue()).positions.get(0);
+        assertEquals("EUR/USD", position.instrument.symbol);
+        assertEquals(1000, Decimal.toDouble(position.quantity), 0);
+        assertNotEquals(R.id.create_order, find(fragments, QuoteDetailsFlowCoordinatorImpl.class).getNavController().getCurrentDestination().getId());
     }
 
     @Test

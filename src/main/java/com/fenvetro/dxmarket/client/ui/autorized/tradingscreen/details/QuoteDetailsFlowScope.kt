@@ -210,7 +210,7 @@ class QuoteDetailsFlowScope(
             },
             Observable.just(""),
             Observable.never(),
-            OneClickEditorActions(symbol, navigator),
+            OneClickEditorActions(symbol, client),
             // With one-click off, a tap asks for the order editor: the bid a sell, the ask a buy.
             { _, buy -> navigator.setDebugMode(symbol, buy) },
         )
