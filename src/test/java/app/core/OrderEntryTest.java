@@ -86,17 +86,23 @@ public class OrderEntryTest {
                 ((OrderEditorRequester.EditorResult.Failure) result).getMessage().value);
     }
 
-    @Test
-    public void aModifiedLimitOrderStandsInTheListAtItsNewPrice() throws Exception {
+    /** Issues a limit buy at 0.5 of the given quantity and waits for it in the orders feed. */
+    private Feed<OrdersRequestTO, OrderResponseTO> placeLimitOrderAtHalf(String quantity) throws Exception {
         presenter.changeOrderType(OrderEntryField.createType(OrderEntryTypeEnum.LIMIT));
         await(() -> presenter.orderType instanceof LimitOrderEntry
                 && presenter.validationDetails.orderValidation instanceof ProtectedOrderValidationParamsTO);
         ((LimitOrderEntry) presenter.orderType).setPriceText("0.5");
-        presenter.orderType.applyQuantity("1000");
+        presenter.orderType.applyQuantity(quantity);
         assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue());
         Feed<OrdersRequestTO, OrderResponseTO> orders = client.getFeed(ApiRequests.orders);
         orders.setKey(new OrdersRequestTO());
         await(() -> orders.currentValue() != null && orders.currentValue().orders.size() == 1);
+        return orders;
+    }
+
+    @Test
+    public void aModifiedLimitOrderStandsInTheListAtItsNewPrice() throws Exception {
+        Feed<OrdersRequestTO, OrderResponseTO> orders = placeLimitOrderAtHalf("1000");
 
         presenter.context.refOrderId = orders.currentValue().orders.get(0).orderId;
         ((LimitOrderEntry) presenter.orderType).setPriceText("0.6");
@@ -108,15 +114,7 @@ public class OrderEntryTest {
 
     @Test
     public void anEditedOrderStartsFromItsPriceAndQuantity() throws Exception {
-        presenter.changeOrderType(OrderEntryField.createType(OrderEntryTypeEnum.LIMIT));
-        await(() -> presenter.orderType instanceof LimitOrderEntry
-                && presenter.validationDetails.orderValidation instanceof ProtectedOrderValidationParamsTO);
-        ((LimitOrderEntry) presenter.orderType).setPriceText("0.5");
-        presenter.orderType.applyQuantity("2000");
-        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue());
-        Feed<OrdersRequestTO, OrderResponseTO> orders = client.getFeed(ApiRequests.orders);
-        orders.setKey(new OrdersRequestTO());
-        await(() -> orders.currentValue() != null && orders.currentValue().orders.size() == 1);
+        Feed<OrdersRequestTO, OrderResponseTO> orders = placeLimitOrderAtHalf("2000");
 
         OrderEditorPresenter edit = new OrderEditorModelHelper(new OrderEntryFactory(), presenter.stringProvider)
                 .newModelForOrderEdit(orders.currentValue().orders.get(0));
