@@ -4,7 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.ui.order.editor.event.ChangeOrderTypeEvent;
@@ -16,14 +17,33 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderValidationDetailsTO;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * The order type of a new order: shows the editor's current type and, on a tap, lists the types
- * the instrument offers; the picked one goes to the controller as a {@link ChangeOrderTypeEvent}.
+ * the instrument offers in the editor screen's type selector; the picked one goes to the controller
+ * as a {@link ChangeOrderTypeEvent}.
  */
 public class OrderTypeViewHolder extends BaseViewHolder2 {
     public final OrderEditorState editorState;
     public final SelectorView typeSelector;
     public final List<OrderEntryTypeTO> availableTypes = new ArrayList<>();
+    public final OrderTypeSelectorExchange binder = new OrderTypeSelectorExchange() {
+        @Override
+        public Observable<List<TextItemViewHolder.TextItem>> observeItems() {
+            List<TextItemViewHolder.TextItem> items = new ArrayList<>();
+            for (int i = 0; i < availableTypes.size(); i++) {
+                items.add(new TextOptions.TextItem(TradingFormatUtils.INSTANCE.getOrderEntryTypeName(context, availableTypes.get(i).type),
+                        availableTypes.get(i).type.equals(editorState.presenter.orderType.getType().type), i));
+            }
+            return Observable.just(items);
+        }
+
+        @Override
+        public void select(TextItemViewHolder.TextItem item) {
+            eventBus.dispatch(new ChangeOrderTypeEvent(OrderTypeViewHolder.this, availableTypes.get(((TextOptions.TextItem) item).getId())));
+        }
+    };
 
     public OrderTypeViewHolder(Context context, View root, ViewHolderConfig config, OrderEditorState editorState) {
         super(context, config);
@@ -31,7 +51,7 @@ public class OrderTypeViewHolder extends BaseViewHolder2 {
         ViewGroup panel = root.findViewById(R.id.order_type_panel);
         typeSelector = new SelectorView(context);
         panel.addView(typeSelector);
-        typeSelector.setOnClickListener(v -> showTypes());
+        typeSelector.setOnClickListener(this::showTypes);
     }
 
     @Override
@@ -63,16 +83,16 @@ public class OrderTypeViewHolder extends BaseViewHolder2 {
         typeSelector.setEnabled(availableTypes.size() > 1);
     }
 
-    public void showTypes() {
+    public void showTypes(View view) {
         if (availableTypes.isEmpty()) {
             return;
         }
-        CharSequence[] names = new CharSequence[availableTypes.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = TradingFormatUtils.INSTANCE.getOrderEntryTypeName(context, availableTypes.get(i).type);
+        Fragment fragment = FragmentManager.findFragment(view);
+        while (fragment != null && !(fragment instanceof OrderEditorCallbacks)) {
+            fragment = fragment.getParentFragment();
         }
-        new AlertDialog.Builder(context)
-                .setItems(names, (dialog, which) -> eventBus.dispatch(new ChangeOrderTypeEvent(this, availableTypes.get(which))))
-                .show();
+        if (fragment != null) {
+            ((OrderEditorCallbacks) fragment).showOrderTypeSelector(binder);
+        }
     }
 }
