@@ -43,6 +43,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.PositionOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.editor.template.AttachOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.SizedOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.StopOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.CloseOrderValidationParamsTO;
@@ -725,6 +726,8 @@ public final class Answers {
         double price;
         double takeProfit;
         double stopLoss;
+        /** A trailing stop loss's distance from the price (0: the stop loss stays where it is). */
+        double trailing;
         String error;
     }
 
@@ -733,6 +736,10 @@ public final class Answers {
         if (template instanceof ProtectedOrderTemplateTO) {
             ProtectedOrderTemplateTO protectedTemplate = (ProtectedOrderTemplateTO) template;
             ticket = ticket(protectedTemplate.orderTemplate, instrument, closesPosition);
+            if (ticket.kind != null) {
+                protect(ticket, protectedTemplate, instrument);
+                return ticket;
+            }
             if (protectedTemplate.takeProfitEnabled && protectedTemplate.takeProfitTemplate != null)
                 ticket.takeProfit = num(protectedTemplate.takeProfitTemplate.price);
             if (protectedTemplate.stopLossEnabled && protectedTemplate.stopLossTemplate != null)
@@ -774,6 +781,38 @@ public final class Answers {
         else if (ticket.kind == Market.OrderKind.STOP && (sell ? ticket.price >= instrument.bid() : ticket.price <= instrument.ask()))
             ticket.error = "A stop order's price must be on the near side of the market";
         return ticket;
+    }
+
+    /**
+     * A new order's take profit and stop loss: each at its price, or at its offset from the order's price (a market
+     * order's: the quote it fills at), each on its own side of that price; a trailing stop loss keeps its distance.
+     */
+    void protect(Ticket ticket, ProtectedOrderTemplateTO template, Market.Instrument instrument) {
+        boolean buy = template.orderTemplate.operation != OrderOperationEnum.SELL;
+        double price = ticket.kind == Market.OrderKind.MARKET ? (buy ? instrument.ask() : instrument.bid()) : ticket.price;
+        if (template.takeProfitEnabled)
+            ticket.takeProfit = attached(template.takeProfitTemplate, price, buy ? 1 : -1, instrument);
+        if (template.stopLossEnabled) {
+            ticket.stopLoss = attached(template.stopLossTemplate, price, buy ? -1 : 1, instrument);
+            if (template.stopLossTemplate.trailing && ticket.stopLoss > 0)
+                ticket.trailing = Market.round(Math.abs(price - ticket.stopLoss), instrument.precision);
+        }
+        if (ticket.error != null || price <= 0)
+            return;
+        String side = buy ? "above" : "below";
+        String other = buy ? "below" : "above";
+        if (ticket.takeProfit > 0 && (buy ? ticket.takeProfit <= price : ticket.takeProfit >= price))
+            ticket.error = "The take profit must be " + side + " the order's price " + Decimal.format(dec(price));
+        else if (ticket.stopLoss > 0 && (buy ? ticket.stopLoss >= price : ticket.stopLoss <= price))
+            ticket.error = "The stop loss must be " + other + " the order's price " + Decimal.format(dec(price));
+    }
+
+    static double attached(AttachOrderTemplateTO template, double price, int direction, Market.Instrument instrument) {
+        if (template == null)
+            return 0;
+        double at = num(template.price);
+        return at > 0 || Decimal.isZero(template.priceOffset) ? at
+                : Market.round(price + direction * num(template.priceOffset), instrument.precision);
     }
 
     OrderEditorResponse orderEditor(Session session, OrderEditorRequest request, long now) {
@@ -829,6 +868,7 @@ public final class Answers {
             order.price = ticket.price;
             order.takeProfit = ticket.takeProfit;
             order.stopLoss = ticket.stopLoss;
+            order.trailing = ticket.trailing;
             order.changed = now;
             market.revision++;
             response.issueDetails = issued(order.id);
@@ -854,7 +894,7 @@ public final class Answers {
         }
         boolean day = request.parameters.expiration == OrderExpirationEnum.DAY;
         Market.Order order = market.place(account.id, instrument.symbol, ticket.kind, ticket.quantity, ticket.price, day,
-                ticket.takeProfit, ticket.stopLoss, protectedPosition == null ? null : closes, now);
+                ticket.takeProfit, ticket.stopLoss, ticket.trailing, protectedPosition == null ? null : closes, now);
         response.issueDetails = issued(order.id);
         return response;
     }
@@ -928,6 +968,13 @@ public final class Answers {
             ProtectedOrderValidationParamsTO protectedParams = new ProtectedOrderValidationParamsTO();
             protectedParams.orderParams = params;
             protectedParams.takeProfitToggleEnabled = protectedParams.stopLossToggleEnabled = true;
+            // Their prices are editable; the stop loss may trail, by default on an instrument seeded so.
+            protectedParams.takeProfitParams = new LimitAttachOrderValidationParamsTO();
+            protectedParams.takeProfitParams.priceEditable = true;
+            protectedParams.stopLossParams = new StopAttachOrderValidationParamsTO();
+            protectedParams.stopLossParams.priceEditable = true;
+            protectedParams.stopLossParams.trailingFlagEditable = true;
+            protectedParams.stopLossParams.trailingByDefault = instrument.trailingStops;
             details.orderValidation = protectedParams;
         }
         return details;

@@ -68,6 +68,8 @@ public final class Market {
         double price;
         double spread;
         double marginRate;
+        /** A stop loss attached to a new order on this instrument trails the price by default. */
+        boolean trailingStops;
         transient double open;
         transient double high;
         transient double low;
@@ -111,6 +113,8 @@ public final class Market {
         long changed;
         double takeProfit;
         double stopLoss;
+        /** The stop loss's trailing distance (0: it does not trail); the position it opens keeps it. */
+        double trailing;
     }
 
     static final class Position {
@@ -124,6 +128,8 @@ public final class Market {
         long changed;
         double takeProfit;
         double stopLoss;
+        /** The stop loss follows the price at this distance and never moves back (0: it stays). */
+        double trailing;
     }
 
     static final class Fill {
@@ -310,6 +316,11 @@ public final class Market {
             Instrument instrument = instruments.get(position.symbol);
             boolean buy = position.quantity > 0;
             double close = buy ? instrument.bid() : instrument.ask();
+            if (position.trailing > 0) {
+                double trail = round(buy ? close - position.trailing : close + position.trailing, instrument.precision);
+                if (position.stopLoss == 0 || (buy ? trail > position.stopLoss : trail < position.stopLoss))
+                    position.stopLoss = trail;
+            }
             boolean takeProfit = position.takeProfit > 0 && (buy ? close >= position.takeProfit : close <= position.takeProfit);
             boolean stopLoss = position.stopLoss > 0 && (buy ? close <= position.stopLoss : close >= position.stopLoss);
             if (takeProfit || stopLoss)
@@ -332,6 +343,12 @@ public final class Market {
     /** Places an order: a market order fills at once at the current quote, others rest. */
     synchronized Order place(int accountId, String symbol, OrderKind kind, double quantity, double price,
                              boolean dayOrder, double takeProfit, double stopLoss, String closesPosition, long now) {
+        return place(accountId, symbol, kind, quantity, price, dayOrder, takeProfit, stopLoss, 0, closesPosition, now);
+    }
+
+    /** Places an order whose stop loss, with a trailing distance above 0, trails the price once it fills. */
+    synchronized Order place(int accountId, String symbol, OrderKind kind, double quantity, double price, boolean dayOrder,
+                             double takeProfit, double stopLoss, double trailing, String closesPosition, long now) {
         Order order = new Order();
         order.id = newId("O");
         order.accountId = accountId;
@@ -343,6 +360,7 @@ public final class Market {
         order.created = order.changed = now;
         order.takeProfit = takeProfit;
         order.stopLoss = stopLoss;
+        order.trailing = trailing;
         event(Event.Kind.ORDER_PLACED, accountId, now).order = order;
         if (kind == OrderKind.MARKET) {
             Instrument instrument = instruments.get(symbol);
@@ -380,6 +398,7 @@ public final class Market {
             position.opened = position.changed = now;
             position.takeProfit = order.takeProfit;
             position.stopLoss = order.stopLoss;
+            position.trailing = order.trailing;
             positions.put(position.code, position);
             positionCode = position.code;
             record(order, order.quantity, price, true, now);
