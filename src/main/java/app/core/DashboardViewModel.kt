@@ -33,8 +33,14 @@ class DashboardViewModel(
             .map { (order, _) -> OrderDetailsMapper(this, 0).apply(order) as TitleContent }
     }
 
+    /**
+     * The other order of the selected order's OCO group, as OrderDetailsViewModel finds it; the
+     * selected order itself while the list holds no other.
+     */
     override val secondOrderState: Observable<TitleContent> =
-        selectedOrder.map { order -> OrderDetailsMapper(this, 1).apply(order) as TitleContent }
+        Observable.combineLatest(orders, selectedOrder) { orderList, order ->
+            orderList?.firstOrNull { it != null && it.orderId != order?.orderId && it.orderGroupId == order?.orderGroupId } ?: order
+        }.map { order -> OrderDetailsMapper(this, 1).apply(order) as TitleContent }
 
     fun buildTileText(df1: Amount): TextViewState {
         // There is only one label so far, the formatted change value with its color.

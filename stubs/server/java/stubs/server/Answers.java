@@ -39,6 +39,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.template.CloseOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.EmptyOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.LimitOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.MarketOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.editor.template.OcoOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.PositionOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO;
@@ -50,6 +51,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidation
 import com.fenvetro.mobile.dxplatform.api.editor.validation.LimitOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.LimitAttachOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.MarketOrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.validation.OcoOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.PositionOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.PricedOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.ProtectedOrderValidationParamsTO;
@@ -726,10 +728,14 @@ public final class Answers {
         double takeProfit;
         double stopLoss;
         String error;
+        /** An OCO order's legs, each checked as a single order (null: not an OCO order). */
+        List<Ticket> legs;
     }
 
     Ticket ticket(OrderTemplateTO template, Market.Instrument instrument, String closesPosition) {
         Ticket ticket = new Ticket();
+        if (template instanceof OcoOrderTemplateTO)
+            return ocoTicket((OcoOrderTemplateTO) template, instrument);
         if (template instanceof ProtectedOrderTemplateTO) {
             ProtectedOrderTemplateTO protectedTemplate = (ProtectedOrderTemplateTO) template;
             ticket = ticket(protectedTemplate.orderTemplate, instrument, closesPosition);
@@ -773,6 +779,20 @@ public final class Answers {
             ticket.error = "A limit order's price must be on the far side of the market";
         else if (ticket.kind == Market.OrderKind.STOP && (sell ? ticket.price >= instrument.bid() : ticket.price <= instrument.ask()))
             ticket.error = "A stop order's price must be on the near side of the market";
+        return ticket;
+    }
+
+    /** An OCO order: each leg is checked with a single limit or stop order's rules; the first broken rule is told. */
+    Ticket ocoTicket(OcoOrderTemplateTO template, Market.Instrument instrument) {
+        Ticket ticket = new Ticket();
+        ticket.legs = new ArrayList<>();
+        ticket.quantity = num(template.quantity);
+        for (PricedOrderTemplateTO order : template.orders) {
+            Ticket leg = ticket(order, instrument, null);
+            ticket.legs.add(leg);
+            if (ticket.error == null && leg.error != null)
+                ticket.error = "Order " + ticket.legs.size() + ": " + leg.error;
+        }
         return ticket;
     }
 
@@ -853,6 +873,18 @@ public final class Answers {
             return response;
         }
         boolean day = request.parameters.expiration == OrderExpirationEnum.DAY;
+        if (ticket.legs != null) {
+            // An OCO order: its legs rest as working orders of one group; one filled or cancelled cancels the other.
+            String group = market.newId("G");
+            List<String> ids = new ArrayList<>();
+            for (Ticket leg : ticket.legs) {
+                Market.Order order = market.place(account.id, instrument.symbol, leg.kind, leg.quantity, leg.price, day, 0, 0, null, now);
+                order.groupId = group;
+                ids.add(order.id);
+            }
+            response.issueDetails = issued(ids.get(0));
+            return response;
+        }
         Market.Order order = market.place(account.id, instrument.symbol, ticket.kind, ticket.quantity, ticket.price, day,
                 ticket.takeProfit, ticket.stopLoss, protectedPosition == null ? null : closes, now);
         response.issueDetails = issued(order.id);
@@ -882,6 +914,7 @@ public final class Answers {
         details.availableOrderTypes.add(entryType(OrderEntryTypeEnum.MARKET));
         details.availableOrderTypes.add(entryType(OrderEntryTypeEnum.LIMIT));
         details.availableOrderTypes.add(entryType(OrderEntryTypeEnum.STOP));
+        details.availableOrderTypes.add(entryType(OrderEntryTypeEnum.OCO));
         details.lotSize = dec(instrument.lotSize);
         details.minIncrement = dec(instrument.step());
         details.orderTypeEditable = true;
@@ -896,6 +929,10 @@ public final class Answers {
         if (inner instanceof EmptyOrderTemplateTO) {
             // No order type chosen yet: the editor picks one of the available types.
             details.orderValidation = new EmptyOrderValidationParamsTO();
+            return details;
+        }
+        if (inner instanceof OcoOrderTemplateTO) {
+            details.orderValidation = ocoValidation((OcoOrderTemplateTO) inner);
             return details;
         }
         if (inner instanceof PositionOrderTemplateTO && position != null) {
@@ -933,12 +970,36 @@ public final class Answers {
         return details;
     }
 
+    /** An OCO order's rules: for each leg the types it may take (stop, limit) and each type's priced rules. */
+    static OcoOrderValidationParamsTO ocoValidation(OcoOrderTemplateTO template) {
+        OcoOrderValidationParamsTO params = new OcoOrderValidationParamsTO();
+        params.quantityEditable = true;
+        params.availableTypes = new ListTO<>();
+        params.params = new ListTO<>();
+        for (PricedOrderTemplateTO order : template.orders) {
+            ListTO<OrderEntryTypeTO> types = new ListTO<>();
+            ListTO<PricedOrderValidationParamsTO> legParams = new ListTO<>();
+            for (OrderEntryTypeEnum type : new OrderEntryTypeEnum[]{OrderEntryTypeEnum.STOP, OrderEntryTypeEnum.LIMIT}) {
+                PricedOrderValidationParamsTO legParam = type == OrderEntryTypeEnum.STOP
+                        ? new StopOrderValidationParamsTO() : new LimitOrderValidationParamsTO();
+                legParam.quantityEditable = legParam.sideEditable = legParam.priceEditable = true;
+                legParam.defaultSide = order.operation != null ? order.operation : OrderOperationEnum.BUY;
+                types.add(entryType(type));
+                legParams.add(legParam);
+            }
+            params.availableTypes.add(types);
+            params.params.add(legParams);
+        }
+        return params;
+    }
+
     // ---- orders
 
     OrderTO order(Market.Order order, OrderStatusEnum status) {
         Market.Account account = market.accounts.get(order.accountId);
         OrderTO to = new OrderTO();
         to.orderId = to.orderChainId = order.id;
+        to.orderGroupId = order.groupId == null ? "" : order.groupId;
         to.status = status;
         to.type = order.kind == Market.OrderKind.LIMIT ? OrderTypeEnum.LIMIT
                 : order.kind == Market.OrderKind.STOP ? OrderTypeEnum.STOP : OrderTypeEnum.MARKET;

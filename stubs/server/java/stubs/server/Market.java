@@ -111,6 +111,8 @@ public final class Market {
         long changed;
         double takeProfit;
         double stopLoss;
+        /** The OCO group the order belongs to (null: none): one of its orders filled or cancelled cancels the others. */
+        String groupId;
     }
 
     static final class Position {
@@ -301,9 +303,9 @@ public final class Market {
             boolean crossed = order.kind == OrderKind.LIMIT
                     ? (buy ? reach <= order.price : reach >= order.price)
                     : (buy ? reach >= order.price : reach <= order.price);
-            if (crossed) {
-                orders.remove(order.id);
+            if (crossed && orders.remove(order.id) != null) {
                 fill(order, reach, null, now);
+                cancelGroup(order, now);
             }
         }
         for (Position position : new ArrayList<>(positions.values())) {
@@ -434,8 +436,18 @@ public final class Market {
             return false;
         order.changed = now;
         event(Event.Kind.ORDER_CANCELLED, order.accountId, now).order = order;
+        cancelGroup(order, now);
         revision++;
         return true;
+    }
+
+    /** Cancels the other working orders of the order's OCO group. */
+    synchronized void cancelGroup(Order order, long now) {
+        if (order.groupId == null)
+            return;
+        for (Order other : new ArrayList<>(orders.values()))
+            if (order.groupId.equals(other.groupId))
+                cancel(other.id, now);
     }
 
     synchronized Event event(Event.Kind kind, int accountId, long now) {

@@ -18,6 +18,7 @@ import app.core.DetailsHeaderSource
 import app.core.ErrorMessage
 import app.core.OrderContentStore
 import app.core.PriceFormatter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 
 abstract class AbstractOrderDetailsExchange(
@@ -69,9 +70,9 @@ abstract class AbstractOrderDetailsExchange(
                             PriceFormatter.localizeError(resources, response.error))))
 
                     stateSubject.onNext(OrderContentStore.OrderContentState.OverlayLoading(false))
-                    onCancelled.invoke()
+                    AndroidSchedulers.mainThread().scheduleDirect { onCancelled.invoke() }
                 } else {
-                    onCancelled.invoke()
+                    AndroidSchedulers.mainThread().scheduleDirect { onCancelled.invoke() }
                 }
             }
 

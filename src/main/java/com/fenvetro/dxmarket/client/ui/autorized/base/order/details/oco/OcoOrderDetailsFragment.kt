@@ -18,6 +18,7 @@ import app.core.hide
 import app.core.setContent
 import app.core.setToolbarConfiguration
 import app.core.show
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OcoOrderDetailsFragment(
     val ocoOrderDetailsExchange: OcoOrderStatesSource,
@@ -32,10 +33,12 @@ class OcoOrderDetailsFragment(
     override fun onStart() {
         super.onStart()
         ocoOrderDetailsExchange.header.header
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(HeaderUpdater(binding.chartListHeader))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         ocoOrderDetailsExchange.state
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { state ->
                 binding.defaultIndication.hide()
                 binding.overlayIndication.root.isVisible =
@@ -44,12 +47,15 @@ class OcoOrderDetailsFragment(
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         // The two linked orders each fill their own card from a separate stream.
         ocoOrderDetailsExchange.states.firstOrderState
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { binding.ocoOrder1.setContent(it) }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         ocoOrderDetailsExchange.states.secondOrderState
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { binding.ocoOrder2.setContent(it) }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         ocoOrderDetailsExchange.cardContent
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ErrorSnackbarConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }

@@ -1,0 +1,159 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
+import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
+import com.fenvetro.mobile.dxplatform.api.editor.template.LimitOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.editor.template.OcoOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.editor.template.StopOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum;
+import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO;
+import com.fenvetro.pipestone.api.util.ListTO;
+import com.fenvetro.pipestone.common.api.Decimal;
+import com.google.android.material.tabs.TabLayout;
+import com.taldalin.dx.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.core.ApiRequests;
+import app.core.AppPreferences2;
+import app.core.LoopbackPeer;
+import app.core.OrderEditorRequester;
+import app.core.OrderEditorStateSource;
+import app.core.PipestoneClientImpl;
+import io.reactivex.Observable;
+import stubs.server.Market;
+import stubs.server.StandInServer;
+
+/**
+ * Job 26 for an OCO order: in the portfolio's order list the group is one row; the row opens the
+ * OCO details with both orders, one card each, and its cancel takes both orders out of the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class OcoOrderDetailsTest {
+    private StandInServer server;
+    private PipestoneClientImpl client;
+
+    @After
+    public void stop() {
+        client.stop();
+        server.close();
+    }
+
+    @Test
+    public void theGroupOpensTheOcoDetailsWithBothOrdersAndItsCancelRemovesBoth() throws Exception {
+        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7),
+                new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
+        client = LoopbackPeer.loggedIn(server.port());
+        issueOco();
+        // the account the login selects (its id), which the portfolio lists show
+        new AppPreferences2(RuntimeEnvironment.getApplication()).accountIndex().set(1001);
+        SmartphoneSideNavigationActivity activity = AuthorizedSession.shell(client, Observable.never(), new ArrayList<>());
+        activity.findViewById(R.id.portfolio).performClick();
+        settle(() -> activity.findViewById(R.id.tab_layout) != null);
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        settle(() -> activity.findViewById(R.id.oco_order_11) != null);
+
+        View row = activity.findViewById(R.id.oco_order_11);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        settle(() -> details(activity) != null && texts(details(activity).requireView().findViewById(R.id.oco_order_2)).contains("Limit"));
+
+        View screen = details(activity).requireView();
+        assertTrue(texts(screen.findViewById(R.id.oco_order_1)).contains("Stop"));
+        assertTrue(texts(screen.findViewById(R.id.oco_order_2)).contains("0.9"));
+        screen.findViewById(R.id.cancel_order_btn).performClick();
+        settle(() -> client.getFeed(ApiRequests.orders).currentValue() != null
+                && ((OrderResponseTO) client.getFeed(ApiRequests.orders).currentValue()).orders.isEmpty());
+        assertEquals(0, ((OrderResponseTO) client.getFeed(ApiRequests.orders).currentValue()).orders.size());
+    }
+
+    /** A buy stop at 1.2 and a buy limit at 0.9, 1,000 EUR/USD, issued as one OCO order. */
+    private void issueOco() {
+        OcoOrderTemplateTO oco = new OcoOrderTemplateTO();
+        oco.quantity = Decimal.fromDouble(1000);
+        oco.orders = new ListTO<>();
+        StopOrderTemplateTO stop = new StopOrderTemplateTO();
+        stop.quantity = oco.quantity;
+        stop.price = Decimal.fromDouble(1.2);
+        stop.operation = OrderOperationEnum.BUY;
+        LimitOrderTemplateTO limit = new LimitOrderTemplateTO();
+        limit.quantity = oco.quantity;
+        limit.price = Decimal.fromDouble(0.9);
+        limit.operation = OrderOperationEnum.BUY;
+        oco.orders.add(stop);
+        oco.orders.add(limit);
+        OrderEditorRequest request = new OrderEditorRequest();
+        request.action = OrderEditorActionEnum.ISSUE;
+        request.template = oco;
+        request.parameters = new OrderEditorParametersTO();
+        request.parameters.symbol = "EUR/USD";
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, new OrderEditorStateSource(client, error -> error.message)
+                .requestEditor(request).filter(result -> result != OrderEditorRequester.EditorResult.Loading.INSTANCE)
+                .timeout(5, TimeUnit.SECONDS).blockingFirst());
+        client.getFeed(ApiRequests.orders).setKey(new OrdersRequestTO());
+    }
+
+    private static OcoOrderDetailsFragment details(SmartphoneSideNavigationActivity activity) {
+        OcoOrderDetailsFragment fragment = find(activity.getSupportFragmentManager(), OcoOrderDetailsFragment.class);
+        return fragment == null || fragment.getView() == null ? null : fragment;
+    }
+
+    /** Every text shown in the view's tree, one after another. */
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + " ";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+}
+
