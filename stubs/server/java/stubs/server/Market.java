@@ -115,6 +115,8 @@ public final class Market {
         double stopLoss;
         /** The stop loss's trailing distance (0: it does not trail); the position it opens keeps it. */
         double trailing;
+        /** The OCO group the order belongs to (null: none): one of its orders filled or cancelled cancels the others. */
+        String groupId;
     }
 
     static final class Position {
@@ -307,9 +309,9 @@ public final class Market {
             boolean crossed = order.kind == OrderKind.LIMIT
                     ? (buy ? reach <= order.price : reach >= order.price)
                     : (buy ? reach >= order.price : reach <= order.price);
-            if (crossed) {
-                orders.remove(order.id);
+            if (crossed && orders.remove(order.id) != null) {
                 fill(order, reach, null, now);
+                cancelGroup(order, now);
             }
         }
         for (Position position : new ArrayList<>(positions.values())) {
@@ -453,8 +455,18 @@ public final class Market {
             return false;
         order.changed = now;
         event(Event.Kind.ORDER_CANCELLED, order.accountId, now).order = order;
+        cancelGroup(order, now);
         revision++;
         return true;
+    }
+
+    /** Cancels the other working orders of the order's OCO group. */
+    synchronized void cancelGroup(Order order, long now) {
+        if (order.groupId == null)
+            return;
+        for (Order other : new ArrayList<>(orders.values()))
+            if (order.groupId.equals(other.groupId))
+                cancel(other.id, now);
     }
 
     synchronized Event event(Event.Kind kind, int accountId, long now) {
