@@ -119,7 +119,7 @@ class WatchlistFlowCoordinator(initialData: WatchlistFlowScope.InitialData) : Ba
     override fun onDestroy() {
         super.onDestroy()
         // Model data is cleared only when the coordinator itself is destroyed, not when it stops.
-        scope.watchlistModel.clearAll().subscribe()
+        scope.rateSource.clear()
     }
 
     override fun onStart() {
