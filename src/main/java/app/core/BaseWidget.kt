@@ -43,7 +43,7 @@ abstract class BaseWidget(@LayoutRes layoutId: Int, val state: PortfolioState) :
     }
 
     private fun applyState(value: PortfolioState.ExpandCollapseState) {
-        val expanded = value == PortfolioState.ExpandCollapseState.Collapsed
+        val expanded = value == PortfolioState.ExpandCollapseState.Expanded
         widgetBody.apply {
             alpha = if (expanded) 0f else 1f
             animate()

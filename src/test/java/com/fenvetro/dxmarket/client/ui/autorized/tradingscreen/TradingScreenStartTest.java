@@ -19,6 +19,7 @@ import app.core.*;
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartFragment;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget;
@@ -29,6 +30,11 @@ import com.fenvetro.dxmarket.client.ui.quote.details.ChartView;
 import com.fenvetro.dxmarket.client.ui.quote.study.StudiesListView;
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListAddFragment;
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
+import com.fenvetro.mobile.dxplatform.api.editor.validation.ProtectedOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
@@ -46,10 +52,12 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.Market;
@@ -168,6 +176,34 @@ public class TradingScreenStartTest {
         settle(() -> true);
 
         assertEquals(List.of(), errors);
+    }
+
+    @Test
+    public void aWorkingOrderOnTheInstrumentShowsInTheOrdersWidget() throws Exception {
+        FragmentManager fragments = open("EUR/USD").getSupportFragmentManager();
+        // a limit buy at 0.5 rests, issued through the order editor as OrderEntryTest does
+        StringProvider strings = (StringProvider) Proxy.newProxyInstance(StringProvider.class.getClassLoader(),
+                new Class<?>[]{StringProvider.class}, (proxy, method, args) -> "");
+        OrderEditorPresenter presenter = new OrderEditorPresenter(new OrderEntryFactory(), new OrderEditorContextTO(), "EUR/USD", strings);
+        presenter.setSession(client.getFeed(new FeedId<>(OrderEditorFeedType.INSTANCE, "oe_CREATE_ORDER")));
+        presenter.changeOrderType(OrderEntryField.createType(OrderEntryTypeEnum.LIMIT));
+        settle(() -> presenter.orderType instanceof LimitOrderEntry
+                && presenter.validationDetails.orderValidation instanceof ProtectedOrderValidationParamsTO);
+        ((LimitOrderEntry) presenter.orderType).setPriceText("0.5");
+        presenter.orderType.applyQuantity("1000");
+        OrderEditorRequest request = new OrderEditorRequest();
+        request.assign(presenter.context, presenter.orderType.buildTemplate(false),
+                ((EditableOrderModel) presenter.orderModel).buildParameters(), OrderEditorActionEnum.ISSUE);
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, new OrderEditorStateSource(client, error -> error.message)
+                .requestEditor(request).filter(result -> result != OrderEditorRequester.EditorResult.Loading.INSTANCE)
+                .timeout(5, TimeUnit.SECONDS).blockingFirst());
+        settle(() -> find(fragments, NetOrdersWidget.class) != null);
+        View widget = find(fragments, NetOrdersWidget.class).requireView();
+        RecyclerView rows = widget.findViewById(R.id.items);
+        settle(() -> rows.getAdapter().getItemCount() == 1 && widget.findViewById(R.id.body).getVisibility() == View.VISIBLE);
+
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.body).getVisibility());
     }
 
     private SmartphoneSideNavigationActivity open(String symbol) throws Exception {

@@ -62,6 +62,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.Ne
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchangeImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
+import com.fenvetro.mobile.dxplatform.api.order.AggregatedOrdersRequestTO
+import com.fenvetro.mobile.dxplatform.api.position.AggregatedPositionsRequestTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
 import app.core.OrderEntryFactory
@@ -130,6 +132,12 @@ class QuoteDetailsFlowScope(
 
     private val netPositions: Observable<List<AggregatedPositionData>> by lazy {
         positionsObservables.getPositions().map { positions -> positions.filter { it.symbol == symbol } }
+    }
+
+    /** The net orders and net positions widgets read these feeds; only the portfolio set them. */
+    init {
+        client.getFeed(ApiRequests.aggregatedOrders).setKey(AggregatedOrdersRequestTO())
+        client.getFeed(ApiRequests.aggregatedPositions).setKey(AggregatedPositionsRequestTO())
     }
 
     /** Shows the overlay indication until the symbol's first details arrive. */
