@@ -24,7 +24,7 @@ class OrderEditorModelHelper(
     override fun newModelForOrderEdit(order: OrderTO?): OrderEditorPresenter {
         val context = OrderEditorContextTO().apply { refOrderId = order?.orderId.orEmpty() }
         val model = createModel(order?.instrument?.symbol.orEmpty(), order?.accountKey ?: AccountKeyTO.DEFAULT, context)
-        // The editor starts from the order: its type, side, price and quantity.
+        // The editor starts from the order: its type, side, price, quantity and expiration.
         val type = when (order?.type) {
             OrderTypeEnum.LIMIT -> OrderEntryTypeEnum.LIMIT
             OrderTypeEnum.STOP -> OrderEntryTypeEnum.STOP
@@ -35,6 +35,7 @@ class OrderEditorModelHelper(
         entry.setBuySideSilently(quantity > 0)
         entry.priceItem.setValue(order.price)
         entry.quantityField.setValue(Decimal.fromDouble(Math.abs(quantity)))
+        (model.orderModel as EditableOrderModel).parameters.expiration = order.expirationEnum
         model.orderType = entry
         return model
     }

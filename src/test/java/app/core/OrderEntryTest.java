@@ -9,6 +9,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.ProtectedOrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO;
@@ -34,7 +35,8 @@ import stubs.server.StandInServer;
  * The first answer leaves the type to the app; a market order with a quantity is ready and fills
  * into a position, a limit order on the wrong side of the market comes back with the server's
  * message, and a working order changed through the editor (its id as the context's reference)
- * stands in the list at its new price; an edit of a working order starts from its price and quantity.
+ * stands in the list at its new price and expiration; an edit of a working order starts from its price,
+ * quantity and expiration.
  */
 public class OrderEntryTest {
 
@@ -106,14 +108,17 @@ public class OrderEntryTest {
 
         presenter.context.refOrderId = orders.currentValue().orders.get(0).orderId;
         ((LimitOrderEntry) presenter.orderType).setPriceText("0.6");
+        presenter.changeExpiration(OrderExpirationEnum.DAY);
         assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue());
 
         await(() -> orders.currentValue().orders.size() == 1
-                && Math.abs(Decimal.toDouble(orders.currentValue().orders.get(0).price) - 0.6) < 1e-9);
+                && Math.abs(Decimal.toDouble(orders.currentValue().orders.get(0).price) - 0.6) < 1e-9
+                && orders.currentValue().orders.get(0).expirationEnum == OrderExpirationEnum.DAY);
     }
 
     @Test
     public void anEditedOrderStartsFromItsPriceAndQuantity() throws Exception {
+        presenter.changeExpiration(OrderExpirationEnum.DAY);
         Feed<OrdersRequestTO, OrderResponseTO> orders = placeLimitOrderAtHalf("2000");
 
         OrderEditorPresenter edit = new OrderEditorModelHelper(new OrderEntryFactory(), presenter.stringProvider)
@@ -123,6 +128,7 @@ public class OrderEntryTest {
 
         assertEquals(0.5, Decimal.toDouble(((LimitOrderEntry) edit.orderType).priceItem.value), 1e-9);
         assertEquals(2000, Decimal.toDouble(edit.orderType.quantityField.value), 1e-9);
+        assertEquals(OrderExpirationEnum.DAY, ((EditableOrderModel) edit.orderModel).parameters.expiration);
     }
 
     private Object issue() {

@@ -889,6 +889,7 @@ public final class Answers {
             order.takeProfit = ticket.takeProfit;
             order.stopLoss = ticket.stopLoss;
             order.trailing = ticket.trailing;
+            order.dayOrder = request.parameters.expiration == OrderExpirationEnum.DAY;
             order.changed = now;
             market.revision++;
             response.issueDetails = issued(order.id);
