@@ -48,7 +48,7 @@ class FullWatchlistCoordinator(
         scope.model.getState()
                 .startWith(FullWatchlistNavigationMapper.Initial)
                 .map(FullWatchlistNavigationMapper)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CoordinatorStateConsumer(this))
                 .disposeOnStop(viewLifecycleOwner.lifecycle)
         scope.model.getActionsFlow()
