@@ -27,6 +27,7 @@ import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartResponseTO
+import com.fenvetro.pipestone.api.util.StringListTO
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import kotlin.LazyThreadSafetyMode
@@ -150,6 +151,12 @@ class OrderDetailsFlowScope(
 
     private fun observeMiniChartQuotes(): Observable<MiniChartQuote> {
         return miniChart.asDataObservable().map { response -> MiniChartQuote(response) }
+            .doOnSubscribe {
+                // Points the feed at the order's instrument unless it already asks for just that one.
+                val request = miniChart.currentKey()
+                if (request == null || request.instruments.size != 1 || request.instruments[0] != instrumentSymbol)
+                    miniChart.setKey(MiniChartRequestTO(StringListTO(listOf(instrumentSymbol))))
+            }
             .doOnNext { imitateModularUserInteraction() }
     }
 
