@@ -57,7 +57,7 @@ import app.core.PriceSeries;
  * The start command: starts the app under Robolectric from its manifest (the Application, then the
  * launcher activity), runs the main looper and prints what the screen shows after each step.
  * Not a test of its own (surefire's default patterns leave it out); run it by name:
- * <pre>mvn -q -pl app test -Dtest=StartApp -Dsteps='wait:2500;type:login_edit=demo;tap:Login;back'</pre>
+ * <pre>mvn -q test -Dtest=StartApp -Dsteps='wait:2500;type:auth_email=demo;type:auth_password=demo123'</pre>
  * Steps, separated by ';': {@code wait:MS}, {@code tap:ID-or-TEXT[#N]}, {@code hold:ID-or-TEXT[#N]} (a long press; #N: the Nth match),
  * {@code type:ID=TEXT}, {@code back}, {@code relaunch[:MS]} (every activity ends; MS ms later the launcher
  * activity starts again in the same process), {@code finger:ok|bad} (the enrolled or another finger on the
@@ -157,6 +157,11 @@ public class StartApp {
                 }
                 if (target == null || !target.isClickable()) {
                     target = view;
+                }
+                if (!target.isEnabled()) {
+                    // a finger on a disabled view does nothing
+                    System.out.println("== " + arg + " is disabled: the " + verb + " does nothing");
+                    break;
                 }
                 if (verb.equals("hold")) {
                     target.performLongClick();
