@@ -20,7 +20,7 @@ data class CashAccountScreenData(
      */
     override val isActive: Boolean get() = isDisplayCurrencyDefault
 
-    override val currencyCode: String get() = displayCurrencyCode
+    override val currencyCode: String get() = code
 
     override val orders: List<AccountMetric> get() = accountMetric
 
@@ -30,7 +30,7 @@ data class CashAccountScreenData(
     override val isDemo: Boolean get() = isCurrent
 
     /**
-     * The account code serves as the name.
+     * The display currency serves as the name, as on the margin card.
      */
-    override val name: String get() = code
+    override val name: String get() = displayCurrencyCode
 }

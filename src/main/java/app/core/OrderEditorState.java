@@ -14,6 +14,8 @@ public class OrderEditorState extends DataHolderBase {
     public OrderPresenterFactory quoteHolder;
     public OrderEditorPresenter presenter;
     public boolean loading;
+    /** The side a new order opens on, from the params' options, until its first priced entry takes it. */
+    public Boolean buySide;
 
     public OrderEditorState(App app) {
         super(app);
@@ -27,6 +29,7 @@ public class OrderEditorState extends DataHolderBase {
     public void applyParams(OrderEditorParams params) {
         presenter = params.getModel();
         action = params.getAction();
+        buySide = params.getAccountData() == null ? null : params.getAccountData().getAll();
         if (params.getOrderTypeTO() != null) {
             entryType = params.getOrderTypeTO();
         }

@@ -36,8 +36,8 @@ class UniqueNameGenerator : TemplateRenderer {
     }
 
     fun getBaseName(s: String): String {
-        // The base is the text before the first space, so "My List 05" gives "My".
-        return if (!hasIndexSuffix(s)) s.trim() else s.indexOf(" ").let { index ->
+        // The base is the text before the space of the index suffix, so "My List 05" gives "My List".
+        return if (!hasIndexSuffix(s)) s.trim() else s.lastIndexOf(" ").let { index ->
             if (index != -1) s.substring(0, index).trim() else s
         }
     }
@@ -46,7 +46,7 @@ class UniqueNameGenerator : TemplateRenderer {
      * Unsuffixed names give 0; an unparseable suffix gives -1.
      */
     fun getIndex(s: String): Int {
-        return if (!hasIndexSuffix(s)) return 0 else s.indexOf(" ").let { index ->
+        return if (!hasIndexSuffix(s)) return 0 else s.lastIndexOf(" ").let { index ->
             if (index == -1) -1 else s.substring(index + 1).toIntOrNull() ?: -1
         }
     }

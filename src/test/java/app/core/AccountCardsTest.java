@@ -55,10 +55,11 @@ public class AccountCardsTest {
         binding.firstClickTarget.performClick();
         binding.secondClickTarget.performClick();
 
-        assertEquals("EUR", binding.header.code.getText().toString());
+        assertEquals("ACC-7", binding.header.code.getText().toString());
+        assertEquals("EUR", binding.header.accountCurrency.getText().toString());
         assertEquals(View.VISIBLE, binding.header.accountCurrentDot.getVisibility());
         assertEquals(View.GONE, binding.stackCard1.getVisibility());
-        assertEquals(Arrays.asList("switch 7 EUR", "balances 7"), taps);
+        assertEquals(Arrays.asList("switch 7 ACC-7", "balances 7"), taps);
     }
 
     @Test

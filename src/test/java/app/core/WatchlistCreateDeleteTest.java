@@ -92,11 +92,11 @@ public class WatchlistCreateDeleteTest {
         TestObserver<List<WatchlistScreenData>> lists = watchlists.observeScreenData().test();
         await(lists, list -> named(list, "My watchlist") != null);
 
-        exchange.onCreate(Arrays.asList("My watchlist", "New watchlist"), "New watchlist");
+        exchange.onCreate(Arrays.asList("My watchlist", "New watchlist", "New watchlist 01"), "New watchlist");
         for (int i = 0; i < 500 && opened.isEmpty(); i++)
             Thread.sleep(10);
         EditMode.Create create = (EditMode.Create) opened.get(0);
-        assertEquals("New watchlist 01", create.getWatchlist().getName());
+        assertEquals("New watchlist 02", create.getWatchlist().getName());
 
         WatchlistEditor2 editor = new WatchlistEditor2(new WatchlistInstrumentsManager(Observable.never(), actions, observables),
                 create, () -> Unit.INSTANCE, actions, () -> Unit.INSTANCE);
@@ -105,7 +105,7 @@ public class WatchlistCreateDeleteTest {
 
         List<WatchlistScreenData> list = await(lists, l -> named(l, "Tech") != null);
         assertEquals(create.getWatchlist().getId(), named(list, "Tech").getId());
-        assertEquals(null, named(list, "New watchlist 01"));
+        assertEquals(null, named(list, "New watchlist 02"));
     }
 
     @Test

@@ -144,6 +144,11 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
         // The refresh is posted to the view handler, so it runs after the current event finishes;
         // getView() must be non-null here.
         boolean isUpdated = editorState.presenter.changeOrderType(orderTypeTO);
+        // The first priced entry of a new order opens on the side it was asked for (bid: sell).
+        if (editorState.buySide != null && editorState.presenter.orderType instanceof app.core.BasePricedOrder) {
+            ((app.core.BasePricedOrder) editorState.presenter.orderType).setBuySideSilently(editorState.buySide);
+            editorState.buySide = null;
+        }
         if (isUpdated) {
             //noinspection RedundantCast
             ((View) getView()).getHandler().post(new RefreshRunnable(this));

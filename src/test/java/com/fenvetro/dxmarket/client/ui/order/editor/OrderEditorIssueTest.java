@@ -41,8 +41,8 @@ import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /**
- * Job 24 from the trading screen: a limit order placed from the editor closes the editor and
- * stands in the orders list.
+ * Job 24 from the trading screen: the bid opens the editor on SELL; a sell limit placed from it
+ * closes the editor and stands in the orders list.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -66,16 +66,17 @@ public class OrderEditorIssueTest {
         find(fragments, WatchlistFlowCoordinator.class).getNavController().navigate(new OpenTradingScreenDirections("EUR/USD", null));
         settle(() -> find(fragments, QuoteDetailsFlowCoordinatorImpl.class) != null);
         QuoteDetailsFlowCoordinatorImpl details = find(fragments, QuoteDetailsFlowCoordinatorImpl.class);
-        details.getNavController().navigate(new CreateOrderDirections("EUR/USD", true));
+        details.setDebugMode("EUR/USD", false);
         settle(() -> find(fragments, CreateOrderFragment.class) != null
                 && find(fragments, CreateOrderFragment.class).getView() != null);
         CreateOrderFragment editor = find(fragments, CreateOrderFragment.class);
         OrderEditorViewController controller = (OrderEditorViewController) editor.getDelegate();
         settle(() -> controller.editorState.presenter.orderType instanceof MarketOrderEntry);
+        assertEquals(false, ((MarketOrderEntry) controller.editorState.presenter.orderType).buySide);
         controller.handleEvent(new ChangeOrderTypeEvent(controller, OrderEntryField.createType(OrderEntryTypeEnum.LIMIT)));
         settle(() -> editor.requireView().findViewById(R.id.editor11_order_price) != null);
         View root = editor.requireView();
-        ((FrameEditTextWithInfo) root.findViewById(R.id.editor11_order_price)).getValue().setText("0.5");
+        ((FrameEditTextWithInfo) root.findViewById(R.id.editor11_order_price)).getValue().setText("5.0");
         ((FrameEditTextWithInfo) root.findViewById(R.id.editor11_order_quantity)).getValue().setText("1000");
         settle(() -> controller.editorState.presenter.isReady());
 
