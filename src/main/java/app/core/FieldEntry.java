@@ -64,6 +64,9 @@ public class FieldEntry {
      */
     public void link(FieldEntry field, ScaleRule buyRule, ScaleRule sellRule) {
         links.add(new Link(field, buyRule, sellRule));
+        for (ScaleRule rule : new ScaleRule[]{buyRule, sellRule})
+            if (rule instanceof ScaleRuleImpl && !((ScaleRuleImpl) rule).computed.contains(field))
+                ((ScaleRuleImpl) rule).computed.add(field);
     }
 
     public void setPrecision(int precision) {

@@ -5,14 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvetro.mobile.dxplatform.api.settings.PushNotificationSettingTO;
-import com.fenvetro.mobile.dxplatform.api.settings.UpdateUserSettingsRequestTO;
-import com.fenvetro.pipestone.api.protocol.data.action.ActionRequest;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.observers.TestObserver;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Proxy;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -23,9 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.server.Market;
+import stubs.server.StandInServer;
+
 /**
- * Session start registers the device's push token through the session's client; logout switches
- * pushes off and gives up after two seconds.
+ * Session start registers the device's push token (MaybeFactory's answer; Firebase is not here) through
+ * the session's client on the stand-in server, which keeps it; logout switches pushes off and gives up
+ * after two seconds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RetryingCompletableSourceTest {
@@ -38,19 +43,20 @@ public class RetryingCompletableSourceTest {
 
     @Test
     public void sessionStartRegistersTheTokenOnTheSessionsServer() throws Exception {
-        try (LoopbackPeer peer = new LoopbackPeer()) {
-            PipestoneClientImpl client = LoopbackPeer.client();
-            client.start(Collections.singletonList(peer.spec()));
-            peer.accept(true);
+        Market market = Market.load(Paths.get("../stubs/server/seed.json"), 7);
+        StandInServer server = new StandInServer(market, new PrintStream(new ByteArrayOutputStream())).start(0, -1, 3_600_000);
+        PipestoneClientImpl client = LoopbackPeer.loggedIn(server.port());
+        try {
             new RetryingCompletableSource(new NotificationChannelCreator(RuntimeEnvironment.getApplication()), REGISTRATION,
-                    new SessionWrapper(session(client)), (id, token, off) -> Completable.never()).prepare().test();
+                    new SessionWrapper(session(client)), (id, token, off) -> Completable.never()).prepare().blockingAwait(5, TimeUnit.SECONDS);
 
-            ActionRequest action = peer.reads(ActionRequest.class);
-            PushNotificationSettingTO push = (PushNotificationSettingTO) ((UpdateUserSettingsRequestTO) action.payload).settings.get(0).data;
+            PushNotificationSettingTO push = (PushNotificationSettingTO) market.settings("demo").get("PUSH_TOKEN");
             assertEquals("token", push.token);
             assertEquals("device", push.deviceId);
             assertTrue(push.register);
+        } finally {
             client.stop();
+            server.close();
         }
     }
 

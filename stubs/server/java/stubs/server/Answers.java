@@ -65,7 +65,15 @@ import com.fenvetro.mobile.dxplatform.api.events.EventsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.events.EventsResponseTO;
 import com.fenvetro.mobile.dxplatform.api.events.margincall.MarginCallEventTO;
 import com.fenvetro.mobile.dxplatform.api.events.order.OrderEventTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.financing.DayFinancingTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.financing.FinancingModeEnum;
+import com.fenvetro.mobile.dxplatform.api.instrument.financing.InstrumentDailyFinancingTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.marginrates.MarginRateTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.DayTradingHoursTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.InstrumentTradingHoursTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.TimeRangeTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTradingStatusEnum;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsResponseTO;
@@ -81,6 +89,8 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO;
 import com.fenvetro.mobile.dxplatform.api.order.ProtectionOrderTO;
+import com.fenvetro.mobile.dxplatform.api.order.validation.ParameterRuleExpressionTO;
+import com.fenvetro.mobile.dxplatform.api.order.validation.ParameterRuleTO;
 import com.fenvetro.mobile.dxplatform.api.position.AggregatedPositionTO;
 import com.fenvetro.mobile.dxplatform.api.position.AggregatedPositionsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.position.AggregatedPositionsResponseTO;
@@ -157,7 +167,6 @@ public final class Answers {
     public static final class Session {
         Market.User user;
         int accountId;
-        final Map<String, String> settings = new LinkedHashMap<>();
     }
 
     /** The error code the app maps to its "invalid login or password" text. */
@@ -475,9 +484,50 @@ public final class Answers {
         to.multiplier = dec(1);
         to.pipCount = 1;
         to.lotSize = dec(instrument.lotSize);
-        to.tradingOpened = true;
+        to.subType = instrument.subType;
+        to.tradingOpened = instrument.open(System.currentTimeMillis());
         to.marginRate = dec(instrument.marginRate);
-        to.tradingStatus = InstrumentTradingStatusEnum.OPENED;
+        // One tier up to the largest trade; the app reads the rate, in percent, as a double's bits.
+        MarginRateTO rate = new MarginRateTO();
+        rate.endVolume = dec(instrument.maxTradeSize);
+        rate.marginRate = Double.doubleToLongBits(Market.round(instrument.marginRate * 100, 4));
+        to.marginRates = new ListTO<>();
+        to.marginRates.add(rate);
+        to.tradingStatus = to.tradingOpened ? InstrumentTradingStatusEnum.OPENED : InstrumentTradingStatusEnum.CLOSED;
+        return to;
+    }
+
+    /** The instrument's facts for its details widgets: sizes, precision, weekly hours (UTC) and daily financing. */
+    static InstrumentDetailsTO details(Market.Instrument instrument) {
+        InstrumentDetailsTO to = new InstrumentDetailsTO();
+        to.type = instrument.type;
+        to.currency = instrument.currency;
+        to.minTradeSize = to.minIncrement = dec(instrument.lotSize);
+        to.maxTradeSize = dec(instrument.maxTradeSize);
+        to.visualPrecision = dec(instrument.precision);
+        to.tradingHoursTO = new InstrumentTradingHoursTO();
+        to.tradingHoursTO.tradingHours = new ListTO<>();
+        to.dailyFinancingTO = new InstrumentDailyFinancingTO();
+        to.dailyFinancingTO.financingMode = FinancingModeEnum.swapPoints;
+        to.dailyFinancingTO.financingDays = new ListTO<>();
+        for (int day = 1; day <= 7; day++) {
+            DayTradingHoursTO hours = new DayTradingHoursTO();
+            hours.day = day;
+            hours.isTradable = instrument.tradingHours.days.contains(day);
+            hours.timeRanges = new ListTO<>();
+            if (hours.isTradable) {
+                TimeRangeTO range = new TimeRangeTO();
+                range.timeStart = hours.timeStart = instrument.tradingHours.opens();
+                range.timeEnd = hours.timeEnd = instrument.tradingHours.closes();
+                hours.timeRanges.add(range);
+                DayFinancingTO financing = new DayFinancingTO();
+                financing.day = day;
+                financing.financingValueLong = dec(instrument.financing.longPoints);
+                financing.financingValueShort = dec(instrument.financing.shortPoints);
+                to.dailyFinancingTO.financingDays.add(financing);
+            }
+            to.tradingHoursTO.tradingHours.add(hours);
+        }
         return to;
     }
 
@@ -590,6 +640,7 @@ public final class Answers {
         ChartAggregationPeriodEnum period = request.period == null || request.period.seconds <= 0
                 ? ChartAggregationPeriodEnum.MIN1 : request.period;
         result.quote = quote(instrument);
+        result.instrumentDetails = details(instrument);
         result.chart = new OptimizedChartTO();
         result.chart.optimized = chart(instrument, period.seconds, 0);
         Studies.draw(result.chart.optimized, request.studies);
@@ -653,11 +704,10 @@ public final class Answers {
             response.error = error("watchlist_name_empty", "A watchlist needs a name");
             return response;
         }
-        for (Market.Watchlist existing : market.watchlistsOf(session.user.login))
-            if (existing.name.equalsIgnoreCase(name)) {
-                response.error = error("watchlist_name_taken", "There is already a watchlist named " + name);
-                return response;
-            }
+        if (taken(session, name, null)) {
+            response.error = error("watchlist_name_taken", NAME_TAKEN);
+            return response;
+        }
         Market.Watchlist watchlist = new Market.Watchlist();
         watchlist.id = Integer.parseInt(market.newId(""));
         watchlist.name = name;
@@ -681,9 +731,24 @@ public final class Answers {
             response.error = error("watchlist_not_editable", "This watchlist cannot be renamed so");
             return response;
         }
+        if (taken(session, key.name.trim(), watchlist)) {
+            response.error = error("watchlist_name_taken", NAME_TAKEN);
+            return response;
+        }
         watchlist.name = key.name.trim();
         market.revision++;
         return response;
+    }
+
+    /** The text the app's rename dialog shows for a name already in use. */
+    static final String NAME_TAKEN = "A watchlist with this name already exists";
+
+    /** Whether another of the user's watchlists has the name. */
+    boolean taken(Session session, String name, Market.Watchlist renamed) {
+        for (Market.Watchlist existing : market.watchlistsOf(session.user.login))
+            if (existing != renamed && existing.name.equalsIgnoreCase(name))
+                return true;
+        return false;
     }
 
     WatchlistDeleteResponseTO deleteWatchlist(Session session, WatchlistTO key) {
@@ -743,7 +808,18 @@ public final class Answers {
             ProtectedOrderTemplateTO protectedTemplate = (ProtectedOrderTemplateTO) template;
             ticket = ticket(protectedTemplate.orderTemplate, instrument, closesPosition);
             if (ticket.kind != null) {
-                protect(ticket, protectedTemplate, instrument);
+                boolean buy = protectedTemplate.orderTemplate.operation != OrderOperationEnum.SELL;
+                // A market order's take profit and stop loss go from the quote it fills at.
+                protect(ticket, protectedTemplate, buy, ticket.kind == Market.OrderKind.MARKET
+                        ? (buy ? instrument.ask() : instrument.bid()) : ticket.price, instrument);
+                return ticket;
+            }
+            Market.Position position = closesPosition == null ? null : market.positions.get(closesPosition);
+            if (protectedTemplate.orderTemplate instanceof PositionOrderTemplateTO && position != null) {
+                // A position's own: each on its side of the quote the position closes at.
+                boolean buy = position.quantity > 0;
+                ticket.quantity = position.quantity;
+                protect(ticket, protectedTemplate, buy, buy ? instrument.bid() : instrument.ask(), instrument);
                 return ticket;
             }
             if (protectedTemplate.takeProfitEnabled && protectedTemplate.takeProfitTemplate != null)
@@ -780,6 +856,8 @@ public final class Answers {
         double lots = quantity / instrument.lotSize;
         if (quantity <= 0 || Math.abs(lots - Math.rint(lots)) > 1e-9)
             ticket.error = "The quantity must be a positive multiple of the lot size " + Decimal.format(dec(instrument.lotSize));
+        else if (quantity > instrument.maxTradeSize)
+            ticket.error = "The quantity must be at most " + Decimal.format(dec(instrument.maxTradeSize));
         else if (ticket.kind != Market.OrderKind.MARKET && ticket.price <= 0)
             ticket.error = "A " + ticket.kind.name().toLowerCase(Locale.ROOT) + " order needs a price";
         else if (ticket.kind == Market.OrderKind.LIMIT && (sell ? ticket.price <= instrument.bid() : ticket.price >= instrument.ask()))
@@ -790,12 +868,10 @@ public final class Answers {
     }
 
     /**
-     * A new order's take profit and stop loss: each at its price, or at its offset from the order's price (a market
-     * order's: the quote it fills at), each on its own side of that price; a trailing stop loss keeps its distance.
+     * A take profit and stop loss: each at its price, or at its offset from the given price, each on its own side
+     * of that price; a trailing stop loss keeps its distance.
      */
-    void protect(Ticket ticket, ProtectedOrderTemplateTO template, Market.Instrument instrument) {
-        boolean buy = template.orderTemplate.operation != OrderOperationEnum.SELL;
-        double price = ticket.kind == Market.OrderKind.MARKET ? (buy ? instrument.ask() : instrument.bid()) : ticket.price;
+    void protect(Ticket ticket, ProtectedOrderTemplateTO template, boolean buy, double price, Market.Instrument instrument) {
         if (template.takeProfitEnabled)
             ticket.takeProfit = attached(template.takeProfitTemplate, price, buy ? 1 : -1, instrument);
         if (template.stopLossEnabled) {
@@ -866,6 +942,7 @@ public final class Answers {
             response.validationDetails.availableOrderTypes.add(entryType(OrderEntryTypeEnum.POSITION));
         }
         Ticket ticket = ticket(request.template, instrument, closes);
+        marginImpact(response.validationDetails, ticket, instrument);
         if (request.action != OrderEditorActionEnum.ISSUE) {
             // While the order is being edited, a rule it breaks is told once a quantity is entered.
             if (ticket.error != null && ticket.quantity != 0)
@@ -930,6 +1007,24 @@ public final class Answers {
                 ticket.takeProfit, ticket.stopLoss, ticket.trailing, protectedPosition == null ? null : closes, now);
         response.issueDetails = issued(order.id);
         return response;
+    }
+
+    /**
+     * The margin the order takes, computed as an account's margin is (size x price x margin rate; a market order at
+     * the current price), as the default value of the editor's margin field.
+     */
+    static void marginImpact(OrderValidationDetailsTO details, Ticket ticket, Market.Instrument instrument) {
+        PricedOrderValidationParamsTO params = details.orderValidation instanceof ProtectedOrderValidationParamsTO
+                ? ((ProtectedOrderValidationParamsTO) details.orderValidation).orderParams
+                : details.orderValidation instanceof PricedOrderValidationParamsTO ? (PricedOrderValidationParamsTO) details.orderValidation : null;
+        if (params == null || ticket.kind == null)
+            return;
+        double price = ticket.kind == Market.OrderKind.MARKET ? instrument.price : ticket.price;
+        params.requiredMarginRule = new ParameterRuleTO();
+        params.requiredMarginRule.defaultValueExpression = new ParameterRuleExpressionTO();
+        params.requiredMarginRule.defaultValueExpression.values = new LongListTO();
+        params.requiredMarginRule.defaultValueExpression.values.addValue(
+                dec(Market.round(Math.abs(ticket.quantity) * price * instrument.marginRate, 2)));
     }
 
     static String emptyToNull(String text) {
@@ -1368,7 +1463,7 @@ public final class Answers {
     UpdateUserSettingsResponseTO updateSettings(Session session, UpdateUserSettingsRequestTO request) {
         if (request.settings != null)
             for (UserSettingWrapperTO setting : request.settings)
-                session.settings.put(String.valueOf(setting.userSettingsEnum), String.valueOf(setting.data));
+                session.user.settings.put(String.valueOf(setting.userSettingsEnum), setting.data);
         return new UpdateUserSettingsResponseTO();
     }
 }

@@ -40,6 +40,8 @@ public final class Market {
         List<String> accounts = new ArrayList<>();
         /** The user's portal links, shown after the menu's own entries. */
         List<Link> links = new ArrayList<>();
+        /** The settings the app sent (a device's push token...), by setting. */
+        transient Map<String, Object> settings = new LinkedHashMap<>();
     }
 
     static final class Link {
@@ -70,6 +72,15 @@ public final class Market {
         double marginRate;
         /** A stop loss attached to a new order on this instrument trails the price by default. */
         boolean trailingStops;
+        String type;
+        String subType;
+        /** The currency its prices are in. */
+        String currency;
+        double maxTradeSize;
+        /** Swap points a day for holding a long and a short position. */
+        Financing financing;
+        /** The days (1 Monday .. 7 Sunday) and the UTC hours it trades; its quotes move only then. */
+        Hours tradingHours;
         transient double open;
         transient double high;
         transient double low;
@@ -87,6 +98,39 @@ public final class Market {
 
         double step() {
             return Math.pow(10, -precision);
+        }
+
+        boolean open(long now) {
+            long day = Math.floorDiv(now, 86_400_000L);
+            long time = now - day * 86_400_000L;
+            // 1970-01-01 was a Thursday (4).
+            int weekday = (int) Math.floorMod(day + 3, 7) + 1;
+            return tradingHours.days.contains(weekday) && time >= tradingHours.opens() && time < tradingHours.closes();
+        }
+    }
+
+    static final class Financing {
+        double shortPoints;
+        double longPoints;
+    }
+
+    static final class Hours {
+        List<Integer> days = new ArrayList<>();
+        /** "HH:MM" in UTC; a close of "24:00" is the day's end. */
+        String open;
+        String close;
+
+        long opens() {
+            return millis(open);
+        }
+
+        long closes() {
+            return millis(close);
+        }
+
+        static long millis(String time) {
+            String[] parts = time.split(":");
+            return (Integer.parseInt(parts[0]) * 60L + Integer.parseInt(parts[1])) * 60_000L;
         }
     }
 
@@ -249,6 +293,11 @@ public final class Market {
         return null;
     }
 
+    /** The settings the user's app sent, by setting. */
+    public synchronized Map<String, Object> settings(String login) {
+        return user(login).settings;
+    }
+
     synchronized List<Account> accountsOf(User user) {
         List<Account> result = new ArrayList<>();
         for (Account account : accounts.values())
@@ -293,6 +342,8 @@ public final class Market {
     /** Moves every price one random step and fills what the new quotes reach. */
     synchronized void tick(long now) {
         for (Instrument instrument : instruments.values()) {
+            if (!instrument.open(now))
+                continue;
             instrument.previousBid = instrument.bid();
             double moved = instrument.price * (1 + random.nextGaussian() * 0.0004);
             instrument.price = Math.max(instrument.step(), round(moved, instrument.precision));
@@ -379,7 +430,8 @@ public final class Market {
         order.price = price;
         order.changed = now;
         Position closing = closesPosition == null ? null : positions.get(closesPosition);
-        String positionCode;
+        // Only a fill that closes a position names it.
+        String positionCode = null;
         if (closing != null) {
             double part = Math.signum(closing.quantity) * Math.min(Math.abs(order.quantity), Math.abs(closing.quantity));
             Account account = accounts.get(closing.accountId);
@@ -402,7 +454,6 @@ public final class Market {
             position.stopLoss = order.stopLoss;
             position.trailing = order.trailing;
             positions.put(position.code, position);
-            positionCode = position.code;
             record(order, order.quantity, price, true, now);
         }
         Event event = event(Event.Kind.ORDER_FILLED, order.accountId, now);
