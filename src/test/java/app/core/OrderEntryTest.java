@@ -36,7 +36,7 @@ import stubs.server.StandInServer;
  * into a position, a limit order on the wrong side of the market comes back with the server's
  * message, and a working order changed through the editor (its id as the context's reference)
  * stands in the list at its new price and expiration; an edit of a working order starts from its price,
- * quantity and expiration.
+ * quantity and expiration. The margin impact is the server's figure for the order.
  */
 public class OrderEntryTest {
 
@@ -72,6 +72,19 @@ public class OrderEntryTest {
         Feed<PositionsRequestTO, PositionResponseTO> feed = client.getFeed(ApiRequests.positions);
         feed.setKey(new PositionsRequestTO());
         await(() -> feed.currentValue() != null && feed.currentValue().positions.size() == 1);
+    }
+
+    @Test
+    public void theMarginImpactIsTheQuantityAtThePriceTimesTheMarginRate() throws Exception {
+        presenter.changeOrderType(OrderEntryField.createType(OrderEntryTypeEnum.MARKET));
+        await(() -> presenter.validationDetails.orderValidation instanceof ProtectedOrderValidationParamsTO);
+        presenter.orderType.applyQuantity("1000");
+        BasePricedOrder order = (BasePricedOrder) presenter.orderType;
+        await(() -> !order.getMarginText().matches("0([.,]0*)?"));
+
+        // As an account's used margin: 1000 x EUR/USD's price x its margin rate 2%.
+        assertEquals(1000 * Decimal.toDouble(presenter.validationDetails.quote.last) * 0.02,
+                Double.parseDouble(order.getMarginText().replace(',', '.')), 0.5);
     }
 
     @Test

@@ -81,9 +81,16 @@ public class WatchlistRepositoryImplTest {
     }
 
     @Test
-    public void aTakenNameFailsWithTheServersMessage() {
+    public void aTakenNameFailsOnCreateAndOnRenameWithTheAppsTextForIt() throws InterruptedException {
         WatchlistDescriptionData taken = new WatchlistDescriptionData(-1, "My watchlist", true, false);
         ActionResult<?> result = actions.loadOrders(new WatchlistWithInstruments2(taken, Collections.emptyList())).blockingGet();
-        assertEquals("There is already a watchlist named My watchlist", ((ActionResult.Failure) result).getError().getMessage());
+        // The rename dialog's text for a taken name (rename_watchlist_dialog_hint_invalid_existed).
+        String text = "A watchlist with this name already exists";
+        assertEquals(text, ((ActionResult.Failure) result).getError().getMessage());
+
+        actions.loadOrders(new WatchlistWithInstruments2(new WatchlistDescriptionData(-1, "Metals", true, false), Collections.emptyList())).blockingGet();
+        WatchlistTO metals = privateWatchlist("Metals", true);
+        result = actions.modifyOrder(new WatchlistDescriptionData(metals.id, metals.name, true, false), "My watchlist").blockingGet();
+        assertEquals(text, ((ActionResult.Failure) result).getError().getMessage());
     }
 }

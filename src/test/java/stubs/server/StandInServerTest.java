@@ -13,6 +13,8 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse;
 import com.fenvetro.mobile.dxplatform.api.editor.template.MarketOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.events.EventTypeEnum;
+import com.fenvetro.mobile.dxplatform.api.events.order.OrderEventTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum;
 import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
@@ -167,6 +169,22 @@ public class StandInServerTest {
 
             assertTrue(market.orders.isEmpty());
             assertTrue(market.positions.values().iterator().next().price <= limit);
+        }
+    }
+
+    @Test
+    public void onlyAFillThatClosesAPositionNamesIt() {
+        Market market = server.market;
+        synchronized (market) {
+            market.place(1001, "EUR/USD", Market.OrderKind.MARKET, 1000, 0, false, 0, 0, null, 0);
+            OrderEventTO opened = (OrderEventTO) server.answers.event(market.events.get(market.events.size() - 1));
+            Market.Position position = market.positions.values().iterator().next();
+            market.close(position, 0);
+            OrderEventTO closed = (OrderEventTO) server.answers.event(market.events.get(market.events.size() - 1));
+
+            assertEquals(EventTypeEnum.FILLED_ORDER_EVENT, opened.eventType);
+            assertEquals("", opened.positionCode);
+            assertEquals(position.code, closed.positionCode);
         }
     }
 

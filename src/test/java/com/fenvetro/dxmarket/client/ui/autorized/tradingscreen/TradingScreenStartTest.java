@@ -19,6 +19,7 @@ import app.core.*;
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartFragment;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView;
@@ -89,13 +90,20 @@ public class TradingScreenStartTest {
     }
 
     @Test
-    public void theTradingHoursWidgetListsTheWeek() throws Exception {
+    public void theTradingHoursWidgetListsTheWeekAndTheDetailsWidgetTheInstrumentsFacts() throws Exception {
         FragmentManager fragments = open("EUR/USD").getSupportFragmentManager();
-        settle(() -> find(fragments, TradingHoursWidget.class) != null);
+        settle(() -> find(fragments, TradingHoursWidget.class) != null && find(fragments, InstrumentDetailsWidget.class) != null);
         RecyclerView rows = find(fragments, TradingHoursWidget.class).requireView().findViewById(R.id.items);
-        settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
+        View details = find(fragments, InstrumentDetailsWidget.class).requireView();
+        settle(() -> !text(details.findViewById(R.id.currency_group), R.id.value).isEmpty());
 
-        assertTrue(rows.getAdapter().getItemCount() > 0);
+        // Open all week, all day, as the stand-in's quotes move.
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("00:00–23:59", text(rows.getChildAt(0), R.id.hours_value));
+        assertEquals("USD", text(details.findViewById(R.id.currency_group), R.id.value));
+        assertEquals("1,000 – 10,000,000", text(details.findViewById(R.id.trade_size_group), R.id.value));
+        assertEquals("2.0%", text(details.findViewById(R.id.margin_rate_group), R.id.value));
     }
 
     @Test

@@ -53,7 +53,8 @@ import stubs.server.StandInServer;
  * Modify position (job 34) in the shell against the stand-in's seeded GBP/USD position, with the
  * editor filled as PositionDetailsFlowScope.openModify fills it: the details rows show the
  * position's code and used margin in the account's currency, the protection fields its stop loss
- * and take profit, and a changed stop loss, applied, stands on the position.
+ * and take profit; a stop loss on the wrong side of the bid is refused, and a changed stop loss,
+ * applied, stands on the position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPositionEditorTest {
@@ -108,6 +109,17 @@ public class ModifyPositionEditorTest {
         }
         assertTrue(stopLoss.getText().toString(), stopLoss.getText().toString().startsWith("1.22"));
         assertTrue(takeProfit.getText().toString(), takeProfit.getText().toString().startsWith("1.3"));
+
+        // A long position's stop loss above the bid is refused, as a new order's: it would close it at once.
+        stopLoss.setText("1.30");
+        fragment.requireView().findViewById(R.id.confirm_button).performClick();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PositionData kept = new PositionsRepository(client).getWatchlists().concatMapIterable(list -> list)
+                .filter(p -> p.getCode().equals(pound.getCode())).timeout(5, TimeUnit.SECONDS).blockingFirst();
+        assertTrue(kept.getStopLoss().toString(), kept.getStopLoss().toString().startsWith("1.22"));
 
         stopLoss.setText("1.21");
         fragment.requireView().findViewById(R.id.confirm_button).performClick();
