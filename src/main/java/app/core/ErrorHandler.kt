@@ -1,6 +1,6 @@
 package app.core
 
-interface ErrorHandler : ErrorConsumer {
+interface ErrorHandler : kotlinx.coroutines.DisposableHandle {
 
   /**
    * Handles the given error.

@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.fragment.app.Fragment
+import kotlin.Triple as FragmentTriple
 
 /**
  * Supplies groups of three fragments as one FragmentTriple value.

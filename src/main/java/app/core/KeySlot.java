@@ -6,9 +6,9 @@ package app.core;
 public final class KeySlot {
     public final SlotKey key;
     public final int slot;
-    public final ValueHolder<?> holder;
+    public final ValueHolder holder;
 
-    public KeySlot(SlotKey key, int bucketIndex, ValueHolder<?> holder) {
+    public KeySlot(SlotKey key, int bucketIndex, ValueHolder holder) {
         this.key = key;
         this.slot = bucketIndex;
         this.holder = holder;

@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable as qj
+
 /**
  * Label stream and its maximum length.
  */

@@ -1,5 +1,7 @@
 package app.core
 
+import app.core.LabelViewHolder.LabelItem
+
 /**
  * A list of LabelItem entries.
  */

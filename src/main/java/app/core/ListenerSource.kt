@@ -1,5 +1,7 @@
 package app.core
 
+import app.core.CurrencyViewHolder.CurrencyItem
+
 /**
  * An item list specialised to CurrencyItem elements. It adds no members of its own.
  */

@@ -1,5 +1,7 @@
 package app.core
 
+import java.util.logging.LogRecord
+
 /**
  * Logging goes through tags that can be switched on or off, and start, stop, flush and clear
  * control the sink's lifetime.

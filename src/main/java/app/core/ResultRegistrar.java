@@ -5,6 +5,6 @@ package app.core;
  */
 public interface ResultRegistrar<T> {
 
-    void register(ResultSink<T> sink);
+    void register(ResultCallback sink);
 
 }

@@ -1,0 +1,4 @@
+package app.core
+
+/** The component that SubComponent extends; it declares nothing. */
+interface Component

@@ -1,0 +1,4 @@
+package app.core
+
+/** The open base of DisposableBase; it adds nothing. */
+open class ComponentBase

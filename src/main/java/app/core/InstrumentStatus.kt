@@ -1,0 +1,4 @@
+package app.core
+
+/** The status of an instrument that InstrumentInfo gives; its callers use no member of it. */
+interface InstrumentStatus

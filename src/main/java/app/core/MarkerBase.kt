@@ -1,0 +1,4 @@
+package app.core
+
+/** The base that TypedMarker2 extends; it declares nothing. */
+interface MarkerBase

@@ -1,0 +1,4 @@
+package app.core
+
+/** What ModelProvider2 hands out; its callers use no member of it. */
+interface Model

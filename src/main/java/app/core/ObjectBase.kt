@@ -1,0 +1,4 @@
+package app.core
+
+/** The open base of SimpleBase; it adds nothing. */
+open class ObjectBase

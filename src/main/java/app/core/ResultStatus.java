@@ -1,0 +1,5 @@
+package app.core;
+
+/** The status that RequestDispatcher.canHandle takes; its callers use no member of it. */
+public interface ResultStatus {
+}

@@ -1,0 +1,4 @@
+package app.core
+
+/** The session scope that SessionFacade extends; it declares nothing. */
+interface SessionComponent

@@ -1,0 +1,4 @@
+package app.core
+
+/** The handle that CancelableFeed extends; it declares nothing. */
+interface WorkHandle
