@@ -14,6 +14,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.CardContentView;
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeader;
 import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksView;
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationViewImpl;
+import com.taldalin.dx.databinding.InnerContentBinding;
 
 /**
  * View binding for the card details layout. Some constructor parameters are not stored.

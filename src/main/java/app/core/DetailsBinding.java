@@ -14,6 +14,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeader;
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsProtectionView;
 import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksView;
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationViewImpl;
+import com.taldalin.dx.databinding.DetailsContentBinding;
 
 /**
  * Binding for the details screen. The constructor takes every child view but keeps only the root,

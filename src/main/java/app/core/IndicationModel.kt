@@ -8,7 +8,7 @@ import io.reactivex.Observable
 interface IndicationModel {
     val title: Observable<String>
 
-    fun valueProvider(): ValueProvider
+    fun valueProvider(): ValueProvider<*>
 
     fun state(): Observable<IndicationState>
 

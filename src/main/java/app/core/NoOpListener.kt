@@ -6,7 +6,7 @@ import kotlin.Unit
  * Reloadable that does nothing on reset, with priority 0.
  */
 object NoOpListener : Reloadable {
-    override fun priority(): Int = 0
+    override val count: Int get() = 0
 
     override fun reset() = Unit
 }

@@ -3,4 +3,4 @@ package app.core
 /**
  * Fragment base with nothing added.
  */
-open class PlainFragmentBase : FragmentBase()
+open class PlainFragmentBase : BaseFragment()

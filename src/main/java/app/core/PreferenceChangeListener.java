@@ -10,7 +10,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
         WatchlistSortingPreferences sortingPreferences = this.owner;
         // On every change, whichever key changed, the whole preferences object is pushed to the
         // owner's flow.
-        sortingPreferences.preferencesFlow.update(preferences);
+        sortingPreferences.preferencesFlow.onNext(preferences);
     }
 
     public PreferenceChangeListener(WatchlistSortingPreferences owner) {

@@ -10,7 +10,7 @@ interface ScreenModel {
     val items: Observable<IndicationState>
     val isLoading: Observable<Boolean>
     val title: Observable<String>
-    val filter: ValueProvider
+    val filter: ValueProvider<*>
     val sort: VerificationSource
 
     fun refresh()

@@ -27,15 +27,3 @@ class PreferenceReader(
         return Gson().fromJson(json, ListOfWatchlistSortingDescriptors::class.java).list
     }
 }
-
-/**
- * Republishes the preferences on every change, so the streams read from them emit again.
- */
-class WatchlistPreferenceListener(
-    private val owner: WatchlistSortingPreferences
-) : SharedPreferences.OnSharedPreferenceChangeListener {
-
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
-        owner.preferencesFlow.onNext(sharedPreferences)
-    }
-}

@@ -28,6 +28,7 @@ class WatchlistSortingPreferences(
      * The stream holds the SharedPreferences object itself. Readers map it to values, and the
      * change listener drives updates.
      */
+    @JvmField
     val preferencesFlow = BehaviorSubject.createDefault(preferences)
 
     override fun setSortOrder(sortModeIndex: Int) =
@@ -64,7 +65,7 @@ class WatchlistSortingPreferences(
             .putString(key, Gson().toJson(sortingData))
             .apply()
 
-    val preferenceListener = WatchlistPreferenceListener(this)
+    val preferenceListener = PreferenceChangeListener(this)
 
     /**
      * The listener is registered in init and is removed only by clear(), so clear() must be called
