@@ -1,6 +1,8 @@
 package app.core;
 
 import android.view.View;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that runs the action; both kind branches behave the same.
@@ -8,9 +10,9 @@ import android.view.View;
 public final class ActionClickListener implements View.OnClickListener {
 	public final int kind;
 
-	public final ResultFunction action;
+	public final Function action;
 
-	public ActionClickListener(ResultFunction action, int kind) {
+	public ActionClickListener(Function action, int kind) {
 		this.kind = kind;
 		this.action = action;
 	}
@@ -19,15 +21,15 @@ public final class ActionClickListener implements View.OnClickListener {
 	public final void onClick(View unused) {
 		switch (kind) {
 			case 0: {
-				final ResultFunction action = this.action;
+				final Function action = this.action;
 				// A null action fails here before the cast and call.
-				KtRuntime.checkParameterNotNull(action, "$it");
+				Intrinsics.checkNotNullParameter(action, "$it");
 				((ResultProvider) action).invoke();
 				break;
 			}
 			default: {
-				final ResultFunction action = this.action;
-				KtRuntime.checkParameterNotNull(action, "$it");
+				final Function action = this.action;
+				Intrinsics.checkNotNullParameter(action, "$it");
 				((ResultProvider) action).invoke();
 				break;
 			}

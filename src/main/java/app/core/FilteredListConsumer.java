@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Passes account data to the adapter; in mode 0 only demo accounts are kept
  */
-public final class FilteredListConsumer implements ResultConsumer {
+public final class FilteredListConsumer implements Consumer2 {
 
     public final int mode;
 

@@ -1,14 +1,16 @@
 package app.core;
 
+import io.reactivex.subjects.Subject;
+
 /**
  * Forwards each value to the relay. Kind selects the cast applied first, so a value of the wrong
  * type throws ClassCastException.
  */
 public final class ForwardingConsumer implements Consumer2 {
     public final int kind;
-    public final EventRelay target;
+    public final Subject target;
 
-    public ForwardingConsumer(EventRelay eventRelay, int i) {
+    public ForwardingConsumer(Subject eventRelay, int i) {
         this.kind = i;
         switch (i) {
             case 1:
@@ -34,6 +36,6 @@ public final class ForwardingConsumer implements Consumer2 {
                 value = (Integer) obj;
                 break;
         }
-        this.target.post(value);
+        this.target.onNext(value);
     }
 }

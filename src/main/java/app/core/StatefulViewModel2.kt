@@ -17,7 +17,7 @@ interface StatefulViewModel2 {
          * Three entries or fewer use the compact orientation, four or more the expanded one.
          */
         val level: TradingHoursOrientation
-            get() = if (items.size <= 3) TradingHoursOrientation.Compact else TradingHoursOrientation.Expanded
+            get() = if (items.size <= 3) TradingHoursOrientation.Horizontal else TradingHoursOrientation.Vertical
 
 
         override fun equals(other: Any?): Boolean {

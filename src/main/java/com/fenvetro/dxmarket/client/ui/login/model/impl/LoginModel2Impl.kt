@@ -3,6 +3,7 @@ package com.fenvetro.dxmarket.client.ui.login.model.impl
 import com.fenvetro.dxmarket.client.net.PipestoneClientModelImpl
 import com.fenvetro.mobile.dxplatform.api.authentication.AbstractAuthorizationDataTO
 import app.core.AuthStorage
+import app.core.ForwardingConsumer
 import app.core.LoginResultConsumer
 import app.core.ClientInfo
 import app.core.EnvironmentModel
@@ -67,7 +68,7 @@ internal class LoginModel2Impl(
             }
             .doOnSubscribe(LoginResultConsumer(this, 0))
             // Errors that are no DxException are shown as "no connection".
-            .subscribe({ stateSubject.onNext(it) }, LoginResultConsumer(this, 1))
+            .subscribe(ForwardingConsumer(stateSubject, 1), LoginResultConsumer(this, 1))
 
         // Registered only after subscribing, so reset can dispose it.
         compositeDisposable.add(observer)
