@@ -13,7 +13,7 @@ internal class ErrorClearingTextWatcher(
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        host.inputView.setErrorState(false)
+        host.inputView.errorState = false
     }
 
     override fun afterTextChanged(s: Editable?) {

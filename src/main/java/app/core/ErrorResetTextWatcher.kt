@@ -20,6 +20,6 @@ class ErrorResetTextWatcher(
      * validation.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        holder.inputField.setErrorState(false)
+        holder.inputField.errorState = false
     }
 }
