@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.functions.BiFunction
 import android.content.res.Resources
 import com.taldalin.dx.R
 import java.math.BigDecimal
@@ -14,7 +15,7 @@ class AccountTileViewModel(
     override val state: Observable<TitleContent>
 
     init {
-        state = Observable.combineLatest(positionData, accountData, PositionTitleStateMapper(this))
+        state = Observable.combineLatest(positionData, accountData, StateMapper(this) as BiFunction<PositionData, AccountData, TitleContent>)
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.core
 
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor
+import io.reactivex.functions.BiFunction
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 import io.reactivex.Observable
@@ -21,7 +23,7 @@ class AllWatchlistsPresenter2(
     private val state = Observable.combineLatest(
         allWatchlistsModel.observeScreenData().map(WatchlistStateMapper.FILTER_BY_TYPE),
         watchListsPreferences.sortingDescriptors,
-        WatchlistSortingMapper.screenDataSorter
+        StateMapper(this) as BiFunction<List<WatchlistScreenData>, List<WatchlistSortingDescriptor>, List<WatchlistScreenData>>
     ).map(WatchlistStateMapper.WRAP_PUBLIC_LIST)
 
     override fun getState() = state

@@ -15,6 +15,9 @@ import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterRangeTO;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class ClickDispatcher implements View.OnClickListener {
     public final Object first;
     public final Object second;
@@ -53,16 +56,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WatchlistAdapter this$0 = (WatchlistAdapter) this.first;
                 WatchlistSelectorViewHolder holder = (WatchlistSelectorViewHolder) this.second;
                 WatchlistScreenData item = (WatchlistScreenData) this.third;
-                NullChecks.checkParameterNotNull(this$0, "this$0");
-                NullChecks.checkParameterNotNull(holder, "$holder");
-                this$0.onMoreClick.invoke(holder.binding.contextMenuButton, item);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                this$0.getOnMoreClick().invoke(holder.getBinding().contextMenuButton, item);
                 return;
             case 1:
                 StudySettingsViewHolder studyViewHolder = (StudySettingsViewHolder) this.first;
                 List items = (List) this.second;
                 StudyParameterRangeTO studyParam = (StudyParameterRangeTO) this.third;
-                studyViewHolder.settingsHolder.rangeOptions.update(items);
-                studyViewHolder.settingsHolder.selectedRange.update(studyParam);
+                studyViewHolder.settingsHolder.optionLists.onNext(items);
+                studyViewHolder.settingsHolder.parameterRanges.onNext(studyParam);
                 // The range lists are updated before the delete listener sees the parameter name.
                 studyViewHolder.onDeleteListener.accept(studyParam.name);
                 return;
@@ -70,12 +73,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ServerDialogBinding this_with = (ServerDialogBinding) this.first;
                 ServerInputDialog serverInputDialog = (ServerInputDialog) this.second;
                 AppCompatDialog this_apply = (AlertDialog) this.third;
-                NullChecks.checkParameterNotNull(this_with, "\u0024this_with");
-                NullChecks.checkParameterNotNull(serverInputDialog, "this$0");
-                NullChecks.checkParameterNotNull(this_apply, "\u0024this_apply");
+                Intrinsics.checkNotNullParameter(this_with, "\u0024this_with");
+                Intrinsics.checkNotNullParameter(serverInputDialog, "this$0");
+                Intrinsics.checkNotNullParameter(this_apply, "\u0024this_apply");
                 String title = this_with.titleInput.getText().toString();
                 // A blank title is rejected before either server type is checked.
-                if (StringHelper.isBlank(title)) {
+                if (StringsKt.isBlank(title)) {
                     serverInputDialog.showError(R.string.server_title_needed);
                     return;
                 } else if (this_with.balancerCheckBox.isChecked()) {
@@ -84,7 +87,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (!Patterns.WEB_URL.matcher(balancerUrl).matches()) {
                         serverInputDialog.showError(R.string.balancer_format_error);
                         return;
-                    } else if (StringHelper.isBlank(platform)) {
+                    } else if (StringsKt.isBlank(platform)) {
                         serverInputDialog.showError(R.string.balancer_platform_needed);
                         return;
                     } else {

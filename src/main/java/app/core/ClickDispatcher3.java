@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTO;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,17 +31,17 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Expanded rows call P and all other rows call Q on the wrapper adapter; both
                 // calls are skipped when it is null.
-                if (holder.expandState.isExpanded()) {
-                    com.h6ah4i.android.widget.advrecyclerview.expandable.b expandableAdapter = adapter.expandableItemManager.wrapperAdapter;
+                if (holder.getExpandState().isExpanded()) {
+                    RecyclerViewExpandableItemManager expandableAdapter = adapter.getExpandableItemManager();
                     if (expandableAdapter != null) {
-                        expandableAdapter.P(adapterPosition, false, null);
+                        expandableAdapter.collapseGroup(adapterPosition);
                         return;
                     }
                     return;
                 }
-                com.h6ah4i.android.widget.advrecyclerview.expandable.b expandableAdapter = adapter.expandableItemManager.wrapperAdapter;
+                RecyclerViewExpandableItemManager expandableAdapter = adapter.getExpandableItemManager();
                 if (expandableAdapter != null) {
-                    expandableAdapter.Q(adapterPosition, false, null);
+                    expandableAdapter.expandGroup(adapterPosition);
                 }
             }
             // Covers kind 1, which only the second constructor sets.
@@ -50,7 +51,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 StudyPlotTO plot = (StudyPlotTO) extra;
 
                 // The position is stored before the listener is called with the plot's name.
-                holder.settingsHolder.selectedPosition = adapterPosition;
+                holder.settingsHolder.lastCount = adapterPosition;
                 holder.onResetListener.accept(plot.name);
             }
         }

@@ -30,10 +30,10 @@ public final class ComparatorByKind implements Comparator {
     public int compare(Object o1, Object o2) {
         switch (this.kind) {
             case 0:
-                return Comparisons.compareLongs(((TimedItem) o1).time, ((TimedItem) o2).time);
+                return Long.compare(((TimedItem) o1).time, ((TimedItem) o2).time);
             case 1:
                 TextMessage textMessage = (TextMessage) o1;
-                return Comparisons.compareInts(textMessage.getCount(), ((TextMessage) o2).getCount());
+                return Integer.compare(textMessage.getCount(), ((TextMessage) o2).getCount());
             case 2:
                 Date date = (Date) o1;
                 Date earlier = (Date) o2;
@@ -48,7 +48,7 @@ public final class ComparatorByKind implements Comparator {
                 return -timestampedKey.timestamp.compareTo(anotherTimestampedKey.timestamp);
             case 4:
                 PositionTO positionTO = (PositionTO) o1;
-                return Comparisons.compareLongs(positionTO.changeTime, ((PositionTO) o2).changeTime);
+                return Long.compare(positionTO.changeTime, ((PositionTO) o2).changeTime);
             case 5:
                 SectionList.Section section = (SectionList.Section) o1;
                 return section.getTitle().compareTo(((SectionList.Section) o2).getTitle());

@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * News list adapter: the items are grouped into one section per calendar day (default time zone),
  * the newest day first and the newest item first within a day. Rows are bound by news-mode
- * NewsItemViewHolders, which read the visited news of newsStore.
+ * NewsOrderViewHolders (news mode), which read the visited news of newsStore.
  */
 public class DayGroupedAdapter extends GenericListAdapter<TimestampedKey> {
 
@@ -30,7 +30,7 @@ public class DayGroupedAdapter extends GenericListAdapter<TimestampedKey> {
 
     @Override
     public BaseViewHolder2 createBinder(Context context, View root, ViewHolderConfig viewHolderConfig) {
-        return new NewsItemViewHolder(context, root, viewHolderConfig, newsStore);
+        return new NewsOrderViewHolder(context, root, viewHolderConfig, newsStore);
     }
 
     /**
@@ -55,8 +55,8 @@ public class DayGroupedAdapter extends GenericListAdapter<TimestampedKey> {
             dayItems.add(item);
         }
         for (List<TimestampedKey> dayItems : days.values()) {
-            Collections.sort(dayItems, NewsDayComparators.BY_TIMESTAMP_DESC);
+            Collections.sort(dayItems, ComparatorByKind.BY_TIMESTAMP_DESC);
         }
-        submitData(new SectionedList<Date, TimestampedKey>(days, NewsDayComparators.BY_DATE_DESC));
+        submitData(new SectionedList<Date, TimestampedKey>(days, ComparatorByKind.BY_DATE_DESC));
     }
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.functions.BiFunction
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.InputQuantityState
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -12,12 +13,13 @@ class InputQuantityModel(quantityInputSource: Observable<String>) : OneClickQuan
 
     private val userQuantity = BehaviorSubject.createDefault(InputQuantityState())
 
+    @JvmField
     var currentState = InputQuantityState()
 
     override val state: Observable<InputQuantityState> = Observable.combineLatest(
         quantityInputSource.map { InputQuantityState(defaultValueHint = it) },
         userQuantity,
-        InputQuantityMerger(this)
+        StateMapper(this) as BiFunction<InputQuantityState, InputQuantityState, InputQuantityState>
     )
 
     override fun onQuantityChanged(quantity: String) {

@@ -12,6 +12,8 @@ import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
 
+import kotlin.Pair;
+
 /**
  * Serves two kinds of list: news rows (mode 0) and order rows (mode 1). mode decides which fields
  * and casts are valid.
@@ -49,15 +51,15 @@ public class NewsOrderViewHolder extends BaseViewHolder2 {
                 if (data instanceof OrderResponseTO) {
                     // Looks for the order with the presenter's order id, matched on account key
                     // id, across all accounts. The search stops at the first match.
-                    String oindex = getPresenter().context.orderId;
+                    String oindex = getPresenter().context.refOrderId;
                     OrderResponseTO pvt = (OrderResponseTO) data;
 
-                    ValuePair<AccountTO, OrderTO> pair = null;
-                    for (AccountTO accountTOIterator : ((AccountModelDataHolder) accountData).accountModel.getAccounts()) {
+                    Pair<AccountTO, OrderTO> pair = null;
+                    for (AccountTO accountTOIterator : ((AccountModelDataHolder) accountData).getAccountModel().getCurrentAccounts()) {
                         for (OrderTO orderTOIterator : pvt.orders) {
-                            if ((orderTOIterator.accountKey.id == accountTOIterator.key.id)
+                            if ((orderTOIterator.accountKey.accountId == accountTOIterator.key.accountId)
                                     && orderTOIterator.orderId.equals(oindex)) {
-                                pair = new ValuePair<>(accountTOIterator, orderTOIterator);
+                                pair = new Pair<>(accountTOIterator, orderTOIterator);
                                 break;
                             }
                         }
@@ -69,9 +71,9 @@ public class NewsOrderViewHolder extends BaseViewHolder2 {
 
                     // If no order matches, the result is null, and the row is then not bound.
                     if (pair == null) {
-                        pair = new ValuePair<>(null, null);
+                        pair = new Pair<>(null, null);
                     }
-                    OrderTO value = pair.second;
+                    OrderTO value = pair.getSecond();
                     if (value == null) {
                         return null;
                     } else {

@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.functions.BiFunction
 import kotlin.Unit
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView
 import io.reactivex.Observable
@@ -13,11 +14,13 @@ class OneClickTradingViewModel2(
     errorData: Observable<Any>,
     private val oneClickTradingActions: ActionCallbacks2,
     private val onEnabledChanged: (symbol: String, isEnabled: Boolean) -> Unit,
+    @JvmField
     internal val defaultEnabled: Boolean = true
 ) : OneClickTradingViewModel {
 
     private val quantityInput: InputQuantityModel
     private val errors: Observable<ErrorMessage>
+    @JvmField
     internal var isEnabled: Boolean
 
     init {
@@ -65,6 +68,6 @@ class OneClickTradingViewModel2(
     override val state: Observable<OneClickTradingView.State> = Observable.combineLatest(
         isTradingOpened,
         oneClickEnabled.skip(1),
-        OneClickStateMapper(this)
+        StateMapper(this) as BiFunction<QuoteData, Boolean, OneClickTradingView.State>
     ).replay(1).refCount()
 }

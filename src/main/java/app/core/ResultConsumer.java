@@ -2,19 +2,19 @@ package app.core;
 
 import com.fenvetro.dxmarket.client.ui.autorized.EnterSingleFingerprintWithLoginCoordinator;
 import com.fenvetro.dxmarket.client.ui.autorized.QuickFlowCoordinator;
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog;
 import com.fenvetro.dxmarket.client.ui.login.LoginFlowCoordinator;
 import com.fenvetro.dxmarket.client.ui.login.onboarding.OnboardingFlowCoordinator;
-import io.reactivex.functions.Consumer;
 
 /**
  * One class serves several call sites; kind selects which value type accept casts to before
  * forwarding to target.
  */
 public final class ResultConsumer implements Consumer2 {
-   public final Consumer target;
+   public final Consumer2 target;
    public final int kind;
 
-   public ResultConsumer(Consumer target, int kind) {
+   public ResultConsumer(Consumer2 target, int kind) {
       this.kind = kind;
       // Every kind, including values above 10, ends up storing target, so the switch has no effect
       // on construction.
@@ -50,21 +50,21 @@ public final class ResultConsumer implements Consumer2 {
             this.target.accept((QuickFlowCoordinator.AuthState.LoggedOut) value);
             break;
          case 3:
-            this.target.accept((AccountBalancesModel.AccountBalancesState) value);
+            this.target.accept((AccountBalancesState) value);
             break;
          // Kinds 4 and 5 both forward a ConfirmationState.Confirmed.
          case 4:
          case 5:
-            this.target.accept((ConfirmationState.Confirmed) value);
+            this.target.accept((OrderCancelConfirmationDialog.ConfirmationState.Confirmation) value);
             break;
          case 6:
             this.target.accept((ExchangeMessageSource.ExchangeMessage) value);
             break;
          case 7:
-            this.target.accept((EventSource.Event) value);
+            this.target.accept((EventSource.Response2) value);
             break;
          case 8:
-            this.target.accept((SessionState.Active) value);
+            this.target.accept((AccountSession.SessionState.Authorized) value);
             break;
          case 9:
             this.target.accept((LoginFlowCoordinator.LoginFlowState.LoggedIn) value);

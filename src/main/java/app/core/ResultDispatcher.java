@@ -26,11 +26,13 @@ import com.fenvetro.pipestone.api.util.StringListTO;
 
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 // Consumer that runs one of several callbacks, chosen by kind, with its captured target and argument
-public final class ResultDispatcher implements ResultConsumer {
+public final class ResultDispatcher implements Consumer {
     public final int kind;
     public final Object target;
     public final Object argument;

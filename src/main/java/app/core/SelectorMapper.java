@@ -3,8 +3,7 @@ package app.core;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import com.taldalin.dx.R;
-import com.fenvetro.dxmarket.client.transport.accounts.AccountDataKt;
-import com.fenvetro.dxmarket.client.transport.chart.MiniChartDataKt;
+import com.fenvetro.dxmarket.client.transport.accounts.AccountDataKtKt;
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsProtectionView;
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
@@ -22,6 +21,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Function;
 
@@ -108,17 +108,17 @@ public final class SelectorMapper implements Function, Filter, Action {
 		boolean b = true;
 		switch (this.kind) {
 			default:
-				LoginModel.LoginState it0 = (LoginModel.LoginState) t;
+				LoginController.LoginState it0 = (LoginController.LoginState) t;
 				Intrinsics.checkNotNullParameter(it0, "it");
 				// Passes only when login is Invalid or Idle, so other login states are dropped
 				// from the stream.
-				b = it0 instanceof LoginModel.LoginState.Invalid || it0 instanceof LoginModel.LoginState.Idle;
+				b = it0 instanceof LoginController.LoginState.Invalid || it0 instanceof LoginController.LoginState.Idle;
 				break;
 			case 8:
 				RxOptional it1 = (RxOptional) t;
 				Intrinsics.checkNotNullParameter(it1, "it");
 				// Keeps only empty optionals, so downstream sees just the "no value" signals.
-				b = !it1.hasValue();
+				b = !it1.getHasValue();
 				break;
 		}
 		return b;
@@ -143,9 +143,9 @@ public final class SelectorMapper implements Function, Filter, Action {
 				Intrinsics.checkNotNullParameter(it2, "it");
 				// A chart response that yields no chart data maps to ChartDataValue.EMPTY instead
 				// of null, so downstream never sees null here.
-				r = Converters.ofNullable(MiniChartDataKt.toChartData(it2));
+				r = new MiniChartQuote(it2);
 				if (r == null) {
-					ChartDataValue val = ChartDataValue.EMPTY;
+					MiniChartQuote val = new MiniChartQuote(new MiniChartResponseTO());
 					r = val;
 				}
 				break;
@@ -156,7 +156,7 @@ public final class SelectorMapper implements Function, Filter, Action {
 				// Throws NullPointerException if the response has no accounts list, so a missing
 				// list fails at this step.
 				Intrinsics.checkNotNullExpressionValue(accounts, "it.accounts");
-				r = Converters.toList(accounts);
+				r = CollectionsKt.toList(accounts);
 				break;
 			case 4:
 				OrderResponseTO it4 = (OrderResponseTO) t0;
@@ -168,7 +168,7 @@ public final class SelectorMapper implements Function, Filter, Action {
 			case 5:
 				ListTO it5 = (ListTO) t0;
 				Intrinsics.checkNotNullParameter(it5, "it");
-				r = Converters.toList(it5);
+				r = CollectionsKt.toList(it5);
 				break;
 			case 6:
 				OrderTO it6 = (OrderTO) t0;
@@ -194,9 +194,9 @@ public final class SelectorMapper implements Function, Filter, Action {
 			case 9:
 				MiniChartResponseTO it7 = (MiniChartResponseTO) t0;
 				Intrinsics.checkNotNullParameter(it7, "it");
-				r = Converters.ofNullable(MiniChartDataKt.toChartData(it7));
+				r = new MiniChartQuote(it7);
 				if (r == null) {
-					ChartDataValue val = ChartDataValue.EMPTY;
+					MiniChartQuote val = new MiniChartQuote(new MiniChartResponseTO());
 					r = val;
 				}
 				break;
@@ -222,7 +222,7 @@ public final class SelectorMapper implements Function, Filter, Action {
 			case 13:
 				AccountTO accountTO = (AccountTO) t0;
 				Intrinsics.checkNotNullParameter(accountTO, "it");
-				r = AccountDataKt.toAccountData(accountTO);
+				r = AccountDataKtKt.toData(accountTO);
 				break;
 			case 14:
 				PositionTO position2 = (PositionTO) t0;
@@ -240,71 +240,71 @@ public final class SelectorMapper implements Function, Filter, Action {
 			case 15:
 				AccountData accountData = (AccountData) t0;
 				Intrinsics.checkNotNullParameter(accountData, "it");
-				r = accountData.id;
+				r = accountData.getId();
 				break;
 			case 16:
 				PositionData positionData = (PositionData) t0;
 				Intrinsics.checkNotNullParameter(positionData, "it");
-				r = positionData.value;
+				r = positionData.getCode();
 				break;
 			case 17:
-				PositionEditor.Result it10 = (PositionEditor.Result) t0;
+				Result2 it10 = (Result2) t0;
 				Intrinsics.checkNotNullParameter(it10, "it");
 				// Always wraps a present value, the counterpart of the emptyHolderFilter check.
 				r = new RxOptional<>(it10);
 				break;
 			case 18:
-				PositionSizeModel.State it11 = (PositionSizeModel.State) t0;
+				PositionSizeViewModel.State it11 = (PositionSizeViewModel.State) t0;
 				Intrinsics.checkNotNullParameter(it11, "it");
-				r = it11.positionSize;
+				r = it11.getPositionSize();
 				break;
 			case 19:
 				PositionData positionData0 = (PositionData) t0;
 				Intrinsics.checkNotNullParameter(positionData0, "positionData");
-				Amount that = positionData0.amount;
+				Amount that = positionData0.getSize();
 				Amount shown;
 				// Only a DecimalValue is shown, as its absolute value, so a short amount of -5
 				// displays as 5; any other amount kind becomes NoAmount and is formatted as a
 				// dash.
 				if (that instanceof DecimalValue) {
-					BigDecimal decimal = ((DecimalValue) that).value;
+					BigDecimal decimal = ((DecimalValue) that).decimal;
 					shown = PriceFormatter.absoluteValue(new DecimalValue(decimal));
 				} else {
-					shown = NoAmount.INSTANCE;
+					shown = NotAvailableAmount.INSTANCE;
 				}
 				r = PriceFormatter.formatOrDash(shown);
 				break;
 			case 20:
 				PositionData positionData1 = (PositionData) t0;
 				Intrinsics.checkNotNullParameter(positionData1, "it");
-				r = positionData1.amount;
+				r = positionData1.getSize();
 				break;
 			case 21:
-				NetPositionDetailsModel.DetailsState it12 = (NetPositionDetailsModel.DetailsState) t0;
+				PositionDetailsView.DetailsState it12 = (PositionDetailsView.DetailsState) t0;
 				Intrinsics.checkNotNullParameter(it12, "it");
 				NavigationDirection that1;
 				// The Empty state navigates to the indication screen instead of opening details.
-				if (Intrinsics.areEqual(it12, NetPositionDetailsModel.DetailsState.Empty.INSTANCE)) {
+				if (Intrinsics.areEqual(it12, PositionDetailsView.DetailsState.Empty.INSTANCE)) {
 					that1 = DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_indication));
-				} else if (it12 instanceof NetPositionDetailsModel.DetailsState.NetPositionDetails) {
-					NetPositionDetailsModel.DetailsState.NetPositionDetails netDetails = (NetPositionDetailsModel.DetailsState.NetPositionDetails) it12;
-					int accountId = netDetails.accountId;
-					String code = netDetails.code;
-					String instrumentSymbol = netDetails.instrumentSymbol;
+				} else if (it12 instanceof PositionDetailsView.DetailsState.NetPositionDetails) {
+					PositionDetailsView.DetailsState.NetPositionDetails netDetails = (PositionDetailsView.DetailsState.NetPositionDetails) it12;
+					int accountId = netDetails.getAccountId();
+					String code = netDetails.getCode();
+					String instrumentSymbol = netDetails.getInstrumentSymbol();
 					// Net position details are wrapped as SingleInstance, unlike plain position
 					// details below which go through dx.
 					OpenNetPositionDetailsDirections nav = new OpenNetPositionDetailsDirections(accountId, code, instrumentSymbol, null);
 					that1 = new NavigationDirection.DXSingleInstanceDirection(nav);
 				} else {
-					if (!(it12 instanceof NetPositionDetailsModel.DetailsState.PositionDetails)) {
+					if (!(it12 instanceof PositionDetailsView.DetailsState.PositionDetails)) {
 						// Reached only if a new DetailsState subtype is added without a branch
 						// here.
 						throw new NoWhenBranchMatchedException();
 					}
-					NetPositionDetailsModel.DetailsState.PositionDetails details = (NetPositionDetailsModel.DetailsState.PositionDetails) it12;
-					int accountId0 = details.accountId;
-					String code0 = details.code;
-					String instrumentSymbol0 = details.instrumentSymbol;
+					PositionDetailsView.DetailsState.PositionDetails details = (PositionDetailsView.DetailsState.PositionDetails) it12;
+					int accountId0 = details.getAccountId();
+					String code0 = details.getCode();
+					String instrumentSymbol0 = details.getInstrumentSymbol();
 					that1 = DxExtensionsKt.getDx(new OpenPositionDetailsDirections(accountId0, code0, instrumentSymbol0, null));
 				}
 				r = that1;
@@ -312,7 +312,7 @@ public final class SelectorMapper implements Function, Filter, Action {
 			case 24:
 				AccountData accountData1 = (AccountData) t0;
 				Intrinsics.checkNotNullParameter(accountData1, "it");
-				r = accountData1.id;
+				r = accountData1.getId();
 				break;
 			case 25:
 				MenuModel.MenuState it13 = (MenuModel.MenuState) t0;
@@ -327,7 +327,7 @@ public final class SelectorMapper implements Function, Filter, Action {
 					that2 = DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.open_account_details));
 				} else if (it13 instanceof MenuModel.MenuState.Period) {
 					int periodValue = ((MenuModel.MenuState.Period) it13).value;
-					that2 = DxExtensionsKt.getDx(new OpenChartPeriodDirections(periodValue, null));
+					that2 = DxExtensionsKt.getDx(new OpenAccountBalancesDirections(periodValue, null));
 				} else if (Intrinsics.areEqual(it13, MenuModel.MenuState.Settings.INSTANCE)) {
 					that2 = DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.open_settings));
 				} else if (Intrinsics.areEqual(it13, MenuModel.MenuState.Indication.INSTANCE)) {
@@ -342,7 +342,7 @@ public final class SelectorMapper implements Function, Filter, Action {
 						throw new NoWhenBranchMatchedException();
 					}
 					int typeValue = ((MenuModel.MenuState.ChartType) it13).value;
-					that2 = DxExtensionsKt.getDx(new OpenChartTypeDirections(typeValue, null));
+					that2 = DxExtensionsKt.getDx(new OpenTradeHistoryDirections(typeValue, null));
 				}
 				r = that2;
 				break;
@@ -368,25 +368,25 @@ public final class SelectorMapper implements Function, Filter, Action {
 			case 28:
 				ReevaluationState it16 = (ReevaluationState) t0;
 				Intrinsics.checkNotNullParameter(it16, "it");
-				r = it16.accountData;
+				r = it16.getAccountData();
 				break;
 			// Kind 29 and any unlisted kind end here and build one currency row per available
 			// currency.
 			default:
 				ReevaluationState reevaluationState = (ReevaluationState) t0;
 				Intrinsics.checkNotNullParameter(reevaluationState, "model");
-				Iterable availableCurrencies = reevaluationState.availableCurrencies;
+				Iterable availableCurrencies = reevaluationState.getAvailableCurrencies();
 				// Presizes the list from the currencies, falling back to 10 when the size is
 				// unknown.
-				int size = Lists.sizeOrDefault(availableCurrencies, 10);
+				int size = CollectionsKt.collectionSizeOrDefault(availableCurrencies, 10);
 				ArrayList list0 = new ArrayList<>(size);
 				for (ReevaluationCurrency currency : (Iterable<ReevaluationCurrency>) availableCurrencies) {
 					// Marks as selected the row equal to the display currency; if none matches, no
 					// row is selected.
-					boolean selected = Intrinsics.areEqual(currency, reevaluationState.displayCurrency);
-					String code1 = currency.code;
-					String description = currency.description;
-					list0.add(new CurrencyList.CurrencyItem(selected, code1, description));
+					boolean selected = Intrinsics.areEqual(currency, reevaluationState.getDisplayCurrency());
+					String code1 = currency.getCode();
+					String description = currency.getDescription();
+					list0.add(new CurrencyViewHolder.CurrencyItem(selected, code1, description));
 				}
 				return list0;
 		}

@@ -6,16 +6,16 @@ import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.transport.accounts.CashType;
 import com.fenvetro.dxmarket.client.transport.accounts.PlatformType;
 import com.fenvetro.dxmarket.client.transport.accounts.StakeType;
-import com.fenvetro.dxmarket.client.transport.events.PipestoneEventsObservablesImpl$eventsObservable$2$1;
+import com.fenvetro.dxmarket.client.transport.events.EventDataMapper;
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.BaseSearchInstrumentExchange;
-import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.BaseSearchInstrumentExchange$instrumentListState$1$1;
+import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.InstrumentItemMapper;
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseExchangeImpl;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidgetExchangeImpl;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.InputQuantityState;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor;
-import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.base.EditWatchlistExchangeImpl$instruments$1$1;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.base.EditWatchlistExchangeImplInstruments11;
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
 import com.fenvetro.mobile.dxplatform.api.events.EventTO;
 import com.fenvetro.mobile.dxplatform.api.events.EventsResponseTO;
@@ -32,7 +32,10 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.sequences.SequencesKt;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.BiFunction;
 
@@ -148,7 +151,7 @@ public final class StateMapper implements BiFunction {
                 eventTextProvider.accounts.addAll(list2);
                 ListTO<EventTO> listTO = eventsResponseTO.events;
                 Intrinsics.checkNotNullExpressionValue(listTO, "eventResponse.events");
-                return new EventResponseData(SequencesKt.toList(SequencesKt.map(CollectionsExt.asSequence(listTO), new PipestoneEventsObservablesImpl$eventsObservable$2$1(eventsFeedSource))), eventsResponseTO.lastEventTime);
+                return new EventResponseData((List) SequencesKt.toList(SequencesKt.map(CollectionsKt.asSequence(listTO), new EventDataMapper(eventsFeedSource))), eventsResponseTO.lastEventTime);
             // Builds the position tile: signed size, a long/short/neutral label, fill price and
             // profit/loss followed by the account currency.
             case 2:
@@ -158,14 +161,14 @@ public final class StateMapper implements BiFunction {
                 Intrinsics.checkNotNullParameter(accountTileViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(positionData, "position");
                 Intrinsics.checkNotNullParameter(accountData, "account");
-                Amount amount = positionData.size;
+                Amount amount = positionData.getSize();
                 String c = PriceFormatter.formatOrDash(amount);
-                Pair pair2 = new Pair(new TextViewState.Label.TextLabel(c), Integer.valueOf(accountTileViewModel.colorFor(amount)));
+                Pair pair2 = new Pair(new TextViewState.Label.TextLabel(c), Integer.valueOf(accountTileViewModel.changeColor(amount)));
                 int i5 = R.string.position_details_neutral;
                 ArrayList labels = new ArrayList();
                 labels.add(pair2);
                 TextViewState textViewState = new TextViewState(labels, null);
-                Amount amount2 = positionData.size;
+                Amount amount2 = positionData.getSize();
                 BigDecimal bigDecimal = BigDecimal.ZERO;
                 Intrinsics.checkNotNullExpressionValue(bigDecimal, "ZERO");
                 // Size is compared with zero to pick the label: above zero gives long, below gives
@@ -179,15 +182,15 @@ public final class StateMapper implements BiFunction {
                     }
                 }
                 ArrayList labels2 = new ArrayList();
-                labels2.add(new Pair(new TextViewState.Label.ResourceLabel(i5), Integer.valueOf(accountTileViewModel.colorFor(amount2))));
+                labels2.add(new Pair(new TextViewState.Label.ResourceLabel(i5), Integer.valueOf(accountTileViewModel.changeColor(amount2))));
                 TextViewState textViewState2 = new TextViewState(labels2, null);
-                PriceText p = TradingUtils.positionPrice(positionData.fillPrice, positionData.instrument.precision, PriceText.Companion.PositionPrice.INSTANCE);
-                String string = accountTileViewModel.resources.getString(R.string.position_details_fill_price);
+                FormattedPrice p = TradingFormatUtils.INSTANCE.buildFormattedDecimal(positionData.getPrice(), positionData.getInstrument().getPipCount(), FormattedPrice.Direction.Neutral);
+                String string = accountTileViewModel.getResources().getString(R.string.position_details_fill_price);
                 Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026ition_details_fill_price)");
-                Amount amount3 = positionData.profitLoss;
-                String str = accountData.accountCurrency.currencyCode;
+                Amount amount3 = positionData.getFpl();
+                String str = accountData.getAccountCurrency().getCurrencyCode();
                 ArrayList labels3 = new ArrayList();
-                Pair pair3 = new Pair(new TextViewState.Label.TextLabel(PriceFormatter.formatOrDash(amount3)), Integer.valueOf(accountTileViewModel.colorFor(amount3)));
+                Pair pair3 = new Pair(new TextViewState.Label.TextLabel(PriceFormatter.formatOrDash(amount3)), Integer.valueOf(accountTileViewModel.changeColor(amount3)));
                 labels3.add(pair3);
                 // A single space label separates the profit/loss number from the currency code,
                 // for example "12.50 USD".
@@ -197,7 +200,7 @@ public final class StateMapper implements BiFunction {
                 Pair pair5 = new Pair(new TextViewState.Label.TextLabel(str), num);
                 labels3.add(pair5);
                 TextViewState textViewState3 = new TextViewState(labels3, null);
-                String string2 = accountTileViewModel.resources.getString(R.string.position_details_profit_loss);
+                String string2 = accountTileViewModel.getResources().getString(R.string.position_details_profit_loss);
                 Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st\u2026tion_details_profit_loss)");
                 return new TitleContent(textViewState, textViewState2, p, string, textViewState3, string2);
             // Only Loaded produces rows; Loading, Error and Idle all give an empty list, and any
@@ -209,11 +212,11 @@ public final class StateMapper implements BiFunction {
                 Intrinsics.checkNotNullParameter(baseSearchInstrumentExchange, "this$0");
                 Intrinsics.checkNotNullParameter(searchState, "response");
                 Intrinsics.checkNotNullParameter(list3, "watchlistContent");
-                if (searchState instanceof InstrumentSearch.SearchState.Loaded) {
-                    return SequencesKt.toList(SequencesKt.map(CollectionsExt.asSequence(((InstrumentSearch.SearchState.Loaded) searchState).instruments), new BaseSearchInstrumentExchange$instrumentListState$1$1(baseSearchInstrumentExchange, searchState, list3)));
+                if (searchState instanceof InstrumentSearch.SearchState.HasResult) {
+                    return SequencesKt.toList(SequencesKt.map(CollectionsKt.asSequence(((InstrumentSearch.SearchState.HasResult) searchState).getInstruments()), new InstrumentItemMapper(baseSearchInstrumentExchange, searchState, list3)));
                 }
-                if (!(searchState instanceof InstrumentSearch.SearchState.Loading) && !(searchState instanceof InstrumentSearch.SearchState.Error)) {
-                    if (Intrinsics.areEqual(searchState, InstrumentSearch.SearchState.Idle.INSTANCE)) {
+                if (!(searchState instanceof InstrumentSearch.SearchState.Typing) && !(searchState instanceof InstrumentSearch.SearchState.Submitted)) {
+                    if (Intrinsics.areEqual(searchState, InstrumentSearch.SearchState.Empty.INSTANCE)) {
                         return EmptyList.INSTANCE;
                     }
                     throw new NoWhenBranchMatchedException();
@@ -230,14 +233,14 @@ public final class StateMapper implements BiFunction {
                 Intrinsics.checkNotNullParameter(orderTO, "order");
                 // orderDetails is called twice on the same order, once for the size text and once
                 // for the sign check.
-                Amount amount4 = PriceFormatter.toOrder(orderTO).size;
+                Amount amount4 = PriceFormatter.toOrder(orderTO).getSize();
                 String c2 = PriceFormatter.formatOrDash(amount4);
-                Pair pair6 = new Pair(new TextViewState.Label.TextLabel(c2), Integer.valueOf(changePriceState.colorFor(amount4)));
+                Pair pair6 = new Pair(new TextViewState.Label.TextLabel(c2), Integer.valueOf(changePriceState.getChangeColor(amount4)));
                 int i6 = R.string.position_details_neutral;
                 ArrayList labels4 = new ArrayList();
                 labels4.add(pair6);
                 TextViewState textViewState4 = new TextViewState(labels4, null);
-                Amount amount5 = PriceFormatter.toOrder(orderTO).size;
+                Amount amount5 = PriceFormatter.toOrder(orderTO).getSize();
                 BigDecimal bigDecimal2 = BigDecimal.ZERO;
                 Intrinsics.checkNotNullExpressionValue(bigDecimal2, "ZERO");
                 int compareTo2 = amount5.compareTo(new DecimalValue(bigDecimal2));
@@ -249,17 +252,17 @@ public final class StateMapper implements BiFunction {
                     }
                 }
                 ArrayList labels5 = new ArrayList();
-                labels5.add(new Pair(new TextViewState.Label.ResourceLabel(i6), Integer.valueOf(changePriceState.colorFor(amount5))));
+                labels5.add(new Pair(new TextViewState.Label.ResourceLabel(i6), Integer.valueOf(changePriceState.getChangeColor(amount5))));
                 TextViewState textViewState5 = new TextViewState(labels5, null);
-                PriceText o = TradingUtils.orderPrice(orderTO.price, orderTO.instrument.precision, PriceText.Companion.OrderPrice.INSTANCE);
-                String string3 = changePriceState.resources.getString(R.string.position_details_fill_price);
+                FormattedPrice o = TradingFormatUtils.buildFormattedPrice(orderTO.price, orderTO.instrument.precision, FormattedPrice.Direction.Neutral);
+                String string3 = changePriceState.getResources().getString(R.string.position_details_fill_price);
                 Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.st\u2026ition_details_fill_price)");
                 String str2 = orderTO.type.name;
                 Intrinsics.checkNotNullExpressionValue(str2, "order.type.name()");
                 Pair pair7 = new Pair(new TextViewState.Label.TextLabel(str2), num);
                 ArrayList labels6 = new ArrayList();
                 labels6.add(pair7);
-                String string4 = changePriceState.resources.getString(R.string.order_type);
+                String string4 = changePriceState.getResources().getString(R.string.order_type);
                 Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.string.order_type)");
                 return new TitleContent(textViewState4, textViewState5, o, string3, new TextViewState(labels6, null), string4);
             // Maps each section one-to-one to an action, so the output keeps the input order and
@@ -272,18 +275,18 @@ public final class StateMapper implements BiFunction {
                 Intrinsics.checkNotNullParameter(resources, "$resources");
                 Intrinsics.checkNotNullParameter(positionData2, "pos");
                 Intrinsics.checkNotNullParameter(list4, "closeType");
-                ArrayList arrayList = new ArrayList(IterablesExt.collectionSizeOrDefault(list4, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list4, 10));
                 Iterator it2 = list4.iterator();
                 while (it2.hasNext()) {
                     PositionCloseSelectorExchangeImpl.Section section = (PositionCloseSelectorExchangeImpl.Section) it2.next();
-                    if (Intrinsics.areEqual(section, PositionCloseSelectorExchangeImpl.Section.EmptySection.INSTANCE)) {
+                    if (Intrinsics.areEqual(section, PositionCloseSelectorExchangeImpl.EmptySection.Companion.getInstance())) {
                         String string5 = resources.getString(R.string.close_position);
                         Intrinsics.checkNotNullExpressionValue(string5, "resources.getString(R.string.close_position)");
-                        createActionItem = new PositionCloseSelectorExchangeImpl.ActionItem.PositionAction(string5, positionData2);
-                    } else if (Intrinsics.areEqual(section, PositionCloseSelectorExchangeImpl.Section.LoadingSection.INSTANCE)) {
+                        createActionItem = new PositionCloseSelectorExchangeImpl.PositionAction(string5, positionData2);
+                    } else if (Intrinsics.areEqual(section, PositionCloseSelectorExchangeImpl.LoadingSection.Companion.getInstance())) {
                         String string6 = resources.getString(R.string.ab_position_close_by_title);
                         Intrinsics.checkNotNullExpressionValue(string6, "resources.getString(R.st\u2026_position_close_by_title)");
-                        createActionItem = new PositionCloseSelectorExchangeImpl.ActionItem.CloseAction(string6);
+                        createActionItem = new PositionCloseSelectorExchangeImpl.CloseAction(string6);
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
@@ -300,14 +303,14 @@ public final class StateMapper implements BiFunction {
                 Intrinsics.checkNotNullParameter(positionCloseExchangeImpl, "this$0");
                 Intrinsics.checkNotNullParameter(str3, "positionSize");
                 Intrinsics.checkNotNullParameter(positionData3, "position");
-                Amount amount6 = positionData3.size;
+                Amount amount6 = positionData3.getSize();
                 Amount absoluteSize;
                 // Non-decimal sizes are formatted from EmptyAmount rather than their own value.
                 if (amount6 instanceof DecimalValue) {
-                    BigDecimal bigDecimal3 = ((DecimalValue) amount6).value;
+                    BigDecimal bigDecimal3 = ((DecimalValue) amount6).decimal;
                     absoluteSize = PriceFormatter.absoluteValue(new DecimalValue(bigDecimal3));
                 } else {
-                    absoluteSize = EmptyAmount.INSTANCE;
+                    absoluteSize = NotAvailableAmount.INSTANCE;
                 }
                 String c3 = PriceFormatter.formatOrDash(absoluteSize);
                 if ((str3.length() == 0) || Intrinsics.areEqual(str3, c3)) {
@@ -326,7 +329,7 @@ public final class StateMapper implements BiFunction {
                 contextPositionPresenter.model.setPositionSize(str4);
                 contextPositionPresenter.savedValue = str4;
                 contextPositionPresenter.inputListener = positionSizeOptions;
-                return new PositionSizeViewModel.PositionSizeState(str4, positionSizeOptions);
+                return new PositionSizeViewModel.State(str4, positionSizeOptions);
             // Marks the current account by id. Cash-type accounts (switch map value 1) get cash
             // screen data with multi-currency metrics; all others get margin data.
             case 8:
@@ -336,36 +339,36 @@ public final class StateMapper implements BiFunction {
                 Intrinsics.checkNotNullParameter(accountCashBalanceModel, "this$0");
                 Intrinsics.checkNotNullParameter(list5, "accounts");
                 Intrinsics.checkNotNullParameter(accountData2, "current");
-                ArrayList arrayList2 = new ArrayList(IterablesExt.collectionSizeOrDefault(list5, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list5, 10));
                 Iterator it3 = list5.iterator();
                 while (it3.hasNext()) {
                     AccountData accountData3 = (AccountData) it3.next();
-                    boolean z = accountData3.id == accountData2.id;
-                    if (AccountCashBalanceModel.CashTypeSwitchMap.$SwitchMap$com$fenvetro$dxmarket$client$transport$accounts$CashType[accountData3.cashType.ordinal()] == 1) {
-                        int i7 = accountData3.id;
-                        String str5 = accountData3.name;
-                        String str6 = accountData3.accountCurrency.currencyCode;
-                        String str7 = accountData3.baseCurrency.currencyCode;
-                        boolean b = Intrinsics.areEqual(accountData3.accountCurrency, accountData3.baseCurrency);
-                        PlatformType platformType = accountData3.platformType;
-                        StakeType stakeType = accountData3.stakeType;
-                        List<AccountMetric> list6 = accountData3.metrics;
-                        List<MultiCurrencyMetrics> list7 = accountData3.multiCurrencyMetrics;
+                    boolean z = accountData3.getId() == accountData2.getId();
+                    if (accountData3.getCashType() == CashType.CASH) {
+                        int i7 = accountData3.getId();
+                        String str5 = accountData3.getCode();
+                        String str6 = accountData3.getAccountCurrency().getCurrencyCode();
+                        String str7 = accountData3.getDisplayCurrency().getCurrencyCode();
+                        boolean b = Intrinsics.areEqual(accountData3.getAccountCurrency(), accountData3.getDisplayCurrency());
+                        PlatformType platformType = accountData3.getPlatformType();
+                        StakeType stakeType = accountData3.getStakeType();
+                        List<AccountMetric> list6 = accountData3.getAccountMetrics();
+                        List<MultiCurrencyMetrics> list7 = accountData3.getMultiCurrencyMetrics();
                         accountScreenData = new CashAccountScreenData(i7, z, str5, str6, str7, b, platformType, stakeType, list6, list7);
                     } else {
-                        int i8 = accountData3.id;
-                        String str8 = accountData3.name;
-                        String str9 = accountData3.accountCurrency.currencyCode;
-                        String str10 = accountData3.baseCurrency.currencyCode;
-                        boolean b2 = Intrinsics.areEqual(accountData3.accountCurrency, accountData3.baseCurrency);
-                        PlatformType platformType2 = accountData3.platformType;
-                        StakeType stakeType2 = accountData3.stakeType;
-                        List<AccountMetric> list8 = accountData3.metrics;
+                        int i8 = accountData3.getId();
+                        String str8 = accountData3.getCode();
+                        String str9 = accountData3.getAccountCurrency().getCurrencyCode();
+                        String str10 = accountData3.getDisplayCurrency().getCurrencyCode();
+                        boolean b2 = Intrinsics.areEqual(accountData3.getAccountCurrency(), accountData3.getDisplayCurrency());
+                        PlatformType platformType2 = accountData3.getPlatformType();
+                        StakeType stakeType2 = accountData3.getStakeType();
+                        List<AccountMetric> list8 = accountData3.getAccountMetrics();
                         accountScreenData = new MarginAccountScreenData(i8, z, str8, str9, str10, b2, platformType2, stakeType2, list8);
                     }
                     arrayList2.add(accountScreenData);
                 }
-                return CollectionsExt.toList(arrayList2);
+                return CollectionsKt.toList(arrayList2);
             // Picks the aggregate for this widget's symbol and falls back to AggregatedOrder.EMPTY
             // when none matches. The string passes through unchanged.
             case 9:
@@ -373,20 +376,20 @@ public final class StateMapper implements BiFunction {
                 List list9 = (List) obj;
                 String str11 = (String) obj2;
                 Objects.requireNonNull(netOrdersWidgetExchangeImpl);
-                Iterator it4 = CollectionsExt.toList(list9).iterator();
+                Iterator it4 = CollectionsKt.toList(list9).iterator();
                 while (true) {
                     if (!it4.hasNext()) {
                         break;
                     }
                     Object next2 = it4.next();
-                    if (Intrinsics.areEqual(((AggregatedOrder) next2).symbol, netOrdersWidgetExchangeImpl.instrumentSymbol)) {
+                    if (Intrinsics.areEqual(((AggregatedOrder) next2).getSymbol(), netOrdersWidgetExchangeImpl.getInstrumentSymbol())) {
                         obj3 = next2;
                         break;
                     }
                 }
                 AggregatedOrder aggregatedOrder2 = (AggregatedOrder) obj3;
                 if (aggregatedOrder2 == null) {
-                    AggregatedOrder aggregatedOrder3 = AggregatedOrder.NONE;
+                    AggregatedOrder aggregatedOrder3 = AggregatedOrder.EMPTY;
                     aggregatedOrder2 = AggregatedOrder.EMPTY;
                 }
                 return new Pair(aggregatedOrder2, str11);
@@ -399,7 +402,7 @@ public final class StateMapper implements BiFunction {
                 Intrinsics.checkNotNullParameter(inputQuantityModel, "this$0");
                 Intrinsics.checkNotNullParameter(inputQuantityState, "model");
                 Intrinsics.checkNotNullParameter(inputQuantityState2, "userQuantity");
-                InputQuantityState quantityState = new InputQuantityState(inputQuantityState.defaultValueHint, inputQuantityState.errorState, inputQuantityState2.quantity, inputQuantityState.inputType);
+                InputQuantityState quantityState = new InputQuantityState(inputQuantityState.getDefaultValueHint(), inputQuantityState.getErrorState(), inputQuantityState2.getQuantity(), inputQuantityState.getInputType());
                 inputQuantityModel.currentState = quantityState;
                 return quantityState;
             case 11:
@@ -412,16 +415,16 @@ public final class StateMapper implements BiFunction {
                 oneClickTradingViewModel2.isEnabled = bool;
                 boolean booleanValue = bool.booleanValue();
                 boolean z2 = booleanValue;
-                QuoteInfo quoteInfo = quoteData.instrumentData;
-                boolean z3 = quoteInfo.tradingAvailable;
+                OrderInfo quoteInfo = quoteData.getInstrumentData();
+                boolean z3 = quoteInfo.getTradeStatus();
                 // The third flag is on only when one-click is enabled and defaultEnabled is set;
                 // the second flag is the raw enabled value.
                 if (!(booleanValue && oneClickTradingViewModel2.defaultEnabled)) {
                     z2 = false;
                 }
-                PriceText bidPrice = quoteData.bidPrice;
-                PriceText askPrice = quoteData.askPrice;
-                String c4 = PriceFormatter.formatOrDash(quoteData.spread);
+                FormattedPrice bidPrice = quoteData.getBid();
+                FormattedPrice askPrice = quoteData.getAsk();
+                String c4 = PriceFormatter.formatOrDash(quoteData.getSpread());
                 return new OneClickTradingView.State(z3, booleanValue, z2, bidPrice, askPrice, c4);
             // Assumes a non-empty list: if the requested id is absent, get(0) throws on an empty
             // list. Exactly one entry is then marked selected.
@@ -433,7 +436,7 @@ public final class StateMapper implements BiFunction {
                 Iterator it5 = list10.iterator();
                 while (true) {
                     if (it5.hasNext()) {
-                        if (((RawWatchlist) it5.next()).watchlistId == intValue) {
+                        if (((RawWatchlist) it5.next()).getId() == intValue) {
                             i4 = 1;
                         }
                     } else {
@@ -442,13 +445,13 @@ public final class StateMapper implements BiFunction {
                 }
                 // Falls back to the first watchlist when the requested one is absent
                 if (i4 == 0) {
-                    intValue = ((RawWatchlist) list10.get(0)).watchlistId;
+                    intValue = ((RawWatchlist) list10.get(0)).getId();
                 }
-                ArrayList arrayList3 = new ArrayList(IterablesExt.collectionSizeOrDefault(list10, 10));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list10, 10));
                 Iterator it6 = list10.iterator();
                 while (it6.hasNext()) {
                     RawWatchlist rawWatchlist = (RawWatchlist) it6.next();
-                    arrayList3.add(new WatchlistScreenData(rawWatchlist.watchlistName, rawWatchlist.watchlistId == intValue, rawWatchlist.watchlistType, rawWatchlist.watchlistId));
+                    arrayList3.add(new WatchlistScreenData(rawWatchlist.getName(), rawWatchlist.getId() == intValue, rawWatchlist.getType(), rawWatchlist.getId()));
                 }
                 return arrayList3;
             // Builds an id-to-sortPosition map, with a minimum capacity of 16, and sorts the list
@@ -458,27 +461,27 @@ public final class StateMapper implements BiFunction {
                 List list11 = (List) obj;
                 List list12 = (List) obj2;
                 Objects.requireNonNull(watchlistsViewModel);
-                int capacity = EntryPoints.hashCapacity(IterablesExt.collectionSizeOrDefault(list12, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list12, 10));
                 Map linkedHashMap = new LinkedHashMap(capacity >= 16 ? capacity : 16);
                 Iterator it7 = list12.iterator();
                 while (it7.hasNext()) {
                     WatchlistSortingDescriptor watchlistSortingDescriptor = (WatchlistSortingDescriptor) it7.next();
-                    linkedHashMap.put(watchlistSortingDescriptor.id, watchlistSortingDescriptor.sortPosition);
+                    linkedHashMap.put(watchlistSortingDescriptor.getId(), watchlistSortingDescriptor.getSortPosition());
                 }
-                return CollectionsExt.sortedWith(list11, new WatchlistComparator(linkedHashMap));
+                return CollectionsKt.sortedWith(list11, new WatchlistComparator(linkedHashMap));
             case 14:
                 AllWatchlistsPresenter2 allWatchlistsPresenter2 = (AllWatchlistsPresenter2) this.owner;
                 List list13 = (List) obj;
                 List list14 = (List) obj2;
                 Objects.requireNonNull(allWatchlistsPresenter2);
-                int capacity2 = EntryPoints.hashCapacity(IterablesExt.collectionSizeOrDefault(list14, 10));
+                int capacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list14, 10));
                 Map linkedHashMap2 = new LinkedHashMap(capacity2 >= 16 ? capacity2 : 16);
                 Iterator it8 = list14.iterator();
                 while (it8.hasNext()) {
                     WatchlistSortingDescriptor watchlistSortingDescriptor2 = (WatchlistSortingDescriptor) it8.next();
-                    linkedHashMap2.put(watchlistSortingDescriptor2.id, watchlistSortingDescriptor2.sortPosition);
+                    linkedHashMap2.put(watchlistSortingDescriptor2.getId(), watchlistSortingDescriptor2.getSortPosition());
                 }
-                return CollectionsExt.sortedWith(list13, new WatchlistComparator2(linkedHashMap2));
+                return CollectionsKt.sortedWith(list13, new WatchlistComparator2(linkedHashMap2));
             // Kind 15. The editable copy is reset from content only when the sizes differ, so
             // same-size edits are kept.
             default:
@@ -489,10 +492,10 @@ public final class StateMapper implements BiFunction {
                 Intrinsics.checkNotNullParameter(list15, "content");
                 Intrinsics.checkNotNullParameter(list16, "modified");
                 if (list15.size() != list16.size()) {
-                    watchlistEditor2.modifiableContent.clear();
-                    watchlistEditor2.modifiableContent.addAll(list15);
+                    watchlistEditor2.getModifiableContent().clear();
+                    watchlistEditor2.getModifiableContent().addAll(list15);
                 }
-                return SequencesKt.toList(SequencesKt.map(CollectionsExt.asSequence(watchlistEditor2.modifiableContent), new EditWatchlistExchangeImpl$instruments$1$1(watchlistEditor2)));
+                return SequencesKt.toList(SequencesKt.map(CollectionsKt.asSequence(watchlistEditor2.getModifiableContent()), new EditWatchlistExchangeImplInstruments11(watchlistEditor2)));
         }
     }
 }

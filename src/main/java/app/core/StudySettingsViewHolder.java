@@ -114,7 +114,7 @@ public class StudySettingsViewHolder extends BaseViewHolder2 {
                 StringListTO levels = currentSettings.description.parameterRanges.get(c).delimitedValues;
                 TextView valueView = frameEditTextWithInfo.getValue();
                 valueView.setText(parameterTO.value);
-                valueView.setOnClickListener(new RangeOptionsClickListener(this, levels, range));
+                valueView.setOnClickListener(new ClickDispatcher(this, levels, range));
 
                 sub = frameEditTextWithInfo;
             } else {

@@ -1,5 +1,7 @@
 package app.core
 
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor
+import io.reactivex.functions.BiFunction
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistWithInstruments
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
@@ -79,7 +81,7 @@ internal class WatchlistsViewModel(
      */
     private val state: Observable<PrivateWatchlistState> =
             Observable.combineLatest(allWatchlistsModel.observeScreenData().map(WatchlistStateMapper.FILTER_PRIVATE),
-                watchListsPreferences.sortingDescriptors, WatchlistSortingMapper.watchlistsSorter)
+                watchListsPreferences.sortingDescriptors, StateMapper(this) as BiFunction<List<WatchlistScreenData>, List<WatchlistSortingDescriptor>, List<WatchlistScreenData>>)
                 .map(WatchlistStateMapper.WRAP_PRIVATE_LIST)
 
     override fun getState(): Observable<PrivateWatchlistState> = state

@@ -24,8 +24,8 @@ public class AccountDetailsRoutingTest {
         model.onSell();
         model.onAccountSelected(1002);
 
-        assertEquals(R.id.open_account_details, ((NavigationDirection.DXDirection) MenuFlowMapper.INSTANCE.apply(seen.get(1))).getNav().getActionId());
-        NavDirections balances = ((NavigationDirection.DXDirection) MenuFlowMapper.INSTANCE.apply(seen.get(2))).getNav();
+        assertEquals(R.id.open_account_details, ((NavigationDirection.DXDirection) SelectorMapper.menuAction.apply(seen.get(1))).getNav().getActionId());
+        NavDirections balances = ((NavigationDirection.DXDirection) SelectorMapper.menuAction.apply(seen.get(2))).getNav();
         assertEquals(R.id.open_account_balances, balances.getActionId());
         assertEquals(1002, balances.getArguments().getInt("accountId"));
     }

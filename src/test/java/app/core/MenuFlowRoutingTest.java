@@ -18,7 +18,7 @@ import java.util.List;
 public class MenuFlowRoutingTest {
 
     private static NavDirections navOf(MenuModel.MenuState state) {
-        NavigationDirection direction = MenuFlowMapper.INSTANCE.apply(state);
+        NavigationDirection direction = (NavigationDirection) SelectorMapper.menuAction.apply(state);
         if (direction instanceof NavigationDirection.DXSingleInstanceDirection) {
             return ((NavigationDirection.DXSingleInstanceDirection) direction).getNav();
         }
@@ -30,7 +30,7 @@ public class MenuFlowRoutingTest {
         MenuFlowModelImpl model = new MenuFlowModelImpl();
         List<MenuModel.MenuState> seen = model.getState().test().values();
 
-        assertTrue(MenuFlowMapper.INSTANCE.apply(seen.get(0)) instanceof NavigationDirection.DXSingleInstanceDirection);
+        assertTrue(SelectorMapper.menuAction.apply(seen.get(0)) instanceof NavigationDirection.DXSingleInstanceDirection);
         assertEquals(R.id.open_menu, navOf(seen.get(0)).getActionId());
 
         model.onZoomOut();

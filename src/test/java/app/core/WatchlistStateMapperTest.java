@@ -6,6 +6,7 @@ import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -17,13 +18,18 @@ public class WatchlistStateMapperTest {
     private final WatchlistScreenData fx = new WatchlistScreenData("FX", false, WatchlistType.PUBLIC, 3);
 
     @Test
+    @SuppressWarnings("unchecked")
     public void publicTabListsPublicWatchlistsInTheSavedOrder() throws Exception {
         List<WatchlistScreenData> all = Arrays.asList(gold, mine, fx);
         List<WatchlistScreenData> publicOnly = WatchlistStateMapper.FILTER_BY_TYPE.apply(all);
         List<WatchlistSortingDescriptor> saved = Arrays.asList(
                 new WatchlistSortingDescriptor(1, 1), new WatchlistSortingDescriptor(3, 0));
 
-        List<WatchlistScreenData> sorted = WatchlistSortingMapper.screenDataSorter.apply(publicOnly, saved);
+        // StateMapper's kind 14 only checks its owner (the public tab's presenter) is there.
+        Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        Object presenter = unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), AllWatchlistsPresenter2.class);
+        List<WatchlistScreenData> sorted = (List<WatchlistScreenData>) new StateMapper((AllWatchlistsPresenter2) presenter).apply(publicOnly, saved);
 
         PublicWatchlistState state = WatchlistStateMapper.WRAP_PUBLIC_LIST.apply(sorted);
         assertEquals(Arrays.asList(fx, gold), state.getWatchlists());

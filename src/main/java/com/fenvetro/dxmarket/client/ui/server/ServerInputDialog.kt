@@ -7,7 +7,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.core.ServerInputClickListener
+import app.core.ClickDispatcher
 import app.core.StatusSource
 import com.taldalin.dx.R
 import com.taldalin.dx.databinding.ServerDialogBinding
@@ -15,7 +15,7 @@ import com.taldalin.dx.databinding.ServerDialogBinding
 /**
  * The add-server dialog of the debug server selector: a title and either a direct
  * `[ssl://]host:port` address or, with "balancer" ticked, a balancer URL and a platform name.
- * OK is checked by [ServerInputClickListener], which keeps the dialog open on an error.
+ * OK is checked by [ClickDispatcher] (its server kind), which keeps the dialog open on an error.
  */
 class ServerInputDialog(exchange: StatusSource) : DialogFragment() {
 
@@ -39,7 +39,7 @@ class ServerInputDialog(exchange: StatusSource) : DialogFragment() {
             .create()
         // Set on show, so a wrong entry does not close the dialog.
         dialog.setOnShowListener {
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(ServerInputClickListener(binding, this, dialog))
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(ClickDispatcher(binding, this, dialog))
         }
         return dialog
     }

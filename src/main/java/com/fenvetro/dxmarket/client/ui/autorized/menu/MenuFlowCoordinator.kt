@@ -8,7 +8,8 @@ import app.core.BaseNavHostFragment
 import app.core.ResultHandler
 import app.core.MenuDestinationListener
 import app.core.MenuFlowModel
-import app.core.MenuFlowMapper
+import app.core.NavigationDirection
+import app.core.SelectorMapper
 import app.core.MenuNavigationConsumer
 import app.core.OpenWebViewTask
 import app.core.RevaluationEventHandler
@@ -120,7 +121,7 @@ class MenuFlowCoordinator(
         // navigation must run there; both subscriptions are disposed on stop and made again on
         // each start.
         scope.menuFlowModel.state
-            .map(MenuFlowMapper)
+            .map(SelectorMapper.menuAction).cast(NavigationDirection::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MenuNavigationConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)

@@ -1,5 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search
 
+import io.reactivex.functions.BiFunction
 import app.core.InstrumentSearch
 import app.core.SearchResponseMapper
 import app.core.SearchInstrumentItemState
@@ -7,7 +8,7 @@ import app.core.SearchQueryController
 import app.core.SearchScreenState
 import app.core.TextHolder2
 import app.core.SelectableListModel
-import app.core.SearchStateMapper
+import app.core.StateMapper
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
@@ -38,7 +39,7 @@ abstract class BaseSearchInstrumentExchange(
         Observable.combineLatest(
             model.state,
             watchlistContent,
-            SearchStateMapper(this)
+            StateMapper(this) as BiFunction<InstrumentSearch.SearchState, List<String>, List<SearchInstrumentItemState>>
         )
 
     override val items: Observable<List<SearchInstrumentItemState>> get() = instrumentListState

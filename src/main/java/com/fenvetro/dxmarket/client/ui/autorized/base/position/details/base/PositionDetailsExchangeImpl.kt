@@ -9,10 +9,13 @@ import app.core.DataStateProvider
 import app.core.DetailsChartHeaderSource
 import app.core.DetailsHeaderSource
 import app.core.PositionDetailsExchange
+import app.core.AccountData
+import app.core.OrderInfo
 import app.core.PositionData
 import app.core.PositionFlags
 import app.core.LossProfitStateProvider
-import app.core.PositionDetailsMappers
+import app.core.SelectorMapper
+import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsProtectionView
 import app.core.StatefulComponent
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
@@ -37,23 +40,23 @@ class PositionDetailsExchangeImpl(
      * Each position emission yields a new flag set, so button state follows the position.
      */
     override val stateFlow: Observable<PositionFlags> =
-        positionObservable.map(PositionDetailsMappers::positionToFlags)
+        positionObservable.map(SelectorMapper.positionToFlags).cast(PositionFlags::class.java)
 
     override val header: DetailsHeaderSource = DetailsChartHeaderSource(
-        positionObservable.map(PositionDetailsMappers::positionToInstrument),
+        positionObservable.map(SelectorMapper.positionToInstrument).cast(OrderInfo::class.java),
         quoteObservable
     )
 
     override val headerComponent: StatefulComponent =
         AccountTileViewModel(
-            positionObservable.map(PositionDetailsMappers::positionToDetails),
-            accountObservable.map(PositionDetailsMappers::accountToData),
+            positionObservable.map(SelectorMapper.positionToDetails).cast(PositionData::class.java),
+            accountObservable.map(SelectorMapper.accountToData).cast(AccountData::class.java),
             resources
         )
 
     override val actions: DataStateProvider =
         LossProfitStateProvider(
-            positionObservable.map(PositionDetailsMappers::positionToProtectionDetails)
+            positionObservable.map(SelectorMapper.positionToProtectionDetails).cast(DetailsProtectionView.ProtectionStateContent::class.java)
         )
 
     /**

@@ -15,7 +15,7 @@ import app.core.BaseViewHolder2;
 import app.core.EditOrderDetailsViewHolder;
 import app.core.EditOrderEditorHelper;
 import app.core.HeaderViewHolder;
-import app.core.EditedOrderViewHolder;
+import app.core.NewsOrderViewHolder;
 import app.core.OrderEditorModelHelper;
 import app.core.OrderEditorPresenter;
 import app.core.OrderEditorState;
@@ -77,7 +77,7 @@ public class EditOrderActionPreferencesProvider extends MiniChartOrderEditorPref
                 new HeaderViewHolder(contextObj, root, viewHolderConfig, 0),
                 new PanelViewHolder(contextObj, root, viewHolderConfig, 0),
                 new EditOrderDetailsViewHolder(contextObj, root, viewHolderConfig, editorModel),
-                new EditedOrderViewHolder(
+                new NewsOrderViewHolder(
                         contextObj,
                         root,
                         viewHolderConfig,
