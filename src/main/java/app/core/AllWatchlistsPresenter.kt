@@ -25,7 +25,7 @@ internal class AllWatchlistsPresenter(
     override fun getWatchlistTypes(): Observable<WatchlistType?> {
         // Only the first screen data emission is mapped, so later model updates do not change the
         // returned type.
-        return model.observeScreenData().take(1L).map(WatchlistStateMapper.FIND_SELECTED_WATCHLIST_TYPE)
+        return model.observeScreenData().take(1L).map(TradingHoursStateMapper.FIND_SELECTED_WATCHLIST_TYPE)
     }
 
     override fun setIdle() {

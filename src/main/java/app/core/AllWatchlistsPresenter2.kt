@@ -21,10 +21,10 @@ class AllWatchlistsPresenter2(
      * later changes from either one re-emit.
      */
     private val state = Observable.combineLatest(
-        allWatchlistsModel.observeScreenData().map(WatchlistStateMapper.FILTER_BY_TYPE),
+        allWatchlistsModel.observeScreenData().map(TradingHoursStateMapper.FILTER_BY_TYPE),
         watchListsPreferences.sortingDescriptors,
         StateMapper(this) as BiFunction<List<WatchlistScreenData>, List<WatchlistSortingDescriptor>, List<WatchlistScreenData>>
-    ).map(WatchlistStateMapper.WRAP_PUBLIC_LIST)
+    ).map(TradingHoursStateMapper.WRAP_PUBLIC_LIST)
 
     override fun getState() = state
 
@@ -47,9 +47,9 @@ class AllWatchlistsPresenter2(
             .replay(1).refCount().take(1L)
         // The first step's result is cached and limited to one item, so the rename step runs once
         // against it.
-        val renamed = ObservableMap(current, WatchlistStateMapper.COPY_WITH_FLAG)
+        val renamed = ObservableMap(current, TradingHoursStateMapper.COPY_WITH_FLAG)
             .flatMap(RenameStep<WatchlistWithInstruments2, ActionResult<WatchlistDescriptionData?>>(this, newName), false, Int.MAX_VALUE)
-        return ObservableSingleSingle(ObservableMap(renamed, WatchlistStateMapper.UNWRAP_RESULT_2), null)
+        return ObservableSingleSingle(ObservableMap(renamed, TradingHoursStateMapper.UNWRAP_RESULT_2), null)
     }
 
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.functions.BiFunction
 import android.content.res.Resources
 import com.taldalin.dx.R
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
@@ -11,7 +12,7 @@ internal class ChangePriceState(accountObservable: Observable<AccountTO>,
                                 orderObservable: Observable<OrderTO>,
                                 val resources: Resources) : StateProvider {
 
-    override val state: Observable<TitleContent> = Observable.combineLatest(accountObservable, orderObservable, OrderTitleStateMapper(this))
+    override val state: Observable<TitleContent> = Observable.combineLatest(accountObservable, orderObservable, StateMapper(this) as BiFunction<AccountTO, OrderTO, TitleContent>)
 
     /**
      * Zero gives neutral, above zero positive, below zero negative.

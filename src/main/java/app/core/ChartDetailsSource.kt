@@ -7,6 +7,6 @@ internal class ChartDetailsSource(private val client: PipestoneClient) : SymbolD
 
     override fun load(instrumentSymbol: String): Observable<SymbolDetailsResultData> {
         // The feed id carries the symbol, so each instrument gets its own feed.
-        return client.getFeed(FeedId(SymbolDetailsType, "chart_details_$instrumentSymbol")).asDataObservable().map(SymbolDetailsResponseMapper.symbolDetailsMapper)
+        return client.getFeed(FeedId(SymbolDetailsType, "chart_details_$instrumentSymbol")).asDataObservable().map(ResponseMapper.symbolDetailsMapper)
     }
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.functions.BiFunction
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
@@ -36,9 +37,7 @@ internal class ContextPositionPresenter(@JvmField val model: SearchInputContract
         stateStream = Observable.combineLatest(
             values,
             positionSizeOptions,
-            PositionSizeStateMapper(
-                this
-            )
+            StateMapper(this) as BiFunction<String, PositionSizeViewModel.PositionSizeOptions, PositionSizeViewModel.State>
         )
     }
 

@@ -11,6 +11,6 @@ class LoadingStateProvider(
      */
     override val state: Observable<PortfolioStateContract.PortfolioState> =
         allWatchlistsModel.isLoading()
-            .map(WatchlistStateMapper.LOADING_TO_STATE)
+            .map(TradingHoursStateMapper.LOADED_TO_STATE_2)
             .distinctUntilChanged()
 }

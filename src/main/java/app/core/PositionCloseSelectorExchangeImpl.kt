@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.functions.BiFunction
 import kotlin.Unit
 import android.content.res.Resources
 import io.reactivex.Observable
@@ -38,7 +39,7 @@ class PositionCloseSelectorExchangeImpl(
             LoadingSection.instance,
             EmptySection.instance
         )),
-        PositionCloseActionsMapper(resources)
+        StateMapper(resources) as BiFunction<PositionData, List<Section>, List<TextItemViewHolder.TextItem>>
     )
 
     sealed class Section

@@ -1,6 +1,7 @@
 package app.core;
 
 
+
 import com.fenvetro.dxmarket.client.transport.events.AccountDataMapper;
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables;
 import com.fenvetro.dxmarket.client.transport.orders.AggregatedOrdersFilterLambda;
@@ -63,8 +64,8 @@ import io.reactivex.functions.Function;
  */
 public final class ResponseMapper implements Function {
     /**
-     * Kinds 0 to 30 are dispatched in apply; kind 7 is in SymbolDetailsResponseMapper, kinds 13 to
-     * 24 (with the filters 17 and 23) in QuickResponseMapper and kind 27 in SearchResponseMapper.
+     * Kinds 0 to 30 are dispatched in apply; kinds 13 to 24 (with the filters 17 and 23) are in
+     * QuickResponseMapper.
      */
     public static final ResponseMapper accountsMapper = new ResponseMapper(0);
     public static final ResponseMapper ordersMapper = new ResponseMapper(1);
@@ -73,11 +74,15 @@ public final class ResponseMapper implements Function {
     public static final ResponseMapper aggregatedPositionsMapper = new ResponseMapper(4);
     public static final ResponseMapper feedSuccessMapper = new ResponseMapper(5);
     public static final ResponseMapper positionsMapper = new ResponseMapper(6);
+    public static final ResponseMapper symbolDetailsMapper = new ResponseMapper(7);
     public static final ResponseMapper watchlistsMapper = new ResponseMapper(8);
+    public static final ResponseMapper watchlistMapper = new ResponseMapper(9);
+    public static final ResponseMapper watchlistWithContentMapper = new ResponseMapper(10);
     public static final ResponseMapper miniChartFeedMapper = new ResponseMapper(11);
     public static final ResponseMapper miniChartsMapper = new ResponseMapper(12);
     public static final ResponseMapper accountCurrencyMapper = new ResponseMapper(25);
     public static final ResponseMapper accountCurrencyCodeMapper = new ResponseMapper(26);
+    public static final ResponseMapper verificationToWatermarkMapper = new ResponseMapper(27);
     public static final ResponseMapper pairAccountMapper = new ResponseMapper(28);
     public static final ResponseMapper pairOrderMapper = new ResponseMapper(29);
     public static final ResponseMapper instrumentsFeedMapper = new ResponseMapper(30);
@@ -197,6 +202,120 @@ public final class ResponseMapper implements Function {
                     arrayList3.add(PriceFormatter.toPosition(positionTO2));
                 }
                 return arrayList3;
+            case 7:
+                SymbolDetailsResultTO result = (SymbolDetailsResultTO) value;
+                Intrinsics.checkNotNullParameter(result, "it");
+                Amount low = PriceFormatter.fromLong(result.quote.dailyLow);
+                Amount current = PriceFormatter.fromLong(result.quote.last);
+                Amount high = PriceFormatter.fromLong(result.quote.dailyHigh);
+                // Exactly six periods in fixed order day, week, month, three months, six months,
+                // year; consumers indexing this list depend on that order.
+                PeriodData[] periodDataArr = new PeriodData[6];
+                StatisticsPeriod.Day dayPeriod = StatisticsPeriod.Day.INSTANCE;
+                // getValue is called for every period, so the response's period statistics are
+                // expected to hold all six keys.
+                Amount dayProfitValue = PriceFormatter.fromLong(result.quote.priceChanges.getValue(StatisticsPeriodEnum.DAY));
+                periodDataArr[0] = new PeriodData(dayPeriod, dayProfitValue);
+                StatisticsPeriod.Week weekPeriod = StatisticsPeriod.Week.INSTANCE;
+                Amount weekProfitValue = PriceFormatter.fromLong(result.quote.priceChanges.getValue(StatisticsPeriodEnum.WEEK));
+                periodDataArr[1] = new PeriodData(weekPeriod, weekProfitValue);
+                StatisticsPeriod.Month monthPeriod = StatisticsPeriod.Month.INSTANCE;
+                Amount monthProfitValue = PriceFormatter.fromLong(result.quote.priceChanges.getValue(StatisticsPeriodEnum.MONTH));
+                periodDataArr[2] = new PeriodData(monthPeriod, monthProfitValue);
+                StatisticsPeriod.Month3 month3Period = StatisticsPeriod.Month3.INSTANCE;
+                Amount month3ProfitValue = PriceFormatter.fromLong(result.quote.priceChanges.getValue(StatisticsPeriodEnum.MONTH3));
+                periodDataArr[3] = new PeriodData(month3Period, month3ProfitValue);
+                StatisticsPeriod.Month6 month6Period = StatisticsPeriod.Month6.INSTANCE;
+                Amount month6ProfitValue = PriceFormatter.fromLong(result.quote.priceChanges.getValue(StatisticsPeriodEnum.MONTH6));
+                periodDataArr[4] = new PeriodData(month6Period, month6ProfitValue);
+                StatisticsPeriod.Year yearPeriod = StatisticsPeriod.Year.INSTANCE;
+                Amount yearProfitValue = PriceFormatter.fromLong(result.quote.priceChanges.getValue(StatisticsPeriodEnum.YEAR));
+                periodDataArr[5] = new PeriodData(yearPeriod, yearProfitValue);
+                List periods = CollectionsKt.listOf(periodDataArr);
+                String s = result.quote.instrument.symbol;
+                Intrinsics.checkNotNullExpressionValue(s, "quote.instrument.symbol");
+                String description = result.quote.instrument.description;
+                Intrinsics.checkNotNullExpressionValue(description, "quote.instrument.description");
+                String categoryName = result.instrumentDetails.type;
+                Intrinsics.checkNotNullExpressionValue(categoryName, "instrumentDetails.type");
+                String classificationName = result.quote.instrument.subType;
+                Intrinsics.checkNotNullExpressionValue(classificationName, "quote.instrument.subType");
+                String currency3 = result.instrumentDetails.currency;
+                Intrinsics.checkNotNullExpressionValue(currency3, "instrumentDetails.currency");
+                Amount volumeStep = PriceFormatter.fromLong(result.quote.instrument.lotSize);
+                Amount initialMargin = PriceFormatter.fromLong(result.instrumentDetails.minTradeSize);
+                Amount maintenanceMargin = PriceFormatter.fromLong(result.instrumentDetails.maxTradeSize);
+                Amount cotSize = PriceFormatter.fromLong(result.instrumentDetails.minIncrement);
+                // Digits are converted with the same long-to-decimal conversion as prices, so the
+                // stored value is a decimal rather than a plain count.
+                Amount digits = PriceFormatter.fromLong(result.instrumentDetails.visualPrecision);
+                Iterable<MarginRateTO> rates = result.quote.instrument.marginRates;
+                Intrinsics.checkNotNullExpressionValue(rates, "quote.instrument.marginRates");
+                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(rates, 10));
+                Iterator<MarginRateTO> it4 = rates.iterator();
+                while (it4.hasNext()) {
+                    MarginRateTO marginRateTO = it4.next();
+                    Intrinsics.checkNotNullExpressionValue(marginRateTO, "it");
+                    // The volume cap is decoded as a Decimal, while the margin rate is read as raw
+                    // double bits; the two fields use different encodings and must not be swapped.
+                    double volumeCap = Decimal.toDouble(marginRateTO.endVolume);
+                    Amount size2 = PriceFormatter.fromDouble(Double.longBitsToDouble(marginRateTO.marginRate));
+                    arrayList4.add(new MarginRate(volumeCap, size2));
+                }
+                ListTO<DayTradingHoursTO> tradingHours = result.instrumentDetails.tradingHoursTO.tradingHours;
+                Intrinsics.checkNotNullExpressionValue(tradingHours, "instrumentDetails.tradingHoursTO.tradingHours");
+                Iterable tradingHourList = CollectionsKt.toList(tradingHours);
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(tradingHourList, 10));
+                Iterator it5 = tradingHourList.iterator();
+                while (it5.hasNext()) {
+                    DayTradingHoursTO dayTradingHoursTO = (DayTradingHoursTO) it5.next();
+                    Intrinsics.checkNotNullExpressionValue(dayTradingHoursTO, "it");
+                    // DayOfWeek.of accepts only 1 (Monday) to 7 (Sunday) and throws
+                    // DateTimeException for any other day value.
+                    DayOfWeek day = DayOfWeek.of(dayTradingHoursTO.day);
+                    Intrinsics.checkNotNullExpressionValue(day, "of(day)");
+                    Iterable<TimeRangeTO> timeRanges = dayTradingHoursTO.timeRanges;
+                    Intrinsics.checkNotNullExpressionValue(timeRanges, "this.timeRanges");
+                    ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(timeRanges, 10));
+                    Iterator<TimeRangeTO> it6 = timeRanges.iterator();
+                    while (it6.hasNext()) {
+                        TimeRangeTO timeRangeTO = it6.next();
+                        Intrinsics.checkNotNullExpressionValue(timeRangeTO, "it");
+                        // Start and end are converted independently from milliseconds; no check is
+                        // made that the end follows the start.
+                        LocalTime millisToLocalTime = DateTimeUtilsKt.millisToLocalTime(timeRangeTO.timeStart);
+                        LocalTime millisToLocalTime2 = DateTimeUtilsKt.millisToLocalTime(timeRangeTO.timeEnd);
+                        arrayList6.add(new TimeRange(millisToLocalTime, millisToLocalTime2));
+                    }
+                    boolean isTradable = dayTradingHoursTO.isTradable;
+                    arrayList5.add(new DayTradingHoursData(day, arrayList6, isTradable));
+                }
+                ListTO<DayFinancingTO> financingDays = result.instrumentDetails.dailyFinancingTO.financingDays;
+                Intrinsics.checkNotNullExpressionValue(financingDays, "instrumentDetails.dailyFinancingTO.financingDays");
+                Iterable dayFinancingTOS = CollectionsKt.toList(financingDays);
+                ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(dayFinancingTOS, 10));
+                Iterator it7 = dayFinancingTOS.iterator();
+                while (it7.hasNext()) {
+                    DayFinancingTO dayFinancingTO = (DayFinancingTO) it7.next();
+                    Intrinsics.checkNotNullExpressionValue(dayFinancingTO, "it");
+                    // The financing mode belongs to the whole schedule, not to each day, so every
+                    // day entry gets the same mode.
+                    FinancingModeEnum financingMode = result.instrumentDetails.dailyFinancingTO.financingMode;
+                    Intrinsics.checkNotNullExpressionValue(financingMode, "instrumentDetails.dailyFinancingTO.financingMode");
+                    DayOfWeek day2 = DayOfWeek.of(dayFinancingTO.day);
+                    Intrinsics.checkNotNullExpressionValue(day2, "of(day)");
+                    Amount shortValue = PriceFormatter.fromLong(dayFinancingTO.financingValueShort);
+                    Amount longValue = PriceFormatter.fromLong(dayFinancingTO.financingValueLong);
+                    FinancingModeEnum financingModeEnum = FinancingModeEnum.interestRates;
+                    // Any mode other than interest rates, including an unrecognised one, is
+                    // treated as swap points.
+                    FinancingMode financingModeData = Intrinsics.areEqual(financingMode, financingModeEnum) ? FinancingMode.INTEREST_RATES : FinancingMode.SWAP_POINTS;
+                    arrayList7.add(new DayFinancingData(day2, shortValue, longValue, financingModeData));
+                }
+                InstrumentDetails instrumentDetails = new InstrumentDetails(s, description, categoryName, classificationName, currency3, volumeStep, initialMargin, maintenanceMargin, cotSize, digits, arrayList4, arrayList5, arrayList7);
+                // Argument order is low, high, current, which differs from the order the values
+                // were read in.
+                return new SymbolDetailsResultData(low, high, current, periods, instrumentDetails);
             case 8:
                 WatchlistsResponseTO it8 = (WatchlistsResponseTO) value;
                 Intrinsics.checkNotNullParameter(it8, "it");
@@ -231,6 +350,23 @@ public final class ResponseMapper implements Function {
                 // Private watchlists come first, then public ones; duplicates across the two lists
                 // are kept.
                 return CollectionsKt.plus(arrayList8, arrayList9);
+            case 9:
+                WatchlistTO it11 = (WatchlistTO) value;
+                Intrinsics.checkNotNullParameter(it11, "it");
+                return PriceFormatter.toWatchlist(it11);
+            case 10:
+                WatchlistWithContentResponseTO it12 = (WatchlistWithContentResponseTO) value;
+                Intrinsics.checkNotNullParameter(it12, "it");
+                WatchlistWithContentTO watchlistWithContentTO = it12.watchlistWithContent;
+                Intrinsics.checkNotNullExpressionValue(watchlistWithContentTO, "it.watchlistWithContentTO");
+                WatchlistTO watchlistTO4 = watchlistWithContentTO.watchlist;
+                Intrinsics.checkNotNullExpressionValue(watchlistTO4, "watchlist");
+                WatchlistDescriptionData description2 = PriceFormatter.toWatchlist(watchlistTO4);
+                StringListTO stringListTO = watchlistWithContentTO.content;
+                Intrinsics.checkNotNullExpressionValue(stringListTO, "content");
+                // The watchlist content is passed through as the raw list of instrument strings.
+                List instrumentsData = CollectionsKt.toList(stringListTO);
+                return new WatchlistWithInstruments2(description2, instrumentsData);
             case 11:
                 ScreenEvent feedResponse = (ScreenEvent) value;
                 Intrinsics.checkNotNullParameter(feedResponse, "feedResponse");
@@ -277,6 +413,25 @@ public final class ResponseMapper implements Function {
                 // Reads the currency code through the account currency, which is expected to be
                 // non-null.
                 return it25.getAccountCurrency().getCurrencyCode();
+            case 27:
+                InstrumentSearch.SearchState it26 = (InstrumentSearch.SearchState) value;
+                Intrinsics.checkNotNullParameter(it26, "it");
+                // Nothing typed yet: no progress and no answer. A typed or sent query waits for
+                // the server with the progress shown; an answer shows its rows, or the
+                // nothing-found label when it has none.
+                if (Intrinsics.areEqual(it26, InstrumentSearch.SearchState.Empty.INSTANCE)) {
+                    return SearchScreenState.Undefined.INSTANCE;
+                }
+                if (it26 instanceof InstrumentSearch.SearchState.Typing
+                        || it26 instanceof InstrumentSearch.SearchState.Submitted) {
+                    return SearchScreenState.Visible.INSTANCE;
+                }
+                if (it26 instanceof InstrumentSearch.SearchState.HasResult) {
+                    return ((InstrumentSearch.SearchState.HasResult) it26).getInstruments().isEmpty()
+                            ? SearchScreenState.Hidden.INSTANCE
+                            : SearchScreenState.Ready.INSTANCE;
+                }
+                throw new NoWhenBranchMatchedException();
             case 28:
                 Pair it27 = (Pair) value;
                 Intrinsics.checkNotNullParameter(it27, "it");

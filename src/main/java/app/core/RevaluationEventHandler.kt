@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.functions.Function
 import io.reactivex.Observable
 
 class RevaluationEventHandler(private val revaluationModel: ReevaluationHolder) :
@@ -10,5 +11,5 @@ class RevaluationEventHandler(private val revaluationModel: ReevaluationHolder) 
     }
 
     override fun observeItems(): Observable<List<CurrencyViewHolder.CurrencyItem>> =
-        revaluationModel.results.map(CurrencyRowsMapper)
+        revaluationModel.results.map(SelectorMapper.modelToRows as Function<ReevaluationState, List<CurrencyViewHolder.CurrencyItem>>)
 }

@@ -10,6 +10,12 @@ import io.reactivex.Observable
 interface SessionState : WatchlistRouter {
     data class State(val content: Optional<List<MiniChartData>>)
 
+    /** Where the full watchlist goes: its content, or the indication while it has none. */
+    sealed class Destination {
+        object Watchlist : Destination()
+        object Indication : Destination()
+    }
+
     fun getState(): Observable<State>
 
     fun getActionsFlow(): Observable<core.SessionState.Action>

@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Completable
 import kotlin.Unit
@@ -123,6 +124,6 @@ class WatchlistEditor2(
         watchlistModel.getInstruments(watchlistName)
             .distinctUntilChanged(),
         contentSubject,
-        EditWatchlistContentMapper(this)
+        StateMapper(this) as BiFunction<List<String>, List<String>, List<EditWatchlistItemState>>
     )
 }

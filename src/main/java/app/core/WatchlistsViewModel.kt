@@ -53,7 +53,7 @@ internal class WatchlistsViewModel(
             .flatMap(WatchlistNameMapper<WatchlistWithInstruments2, ActionResult<WatchlistDescriptionData?>>(this, newName, 0), false, Int.MAX_VALUE)
 
         // The final value is mapped to renamed screen data.
-        return ObservableSingleSingle(ObservableMap(watchlists, WatchlistStateMapper.UNWRAP_RESULT), null)
+        return ObservableSingleSingle(ObservableMap(watchlists, TradingHoursStateMapper.UNWRAP_RESULT), null)
     }
 
     override fun deleteWatchlist(data: WatchlistScreenData): Completable {
@@ -73,16 +73,16 @@ internal class WatchlistsViewModel(
 
     override fun createFromInstrumentsSingle(instruments: WatchlistWithInstruments): Single<WatchlistScreenData> {
         val tag = actions.loadOrders(WatchlistWithInstruments2(createRequest(instruments.watchlist), instruments.instruments))
-        return SingleFlatMap(tag, WatchlistStateMapper.RESULT_TO_SCREEN_DATA)
+        return SingleFlatMap(tag, TradingHoursStateMapper.RESULT_TO_SCREEN_DATA)
     }
 
     /**
      * Recomputed whenever the watchlists or sorting descriptors change.
      */
     private val state: Observable<PrivateWatchlistState> =
-            Observable.combineLatest(allWatchlistsModel.observeScreenData().map(WatchlistStateMapper.FILTER_PRIVATE),
+            Observable.combineLatest(allWatchlistsModel.observeScreenData().map(TradingHoursStateMapper.FILTER_PRIVATE),
                 watchListsPreferences.sortingDescriptors, StateMapper(this) as BiFunction<List<WatchlistScreenData>, List<WatchlistSortingDescriptor>, List<WatchlistScreenData>>)
-                .map(WatchlistStateMapper.WRAP_PRIVATE_LIST)
+                .map(TradingHoursStateMapper.WRAP_PRIVATE_LIST)
 
     override fun getState(): Observable<PrivateWatchlistState> = state
 

@@ -26,8 +26,10 @@ public class FullWatchlistRoutingTest {
         PublishSubject<Optional<List<MiniChartData>>> loaded = PublishSubject.create();
         WatchlistEditViewModel model = new WatchlistEditViewModel(loaded);
         List<NavigationDirection> seen = model.getState()
-                .startWith(FullWatchlistNavigationMapper.Initial)
-                .map(FullWatchlistNavigationMapper.INSTANCE)
+                .map(SessionState.State::getContent)
+                .startWith(new Optional.None<>())
+                .map(TradingHoursStateMapper.OPTIONAL_TO_DESTINATION)
+                .map(TradingHoursStateMapper.NAV_FROM_INDICATION)
                 .test().values();
 
         loaded.onNext(new Optional.Some<>(Collections.emptyList()));

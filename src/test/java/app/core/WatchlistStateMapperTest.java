@@ -21,7 +21,7 @@ public class WatchlistStateMapperTest {
     @SuppressWarnings("unchecked")
     public void publicTabListsPublicWatchlistsInTheSavedOrder() throws Exception {
         List<WatchlistScreenData> all = Arrays.asList(gold, mine, fx);
-        List<WatchlistScreenData> publicOnly = WatchlistStateMapper.FILTER_BY_TYPE.apply(all);
+        List<WatchlistScreenData> publicOnly = TradingHoursStateMapper.FILTER_BY_TYPE.apply(all);
         List<WatchlistSortingDescriptor> saved = Arrays.asList(
                 new WatchlistSortingDescriptor(1, 1), new WatchlistSortingDescriptor(3, 0));
 
@@ -31,15 +31,15 @@ public class WatchlistStateMapperTest {
         Object presenter = unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), AllWatchlistsPresenter2.class);
         List<WatchlistScreenData> sorted = (List<WatchlistScreenData>) new StateMapper((AllWatchlistsPresenter2) presenter).apply(publicOnly, saved);
 
-        PublicWatchlistState state = WatchlistStateMapper.WRAP_PUBLIC_LIST.apply(sorted);
+        PublicWatchlistState state = TradingHoursStateMapper.WRAP_PUBLIC_LIST.apply(sorted);
         assertEquals(Arrays.asList(fx, gold), state.getWatchlists());
     }
 
     @Test
     public void pagerOpensOnTheTabOfTheCurrentWatchlist() throws Exception {
-        WatchlistType type = WatchlistStateMapper.FIND_SELECTED_WATCHLIST_TYPE.apply(Arrays.asList(gold, mine, fx));
+        WatchlistType type = TradingHoursStateMapper.FIND_SELECTED_WATCHLIST_TYPE.apply(Arrays.asList(gold, mine, fx));
 
         assertEquals(WatchlistType.PRIVATE, type);
-        assertEquals(Integer.valueOf(1), WatchlistStateMapper.WATCHLIST_TYPE_ORDINAL.apply(type));
+        assertEquals(Integer.valueOf(1), TradingHoursStateMapper.WATCHLIST_TYPE_ORDINAL.apply(type));
     }
 }

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.transport.watchlist
 
 import app.core.ApiRequests
 import app.core.PipestoneClient
-import app.core.WatchlistResponseMapper
+import app.core.ResponseMapper
 import app.core.RxOptional
 import app.core.WatchlistDescriptionData
 import app.core.WatchlistModelObservables
@@ -49,7 +49,7 @@ class PipestoneWatchlistModelObservablesImpl(client: PipestoneClient) : Watchlis
     }
 
     override fun watchlistContent(): Observable<WatchlistWithInstruments2> {
-        return watchlistWithContentFeed.asDataObservableLazy().map(WatchlistResponseMapper.watchlistWithContentMapper as Function<WatchlistWithContentResponseTO, WatchlistWithInstruments2>)
+        return watchlistWithContentFeed.asDataObservableLazy().map(ResponseMapper.watchlistWithContentMapper as Function<WatchlistWithContentResponseTO, WatchlistWithInstruments2>)
     }
 
     /**
@@ -64,7 +64,7 @@ class PipestoneWatchlistModelObservablesImpl(client: PipestoneClient) : Watchlis
                         .asDataObservable()
                         .map { RxOptional(it.watchlists.privateWatchlists.find { watchlist -> watchlist.name == watchlistName }) }
                         .requireValues()
-                        .map(WatchlistResponseMapper.watchlistMapper as Function<WatchlistTO, WatchlistDescriptionData>)
+                        .map(ResponseMapper.watchlistMapper as Function<WatchlistTO, WatchlistDescriptionData>)
                 )
         }
     }

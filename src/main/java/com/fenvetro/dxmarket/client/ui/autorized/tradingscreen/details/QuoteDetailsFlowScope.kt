@@ -23,7 +23,7 @@ import app.core.QuoteDetailsLoading
 import app.core.QuoteDetailsNavigator
 import app.core.SettingsProvider2
 import app.core.StringProvider
-import app.core.SymbolDetailsResponseMapper
+import app.core.ResponseMapper
 import app.core.SymbolDetailsResultData
 import app.core.SymbolDetailsState
 import app.core.SymbolDetailsType
@@ -118,7 +118,7 @@ class QuoteDetailsFlowScope(
 
     private val symbolDetails: Observable<SymbolDetailsResultData> by lazy {
         client.getFeed(symbolDetailsFeedId).asDataObservable()
-            .map { SymbolDetailsResponseMapper.symbolDetailsMapper.apply(it) as SymbolDetailsResultData }
+            .map { ResponseMapper.symbolDetailsMapper.apply(it) as SymbolDetailsResultData }
             .observeOn(AndroidSchedulers.mainThread())
     }
 

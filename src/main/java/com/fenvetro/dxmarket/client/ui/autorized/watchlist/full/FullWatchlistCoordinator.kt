@@ -12,7 +12,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content.FullWatc
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
 import app.core.FullWatchlistFragmentFactory
-import app.core.FullWatchlistNavigationMapper
+import app.core.Optional
+import app.core.TradingHoursStateMapper
 import app.core.CoordinatorStateConsumer
 import app.core.TypedFragmentFactory
 import app.core.showDialog
@@ -46,8 +47,10 @@ class FullWatchlistCoordinator(
         // Initial is emitted first so the mapped state has a value before the exchange reports
         // anything; both subscriptions end when the view stops.
         scope.model.getState()
-                .startWith(FullWatchlistNavigationMapper.Initial)
-                .map(FullWatchlistNavigationMapper)
+                .map { it.content }
+                .startWith(Optional.None())
+                .map(TradingHoursStateMapper.OPTIONAL_TO_DESTINATION)
+                .map(TradingHoursStateMapper.NAV_FROM_INDICATION)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CoordinatorStateConsumer(this))
                 .disposeOnStop(viewLifecycleOwner.lifecycle)

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search
 
 import io.reactivex.functions.BiFunction
 import app.core.InstrumentSearch
-import app.core.SearchResponseMapper
+import app.core.ResponseMapper
 import app.core.SearchInstrumentItemState
 import app.core.SearchQueryController
 import app.core.SearchScreenState
@@ -52,5 +52,5 @@ abstract class BaseSearchInstrumentExchange(
      * Built from the same model.state as the item list, so list contents and screen state follow
      * one source.
      */
-    override val state: Observable<SearchScreenState> = model.state.map(SearchResponseMapper.verificationToWatermarkMapper as Function<InstrumentSearch.SearchState, SearchScreenState>)
+    override val state: Observable<SearchScreenState> = model.state.map(ResponseMapper.verificationToWatermarkMapper as Function<InstrumentSearch.SearchState, SearchScreenState>)
 }

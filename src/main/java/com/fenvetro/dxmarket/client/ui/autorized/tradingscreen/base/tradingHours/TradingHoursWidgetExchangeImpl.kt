@@ -5,7 +5,7 @@ import app.core.PortfolioState
 import app.core.TradingHoursState
 import app.core.TradingHoursWidgetExchange
 import app.core.SymbolDetailsResultData
-import app.core.TradingHoursScheduleMapper
+import app.core.TradingHoursStateMapper
 import app.core.ViewStateHolder
 
 class TradingHoursWidgetExchangeImpl(symbolDetailsResultDataObservable: Observable<SymbolDetailsResultData>) : TradingHoursWidgetExchange {
@@ -21,6 +21,6 @@ class TradingHoursWidgetExchangeImpl(symbolDetailsResultDataObservable: Observab
      * Each symbol details emission goes through both mappers, in order, to produce a widget state.
      */
     override val state: Observable<TradingHoursState> = symbolDetailsResultDataObservable
-        .map(TradingHoursScheduleMapper.fromSymbolDetails)
-        .map(TradingHoursScheduleMapper.toState)
+        .map(TradingHoursStateMapper.SCHEDULE_FROM_SYMBOL_DETAILS)
+        .map(TradingHoursStateMapper.WRAP_WATCHLIST_LIST)
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.core.AllWatchlistsContract
 import app.core.AllWatchlistsPagerAdapter
 import app.core.WatchlistTabConfiguration
-import app.core.WatchlistStateMapper
+import app.core.TradingHoursStateMapper
 import app.core.WatchlistPageConsumer
 import app.core.closeScreen
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -46,7 +46,7 @@ class AllWatchlistsViewPagerFragment(private val exchange: AllWatchlistsContract
       exchange
         .getWatchlistTypes()
         .observeOn(AndroidSchedulers.mainThread()),
-      WatchlistStateMapper.WATCHLIST_TYPE_ORDINAL,
+      TradingHoursStateMapper.WATCHLIST_TYPE_ORDINAL,
     )
       .subscribe(WatchlistPageConsumer(binding.pager), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
       .disposeOnStop(viewLifecycleOwner.lifecycle)

@@ -10,7 +10,8 @@ import app.core.OrderEditorRequester
 import app.core.OrderInfo
 import app.core.PositionCloseHandler
 import app.core.PositionData
-import app.core.PositionQuantityText
+import app.core.StateMapper
+import io.reactivex.functions.BiFunction
 import app.core.PositionSizeViewModel
 import app.core.ResultMapper
 import app.core.SearchInputContract
@@ -49,7 +50,7 @@ class PositionCloseExchangeImpl(
     private val positionQuantity by lazy {
         val init = interactor.state.map { it.positionSize }
         val selectorState = model.positionState
-        Observable.combineLatest(init, selectorState, PositionQuantityText)
+        Observable.combineLatest(init, selectorState, StateMapper(this) as BiFunction<String, PositionData, String>)
     }
 
     val actions: PublishSubject<Boolean> = PublishSubject.create()

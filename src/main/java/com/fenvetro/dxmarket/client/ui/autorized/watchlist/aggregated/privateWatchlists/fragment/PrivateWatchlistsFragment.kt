@@ -25,7 +25,7 @@ import app.core.WatchlistListConsumer
 import app.core.WatchlistEventConsumer
 import app.core.WatchlistExchange
 import app.core.WatchlistPopupClickListener
-import app.core.WatchlistStateMapper
+import app.core.TradingHoursStateMapper
 
 class PrivateWatchlistsFragment(val exchange: WatchlistExchange) :
     WatchlistBaseFragment(R.layout.fragment_private_watchlists) {
@@ -61,7 +61,7 @@ class PrivateWatchlistsFragment(val exchange: WatchlistExchange) :
 
         // adapter is created in onViewCreated, which runs before onStart, so the non-null
         // assertion holds for as long as the view exists.
-        exchange.observeState().map(WatchlistStateMapper.WATCHLIST_FRAGMENT_ITEMS).doOnNext { list -> watchlistNames = list.map { it.name } }.subscribe(WatchlistListConsumer(adapter!!))
+        exchange.observeState().map(TradingHoursStateMapper.WATCHLIST_FRAGMENT_ITEMS).doOnNext { list -> watchlistNames = list.map { it.name } }.subscribe(WatchlistListConsumer(adapter!!))
             .run { disposeOnStop(viewLifecycleOwner.lifecycle) }
 
         exchange.observeUpdates().subscribe(WatchlistEventConsumer(this, 0))

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import app.core.ReorderTouchCallback
 import app.core.StateChangeConsumer
 import app.core.SnackbarPresenter
-import app.core.WatchlistStateMapper
+import app.core.TradingHoursStateMapper
 import app.core.WatchlistAdapter2
 import app.core.WatchlistListConsumer
 import app.core.WatchlistBaseFragment
@@ -46,7 +46,7 @@ class PublicWatchlistsFragment(
         // Relies on onViewCreated having set the adapter before onStart; the non-null assertion
         // throws otherwise.
         exchange.sortingState
-            .map(WatchlistStateMapper.PUBLIC_ITEMS)
+            .map(TradingHoursStateMapper.PUBLIC_ITEMS)
             .subscribe(WatchlistListConsumer(adapter!!))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 

@@ -10,9 +10,9 @@ import org.junit.Test;
  * The search screen shows nothing before a query, the progress while one waits, the nothing-found
  * label for an empty answer and the list for rows.
  */
-public class SearchResponseMapperTest {
+public class SearchScreenStateTest {
 
-    private final SearchResponseMapper mapper = SearchResponseMapper.verificationToWatermarkMapper;
+    private final ResponseMapper mapper = ResponseMapper.verificationToWatermarkMapper;
 
     @Test
     public void eachSearchStateHasItsScreenState() {

@@ -14,7 +14,7 @@ import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Test;
 
-public class TradingHoursScheduleMapperTest {
+public class TradingHoursStateMapperTest {
 
     private final TimeZone saved = TimeZone.getDefault();
 
@@ -31,7 +31,7 @@ public class TradingHoursScheduleMapperTest {
     }
 
     private static List<TradingHoursEntry> rows(List<DayTradingHoursData> hours) throws Exception {
-        return TradingHoursScheduleMapper.fromSymbolDetails.apply(details(hours));
+        return TradingHoursStateMapper.SCHEDULE_FROM_SYMBOL_DETAILS.apply(details(hours));
     }
 
     @Test
@@ -53,7 +53,7 @@ public class TradingHoursScheduleMapperTest {
         assertEquals(new DayRange(DayOfWeek.SATURDAY, DayOfWeek.SUNDAY), rows.get(1).getDayOfWeekRange());
         assertTrue(rows.get(1).isMarketClosed());
 
-        TradingHoursState state = TradingHoursScheduleMapper.toState.apply(rows);
+        TradingHoursState state = TradingHoursStateMapper.WRAP_WATCHLIST_LIST.apply(rows);
         assertEquals(TradingHoursOrientation.Horizontal, state.getOrientation());
         assertFalse(state.isMarketClosed());
     }

@@ -22,7 +22,7 @@ import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Test;
 
-public class SymbolDetailsResponseMapperTest {
+public class ResponseMapperTest {
 
     private final TimeZone saved = TimeZone.getDefault();
 
@@ -62,7 +62,7 @@ public class SymbolDetailsResponseMapperTest {
         // Answers arrive validated (frozen) from the transport.
         answer.validate();
         SymbolDetailsResultData data =
-                (SymbolDetailsResultData) SymbolDetailsResponseMapper.symbolDetailsMapper.apply(answer);
+                (SymbolDetailsResultData) ResponseMapper.symbolDetailsMapper.apply(answer);
 
         assertEquals("EUR/USD", data.getInstrumentDetails().getSymbol());
         assertEquals(6, data.getPeriods().size());
@@ -72,7 +72,7 @@ public class SymbolDetailsResponseMapperTest {
                 financing.getDataShortLong().get(0).getDayOfWeekRange());
         assertEquals(PriceFormatterKt.fromLong(Decimal.fromDouble(-1.5)),
                 financing.getDataShortLong().get(0).getShortValue());
-        List<TradingHoursEntry> rows = TradingHoursScheduleMapper.fromSymbolDetails.apply(data);
+        List<TradingHoursEntry> rows = TradingHoursStateMapper.SCHEDULE_FROM_SYMBOL_DETAILS.apply(data);
         assertEquals(Collections.singletonList("09:00–17:00"), rows.get(0).getValue());
     }
 }
