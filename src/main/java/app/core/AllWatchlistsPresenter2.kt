@@ -1,5 +1,7 @@
 package app.core
 
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor
+import io.reactivex.functions.BiFunction
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 import io.reactivex.Observable
@@ -19,10 +21,10 @@ class AllWatchlistsPresenter2(
      * later changes from either one re-emit.
      */
     private val state = Observable.combineLatest(
-        allWatchlistsModel.observeScreenData().map(WatchlistStateMapper.FILTER_BY_TYPE),
+        allWatchlistsModel.observeScreenData().map(TradingHoursStateMapper.FILTER_BY_TYPE),
         watchListsPreferences.sortingDescriptors,
-        WatchlistSortingMapper.screenDataSorter
-    ).map(WatchlistStateMapper.WRAP_PUBLIC_LIST)
+        StateMapper(this) as BiFunction<List<WatchlistScreenData>, List<WatchlistSortingDescriptor>, List<WatchlistScreenData>>
+    ).map(TradingHoursStateMapper.WRAP_PUBLIC_LIST)
 
     override fun getState() = state
 
@@ -45,9 +47,9 @@ class AllWatchlistsPresenter2(
             .replay(1).refCount().take(1L)
         // The first step's result is cached and limited to one item, so the rename step runs once
         // against it.
-        val renamed = ObservableMap(current, WatchlistStateMapper.COPY_WITH_FLAG)
+        val renamed = ObservableMap(current, TradingHoursStateMapper.COPY_WITH_FLAG)
             .flatMap(RenameStep<WatchlistWithInstruments2, ActionResult<WatchlistDescriptionData?>>(this, newName), false, Int.MAX_VALUE)
-        return ObservableSingleSingle(ObservableMap(renamed, WatchlistStateMapper.UNWRAP_RESULT_2), null)
+        return ObservableSingleSingle(ObservableMap(renamed, TradingHoursStateMapper.UNWRAP_RESULT_2), null)
     }
 
 }

@@ -1,13 +1,14 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search
 
+import io.reactivex.functions.BiFunction
 import app.core.InstrumentSearch
-import app.core.SearchResponseMapper
+import app.core.ResponseMapper
 import app.core.SearchInstrumentItemState
 import app.core.SearchQueryController
 import app.core.SearchScreenState
 import app.core.TextHolder2
 import app.core.SelectableListModel
-import app.core.SearchStateMapper
+import app.core.StateMapper
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
@@ -38,7 +39,7 @@ abstract class BaseSearchInstrumentExchange(
         Observable.combineLatest(
             model.state,
             watchlistContent,
-            SearchStateMapper(this)
+            StateMapper(this) as BiFunction<InstrumentSearch.SearchState, List<String>, List<SearchInstrumentItemState>>
         )
 
     override val items: Observable<List<SearchInstrumentItemState>> get() = instrumentListState
@@ -51,5 +52,5 @@ abstract class BaseSearchInstrumentExchange(
      * Built from the same model.state as the item list, so list contents and screen state follow
      * one source.
      */
-    override val state: Observable<SearchScreenState> = model.state.map(SearchResponseMapper.verificationToWatermarkMapper as Function<InstrumentSearch.SearchState, SearchScreenState>)
+    override val state: Observable<SearchScreenState> = model.state.map(ResponseMapper.verificationToWatermarkMapper as Function<InstrumentSearch.SearchState, SearchScreenState>)
 }
