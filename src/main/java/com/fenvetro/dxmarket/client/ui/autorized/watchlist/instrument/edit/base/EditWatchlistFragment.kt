@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,6 +19,7 @@ import app.core.WatchlistEditor
 import app.core.setToolbarConfiguration
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.taldalin.dx.databinding.FragmentEditWatchlistBinding
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
@@ -104,8 +106,10 @@ class EditWatchlistFragment(
 
     override fun onStop() {
         super.onStop()
-        // Edits are saved each time the fragment stops; the result of the save is not observed.
-        exchange.save().subscribe()
+        // Edits are saved each time the fragment stops; a refused save (a name already taken) shows the server's message.
+        val context = requireContext().applicationContext
+        exchange.save().observeOn(AndroidSchedulers.mainThread())
+            .subscribe({}, { Toast.makeText(context, it.message, Toast.LENGTH_LONG).show() })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
