@@ -21,6 +21,10 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import io.reactivex.functions.BiFunction;
 
 /**
@@ -50,131 +54,131 @@ public final class CombinerFunction implements BiFunction  {
         // instance fails with ClassCastException before the null checks run.
         switch (kind) {
             case 0:
-                RuntimeChecks.checkNotNullParameter(arg1, "t1");
-                RuntimeChecks.checkNotNullParameter(arg2, "t2");
+                Intrinsics.checkNotNullParameter(arg1, "t1");
+                Intrinsics.checkNotNullParameter(arg2, "t2");
                 return new Pair(arg1, arg2);
             case 1: {
                 MiniChartResponseTO miniChartResponse = (MiniChartResponseTO) arg1;
                 OrderEditorResponse response = (OrderEditorResponse) arg2;
-                RuntimeChecks.checkNotNullParameter(miniChartResponse, "miniChartResponse");
-                RuntimeChecks.checkNotNullParameter(response, "orderEditorResponse");
+                Intrinsics.checkNotNullParameter(miniChartResponse, "miniChartResponse");
+                Intrinsics.checkNotNullParameter(response, "orderEditorResponse");
                 ListTO<MiniChartTO> miniCharts = miniChartResponse.miniCharts;
-                RuntimeChecks.checkNotNullExpressionValue(miniCharts, "miniChartResponse.miniCharts");
+                Intrinsics.checkNotNullExpressionValue(miniCharts, "miniChartResponse.miniCharts");
                 // Only the first mini chart is used; an empty list, a missing optimized chart or a
                 // null deoptimize result all end in ChartTO.EMPTY.
-                MiniChartTO miniChart = ListOps.firstOrNull(miniCharts);
+                MiniChartTO miniChart = CollectionsKt.firstOrNull(miniCharts);
                 ChartTO chart = null;
                 if (miniChart != null) {
-                    OptimizedChartTO optimizedChart = miniChart.optimizedChart;
+                    OptimizedChartTO optimizedChart = miniChart.chart;
                     if (optimizedChart != null) {
-                        chart = optimizedChart.deoptimize();
+                        chart = optimizedChart.optimize();
                     }
                 }
                 if (chart == null) {
-                    chart = ChartTO.EMPTY;
+                    chart = ChartTO.DEFAULT;
                 }
-                RuntimeChecks.checkNotNullExpressionValue(chart, "miniChartResponse.miniCh\u2026timize() ?: ChartTO.EMPTY");
+                Intrinsics.checkNotNullExpressionValue(chart, "miniChartResponse.miniCh\u2026timize() ?: ChartTO.EMPTY");
                 // The quote is read from validationDetails without a null check on
                 // validationDetails itself.
                 QuoteTO quoteTO = response.validationDetails.quote;
-                RuntimeChecks.checkNotNullExpressionValue(quoteTO, "orderEditorResponse.validationDetails.quote");
-                return new MiniChartState(chart, quoteTO);
+                Intrinsics.checkNotNullExpressionValue(quoteTO, "orderEditorResponse.validationDetails.quote");
+                return new MiniChartQuote(quoteTO, chart);
             }
             case 2: {
-                MiniChartState miniChart = (MiniChartState) arg1;
-                InstrumentInfo instrument = (InstrumentInfo) arg2;
-                RuntimeChecks.checkNotNullParameter(miniChart, "miniChart");
-                RuntimeChecks.checkNotNullParameter(instrument, "instrument");
-                String symbol = instrument.symbol;
-                String description = instrument.description;
-                PriceValue askPrice = QuotePrices.priceOf(miniChart.quote, PriceType.ASK);
-                PriceValue bidPrice = QuotePrices.priceOf(miniChart.quote, PriceType.BID);
-                DetailsChartHeader.ChartState chartState;
+                MiniChartQuote miniChart = (MiniChartQuote) arg1;
+                OrderInfo instrument = (OrderInfo) arg2;
+                Intrinsics.checkNotNullParameter(miniChart, "miniChart");
+                Intrinsics.checkNotNullParameter(instrument, "instrument");
+                String symbol = instrument.getSymbol();
+                String description = instrument.getDescription();
+                FormattedPrice askPrice = TradingFormatUtils.INSTANCE.buildQuotePrice(miniChart.getQuote(), PriceType.ASK);
+                FormattedPrice bidPrice = TradingFormatUtils.INSTANCE.buildQuotePrice(miniChart.getQuote(), PriceType.BID);
+                DetailsChartHeader.ChartState2 chartState;
                 // Empty versus Loaded is decided by equality with ChartTO.EMPTY, the same fallback
                 // that MINI_CHART_ORDER produces when no chart is available.
-                if (RuntimeChecks.areEqual(miniChart.chart, ChartTO.EMPTY)) {
-                    chartState = DetailsChartHeader.ChartState.Empty.INSTANCE;
+                if (Intrinsics.areEqual(miniChart.getChart(), ChartTO.DEFAULT)) {
+                    chartState = DetailsChartHeader.ChartState2.Empty.INSTANCE;
                 } else {
-                    QuoteTO quote = miniChart.quote;
-                    ChartTO chart = miniChart.chart;
-                    chartState = new DetailsChartHeader.ChartState.Loaded(quote, chart);
+                    QuoteTO quote = miniChart.getQuote();
+                    ChartTO chart = miniChart.getChart();
+                    chartState = new DetailsChartHeader.ChartState2.ChartData(quote, chart);
                 }
-                return new DetailsChartHeader.HeaderData(symbol, description, askPrice, bidPrice, chartState);
+                return new DetailsChartHeader.State(symbol, description, askPrice, bidPrice, chartState);
             }
             case 3: {
                 PositionData position = (PositionData) arg1;
-                PositionSizeInput.Options options = (PositionSizeInput.Options) arg2;
-                RuntimeChecks.checkNotNullParameter(position, "position");
-                RuntimeChecks.checkNotNullParameter(options, "options");
-                Amount amount = position.amount;
+                PositionSizeViewModel.PositionSizeOptions options = (PositionSizeViewModel.PositionSizeOptions) arg2;
+                Intrinsics.checkNotNullParameter(position, "position");
+                Intrinsics.checkNotNullParameter(options, "options");
+                Amount amount = position.getSize();
                 Amount absolute;
                 // Only a DecimalValue amount is made absolute, so a position of -5 gives the hint
                 // 5; any other Amount type shows the formatting of Amounts.ZERO.
                 if (amount instanceof DecimalValue) {
                     BigDecimal decimal = ((DecimalValue) amount).decimal;
-                    absolute = AmountFormat.abs(new DecimalValue(decimal));
+                    absolute = PriceFormatter.absoluteValue(new DecimalValue(decimal));
                 } else {
-                    absolute = Amounts.ZERO;
+                    absolute = PriceFormatter.fromLong(0L);
                 }
-                String hint = AmountFormat.formatOrDash(absolute);
-                CharSequence lotSize = options.lotSize;
-                int inputType = options.inputType;
-                int hintColor = options.hintColor;
-                RuntimeChecks.checkNotNullParameter(lotSize, "lotSize");
+                String hint = PriceFormatter.formatOrDash(absolute);
+                CharSequence lotSize = options.getLotSize();
+                int inputType = options.getInputType();
+                int hintColor = options.getHintColor();
+                Intrinsics.checkNotNullParameter(lotSize, "lotSize");
                 // A new Options is built that keeps lot size, input type and hint color and swaps
                 // in the hint; the incoming options are not changed.
-                return new PositionSizeInput.Options(lotSize, inputType, hint, hintColor);
+                return new PositionSizeViewModel.PositionSizeOptions(lotSize, inputType, hint, hintColor);
             }
             case 4: {
                 List positions = (List) arg1;
                 String currency = (String) arg2;
-                RuntimeChecks.checkNotNullParameter(positions, "positions");
-                RuntimeChecks.checkNotNullParameter(currency, "currency");
-                return SequenceOps.toList(SequenceOps.map(ListOps.asSequence(positions), new NetOrdersResponseMapper(currency)));
+                Intrinsics.checkNotNullParameter(positions, "positions");
+                Intrinsics.checkNotNullParameter(currency, "currency");
+                return SequencesKt.toList(SequencesKt.map(CollectionsKt.asSequence(positions), new NetOrdersResponseMapper(currency)));
             }
             case 5: {
                 List orders = (List) arg1;
                 String currency = (String) arg2;
-                RuntimeChecks.checkNotNullParameter(orders, "orders");
-                RuntimeChecks.checkNotNullParameter(currency, "currency");
+                Intrinsics.checkNotNullParameter(orders, "orders");
+                Intrinsics.checkNotNullParameter(currency, "currency");
                 // The mapping step receives the whole orders list as well as each order, and the
                 // result then keeps only the first item for each key from the selector.
-                LazySequence items = SequenceOps.map(ListOps.asSequence(orders), new OrdersBatchMapper(orders, currency));
+                Sequence items = SequencesKt.map(CollectionsKt.asSequence(orders), new OrdersBatchMapper(orders, currency));
                 BatchIdSelector selector = BatchIdSelector.INSTANCE;
-                RuntimeChecks.checkNotNullParameter(selector, "selector");
-                return SequenceOps.toList(new DistinctByKeySequence<>(items, selector));
+                Intrinsics.checkNotNullParameter(selector, "selector");
+                return SequencesKt.toList(SequencesKt.distinctBy(items, selector));
             }
             case 6: {
                 Boolean empty = (Boolean) arg1;
-                NetPositionsModel.NetPositionsState viewModeState = (NetPositionsModel.NetPositionsState) arg2;
-                RuntimeChecks.checkNotNullParameter(empty, "empty");
-                RuntimeChecks.checkNotNullParameter(viewModeState, "viewModeState");
-                return empty.booleanValue() ? NetPositionsModel.NetPositionsState.Empty.INSTANCE : viewModeState;
+                NetPositionsController.NetPositionsState viewModeState = (NetPositionsController.NetPositionsState) arg2;
+                Intrinsics.checkNotNullParameter(empty, "empty");
+                Intrinsics.checkNotNullParameter(viewModeState, "viewModeState");
+                return empty.booleanValue() ? NetPositionsController.NetPositionsState.Empty.INSTANCE : viewModeState;
             }
             case 7: {
                 StudyParameterRangeTO rangeTO = (StudyParameterRangeTO) arg1;
                 Iterable ranges = (List) arg2;
-                RuntimeChecks.checkNotNullParameter(rangeTO, "rangeTO");
-                RuntimeChecks.checkNotNullParameter(ranges, "ranges");
+                Intrinsics.checkNotNullParameter(rangeTO, "rangeTO");
+                Intrinsics.checkNotNullParameter(ranges, "ranges");
                 // The capacity is the size of the ranges when it is a collection, else 10.
-                int capacity = IterableOps.collectionSizeOrDefault(ranges, 10);
+                int capacity = CollectionsKt.collectionSizeOrDefault(ranges, 10);
                 ArrayList destination = new ArrayList<>(capacity);
                 for (String it : (Iterable<String>) ranges) {
                     // An entry is marked selected when it equals the current value of rangeTO;
                     // several equal entries would all be selected.
-                    boolean selected = RuntimeChecks.areEqual(rangeTO.value.value, it);
-                    RuntimeChecks.checkNotNullExpressionValue(it, "it");
-                    destination.add(new RangeLabels.LabelItem(selected, it));
+                    boolean selected = Intrinsics.areEqual(rangeTO.value.value, it);
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
+                    destination.add(new LabelViewHolder.LabelItem(selected, it));
                 }
                 return destination;
             }
             case 8: {
-                AccountState accountState = (AccountState) arg1;
-                ExpandCollapseHolder.State expandCollapseState = (ExpandCollapseHolder.State) arg2;
-                RuntimeChecks.checkNotNullParameter(accountState, "accountState");
-                RuntimeChecks.checkNotNullParameter(expandCollapseState, "expandCollapseState");
-                ExpandCollapseHolder.State.Collapsed collapsed = ExpandCollapseHolder.State.Collapsed.INSTANCE;
-                boolean isCollapsed = RuntimeChecks.areEqual(expandCollapseState, collapsed);
+                AccountBalance accountState = (AccountBalance) arg1;
+                WatchlistEditExchange.Action expandCollapseState = (WatchlistEditExchange.Action) arg2;
+                Intrinsics.checkNotNullParameter(accountState, "accountState");
+                Intrinsics.checkNotNullParameter(expandCollapseState, "expandCollapseState");
+                WatchlistEditExchange.Action.EditingInstruments collapsed = WatchlistEditExchange.Action.EditingInstruments.INSTANCE;
+                boolean isCollapsed = Intrinsics.areEqual(expandCollapseState, collapsed);
                 // Collapsed gives notCollapsed false and notExpanded true, Expanded gives the
                 // reverse; any other state throws NoWhenBranchMatchedException.
                 boolean notExpanded = true;
@@ -182,24 +186,24 @@ public final class CombinerFunction implements BiFunction  {
                 if (isCollapsed) {
                     notCollapsed = false;
                 } else {
-                    if (!RuntimeChecks.areEqual(expandCollapseState, ExpandCollapseHolder.State.Expanded.INSTANCE)) {
+                    if (!Intrinsics.areEqual(expandCollapseState, WatchlistEditExchange.Action.AllInstruments.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     notCollapsed = true;
                 }
-                if (!RuntimeChecks.areEqual(expandCollapseState, collapsed)) {
-                    if (!RuntimeChecks.areEqual(expandCollapseState, ExpandCollapseHolder.State.Expanded.INSTANCE)) {
+                if (!Intrinsics.areEqual(expandCollapseState, collapsed)) {
+                    if (!Intrinsics.areEqual(expandCollapseState, WatchlistEditExchange.Action.AllInstruments.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     notExpanded = false;
                 }
-                return new ToolbarModel.ToolbarState(accountState, notCollapsed, notExpanded);
+                return new WatchlistToolbarController.ToolbarState(accountState, notCollapsed, notExpanded);
             }
             case 9: {
                 DemoLiveEnvironmentDescriptor desc = (DemoLiveEnvironmentDescriptor) arg1;
                 DemoLiveEnvironmentDescriptor.Key key = (DemoLiveEnvironmentDescriptor.Key) arg2;
-                RuntimeChecks.checkNotNullParameter(desc, "desc");
-                RuntimeChecks.checkNotNullParameter(key, "key");
+                Intrinsics.checkNotNullParameter(desc, "desc");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // This changes the descriptor passed in and returns the same object, not a copy.
                 desc.keyHolder.set(key);
                 return desc;
@@ -208,8 +212,8 @@ public final class CombinerFunction implements BiFunction  {
                 // The Boolean is checked for null and then ignored; only the client is passed on.
                 LoginController client = (LoginController) arg1;
                 Boolean ignored = (Boolean) arg2;
-                RuntimeChecks.checkNotNullParameter(client, "client");
-                RuntimeChecks.checkNotNullParameter(ignored, "$noName_1");
+                Intrinsics.checkNotNullParameter(client, "client");
+                Intrinsics.checkNotNullParameter(ignored, "$noName_1");
                 return client;
             }
         }

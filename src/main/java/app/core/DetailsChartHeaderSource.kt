@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.functions.BiFunction
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeader
 import io.reactivex.Observable
 
@@ -14,6 +15,6 @@ class DetailsChartHeaderSource(
     override val header: Observable<DetailsChartHeader.State?> = Observable.combineLatest(
         miniChartData,
         orderInfo,
-        ChartHeaderCombiner
+        CombinerFunction.CHART_HEADER as BiFunction<MiniChartQuote, OrderInfo, DetailsChartHeader.State?>
     )
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.functions.BiFunction
 import kotlin.Unit
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 import io.reactivex.Observable
@@ -27,7 +28,7 @@ class EditModePresenter(
         Observable.combineLatest(
             selectedAccountToolbarExchange.getState(),
             actionSubject,
-            WatchlistToolbarStateCombiner
+            CombinerFunction.EXPAND_STATE as BiFunction<AccountBalance, WatchlistEditExchange.Action, WatchlistToolbarController.ToolbarState>
         )
 
     override val actions: Observable<WatchlistEditExchange.Action>

@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.functions.BiFunction
 import io.reactivex.Observable
 import kotlin.Unit
 
@@ -16,7 +17,7 @@ class NetOrderListExchange(
 ) : OrderEventSource {
 
     private val orderList: Observable<List<NetOrderListItemState>> =
-        Observable.combineLatest(source, symbols, OrderBatchCombiner.NET_ORDERS)
+        Observable.combineLatest(source, symbols, CombinerFunction.NET_ORDERS as BiFunction<List<AggregatedOrder>, String, List<NetOrderListItemState>>)
 
     override fun getOrderList(): Observable<List<NetOrderListItemState>> = orderList
 

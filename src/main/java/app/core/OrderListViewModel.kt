@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.functions.BiFunction
 import kotlin.Unit
 import com.fenvetro.dxmarket.client.transport.orders.OrderExpirationType
 import com.fenvetro.dxmarket.client.transport.orders.OrderType
@@ -25,7 +26,7 @@ class OrderListViewModel(
     }
 
     override val positionsState: Observable<List<OrderBatch>> =
-            Observable.combineLatest(orderData, orderDecimalPlaces, OrderBatchCombiner.ORDERS)
+            Observable.combineLatest(orderData, orderDecimalPlaces, CombinerFunction.ORDERS as BiFunction<List<OrderData>, String, List<OrderBatch>>)
 
     /**
      * Adding an item is routed to the edit callback and removing one to the selection callback.

@@ -81,7 +81,7 @@ public class OrdersPageTest {
         client.getFeed(ApiRequests.orders).setKey(new OrdersRequestTO());
         listed.awaitCount(1);
         List<OrderData> working = listed.values().get(0);
-        OrderBatch batch = OrderBatchCombiner.ORDERS.apply(working, "USD").get(0);
+        OrderBatch batch = ((List<OrderBatch>) CombinerFunction.ORDERS.apply(working, "USD")).get(0);
 
         CancelOrderState cancel = new OrderCancelUseCase(client, errors);
         OrderCancelPresenter presenter = new OrderCancelPresenter(batch, orders.orders(), cancel::observeStatus);

@@ -20,6 +20,10 @@ class DemoLiveEnvironmentDescriptor(
      * The saved key is read once, at construction. getItems uses whatever value the subject holds
      * when it is subscribed.
      */
+    /** Where the chosen key is kept across starts. */
+    @JvmField
+    val keyHolder: ValueHolder5<Key> = savedDemoLiveKey
+
     private val savedKeyState = BehaviorSubject.createDefault(savedDemoLiveKey.get())
     val keyObservable: Observable<Key> = savedKeyState
 
