@@ -2,7 +2,6 @@ package app.core
 
 import android.content.res.Resources
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
-import com.fenvetro.dxmarket.client.transport.events.EventDataMapper
 import com.fenvetro.mobile.dxplatform.api.events.EventsResponseTO
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -20,11 +19,6 @@ class EventsFeedSource(resources: Resources, clientModel: LoginController) : Flo
         val eventsSubject = events.asDataObservable()
         val accounts = clientModel.pipestoneClient().getFeed(ApiRequests.accounts)
         val accountsSubject = accounts.asDataObservable().map(MODE_MAP_ACCOUNTS_RESPONSE)
-        return eventsSubject.withLatestFrom(accountsSubject, BiFunction { eventResponse: EventsResponseTO, accounts: List<AccountData> ->
-            // The text provider's accounts are replaced first: the event mapper reads them.
-            resourceStrings.accounts.clear()
-            resourceStrings.accounts.addAll(accounts)
-            EventResponseData(eventResponse.events.map { EventDataMapper(this)(it) as EventData }, eventResponse.lastEventTime)
-        })
+        return eventsSubject.withLatestFrom(accountsSubject, StateMapper(this) as BiFunction<EventsResponseTO, List<AccountData>, EventResponseData>)
     }
 }

@@ -1,7 +1,5 @@
 package app.core
 
-import com.fenvetro.mobile.dxplatform.api.quote.MiniChartResponseTO
-import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
 /**
@@ -14,10 +12,4 @@ object PositionMappers {
      */
     @JvmField
     val SELECTION = Predicate<RxOptional<PositionData>> { !it.hasValue }
-
-    /**
-     * The quote and chart of the first mini chart of a response.
-     */
-    @JvmField
-    val MINI_CHART = Function<MiniChartResponseTO, MiniChartQuote> { MiniChartQuote(it) }
 }

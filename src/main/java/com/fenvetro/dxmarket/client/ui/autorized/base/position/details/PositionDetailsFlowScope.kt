@@ -27,6 +27,10 @@ import app.core.PositionData
 import app.core.InputFieldsViewModel
 import app.core.PositionLookupFunction
 import app.core.PositionMappers
+import app.core.MiniChartQuote
+import app.core.SelectorMapper
+import com.fenvetro.mobile.dxplatform.api.quote.MiniChartResponseTO
+import io.reactivex.functions.Function
 import app.core.PositionsObservables
 import app.core.ResourcesStringProvider
 import app.core.StringProvider
@@ -200,7 +204,7 @@ class PositionDetailsFlowScope(
             resources,
             accountObservable,
             positionObservable,
-            miniChart.asDataObservable().map(PositionMappers.MINI_CHART).doOnSubscribe(MiniChartDataHandler(this)).observeOn(AndroidSchedulers.mainThread())
+            miniChart.asDataObservable().map(SelectorMapper.miniChartToState as Function<MiniChartResponseTO, MiniChartQuote>).doOnSubscribe(MiniChartDataHandler(this)).observeOn(AndroidSchedulers.mainThread())
         )
     }
 
