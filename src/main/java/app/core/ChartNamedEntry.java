@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Keyed delegate identified by a name.
  */
 public class ChartNamedEntry extends KeyedDelegate {
-    public ChartNamedEntry(@NonNull ExcursionFieldHandler excursionFieldHandler, @NonNull String name) {
+    public ChartNamedEntry(@NonNull PreferenceStore excursionFieldHandler, @NonNull String name) {
         super(excursionFieldHandler, name);
     }
 }

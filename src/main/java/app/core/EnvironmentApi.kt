@@ -14,11 +14,11 @@ interface EnvironmentApi {
     fun config(): EnvironmentSettings?
     fun keyHolder(): ValueHolder5<DemoLiveEnvironmentDescriptor.Key>?
 
-    fun loadEnvironments(): ActionResult
-    fun reload(): ActionResult
-    fun findByName(name: String?): ActionResult?
+    fun loadEnvironments(): ActionResult<*>
+    fun reload(): ActionResult<*>
+    fun findByName(name: String?): ActionResult<*>?
 
-    fun save(): ActionResult
-    fun refresh(): ActionResult
-    fun clear(): ActionResult
+    fun save(): ActionResult<*>
+    fun refresh(): ActionResult<*>
+    fun clear(): ActionResult<*>
 }

@@ -4,19 +4,21 @@ import com.fenvetro.dxmarket.client.util.RequestException
 import com.fenvetro.pipestone.api.util.ErrorTO
 import io.reactivex.ObservableEmitter
 import io.reactivex.plugins.RxJavaPlugins
+import app.core.AssemblerObserver.ObserverAdapter
+import app.core.TransferObject as FeedResponse
 
 /**
  * Bridges feed callbacks into the emitter: content updates become items, a close with an error
  * becomes an error, and a clean close completes.
  */
-private class FeedSubscriber(feedCombiner: FeedCombiner, private val request: RequestType, private val feed: AssemblerBase, private val emitter: ObservableEmitter<FeedResponse>) : ObserverAdapter() {
+class FeedSubscriber(feedCombiner: FeedCombiner, private val request: RequestType<*, *>, private val feed: AssemblerBase<*, *>, private val emitter: ObservableEmitter<FeedResponse>) : ObserverAdapter<Any?, Any?>() {
 
     private val key = feedCombiner.feedKey(request)
 
     /**
      * Reads from the feed given to the constructor, not the callback argument.
      */
-    override fun onUpdated(feed: AssemblerBase) {
+    override fun onLoadSuccess(feed: AssemblerBase<Any?, Any?>) {
         try {
             initializeParams(this.feed)
         } catch (e: RuntimeException) {
@@ -27,7 +29,7 @@ private class FeedSubscriber(feedCombiner: FeedCombiner, private val request: Re
         }
     }
 
-    override fun onClosed(feed: AssemblerBase?, error: ErrorTO?) {
+    override fun onError(feed: AssemblerBase<Any?, Any?>?, error: ErrorTO?) {
         // An error on close ends the stream with a RequestException, so completion is skipped.
         error?.let {
             val e = RequestException(it)
@@ -39,9 +41,9 @@ private class FeedSubscriber(feedCombiner: FeedCombiner, private val request: Re
         emitter.onComplete()
     }
 
-    private fun initializeParams(feed: AssemblerBase) {
+    private fun initializeParams(feed: AssemblerBase<*, *>) {
         // A null content is skipped, so no item is emitted for it.
-        feed.getContent<FeedResponse>()?.let {
+        (feed.currentValue() as FeedResponse?)?.let {
             emitter.onNext(it)
         }
     }

@@ -8,7 +8,7 @@ import io.reactivex.Observable
  */
 class SymbolActionPublisher : SymbolActionSource {
 
-    val actionSubject: PublishSubject<SymbolActionSource.Action> = PublishSubject()
+    val actionSubject: PublishSubject<SymbolActionSource.Action> = PublishSubject.create()
 
     override fun addStudies(symbol: String) {
         actionSubject.onNext(SymbolActionSource.Action.Add(symbol))

@@ -16,9 +16,9 @@ public final class WatchlistSubscribeCallable implements Callable {
 
 	public final WatchlistDescriptionData description;
 
-	public final StateHolder contentFeed;
+	public final AssemblerBase contentFeed;
 
-	public WatchlistSubscribeCallable(PipestoneWatchlistModelObservablesImpl model, WatchlistDescriptionData description, StateHolder contentFeed) {
+	public WatchlistSubscribeCallable(PipestoneWatchlistModelObservablesImpl model, WatchlistDescriptionData description, AssemblerBase contentFeed) {
 		this.model = model;
 		this.description = description;
 		this.contentFeed = contentFeed;
@@ -28,12 +28,12 @@ public final class WatchlistSubscribeCallable implements Callable {
 	public final Object call() {
 		PipestoneWatchlistModelObservablesImpl model = this.model;
 		WatchlistDescriptionData description = this.description;
-		StateHolder contentFeed = this.contentFeed;
+		AssemblerBase contentFeed = this.contentFeed;
 		// Fails fast on a null model, description or feed before any request is made.
 		KtRuntime.checkParameterNotNull(model, "this$0");
 		KtRuntime.checkParameterNotNull(description, "$watchlistDescription");
 		KtRuntime.checkParameterNotNull(contentFeed, "$watchlistContentFeed");
-		contentFeed.setRequest(new WatchlistWithContentRequestTO(new WatchlistTO(description.id, description.name, description.editable)));
+		contentFeed.setKey(new WatchlistWithContentRequestTO(new WatchlistTO(description.getId(), description.getName(), description.getEditable())));
 		// Returns the result of Log.d, not the request.
 		return Log.d("DXM-WATCHLIST_MODEL", KtRuntime.concat("Subscribe to watchlist: ", description));
 	}

@@ -11,6 +11,8 @@ import io.reactivex.observers.TestObserver;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -24,6 +26,7 @@ import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /** Job 17: instruments picked on the add screen join the current watchlist through WatchlistInstrumentsManager. */
+@RunWith(RobolectricTestRunner.class)
 public class WatchlistInstrumentsManagerTest {
 
     private StandInServer server;

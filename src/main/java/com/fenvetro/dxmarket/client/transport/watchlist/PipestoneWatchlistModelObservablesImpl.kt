@@ -5,6 +5,7 @@ import app.core.PipestoneClient
 import app.core.WatchlistResponseMapper
 import app.core.RxOptional
 import app.core.WatchlistDescriptionData
+import app.core.WatchlistSubscribeCallable
 import app.core.WatchlistModelObservables
 import app.core.WatchlistWithInstruments2
 import app.core.requireValues
@@ -12,7 +13,6 @@ import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.extensions.asDataObservableLazy
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistTO
-import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentRequestTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentResponseTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsRequestTO
 import com.fenvetro.pipestone.api.util.StringListTO
@@ -44,7 +44,7 @@ class PipestoneWatchlistModelObservablesImpl(client: PipestoneClient) : Watchlis
      */
     override fun subscribeWatchlist(watchlistDescription: WatchlistDescriptionData): Completable {
         return watchlistWithContentFeed().let { provider ->
-            Completable.fromAction { provider.setKey(WatchlistWithContentRequestTO(watchlistDescription.run { WatchlistTO(id, name, editable) })) }
+            Completable.fromCallable(WatchlistSubscribeCallable(this, watchlistDescription, provider))
         }
     }
 
