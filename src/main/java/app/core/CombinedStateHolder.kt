@@ -12,7 +12,7 @@ class CombinedStateHolder(
     isLoading: Observable<Boolean>,
     private val refreshAction: () -> Unit,
     private val cancelAction: () -> Unit
-) : ServerSelectorButtonExchange {
+) : StateHolder {
 
     override val state: Observable<ServerSelectorButtonState>
     /**

@@ -1,15 +1,7 @@
 package app.core
 
-import io.reactivex.Observable
-
 /**
- * The server selector button under the login form: its text and visibility, a click ([start]) and
- * a long click ([stop]).
+ * The server selector button under the login form (its state, a click ([StateHolder.start]) and a
+ * long click ([StateHolder.stop])): the login form names the first commit's StateHolder so.
  */
-interface ServerSelectorButtonExchange {
-    val state: Observable<ServerSelectorButtonState>
-
-    fun start()
-
-    fun stop()
-}
+typealias ServerSelectorButtonExchange = StateHolder
