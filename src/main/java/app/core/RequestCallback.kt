@@ -1,8 +1,8 @@
 package app.core
 
 /**
- * Response listener that is also handed the request it answers, through setRequest.
+ * Response listener that is also handed the request it answers, through accept.
  */
 interface RequestCallback<Req, Resp> : ResponseListener<Resp> {
-    fun setRequest(request: Req)
+    fun accept(request: Req)
 }
