@@ -42,13 +42,17 @@ class StudiesListViewModel(
         return true
     }
 
-    /** Takes the study off the chart; the index of the study in edit moves with the list. */
+    /**
+     * Takes the study off the chart: it goes to the end of the list switched off, so the add screen
+     * offers it again; the index of the study in edit moves with the list.
+     */
     fun remove(study: StudyItem) {
         val index = collection.items.indexOf(study)
         if (index < 0) {
             return
         }
         collection.items.removeAt(index)
+        collection.items.add(study.apply { enabled = false })
         if (collection.editIndex == index) {
             collection.editIndex = -1
         } else if (collection.editIndex > index) {

@@ -18,7 +18,7 @@ import io.reactivex.observers.TestObserver;
 
 /**
  * The study list screens: a tap opens the study's settings in edit, at most maxCount studies are
- * on, and a removal keeps the edited study's index pointing at it.
+ * on, and a removal keeps the edited study's index pointing at it and offers the study again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -67,5 +67,6 @@ public class StudiesListViewModelTest {
         model.remove(state.chartParams.seriesSelector.items.get(0));
         assertEquals(1, state.chartParams.seriesSelector.editIndex);
         assertEquals("MACD", state.chartParams.seriesSelector.items.get(1).description.name);
+        assertEquals("MA", model.getSwitchedOff().get(1).description.name);
     }
 }

@@ -100,6 +100,11 @@ class MenuFragment(
                 binding.currencySwitchButton.isVisible = items.isNotEmpty()
             }.disposeOnStop(viewLifecycleOwner.lifecycle)
 
+        reevaluationExchange.reevaluation()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { code -> binding.currencySwitchButton.binding.currencyType.text = code }
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
+
         setToolbarConfiguration(title)
         showDialog()
     }

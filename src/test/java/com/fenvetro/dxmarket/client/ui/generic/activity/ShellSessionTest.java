@@ -36,8 +36,9 @@ import org.robolectric.annotation.ConscryptMode;
 
 /**
  * The shell's session from login to its end: the shell stays once logged in (job 10), yes at the
- * close-app question closes the app (job 11), the menu's logout ends the session (job 49), back
- * leaves the settings for the menu (job 44) and a news item opens in the in-app web page (job 43).
+ * close-app question, asked by back at the portfolio tab's root, closes the app (job 11), the menu's
+ * logout ends the session (job 49), back leaves the settings for the menu (job 44) and a news item
+ * opens in the in-app web page (job 43).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -63,9 +64,11 @@ public class ShellSessionTest {
 
     @Test
     public void yesAtTheCloseAppQuestionClosesTheApp() {
-        new CloseAppConfirmation().show(activity.getSupportFragmentManager(), "close");
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.portfolio);
         shadowOf(Looper.getMainLooper()).idle();
-        CloseAppConfirmation dialog = (CloseAppConfirmation) activity.getSupportFragmentManager().findFragmentByTag("close");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        CloseAppConfirmation dialog = closeAppQuestion(activity.getSupportFragmentManager());
         dialog.requireDialog().findViewById(R.id.ok_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
@@ -107,6 +110,15 @@ public class ShellSessionTest {
         assertEquals(R.id.web_view, menu.getNavController().getCurrentDestination().getId());
         WebView page = menu.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.webview);
         assertEquals("https://news.example/oil", shadowOf(page).getLastLoadedUrl());
+    }
+
+    private static CloseAppConfirmation closeAppQuestion(androidx.fragment.app.FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof CloseAppConfirmation) return (CloseAppConfirmation) fragment;
+            CloseAppConfirmation child = closeAppQuestion(fragment.getChildFragmentManager());
+            if (child != null) return child;
+        }
+        return null;
     }
 
     private MenuFlowCoordinator menuTab() {

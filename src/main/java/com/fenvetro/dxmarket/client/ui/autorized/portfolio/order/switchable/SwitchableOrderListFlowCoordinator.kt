@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable
 
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavGraph
-import app.core.BackPressCallback2
+import app.core.DefaultBackPressCallback
 import app.core.CoordinatorStateConsumer
 import app.core.FourFragmentAdapter
 import app.core.MultiFragmentFactory
@@ -27,7 +27,7 @@ class SwitchableOrderListFlowCoordinator(
 ) : FourFragmentAdapter<NetOrderListFragment, OrderListFragment, EmptyPortfolioPageFragment, OrderCancelConfirmationDialog>() {
 
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.switchable_order_list_flow)
-    override val backPressCallback: Lazy<OnBackPressedCallback> = lazy { BackPressCallback2() }
+    override val backPressCallback: Lazy<OnBackPressedCallback> = lazy { DefaultBackPressCallback() }
     override val fragmentFactory: Lazy<MultiFragmentFactory<NetOrderListFragment, OrderListFragment, EmptyPortfolioPageFragment, OrderCancelConfirmationDialog>> =
         lazy { SwitchableOrderListFragmentFactory(javaClass, this) }
 

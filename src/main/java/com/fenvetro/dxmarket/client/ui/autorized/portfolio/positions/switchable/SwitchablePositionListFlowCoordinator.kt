@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable
 
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavGraph
-import app.core.BackPressCallback2
+import app.core.DefaultBackPressCallback
 import io.reactivex.functions.Consumer
 import app.core.FiveFragmentPager
 import app.core.MultiFragmentFactory2
@@ -42,7 +42,7 @@ class SwitchablePositionListFlowCoordinator(
     override val navGraph: Lazy<NavGraph> = createNavGraphLazy(R.navigation.switchable_position_list_flow)
 
     // Back presses go to a BackPressCallback that is created only when first requested.
-    override val backPressCallback: Lazy<OnBackPressedCallback> = lazy { BackPressCallback2() }
+    override val backPressCallback: Lazy<OnBackPressedCallback> = lazy { DefaultBackPressCallback() }
 
     // The factory gets this coordinator's class and the coordinator itself.
     override val fragmentFactory: Lazy<MultiFragmentFactory2<NetPositionListFragment, PositionListFragment, EmptyPortfolioPageFragment, PositionCloseConfirmationDialog, PositionCloseAllConfirmationDialog>> = lazy {

@@ -6,6 +6,7 @@ import app.core.AccountData
 import app.core.ContextPositionPresenter
 import app.core.DetailsChartHeaderSource
 import app.core.DetailsHeaderSource
+import app.core.ErrorSnackbarMessage
 import app.core.OrderEditorRequester
 import app.core.OrderInfo
 import app.core.PositionCloseHandler
@@ -54,12 +55,17 @@ class PositionCloseExchangeImpl(
 
     val actions: PublishSubject<Boolean> = PublishSubject.create()
 
+    /** The server's refusals of the close, shown as the order editor shows a refusal. */
+    private val refusals: PublishSubject<TextMessage> = PublishSubject.create()
+
     /**
      * startWith gives combineLatest an empty value right away, so state can emit before the first
      * refresh.
      */
     private val orderState =
-        actions.flatMap(PositionCloseHandler<Boolean, Observable<RxOptional<OrderEditorRequester.EditorResult>>>(this, 1), false, Int.MAX_VALUE).observeOn(AndroidSchedulers.mainThread()).startWith(RxOptional(null))
+        actions.flatMap(PositionCloseHandler<Boolean, Observable<RxOptional<OrderEditorRequester.EditorResult>>>(this, 1), false, Int.MAX_VALUE).observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { (it.value as? OrderEditorRequester.EditorResult.Failure)?.let { refusal -> refusals.onNext(ErrorSnackbarMessage(refusal.message)) } }
+            .startWith(RxOptional(null))
 
     override val interactor: PositionSizeViewModel = ContextPositionPresenter(model)
 
@@ -93,7 +99,7 @@ class PositionCloseExchangeImpl(
         // State is wrapped in a lifecycle-aware observable, with handler 2 run on its lifecycle
         // events.
         state = combined.doOnLifecycle(Functions.emptyConsumer(), PositionCloseHandler<Any, Any>(this, 2))
-        orderEditorStateObservable = ObservableCreate(PositionCloseHandler<Any, Any>(this, 3))
+        orderEditorStateObservable = ObservableCreate(PositionCloseHandler<Any, Any>(this, 3)).mergeWith(refusals)
     }
 
 

@@ -2,6 +2,9 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.fenvetro.dxmarket.client.transport.positions.Side;
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
@@ -21,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import app.core.AccountsRepository;
 import app.core.ApiRequests;
 import app.core.DefaultOrderListener;
+import app.core.ErrorSnackbarMessage;
 import app.core.LoopbackPeer;
 import app.core.OrderEditorPresenter;
 import app.core.OrderEditorRepository;
@@ -32,13 +36,18 @@ import app.core.PositionData;
 import app.core.PositionSizeText;
 import app.core.PositionsRepository;
 import app.core.ResourcesStringProvider;
+import app.core.TextMessage;
 import app.core.ValueSpanFormatter;
+import app.core.WatchlistContract;
+import io.reactivex.observers.TestObserver;
+import kotlin.Unit;
 import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /**
  * Job 31: the close screen's editor model, against the in-process stand-in with the seeded positions,
- * closes a part of a position; a size above the position is refused and the position stays whole.
+ * closes a part of a position; a size above the position is refused, the close screen shows the
+ * server's message, and the position stays whole.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PositionCloseOrderEditorModelImplTest {
@@ -78,14 +87,30 @@ public class PositionCloseOrderEditorModelImplTest {
         });
         assertTrue(loaded.await(5, TimeUnit.SECONDS));
 
+        PositionCloseExchangeImpl exchange = new PositionCloseExchangeImpl(model, RuntimeEnvironment.getApplication().getResources(), () -> Unit.INSTANCE);
+        TestObserver<TextMessage> messages = exchange.getOrderEditorStateObservable().test();
+        TestObserver<WatchlistContract.State> states = exchange.getState().test();
         assertTrue(model.isValid("20000"));
-        assertTrue(issue(model) instanceof OrderEditorRequester.EditorResult.Failure);
+        exchange.refresh();
+        for (int i = 0; i < 100 && refusal(messages) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("The quantity to close is more than the position's 10000",
+                refusal(messages).getMessage().resolve(RuntimeEnvironment.getApplication()).toString());
+        states.dispose();
         assertTrue(model.isValid("3000"));
         assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue(model));
 
         positions.getWatchlists().concatMapIterable(list -> list)
                 .filter(p -> p.getCode().equals(position.getCode()) && PositionSizeText.INSTANCE.apply(p).equals("7,000"))
                 .timeout(5, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    private static ErrorSnackbarMessage refusal(TestObserver<TextMessage> messages) {
+        for (TextMessage message : messages.values())
+            if (message instanceof ErrorSnackbarMessage) return (ErrorSnackbarMessage) message;
+        return null;
     }
 
     private static OrderEditorRequester.EditorResult issue(PositionCloseOrderEditorModelImpl model) {
