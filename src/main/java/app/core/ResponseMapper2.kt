@@ -25,12 +25,10 @@ object ResponseMapper2 {
     @JvmField
     val MODE_MAP_FEED_RESPONSE = Function<ScreenEvent<Any?>, Any?> { (it as ScreenEvent.Success).response }
 
-    /** The serialization version the client asks for: the highest the type registry knows. */
-    private const val PROTOCOL_VERSION = 39
-
-    @JvmField
-    val MODE_MAP_CONNECTION_SPECS = Function<SocketAddress, Maybe<List<ConnectionSpec>>> {
-        Maybe.just(listOf(ConnectionFactory(it, PROTOCOL_VERSION).createSslContext()))
+    /** The connection to an endpoint that asks for the serialization version [apiVersion] (the server selector's). */
+    @JvmStatic
+    fun connectionSpecs(apiVersion: Int) = Function<SocketAddress, Maybe<List<ConnectionSpec>>> {
+        Maybe.just(listOf(ConnectionFactory(it, apiVersion).createSslContext()))
     }
 
     /** No server, or none that resolves, fails the start with the no-connection message. */

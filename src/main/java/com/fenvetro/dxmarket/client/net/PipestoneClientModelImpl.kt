@@ -50,8 +50,8 @@ class PipestoneClientModelImpl(
      * not refetch.
      */
     private val connectionSpecs by lazy {
-        envModel.endpoints()
-            .flatMap(ResponseMapper2.MODE_MAP_CONNECTION_SPECS)
+        envModel.apiVersion().firstElement()
+            .flatMap { envModel.endpoints().flatMap(ResponseMapper2.connectionSpecs(it)) }
             .toSingle()
             .onErrorResumeNext(ResponseMapper2.MODE_MAP_ERROR_TO_REQUEST)
             .cache()

@@ -1,6 +1,7 @@
 package com.fenvetro.dxmarket.client.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -31,19 +32,21 @@ import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /**
- * The client model against the stand-in server: start() connects to the selected environment and
- * the authorization data is sent as the login of the session that became active.
+ * The client model against the stand-in server: start() connects to the selected environment, asking
+ * for the selected API version, and the authorization data is sent as the login of the session that
+ * became active.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PipestoneClientModelImplTest {
     private StandInServer server;
     private PipestoneClientModelImpl model;
+    private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
 
     @Before
     public void start() throws Exception {
         server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7),
-                new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
+                new PrintStream(serverLog, true)).start(0, -1, 50);
         EnvironmentModel environments = new EnvironmentModel(new AppPreferences2(RuntimeEnvironment.getApplication()),
                 Collections.singletonList(new EnvironmentEntry("local", new SocketAddress("127.0.0.1:" + server.port(), null))), 7);
         model = new PipestoneClientModelImpl(environments, new ClientInfo("a", "b", "c", "d", "e", "f", "g"), 0);
@@ -67,6 +70,7 @@ public class PipestoneClientModelImplTest {
         LoginState state = login("demo123");
 
         assertEquals("1001", ((LoginState.Authorized) state).getResult().permissions.findValue(".selected_account"));
+        assertTrue(serverLog.toString(), serverLog.toString().contains(", version 7,"));
     }
 
     @Test

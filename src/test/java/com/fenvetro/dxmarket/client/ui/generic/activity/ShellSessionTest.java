@@ -36,9 +36,9 @@ import org.robolectric.annotation.ConscryptMode;
 
 /**
  * The shell's session from login to its end: the shell stays once logged in (job 10), yes at the
- * close-app question, asked by back at the portfolio tab's root, closes the app (job 11), the menu's
- * logout ends the session (job 49), back leaves the settings for the menu (job 44) and a news item
- * opens in the in-app web page (job 43).
+ * close-app question, asked by every back at a tab's root (No keeps the app), closes the app (job
+ * 11), the menu's logout ends the session (job 49), back leaves the settings for the menu (job 44)
+ * and a news item opens in the in-app web page (job 43).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -64,6 +64,13 @@ public class ShellSessionTest {
 
     @Test
     public void yesAtTheCloseAppQuestionClosesTheApp() {
+        // On the watchlist tab, each back after No asks again.
+        for (int press = 0; press < 2; press++) {
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            closeAppQuestion(activity.getSupportFragmentManager()).requireDialog().findViewById(R.id.cancel_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.portfolio);
         shadowOf(Looper.getMainLooper()).idle();
         activity.getOnBackPressedDispatcher().onBackPressed();

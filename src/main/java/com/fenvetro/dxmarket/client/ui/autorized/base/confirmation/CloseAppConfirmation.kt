@@ -1,5 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.confirmation
 
+import androidx.navigation.fragment.NavHostFragment
 import app.core.appNavigator
 import app.core.getAuthorizedScope
 import app.core.isAuthorized
@@ -30,6 +31,8 @@ class CloseAppConfirmation : BaseConfirmationDialogFragment() {
             }
         }
 
-        addCancelAndDismissListener(dismissOnCancel)
+        // No takes the question off its own flow's back stack: the dialog navigator would pop the
+        // flow's primary fragment instead when that is a flow too (the watchlist tab).
+        addCancelAndDismissListener { (parentFragment as? NavHostFragment)?.navController?.popBackStack() }
     }
 }
