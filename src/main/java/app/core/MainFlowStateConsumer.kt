@@ -7,6 +7,7 @@ import com.fenvetro.dxmarket.client.ui.app.main.ClearStackAction
 import com.fenvetro.dxmarket.client.ui.app.main.MainFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.app.main.RestartAppAction
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope
+import com.fenvetro.dxmarket.client.ui.autorized.update.LatestVersionAvailableDialog
 import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity
 import io.reactivex.functions.Consumer
 
@@ -30,6 +31,10 @@ class MainFlowStateConsumer(private val coordinator: MainFlowCoordinator) :
                     )
                 }
             }
+            is MainFlowStateFunction.Screen.Update -> LatestVersionAvailableDialog(screen.storeUrl).apply {
+                // Skip keeps this version skipped, so it is not offered again.
+                addCancelAndDismissListener { coordinator.appScope.settings2.shownVersion.set(screen.version) }
+            }.show(coordinator.childFragmentManager, null)
             is MainFlowStateFunction.Screen.Session -> {
                 val context = coordinator.requireContext()
                 val holder = context.applicationContext as AuthorizedScopeHolder

@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
  * Picks the root screen for each state of the main flow: the splash until the app has initialized,
  * onboarding (login, then passcode and fingerprint offers) while no passcode protects the app, the
  * login flow when a passcode is set but no login is stored, the quick passcode login when one is,
- * and the forced update screen. An optional update keeps the current screen.
+ * and the forced update screen. An optional update is offered over the current screen.
  */
 class MainFlowStateFunction(private val coordinator: MainFlowCoordinator) :
     Function<AuthFlow.AuthState, MainFlowStateFunction.Screen> {
@@ -19,6 +19,7 @@ class MainFlowStateFunction(private val coordinator: MainFlowCoordinator) :
     sealed class Screen {
         data class Page(@IdRes val destination: Int, val args: Bundle? = null) : Screen()
         data class Session(val client: LoginController) : Screen()
+        data class Update(val storeUrl: String, val version: String) : Screen()
         object Unchanged : Screen()
     }
 
@@ -29,7 +30,7 @@ class MainFlowStateFunction(private val coordinator: MainFlowCoordinator) :
         AuthFlow.AuthState.Connecting -> Screen.Page(R.id.quick_flow)
         is AuthFlow.AuthState.MandatoryUpdate ->
             Screen.Page(R.id.mandatory_update, bundleOf("store_url" to state.storeUrl))
-        is AuthFlow.AuthState.UpdateAvailable -> Screen.Unchanged
+        is AuthFlow.AuthState.UpdateAvailable -> Screen.Update(state.storeUrl, state.version)
         is AuthFlow.AuthState.Authorized -> Screen.Session(state.client)
     }
 }

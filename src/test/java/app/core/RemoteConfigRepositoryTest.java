@@ -1,13 +1,25 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.fenvetro.dxmarket.client.ui.app.main.MainActivityImpl;
+import com.fenvetro.dxmarket.client.ui.app.main.MainFlowCoordinator;
+import com.fenvetro.dxmarket.client.ui.autorized.update.LatestVersionAvailableDialog;
+import com.taldalin.dx.DerivApp;
+import com.taldalin.dx.R;
 
 import io.reactivex.observers.TestObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,5 +52,34 @@ public class RemoteConfigRepositoryTest {
         check(new RemoteConfigData(new Version(3, 0, 0), null, false, null))
                 .assertValue(new UpdateChecker.UpdateState.UpdateAvailable("3.0.0",
                         context.getString(com.taldalin.dx.R.string.app_google_play_store_url)));
+    }
+
+    /** Job 2: the offered update is shown over the start screen, and skip keeps that version skipped. */
+    @Test
+    @Config(application = DerivApp.class)
+    public void anOfferedUpdateShowsTheDialogAndSkipKeepsItSkipped() {
+        new AppPreferences2(context).getShownVersion().set("");
+        UpdateChecker.UpdateState.UpdateAvailable offered = (UpdateChecker.UpdateState.UpdateAvailable)
+                check(new RemoteConfigData(new Version(3, 0, 0), null, false, "market://dx")).values().get(0);
+        MainActivityImpl activity = Robolectric.buildActivity(MainActivityImpl.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainFlowCoordinator coordinator = find(activity.getSupportFragmentManager(), MainFlowCoordinator.class);
+
+        new MainFlowStateConsumer(coordinator).accept(new MainFlowStateFunction(coordinator)
+                .apply(new AuthFlow.AuthState.UpdateAvailable(offered.getStoreUrl(), offered.getVersion())));
+        shadowOf(Looper.getMainLooper()).idle();
+        find(coordinator.getChildFragmentManager(), LatestVersionAvailableDialog.class)
+                .requireDialog().findViewById(R.id.cancel_button).performClick();
+
+        assertEquals("3.0.0", new AppPreferences2(context).getShownVersion().get());
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
     }
 }
