@@ -19,6 +19,6 @@ internal class EventsFeedController(client: PipestoneClient) : TimerCallbacks {
     }
 
     override fun onTick(timestamp: Long) {
-        feed.setKey(EventsRequestTO(timestamp))
+        if (feed.currentKey()?.lastTimeStamp != timestamp) feed.setKey(EventsRequestTO(timestamp))
     }
 }

@@ -49,10 +49,11 @@ public class MainThreadFeed<X, Y> implements AssemblerBase<X, Y> {
 
             @Override
             public void onLoadSuccess(AssemblerBase<X, Y> f) {
-                // Data for a request that has since been replaced is stale by the time it runs.
+                // Data for a request that has since been replaced, or for an observer that has left,
+                // is stale by the time it runs.
                 final X key = feed.currentKey();
                 MAIN.post(() -> {
-                    if (feed.currentKey() == key) {
+                    if (feed.currentKey() == key && observers.containsKey(observer)) {
                         observer.onLoadSuccess(MainThreadFeed.this);
                     }
                 });

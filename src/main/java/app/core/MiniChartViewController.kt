@@ -35,8 +35,11 @@ internal abstract class MiniChartViewController<X, Y>(context: Context) : BoundI
     protected abstract fun extractSymbol(updateObject: Any): String
     protected abstract fun isMiniChartUpdate(updateObject: Any): Boolean
 
+    // The session tells its feeds on its own thread; the chart is bound on the main thread.
+    private val miniChartFeed by lazy { MainThreadFeed(appComponent.getAuthorizedScope().client.getFeed(ApiRequests.miniChartsDetails)) }
+
     private fun getMiniChartFeed(): AssemblerBase<MiniChartRequestTO, MiniChartResponseTO> {
-        return appComponent.getAuthorizedScope().client.getFeed(ApiRequests.miniChartsDetails)
+        return miniChartFeed
     }
 
     protected fun hideOverlay() {

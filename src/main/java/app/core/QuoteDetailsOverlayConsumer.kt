@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer
 /**
  * The quote details branch of StateConsumer (its kind 17), split out so the quote details flow
  * builds without the other screens StateConsumer reaches: on the flow's coordinator, true lays the
- * overlay indication over the flow's container, false takes the first one found off again
- * (commits run later on the main thread).
+ * overlay indication over the flow's container at once (a false right after it finds it), false
+ * takes the first one found off again.
  */
 class QuoteDetailsOverlayConsumer(private val target: Fragment) : Consumer<Boolean> {
 
@@ -16,7 +16,7 @@ class QuoteDetailsOverlayConsumer(private val target: Fragment) : Consumer<Boole
         if (value) {
             target.childFragmentManager.beginTransaction()
                 .add(R.id.nav_host_fragment_container, OverlayIndicationFragment::class.java, null)
-                .commit()
+                .commitNow()
         } else {
             target.childFragmentManager.fragments.find { it is OverlayIndicationFragment }?.let {
                 target.childFragmentManager.beginTransaction().remove(it).commit()

@@ -15,6 +15,7 @@ import com.fenvetro.dxmarket.client.transport.events.EventType;
 import com.taldalin.dx.R;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +68,20 @@ public class EventDispatcherTest {
         dispatcher.post(new ErrorSnackbarMessage(new ErrorMessage("Order rejected")));
 
         assertEquals("Order rejected", shownText());
+    }
+
+    @Test
+    public void twoMessagesAtOnceShowOneAfterTheOther() {
+        // an order's placement and fill come in one answer; the editor then clears its errors
+        dispatcher.post(new ErrorSnackbarMessage(new ErrorMessage("Order placed")));
+        dispatcher.post(new ErrorSnackbarMessage(new ErrorMessage("Order filled")));
+        dispatcher.post(new ClearErrorsMessage());
+
+        assertEquals("Order placed", shownText());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("Order placed", shownText());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("Order filled", shownText());
     }
 
     @Test

@@ -89,6 +89,16 @@ public class TradingScreenStartTest {
     }
 
     @Test
+    public void theLoadingOverlayLeavesOnceTheDetailsArrive() throws Exception {
+        SmartphoneSideNavigationActivity activity = open("EUR/USD");
+        View root = activity.getWindow().getDecorView();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        settle(() -> !text(root, R.id.bid).isEmpty() && find(fragments, OverlayIndicationFragment.class) == null);
+
+        assertEquals(null, find(fragments, OverlayIndicationFragment.class));
+    }
+
+    @Test
     public void theTradingHoursWidgetListsTheWeek() throws Exception {
         FragmentManager fragments = open("EUR/USD").getSupportFragmentManager();
         settle(() -> find(fragments, TradingHoursWidget.class) != null);

@@ -14,6 +14,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import com.fenvetro.dxmarket.library.databinding.FragmentWatchlistAccountDetailsBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 
 /**
@@ -36,6 +37,7 @@ class SelectedAccountDetailsFragment(
         // The subscription is tied to the view lifecycle, not the fragment, so it ends when the
         // view is destroyed and a recreated view subscribes afresh.
         exchange.accountCards()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 AccountListConsumer(adapter, 0),
                 Functions.ON_ERROR_MISSING,

@@ -49,6 +49,7 @@ import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorFragment
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 
 class QuoteDetailsFlowCoordinatorImpl(
@@ -217,6 +218,7 @@ class QuoteDetailsFlowCoordinatorImpl(
     override fun onStart() {
         super.onStart()
         scope.model.value.booleanFlow
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(QuoteDetailsOverlayConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }

@@ -33,6 +33,7 @@ import app.core.MiniChartViewController;
 import app.core.NetPositionViewHolder;
 import app.core.Notifier;
 import app.core.QuoteViewHolder2;
+import app.core.MainThreadFeed;
 import app.core.RequestObserver;
 import app.core.NetPositionsDataHolder;
 import app.core.UiEventHandler;
@@ -47,6 +48,11 @@ public class NetPositionDetailsViewController extends MiniChartViewController {
     public final AccountModelDataHolder accountHolder;
     public final Notifier emptyCallback;
     public final RequestObserver<ClosePositionRequestTO, ClosePositionResponseTO> closePositionCallback;
+    /**
+     * The session tells its feeds on its own thread; the screen binds them on the main thread.
+     */
+    public final AssemblerBase<AggregatedPositionsRequestTO, AggregatedPositionsResponseTO> positionsFeed =
+            new MainThreadFeed<>(getAppComponent().getAuthorizedScope().getClient().getFeed(ApiRequests.aggregatedPositions));
 
     public NetPositionDetailsViewController(Context context, NetPositionsDataHolder tradingSession, AccountModelDataHolder accountHolder, Notifier emptyCallback) {
         super(context);
@@ -114,7 +120,7 @@ public class NetPositionDetailsViewController extends MiniChartViewController {
                 Objects.requireNonNull(symbol, "Cannot set null value to transfer object field");
                 request.symbol = symbol;
                 // The request is sent asynchronously; its result arrives in closePositionCallback.
-                NetPositionDetailsViewController.this.getAppComponent().getAuthorizedScope().getClient().getPerformer(ClosePositionActionProvider.INSTANCE).createActionId(request, closePositionCallback);
+                NetPositionDetailsViewController.this.getAppComponent().getAuthorizedScope().getClient().getPerformer(ClosePositionActionProvider.INSTANCE).createActionId(request, MainThreadFeed.onMain(closePositionCallback));
                 return true;
             }
         };
@@ -174,7 +180,7 @@ public class NetPositionDetailsViewController extends MiniChartViewController {
 
     @Override
     public AssemblerBase<AggregatedPositionsRequestTO, AggregatedPositionsResponseTO> getFeed() {
-        return this.getAppComponent().getAuthorizedScope().getClient().getFeed(ApiRequests.aggregatedPositions);
+        return positionsFeed;
     }
 
     @Override

@@ -82,6 +82,7 @@ class OrderDetailsFlowCoordinatorImpl(
         // Each emission of the order data state refreshes the trade helper through the scope;
         // errors go to the default error consumer instead of ending the app.
         scope.getOrderData().states
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { scope.imitateModularUserInteraction() },
                 Functions.ERROR_CONSUMER,

@@ -24,6 +24,7 @@ import app.core.ToolbarTitle
 import app.core.closeScreen
 import app.core.setToolbarConfiguration
 import app.core.show
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SingleOrderDetailsFragment(
     private val singleOrderDetailsExchange: SingleOrderDetailsExchange
@@ -57,12 +58,14 @@ class SingleOrderDetailsFragment(
         defaultIndication.show()
 
         singleOrderDetailsExchange.header.header
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(HeaderUpdater(headerView))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         // The binder takes both buttons and the indication view, so their state follows the order
         // content.
         singleOrderDetailsExchange.state
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 OrderStateBinder(
                     indicationView = defaultIndication,
@@ -74,10 +77,12 @@ class SingleOrderDetailsFragment(
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         singleOrderDetailsExchange.settings.state
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ContentUpdater(settingsView))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         singleOrderDetailsExchange.getPositions().dataState
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ProtectionUpdater(protectionView))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
@@ -89,6 +94,7 @@ class SingleOrderDetailsFragment(
         // Actions are consumed only while the view exists, so none are handled after the view is
         // destroyed.
         singleOrderDetailsExchange.cardContent
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ErrorSnackbarConsumer(this))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 

@@ -6,6 +6,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import com.fenvetro.dxmarket.library.databinding.OrderListFragmentBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import app.core.ElevationController
 import app.core.EventsScreenContract
@@ -67,6 +68,7 @@ class NetOrderListFragment(
         // The adapter takes the group list, and the toolbar's expand/collapse opens or folds every
         // group.
         exchange.getOrderList()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ adapter.setItems(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
 import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum;
@@ -19,6 +20,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
 import com.fenvetro.mobile.dxplatform.api.editor.template.LimitOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.OcoOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.StopOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO;
@@ -40,6 +42,8 @@ import java.io.PrintStream;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -50,11 +54,12 @@ import app.core.OrderEditorRequester;
 import app.core.OrderEditorStateSource;
 import app.core.PipestoneClientImpl;
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /**
- * Job 26 for an OCO order: in the portfolio's order list the group is one row; the row opens the
+ * Job 26: a single order's row opens its details with the instrument's header. For an OCO order: in the portfolio's order list the group is one row; the row opens the
  * OCO details with both orders, one card each, and its cancel takes both orders out of the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +70,7 @@ public class OcoOrderDetailsTest {
 
     @After
     public void stop() {
+        RxJavaPlugins.reset();
         client.stop();
         server.close();
     }
@@ -98,6 +104,34 @@ public class OcoOrderDetailsTest {
         assertEquals(0, ((OrderResponseTO) client.getFeed(ApiRequests.orders).currentValue()).orders.size());
     }
 
+    @Test
+    public void aSingleOrderOpensItsDetailsWithItsInstrumentsHeader() throws Exception {
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7),
+                new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
+        client = LoopbackPeer.loggedIn(server.port());
+        LimitOrderTemplateTO limit = new LimitOrderTemplateTO();
+        limit.quantity = Decimal.fromDouble(1000);
+        limit.price = Decimal.fromDouble(0.9);
+        limit.operation = OrderOperationEnum.BUY;
+        issue(limit);
+        new AppPreferences2(RuntimeEnvironment.getApplication()).accountIndex().set(1001);
+        SmartphoneSideNavigationActivity activity = AuthorizedSession.shell(client, Observable.never(), new ArrayList<>());
+        activity.findViewById(R.id.portfolio).performClick();
+        settle(() -> activity.findViewById(R.id.tab_layout) != null);
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        settle(() -> activity.findViewById(R.id.order_price) != null);
+
+        View row = activity.findViewById(R.id.order_price);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        settle(() -> single(activity) != null && texts(single(activity).requireView().findViewById(R.id.instrument_name)).contains("EUR/USD"));
+
+        assertTrue(texts(single(activity).requireView().findViewById(R.id.instrument_name)).contains("EUR/USD"));
+        assertEquals(List.of(), errors);
+    }
+
     /** A buy stop at 1.2 and a buy limit at 0.9, 1,000 EUR/USD, issued as one OCO order. */
     private void issueOco() {
         OcoOrderTemplateTO oco = new OcoOrderTemplateTO();
@@ -113,15 +147,24 @@ public class OcoOrderDetailsTest {
         limit.operation = OrderOperationEnum.BUY;
         oco.orders.add(stop);
         oco.orders.add(limit);
+        issue(oco);
+    }
+
+    private void issue(OrderTemplateTO template) {
         OrderEditorRequest request = new OrderEditorRequest();
         request.action = OrderEditorActionEnum.ISSUE;
-        request.template = oco;
+        request.template = template;
         request.parameters = new OrderEditorParametersTO();
         request.parameters.symbol = "EUR/USD";
         assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, new OrderEditorStateSource(client, error -> error.message)
                 .requestEditor(request).filter(result -> result != OrderEditorRequester.EditorResult.Loading.INSTANCE)
                 .timeout(5, TimeUnit.SECONDS).blockingFirst());
         client.getFeed(ApiRequests.orders).setKey(new OrdersRequestTO());
+    }
+
+    private static SingleOrderDetailsFragment single(SmartphoneSideNavigationActivity activity) {
+        SingleOrderDetailsFragment fragment = find(activity.getSupportFragmentManager(), SingleOrderDetailsFragment.class);
+        return fragment == null || fragment.getView() == null ? null : fragment;
     }
 
     private static OcoOrderDetailsFragment details(SmartphoneSideNavigationActivity activity) {
