@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -45,6 +46,7 @@ import app.core.ReevaluationCurrency;
 import app.core.ReevaluationHolder;
 import app.core.ReevaluationState;
 import app.core.RevaluationDataSource;
+import app.core.AppPreferences2;
 import app.core.LoopbackPeer;
 import app.core.PipestoneClientImpl;
 import io.reactivex.Observable;
@@ -98,6 +100,8 @@ public class AccountDetailsFragmentTest {
                 new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
         PipestoneClientImpl client = LoopbackPeer.loggedIn(server.port());
         try {
+            // the account the login selects (its id), whose card is the current one
+            new AppPreferences2(RuntimeEnvironment.getApplication()).accountIndex().set(1001);
             SmartphoneSideNavigationActivity activity = AuthorizedSession.shell(client, Observable.never(), new ArrayList<>());
             activity.findViewById(R.id.portfolio).performClick();
             for (int i = 0; i < 50 && activity.findViewById(R.id.tab_layout) == null; i++) idle();

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
 import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity;
+import com.fenvetro.dxmarket.client.ui.order.editor.EditOrderFragment;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
@@ -59,7 +60,8 @@ import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /**
- * Job 26: a single order's row opens its details with the instrument's header. For an OCO order: in the portfolio's order list the group is one row; the row opens the
+ * Jobs 26 and 28: a single order's row opens its details with the instrument's header, and its
+ * modify screen, while the quotes move. For an OCO order: in the portfolio's order list the group is one row; the row opens the
  * OCO details with both orders, one card each, and its cancel takes both orders out of the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +107,7 @@ public class OcoOrderDetailsTest {
     }
 
     @Test
-    public void aSingleOrderOpensItsDetailsWithItsInstrumentsHeader() throws Exception {
+    public void aSingleOrderOpensItsDetailsWithItsInstrumentsHeaderThenItsModifyScreen() throws Exception {
         List<Throwable> errors = new CopyOnWriteArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
         server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7),
@@ -129,6 +131,13 @@ public class OcoOrderDetailsTest {
         settle(() -> single(activity) != null && texts(single(activity).requireView().findViewById(R.id.instrument_name)).contains("EUR/USD"));
 
         assertTrue(texts(single(activity).requireView().findViewById(R.id.instrument_name)).contains("EUR/USD"));
+        // the quotes move while the details and then the modify screen are open
+        Thread.sleep(1000);
+        settle(() -> true);
+        single(activity).requireView().findViewById(R.id.modify_order_btn).performClick();
+        settle(() -> find(activity.getSupportFragmentManager(), EditOrderFragment.class) != null);
+        Thread.sleep(1000);
+        settle(() -> true);
         assertEquals(List.of(), errors);
     }
 
