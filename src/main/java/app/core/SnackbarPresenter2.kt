@@ -14,24 +14,26 @@ class SnackbarPresenter2(
     var shownItem: TextMessage? = null
 
     override fun show(message: TextMessage) {
-        // Equality with the shown message only updates the text, also before it appears.
+        // Equality with the shown message only updates the text; shownItem is set in onShown, so a
+        // repeat sent before the first one appears creates a second snackbar.
         if (message == shownItem) {
             snackbar?.setText(message.text)
         } else {
             val newSnackbar = snackbarFactory.createSnackbar(message)
-            shownItem = message
-            snackbar = newSnackbar
             val callback = object : BaseTransientBottomBar.BaseCallback<DxSnackbar>() {
+                override fun onShown(transientBottomBar: DxSnackbar?) {
+                    shownItem = message
+                    snackbar = newSnackbar
+                }
+
                 override fun onDismissed(transientBottomBar: DxSnackbar?, event: Int) {
-                    // Only the current snackbar's dismissal is reported, before it is cleared, so
-                    // the same message asked for again at once only keeps its text.
-                    if (snackbar === newSnackbar) {
-                        this@SnackbarPresenter2.onDismissed(message, event)
-                        if (snackbar === newSnackbar) {
-                            snackbar = null
-                            shownItem = null
-                        }
+                    // The dismissal is reported only when the snackbar was shown; one dismissed
+                    // before onShown reports nothing.
+                    shownItem?.let { shown ->
+                        this@SnackbarPresenter2.onDismissed(shown, event)
                     }
+                    snackbar = null
+                    shownItem = null
                 }
             }
             newSnackbar.addCallback(callback)
