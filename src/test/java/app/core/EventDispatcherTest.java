@@ -15,6 +15,7 @@ import com.fenvetro.dxmarket.client.transport.events.EventType;
 import com.taldalin.dx.R;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,12 +35,19 @@ public class EventDispatcherTest {
 
     public static class Host extends AppCompatActivity {
         CoordinatorLayout container;
+        int snackbarsAdded;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
             super.onCreate(savedInstanceState);
-            container = new CoordinatorLayout(this);
+            container = new CoordinatorLayout(this) {
+                @Override
+                public void onViewAdded(View child) {
+                    super.onViewAdded(child);
+                    if (child.findViewById(R.id.snackbar_text) != null) snackbarsAdded++;
+                }
+            };
             setContentView(container);
         }
     }
@@ -67,6 +75,25 @@ public class EventDispatcherTest {
         dispatcher.post(new ErrorSnackbarMessage(new ErrorMessage("Order rejected")));
 
         assertEquals("Order rejected", shownText());
+    }
+
+    @Test
+    public void twoMessagesAtOnceShowOneAfterTheOther() {
+        // an order's placement and fill come in one answer, while the editor clears its errors
+        dispatcher.post(new ErrorSnackbarMessage(new ErrorMessage("Order placed")));
+        dispatcher.post(new ErrorSnackbarMessage(new ErrorMessage("Order filled")));
+        for (int i = 0; i < 10; i++) {
+            dispatcher.post(new ClearErrorsMessage());
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+
+        assertEquals("Order placed", shownText());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("Order placed", shownText());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("Order filled", shownText());
+        // one snackbar each
+        assertEquals(2, host.snackbarsAdded);
     }
 
     @Test
