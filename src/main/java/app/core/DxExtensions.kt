@@ -29,6 +29,7 @@ fun Context.getColorCompat(@ColorRes id: Int): Int {
     return ContextCompat.getColor(this, id)
 }
 
+@JvmName("getDrawable")
 fun Context.getDrawableCompat(@DrawableRes id: Int): Drawable? {
     return AppCompatResources.getDrawable(this, id)
 }

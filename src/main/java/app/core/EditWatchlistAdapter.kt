@@ -16,7 +16,9 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
 class EditWatchlistAdapter(val onItemMoved: (fromPosition: Int, toPosition: Int) -> Unit,
                            val onItemChecked: (Int, Boolean) -> Unit):
         RecyclerView.Adapter<RecyclerView.ViewHolder>(), DraggableItemAdapter<RecyclerView.ViewHolder> {
+    @JvmField
     val items = ArrayList<EditWatchlistItemState>()
+    @JvmField
     var recyclerView: RecyclerView? = null
 
     init {

@@ -9,6 +9,7 @@ import io.reactivex.subjects.Subject
 
 class EnvironmentStore(
     readModel: Observable<KeyedCollection>,
+    @JvmField
     val keyProvider: ValueHolder5<DemoLiveEnvironmentDescriptor.Key>
 ) : VisibilityController {
 
@@ -19,6 +20,7 @@ class EnvironmentStore(
     /**
      * Starts from the stored key, then holds each key set by applyState.
      */
+    @JvmField
     val keySubject: BehaviorSubject<DemoLiveEnvironmentDescriptor.Key> = BehaviorSubject.createDefault(keyProvider.get())
 
     val descriptorState: Observable<DemoLiveEnvironmentDescriptor> = readModel

@@ -26,7 +26,10 @@ import com.fenvetro.pipestone.api.util.StringListTO;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.Subject;
+import com.fenvetro.dxmarket.library.databinding.PasscodeKeyboardLayoutBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,21 +49,21 @@ public final class ResultDispatcher implements Consumer {
         Unit unit = null;
         switch (this.kind) {
             case 0: {
-                StateHolder miniChartFeed = (StateHolder) this.target;
+                AssemblerBase miniChartFeed = (AssemblerBase) this.target;
                 String instrumentSymbol = (String) this.argument;
-                ActiveSubscription subscription = (ActiveSubscription) result;
+                Disposable subscription = (Disposable) result;
                 Intrinsics.checkNotNullParameter(miniChartFeed, "$miniChartFeed");
                 Intrinsics.checkNotNullParameter(instrumentSymbol, "$instrumentSymbol");
                 // The request is built only once; later subscriptions leave an existing value
                 // untouched, so the symbol cannot be changed through this path.
-                if (miniChartFeed.getValue() == null) {
-                    miniChartFeed.setValue(new MiniChartRequestTO(new StringListTO(EntryPoints.q(instrumentSymbol))));
+                if (miniChartFeed.currentKey() == null) {
+                    miniChartFeed.setKey(new MiniChartRequestTO(new StringListTO(EntryPoints.q(instrumentSymbol))));
                 }
                 return;
             }
             case 1: {
                 PositionDetailsFlowCoordinatorImpl coordinator = (PositionDetailsFlowCoordinatorImpl) this.target;
-                PositionDetailsArgs args = (PositionDetailsArgs) this.argument;
+                PositionDetailsFlowArgs args = (PositionDetailsFlowArgs) this.argument;
                 Boolean enabled = (Boolean) result;
                 int flags = PositionDetailsFlowCoordinatorImpl.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(coordinator, "this$0");
@@ -69,14 +72,14 @@ public final class ResultDispatcher implements Consumer {
                 // Enabled opens the details screen for this position; otherwise only the
                 // indication screen is shown.
                 if (enabled.booleanValue()) {
-                    int id = args.getId();
+                    int id = args.getAccountId();
                     String code = args.getCode();
                     Intrinsics.checkNotNullExpressionValue(code, "args.code");
                     String instrumentSymbol = args.getInstrumentSymbol();
                     Intrinsics.checkNotNullExpressionValue(instrumentSymbol, "args.instrumentSymbol");
-                    coordinator.navigateTo(DxExtensionsKt.toDirection(new OpenPositionDetailsDirections(id, code, instrumentSymbol, null), null, 1));
+                    coordinator.navigateTo(DxExtensionsKt.getDx(new OpenPositionDetailsDirections(id, code, instrumentSymbol, null)));
                 } else {
-                    coordinator.navigateTo(DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.show_indication), null, 1));
+                    coordinator.navigateTo(DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_indication)));
                 }
                 return;
             }
@@ -84,7 +87,6 @@ public final class ResultDispatcher implements Consumer {
                 OneClickTradingView oneClickView = (OneClickTradingView) this.target;
                 OneClickTradingViewModel exchange = (OneClickTradingViewModel) this.argument;
                 OneClickTradingView.State state = (OneClickTradingView.State) result;
-                ValueSource[] properties = OneClickTradingView.properties;
                 Intrinsics.checkNotNullParameter(oneClickView, "this$0");
                 Intrinsics.checkNotNullParameter(exchange, "$exchange");
                 // When trading is closed, the click listeners are removed before the disabled
@@ -112,8 +114,8 @@ public final class ResultDispatcher implements Consumer {
                         oneClickView.inputQuantity.setText("1.0");
                     }
                 } else {
-                    oneClickView.bid.setOnClickListener(new OneClickClickListener(exchange, 0));
-                    oneClickView.ask.setOnClickListener(new OneClickClickListener(exchange, 1));
+                    oneClickView.bid.setOnClickListener(new OneClickTradingClickListener(exchange, 0));
+                    oneClickView.ask.setOnClickListener(new OneClickTradingClickListener(exchange, 1));
                     TextView textView3 = oneClickView.bid;
                     Context context3 = oneClickView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context3, "context");
@@ -148,7 +150,6 @@ public final class ResultDispatcher implements Consumer {
                 EditWatchlistFragment fragment = (EditWatchlistFragment) this.target;
                 EditWatchlistAdapter adapter = (EditWatchlistAdapter) this.argument;
                 List list = (List) result;
-                ValueSource[] properties = EditWatchlistFragment.properties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 View view3 = fragment.getBinding().editWatchlistList;
@@ -156,8 +157,8 @@ public final class ResultDispatcher implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 // 0 is VISIBLE and 8 is GONE. The list shows only when there are items and no
                 // rename is in progress, and the hint shows only for an empty list.
-                view3.setVisibility(!list.isEmpty() && !(fragment.mode.getValue() instanceof EditMode.Rename) ? 0 : 8);
-                View hintContainer = fragment.getBinding().addSymbolsHintContainer;
+                view3.setVisibility(!list.isEmpty() && !(fragment.getExchange().getMode() instanceof EditMode.Rename) ? 0 : 8);
+                View hintContainer = fragment.getBinding().addSymbolsHint;
                 Intrinsics.checkNotNullExpressionValue(hintContainer, "binding.addSymbolsHintContainer");
                 hintContainer.setVisibility(list.isEmpty() ? 0 : 8);
                 // The diff must be computed before the items are replaced, because it compares the
@@ -193,14 +194,14 @@ public final class ResultDispatcher implements Consumer {
                 // The key is stored before it is published, so the final publish reads back the
                 // value just set.
                 store.keyProvider.set(key);
-                descriptor.keyChanges.publish(key);
-                store.keySubject.publish(store.keyProvider.get());
+                ((Subject) descriptor.getKeyObservable()).onNext(key);
+                store.keySubject.onNext(store.keyProvider.get());
                 return;
             }
             case 5: {
                 LoginController client = (LoginController) this.target;
                 AbstractAuthorizationDataTO data = (AbstractAuthorizationDataTO) this.argument;
-                ActiveSubscription subscription = (ActiveSubscription) result;
+                Disposable subscription = (Disposable) result;
                 Intrinsics.checkNotNullParameter(client, "$client");
                 Intrinsics.checkNotNullParameter(data, "$data");
                 client.authorize(data);
@@ -208,14 +209,13 @@ public final class ResultDispatcher implements Consumer {
             }
             default: {
                 BasePasscodeFragment fragment = (BasePasscodeFragment) this.target;
-                PasscodeBinding binding = (PasscodeBinding) this.argument;
+                PasscodeKeyboardLayoutBinding binding = (PasscodeKeyboardLayoutBinding) this.argument;
                 RxOptional optional = (RxOptional) result;
-                ValueSource[] properties = BasePasscodeFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 // A non-null message means a failed entry. The label shows the message, the
                 // progress row shakes and every step is cleared back to zero.
-                String message = (String) optional.value;
+                String message = (String) optional.getValue();
                 if (message != null) {
                     binding.label.setText(message);
                     LinearLayout linearLayout = binding.progressContainer;
@@ -234,7 +234,7 @@ public final class ResultDispatcher implements Consumer {
                 // unit stays null only when no message arrived, and in that case the label is
                 // cleared.
                 if (unit == null) {
-                    ((PasscodeBinding) fragment.bindingDelegate.getValue(fragment, BasePasscodeFragment.bindingProperties[0])).label.setText("");
+                    binding.label.setText("");
                 }
                 return;
             }
@@ -242,7 +242,7 @@ public final class ResultDispatcher implements Consumer {
 
     }
 
-    public ResultDispatcher(PositionDetailsFlowCoordinatorImpl coordinator, PositionDetailsArgs args) {
+    public ResultDispatcher(PositionDetailsFlowCoordinatorImpl coordinator, PositionDetailsFlowArgs args) {
         kind = 1;
         this.target = coordinator;
         this.argument = args;
@@ -264,7 +264,7 @@ public final class ResultDispatcher implements Consumer {
      * This constructor sets kind 6, which no case matches, so its instances always run the default
      * branch.
      */
-    public ResultDispatcher(BasePasscodeFragment fragment, PasscodeBinding binding) {
+    public ResultDispatcher(BasePasscodeFragment fragment, PasscodeKeyboardLayoutBinding binding) {
         kind = 6;
         this.target = fragment;
         this.argument = binding;
@@ -282,7 +282,7 @@ public final class ResultDispatcher implements Consumer {
         this.argument = data;
     }
 
-    public ResultDispatcher(StateHolder miniChartFeed, String instrumentSymbol) {
+    public ResultDispatcher(AssemblerBase miniChartFeed, String instrumentSymbol) {
         kind = 0;
         this.target = miniChartFeed;
         this.argument = instrumentSymbol;

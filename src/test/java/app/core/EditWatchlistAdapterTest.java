@@ -33,7 +33,7 @@ public class EditWatchlistAdapterTest {
             reported.add("check " + position + ":" + checked);
             return Unit.INSTANCE;
         });
-        adapter.getItems().addAll(Arrays.asList(
+        adapter.items.addAll(Arrays.asList(
                 new EditWatchlistItemState("EUR/USD", true),
                 new EditWatchlistItemState("GBP/USD", false)));
 
@@ -45,7 +45,7 @@ public class EditWatchlistAdapterTest {
         holder.getBinding().deleteInstrumentButton.setChecked(false);
         adapter.onMoveItem(0, 1);
 
-        assertEquals("GBP/USD", adapter.getItems().get(0).getInstrumentSymbol());
+        assertEquals("GBP/USD", adapter.items.get(0).getInstrumentSymbol());
         assertEquals(Arrays.asList("check 0:false", "move 0->1"), reported);
     }
 }

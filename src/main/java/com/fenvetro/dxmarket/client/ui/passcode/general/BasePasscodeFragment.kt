@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentFactory
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.library.databinding.PasscodeKeyboardLayoutBinding
-import android.animation.ObjectAnimator
+import app.core.ResultDispatcher
 import app.core.PasscodeValueProvider
 import io.reactivex.disposables.CompositeDisposable
 
@@ -46,25 +46,9 @@ class BasePasscodeFragment(
     override fun onResume() {
         super.onResume()
         disposables.addAll(
-            model.textFlow.subscribe { showError(it.value) },
+            model.textFlow.subscribe(ResultDispatcher(this, binding) as io.reactivex.functions.Consumer<app.core.RxOptional<String?>>),
             model.counter.subscribe { showProgress(it) }
         )
-    }
-
-    /**
-     * A message means a failed entry: the label shows it, the progress row shakes and every step
-     * is cleared. No message clears the label.
-     */
-    private fun showError(message: String?) = with(binding) {
-        if (message == null) {
-            label.text = ""
-            return
-        }
-        label.text = message
-        val x = progressContainer.x
-        ObjectAnimator.ofFloat(progressContainer, "x", x, x + 50f, x - 50f, x).setDuration(500).start()
-        progressContainer.progressSteps.forEach { it.isSelected = false }
-        progressContainer.currentStep = 0
     }
 
     /**

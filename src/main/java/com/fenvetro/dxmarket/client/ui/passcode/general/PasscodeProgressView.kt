@@ -18,6 +18,7 @@ class PasscodeProgressView constructor(context: Context, attrs: AttributeSet?) :
     }
 
     private val binding: PasscodeProgressLockscreenBinding by viewBinding(PasscodeProgressLockscreenBinding::bind)
+    @JvmField
     val progressSteps: Array<ImageView> = arrayOf(
         binding.progressStep1,
         binding.progressStep2,
@@ -27,5 +28,6 @@ class PasscodeProgressView constructor(context: Context, attrs: AttributeSet?) :
     /**
      * Number of selected steps, from 0 to 4; it also indexes the next step to select.
      */
+    @JvmField
     var currentStep = 0
 }

@@ -161,9 +161,9 @@ public class TradingScreenStartTest {
         FragmentManager fragments = open("EUR/USD").getSupportFragmentManager();
         settle(() -> find(fragments, OneClickTradingFragment.class) != null);
         OneClickTradingView panel = (OneClickTradingView) find(fragments, OneClickTradingFragment.class).requireView();
-        settle(panel.getAsk()::hasOnClickListeners);
-        panel.getInputQuantity().setText("1000");
-        panel.getAsk().performClick();
+        settle(panel.ask::hasOnClickListeners);
+        panel.inputQuantity.setText("1000");
+        panel.ask.performClick();
         client.getFeed(ApiRequests.positions).setKey(new PositionsRequestTO());
         settle(() -> client.getFeed(ApiRequests.positions).currentValue() != null
                 && !((PositionResponseTO) client.getFeed(ApiRequests.positions).currentValue()).positions.isEmpty());

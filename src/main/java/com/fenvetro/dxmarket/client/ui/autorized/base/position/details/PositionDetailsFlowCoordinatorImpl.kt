@@ -8,7 +8,7 @@ import app.core.PositionClosingHandlerImpl
 import app.core.PositionDetailsFlowArgs
 import app.core.DialogCallbacks
 import app.core.PositionDetailsFragmentFactory2
-import app.core.PositionDetailsPageConsumer
+import app.core.ResultDispatcher
 import app.core.SixFragmentFactory
 import app.core.SixFragmentHolder
 import app.core.singleInstance
@@ -88,7 +88,7 @@ class PositionDetailsFlowCoordinatorImpl(
 
         // Both the closing handler and the result dispatcher use this coordinator as their target,
         // and the dispatcher also gets the navigation arguments read above.
-        scope.positionsObservables.isAvailable().distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(PositionDetailsPageConsumer(this, navArgs))
+        scope.positionsObservables.isAvailable().distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(ResultDispatcher(this, navArgs) as io.reactivex.functions.Consumer<Boolean>)
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

@@ -33,18 +33,25 @@ class OneClickTradingView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     data class State(
+        @JvmField
         val isTradingOpened: Boolean,
+        @JvmField
         val oneClickEnabled: Boolean,
+        @JvmField
         val showHeader: Boolean,
+        @JvmField
         val bid: FormattedPrice,
+        @JvmField
         val ask: FormattedPrice,
+        @JvmField
         val spread: CharSequence
     )
 
     /**
      * Starts true, so a layout that omits the attribute keeps the view enabled.
      */
-    private var enabled = true
+    @JvmField
+    var enabled = true
 
     init {
         LayoutInflater.from(context).inflate(R.layout.one_click_trading_view, this, true)
@@ -65,11 +72,17 @@ class OneClickTradingView @JvmOverloads constructor(
      * These are initialised after init has inflated the layout, since property initialisers run in
      * declaration order.
      */
+    @JvmField
     val oneClickHeader: View = binding.oneClickHeader
+    @JvmField
     val oneClickHeaderText: TextView = binding.oneClickHeaderText
+    @JvmField
     val inputQuantity: FrameEditText = binding.inputQuantity
+    @JvmField
     val bid: PipsTextView = binding.bid
+    @JvmField
     val ask: PipsTextView = binding.ask
+    @JvmField
     val spread: TextView = binding.spread
 
 

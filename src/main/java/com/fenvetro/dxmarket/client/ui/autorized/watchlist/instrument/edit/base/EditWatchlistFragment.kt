@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.EditableToolbar
 import app.core.EditWatchlistAdapter
 import app.core.FragmentClickListener
-import app.core.EditWatchlistItemsConsumer
+import app.core.ResultDispatcher
 import app.core.StringStorage
 import app.core.ToolbarTitle
 import app.core.WatchlistEditor
@@ -147,7 +147,7 @@ class EditWatchlistFragment(
         // The subscription is disposed with the view lifecycle, so item updates stop once the view
         // is destroyed.
         exchange.getItems()
-            .subscribe(EditWatchlistItemsConsumer(this, api))
+            .subscribe(ResultDispatcher(this, api) as io.reactivex.functions.Consumer<List<app.core.EditWatchlistItemState>>)
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         binding.addSymbolsHint.setOnClickListener(FragmentClickListener(this, 0))
