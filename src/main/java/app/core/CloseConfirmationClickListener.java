@@ -24,7 +24,7 @@ public final class CloseConfirmationClickListener implements View.OnClickListene
                 owner.dismiss();
                 break;
             default:
-                owner.listener.onConfirm();
+                owner.getExchange().dismiss();
                 break;
         }
     }

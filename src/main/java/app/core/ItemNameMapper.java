@@ -1,6 +1,7 @@
 package app.core;
 
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemNameMapper implements Function {
 
@@ -20,19 +21,19 @@ public final class ItemNameMapper implements Function {
                 // Mode 0 passes both name and value with the flag true; any other mode passes only
                 // the name, an empty value and false.
                 RetryingCompletableSource retryingCompletableSource = this.owner;
-                ItemName it = (ItemName) obj;
-                NullChecks.checkParameter(retryingCompletableSource, "this$0");
-                NullChecks.checkParameter(it, "it");
-                String name = it.name;
-                String value = it.value;
-                return retryingCompletableSource.errorHandler.create(name, value, true);
+                PushRegistration it = (PushRegistration) obj;
+                Intrinsics.checkNotNullParameter(retryingCompletableSource, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
+                String name = it.getId();
+                String value = it.getToken();
+                return retryingCompletableSource.getErrorHandler().updatePushSettings(name, value, true);
             default:
                 RetryingCompletableSource retryingCompletableSource2 = this.owner;
-                ItemName it2 = (ItemName) obj;
-                NullChecks.checkParameter(retryingCompletableSource2, "this$0");
-                NullChecks.checkParameter(it2, "it");
-                String name2 = it2.name;
-                return retryingCompletableSource2.errorHandler.create(name2, "", false);
+                PushRegistration it2 = (PushRegistration) obj;
+                Intrinsics.checkNotNullParameter(retryingCompletableSource2, "this$0");
+                Intrinsics.checkNotNullParameter(it2, "it");
+                String name2 = it2.getId();
+                return retryingCompletableSource2.getErrorHandler().updatePushSettings(name2, "", false);
         }
     }
 }

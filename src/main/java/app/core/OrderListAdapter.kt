@@ -13,8 +13,8 @@ import com.taldalin.dx.R
 class OrderListAdapter(
     private val layoutSingle: Int,
     private val layoutOco: Int,
-    private val onItemClicked: Function1<OrderBatch, Unit>,
-    private val onCloseClicked: Function1<OrderBatch, Unit>,
+    val onItemClicked: Function1<OrderBatch, Unit>,
+    val onCloseClicked: Function1<OrderBatch, Unit>,
     private val descriptionFormat: OrderDescriptionFormat,
     private val titleFormat: RequestFactory
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -64,11 +64,9 @@ class OrderListAdapter(
         }
         // Listeners are set again on every bind, so a recycled view reports the record now at this
         // position.
-        h.itemView.setOnClickListener { onItemClicked(record) }
+        h.itemView.setOnClickListener(StateClickListener(this, record, 0))
         // A layout without a close_button view gets no close handler.
-        h.itemView.findViewById<ImageView>(R.id.close_button)?.setOnClickListener {
-            onCloseClicked(record)
-        }
+        h.itemView.findViewById<ImageView>(R.id.close_button)?.setOnClickListener(StateClickListener(this, record, 1))
     }
 
     override fun onCreateViewHolder(

@@ -22,17 +22,15 @@ public final class PositionCloseAllClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                com.google.android.material.bottomsheet.b bottomSheet = this.dialog;
-                ValueSource[] properties = PositionCloseAllConfirmationDialog.delegatedProperties;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet = this.dialog;
                 Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
                 bottomSheet.dismiss();
                 return;
             default:
                 PositionCloseAllConfirmationDialog positionCloseAllConfirmationDialog = this.dialog;
-                ValueSource[] dialogProperties = PositionCloseAllConfirmationDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(positionCloseAllConfirmationDialog, "this$0");
                 // This branch does not dismiss the sheet. Only mode 0 closes it.
-                positionCloseAllConfirmationDialog.viewModel.closeAll();
+                positionCloseAllConfirmationDialog.getExchange().closeAll();
                 return;
         }
     }

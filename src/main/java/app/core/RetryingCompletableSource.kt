@@ -16,7 +16,7 @@ class RetryingCompletableSource(
     private val session: NotificationChannelSetup,
     private val dataProvider: EventSource2,
     private val retryPolicy: SessionWrapper,
-    private val errorHandler: PushSettingsGateway
+    val errorHandler: PushSettingsGateway
 ) : PushManager {
 
     /**

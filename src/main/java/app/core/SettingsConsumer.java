@@ -3,8 +3,9 @@ package app.core;
 import com.fenvetro.dxmarket.client.ui.passcode.model.PasscodeActions;
 import com.fenvetro.dxmarket.client.ui.settings.SettingsExchangeImpl;
 import com.fenvetro.dxmarket.client.ui.settings.theme.AppThemeInteractor;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingsConsumer implements ResultConsumer {
+public final class SettingsConsumer implements Consumer2 {
 
     public final int mode;
     public final SettingsExchangeImpl exchange;
@@ -37,15 +38,15 @@ public final class SettingsConsumer implements ResultConsumer {
     }
 
     private void accept(AppThemeInteractor.Theme theme) {
-        Checks.checkParameter(this.exchange, "this$0");
+        Intrinsics.checkNotNullParameter(this.exchange, "this$0");
         this.exchange.publishState();
     }
 
     private void accept(PasscodeActions passcodeActions) {
         SettingsExchangeImpl settingsExchangeImpl = this.exchange;
-        Checks.checkParameter(settingsExchangeImpl, "this$0");
+        Intrinsics.checkNotNullParameter(settingsExchangeImpl, "this$0");
         // The Dismiss action is emitted before the state is republished.
-        settingsExchangeImpl.events.emit(SettingsContract.SettingsAction.Dismiss.INSTANCE);
+        settingsExchangeImpl.getEvents().onNext(SettingsContract.SettingsAction.Dismiss.INSTANCE);
         settingsExchangeImpl.publishState();
     }
 

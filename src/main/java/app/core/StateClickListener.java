@@ -1,7 +1,9 @@
 package app.core;
 
 import android.view.View;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a row click to one of the adapter's callbacks for the bound OrderBatch. Kind 0 uses
@@ -23,16 +25,16 @@ public final class StateClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 OrderListAdapter orderListAdapter = this.owner;
-                Checks.parameterNotNull(orderListAdapter, "this$0");
-                Function1<OrderBatch, VoidResult> unaryFunction = orderListAdapter.primaryClick;
-                Checks.expressionNotNull(orderBatch, "state");
+                Intrinsics.checkNotNullParameter(orderListAdapter, "this$0");
+                Function1<OrderBatch, Unit> unaryFunction = orderListAdapter.getOnItemClicked();
+                Intrinsics.checkNotNullExpressionValue(orderBatch, "state");
                 unaryFunction.invoke(orderBatch);
                 return;
             default:
                 OrderListAdapter orderListAdapter2 = this.owner;
-                Checks.parameterNotNull(orderListAdapter2, "this$0");
-                Function1<OrderBatch, VoidResult> unaryFunction2 = orderListAdapter2.secondaryClick;
-                Checks.expressionNotNull(orderBatch, "state");
+                Intrinsics.checkNotNullParameter(orderListAdapter2, "this$0");
+                Function1<OrderBatch, Unit> unaryFunction2 = orderListAdapter2.getOnCloseClicked();
+                Intrinsics.checkNotNullExpressionValue(orderBatch, "state");
                 unaryFunction2.invoke(orderBatch);
                 return;
         }

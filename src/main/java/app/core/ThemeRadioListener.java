@@ -16,11 +16,10 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int id) {
         ThemeSwitcherFragment fragment = this.themeFragment;
-        ValueSource[] delegatedProperties = ThemeSwitcherFragment.$$delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(radioGroup, "$noName_0");
         // Maps the checked button to a theme mode; an unknown id falls back to AUTO, the same as
         // the auto button.
-        fragment.presenter.onThemeSelected(id == R.id.radioButtonAuto ? AppTheme.Mode.AUTO.value : (id == R.id.radioButtonLight ? AppTheme.Mode.LIGHT.value : (id == R.id.radioButtonDark ? AppTheme.Mode.DARK.value : AppTheme.Mode.AUTO.value)));
+        fragment.getEx().dispatch(id == R.id.radioButtonAuto ? AuthEventSource.AuthEvent.Started.INSTANCE : (id == R.id.radioButtonLight ? AuthEventSource.AuthEvent.Stopped.INSTANCE : (id == R.id.radioButtonDark ? AuthEventSource.AuthEvent.Reset.INSTANCE : AuthEventSource.AuthEvent.Started.INSTANCE)));
     }
 }

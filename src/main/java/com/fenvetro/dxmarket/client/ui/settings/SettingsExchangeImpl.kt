@@ -3,6 +3,7 @@ package com.fenvetro.dxmarket.client.ui.settings
 import app.core.PasscodeController
 import app.core.PasscodeVerifier
 import app.core.QuoteStreams
+import app.core.SettingsConsumer
 import app.core.SettingsContract
 import com.fenvetro.dxmarket.client.ui.passcode.model.PasscodeActions
 import com.fenvetro.dxmarket.client.ui.settings.theme.AppThemeInteractor
@@ -32,7 +33,7 @@ class SettingsExchangeImpl(
         BehaviorSubject.createDefault(buildState())
     }
 
-    private val events = PublishSubject.create<SettingsContract.SettingsAction>()
+    val events = PublishSubject.create<SettingsContract.SettingsAction>()
 
     private val disposables = CompositeDisposable()
 
@@ -42,9 +43,7 @@ class SettingsExchangeImpl(
      */
     init {
         disposables.add(
-            themeInteractor.observeTheme().subscribe {
-                publishState()
-            },
+            themeInteractor.observeTheme().subscribe(SettingsConsumer(this, 0)),
         )
     }
 
@@ -76,9 +75,7 @@ class SettingsExchangeImpl(
                 passcode.passcodeActions
                     .filter { it == PasscodeActions.CREATED }
                     .take(1)
-                    .subscribe {
-                        publishState()
-                    },
+                    .subscribe(SettingsConsumer(this, 1)),
             )
             // The subscription is added before emitting Stop so a Start raised during the passcode
             // flow is not missed.
@@ -117,7 +114,7 @@ class SettingsExchangeImpl(
     override fun getState(): Observable<SettingsContract.SettingsState> =
         stateSubject.distinctUntilChanged()
 
-    private fun publishState() {
+    fun publishState() {
         stateSubject.onNext(buildState())
     }
 

@@ -8,7 +8,7 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import app.core.AuthEventSource
 import app.core.ThemeSelectionConsumer
-import app.core.ThemeCheckedChangeListener
+import app.core.ThemeRadioListener
 import com.taldalin.dx.databinding.ThemeSwitcherFragmentBinding
 import app.core.ToolbarTitle
 import app.core.setToolbarConfiguration
@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * Settings screen where the user picks a theme through a radio group.
  */
 class ThemeSwitcherFragment constructor(
-    internal val ex: AuthEventSource
+    val ex: AuthEventSource
 ) : Fragment(R.layout.theme_switcher_fragment) {
 
     private val binding by viewBinding(ThemeSwitcherFragmentBinding::bind)
@@ -46,8 +46,8 @@ class ThemeSwitcherFragment constructor(
             .subscribe(ThemeSelectionConsumer(binding))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
-        // Radio selection changes are passed to ThemeCheckedChangeListener, which receives this
+        // Radio selection changes are passed to ThemeRadioListener, which receives this
         // fragment.
-        binding.themesRadioGroup.setOnCheckedChangeListener(ThemeCheckedChangeListener(this))
+        binding.themesRadioGroup.setOnCheckedChangeListener(ThemeRadioListener(this))
     }
 }

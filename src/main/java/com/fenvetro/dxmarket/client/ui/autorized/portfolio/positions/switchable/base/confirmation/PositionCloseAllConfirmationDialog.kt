@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.core.CloseAllController
+import app.core.PositionCloseAllClickListener
 import app.core.ErrorMessage
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
@@ -17,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * forwards taps, while the controller does the closing.
  */
 class PositionCloseAllConfirmationDialog(
-    private val exchange: CloseAllController
+    val exchange: CloseAllController
 ) : BottomSheetDialogFragment() {
 
     private val binding by viewBinding(DialogModalBottomConfirmationBinding::bind)
@@ -61,10 +62,10 @@ class PositionCloseAllConfirmationDialog(
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         with(binding) {
-            closeConfirmationButton.setOnClickListener { dismiss() }
+            closeConfirmationButton.setOnClickListener(PositionCloseAllClickListener(this@PositionCloseAllConfirmationDialog, 0))
             // Confirm only calls the controller; the dialog dismisses itself once the state
             // becomes Completed.
-            confirmButton.setOnClickListener { exchange.closeAll() }
+            confirmButton.setOnClickListener(PositionCloseAllClickListener(this@PositionCloseAllConfirmationDialog, 1))
         }
     }
 

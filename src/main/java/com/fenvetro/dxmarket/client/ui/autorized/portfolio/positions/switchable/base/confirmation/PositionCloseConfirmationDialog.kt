@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.core.CloseConfirmationClickListener
 import app.core.CloseConfirmationController
 import app.core.ErrorMessage
 import app.core.SideText
@@ -19,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * class only binds it and forwards taps.
  */
 class PositionCloseConfirmationDialog(
-    private val exchange: CloseConfirmationController
+    val exchange: CloseConfirmationController
 ) : BottomSheetDialogFragment() {
 
     private val binding by viewBinding(DialogPositionCloseConfirmationBinding::bind)
@@ -71,10 +72,10 @@ class PositionCloseConfirmationDialog(
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         with(binding) {
-            closeConfirmationButton.setOnClickListener { dismiss() }
+            closeConfirmationButton.setOnClickListener(CloseConfirmationClickListener(this@PositionCloseConfirmationDialog, 0))
             // Confirm only calls the controller; dismissal happens when the state becomes
             // Completed.
-            confirmButton.setOnClickListener { exchange.dismiss() }
+            confirmButton.setOnClickListener(CloseConfirmationClickListener(this@PositionCloseConfirmationDialog, 1))
         }
     }
 
