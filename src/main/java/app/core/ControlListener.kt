@@ -3,6 +3,6 @@ package app.core
 /**
  * A control handle that also receives the feed it may cancel.
  */
-interface ControlListener : ControlHandle {
+interface ControlListener : WorkHandle {
     fun onFeed(feed: CancelableFeed)
 }
