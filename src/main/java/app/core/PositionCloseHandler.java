@@ -6,6 +6,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Action;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,8 +50,8 @@ public final class PositionCloseHandler<T, R> implements Function<T, R>, Action,
                 AccountData accountData = (AccountData) obj;
                 Intrinsics.checkNotNullParameter(positionCloseExchangeImpl, "this$0");
                 Intrinsics.checkNotNullParameter(accountData, "account");
-                // No margin impact is computed for the account, so the margin stays blank.
-                return (R) Observable.just(new TextViewState.Builder().build());
+                AccountObservableSource accountObservableSource = new AccountObservableSource(positionCloseExchangeImpl, accountData);
+                return (R) new ObservableCreate<>(accountObservableSource);
             default:
                 PositionCloseExchangeImpl positionCloseExchangeImpl2 = this.owner;
                 Boolean bool = (Boolean) obj;

@@ -1011,20 +1011,25 @@ public final class Answers {
 
     /**
      * The margin the order takes, computed as an account's margin is (size x price x margin rate; a market order at
-     * the current price), as the default value of the editor's margin field.
+     * the current price), as the default value of the editor's margin field; a close frees that margin (negative).
      */
     static void marginImpact(OrderValidationDetailsTO details, Ticket ticket, Market.Instrument instrument) {
         PricedOrderValidationParamsTO params = details.orderValidation instanceof ProtectedOrderValidationParamsTO
                 ? ((ProtectedOrderValidationParamsTO) details.orderValidation).orderParams
                 : details.orderValidation instanceof PricedOrderValidationParamsTO ? (PricedOrderValidationParamsTO) details.orderValidation : null;
-        if (params == null || ticket.kind == null)
+        boolean close = details.orderValidation instanceof CloseOrderValidationParamsTO;
+        if (params == null && !close || ticket.kind == null)
             return;
         double price = ticket.kind == Market.OrderKind.MARKET ? instrument.price : ticket.price;
-        params.requiredMarginRule = new ParameterRuleTO();
-        params.requiredMarginRule.defaultValueExpression = new ParameterRuleExpressionTO();
-        params.requiredMarginRule.defaultValueExpression.values = new LongListTO();
-        params.requiredMarginRule.defaultValueExpression.values.addValue(
-                dec(Market.round(Math.abs(ticket.quantity) * price * instrument.marginRate, 2)));
+        ParameterRuleTO rule = new ParameterRuleTO();
+        rule.defaultValueExpression = new ParameterRuleExpressionTO();
+        rule.defaultValueExpression.values = new LongListTO();
+        rule.defaultValueExpression.values.addValue(
+                dec(Market.round((close ? -1 : 1) * Math.abs(ticket.quantity) * price * instrument.marginRate, 2)));
+        if (close)
+            ((CloseOrderValidationParamsTO) details.orderValidation).requiredMarginRule = rule;
+        else
+            params.requiredMarginRule = rule;
     }
 
     static String emptyToNull(String text) {

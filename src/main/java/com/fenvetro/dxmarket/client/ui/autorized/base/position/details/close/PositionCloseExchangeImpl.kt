@@ -42,7 +42,7 @@ class PositionCloseExchangeImpl(
      * keeps every inner stream, with no concurrency cap.
      */
     private val accountState = model.contextAccount.distinctUntilChanged(Function<AccountData, Int> { it.id })
-        .flatMap(PositionCloseHandler<AccountData, Observable<TextViewState>>(this, 0), false, Int.MAX_VALUE)
+        .flatMap(PositionCloseHandler<AccountData, Observable<TextViewState>>(this, 0), false, Int.MAX_VALUE).observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Lazy because it reads interactor, which is assigned further down; a plain initializer would

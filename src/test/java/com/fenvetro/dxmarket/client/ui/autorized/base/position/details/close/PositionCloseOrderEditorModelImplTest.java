@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.fenvetro.dxmarket.client.transport.positions.Side;
+import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
 
 import org.junit.After;
@@ -18,15 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Paths;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.core.AccountsRepository;
 import app.core.ApiRequests;
-import app.core.DefaultOrderListener;
 import app.core.ErrorSnackbarMessage;
 import app.core.LoopbackPeer;
-import app.core.OrderEditorPresenter;
 import app.core.OrderEditorRepository;
 import app.core.OrderEditorRequester;
 import app.core.OrderEditorStateSource;
@@ -37,6 +35,7 @@ import app.core.PositionSizeText;
 import app.core.PositionsRepository;
 import app.core.ResourcesStringProvider;
 import app.core.TextMessage;
+import app.core.TextViewState;
 import app.core.ValueSpanFormatter;
 import app.core.WatchlistContract;
 import io.reactivex.observers.TestObserver;
@@ -46,8 +45,8 @@ import stubs.server.StandInServer;
 
 /**
  * Job 31: the close screen's editor model, against the in-process stand-in with the seeded positions,
- * closes a part of a position; a size above the position is refused, the close screen shows the
- * server's message, and the position stays whole.
+ * shows the close's margin impact in the account's currency and closes a part of a position; a size
+ * above the position is refused, the close screen shows the server's message, and the position stays whole.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PositionCloseOrderEditorModelImplTest {
@@ -67,6 +66,7 @@ public class PositionCloseOrderEditorModelImplTest {
                 new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
         client = LoopbackPeer.loggedIn(server.port());
         client.getFeed(ApiRequests.positions).setKey(new PositionsRequestTO());
+        client.getFeed(ApiRequests.accounts).setKey(new AccountsRequestTO());
         PositionsRepository positions = new PositionsRepository(client);
         PositionData position = positions.getWatchlists()
                 .concatMapIterable(list -> list)
@@ -78,18 +78,14 @@ public class PositionCloseOrderEditorModelImplTest {
                 new ResourcesStringProvider(RuntimeEnvironment.getApplication().getResources()), new ValueSpanFormatter(),
                 new OrderEditorStateSource(client, error -> error.message),
                 new OrderEditorRepository(client, positions, new AccountsRepository(client)));
-        CountDownLatch loaded = new CountDownLatch(1);
-        model.addCallback(new DefaultOrderListener(0) {
-            @Override
-            public void onSummaryLoaded(OrderEditorPresenter editor) {
-                loaded.countDown();
-            }
-        });
-        assertTrue(loaded.await(5, TimeUnit.SECONDS));
-
         PositionCloseExchangeImpl exchange = new PositionCloseExchangeImpl(model, RuntimeEnvironment.getApplication().getResources(), () -> Unit.INSTANCE);
-        TestObserver<TextMessage> messages = exchange.getOrderEditorStateObservable().test();
         TestObserver<WatchlistContract.State> states = exchange.getState().test();
+        TestObserver<TextMessage> messages = exchange.getOrderEditorStateObservable().test();
+        for (int i = 0; i < 100 && margin(states).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(margin(states), margin(states).matches("-[0-9,]+\\.[0-9]{2} USD"));
         assertTrue(model.isValid("20000"));
         exchange.refresh();
         for (int i = 0; i < 100 && refusal(messages) == null; i++) {
@@ -111,6 +107,18 @@ public class PositionCloseOrderEditorModelImplTest {
         for (TextMessage message : messages.values())
             if (message instanceof ErrorSnackbarMessage) return (ErrorSnackbarMessage) message;
         return null;
+    }
+
+    /** The margin impact text of the close screen's last content. */
+    private static String margin(TestObserver<WatchlistContract.State> states) {
+        String text = "";
+        for (WatchlistContract.State state : states.values())
+            if (state instanceof WatchlistContract.State.Content) {
+                text = "";
+                for (kotlin.Pair<TextViewState.Label, Integer> item : ((WatchlistContract.State.Content) state).getMargin().getItems())
+                    text += ((TextViewState.Label.TextLabel) item.getFirst()).getText();
+            }
+        return text;
     }
 
     private static OrderEditorRequester.EditorResult issue(PositionCloseOrderEditorModelImpl model) {
