@@ -41,6 +41,7 @@ import app.core.RouteHolder
 import app.core.StatefulViewModel
 import app.core.SettingsProvider2
 import app.core.requireValues
+import io.reactivex.Observable
 
 /**
  * Provider interfaces are delegated to the matching InitialData fields, so client, orderData,
@@ -65,7 +66,8 @@ class PortfolioFlowScope(
         getOrderData()
             .states
             .requireValues()
-            .map(PortfolioFlowMapper.SELECTED_ACCOUNT),
+            // The selected account as re-evaluated in the display currency saved when subscribed
+            .let { selected -> Observable.combineLatest(selected, Observable.defer { ReevaluationHolder(AccountsByCurrencyRequest(client), settings::lastLoggedIn).results }) { current, reevaluation -> reevaluation.accountData.find { it.id == current.id } ?: current } },
         model::hideDetails
     ) }
 
