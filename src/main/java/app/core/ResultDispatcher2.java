@@ -17,9 +17,9 @@ import com.fenvetro.dxmarket.client.ui.login.onboarding.fingerprint.SetupFingerP
 import com.fenvetro.dxmarket.client.ui.passcode.enter.EnterPasscodeFragment;
 import com.fenvetro.dxmarket.client.ui.passcode.general.BasePasscodeFragment;
 import com.fenvetro.dxmarket.client.ui.passcode.general.PasscodeProgressView;
-import com.fenvetro.dxmarket.client.ui.passcode.general.PasscodeProgressView$step$1;
-import com.fenvetro.dxmarket.client.ui.passcode.general.PasscodeProgressView$step$2;
-import com.fenvetro.dxmarket.client.ui.passcode.general.PasscodeProgressViewKt$runTimes$1;
+import com.fenvetro.dxmarket.client.ui.passcode.general.PasscodeProgressViewStepBackward;
+import com.fenvetro.dxmarket.client.ui.passcode.general.PasscodeProgressViewStepForward;
+import com.fenvetro.dxmarket.client.ui.passcode.general.RunTimesAction;
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult;
 import com.fenvetro.dxmarket.client.ui.server.ServerSelectorDialog;
 import com.fenvetro.dxmarket.client.ui.settings.theme.ThemeSwitcherFragment;
@@ -29,6 +29,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import com.taldalin.dx.databinding.ThemeSwitcherFragmentBinding;
+import com.fenvetro.dxmarket.library.databinding.PasscodeKeyboardLayoutBinding;
+import com.fenvetro.dxmarket.library.databinding.SelectServerDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 import com.fenvetro.dxmarket.library.databinding.DefaultIndicationLayoutBinding;
 
@@ -61,7 +65,7 @@ public final class ResultDispatcher2 implements Consumer2 {
                 if (verificationResult != null) {
                     // The switch map translates the enum ordinal into a 1-based branch index, so
                     // reordering the enum does not shift these branches.
-                    resultIndex = EnterFingerprintDialog.VerificationResultSwitchMap.$SwitchMap$com$fenvetro$dxmarket$client$ui$passcode$model$VerificationResult[verificationResult.ordinal()];
+                    resultIndex = EnterFingerprintDialog.resultIndex[verificationResult.ordinal()];
                 }
                 // Indices 1 and 2 share one outcome: the dialog is dismissed.
                 if (resultIndex == 1 || resultIndex == 2) {
@@ -69,35 +73,34 @@ public final class ResultDispatcher2 implements Consumer2 {
                     return;
                 }
                 if (resultIndex == 3) {
-                    enterFingerprintDialog.completeVerification();
+                    enterFingerprintDialog.showTryAgainMessage();
                     return;
                 }
                 // Temporary lockout keeps the dialog open and rewrites its texts, turning the
                 // cancel button into an acknowledgement.
                 if (resultIndex == 4) {
-                    ((TextView)enterFingerprintDialog.getDialogView().findViewById(R.id.dialog_title)).setText(R.string.fingerpint_lockout_title);
-                    ((TextView)enterFingerprintDialog.getDialogView().findViewById(R.id.dialog_text)).setText(R.string.fingerpint_lockout_text);
-                    ((TextView)enterFingerprintDialog.getDialogView().findViewById(R.id.cancel_button)).setText(R.string.ok);
+                    ((TextView)enterFingerprintDialog.getContent().findViewById(R.id.dialog_title)).setText(R.string.fingerpint_lockout_title);
+                    ((TextView)enterFingerprintDialog.getContent().findViewById(R.id.dialog_text)).setText(R.string.fingerpint_lockout_text);
+                    ((TextView)enterFingerprintDialog.getContent().findViewById(R.id.cancel_button)).setText(R.string.ok);
                     return;
                 }
                 // Any index other than 5 is ignored here.
                 if (resultIndex != 5) {
                     return;
                 }
-                ((TextView)enterFingerprintDialog.getDialogView().findViewById(R.id.dialog_title)).setText(R.string.fingerpint_permanent_lockout_title);
-                ((TextView)enterFingerprintDialog.getDialogView().findViewById(R.id.dialog_text)).setText(R.string.fingerpint_lockout_text);
-                ((TextView)enterFingerprintDialog.getDialogView().findViewById(R.id.cancel_button)).setText(R.string.ok);
+                ((TextView)enterFingerprintDialog.getContent().findViewById(R.id.dialog_title)).setText(R.string.fingerpint_permanent_lockout_title);
+                ((TextView)enterFingerprintDialog.getContent().findViewById(R.id.dialog_text)).setText(R.string.fingerpint_lockout_text);
+                ((TextView)enterFingerprintDialog.getContent().findViewById(R.id.cancel_button)).setText(R.string.ok);
                 return;
             }
             case 1: {
                 final DefaultIndicationLayoutBinding indicationBinding = (DefaultIndicationLayoutBinding) this.target;
-                final IndicationState indicationState = (IndicationState) o;
-                final KProperty[] indicationProperties = DefaultIndicationFragment.delegatedProperties;
+                final core.IndicationState indicationState = (core.IndicationState) o;
                 Intrinsics.checkNotNullParameter(indicationBinding, "$indicationBinding");
                 // The indicator's visibility follows the state on every emission, together with
                 // the label.
-                indicationBinding.label.setText(indicationState.getText());
-                indicationBinding.indicator.setVisibility(DxExtensionsKt.toVisibility(indicationState.isIndicatorVisible()));
+                indicationBinding.label.setText(indicationState.getMessageResId());
+                indicationBinding.indicator.setVisibility(DxExtensionsKt.toVisibility(indicationState.isCancellable()));
                 return;
             }
             case 2: {
@@ -109,13 +112,13 @@ public final class ResultDispatcher2 implements Consumer2 {
                 // Dismiss reselects the first option and Confirm the second; the two flags are
                 // always set as a pair so exactly one option stays selected.
                 if (Intrinsics.areEqual((Object)uiAction, (Object)UiAction.Dismiss.INSTANCE)) {
-                    demoLiveFragment.getBinding().firstOption.setSelected(true);
-                    demoLiveFragment.getBinding().secondOption.setSelected(false);
+                    demoLiveFragment.getBinding().buttonStart.setSelected(true);
+                    demoLiveFragment.getBinding().buttonEnd.setSelected(false);
                     return;
                 }
                 if (Intrinsics.areEqual((Object)uiAction, (Object)UiAction.Confirm.INSTANCE)) {
-                    demoLiveFragment.getBinding().firstOption.setSelected(false);
-                    demoLiveFragment.getBinding().secondOption.setSelected(true);
+                    demoLiveFragment.getBinding().buttonStart.setSelected(false);
+                    demoLiveFragment.getBinding().buttonEnd.setSelected(true);
                     return;
                 }
                 // Any other action value is rejected rather than ignored.
@@ -148,12 +151,11 @@ public final class ResultDispatcher2 implements Consumer2 {
             case 4: {
                 final SetupFingerPrintDialog setupFingerPrintDialog = (SetupFingerPrintDialog) this.target;
                 final VerificationResult verificationResult2 = (VerificationResult)o;
-                final int initialState = SetupFingerPrintDialog.initialState;
                 Intrinsics.checkNotNullParameter(setupFingerPrintDialog, "this$0");
                 // As in case 0, a null result stays -1 and does nothing.
                 int setupResultIndex = -1;
                 if (verificationResult2 != null) {
-                    setupResultIndex = SetupFingerPrintDialog.VerificationResultSwitchMap.$SwitchMap$com$fenvetro$dxmarket$client$ui$passcode$model$VerificationResult[verificationResult2.ordinal()];
+                    setupResultIndex = SetupFingerPrintDialog.resultIndex[verificationResult2.ordinal()];
                 }
                 // Indices 1, 2 and 3 all cancel the setup; indices 4 and above are ignored.
                 if (setupResultIndex == 1 || setupResultIndex == 2) {
@@ -167,13 +169,13 @@ public final class ResultDispatcher2 implements Consumer2 {
                 return;
             }
             case 5: {
-                final MessagePresenter messagePresenter = (MessagePresenter) this.target;
+                final MessageDisplay messagePresenter = (MessageDisplay) this.target;
                 final List list = (List)o;
                 Intrinsics.checkNotNullParameter(messagePresenter, "this$0");
                 Intrinsics.checkNotNullExpressionValue((Object)list, "it");
                 // Messages are shown one by one in list order; an empty list shows nothing.
                 for (final MessageDisplay.Message message : (Iterable<MessageDisplay.Message>) list) {
-                    messagePresenter.showMessage(message);
+                    messagePresenter.show(message);
                 }
                 return;
             }
@@ -183,13 +185,11 @@ public final class ResultDispatcher2 implements Consumer2 {
                 Intrinsics.checkNotNullParameter(orderEventsViewModel, "this$0");
                 // Only the time of the last event is passed on; the rest of the response is not
                 // read here.
-                orderEventsViewModel.eventsActions.update(eventResponseData.lastEventTime);
+                orderEventsViewModel.getEventsActions().onTick(eventResponseData.getLastEventTime());
                 return;
             }
             case 7: {
                 final EnterPasscodeFragment enterPasscodeFragment = (EnterPasscodeFragment) this.target;
-                final Boolean value = (Boolean)o;
-                final KProperty[] passcodeProperties = EnterPasscodeFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(enterPasscodeFragment, "this$0");
                 final List<Fragment> fragments = enterPasscodeFragment.getChildFragmentManager().getFragments();
                 Intrinsics.checkNotNullExpressionValue((Object)fragments, "childFragmentManager.fragments");
@@ -212,7 +212,7 @@ public final class ResultDispatcher2 implements Consumer2 {
                 // The incoming Boolean is not read: every emission checks only for an existing
                 // dialog, so repeated emissions never stack a second one.
                 if (showDialog) {
-                    new FingerprintRetryDialog(enterPasscodeFragment.model.getFingerprintAuthenticator()).show(enterPasscodeFragment.getChildFragmentManager().beginTransaction(), "FP_AUTH_ENTER");
+                    new FingerprintRetryDialog(enterPasscodeFragment.getModel().getNavigation()).show(enterPasscodeFragment.getChildFragmentManager().beginTransaction(), "FP_AUTH_ENTER");
                     // Running the transaction at once registers the tag right away, so an emission
                     // that follows straight after finds the dialog.
                     enterPasscodeFragment.getChildFragmentManager().executePendingTransactions();
@@ -221,22 +221,21 @@ public final class ResultDispatcher2 implements Consumer2 {
                 return;
             }
             case 8: {
-                final PasscodeBinding passcodeBinding = (PasscodeBinding) this.target;
+                final PasscodeKeyboardLayoutBinding passcodeBinding = (PasscodeKeyboardLayoutBinding) this.target;
                 final Integer value = (Integer)o;
-                final KProperty[] passcodeProperties = BasePasscodeFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(passcodeBinding, "$this_with");
-                final PasscodeProgressView progressView = passcodeBinding.progressView;
+                final PasscodeProgressView progressView = passcodeBinding.progressContainer;
                 Intrinsics.checkNotNullExpressionValue((Object)value, "it");
                 final int intValue = value;
                 // Steps the progress view forward or back until it reaches the new value
                 final int stepDifference = intValue - progressView.currentStep;
                 if (stepDifference > 0) {
-                    final PasscodeProgressViewKt$runTimes$1 forwardSteps = new PasscodeProgressViewKt$runTimes$1(stepDifference, new PasscodeProgressView$step$1(progressView));
+                    final RunTimesAction forwardSteps = new RunTimesAction(stepDifference, new PasscodeProgressViewStepForward(progressView));
                     forwardSteps.invoke();
                     return;
                 }
                 if (stepDifference < 0) {
-                    final PasscodeProgressViewKt$runTimes$1 backwardSteps = new PasscodeProgressViewKt$runTimes$1(-stepDifference, new PasscodeProgressView$step$2(progressView));
+                    final RunTimesAction backwardSteps = new RunTimesAction(-stepDifference, new PasscodeProgressViewStepBackward(progressView));
                     backwardSteps.invoke();
                     return;
                 }
@@ -246,21 +245,21 @@ public final class ResultDispatcher2 implements Consumer2 {
             case 9: {
                 final ServerSelectorDialog serverSelectorDialog = (ServerSelectorDialog) this.target;
                 final ServerSelectorState serverSelectorState = (ServerSelectorState)o;
-                final ServerSelectorBinding binding = (ServerSelectorBinding) serverSelectorDialog.bindingDelegate.getValue(serverSelectorDialog, ServerSelectorDialog.delegatedProperties[0]);
-                final String apiVersion = String.valueOf(serverSelectorState.apiVersion);
+                final SelectServerDialogBinding binding = serverSelectorDialog.getBinding();
+                final String apiVersion = String.valueOf(serverSelectorState.getApiVersion());
                 final Editable text = binding.versionInput.getText();
                 // The field is rewritten only when its text differs, so a version already being
                 // edited is not reset on every state emission.
                 if (!Intrinsics.areEqual(apiVersion, text == null ? null : text.toString())) {
-                    binding.versionInput.setText(String.valueOf(serverSelectorState.apiVersion));
+                    binding.versionInput.setText(String.valueOf(serverSelectorState.getApiVersion()));
                 }
-                final Iterable availableServers = serverSelectorState.availableServers;
+                final Iterable availableServers = serverSelectorState.getAvailableServers();
                 // The presized list capacity falls back to 10 when the servers are not a
                 // collection of known size.
                 final ArrayList serverKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(availableServers, 10));
                 final Iterator serverIterator = availableServers.iterator();
                 while (serverIterator.hasNext()) {
-                    serverKeys.add(((ServerEntry) serverIterator.next()).key);
+                    serverKeys.add(((ServerItemState) serverIterator.next()).getKey());
                 }
                 // A fresh adapter is built on each state, replacing the previous list entirely.
                 final ArrayAdapter adapter = new ArrayAdapter<>(serverSelectorDialog.requireContext(), 17367056, serverKeys);
@@ -269,27 +268,27 @@ public final class ResultDispatcher2 implements Consumer2 {
                 // and the current state.
                 binding.serverList.setOnItemClickListener(new ServerItemClickListener(binding, serverSelectorDialog, adapter));
                 // Checked after setAdapter so the selected index refers to the new items.
-                binding.serverList.setItemChecked(serverSelectorState.selectedServerIndex, true);
+                binding.serverList.setItemChecked(serverSelectorState.getSelectedServerIndex(), true);
                 binding.applyButton.setOnClickListener(new ServerConfirmClickListener(serverSelectorDialog, binding, adapter, serverSelectorState));
                 return;
             }
             default: {
                 final ThemeSwitcherFragment themeSwitcherFragment = (ThemeSwitcherFragment) this.target;
                 final AuthEventSource.AuthEvent authEvent = (AuthEventSource.AuthEvent)o;
-                final ThemeSwitcherBinding binding = (ThemeSwitcherBinding) themeSwitcherFragment.binding.getValue(themeSwitcherFragment, ThemeSwitcherFragment.delegatedProperties[0]);
+                final ThemeSwitcherFragmentBinding binding = themeSwitcherFragment.getBinding();
                 int checkedId;
                 // Reset selects dark, Stopped light, and any other event, including null, selects
                 // auto.
-                if (Intrinsics.areEqual((Object)authEvent, (Object)AuthEventSource.AuthEvent.Reset.instance)) {
+                if (Intrinsics.areEqual((Object)authEvent, (Object)AuthEventSource.AuthEvent.Reset.INSTANCE)) {
                     checkedId = R.id.radioButtonDark;
                 }
-                else if (Intrinsics.areEqual((Object)authEvent, (Object)AuthEventSource.AuthEvent.Stopped.instance)) {
+                else if (Intrinsics.areEqual((Object)authEvent, (Object)AuthEventSource.AuthEvent.Stopped.INSTANCE)) {
                     checkedId = R.id.radioButtonLight;
                 }
                 else {
                     checkedId = R.id.radioButtonAuto;
                 }
-                binding.themeGroup.check(checkedId);
+                binding.themesRadioGroup.check(checkedId);
             }
         }
     }
@@ -344,12 +343,12 @@ public final class ResultDispatcher2 implements Consumer2 {
         this.target = target;
     }
 
-    public ResultDispatcher2(final PasscodeBinding target) {
+    public ResultDispatcher2(final PasscodeKeyboardLayoutBinding target) {
         this.kind = 8;
         this.target = target;
     }
 
-    public ResultDispatcher2(final MessagePresenter target) {
+    public ResultDispatcher2(final MessageDisplay target) {
         this.kind = 5;
         this.target = target;
     }

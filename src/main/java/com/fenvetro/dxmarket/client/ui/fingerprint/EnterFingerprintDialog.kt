@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import io.reactivex.disposables.Disposable
+import app.core.ResultDispatcher2
 import app.core.VerificationSource
 import app.core.getAppScope
-import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.generic.dialog.BaseConfirmationDialogFragment
 import io.reactivex.internal.functions.Functions
@@ -76,26 +75,12 @@ abstract class EnterFingerprintDialog(
     override fun onResume() {
         super.onResume()
         disposable = enterFingerprintVM.verificationResults
-            .subscribe(::showResult, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            .subscribe(ResultDispatcher2(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
-    /**
-     * A verified or cancelled check closes the dialog, a failed one asks to try again, a lockout
-     * rewrites the texts and turns the cancel button into an acknowledgement.
-     */
-    private fun showResult(result: VerificationResult) {
-        when (result) {
-            VerificationResult.VERIFIED, VerificationResult.VERIFICATION_CANCELED -> dismiss()
-            VerificationResult.VERIFICATION_FINGERPRINT_FAILED -> showTryAgainMessage()
-            VerificationResult.VERIFICATION_LOCKOUT -> showLockout(R.string.fingerpint_lockout_title)
-            VerificationResult.VERIFICATION_LOCKOUT_PERMANENT -> showLockout(R.string.fingerpint_permanent_lockout_title)
-            else -> Unit
-        }
-    }
-
-    private fun showLockout(title: Int) {
-        content.findViewById<TextView>(R.id.dialog_title)!!.setText(title)
-        content.findViewById<TextView>(R.id.dialog_text)!!.setText(R.string.fingerpint_lockout_text)
-        content.findViewById<TextView>(R.id.cancel_button)!!.setText(R.string.ok)
+    companion object {
+        /** Case of ResultDispatcher2's kind 0 for each VerificationResult, by ordinal: 1 and 2 close, 3 asks to try again, 4 and 5 show a lockout. */
+        @JvmField
+        val resultIndex = intArrayOf(1, 0, 3, 0, 2, 4, 5)
     }
 }

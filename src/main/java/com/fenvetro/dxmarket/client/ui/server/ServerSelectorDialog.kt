@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.core.RequestHandler
 import app.core.ServerSelectorClickListener
-import app.core.ServerSelectorConsumer
+import app.core.ResultDispatcher2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
@@ -59,7 +59,7 @@ class ServerSelectorDialog(
         // The state subscription is tied to the view lifecycle, so it is disposed when the view is
         // destroyed and a recreated view subscribes again instead of leaking the old one.
         exchange.getState()
-            .subscribe(ServerSelectorConsumer(this))
+            .subscribe(ResultDispatcher2(this))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
     }
 }

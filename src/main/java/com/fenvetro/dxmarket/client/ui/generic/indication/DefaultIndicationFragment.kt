@@ -7,10 +7,10 @@ import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.DefaultIndicationLayoutBinding
 import io.reactivex.Observable
 import app.core.IndicationState
+import app.core.ResultDispatcher2
 import app.core.Toolbar2
 import app.core.ToolbarConfiguration
 import app.core.setToolbarConfiguration
-import app.core.toVisibility
 
 /**
  * Takes constructor arguments, so the framework cannot re-create it after process death with the
@@ -33,10 +33,7 @@ class DefaultIndicationFragment(
         // Each state is mapped and dispatched to the views; the subscription is disposed on stop,
         // matching the onStart subscribe.
         indicationEvent.map { it.type }
-            .subscribe {
-                indicationViews.label.setText(it.messageResId)
-                indicationViews.indicator.visibility = toVisibility(it.isCancellable)
-            }
+            .subscribe(ResultDispatcher2(indicationViews))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         setToolbarConfiguration(toolbarConfiguration)

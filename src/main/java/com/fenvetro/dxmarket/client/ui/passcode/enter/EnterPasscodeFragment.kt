@@ -11,12 +11,13 @@ import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.passcode.general.BasePasscodeFragment
 import com.fenvetro.dxmarket.library.databinding.EnterPasscodeLayoutBinding
 import app.core.FingerprintRetryDialog
+import app.core.ResultDispatcher2
 import core.PasscodeViewModel
 import app.core.ToolbarConfiguration
 import com.fenvetro.dxmarket.client.ui.passcode.model.PasscodeIndication
 import app.core.setToolbarConfiguration
 
-open class EnterPasscodeFragment(private val model: PasscodeViewModel) :
+open class EnterPasscodeFragment(val model: PasscodeViewModel) :
     Fragment(R.layout.enter_passcode_layout) {
 
     private val binding by viewBinding(EnterPasscodeLayoutBinding::bind)
@@ -70,20 +71,6 @@ open class EnterPasscodeFragment(private val model: PasscodeViewModel) :
                 it -> View.VISIBLE
                 else -> View.GONE
             }
-        }.subscribe { if (it == View.VISIBLE) showFingerprintDialog() }.disposeOnDestroy(viewLifecycleOwner.lifecycle)
-    }
-
-    /**
-     * Shows the fingerprint dialog unless a child already carries its tag, so repeated emissions
-     * never stack a second one.
-     */
-    private fun showFingerprintDialog() {
-        if (childFragmentManager.fragments.any { it.tag == FP_AUTH_ENTER }) return
-        FingerprintRetryDialog(model.navigation).show(childFragmentManager.beginTransaction(), FP_AUTH_ENTER)
-        childFragmentManager.executePendingTransactions()
-    }
-
-    private companion object {
-        const val FP_AUTH_ENTER = "FP_AUTH_ENTER"
+        }.filter { it == View.VISIBLE }.subscribe(ResultDispatcher2(this)).disposeOnDestroy(viewLifecycleOwner.lifecycle)
     }
 }

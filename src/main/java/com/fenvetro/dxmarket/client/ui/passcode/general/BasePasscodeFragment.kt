@@ -7,6 +7,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.library.databinding.PasscodeKeyboardLayoutBinding
 import app.core.ResultDispatcher
+import app.core.ResultDispatcher2
 import app.core.PasscodeValueProvider
 import io.reactivex.disposables.CompositeDisposable
 
@@ -47,17 +48,7 @@ class BasePasscodeFragment(
         super.onResume()
         disposables.addAll(
             model.textFlow.subscribe(ResultDispatcher(this, binding) as io.reactivex.functions.Consumer<app.core.RxOptional<String?>>),
-            model.counter.subscribe { showProgress(it) }
+            model.counter.subscribe(ResultDispatcher2(binding))
         )
-    }
-
-    /**
-     * Steps the progress view forward or back until it shows [count] digits.
-     */
-    private fun showProgress(count: Int) {
-        val progress = binding.progressContainer
-        val difference = count - progress.currentStep
-        if (difference > 0) RunTimesAction(difference, PasscodeProgressViewStepForward(progress))()
-        else if (difference < 0) RunTimesAction(-difference, PasscodeProgressViewStepBackward(progress))()
     }
 }

@@ -7,7 +7,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import app.core.AuthEventSource
-import app.core.ThemeSelectionConsumer
+import app.core.ResultDispatcher2
 import app.core.ThemeRadioListener
 import com.taldalin.dx.databinding.ThemeSwitcherFragmentBinding
 import app.core.ToolbarTitle
@@ -21,7 +21,7 @@ class ThemeSwitcherFragment constructor(
     val ex: AuthEventSource
 ) : Fragment(R.layout.theme_switcher_fragment) {
 
-    private val binding by viewBinding(ThemeSwitcherFragmentBinding::bind)
+    val binding by viewBinding(ThemeSwitcherFragmentBinding::bind)
 
     /**
      * The toolbar is configured on every start, so it is restored when returning to this screen.
@@ -43,7 +43,7 @@ class ThemeSwitcherFragment constructor(
         // view is destroyed, not the fragment.
         ex.state
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ThemeSelectionConsumer(binding))
+            .subscribe(ResultDispatcher2(this))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         // Radio selection changes are passed to ThemeRadioListener, which receives this

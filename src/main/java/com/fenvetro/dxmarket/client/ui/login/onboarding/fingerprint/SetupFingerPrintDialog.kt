@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.ui.fingerprint.EnterFingerprintDialog
 import com.fenvetro.dxmarket.client.ui.fingerprint.EnterFingerprintSingleDialog
 import com.fenvetro.dxmarket.client.ui.generic.dialog.BaseConfirmationDialogFragment
 import app.core.FingerprintSetupExchange
-import core.ResultDispatcher
+import app.core.ResultDispatcher2
 import app.core.SettingsResultCallback
 import app.core.getAppScope
 
@@ -86,9 +86,15 @@ class SetupFingerPrintDialog(
         // lifecycle so it does not outlive the view.
         exchange.enterFingerprintVM
             .verificationResults
-            .subscribe(ResultDispatcher(this))
+            .subscribe(ResultDispatcher2(this))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
         EnterFingerprintSingleDialog(exchange.enterFingerprintVM)
             .show(childFragmentManager.beginTransaction(), "FP_AUTH_ENTER")
+    }
+
+    companion object {
+        /** Case of ResultDispatcher2's kind 4 for each VerificationResult, by ordinal: an aborted, cancelled or locked-out scan (1 to 3) cancels the setup. */
+        @JvmField
+        val resultIndex = intArrayOf(0, 0, 0, 1, 2, 3, 3)
     }
 }

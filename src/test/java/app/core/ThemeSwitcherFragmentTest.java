@@ -2,11 +2,11 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.LayoutInflater;
-import android.view.View;
+import com.fenvetro.dxmarket.client.ui.login.LoginFlowCoordinatorTest;
+import com.fenvetro.dxmarket.client.ui.settings.theme.ThemeSwitcherFragment;
 
-import org.robolectric.RuntimeEnvironment;
-
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import com.taldalin.dx.R;
 import com.taldalin.dx.databinding.ThemeSwitcherFragmentBinding;
 
@@ -19,11 +19,12 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * The theme switcher's radio group follows the theme source: each event checks its button.
+ * The theme switcher's radio group follows the theme source through ResultDispatcher2's kind 10:
+ * each event checks its button.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class ThemeSelectionConsumerTest {
+public class ThemeSwitcherFragmentTest {
 
     @Test
     public void pickedThemeComesBackChecked() {
@@ -37,20 +38,21 @@ public class ThemeSelectionConsumerTest {
 
             @Override
             public void dispatch(AuthEvent authEvent) {
-                events.onNext(authEvent);
             }
         };
-        View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
-                .inflate(R.layout.theme_switcher_fragment, null);
-        ThemeSwitcherFragmentBinding binding = ThemeSwitcherFragmentBinding.bind(root);
-
-        source.getState().subscribe(new ThemeSelectionConsumer(binding));
+        LoginFlowCoordinatorTest.Host host = Robolectric.buildActivity(LoginFlowCoordinatorTest.Host.class).setup().get();
+        ThemeSwitcherFragment fragment = new ThemeSwitcherFragment(source);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        ThemeSwitcherFragmentBinding binding = fragment.getBinding();
         assertEquals(R.id.radioButtonDark, binding.themesRadioGroup.getCheckedRadioButtonId());
 
-        source.dispatch(AuthEventSource.AuthEvent.Stopped.INSTANCE);
+        events.onNext(AuthEventSource.AuthEvent.Stopped.INSTANCE);
+        ShadowLooper.idleMainLooper();
         assertEquals(R.id.radioButtonLight, binding.themesRadioGroup.getCheckedRadioButtonId());
 
-        source.dispatch(AuthEventSource.AuthEvent.Started.INSTANCE);
+        events.onNext(AuthEventSource.AuthEvent.Started.INSTANCE);
+        ShadowLooper.idleMainLooper();
         assertEquals(R.id.radioButtonAuto, binding.themesRadioGroup.getCheckedRadioButtonId());
     }
 }
