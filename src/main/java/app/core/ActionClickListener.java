@@ -17,6 +17,10 @@ public final class ActionClickListener implements View.OnClickListener {
 		this.action = action;
 	}
 
+	public ActionClickListener(ResultProvider<?> action) {
+		this(action, 0);
+	}
+
 	@Override
 	public final void onClick(View unused) {
 		switch (kind) {

@@ -36,6 +36,18 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.R
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.RenameWatchlistExchange
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.FullWatchlistCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditWatchlistFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData as WatchlistItem
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.RenameWatchlistExchange.Status as RenameStatus
+import app.core.OrderBatch as OrderListState
+import app.core.ShortLongSource.State as FinancingState
+import app.core.MarginInstrumentDetailsState as TieredInstrument
+import app.core.NetOrdersItem as NetOrdersState
+import app.core.NetPosition as NetPositionsState
+import app.core.PositionNetHeaderModel.State as PositionHeaderState
+import app.core.OverlayIndicationFragment as ExchangeFragment
+import app.core.WatchlistsFlowCoordinator as WatchlistCoordinator
+import app.core.WatchlistItemAdapter as WatchlistStateAdapter
+import app.core.UiState as WatchlistState
 
 /**
  * Routes each accepted value to the handler selected by the constructor that created this consumer.
@@ -83,7 +95,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
      * The Tag argument exists only to select kind 23 for a WatchlistCoordinator. Kind 21 is the
      * overload without it.
      */
-    constructor(target: WatchlistCoordinator, dummy: Tag) : this(23, target)
+    constructor(target: WatchlistCoordinator, dummy: Tag?) : this(23, target)
 
     constructor(target: WatchlistAdapter2) : this(24, target)
 
@@ -174,7 +186,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                             first.confirmButton.isEnabled = true
                             first.progressBar.hideProgress()
                             first.positionSideView.setStyledText(
-                                (second as PositionCloseConfirmationDialog.CloseState.Confirmation).positionSide.positionSideCaption()
+                                (second as PositionCloseConfirmationDialog.CloseState.Confirmation).positionSide.sideCaption()
                             )
                             first.positionSideView.text =
                                 (second as PositionCloseConfirmationDialog.CloseState.Confirmation).positionSize
@@ -213,7 +225,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
             8 -> {
                 val target = target as BaseWidget
                 val value = value as PortfolioState.ExpandCollapseState
-                val expanded = value == PortfolioState.ExpandCollapseState.Collapsed
+                val expanded = value == PortfolioState.ExpandCollapseState.Expanded
                 // A null body skips the animation, but the header and button wiring below still
                 // runs.
                 target.widgetBody?.apply {
@@ -289,7 +301,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
 
                     if (hor == TradingHoursOrientation.Horizontal) {
                         val start = target.toPixels(8)
-                        rv.addItemDecoration(SpacingItemDecoration(start, 0, 0, 6, 0))
+                        rv.addItemDecoration(SpacingItemDecoration(start, orientation = 0))
                     } else if (hor == TradingHoursOrientation.Vertical) {
                         val top = target.toPixels(14)
                         val bottom = target.toPixels(4)
@@ -305,7 +317,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                 val target = target as InstrumentDetailsWidget
                 val value = value as InstrumentDetailsState
                 with(target) {
-                    val details = value.details
+                    val details = value
                     binding.apply {
                         nameView.text = details.code
                         typeGroup.title.text = getString(R.string.instrument_details_widget_type_name)
@@ -325,7 +337,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                         precisionGroup.value.text = TradingUtils.normalizeDecimalWithDefaultLocale(formatDecimal(details.precision))
                     }
                     when (details) {
-                        is InstrumentDetails -> {
+                        is CashInstrumentDetailsState -> {
                             setSingleMarginRateVisible(false)
                             setTieredMarginRatesVisible(false)
                         }
@@ -356,8 +368,8 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                                     // "101" and "500", and the last one "500". toInt() drops any
                                     // fraction of endVolume.
                                     tieredMarginAdapter.submitItems(marginRates.mapIndexed { index, field ->
-                                        MarginTierItem(
-                                            title = when (index) {
+                                        TieredMarginRateState(
+                                            description = when (index) {
                                                 0 -> {
                                                     getString(R.string.instrument_details_widget_tiered_margin_rate_first,
                                                             marginRates.sortedWith(FieldComparator())[index].endVolume.toInt().toString())
@@ -376,7 +388,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                                                             marginRates.sortedWith(FieldComparator())[index].endVolume.toInt().toString())
                                                 }
                                             },
-                                            value = marginRates.sortedWith(FieldComparator())[index].value
+                                            marginRate = marginRates.sortedWith(FieldComparator())[index].value
                                         )
                                     })
                                 }
@@ -410,11 +422,11 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                     // Any field that differs from its empty default makes the widget visible,
                     // including a non-zero accountId with no positions.
                     binding.root.isVisible = value.let { state ->
-                        state.instrumentSymbol.isNotBlank() || state.accountCode.isNotBlank() || state.positions.isNotEmpty() || state.accountId != 0L || state.positionsCount.isNotBlank() || state.positionCode.isNotBlank()
+                        state.instrumentSymbol.isNotBlank() || state.aggregatedCode.isNotBlank() || state.positionListItemStates.isNotEmpty() || state.aggregatedId != 0 || state.positionCounterText.isNotBlank() || state.positionCode.isNotBlank()
                     }
                     // For CASH accounts the header is hidden and the close-all button is shown but
                     // not clickable. Only the else branch binds symbol, account, size and icon.
-                    if (properties.type == CashType.CASH) {
+                    if (exchange.cashType == CashType.CASH) {
                         with(binding) {
                             closeAllButton.isVisible = true
                             closeAllText.text = getString(R.string.tile_change)
@@ -426,10 +438,10 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                             header.isVisible = true
                             header.isClickable = true
                             symbolView.text = value.instrumentSymbol
-                            accountView.text = value.accountCode
-                            value.positionSide.positionSideCaption()
+                            accountView.text = value.aggregatedCode
+                            value.positionSide.sideCaption()
                             value.positionOpenPL.pnlCaption()
-                            sizeView.text = value.positionSize.formatSize()
+                            sizeView.text = formatSize(value.positionSize)
                             sideIcon.setVisible(value.iconState != IconState.None)
                             value.iconState.iconStateToResId()?.let {
                                 sideIcon.setImageResource(it)
@@ -437,7 +449,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                             closeAllButton.isVisible = false
                         }
                     }
-                    adapter.submitItems(value.positions)
+                    adapter.submitItems(value.positionListItemStates)
                 }
             }
             13 -> {
@@ -447,15 +459,15 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
             }
             14 -> {
                 val target = target as OneClickTradingFragment
-                // The instrument id is passed straight into the error snackbar message.
-                val value = value as InstrumentId
+                // The error is passed straight into the error snackbar message.
+                val value = value as ErrorMessage
                 target.showMessage(ErrorSnackbarMessage(value))
             }
             15 -> {
                 val target = target as OneClickTradingView
                 val value = value as InputQuantityState
                 with(target) {
-                    inputQuantity.setErrorState(value.errorState)
+                    inputQuantity.errorState = value.errorState
                     inputQuantity.setHint(value.defaultValueHint)
                     inputQuantity.setInputType(value.inputType)
                     // The text is replaced only when it actually differs, which leaves the field
@@ -481,7 +493,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                             rv.removeItemDecorationAt(0)
                         if (hor == TradingHoursOrientation.Horizontal) {
                             val start = target.toPixels(32)
-                            rv.addItemDecoration(SpacingItemDecoration(start, 0, 0, 6, 0))
+                            rv.addItemDecoration(SpacingItemDecoration(start, orientation = 0))
                         } else if (hor == TradingHoursOrientation.Vertical) {
                             val top = target.toPixels(14)
                             val bottom = target.toPixels(4)
@@ -490,19 +502,19 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                         // A closed market hides the whole widget, but the items are still
                         // submitted so they are current when it shows again.
                         root.isVisible = !value.isMarketClosed
-                        adapter.differ.submitList(value.items.map { TradingHoursAdapter.TradingHoursItem(it, value.orientation) })
+                        adapter.differ.submitList(value.items.map { TradingHoursAdapter.Item(it, value.orientation) })
                     }
                 }
             }
             17 -> {
                 val target = target as QuoteDetailsFlowCoordinatorImpl
                 val value = value as Boolean
-                // True adds an ExchangeFragment to the container in the child fragment manager.
-                // Commits are asynchronous, so the change happens later on the main thread.
+                // True adds an ExchangeFragment to the container in the child fragment manager,
+                // committed at once, so a false right after it finds it.
                 if (value) {
                     target.childFragmentManager.beginTransaction()
                             .add(R.id.nav_host_fragment_container, ExchangeFragment::class.java, null)
-                            .commit()
+                            .commitNow()
                 } else {
                     // False removes the first ExchangeFragment found and does nothing when none is
                     // attached.
@@ -574,10 +586,10 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                     RenameStatus.IDLE -> {
 
                     }
-                    RenameStatus.INVALID_SHORT -> {
+                    RenameStatus.INVALID_TOO_SHORT -> {
                         target.showError(R.string.rename_watchlist_dialog_hint_invalid_short)
                     }
-                    RenameStatus.INVALID_LONG -> {
+                    RenameStatus.INVALID_TOO_LONG -> {
                         target.showError(R.string.rename_watchlist_dialog_hint_invalid_long)
                     }
                     RenameStatus.INVALID_EXISTED -> {
@@ -585,12 +597,12 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                     }
                     RenameStatus.VALID -> {
                         with(target.binding) {
-                            confirmButton.isEnabled = true
-                            confirmButton.setTextColor(target.getColor2(R.color.button_action_text))
-                            confirmButton.alpha = 1f
-                            titleView.text = target.getString(R.string.rename_watchlist_dialog_hint_new_name)
-                            titleView.setTextColor(target.getColor2(R.color.input_label_focused_text))
-                            rootView.setBackgroundResource(R.drawable.rename_field_background)
+                            okButton.isEnabled = true
+                            okButton.setTextColor(target.getFragmentColor(R.color.button_action_text))
+                            okButton.alpha = 1f
+                            editHint.text = target.getString(R.string.rename_watchlist_dialog_hint_new_name)
+                            editHint.setTextColor(target.getFragmentColor(R.color.input_label_focused_text))
+                            editContainer.setBackgroundResource(R.drawable.rename_field_background)
                         }
                     }
                 }
@@ -605,7 +617,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                 val value = value as WatchlistState
                 // The holder is updated before the adapter is told to rebind, so rebinding reads
                 // the new state. Every item is rebound, not just the changed ones.
-                target.stateHolder.update(value)
+                target.state.onNext(value)
                 target.notifyDataSetChanged()
             }
             28 -> {

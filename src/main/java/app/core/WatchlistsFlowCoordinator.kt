@@ -58,7 +58,7 @@ class WatchlistsFlowCoordinator :
                 ObservableMap(state, WatchlistStateMappers.PRIVATE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        WatchlistStateConsumer(this),
+                        StateConsumer(this),
                         Functions.ON_ERROR_MISSING,
                         Functions.EMPTY_ACTION,
                         Functions.emptyConsumer()
@@ -73,7 +73,7 @@ class WatchlistsFlowCoordinator :
                 ObservableMap(state, WatchlistStateMappers.PUBLIC)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        WatchlistStateConsumer(this, null),
+                        StateConsumer(this, null),
                         Functions.ON_ERROR_MISSING,
                         Functions.EMPTY_ACTION,
                         Functions.emptyConsumer()

@@ -11,7 +11,7 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createNavGraphLa
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.CloseAppConfirmation
 import com.fenvetro.dxmarket.client.ui.autorized.search.base.SearchInstrumentFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
-import app.core.CoordinatorStateConsumer
+import app.core.StateConsumer
 import app.core.createLazy
 import app.core.SearchInstrumentFragmentFactory
 import app.core.SearchFlowMapper
@@ -61,7 +61,7 @@ class SearchFlowCoordinator(
         scope.value.model.value.state
             .map(SearchFlowMapper)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CoordinatorStateConsumer(this))
+            .subscribe(StateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

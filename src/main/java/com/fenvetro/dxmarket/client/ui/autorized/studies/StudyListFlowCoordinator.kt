@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListAddFragme
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListEditFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudySettingsFragment
-import app.core.CoordinatorStateConsumer
+import app.core.StateConsumer
 import app.core.SixFragmentHolder
 import app.core.SixFragmentFactory
 import app.core.StudyListFragmentFactory
@@ -58,7 +58,7 @@ class StudyListFlowCoordinator(initialData: StudyListFlowScope.InitialData) :
         super.onStart()
         ObservableMap(scope.model.state, StudiesFlowMapper)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CoordinatorStateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            .subscribe(StateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 }

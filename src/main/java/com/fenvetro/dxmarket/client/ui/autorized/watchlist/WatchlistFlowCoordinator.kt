@@ -8,7 +8,7 @@ import core.ActionConsumer
 import app.core.BaseNavHostFragment
 import core.SessionState
 import app.core.WatchlistNavigationMapper
-import app.core.CoordinatorStateConsumer
+import app.core.StateConsumer
 import app.core.bindNavController
 import com.taldalin.dx.R
 import com.fenvetro.aurora.mobile.apollo.ui.accountbalances.AccountBalancesFragment
@@ -127,7 +127,7 @@ class WatchlistFlowCoordinator(initialData: WatchlistFlowScope.InitialData) : Ba
         // switchMap drops the previous state's inner stream whenever a new state arrives, and the
         // subscription is disposed at stop so the next start does not add a second one.
         scope.model.state.map(WatchlistNavigationMapper(this)).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CoordinatorStateConsumer(this)).disposeOnStop(viewLifecycleOwner.lifecycle)
+            .subscribe(StateConsumer(this)).disposeOnStop(viewLifecycleOwner.lifecycle)
         // Binds the nav controller after the state subscription is in place.
         bindNavController()
     }

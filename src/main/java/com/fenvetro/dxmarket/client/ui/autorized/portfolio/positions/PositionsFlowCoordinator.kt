@@ -10,7 +10,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import app.core.ExchangeMessageSource
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
-import app.core.CoordinatorStateConsumer
+import app.core.StateConsumer
 import app.core.PageStateMappers
 import app.core.PositionsFragmentFactory
 import io.reactivex.functions.Consumer
@@ -36,7 +36,7 @@ class PositionsFlowCoordinator(
             .getState()
             .map(PageStateMappers.createPositionsFlowPage)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CoordinatorStateConsumer(this))
+            .subscribe(StateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         // Both subscriptions are disposed on stop and recreated on each start, so no duplicate

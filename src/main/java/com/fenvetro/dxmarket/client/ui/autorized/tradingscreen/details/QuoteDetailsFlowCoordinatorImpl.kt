@@ -9,7 +9,7 @@ import androidx.navigation.NavGraph
 import app.core.BaseNavHostFragment
 import app.core.IndicationState
 import app.core.QuoteDetailsNavigator
-import app.core.QuoteDetailsOverlayConsumer
+import app.core.StateConsumer
 import app.core.OpenOrderDetailsDirections
 import app.core.OpenOrderEditorDirections
 import app.core.OpenPositionCloseDirections
@@ -219,7 +219,7 @@ class QuoteDetailsFlowCoordinatorImpl(
         super.onStart()
         scope.model.value.booleanFlow
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(QuoteDetailsOverlayConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            .subscribe(StateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

@@ -14,7 +14,7 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
 import app.core.FullWatchlistFragmentFactory
 import app.core.Optional
 import app.core.TradingHoursStateMapper
-import app.core.CoordinatorStateConsumer
+import app.core.StateConsumer
 import app.core.TypedFragmentFactory
 import app.core.showDialog
 import core.SessionState
@@ -52,7 +52,7 @@ class FullWatchlistCoordinator(
                 .map(TradingHoursStateMapper.OPTIONAL_TO_DESTINATION)
                 .map(TradingHoursStateMapper.NAV_FROM_INDICATION)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CoordinatorStateConsumer(this))
+                .subscribe(StateConsumer(this))
                 .disposeOnStop(viewLifecycleOwner.lifecycle)
         scope.model.getActionsFlow()
                 .subscribe(closeTransition)

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 import app.core.FiveFragmentPager
 import app.core.MultiFragmentFactory2
 import app.core.NetPositionsController
-import app.core.CoordinatorStateConsumer
+import app.core.StateConsumer
 import app.core.PageStateMappers
 import app.core.SwitchablePositionListFragmentFactory
 import com.taldalin.dx.R
@@ -60,7 +60,7 @@ class SwitchablePositionListFlowCoordinator(
         // subscriptions are disposed on stop, so onStart resubscribes each time the view starts.
         scope.model.state.map(PageStateMappers.createSwitchablePortfolioListModel)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CoordinatorStateConsumer(this))
+            .subscribe(StateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         // Controller events are forwarded to closeTransition without a thread switch, so they

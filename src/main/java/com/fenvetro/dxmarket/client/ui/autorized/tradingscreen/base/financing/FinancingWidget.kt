@@ -8,7 +8,7 @@ import io.reactivex.internal.functions.Functions
 import app.core.BaseWidget
 import app.core.DimensionUtils
 import app.core.ShortLongSource
-import app.core.FinancingStateConsumer
+import app.core.StateConsumer
 import app.core.WidgetFinancingFragmentBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -28,7 +28,7 @@ class FinancingWidget(
         super.onStart()
         val disposable = exchange.state
                 .subscribe(
-                        FinancingStateConsumer(this),
+                        StateConsumer(this),
                         Functions.ON_ERROR_MISSING,
                         Functions.EMPTY_ACTION,
                         Functions.emptyConsumer())

@@ -14,7 +14,7 @@ import app.core.BaseWidget
 import app.core.DimensionUtils
 import app.core.InstrumentMarginAdapter
 import app.core.SpacingItemDecoration
-import app.core.InstrumentDetailsStateConsumer
+import app.core.StateConsumer
 import core.StateProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -46,7 +46,7 @@ class InstrumentDetailsWidget(private val exchange: StateProvider) : BaseWidget(
         super.onStart()
         exchange.state
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(InstrumentDetailsStateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            .subscribe(StateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

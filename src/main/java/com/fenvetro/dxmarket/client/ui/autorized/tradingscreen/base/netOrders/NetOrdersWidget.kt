@@ -38,7 +38,7 @@ class NetOrdersWidget(private val exchange: OrderExchange) :
 
     val binding by viewBinding(WidgetNetOrdersFragmentBinding::bind)
 
-    private val adapter: OrderListAdapter =
+    val adapter: OrderListAdapter =
         OrderListAdapter(
             R.layout.net_order_group_item,
             R.layout.net_order_oco_item,

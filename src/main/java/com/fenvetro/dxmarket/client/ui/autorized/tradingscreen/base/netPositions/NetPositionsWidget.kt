@@ -12,16 +12,16 @@ import com.fenvetro.dxmarket.library.databinding.WidgetNetPositionsFragmentBindi
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class NetPositionsWidget(
-        private val exchange: CashAccountProvider
+        val exchange: CashAccountProvider
 ) : BaseWidget(R.layout.widget_net_positions_fragment, exchange.getAccount()) {
 
-    private val binding: WidgetNetPositionsFragmentBinding by viewBinding(WidgetNetPositionsFragmentBinding::bind)
+    val binding: WidgetNetPositionsFragmentBinding by viewBinding(WidgetNetPositionsFragmentBinding::bind)
 
     /**
      * Close taps go to the exchange's removeListener and row taps to addListener, matching the
      * adapter's callback names.
      */
-    private val adapter = NetPositionDetailsAdapter(
+    val adapter = NetPositionDetailsAdapter(
             onCloseClick = exchange::removeListener,
             onDetailsClick = exchange::addListener
     )

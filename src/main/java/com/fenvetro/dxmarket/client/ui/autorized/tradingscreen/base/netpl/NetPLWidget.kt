@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.core.PositionNetHeaderExchange
+import app.core.StateConsumer
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -27,7 +28,7 @@ class NetPLWidget(
         // visible and resubscribes each time it starts again.
         exchange.state.observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { binding.positionHeader.bindState(it) },
+                StateConsumer(binding.positionHeader),
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.core.OneClickTradingViewModel
-import app.core.OneClickErrorConsumer
+import app.core.StateConsumer
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import io.reactivex.internal.functions.Functions
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,7 +27,7 @@ class OneClickTradingFragment(private val ex: OneClickTradingViewModel) : Fragme
         ex.observeOrders()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                OneClickErrorConsumer(this),
+                StateConsumer(this),
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()

@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.core.FocusClearingEditorListener
 import app.core.OneClickTradingViewModel
 import app.core.FormattedPrice
-import app.core.InputQuantityStateConsumer
+import app.core.StateConsumer
 import io.reactivex.disposables.Disposable
 import app.core.TradingStateConsumer
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -107,7 +107,7 @@ class OneClickTradingView @JvmOverloads constructor(
             // Unlike the trading state, this stream is not moved to the main scheduler here, so it
             // is delivered on whatever thread emits it.
             add(exchange.orderMenu.state.subscribe(
-                InputQuantityStateConsumer(this@OneClickTradingView),
+                StateConsumer(this@OneClickTradingView),
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.core.BaseWidget
 import app.core.DimensionUtils
-import app.core.TradingHoursStateConsumer
+import app.core.StateConsumer
 import app.core.TradingHoursWidgetExchange
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
@@ -21,14 +21,14 @@ class TradingHoursWidget(
     val binding: WidgetTradingHoursFragmentBinding by viewBinding(WidgetTradingHoursFragmentBinding::bind)
     val adapter: TradingHoursAdapter = TradingHoursAdapter()
 
-    fun Int.toPx(): Int = DimensionUtils.dpToPx(this, resources)
+    fun toPixels(value: Int): Int = DimensionUtils.dpToPx(value, resources)
 
     override fun onStart() {
         super.onStart()
         // Subscribes on every start and disposes on stop, so no state arrives while the widget is
         // stopped.
         exchange.state
-            .subscribe(TradingHoursStateConsumer(this))
+            .subscribe(StateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

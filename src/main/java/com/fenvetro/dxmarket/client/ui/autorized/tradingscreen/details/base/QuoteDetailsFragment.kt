@@ -5,7 +5,7 @@ import androidx.core.widget.NestedScrollView
 import app.core.AppComponents
 import app.core.BaseFragment
 import app.core.OnceDisposable
-import app.core.QuoteToolbarStateConsumer
+import app.core.StateConsumer
 import app.core.TradeButtonClickListener
 import app.core.hideKeyboard
 import app.core.setToolbarConfiguration
@@ -41,7 +41,7 @@ class QuoteDetailsFragment(
         }
         disposable.add(
             exchange.tradeService.state.observeOn(AndroidSchedulers.mainThread())
-                .subscribe(QuoteToolbarStateConsumer(toolbar))
+                .subscribe(StateConsumer(toolbar))
         )
         setToolbarConfiguration(toolbar)
         // Disposal is tied to the view lifecycle's stop, so the next onStart binds a fresh set

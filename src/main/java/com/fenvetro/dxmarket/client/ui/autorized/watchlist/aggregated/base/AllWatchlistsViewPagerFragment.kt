@@ -7,7 +7,7 @@ import app.core.AllWatchlistsContract
 import app.core.AllWatchlistsPagerAdapter
 import app.core.WatchlistTabConfiguration
 import app.core.TradingHoursStateMapper
-import app.core.WatchlistPageConsumer
+import app.core.StateConsumer
 import app.core.closeScreen
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
@@ -48,7 +48,7 @@ class AllWatchlistsViewPagerFragment(private val exchange: AllWatchlistsContract
         .observeOn(AndroidSchedulers.mainThread()),
       TradingHoursStateMapper.WATCHLIST_TYPE_ORDINAL,
     )
-      .subscribe(WatchlistPageConsumer(binding.pager), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+      .subscribe(StateConsumer(binding.pager), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
       .disposeOnStop(viewLifecycleOwner.lifecycle)
 
     // The mediator is kept in a field so onDestroyView can detach it.

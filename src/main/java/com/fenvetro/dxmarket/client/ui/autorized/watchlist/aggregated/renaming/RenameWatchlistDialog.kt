@@ -13,7 +13,7 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.RenameWatchlistDialogBinding
 import app.core.RenameDialogClickListener
-import app.core.RenameStateConsumer
+import app.core.StateConsumer
 import app.core.dismissKeyboard
 import app.core.getFragmentColor
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,7 +40,7 @@ class RenameWatchlistDialog(val exchange: RenameWatchlistExchange): DialogFragme
         // it is visible.
         exchange.getState()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RenameStateConsumer(this))
+                .subscribe(StateConsumer(this))
                 .disposeOnStop(viewLifecycleOwner.lifecycle)
         // The stored name is written back on every start, which also fires the text watcher and
         // reports that name to the exchange once.

@@ -23,6 +23,7 @@ interface RenameWatchlistExchange {
         VALID,
         INVALID_TOO_SHORT,
         INVALID_TOO_LONG,
-        INVALID_EXISTED
+        INVALID_EXISTED,
+        IDLE
     }
 }

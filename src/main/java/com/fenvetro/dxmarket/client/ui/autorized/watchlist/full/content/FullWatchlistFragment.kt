@@ -10,7 +10,7 @@ import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.library.databinding.FragmentWatchlistBinding
 import androidx.core.view.isVisible
 import app.core.WatchlistItemAdapter
-import app.core.WatchlistRowsLayoutConsumer
+import app.core.StateConsumer
 import app.core.WatchlistStatusExchange
 import app.core.WatchlistToolbarController
 import app.core.setToolbarConfiguration
@@ -32,7 +32,7 @@ class FullWatchlistFragment(private val exchange: WatchlistStatusExchange): Frag
         super.onStart()
         exchange.events
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(WatchlistRowsLayoutConsumer(adapter))
+            .subscribe(StateConsumer(adapter))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         exchange.settings.state

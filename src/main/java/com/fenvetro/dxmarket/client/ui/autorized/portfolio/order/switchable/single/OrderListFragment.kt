@@ -12,7 +12,7 @@ import app.core.ElevationController
 import app.core.OrderListAdapter
 import app.core.PortfolioDataSource
 import app.core.ListDividerDecoration
-import app.core.OrderListStateConsumer
+import app.core.StateConsumer
 import app.core.ToolbarFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -26,7 +26,7 @@ class OrderListFragment(private val exchange: PortfolioDataSource) : ToolbarFrag
      * Removal and addition callbacks are forwarded to the data source unchanged; single and OCO
      * batches use separate row layouts.
      */
-    private val adapter =
+    val adapter =
         OrderListAdapter(
             R.layout.order_single_item,
             R.layout.order_oco_item,
@@ -76,7 +76,7 @@ class OrderListFragment(private val exchange: PortfolioDataSource) : ToolbarFrag
         // fragment.
         exchange.positionsState
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(OrderListStateConsumer(adapter))
+            .subscribe(StateConsumer(this))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
         // The controller needs the list and the tab layout, which exist only once the view and
         // activity are ready, hence lateinit.

@@ -21,7 +21,7 @@ import app.core.SnackbarPresenter
 import app.core.WatchlistAdapter
 import app.core.WatchlistBaseFragment
 import app.core.WatchlistDataProvider
-import app.core.WatchlistListConsumer
+import app.core.StateConsumer
 import app.core.WatchlistEventConsumer
 import app.core.WatchlistExchange
 import app.core.WatchlistPopupClickListener
@@ -61,7 +61,7 @@ class PrivateWatchlistsFragment(val exchange: WatchlistExchange) :
 
         // adapter is created in onViewCreated, which runs before onStart, so the non-null
         // assertion holds for as long as the view exists.
-        exchange.observeState().map(TradingHoursStateMapper.WATCHLIST_FRAGMENT_ITEMS).doOnNext { list -> watchlistNames = list.map { it.name } }.subscribe(WatchlistListConsumer(adapter!!))
+        exchange.observeState().map(TradingHoursStateMapper.WATCHLIST_FRAGMENT_ITEMS).doOnNext { list -> watchlistNames = list.map { it.name } }.subscribe(StateConsumer(adapter!!))
             .run { disposeOnStop(viewLifecycleOwner.lifecycle) }
 
         exchange.observeUpdates().subscribe(WatchlistEventConsumer(this, 0))

@@ -8,7 +8,7 @@ import app.core.StateChangeConsumer
 import app.core.SnackbarPresenter
 import app.core.TradingHoursStateMapper
 import app.core.WatchlistAdapter2
-import app.core.WatchlistListConsumer
+import app.core.StateConsumer
 import app.core.WatchlistBaseFragment
 import app.core.WatchlistScreenModel
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -47,7 +47,7 @@ class PublicWatchlistsFragment(
         // throws otherwise.
         exchange.sortingState
             .map(TradingHoursStateMapper.PUBLIC_ITEMS)
-            .subscribe(WatchlistListConsumer(adapter!!))
+            .subscribe(StateConsumer(adapter!!))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         // The integer passed to StateChangeConsumer distinguishes this stream from the symbols

@@ -21,7 +21,7 @@ class PositionCloseAllConfirmationDialog(
     val exchange: CloseAllController
 ) : BottomSheetDialogFragment() {
 
-    private val binding by viewBinding(DialogModalBottomConfirmationBinding::bind)
+    val binding by viewBinding(DialogModalBottomConfirmationBinding::bind)
 
     override fun onCreateView(
         inflater: LayoutInflater,

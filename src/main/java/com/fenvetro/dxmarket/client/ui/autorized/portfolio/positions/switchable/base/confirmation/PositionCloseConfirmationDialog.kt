@@ -23,7 +23,7 @@ class PositionCloseConfirmationDialog(
     val exchange: CloseConfirmationController
 ) : BottomSheetDialogFragment() {
 
-    private val binding by viewBinding(DialogPositionCloseConfirmationBinding::bind)
+    val binding by viewBinding(DialogPositionCloseConfirmationBinding::bind)
 
     override fun onCreateView(
         inflater: LayoutInflater,
