@@ -12,6 +12,6 @@ interface CancelOrderState {
     sealed class CancelOrderAction {
         object Idle : CancelOrderAction()
         object Cancelled : CancelOrderAction()
-        data class Failure(val message: ErrorMessage) : CancelOrderAction()
+        data class Failure(@JvmField val message: ErrorMessage) : CancelOrderAction()
     }
 }

@@ -90,9 +90,9 @@ public final class FlowMapper implements Function4, Function {
      */
     @Override
     public Object apply(Object viewModeState, Object expandCollapseState, Object account, Object emptyState) {
-        ViewModeProvider.ViewModeValue viewMode = (ViewModeProvider.ViewModeValue) viewModeState;
-        ExpandCollapseModel.ExpandCollapseState expandCollapse = (ExpandCollapseModel.ExpandCollapseState) expandCollapseState;
-        AccountState accountState = (AccountState) account;
+        WatchlistController.WatchlistAction viewMode = (WatchlistController.WatchlistAction) viewModeState;
+        PortfolioState.ExpandCollapseState expandCollapse = (PortfolioState.ExpandCollapseState) expandCollapseState;
+        AccountBalance accountState = (AccountBalance) account;
         Boolean emptyFlag = (Boolean) emptyState;
 
         Intrinsics.checkNotNullParameter(viewMode, "viewMode");
@@ -115,7 +115,7 @@ public final class FlowMapper implements Function4, Function {
             showRegularPanelEnabled = false;
             showNetPanelEnabled = false;
         } else {
-            boolean regular = Intrinsics.areEqual(viewMode, ViewModeProvider.ViewModeValue.Regular.INSTANCE);
+            boolean regular = Intrinsics.areEqual(viewMode, WatchlistController.WatchlistAction.DismissAction.INSTANCE);
             // Set to true first and switched off again in the Regular branch, so only Net mode
             // keeps it on.
             showNetPanelEnabled = true;
@@ -127,16 +127,16 @@ public final class FlowMapper implements Function4, Function {
             } else {
                 // Any view mode other than Regular or Net throws NoWhenBranchMatchedException
                 // instead of quietly choosing a default.
-                if (!Intrinsics.areEqual(viewMode, ViewModeProvider.ViewModeValue.Net.INSTANCE)) {
+                if (!Intrinsics.areEqual(viewMode, WatchlistController.WatchlistAction.RetryAction.INSTANCE)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 // In Net mode expand and collapse are always opposite: Collapsed gives expand on
                 // and collapse off, and Expanded gives the reverse.
-                ExpandCollapseModel.ExpandCollapseState.Expanded expanded = ExpandCollapseModel.ExpandCollapseState.Expanded.INSTANCE;
+                PortfolioState.ExpandCollapseState.Expanded expanded = PortfolioState.ExpandCollapseState.Expanded.INSTANCE;
                 if (Intrinsics.areEqual(expandCollapse, expanded)) {
                     expandEnabled = false;
                 } else {
-                    if (!Intrinsics.areEqual(expandCollapse, ExpandCollapseModel.ExpandCollapseState.Collapsed.INSTANCE)) {
+                    if (!Intrinsics.areEqual(expandCollapse, PortfolioState.ExpandCollapseState.Collapsed.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     expandEnabled = true;
@@ -146,7 +146,7 @@ public final class FlowMapper implements Function4, Function {
                 if (Intrinsics.areEqual(expandCollapse, expanded)) {
                     collapseEnabled = true;
                 } else {
-                    if (!Intrinsics.areEqual(expandCollapse, ExpandCollapseModel.ExpandCollapseState.Collapsed.INSTANCE)) {
+                    if (!Intrinsics.areEqual(expandCollapse, PortfolioState.ExpandCollapseState.Collapsed.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     collapseEnabled = false;
@@ -197,13 +197,13 @@ public final class FlowMapper implements Function4, Function {
                         String orderId = details.getOrderId();
                         String code = details.getOrderGroupId();
                         String instrumentSymbol = details.getInstrumentSymbol();
-                        direction = DxExtensionsKt.getDx(new OpenOrderDetailsDirections(orderId, code, instrumentSymbol, null));
+                        direction = DxExtensionsKt.getDx(new OpenOrderDetailsArgs(orderId, code, instrumentSymbol, null));
                     } else if (state instanceof PositionDetailsController.PositionDetailsState.OcoOrderDetails) {
                         PositionDetailsController.PositionDetailsState.OcoOrderDetails details = (PositionDetailsController.PositionDetailsState.OcoOrderDetails) state;
                         String orderId = details.getOrderId();
                         String code = details.getOrderGroupId();
                         String instrumentSymbol = details.getInstrumentSymbol();
-                        direction = DxExtensionsKt.getDx(new OpenOrderDetailsDirections(orderId, code, instrumentSymbol, null));
+                        direction = DxExtensionsKt.getDx(new OpenOrderDetailsArgs(orderId, code, instrumentSymbol, null));
                     } else {
                         if (!(state instanceof PositionDetailsController.PositionDetailsState.AccountBalances)) {
                             throw new NoWhenBranchMatchedException();
@@ -242,20 +242,20 @@ public final class FlowMapper implements Function4, Function {
                 }
             case 6:
                 {
-                    ConfirmationState.ConfirmationResult result = (ConfirmationState.ConfirmationResult) value;
+                    OrderDetailsStore.ScreenState result = (OrderDetailsStore.ScreenState) value;
                     // Reading the static field makes sure the coordinator class is initialized.
                     int flags = OrdersFlowCoordinator.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(result, "it");
                     NavigationDirection direction;
                     // Yes goes on to confirm the cancel; No keeps the order.
-                    if (Intrinsics.areEqual(result, ConfirmationState.ConfirmationResult.Yes.INSTANCE)) {
-                        NavDirections directions = OrderNavDirections.confirmCancelOrder();
+                    if (Intrinsics.areEqual(result, OrderDetailsStore.ScreenState.Ready.INSTANCE)) {
+                        NavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_switchable_order_list);
                         direction = new NavigationDirection.DXSingleInstanceDirection(directions);
                     } else {
-                        if (!Intrinsics.areEqual(result, ConfirmationState.ConfirmationResult.No.INSTANCE)) {
+                        if (!Intrinsics.areEqual(result, OrderDetailsStore.ScreenState.Idle.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        direction = DxExtensionsKt.getDx(OrderNavDirections.keepOrder());
+                        direction = DxExtensionsKt.getDx(OrderNavDirections.loadingDirections());
                     }
                     return direction;
                 }
@@ -265,7 +265,7 @@ public final class FlowMapper implements Function4, Function {
                     Intrinsics.checkNotNullParameter(flag, "it");
                     // Maps true to Yes and false to No, so case 6 can then turn the result into a
                     // direction.
-                    return flag.booleanValue() ? ConfirmationState.ConfirmationResult.Yes.INSTANCE : ConfirmationState.ConfirmationResult.No.INSTANCE;
+                    return flag.booleanValue() ? OrderDetailsStore.ScreenState.Ready.INSTANCE : OrderDetailsStore.ScreenState.Idle.INSTANCE;
                 }
             case 8:
                 {
@@ -311,15 +311,15 @@ public final class FlowMapper implements Function4, Function {
                 }
             case 10:
                 {
-                    ViewModeProvider.ViewModeValue viewMode = (ViewModeProvider.ViewModeValue) value;
+                    WatchlistController.WatchlistAction viewMode = (WatchlistController.WatchlistAction) value;
                     Intrinsics.checkNotNullParameter(viewMode, "it");
                     OrdersScreenType.OrdersScreenValue screen;
                     // Net view mode shows net orders and Regular shows plain orders; any other
                     // mode throws.
-                    if (Intrinsics.areEqual(viewMode, ViewModeProvider.ViewModeValue.Net.INSTANCE)) {
+                    if (Intrinsics.areEqual(viewMode, WatchlistController.WatchlistAction.RetryAction.INSTANCE)) {
                         screen = OrdersScreenType.OrdersScreenValue.NetOrders.INSTANCE;
                     } else {
-                        if (!Intrinsics.areEqual(viewMode, ViewModeProvider.ViewModeValue.Regular.INSTANCE)) {
+                        if (!Intrinsics.areEqual(viewMode, WatchlistController.WatchlistAction.DismissAction.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         screen = OrdersScreenType.OrdersScreenValue.Orders.INSTANCE;
@@ -328,20 +328,20 @@ public final class FlowMapper implements Function4, Function {
                 }
             case 11:
                 {
-                    OrderCancelModel.Action action = (OrderCancelModel.Action) value;
+                    CancelOrderState.CancelOrderAction action = (CancelOrderState.CancelOrderAction) value;
                     Intrinsics.checkNotNullParameter(action, "it");
                     OrderCancelConfirmationDialog.ConfirmationState state;
                     // Confirm shows loading, Dismiss completes the dialog, and Failure carries its
                     // error message into the Error state.
-                    if (Intrinsics.areEqual(action, OrderCancelModel.Action.Confirm.INSTANCE)) {
-                        state = OrderCancelConfirmationDialog.ConfirmationState.Loading.INSTANCE;
-                    } else if (Intrinsics.areEqual(action, OrderCancelModel.Action.Dismiss.INSTANCE)) {
-                        state = OrderCancelConfirmationDialog.ConfirmationState.Completed.INSTANCE;
+                    if (Intrinsics.areEqual(action, CancelOrderState.CancelOrderAction.Idle.INSTANCE)) {
+                        state = OrderCancelConfirmationDialog.ConfirmationState.Idle.INSTANCE;
+                    } else if (Intrinsics.areEqual(action, CancelOrderState.CancelOrderAction.Cancelled.INSTANCE)) {
+                        state = OrderCancelConfirmationDialog.ConfirmationState.Closed.INSTANCE;
                     } else {
-                        if (!(action instanceof OrderCancelModel.Action.Failure)) {
+                        if (!(action instanceof CancelOrderState.CancelOrderAction.Failure)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        ErrorMessage message = ((OrderCancelModel.Action.Failure) action).message;
+                        ErrorMessage message = ((CancelOrderState.CancelOrderAction.Failure) action).message;
                         state = new OrderCancelConfirmationDialog.ConfirmationState.Error(message);
                     }
                     return state;
@@ -406,15 +406,15 @@ public final class FlowMapper implements Function4, Function {
                 }
             case 16:
                 {
-                    ViewModeProvider.ViewModeValue viewMode = (ViewModeProvider.ViewModeValue) value;
+                    WatchlistController.WatchlistAction viewMode = (WatchlistController.WatchlistAction) value;
                     Intrinsics.checkNotNullParameter(viewMode, "it");
                     PositionsScreenType.PositionsScreenValue screen;
                     // Net view mode shows net positions and Regular shows plain positions; any
                     // other mode throws.
-                    if (Intrinsics.areEqual(viewMode, ViewModeProvider.ViewModeValue.Net.INSTANCE)) {
+                    if (Intrinsics.areEqual(viewMode, WatchlistController.WatchlistAction.RetryAction.INSTANCE)) {
                         screen = PositionsScreenType.PositionsScreenValue.NetPositions.INSTANCE;
                     } else {
-                        if (!Intrinsics.areEqual(viewMode, ViewModeProvider.ViewModeValue.Regular.INSTANCE)) {
+                        if (!Intrinsics.areEqual(viewMode, WatchlistController.WatchlistAction.DismissAction.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         screen = PositionsScreenType.PositionsScreenValue.Positions.INSTANCE;
@@ -433,18 +433,18 @@ public final class FlowMapper implements Function4, Function {
             case 18:
                 {
                     // The same action mapping as case 19, but it feeds the close-all dialog state.
-                    PositionCloseModel.Action action = (PositionCloseModel.Action) value;
+                    PositionsModel.ClosePositionAction action = (PositionsModel.ClosePositionAction) value;
                     Intrinsics.checkNotNullParameter(action, "it");
                     PositionCloseAllConfirmationDialog.CloseAllState state;
-                    if (Intrinsics.areEqual(action, PositionCloseModel.Action.Confirm.INSTANCE)) {
+                    if (Intrinsics.areEqual(action, PositionsModel.ClosePositionAction.Closed.INSTANCE)) {
                         state = PositionCloseAllConfirmationDialog.CloseAllState.Loading.INSTANCE;
-                    } else if (Intrinsics.areEqual(action, PositionCloseModel.Action.Dismiss.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(action, PositionsModel.ClosePositionAction.Idle.INSTANCE)) {
                         state = PositionCloseAllConfirmationDialog.CloseAllState.Completed.INSTANCE;
                     } else {
-                        if (!(action instanceof PositionCloseModel.Action.Failure)) {
+                        if (!(action instanceof PositionsModel.ClosePositionAction.Failure)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        ErrorMessage message = ((PositionCloseModel.Action.Failure) action).message;
+                        ErrorMessage message = ((PositionsModel.ClosePositionAction.Failure) action).message;
                         state = new PositionCloseAllConfirmationDialog.CloseAllState.Error(message);
                     }
                     return state;
@@ -452,18 +452,18 @@ public final class FlowMapper implements Function4, Function {
             case 19:
                 {
                     // Maps a single position close action to the state of the single close dialog.
-                    PositionCloseModel.Action action = (PositionCloseModel.Action) value;
+                    PositionsModel.ClosePositionAction action = (PositionsModel.ClosePositionAction) value;
                     Intrinsics.checkNotNullParameter(action, "it");
                     PositionCloseConfirmationDialog.CloseState state;
-                    if (Intrinsics.areEqual(action, PositionCloseModel.Action.Confirm.INSTANCE)) {
+                    if (Intrinsics.areEqual(action, PositionsModel.ClosePositionAction.Closed.INSTANCE)) {
                         state = PositionCloseConfirmationDialog.CloseState.Loading.INSTANCE;
-                    } else if (Intrinsics.areEqual(action, PositionCloseModel.Action.Dismiss.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(action, PositionsModel.ClosePositionAction.Idle.INSTANCE)) {
                         state = PositionCloseConfirmationDialog.CloseState.Completed.INSTANCE;
                     } else {
-                        if (!(action instanceof PositionCloseModel.Action.Failure)) {
+                        if (!(action instanceof PositionsModel.ClosePositionAction.Failure)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        ErrorMessage message = ((PositionCloseModel.Action.Failure) action).message;
+                        ErrorMessage message = ((PositionsModel.ClosePositionAction.Failure) action).message;
                         state = new PositionCloseConfirmationDialog.CloseState.Error(message);
                     }
                     return state;
@@ -490,30 +490,30 @@ public final class FlowMapper implements Function4, Function {
                 }
             case 21:
                 {
-                    StudiesController.StudiesAction action = (StudiesController.StudiesAction) value;
+                    StudiesController.State action = (StudiesController.State) value;
                     int flags = StudyListFlowCoordinator.DEFAULT_VERSION;
                     Intrinsics.checkNotNullParameter(action, "it");
                     NavigationDirection direction;
                     // Fields of Studies are never read; the direction is always built with null
                     // arguments.
-                    if (action instanceof StudiesController.StudiesAction.Studies) {
-                        StudiesController.StudiesAction.Studies studies = (StudiesController.StudiesAction.Studies) action;
+                    if (action instanceof StudiesController.State.Studies) {
+                        StudiesController.State.Studies studies = (StudiesController.State.Studies) action;
                         OpenStudiesDirections studiesDirections = new OpenStudiesDirections(null, null);
                         direction = new NavigationDirection.DXSingleInstanceDirection(studiesDirections);
-                    } else if (action instanceof StudiesController.StudiesAction.StudySettings) {
-                        String symbol = ((StudiesController.StudiesAction.StudySettings) action).symbol;
+                    } else if (action instanceof StudiesController.State.StudySettings) {
+                        String symbol = ((StudiesController.State.StudySettings) action).getSymbol();
                         direction = DxExtensionsKt.getDx(new OpenStudySettingsDirections(symbol, null));
-                    } else if (action instanceof StudiesController.StudiesAction.EditStudies) {
-                        String symbol = ((StudiesController.StudiesAction.EditStudies) action).symbol;
+                    } else if (action instanceof StudiesController.State.EditStudies) {
+                        String symbol = ((StudiesController.State.EditStudies) action).getSymbol();
                         direction = DxExtensionsKt.getDx(new OpenEditStudiesDirections(symbol, null));
-                    } else if (action instanceof StudiesController.StudiesAction.AddStudies) {
-                        String symbol = ((StudiesController.StudiesAction.AddStudies) action).symbol;
-                        direction = DxExtensionsKt.getDx(new OpenAddStudiesDirections(symbol, null));
-                    } else if (action instanceof StudiesController.StudiesAction.Palette) {
-                        String symbol = ((StudiesController.StudiesAction.Palette) action).symbol;
-                        direction = DxExtensionsKt.getDx(new OpenPaletteDirections(symbol, null));
+                    } else if (action instanceof StudiesController.State.AddStudies) {
+                        String symbol = ((StudiesController.State.AddStudies) action).getSymbol();
+                        direction = DxExtensionsKt.getDx(new OpenAddStudiesDirections(symbol));
+                    } else if (action instanceof StudiesController.State.Palette) {
+                        String symbol = ((StudiesController.State.Palette) action).getPlotName();
+                        direction = DxExtensionsKt.getDx(new OpenPaletteDirections(symbol));
                     } else {
-                        if (!(action instanceof StudiesController.StudiesAction.Range)) {
+                        if (!(action instanceof StudiesController.State.Range)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         // Range is matched by type, and its contents are not used.
@@ -584,9 +584,9 @@ public final class FlowMapper implements Function4, Function {
                 {
                     SymbolDetailsResultData data = (SymbolDetailsResultData) value;
                     Intrinsics.checkNotNullParameter(data, "it");
-                    Decimal low = data.low;
-                    Decimal high = data.high;
-                    Decimal current = data.current;
+                    Amount low = data.getLow();
+                    Amount high = data.getHigh();
+                    Amount current = data.getCurrent();
                     int middlePosition;
                     // When high equals low the range has zero width, so the marker is placed at 50
                     // instead of dividing by zero.
@@ -594,14 +594,14 @@ public final class FlowMapper implements Function4, Function {
                         middlePosition = 50;
                     } else {
                         // Position of the current price inside the low..high range, in percent
-                        Decimal ratio = data.current.subtract(data.low).multiply(100).divide(data.high.subtract(data.low));
+                        Amount ratio = current.minus(low).times(new DecimalValue(java.math.BigDecimal.valueOf(100))).div(high.minus(low));
                         // Worked example: low 10, high 20, current 15 gives (15-10)*100/(20-10) =
                         // 50. A result that is not a DecimalValue falls back to 0, and intValue
                         // drops any fraction.
-                        middlePosition = ratio instanceof DecimalValue ? ((DecimalValue) ratio).value.intValue() : 0;
+                        middlePosition = ratio instanceof DecimalValue ? ((DecimalValue) ratio).decimal.intValue() : 0;
                     }
-                    List<PricePeriod> periods = data.periods;
-                    return new PriceRangePresenter.PriceState(low, current, high, middlePosition, periods);
+                    List<PeriodData> periods = data.getPeriods();
+                    return new PriceModels.State(low, current, high, middlePosition, periods);
                 }
             // Indices 5 and 29, and any other index without its own case, arrive here and expect a
             // SymbolDetailsResultTO.

@@ -4,11 +4,11 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.conf
 import io.reactivex.functions.Function
 
 /**
- * The three steps of [OrderCancelPresenter], picked by [mode]:
+ * Two steps of [OrderCancelPresenter], picked by [mode] (FlowMapper kind 11 turns a cancel status
+ * into the dialog state):
  * 0 turns the order list into what the dialog asks to confirm (one order, or both orders of an
  * OCO pair; a batch whose orders are gone closes the dialog),
- * 1 turns a confirm tap into the cancel status stream of the batch,
- * 2 turns a cancel status into the dialog state (cancelled closes it, a failure shows its message).
+ * 1 turns a confirm tap into the cancel status stream of the batch.
  */
 class OrderCancelMapper<T : Any, R : Any>(
     private val presenter: OrderCancelPresenter,
@@ -18,12 +18,7 @@ class OrderCancelMapper<T : Any, R : Any>(
     @Suppress("UNCHECKED_CAST")
     override fun apply(input: T): R = when (mode) {
         0 -> confirmation(input as List<OrderData>)
-        1 -> presenter.detailsProvider(presenter.item.id)
-        else -> when (val action = input as CancelOrderState.CancelOrderAction) {
-            CancelOrderState.CancelOrderAction.Idle -> ConfirmationState.Idle
-            CancelOrderState.CancelOrderAction.Cancelled -> ConfirmationState.Closed
-            is CancelOrderState.CancelOrderAction.Failure -> ConfirmationState.Error(action.message)
-        }
+        else -> presenter.detailsProvider(presenter.item.id)
     } as R
 
     private fun confirmation(orders: List<OrderData>): ConfirmationState {

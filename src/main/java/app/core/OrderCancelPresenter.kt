@@ -29,7 +29,7 @@ class OrderCancelPresenter(
         val orderStates = ObservableMap(ordersData.take(1L), OrderCancelMapper<List<OrderData>, OrderCancelConfirmationDialog.ConfirmationState>(this, 0))
         // Each confirm tap goes through the same mapper with mode 1, and its result is mapped to a
         // dialog state.
-        val cancelStates = ObservableMap(confirmSubject.flatMap(OrderCancelMapper<Boolean, Observable<CancelOrderState.CancelOrderAction>>(this, 1)), OrderCancelMapper<CancelOrderState.CancelOrderAction, OrderCancelConfirmationDialog.ConfirmationState>(this, 2))
+        val cancelStates = ObservableMap(confirmSubject.flatMap(OrderCancelMapper<Boolean, Observable<CancelOrderState.CancelOrderAction>>(this, 1)), FlowMapper.MAPPER_11).cast(OrderCancelConfirmationDialog.ConfirmationState::class.java)
         // The dialog state comes from both streams, so order details and cancel results reach the
         // same observer.
         state = Observable.merge(orderStates, cancelStates)

@@ -32,14 +32,14 @@ public final class PortfolioStateMapper<R> implements Function<EventsScreenContr
                 // the positions streams; both branches combine view mode, expand state, selected
                 // account and empty flag through the same combiner.
                 if (Intrinsics.areEqual(viewEffect, EventsScreenContract.ViewEffect.Idle.INSTANCE)) {
-                    observable = Observable.combineLatest(portfolioToolbarExchangeImpl.getOrdersViewMode().getState(), portfolioToolbarExchangeImpl.getOrdersExpandCollapseExchange().getState(), portfolioToolbarExchangeImpl.getSelectedAccountToolbarExchange().getState(), portfolioToolbarExchangeImpl.getOrdersExpandedState(), PortfolioToolbarStateCombiner.INSTANCE);
+                    observable = Observable.combineLatest(portfolioToolbarExchangeImpl.getOrdersViewMode().getState(), portfolioToolbarExchangeImpl.getOrdersExpandCollapseExchange().getState(), portfolioToolbarExchangeImpl.getSelectedAccountToolbarExchange().getState(), portfolioToolbarExchangeImpl.getOrdersExpandedState(), FlowMapper.MAPPER_5);
                 } else {
                     if (!Intrinsics.areEqual(viewEffect, EventsScreenContract.ViewEffect.Closed.INSTANCE)) {
                         // Any view effect other than Closed or Idle throws, so adding a new effect
                         // requires a branch here.
                         throw new NoWhenBranchMatchedException();
                     }
-                    observable = Observable.combineLatest(portfolioToolbarExchangeImpl.getPositionsViewMode().getState(), portfolioToolbarExchangeImpl.getPositionsExpandCollapseExchange().getState(), portfolioToolbarExchangeImpl.getSelectedAccountToolbarExchange().getState(), portfolioToolbarExchangeImpl.getPositionsExpandedState(), PortfolioToolbarStateCombiner.INSTANCE);
+                    observable = Observable.combineLatest(portfolioToolbarExchangeImpl.getPositionsViewMode().getState(), portfolioToolbarExchangeImpl.getPositionsExpandCollapseExchange().getState(), portfolioToolbarExchangeImpl.getSelectedAccountToolbarExchange().getState(), portfolioToolbarExchangeImpl.getPositionsExpandedState(), FlowMapper.MAPPER_5);
                 }
                 return (Observable<R>) observable;
             }

@@ -21,8 +21,8 @@ internal class PositionCloseAllPresenter(
      */
     private val stateStream: Observable<PositionCloseAllConfirmationDialog.CloseAllState> =
         Observable.merge(
-            ObservableMap(positionsData.take(1L), PositionCloseStateMapper.POSITIONS_TO_STATE),
-            ObservableMap(closeAllSubject.switchMap { positionsSource() }, PositionCloseStateMapper.CLOSE_ALL_TO_STATE)
+            ObservableMap(positionsData.take(1L), FlowMapper.MAPPER_17).cast(PositionCloseAllConfirmationDialog.CloseAllState::class.java),
+            ObservableMap(closeAllSubject.switchMap { positionsSource() }, FlowMapper.MAPPER_18).cast(PositionCloseAllConfirmationDialog.CloseAllState::class.java)
         )
 
     override fun closeAll() {

@@ -31,7 +31,7 @@ class PositionCloseConfirmationModel(
             .flatMap { positions }
             .flatMap { confirmationFactory(it.instrument.symbol, it.code) }
 
-        state = Observable.merge(selectionStates, closeActions.map(PositionCloseStateMapper.CLOSE_TO_STATE))
+        state = Observable.merge(selectionStates, closeActions.map(FlowMapper.MAPPER_19).cast(PositionCloseConfirmationDialog.CloseState::class.java))
     }
 
     override fun dismiss() {

@@ -15,7 +15,8 @@ interface PositionsModel {
     sealed class ClosePositionAction {
         object Idle : ClosePositionAction()
         object Closed : ClosePositionAction()
-        data class Failure(val message: ErrorMessage) : ClosePositionAction()
-        data class Error(val message: ErrorMessage) : ClosePositionAction()
+        /** A close that did not go through; [Error] is the server's refusal, shown the same way. */
+        open class Failure(@JvmField val message: ErrorMessage) : ClosePositionAction()
+        class Error(message: ErrorMessage) : Failure(message)
     }
 }

@@ -9,6 +9,6 @@ class SymbolDetailsSubscriber(
      * Maps the stream but never subscribes, so the mapper does not run here.
      */
     init {
-        symbolDetailsObservable.map(PriceRangeMapper)
+        symbolDetailsObservable.map(FlowMapper.MAPPER_28)
     }
 }

@@ -59,7 +59,7 @@ public class OrdersPageTest {
         ready.awaitCount(1);
         OrderDetailsStore.ScreenState state = ready.values().get(0);
 
-        NavigationDirection direction = OrdersFlowMapper.INSTANCE.apply(state);
+        NavigationDirection direction = (NavigationDirection) FlowMapper.MAPPER_6.apply(state);
 
         assertEquals(com.taldalin.dx.R.id.open_switchable_order_list,
                 ((NavigationDirection.DXSingleInstanceDirection) direction).getNav().getActionId());

@@ -9,7 +9,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavGraph
 import app.core.CoordinatorStateConsumer
 import app.core.BaseNavHostFragment
-import app.core.PortfolioFlowMapper
+import app.core.FlowMapper
+import app.core.NavigationDirection
 import app.core.bindNavController
 import com.taldalin.dx.R
 import com.fenvetro.aurora.mobile.apollo.ui.accountbalances.AccountBalancesFragment
@@ -126,7 +127,7 @@ class PortfolioFlowCoordinator(initialData: PortfolioFlowScope.InitialData) : Ba
         // only while it is started and are delivered on the main thread.
         scope.model
             .getState()
-            .map(PortfolioFlowMapper.DETAILS_DIRECTION)
+            .map(FlowMapper.MAPPER_0).cast(NavigationDirection::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CoordinatorStateConsumer(this))
             .disposeOnStop(this.viewLifecycleOwner.lifecycle)

@@ -18,7 +18,8 @@ import app.core.ErrorMessageResolver
 import app.core.ErrorStringProvider
 import app.core.EventsScreenContract
 import app.core.ExchangeProvider
-import app.core.PortfolioFlowMapper
+import app.core.AccountData
+import app.core.FlowMapper
 import app.core.OrderCancelUseCase
 import app.core.OrderDataProvider
 import app.core.OrderEventPublisher
@@ -82,10 +83,10 @@ class PortfolioFlowScope(
         selectedAccountToolbarExchange,
         client.getFeed(ApiRequests.aggregatedPositions)
             .asDataObservable()
-            .map(PortfolioFlowMapper.NO_POSITIONS),
+            .map(FlowMapper.MAPPER_2).cast(Boolean::class.javaObjectType),
         client.getFeed(ApiRequests.aggregatedOrders)
             .asDataObservable()
-            .map(PortfolioFlowMapper.NO_ORDERS)
+            .map(FlowMapper.MAPPER_3).cast(Boolean::class.javaObjectType)
     ) }
 
     /**
@@ -104,7 +105,7 @@ class PortfolioFlowScope(
             getOrderData()
                 .states
                 .requireValues()
-                .map(PortfolioFlowMapper.SELECTED_ACCOUNT),
+                .map(FlowMapper.MAPPER_4).cast(AccountData::class.java),
             revaluationModel,
             // shared lambda instance provided by AccountCardsExchangeImpl
             AccountCardsExchangeImpl1,

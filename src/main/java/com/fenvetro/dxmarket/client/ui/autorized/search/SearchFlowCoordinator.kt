@@ -14,7 +14,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlow
 import app.core.CoordinatorStateConsumer
 import app.core.createLazy
 import app.core.SearchInstrumentFragmentFactory
-import app.core.SearchFlowMapper
+import app.core.FlowMapper
+import app.core.NavigationDirection
 import app.core.TripleFragmentFactory
 import app.core.TripleFragmentFactory2
 import app.core.bindNavController
@@ -59,7 +60,7 @@ class SearchFlowCoordinator(
         // Every model state is mapped to a navigation state and applied on the main thread; the
         // subscription lives from start to stop.
         scope.value.model.value.state
-            .map(SearchFlowMapper)
+            .map(FlowMapper.MAPPER_20).cast(NavigationDirection::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CoordinatorStateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)

@@ -16,7 +16,8 @@ import app.core.CoordinatorStateConsumer
 import app.core.SixFragmentHolder
 import app.core.SixFragmentFactory
 import app.core.StudyListFragmentFactory
-import app.core.StudiesFlowMapper
+import app.core.FlowMapper
+import app.core.NavigationDirection
 import io.reactivex.internal.functions.Functions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.observable.ObservableMap
@@ -56,7 +57,7 @@ class StudyListFlowCoordinator(initialData: StudyListFlowScope.InitialData) :
      */
     override fun onStart() {
         super.onStart()
-        ObservableMap(scope.model.state, StudiesFlowMapper)
+        ObservableMap(scope.model.state, FlowMapper.MAPPER_21).cast(NavigationDirection::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CoordinatorStateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)

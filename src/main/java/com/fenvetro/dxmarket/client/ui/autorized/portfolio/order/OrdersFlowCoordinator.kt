@@ -6,7 +6,8 @@ import app.core.CoordinatorStateConsumer
 import app.core.OrderDetailsStore
 import io.reactivex.functions.Consumer
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
-import app.core.OrdersFlowMapper
+import app.core.FlowMapper
+import app.core.NavigationDirection
 import app.core.SwitchableOrderFragmentFactory
 import app.core.TypedFragmentFactory
 import com.taldalin.dx.R
@@ -50,7 +51,7 @@ class OrdersFlowCoordinator(
         // Observed on the main thread because ActionConsumer drives navigation; the subscription
         // is disposed on stop and renewed on every start.
         scope.model.state
-            .map(OrdersFlowMapper)
+            .map(FlowMapper.MAPPER_6).cast(NavigationDirection::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CoordinatorStateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)

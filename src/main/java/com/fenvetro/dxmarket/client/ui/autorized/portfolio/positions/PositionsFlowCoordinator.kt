@@ -11,7 +11,8 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragm
 import app.core.ExchangeMessageSource
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
 import app.core.CoordinatorStateConsumer
-import app.core.PageStateMappers
+import app.core.FlowMapper
+import app.core.NavigationDirection
 import app.core.PositionsFragmentFactory
 import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,7 +35,7 @@ class PositionsFlowCoordinator(
         scope
             .model
             .getState()
-            .map(PageStateMappers.createPositionsFlowPage)
+            .map(FlowMapper.MAPPER_12).cast(NavigationDirection::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CoordinatorStateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)

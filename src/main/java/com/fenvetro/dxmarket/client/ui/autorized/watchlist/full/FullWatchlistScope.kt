@@ -11,7 +11,8 @@ import app.core.HasRateSource
 import app.core.HasWatchlistObservables
 import app.core.MiniChartRepository
 import app.core.OrderDataProvider
-import app.core.PortfolioFlowMapper
+import app.core.AccountData
+import app.core.FlowMapper
 import app.core.SessionState
 import app.core.StatefulViewModel
 import app.core.WatchlistEditExchange
@@ -61,7 +62,7 @@ class FullWatchlistScope(init: InitialData, private val resourcesProvider: () ->
     // Builds the toolbar's selected-account source from the order data values, mapped with
     // SELECTED_ACCOUNT.
     private val selectedAccountToolbarExchange: StatefulViewModel by lazy {
-        AccountToggleModel(getOrderData().states.requireValues().map(PortfolioFlowMapper.SELECTED_ACCOUNT), model::openAccountDetails)
+        AccountToggleModel(getOrderData().states.requireValues().map(FlowMapper.MAPPER_1).cast(AccountData::class.java), model::openAccountDetails)
     }
     private val toolbarExchange: WatchlistEditExchange by lazy {
         EditModePresenter(selectedAccountToolbarExchange, model::openEditWatchlist)

@@ -7,7 +7,8 @@ import app.core.CoordinatorStateConsumer
 import app.core.FourFragmentAdapter
 import app.core.MultiFragmentFactory
 import app.core.OrderDetailsStore
-import app.core.OrderListScreenMapper
+import app.core.FlowMapper
+import app.core.NavigationDirection
 import app.core.SwitchableOrderListFragmentFactory
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -42,7 +43,7 @@ class SwitchableOrderListFlowCoordinator(
         // up across restarts.
         super.onStart()
         // Screens are shown on the main thread because navigation drives the UI.
-        scope.model.state.map(OrderListScreenMapper).observeOn(AndroidSchedulers.mainThread())
+        scope.model.state.map(FlowMapper.MAPPER_8).cast(NavigationDirection::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe(CoordinatorStateConsumer(this)).disposeOnStop(viewLifecycleOwner.lifecycle)
         // Every order the user opens goes out through closeTransition.
         scope.model.observeEvents().subscribe { closeTransition(it) }.disposeOnStop(viewLifecycleOwner.lifecycle)

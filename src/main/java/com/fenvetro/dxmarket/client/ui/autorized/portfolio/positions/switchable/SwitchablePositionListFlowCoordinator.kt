@@ -8,7 +8,8 @@ import app.core.FiveFragmentPager
 import app.core.MultiFragmentFactory2
 import app.core.NetPositionsController
 import app.core.CoordinatorStateConsumer
-import app.core.PageStateMappers
+import app.core.FlowMapper
+import app.core.NavigationDirection
 import app.core.SwitchablePositionListFragmentFactory
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -58,7 +59,7 @@ class SwitchablePositionListFlowCoordinator(
 
         // The mapped state is observed on the main thread because StateConsumer drives views; both
         // subscriptions are disposed on stop, so onStart resubscribes each time the view starts.
-        scope.model.state.map(PageStateMappers.createSwitchablePortfolioListModel)
+        scope.model.state.map(FlowMapper.MAPPER_14).cast(NavigationDirection::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CoordinatorStateConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar
 
-import app.core.QuoteToolbarStateMapper
+import app.core.FlowMapper
 import app.core.QuoteToolbarView
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
 import io.reactivex.Observable
@@ -14,7 +14,7 @@ class QuoteToolbarExchangeImpl(
     private val onTrade: () -> Unit
 ) : QuoteToolbarView {
 
-    override val state: Observable<QuoteDetailsToolbar.QuoteDetailsState> = symbolDetails.map(QuoteToolbarStateMapper)
+    override val state: Observable<QuoteDetailsToolbar.QuoteDetailsState> = symbolDetails.map(FlowMapper.MAPPER_29).cast(QuoteDetailsToolbar.QuoteDetailsState::class.java)
 
     override fun close() {
         onTrade()

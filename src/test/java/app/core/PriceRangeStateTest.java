@@ -7,7 +7,7 @@ import java.util.Collections;
 import org.junit.Test;
 
 /** The statistics' current price sits at its percent between the day's low and high. */
-public class PriceRangeMapperTest {
+public class PriceRangeStateTest {
 
     private static SymbolDetailsResultData details(double low, double current, double high) {
         Amount one = PriceFormatterKt.fromDouble(1.0);
@@ -19,7 +19,7 @@ public class PriceRangeMapperTest {
 
     @Test
     public void theCurrentPriceIsPlacedInPercentOfTheRangeAndInTheMiddleOfAnEmptyOne() {
-        assertEquals(25, PriceRangeMapper.INSTANCE.apply(details(10, 12.5, 20)).getPriceChangePercent());
-        assertEquals(50, PriceRangeMapper.INSTANCE.apply(details(10, 10, 10)).getPriceChangePercent());
+        assertEquals(25, ((PriceModels.State) FlowMapper.MAPPER_28.apply(details(10, 12.5, 20))).getPriceChangePercent());
+        assertEquals(50, ((PriceModels.State) FlowMapper.MAPPER_28.apply(details(10, 10, 10))).getPriceChangePercent());
     }
 }
