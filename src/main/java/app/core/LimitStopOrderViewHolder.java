@@ -24,7 +24,7 @@ public class LimitStopOrderViewHolder<OT extends ProtectedOrderEntry> extends Co
                 new PriceOrderEditor(context, view, viewHolderConfig, orderEditorState),
                 new ProtectionOrdersEditor<>(context, view, viewHolderConfig, orderEditorState),
                 new QuantityOrderEditor(context, view, viewHolderConfig, orderEditorState),
-                new OrderButtonsView(context, view, viewHolderConfig, new OrderSideListener(this), orderEditorState)
+                new OrderButtonsView(context, view, viewHolderConfig, new SwitchingAdapter(this), orderEditorState)
         );
         // Cash accounts also show the prospective cost in pips and the commission; other accounts
         // show the margin impact.

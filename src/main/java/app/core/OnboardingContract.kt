@@ -34,4 +34,14 @@ interface OnboardingContract {
         object Started : OnboardingState()
         object Done : OnboardingState()
     }
+
+    /** The steps of another build's onboarding, as SwitchingAdapter's kinds 14 and 15 read them. */
+    sealed class Step {
+        object CreatePasscode : Step()
+        object SetupPasscode : Step()
+        object SetupFingerprint : Step()
+        object ShowIndication : Step()
+        object Finish : Step()
+        object SignUp : Step()
+    }
 }

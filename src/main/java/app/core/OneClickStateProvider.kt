@@ -2,6 +2,7 @@ package app.core
 
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.plugins.RxJavaPlugins
 
 /**
@@ -12,7 +13,7 @@ class OneClickStateProvider(oneClickOrderTradingModel: OneClickOrderTradingModel
      * Built once, as Observable.create builds it, so every subscriber gets the same stream object.
      */
     private val oneClickState: Observable<Boolean> =
-        RxJavaPlugins.onAssembly(ObservableCreate<Boolean>(SwitchingAdapter(oneClickOrderTradingModel)))
+        RxJavaPlugins.onAssembly(ObservableCreate(SwitchingAdapter(oneClickOrderTradingModel) as ObservableOnSubscribe<Boolean>))
 
     override fun getBooleanFlow(): Observable<Boolean> = oneClickState
 }

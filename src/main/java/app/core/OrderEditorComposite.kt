@@ -19,7 +19,7 @@ class OrderEditorComposite<OT : ProtectedOrderEntry>(
         setChildren(
             ProtectionOrdersEditor<OT>(context, view, listener, dataHolder),
             QuantityOrderEditor(context, view, listener, dataHolder),
-            OrderButtonsView(context, view, listener, OrderSideListener(this), dataHolder)
+            OrderButtonsView(context, view, listener, SwitchingAdapter(this), dataHolder)
         )
 
         // Cash accounts get a pips metric and a margin view built with 0; every other cash type

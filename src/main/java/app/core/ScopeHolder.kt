@@ -39,4 +39,12 @@ interface ScopeHolder {
 
         data class LoggedIn(@JvmField val client: LoginController) : State()
     }
+
+    /** A login scope's result, as SwitchingAdapter's kinds 11 and 15 read it (another build's onboarding). */
+    sealed class Result {
+        object IndicationPending : Result()
+        object PasscodePending : Result()
+        object Completed : Result()
+        object Skipped : Result()
+    }
 }

@@ -19,13 +19,13 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.Fi
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl;
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl$processAggregatedPositionsResponse$1;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.AllWatchlistsViewPagerFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode;
 import com.fenvetro.dxmarket.client.ui.generic.ConnectionIndicator;
+import com.fenvetro.dxmarket.client.ui.quote.details.ChartView;
 import com.fenvetro.dxmarket.client.ui.login.model.impl.LoginModel2Impl;
 import com.fenvetro.dxmarket.client.ui.login.onboarding.OnboardingFlowCoordinator;
 import com.fenvetro.dxmarket.client.ui.login.onboarding.fingerprint.SetupFingerPrintDialog;
@@ -36,7 +36,26 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import io.reactivex.internal.operators.maybe.MaybeCreate;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.sequences.SequencesKt;
+import io.reactivex.MaybeOnSubscribe;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.installations.FirebaseInstallations;
+import kotlin.ResultKt;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -65,10 +84,11 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Function;
 
 // Shared implementation of many small callbacks: kind selects the behaviour, target holds the captured object.
-public final class SwitchingAdapter implements Function, MessageSink, TabLayoutMediator.TabConfigurationStrategy, Filter, CheckedListener, FlexibleDividerDecoration.DrawableProvider, SectionGuard.Section, EmitterSubscriber, ValueProvider, TaskHost.Task, EventStore.Function, EventStore.Producer, Callbacks.ResultCallback {
+public final class SwitchingAdapter implements Function, ObservableOnSubscribe, TabLayoutMediator.TabConfigurationStrategy, Filter, OrderEntryView.Listener, FlexibleDividerDecoration.DrawableProvider, SynchronizationGuard.CriticalSection, MaybeOnSubscribe, ValueProvider, Deferred.DeferredHandler {
     public final int kind;
     public final Object target;
 
@@ -117,12 +137,12 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
         this.target = netPositionsWidgetExchangeImpl;
     }
 
-    public SwitchingAdapter(OnboardingFlowCoordinator onboardingFlowCoordinator) {
+    public SwitchingAdapter(OnboardingNavigation onboardingFlowCoordinator) {
         kind = 14;
         this.target = onboardingFlowCoordinator;
     }
 
-    public SwitchingAdapter(OnboardingPresenter onboardingPresenter) {
+    public SwitchingAdapter(SignUpRule onboardingPresenter) {
         kind = 15;
         this.target = onboardingPresenter;
     }
@@ -152,12 +172,12 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
         this.target = deferredHolder;
     }
 
-    public SwitchingAdapter(EventCleaner eventCleaner) {
+    public SwitchingAdapter(EventStore eventCleaner) {
         kind = 22;
         this.target = eventCleaner;
     }
 
-    public SwitchingAdapter(ChartGestureHandler chartGestureHandler) {
+    public SwitchingAdapter(ChartView.GestureHandler chartGestureHandler) {
         kind = 26;
         this.target = chartGestureHandler;
     }
@@ -167,7 +187,7 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
         this.target = startDestinationResolver;
     }
 
-    public SwitchingAdapter(OrderSideController orderSideController) {
+    public SwitchingAdapter(CompositeListener orderSideController) {
         kind = 17;
         this.target = orderSideController;
     }
@@ -192,7 +212,7 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
         this.target = oneClickOrderTradingModel;
     }
 
-    public SwitchingAdapter(OrderSideFormController orderSideFormController) {
+    public SwitchingAdapter(BaseOrderEditor orderSideFormController) {
         kind = 18;
         this.target = orderSideFormController;
     }
@@ -230,33 +250,33 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
                     FinancingWidgetExchangeImpl exchange = (FinancingWidgetExchangeImpl) this.target;
                     SymbolDetailsResultData result = (SymbolDetailsResultData) obj;
                     Objects.requireNonNull(exchange);
-                    List financing = result.details.financing;
-                    FinancingWidgetState.Data state;
+                    List financing = result.getInstrumentDetails().getFinancing();
+                    ShortLongSource.State state;
                     // An empty financing list yields an empty-state data object rather than
                     // grouping nothing.
                     if (financing.isEmpty()) {
                         EmptyList empty = EmptyList.INSTANCE;
-                        state = new FinancingWidgetState.Data(empty);
+                        state = new ShortLongSource.State(empty);
                     } else {
                         // Financing is grouped with the French locale, regardless of the device
                         // locale.
                         Locale locale = Locale.FRANCE;
                         Intrinsics.checkNotNullExpressionValue(locale, "FRANCE");
-                        Map groups = FinancingUtils.groupFinancing(financing, locale);
-                        ArrayList<FinancingRow> rows = new ArrayList<>();
+                        Map groups = PriceFormatterKt.groupByDayRanges(financing, locale);
+                        ArrayList<AggregatedFinancingItem> rows = new ArrayList<>();
                         // Groups are walked in the map's insertion order, so rows keep the order
                         // the grouping produced.
                         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) groups).entrySet()) {
-                            FinancingGroupKey key = (FinancingGroupKey) entry.getKey();
+                            DayRange key = (DayRange) entry.getKey();
                             // Each group must be non-empty: the row takes its long rate, short
                             // rate and mode from the group's first entry only, and any other
                             // entries in the group are ignored.
-                            Decimal longRate = ((FinancingEntry) ((List) entry.getValue()).get(0)).longRate;
-                            Decimal shortRate = ((FinancingEntry) ((List) entry.getValue()).get(0)).shortRate;
-                            FinancingMode mode = ((FinancingEntry) ((List) entry.getValue()).get(0)).mode;
-                            rows.add(new FinancingRow(key, longRate, shortRate, mode));
+                            Amount longRate = ((DayFinancingData) ((List) entry.getValue()).get(0)).getLongValue();
+                            Amount shortRate = ((DayFinancingData) ((List) entry.getValue()).get(0)).getShortValue();
+                            FinancingMode mode = ((DayFinancingData) ((List) entry.getValue()).get(0)).getFinancingMode();
+                            rows.add(new AggregatedFinancingItem(key, shortRate, longRate, mode));
                         }
-                        state = new FinancingWidgetState.Data(rows);
+                        state = new ShortLongSource.State(rows);
                     }
                     return state;
                 }
@@ -265,74 +285,73 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
                     SymbolDetailsResultData result = (SymbolDetailsResultData) obj;
                     Intrinsics.checkNotNullParameter(exchange, "this$0");
                     Intrinsics.checkNotNullParameter(result, "it");
-                    InstrumentDetails details = result.details;
-                    CashType type = exchange.accountModel.getCashType();
+                    InstrumentDetails details = result.getInstrumentDetails();
+                    CashType type = exchange.getSelectedAccountModel().getCashType();
                     Intrinsics.checkNotNullParameter(details, "<this>");
                     Intrinsics.checkNotNullParameter(type, "cashType");
-                    InstrumentInfo info;
+                    InstrumentDetailsState info;
                     // Only the first cash-type mapping produces cash info, which has no leverages;
                     // every other cash type falls through to margin info, which carries leverages.
-                    switch (InstrumentDetailsMapper.WhenMappings.$SwitchMap$com$fenvetro$dxmarket$client$transport$accounts$CashType[type.ordinal()]) {
-                        case 1: {
-                            String symbol = details.symbol;
-                            String typeText = InstrumentDetailsMapper.formatType(details.type);
-                            String description = details.description;
-                            String scheduleText = InstrumentDetailsMapper.formatSchedule(details.schedule);
-                            String currency = details.currency;
-                            Decimal tickSize = details.tickSize;
-                            Decimal contractSize = details.contractSize;
-                            Decimal minAmount = details.minAmount;
-                            Decimal maxAmount = details.maxAmount;
-                            Decimal amountStep = details.amountStep;
-                            List<TradingSession> sessions = details.sessions;
-                            List<FinancingEntry> financing = details.financing;
-                            info = new CashInstrumentInfo(symbol, typeText, description, scheduleText, currency, tickSize, contractSize, minAmount, maxAmount, amountStep, sessions, financing);
+                    switch (type) {
+                        case CASH: {
+                            String symbol = details.getSymbol();
+                            String typeText = details.getType();
+                            String description = details.getDescription();
+                            String subType = details.getSubType();
+                            String currency = details.getCurrency();
+                            Amount lotSize = details.getLotSize();
+                            Amount precision = details.getPrecision();
+                            Amount minAmount = details.getMinTradeSize();
+                            Amount maxAmount = details.getMaxTradeSize();
+                            Amount amountStep = details.getMinIncrement();
+                            List<DayTradingHoursData> sessions = details.getTradingHours();
+                            List<DayFinancingData> financing = details.getFinancing();
+                            info = new CashInstrumentDetailsState(symbol, description, typeText, subType, currency, lotSize, minAmount, maxAmount, amountStep, precision, sessions, financing);
                             break;
                         }
                         default: {
-                            String symbol = details.symbol;
-                            String typeText = InstrumentDetailsMapper.formatType(details.type);
-                            String description = details.description;
-                            String scheduleText = InstrumentDetailsMapper.formatSchedule(details.schedule);
-                            String currency = details.currency;
-                            Decimal tickSize = details.tickSize;
-                            Decimal contractSize = details.contractSize;
-                            Decimal minAmount = details.minAmount;
-                            Decimal maxAmount = details.maxAmount;
-                            Decimal amountStep = details.amountStep;
-                            List<LeverageEntry> leverages = details.leverages;
-                            List<TradingSession> sessions = details.sessions;
-                            List<FinancingEntry> financing = details.financing;
-                            info = new MarginInstrumentInfo(symbol, typeText, description, scheduleText, currency, tickSize, contractSize, minAmount, maxAmount, amountStep, sessions, financing, leverages);
+                            String symbol = details.getSymbol();
+                            String typeText = details.getType();
+                            String description = details.getDescription();
+                            String subType = details.getSubType();
+                            String currency = details.getCurrency();
+                            Amount lotSize = details.getLotSize();
+                            Amount precision = details.getPrecision();
+                            Amount minAmount = details.getMinTradeSize();
+                            Amount maxAmount = details.getMaxTradeSize();
+                            Amount amountStep = details.getMinIncrement();
+                            List<MarginRate> leverages = details.getMarginRates();
+                            List<DayTradingHoursData> sessions = details.getTradingHours();
+                            List<DayFinancingData> financing = details.getFinancing();
+                            info = new MarginInstrumentDetailsState(symbol, description, typeText, subType, currency, lotSize, minAmount, maxAmount, amountStep, precision, sessions, financing, leverages);
                             break;
                         }
                     }
-                    return new InstrumentDetailsState.Data(info);
+                    return info;
                 }
                 case 2: {
                     NetOrdersWidget widget = (NetOrdersWidget) this.target;
                     Pair pair = (Pair) obj;
-                    DelegatedProperty[] properties = NetOrdersWidget.$$delegatedProperties;
                     Intrinsics.checkNotNullParameter(widget, "this$0");
                     Intrinsics.checkNotNullParameter(pair, "$dstr$order$currencyCode");
-                    NetOrder order = (NetOrder) pair.getFirst();
+                    AggregatedOrder order = (AggregatedOrder) pair.getFirst();
                     String currencyCode = (String) pair.getSecond();
-                    String symbol = order.symbol;
+                    String symbol = order.getSymbol();
                     // The count shown is the number of raw orders, taken before linked orders are
                     // merged or duplicates removed.
-                    String count = String.valueOf(order.orders.size());
-                    String side = order.side;
-                    Iterable orders = order.orders;
+                    String count = String.valueOf(order.getOrders().size());
+                    String side = order.getCode();
+                    Iterable orders = order.getOrders();
                     // The list is pre-sized to the order count, falling back to 10 when the size
                     // is not known up front.
-                    int capacity = CollectionUtils.sizeOrDefault(orders, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(orders, 10);
                     ArrayList rows = new ArrayList<>(capacity);
-                    for (OrderEntry entry : (Iterable<OrderEntry>) orders) {
-                        Iterable candidates = order.orders;
-                        OrderData data = widget.toOrderData(entry, currencyCode);
+                    for (OrderData entry : (Iterable<OrderData>) orders) {
+                        Iterable candidates = order.getOrders();
+                        OrderListItemContent data = widget.toOrderState(entry, currencyCode);
                         Iterator iterator = candidates.iterator();
                         Object found;
-                        OrderEntry candidate;
+                        OrderData candidate;
                         // Finds another order of the same non-empty group.
                         do {
                             if (!iterator.hasNext()) {
@@ -340,23 +359,23 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
                                 break;
                             }
                             found = iterator.next();
-                            candidate = (OrderEntry) found;
-                        } while (!(candidate.groupId.length() > 0 && Intrinsics.areEqual(candidate.groupId, entry.groupId) && !Intrinsics.areEqual(candidate.id, entry.id)));
-                        OrderEntry linked = (OrderEntry) found;
-                        OrderRow row;
+                            candidate = (OrderData) found;
+                        } while (!(candidate.getOrderGroupId().length() > 0 && Intrinsics.areEqual(candidate.getOrderGroupId(), entry.getOrderGroupId()) && !Intrinsics.areEqual(candidate.getOrderId(), entry.getOrderId())));
+                        OrderData linked = (OrderData) found;
+                        OrderBatch row;
                         if (linked == null) {
                             row = null;
                         } else {
                             // A linked row's key joins the partner's id with the current id, so
                             // for orders A and B in one group, A yields key (B, A) and B yields
                             // key (A, B).
-                            String key = EntryPoints.joinIds(linked.id, entry.id);
-                            OrderData linkedData = widget.toOrderData(linked, currencyCode);
-                            row = new OrderRow.Linked(key, data, linkedData);
+                            String key = ComparisonsKt.minOf(linked.getOrderId(), entry.getOrderId());
+                            OrderListItemContent linkedData = widget.toOrderState(linked, currencyCode);
+                            row = new OrderBatch.OcoBatch(key, data, linkedData);
                         }
                         if (row == null) {
-                            String id = entry.id;
-                            row = new OrderRow.Single(id, data);
+                            String id = entry.getOrderId();
+                            row = new OrderBatch.SingleBatch(id, data);
                         }
                         rows.add(row);
                     }
@@ -366,50 +385,48 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
                     HashSet keys = new HashSet<>();
                     ArrayList distinctRows = new ArrayList<>();
                     for (Object item : rows) {
-                        if (keys.add(((OrderRow) item).getKey())) {
+                        if (keys.add(((OrderBatch) item).getId())) {
                             distinctRows.add(item);
                         }
                     }
-                    return new NetOrderGroup(symbol, count, side, distinctRows);
+                    return new NetOrderListItemState(false, symbol, count, side, distinctRows);
                 }
                 case 3: {
                     NetPositionsWidgetExchangeImpl exchange = (NetPositionsWidgetExchangeImpl) this.target;
                     List positions = (List) obj;
                     Objects.requireNonNull(exchange);
                     Object match = null;
-                    Iterator iterator = SequenceUtils.flatten(SequenceUtils.map(IterableUtils.asSequence(positions),
-                            NetPositionsWidgetExchangeImpl$processAggregatedPositionsResponse$1.INSTANCE)).iterator();
+                    Iterator iterator = positions.iterator();
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
                         // The first position whose symbol equals this exchange's symbol wins;
                         // later matches are ignored.
-                        if (Intrinsics.areEqual(((NetPositionData) next).symbol, exchange.symbol)) {
+                        if (Intrinsics.areEqual(((AggregatedPositionData) next).getSymbol(), exchange.getInstrumentSymbol())) {
                             match = next;
                             break;
                         }
                     }
-                    NetPositionData position = (NetPositionData) match;
+                    AggregatedPositionData position = (AggregatedPositionData) match;
                     // When no position matches, a placeholder position with empty fields is
                     // returned instead of null, so downstream code always receives a value.
-                    return position == null ? new NetPositionData(null, null, null, 0, null, null, null, null, null, null, 1023) : position;
+                    return position == null ? AggregatedPositionData.Companion.getNO_DATA() : position;
                 }
                 case 5: {
                     Fragment coordinator = (WatchlistFlowCoordinator) this.target;
                     WatchlistEditContract.WatchlistEditState state = (WatchlistEditContract.WatchlistEditState) obj;
-                    int screenId = WatchlistFlowCoordinator.SCREEN_ID;
                     Intrinsics.checkNotNullParameter(coordinator, "this$0");
                     Intrinsics.checkNotNullParameter(state, "it");
-                    NavigationCommand command;
+                    NavigationDirection command;
                     if (Intrinsics.areEqual(state, WatchlistEditContract.WatchlistEditState.OpenWatchlist.INSTANCE)) {
                         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_watchlist);
-                        command = new NavigationCommand.Navigate(directions);
+                        command = DxExtensionsKt.getDx(directions);
                     } else if (Intrinsics.areEqual(state, WatchlistEditContract.WatchlistEditState.AddInstrument.INSTANCE)) {
-                        command = NavigationCommands.navigate(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_add_instrument), null, 1);
+                        command = DxExtensionsKt.getDx(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_add_instrument));
                     } else if (state instanceof WatchlistEditContract.WatchlistEditState.EditWatchlist) {
                         EditMode mode = ((WatchlistEditContract.WatchlistEditState.EditWatchlist) state).mode;
-                        command = NavigationCommands.navigate(new EditWatchlistDirections(mode, null), null, 1);
+                        command = DxExtensionsKt.getDx(new OpenEditWatchlistFlowDirections(mode, null));
                     } else if (Intrinsics.areEqual(state, WatchlistEditContract.WatchlistEditState.AccountDetails.INSTANCE)) {
-                        command = NavigationCommands.navigate(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_account_details), null, 1);
+                        command = DxExtensionsKt.getDx(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_account_details));
                     } else if (Intrinsics.areEqual(state, WatchlistEditContract.WatchlistEditState.AllWatchlists.INSTANCE)) {
                         View view = coordinator.getView();
                         CardView selectButton;
@@ -423,7 +440,7 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
                         if (!(selectButton instanceof CardView)) {
                             selectButton = null;
                         }
-                        NavigationCommand.NavigateWithExtras sharedTransition;
+                        NavigationDirection sharedTransition;
                         if (selectButton == null) {
                             sharedTransition = null;
                         } else {
@@ -432,14 +449,14 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
                             pairs[0] = new Pair<>(selectButton, transitionName);
                             FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(pairs);
                             ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_all_watchlists);
-                            sharedTransition = new NavigationCommand.NavigateWithExtras(directions, extras);
+                            sharedTransition = new NavigationDirection.DXDirection(directions, extras);
                         }
                         command = sharedTransition == null
-                                ? NavigationCommands.navigate(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_all_watchlists), null, 1)
+                                ? DxExtensionsKt.getDx(new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_all_watchlists))
                                 : sharedTransition;
                     } else if (state instanceof WatchlistEditContract.WatchlistEditState.OpenInstrument) {
                         String symbol = ((WatchlistEditContract.WatchlistEditState.OpenInstrument) state).symbol;
-                        command = NavigationCommands.navigate(new InstrumentDetailsDirections(symbol, null), null, 1);
+                        command = DxExtensionsKt.getDx(new OpenTradingScreenDirections(symbol, null));
                     } else {
                         // Any state not listed above throws, so adding a new edit state requires a
                         // new branch here.
@@ -447,7 +464,7 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
                             throw new NoWhenBranchMatchedException();
                         }
                         int watchlistId = ((WatchlistEditContract.WatchlistEditState.SelectWatchlist) state).watchlistId;
-                        command = NavigationCommands.navigate(new SelectWatchlistDirections(watchlistId, null), null, 1);
+                        command = DxExtensionsKt.getDx(new OpenAccountBalancesDirections(watchlistId, null));
                     }
                     return command;
                 }
@@ -463,14 +480,13 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
                 case 9: {
                     Fragment fragment = (AddInstrumentFragment) this.target;
                     String symbol = (String) obj;
-                    int screenId = AddInstrumentFragment.SCREEN_ID;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullParameter(symbol, "symbol");
                     String title = fragment.requireActivity().getString(com.taldalin.dx.R.string.instrument_add_event_title);
-                    TextValue titleText = new TextValue(title);
+                    DisplayValue.TextValue titleText = new DisplayValue.TextValue(title);
                     String message = fragment.requireActivity()
                             .getString(com.taldalin.dx.R.string.instrument_add_event_message, symbol);
-                    TextValue messageText = new TextValue(message);
+                    DisplayValue.TextValue messageText = new DisplayValue.TextValue(message);
                     return new EventMessage(titleText, messageText);
                 }
                 case 11: {
@@ -510,39 +526,38 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
                     Pair pair = (Pair) obj;
                     Objects.requireNonNull(model);
                     LoginController.LoginState state = (LoginController.LoginState) pair.getSecond();
-                    AsyncResult result;
+                    ActionResult result;
                     // Only Authorized succeeds, and the success value is the whole (client, state)
                     // pair, not just the state.
                     if (state instanceof LoginController.LoginState.Authorized) {
-                        result = new CompletedResult<>(pair);
+                        result = new ActionResult.Success<>(pair);
                     } else if (state instanceof LoginController.LoginState.Failed) {
-                        result = AsyncResult.failure(((LoginController.LoginState.Failed) state).error);
-                    } else if (state instanceof LoginController.LoginState.Blocked) {
-                        result = AsyncResult.failure(((LoginController.LoginState.Blocked) state).error);
+                        result = new ActionResult.Failure(((LoginController.LoginState.Failed) state).getError());
+                    } else if (state instanceof LoginController.LoginState.Invalid) {
+                        result = new ActionResult.Failure(((LoginController.LoginState.Invalid) state).getError());
                     } else {
                         // NotAuthorized is treated as a failure, because validation should never
                         // be asked about it; any other unknown state throws.
-                        if (!Intrinsics.areEqual(state, LoginController.LoginState.NotAuthorized.INSTANCE)) {
+                        if (!Intrinsics.areEqual(state, LoginController.LoginState.Idle.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        result = AsyncResult.failure(new IllegalStateException("Should not validate NotAuthorized state"));
+                        result = new ActionResult.Failure(new IllegalStateException("Should not validate NotAuthorized state"));
                     }
                     return result;
                 }
                 case 14: {
-                    OnboardingFlowCoordinator coordinator = (OnboardingFlowCoordinator) this.target;
+                    OnboardingNavigation coordinator = (OnboardingNavigation) this.target;
                     OnboardingContract.Step step = (OnboardingContract.Step) obj;
-                    int screenId = OnboardingFlowCoordinator.SCREEN_ID;
                     Intrinsics.checkNotNullParameter(coordinator, "this$0");
                     Intrinsics.checkNotNullParameter(step, "it");
-                    NavigationCommand command;
+                    NavigationDirection command;
                     if (Intrinsics.areEqual(step, OnboardingContract.Step.CreatePasscode.INSTANCE)) {
-                        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.create_passcode);
-                        command = new NavigationCommand.NavigateWithExtras(directions, null, 2);
+                        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.login_create_passcode);
+                        command = new NavigationDirection.DXDirection(directions, null);
                     } else if (Intrinsics.areEqual(step, OnboardingContract.Step.SetupPasscode.INSTANCE)) {
-                        PasscodeSetupModel passcodeModel = (PasscodeSetupModel) coordinator.model.passcodeModel.getValue();
+                        Controller passcodeModel = (Controller) coordinator.model.passcodeModel.getValue();
                         SetupPasscodeDialog dialog = new SetupPasscodeDialog(passcodeModel);
-                        command = new NavigationCommand.ShowDialog(dialog, "setupPasscode");
+                        command = new NavigationDirection.DXDialog(dialog, "setupPasscode");
                     } else if (Intrinsics.areEqual(step, OnboardingContract.Step.SetupFingerprint.INSTANCE)) {
                         // With no current user the code skips the indication and goes straight to
                         // the fingerprint dialog.
@@ -553,31 +568,31 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
                         if (profile != null && !profile.getFingerprintSettings().isIndicationShown()) {
                             profile.getFingerprintSettings().setIndicationShown(true);
                             coordinator.model.getSettingsStore().save();
-                            ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.showIndication);
-                            command = new NavigationCommand.NavigateWithExtras(directions, null, 2);
+                            ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.onboarding_indication);
+                            command = new NavigationDirection.DXDirection(directions, null);
                         } else {
-                            FingerprintSetupModel fingerprintModel = (FingerprintSetupModel) coordinator.model.fingerprintModel.getValue();
+                            FingerprintSetupExchange fingerprintModel = (FingerprintSetupExchange) coordinator.model.fingerprintModel.getValue();
                             SetupFingerPrintDialog dialog = new SetupFingerPrintDialog(fingerprintModel);
-                            command = new NavigationCommand.ShowDialog(dialog, "setupFP");
+                            command = new NavigationDirection.DXDialog(dialog, "setupFP");
                         }
                     } else if (Intrinsics.areEqual(step, OnboardingContract.Step.ShowIndication.INSTANCE)) {
-                        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.showIndication);
-                        command = new NavigationCommand.NavigateWithExtras(directions, null, 2);
+                        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.onboarding_indication);
+                        command = new NavigationDirection.DXDirection(directions, null);
                     } else if (Intrinsics.areEqual(step, OnboardingContract.Step.Finish.INSTANCE)) {
                         NavDirections directions = OnboardingDirections.finish();
-                        command = new NavigationCommand.Navigate(directions);
+                        command = DxExtensionsKt.getDx(directions);
                     } else {
                         // Any step not listed above throws.
                         if (!Intrinsics.areEqual(step, OnboardingContract.Step.SignUp.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.show_signup);
-                        command = new NavigationCommand.NavigateWithExtras(directions, null, 2);
+                        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.onboarding_signup);
+                        command = new NavigationDirection.DXDirection(directions, null);
                     }
                     return command;
                 }
                 case 15: {
-                    OnboardingPresenter presenter = (OnboardingPresenter) this.target;
+                    SignUpRule presenter = (SignUpRule) this.target;
                     ScopeHolder.Result result = (ScopeHolder.Result) obj;
                     Intrinsics.checkNotNullParameter(presenter, "this$0");
                     Intrinsics.checkNotNullParameter(result, "it");
@@ -606,7 +621,7 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
                     TransportBackend backend = (TransportBackend) this.target;
                     TransportBackend.Request request = (TransportBackend.Request) obj;
                     Objects.requireNonNull(backend);
-                    TransportLog.info("CctTransportBackend", "Making request to: %s", request.url);
+                    Logging.d("CctTransportBackend", "Making request to: %s", request.url);
                     HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
                     // Connecting may take up to 30 000 ms, while the read timeout comes from the
                     // backend.
@@ -631,23 +646,23 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
                     // request is only complete once this block exits.
                     try (OutputStream outputStream = connection.getOutputStream();
                          OutputStream stream = new GZIPOutputStream(outputStream)) {
-                        RequestEncoder encoder = backend.dataEncoder;
-                        com.google.android.datatransport.cct.internal.g body = request.body;
+                        DataEncoder encoder = backend.dataEncoder;
+                        BatchedLogRequest body = request.body;
                         OutputStreamWriter writer = new OutputStreamWriter(stream);
                         BufferedWriter bufferedWriter = new BufferedWriter(writer);
-                        ((JsonRequestEncoder) encoder).encode(body, bufferedWriter);
+                        encoder.encode(body, bufferedWriter);
                     } catch (ConnectException | UnknownHostException e) {
-                        TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
                         return new TransportBackend.Response(500, null, 0L);
                     } catch (EncodingException | IOException e) {
-                        TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
                         return new TransportBackend.Response(400, null, 0L);
                     }
                     int responseCode = connection.getResponseCode();
-                    TransportLog.info("CctTransportBackend", "Status Code: %d", responseCode);
-                    TransportLog.debug("CctTransportBackend", "Content-Type: %s",
+                    Logging.d("CctTransportBackend", "Status Code: %d", responseCode);
+                    Logging.d("CctTransportBackend", "Content-Type: %s",
                             connection.getHeaderField("Content-Type"));
-                    TransportLog.debug("CctTransportBackend", "Content-Encoding: %s",
+                    Logging.d("CctTransportBackend", "Content-Encoding: %s",
                             connection.getHeaderField("Content-Encoding"));
                     // Status 301, 302 and 307 skip the body entirely and fall through to the
                     // Location header below, so a redirect is reported with a URL and a
@@ -667,7 +682,7 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
                             InputStreamReader reader = new InputStreamReader(responseStream);
                             // Only the next-request delay is taken from the parsed response body;
                             // everything else in it is ignored.
-                            long nextRequestMillis = ((UploadResponse) com.google.android.datatransport.cct.internal.j.a(new BufferedReader(reader))).nextRequestMillis;
+                            long nextRequestMillis = LogResponse.fromJson(new BufferedReader(reader)).getNextRequestWaitMillis();
                             return new TransportBackend.Response(responseCode, null, nextRequestMillis);
                         }
                     }
@@ -679,7 +694,6 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
                 default: {
                     Map metadataByContext = (Map) this.target;
                     Cursor cursor = (Cursor) obj;
-                    StoreEncoding encoding = EventStore.encoding;
                     // Rows are read as (context id, key, value); metadata sets are created lazily
                     // per context id and rows are added to the caller's map in place.
                     while (cursor.moveToNext()) {
@@ -692,7 +706,7 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
                         }
                         String key = cursor.getString(1);
                         String value = cursor.getString(2);
-                        metadata.add(new EventStore.Metadata(key, value, null));
+                        metadata.add(new EventMetadata(key, value));
                     }
                     // The result is carried in the captured map, so the return value is always
                     // null.
@@ -704,48 +718,47 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
         }
     }
 
-    @Override
     public final void onFetchFailed(Exception exc) {
         Subscription.Listener callback = (Subscription.Listener) this.target;
         Intrinsics.checkNotNullParameter(callback, "$callback");
         // The exception text is appended to the failure message.
-        callback.onFailure(Intrinsics.stringPlus("Fetch failed: ", exc));
+        callback.onError(Intrinsics.stringPlus("Fetch failed: ", exc));
     }
 
     @Override
-    public final void onResult(Provider2 provider2) {
-        ((DeferredHolder) this.target).valueRef.set((DeferredValue) provider2.get());
+    public final void handle(Provider provider2) {
+        ((DeferredHolder) this.target).valueRef.set(provider2.get());
     }
 
     @Override
     public final void setChecked(boolean z) {
         switch (this.kind) {
             case 17:
-                OrderSideController controller = (OrderSideController) this.target;
+                CompositeListener controller = (CompositeListener) this.target;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
-                OrderModel model = (OrderEditorModel) controller.getModel();
+                BasePricedOrder model = (BasePricedOrder) controller.getModel();
                 // Nothing happens when the requested side already matches the model; otherwise the
                 // side is set when a model exists and the controller is refreshed even if the
                 // model is null.
                 if (model != null && model.buySide == z) {
                     return;
                 }
-                OrderModel currentModel = (OrderEditorModel) controller.getModel();
+                BasePricedOrder currentModel = (BasePricedOrder) controller.getModel();
                 if (currentModel != null) {
                     currentModel.setBuySide(z);
                 }
-                controller.updateModel((OrderModel) controller.getModel());
+                controller.refreshAll();
                 return;
             default:
-                OrderSideFormController formController = (OrderSideFormController) this.target;
+                BaseOrderEditor formController = (BaseOrderEditor) this.target;
                 Intrinsics.checkNotNullParameter(formController, "this$0");
-                OrderModel formModel = (OrderEditorModel) formController.getModel();
+                BasePricedOrder formModel = (BasePricedOrder) formController.getModel();
                 // This path requires a model and fails on null, unlike the other kind.
                 Intrinsics.checkNotNull(formModel);
                 // The model is updated only when the side actually changes.
                 if (formModel.buySide != z) {
                     formModel.setBuySide(z);
-                    formController.updateModel(formModel);
+                    formController.refreshAll();
                     return;
                 }
                 return;
@@ -753,10 +766,10 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
     }
 
     @Override
-    public final Object refresh() {
+    public final Object execute() {
         switch (this.kind) {
             case 22:
-                return ((EventCleaner) this.target).cleanUp();
+                return ((EventStore) this.target).cleanUp();
             case 23:
                 ((UploadScheduler) this.target).eventStore.clear();
                 return null;
@@ -765,7 +778,7 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
             default:
                 ContextScheduler scheduler = (ContextScheduler) this.target;
                 // Every active context is rescheduled with attempt number 1.
-                for (TransportContextKey context : scheduler.store.loadActiveContexts()) {
+                for (TransportContext context : scheduler.store.loadActiveContexts()) {
                     scheduler.scheduler.schedule(context, 1);
                 }
                 return null;
@@ -780,66 +793,53 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         Fragment fragment = (AllWatchlistsViewPagerFragment) this.target;
-        DelegatedProperty[] properties = AllWatchlistsViewPagerFragment.$$delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Position 0 is the public tab and position 1 the private tab; any other position keeps
         // its current text.
         if (i != 0) {
             if (i == 1) {
-                tab.a(fragment.getString(com.taldalin.dx.R.string.tab_private_watchlists));
+                tab.setText(fragment.getString(com.taldalin.dx.R.string.tab_private_watchlists));
             }
         } else {
-            tab.a(fragment.getString(com.taldalin.dx.R.string.tab_public_watchlists));
+            tab.setText(fragment.getString(com.taldalin.dx.R.string.tab_public_watchlists));
         }
     }
 
     @Override
-    public final void onMessage(OrderUpdate update) {
+    public final void subscribe(ObservableEmitter update) {
         OneClickOrderTradingModel model = (OneClickOrderTradingModel) this.target;
         Intrinsics.checkNotNullParameter(model, "$oneClickOrderTradingModel");
         model.post(new OrderUpdateEvent(update));
     }
 
     @Override
-    public final void subscribe(ResultEmitter emitter) {
+    public final void subscribe(MaybeEmitter emitter) {
         Intrinsics.checkNotNullParameter((MaybeFactory) this.target, "this$0");
         Object result;
         try {
-            com.google.firebase.messaging.a store = FirebaseMessaging.m;
             FirebaseMessaging instance;
             // The instance is fetched while holding the class lock.
             synchronized (FirebaseMessaging.class) {
-                instance = FirebaseMessaging.getInstance(FirebaseApps.getDefault());
+                instance = FirebaseMessaging.getInstance();
             }
-            TokenSource tokenSource = instance.b;
-            PendingTask tokenTask;
-            // A token source is used when one exists; otherwise a token request is queued on the
-            // executor and its task awaited.
-            if (tokenSource != null) {
-                tokenTask = tokenSource.getTokenTask();
-            } else {
-                PendingTaskSource taskSource = new PendingTaskSource<>();
-                instance.h.execute(new TokenRequest(instance, taskSource));
-                tokenTask = taskSource.task;
-            }
+            Task tokenTask = instance.getToken();
             // Both awaits block the calling thread until the token and the installation id are
             // ready.
-            String token = (String) PendingTasks.await(tokenTask);
-            Object installations = com.google.firebase.installations.a.m;
-            String id = PendingTasks.await(com.google.firebase.installations.a.f(FirebaseApps.getDefault()).getId());
+            String token = (String) Tasks.await(tokenTask);
+            String id = Tasks.await(FirebaseInstallations.getInstance().getId());
             Intrinsics.checkNotNullExpressionValue(id, "id");
             Intrinsics.checkNotNullExpressionValue(token, "token");
             PushRegistration registration = new PushRegistration(id, token);
-            ((MaybeCreate.Emitter) emitter).onSuccess(registration);
+            emitter.onSuccess(registration);
             result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = EntryPoints.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
         // An error is emitted only when the attempt failed; on success the registration has
         // already been emitted.
-        Throwable error = Result.a(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
-            ((MaybeCreate.Emitter) emitter).b(error);
+            emitter.onError(error);
         }
     }
 
@@ -849,7 +849,7 @@ public final class SwitchingAdapter implements Function, MessageSink, TabLayoutM
         Throwable error = (Throwable) obj;
         Intrinsics.checkNotNullParameter(facade, "this$0");
         Intrinsics.checkNotNullParameter(error, "it");
-        WatchlistUpdate.Failure update = new WatchlistUpdate.Failure(error);
+        WatchlistEvent.Failed update = new WatchlistEvent.Failed(error);
         facade.updatesSubject.onNext(update);
         // Every error is forwarded to the update stream and then accepted, so the filter always
         // passes.

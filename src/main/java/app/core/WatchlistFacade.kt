@@ -19,7 +19,7 @@ class WatchlistFacade(
      * A PublishSubject does not replay, so subscribers only see events raised after they
      * subscribe.
      */
-    private val updatesSubject: PublishSubject<WatchlistEvent> = PublishSubject.create()
+    @JvmField internal val updatesSubject: PublishSubject<WatchlistEvent> = PublishSubject.create()
     override val updates: Observable<WatchlistEvent> = ObservableHide(updatesSubject)
 
     override val sortingState: Observable<PublicWatchlistState>

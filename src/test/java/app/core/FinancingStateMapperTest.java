@@ -10,6 +10,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import io.reactivex.Observable;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchangeImpl;
 
 public class FinancingStateMapperTest {
 
@@ -33,7 +35,7 @@ public class FinancingStateMapperTest {
         }
         financing.add(day(DayOfWeek.THURSDAY, -4.5, 0.75));
 
-        ShortLongSource.State state = new FinancingStateMapper().apply(details(financing));
+        ShortLongSource.State state = (ShortLongSource.State) new SwitchingAdapter(new FinancingWidgetExchangeImpl(Observable.never())).apply(details(financing));
 
         assertEquals(2, state.getDataShortLong().size());
         AggregatedFinancingItem first = state.getDataShortLong().get(0);
@@ -46,7 +48,7 @@ public class FinancingStateMapperTest {
 
     @Test
     public void noFinancingGivesNoRows() {
-        ShortLongSource.State state = new FinancingStateMapper().apply(details(Collections.emptyList()));
+        ShortLongSource.State state = (ShortLongSource.State) new SwitchingAdapter(new FinancingWidgetExchangeImpl(Observable.never())).apply(details(Collections.emptyList()));
 
         assertEquals(0, state.getDataShortLong().size());
     }

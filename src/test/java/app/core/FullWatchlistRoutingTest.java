@@ -10,6 +10,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import java.lang.reflect.Field;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator;
 
 /** Issue 8: the watchlist tab shows the full watchlist once it has loaded and follows its routes. */
 public class FullWatchlistRoutingTest {
@@ -39,15 +41,19 @@ public class FullWatchlistRoutingTest {
     }
 
     @Test
-    public void theTabRoutesAddInstrumentAndAccountDetails() {
+    public void theTabRoutesAddInstrumentAndAccountDetails() throws Exception {
         WatchlistEditRelay relay = new WatchlistEditRelay();
-        WatchlistNavigationMapper mapper = new WatchlistNavigationMapper(null);
+        // SwitchingAdapter's kind 5 only checks its owner (the tab's coordinator) is there.
+        Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        Object coordinator = unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), WatchlistFlowCoordinator.class);
+        SwitchingAdapter mapper = new SwitchingAdapter((WatchlistFlowCoordinator) coordinator);
         List<WatchlistEditContract.WatchlistEditState> seen = relay.getState().test().values();
 
         relay.onConfirm();
         relay.onCancel();
 
-        assertEquals(R.id.open_add_instrument, actionOf(mapper.apply(seen.get(0))));
-        assertEquals(R.id.open_account_details, actionOf(mapper.apply(seen.get(1))));
+        assertEquals(R.id.open_add_instrument, actionOf((NavigationDirection) mapper.apply(seen.get(0))));
+        assertEquals(R.id.open_account_details, actionOf((NavigationDirection) mapper.apply(seen.get(1))));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.fenvetro.dxmarket.client.transport.accounts.CashType;
 
 import org.junit.Test;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,11 +38,11 @@ public class InstrumentDetailsStateMapperTest {
 
     @Test
     public void aCashAccountGetsNoMarginRatesAMarginAccountGetsThem() {
-        InstrumentDetailsState cash = new InstrumentDetailsStateMapper(account(CashType.CASH)).apply(details());
+        InstrumentDetailsState cash = (InstrumentDetailsState) new SwitchingAdapter(new InstrumentDetailsExchangeImpl(Observable.never(), account(CashType.CASH))).apply(details());
         assertTrue(cash instanceof CashInstrumentDetailsState);
         assertEquals("EUR/USD", ((CashInstrumentDetailsState) cash).getInstrumentSymbol());
 
-        InstrumentDetailsState margin = new InstrumentDetailsStateMapper(account(CashType.MARGIN)).apply(details());
+        InstrumentDetailsState margin = (InstrumentDetailsState) new SwitchingAdapter(new InstrumentDetailsExchangeImpl(Observable.never(), account(CashType.MARGIN))).apply(details());
         assertEquals(1, ((MarginInstrumentDetailsState) margin).getMarginRates().size());
         assertEquals("USD", margin.getCurrencyCode());
     }

@@ -60,7 +60,7 @@ public class OrderFormInputTest {
         state.presenter = presenter;
         CompositeListener<LimitOrderEntry> form = new CompositeListener<LimitOrderEntry>(
                 RuntimeEnvironment.getApplication(), null, event -> false, state) { };
-        OrderSideListener listener = new OrderSideListener(form);
+        SwitchingAdapter listener = new SwitchingAdapter(form);
         assertFalse(order.buySide);
 
         listener.setChecked(true);

@@ -21,6 +21,8 @@ import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
+import io.reactivex.Observable;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchangeImpl;
 
 public class ResponseMapperTest {
 
@@ -66,7 +68,7 @@ public class ResponseMapperTest {
 
         assertEquals("EUR/USD", data.getInstrumentDetails().getSymbol());
         assertEquals(6, data.getPeriods().size());
-        ShortLongSource.State financing = new FinancingStateMapper().apply(data);
+        ShortLongSource.State financing = (ShortLongSource.State) new SwitchingAdapter(new FinancingWidgetExchangeImpl(Observable.never())).apply(data);
         assertEquals(1, financing.getDataShortLong().size());
         assertEquals(new DayRange(DayOfWeek.MONDAY, DayOfWeek.MONDAY),
                 financing.getDataShortLong().get(0).getDayOfWeekRange());

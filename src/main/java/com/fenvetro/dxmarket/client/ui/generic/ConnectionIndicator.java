@@ -12,6 +12,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.App;
 import app.core.Consumer2;
+import app.core.SwitchingAdapter;
 import app.core.ValueProvider;
 import core.IndicationState;
 import app.core.LoginController;
@@ -55,7 +56,7 @@ public class ConnectionIndicator {
         // indicator has been collected.
         subscription = this.state.observeNavigation()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new StateObserver(this, () -> subscription),
+                .subscribe(new StateObserver(this, new SwitchingAdapter(this)),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
     }

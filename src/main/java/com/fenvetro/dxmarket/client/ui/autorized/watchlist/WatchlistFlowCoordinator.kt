@@ -7,7 +7,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import core.ActionConsumer
 import app.core.BaseNavHostFragment
 import core.SessionState
-import app.core.WatchlistNavigationMapper
+import app.core.SwitchingAdapter
+import app.core.NavigationDirection
 import app.core.CoordinatorStateConsumer
 import app.core.bindNavController
 import com.taldalin.dx.R
@@ -126,7 +127,7 @@ class WatchlistFlowCoordinator(initialData: WatchlistFlowScope.InitialData) : Ba
         super.onStart()
         // switchMap drops the previous state's inner stream whenever a new state arrives, and the
         // subscription is disposed at stop so the next start does not add a second one.
-        scope.model.state.map(WatchlistNavigationMapper(this)).observeOn(AndroidSchedulers.mainThread())
+        scope.model.state.map(SwitchingAdapter(this)).cast(NavigationDirection::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe(CoordinatorStateConsumer(this)).disposeOnStop(viewLifecycleOwner.lifecycle)
         // Binds the nav controller after the state subscription is in place.
         bindNavController()

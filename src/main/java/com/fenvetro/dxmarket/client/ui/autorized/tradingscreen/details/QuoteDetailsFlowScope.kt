@@ -44,6 +44,8 @@ import app.core.WidgetExchanges
 import app.core.ApiRequests
 import app.core.OneClickTradingViewModel
 import app.core.OneClickTradingViewModel2
+import app.core.OneClickOrderTradingModel
+import app.core.OneClickStateProvider
 import app.core.QuoteData
 import app.core.SymbolDetailsSubscriber
 import app.core.TradingFormatUtils
@@ -192,17 +194,20 @@ class QuoteDetailsFlowScope(
     }
 
     // ------------------------ One-click trading ------------------------ //
-    /** The user's one-click setting (Menu → Settings), as stored when the screen opens. */
-    private val oneClickSwitch by lazy {
-        BehaviorSubject.createDefault(settings.primary?.oneClickTradingEnabled()?.get() ?: false)
+    /** The panel's model, on the user's one-click setting (Menu → Settings) as stored when the screen opens. */
+    private val oneClickModel by lazy {
+        OneClickOrderTradingModel(settings.primary?.oneClickTradingEnabled()?.get() ?: false)
     }
+
+    /** The switch as it is, then as it changes. */
+    private val oneClickSwitch by lazy { OneClickStateProvider(oneClickModel).getBooleanFlow() }
 
     /**
      * The setting as stored, then the switch as it is and as it changes: the view model reads the
      * first value once and its panel state skips it.
      */
     private val oneClickEnabled: Observable<Boolean>
-        get() = Observable.concat(Observable.fromCallable { oneClickSwitch.value!! }, oneClickSwitch)
+        get() = Observable.concat(Observable.fromCallable { oneClickModel.isOneClickTradingEnabled() }, oneClickSwitch)
 
     private val oneClickTradingExchange: OneClickTradingViewModel by lazy {
         OneClickTradingViewModel2(

@@ -1,9 +1,12 @@
 package com.fenvetro.dxmarket.client.ui.misc.recycler.decoration;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import androidx.annotation.DimenRes;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.SwitchingAdapter;
 
 /**
  * Adds start and end insets to the base decoration and supplies the divider thickness that it
@@ -63,7 +66,7 @@ public class DividerDecoration extends FlexibleDividerDecoration {
             return 2;
         } else if (drawableProvider != null) {
             //noinspection ConstantConditions
-            return drawableProvider.drawableProvider(position, parent).getIntrinsicHeight();
+            return ((Drawable) ((SwitchingAdapter) drawableProvider).target).getIntrinsicHeight();
         } else {
             throw new RuntimeException("failed to get size");
         }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Objects;
 
 import app.core.FixedColorProvider;
+import app.core.SwitchingAdapter;
 
 /**
  * Provides flexible resizing and recoloring of item dividers
@@ -89,7 +90,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
             // The drawable is read out before the styled attributes are recycled, since the array
             // must not be used after recycling.
             a.recycle();
-            drawableProvider = (position, parent) -> divider;
+            drawableProvider = new SwitchingAdapter(divider);
         }
         offsetProvider = builder.offsetProvider;
         includeEdges = builder.includeEdges;
@@ -220,7 +221,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
                     case DRAWABLE:
                         // Draw the provided drawable as a divider
                         //noinspection ConstantConditions
-                        Drawable drawable = drawableProvider.drawableProvider(position, parent);
+                        Drawable drawable = (Drawable) ((SwitchingAdapter) drawableProvider).target;
                         drawable.setBounds(bounds);
                         drawable.draw(c);
                         break;
@@ -253,7 +254,6 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
      * Interface for getting assigned drawable.
      */
     public interface DrawableProvider {
-        Drawable drawableProvider(int position, RecyclerView parent);
     }
 
     public interface OffsetProvider {

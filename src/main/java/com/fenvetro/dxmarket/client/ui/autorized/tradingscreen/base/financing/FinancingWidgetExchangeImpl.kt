@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing
 
 import app.core.PortfolioState
 import app.core.ShortLongSource
-import app.core.FinancingStateMapper
+import app.core.SwitchingAdapter
 import app.core.SymbolDetailsResultData
 import app.core.ViewStateHolder
 import io.reactivex.Observable
@@ -17,6 +17,6 @@ class FinancingWidgetExchangeImpl(
      * Each emitted symbol-details value is mapped to widget state through an adapter that holds
      * this exchange.
      */
-    override val state = symbolDetailsResultDataObservable.map(FinancingStateMapper())
+    override val state = symbolDetailsResultDataObservable.map(SwitchingAdapter(this)).cast(ShortLongSource.State::class.java)
 
 }

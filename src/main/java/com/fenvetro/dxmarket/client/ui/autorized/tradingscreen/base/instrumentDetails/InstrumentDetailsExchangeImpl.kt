@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails
 
 import app.core.InstrumentDetailsState
-import app.core.InstrumentDetailsStateMapper
+import app.core.SwitchingAdapter
 import app.core.PortfolioState
 import io.reactivex.Observable
 import app.core.SelectedAccount
@@ -11,7 +11,7 @@ import app.core.ViewStateHolder
 
 class InstrumentDetailsExchangeImpl(
     private val symbolDetailsResultDataObservable: Observable<SymbolDetailsResultData>,
-    private val selectedAccountModel: SelectedAccount
+    val selectedAccountModel: SelectedAccount
 ) : StateProvider {
 
     /**
@@ -27,6 +27,6 @@ class InstrumentDetailsExchangeImpl(
 
     // Every symbol details result is mapped to the widget's screen state.
     override val state: Observable<InstrumentDetailsState>
-        get() = symbolDetailsResultDataObservable.map(InstrumentDetailsStateMapper(selectedAccountModel))
+        get() = symbolDetailsResultDataObservable.map(SwitchingAdapter(this)).cast(InstrumentDetailsState::class.java)
 
 }

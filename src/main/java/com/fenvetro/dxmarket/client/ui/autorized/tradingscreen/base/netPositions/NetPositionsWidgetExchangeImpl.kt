@@ -13,7 +13,7 @@ import io.reactivex.Observable
 
 class NetPositionsWidgetExchangeImpl(
         netPositionsData: Observable<List<AggregatedPositionData>>,
-        private val instrumentSymbol: String,
+        val instrumentSymbol: String,
         private val selectedAccountModel: SelectedAccount,
         private val onPositionAction: (Int, String, String) -> Unit,
         private val onPositionClose: (Int, String, String) -> Unit,

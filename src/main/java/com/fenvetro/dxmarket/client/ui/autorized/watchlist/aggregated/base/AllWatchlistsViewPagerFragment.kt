@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.core.AllWatchlistsContract
 import app.core.AllWatchlistsPagerAdapter
-import app.core.WatchlistTabConfiguration
+import app.core.SwitchingAdapter
 import app.core.TradingHoursStateMapper
 import app.core.WatchlistPageConsumer
 import app.core.closeScreen
@@ -52,7 +52,7 @@ class AllWatchlistsViewPagerFragment(private val exchange: AllWatchlistsContract
       .disposeOnStop(viewLifecycleOwner.lifecycle)
 
     // The mediator is kept in a field so onDestroyView can detach it.
-    tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.pager, WatchlistTabConfiguration(this))
+    tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.pager, SwitchingAdapter(this))
       .apply {
         attach()
       }
