@@ -6,7 +6,7 @@ package app.core;
  */
 public class ChartServices {
 
-    public PortfolioStackBuilder createPortfolioHelper(PortfolioData portfolioData) {
-        return new PortfolioStackBuilder(portfolioData);
+    public Dispatcher createPortfolioHelper(PortfolioData portfolioData) {
+        return new Dispatcher(portfolioData);
     }
 }

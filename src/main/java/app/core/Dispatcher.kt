@@ -34,7 +34,7 @@ class Dispatcher private constructor(
     constructor(s: ContentProviderSource) : this(10, s)
     constructor(source: TelemetryData) : this(9, source)
     constructor(source: Performer) : this(6, source)
-    constructor(source: ResultProvider) : this(5, source)
+    constructor(source: ResultProvider<*>) : this(5, source)
     constructor(source: BasePricedOrder) : this(2, source)
     constructor(source: OrderEntryField) : this(3, source)
     constructor(source: StudyParameterTO) : this(0, source)
@@ -42,7 +42,7 @@ class Dispatcher private constructor(
     constructor(source: Class<*>) : this(7, source)
     constructor(source: DispatchSource) : this(8, source)
     constructor(source: PortfolioData) : this(1, source)
-    constructor(source: ScopeModule) : this(12, source)
+    constructor(source: PortfolioPainter) : this(12, source)
     /**
      * Payload becomes the settings cache file itself, which readCachedSettings casts back to File.
      */
@@ -52,43 +52,43 @@ class Dispatcher private constructor(
      * constructor.
      */
     constructor() : this(5, 5L, TimeUnit.MINUTES)
-    constructor(source: Int, value: Long, unit: TimeUnit) : this(14, ResourcePool(source, value, unit))
+    constructor(source: Int, value: Long, unit: TimeUnit) : this(14, okhttp3.ConnectionPool(source, value, unit))
     constructor(source: Field) : this(13, source)
 
     fun getAccounts(): ListTO<AccountTO> {
         // Assumes kind 5; a null current response yields the empty list rather than failing.
-        val data = (payload as ResultProvider).invoke() as StateHolder
+        val data = (payload as ResultProvider<*>).invoke() as CurrentValue
         val response = data.current() as AccountsResponseTO?
         return if (response != null) response.accounts else ListTO.EMPTY as ListTO<AccountTO>
     }
 
     fun findAccountById(accountId: Int): AccountTO {
-        val data = (payload as ResultProvider).invoke() as StateHolder
+        val data = (payload as ResultProvider<*>).invoke() as CurrentValue
         val response = data.current() as AccountsResponseTO?
-        return response?.accounts?.find { it.key.accountId == accountId } ?: AccountTO.EMPTY
+        return response?.accounts?.find { it.key.accountId == accountId } ?: AccountTO.DEFAULT
     }
 
-    fun groupMarkers(
+    fun buildStacks(
         source: ChartRangeModel,
         view: AxisContext,
         i: Int
     ): List<RequestGroup> {
         val times = source.dataSource
-        val width = view.width
+        val width = view.height
         val size = (payload as PortfolioData).getCount()
-        val step = view.step
-        val offsets = ChartDrawer.offsets(step)
+        val step = view.barWidth
+        val offsets = ChartDrawer.computeBarLayout(step)
         val firstOffset = offsets[0]
         val secondOffset = offsets[1]
-        val markers = arrayOfNulls<TextPosition>(size)
+        val markers = arrayOfNulls<PendingOrderLine>(size)
         for (index in 0 until size) {
             val marker = (payload as PortfolioData).getItem(index)
             var gridIndex = -1
             // Find the time interval that contains the marker; the last interval also takes later markers.
             var column = 1
             while (column < times.size()) {
-                val left = times.timeAt(column - 1)
-                val right = times.timeAt(column)
+                val left = times.getTimestamp(column - 1)
+                val right = times.getTimestamp(column)
                 if ((left < marker.timestamp && marker.timestamp <= right)
                     || (column == times.size() - 1 && marker.timestamp > right)
                 ) {
@@ -99,17 +99,17 @@ class Dispatcher private constructor(
                 column++
             }
             // Clamped into 0..width so every marker keeps a drawable position.
-            var position = source.primaryAxis.toPosition(marker.ratio, width)
+            var position = source.primaryAxis.toY(marker.value, width)
             if (position < 0) {
                 position = 0
             } else if (position > width) {
                 position = width
             }
-            markers[index] = AnchorCoordinate(marker, gridIndex, position, column)
+            markers[index] = PendingOrderLine(marker, gridIndex, position, column)
         }
         // Grouping below relies on this sort, since each group only compares against its starting
         // key.
-        Arrays.sort(markers, PositionComparator())
+        Arrays.sort(markers, IntKeyComparator())
         val groups = ArrayList<RequestGroup>(size)
         var current: RequestGroup? = null
         // Markers closer than i to the start of the current group are merged into it.
@@ -134,11 +134,11 @@ class Dispatcher private constructor(
     }
 
     @Throws(JSONException::class)
-    fun parseSettings(json: JSONObject): SettingsData {
+    fun parseSettings(json: JSONObject): Config {
         val i = json.getInt("settings_version")
         // Only version 3 is understood; any other version logs and falls back to default values
         // rather than throwing.
-        val h: SettingsTransform = if (i != 3) {
+        val h: ConfigFactory = if (i != 3) {
             Log.e(
                 "FirebaseCrashlytics",
                 "Could not determine SettingsJsonTransform for settings version ${i}. Using default settings values.",
@@ -148,7 +148,7 @@ class Dispatcher private constructor(
         } else {
             SettingsV3Transform()
         }
-        return h.transform(payload as ScopeModule, json)
+        return h.create(payload as PortfolioPainter, json)
     }
 
     fun readCachedSettings(): JSONObject? {

@@ -17,7 +17,7 @@ public interface OrderEditorChartHost {
 
     ChartOverlay createOverlay(Context context, LoginController loginController);
 
-    PortfolioStackBuilder createRenderer(PortfolioData portfolioData);
+    Dispatcher createRenderer(PortfolioData portfolioData);
 
     int getBarWidth(int barWidth, ChartMetrics chartMetrics);
 

@@ -52,7 +52,7 @@ import app.core.ChartTouchListener;
 import app.core.ContextChartMetrics;
 import app.core.DefaultChartSeriesRenderer;
 import app.core.DensityUtil;
-import app.core.PortfolioStackBuilder;
+import app.core.Dispatcher;
 import app.core.FlingAnimator;
 import app.core.PendingOrderLine;
 import app.core.PortfolioPaintable;
@@ -134,7 +134,7 @@ public class ChartView extends View implements ChartTouchListener.TouchCallbacks
     public PriceSeries series;
     public List<RequestGroup> portfolioStacks = emptyStacks;
     public PortfolioSettings portfolioSettings;
-    public PortfolioStackBuilder portfolioHelper;
+    public Dispatcher portfolioHelper;
     public PendingOrderLine pendingOrderLine;
     public final ScrollAnimator flingAnimator = new FlingAnimator();
     public final ScrollAnimator zoomAnimator = new ZoomAnimator();

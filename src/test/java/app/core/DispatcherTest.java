@@ -14,15 +14,15 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Portfolio lines whose Y lies within the stack spacing of a stack's first line join that stack;
+ * Dispatcher's portfolio kind: portfolio lines whose Y lies within the stack spacing of a stack's first line join that stack;
  * a line farther away starts a new one, and stacks run from the top of the price area down.
  */
-public class PortfolioStackBuilderTest {
+public class DispatcherTest {
 
     @Test
     public void linesCloseToAStackStartJoinIt() {
         List<CacheEntryKey> items = Arrays.asList(line(50.0), line(90.0), line(52.0));
-        PortfolioStackBuilder builder = new PortfolioStackBuilder(new PortfolioData() {
+        Dispatcher builder = new Dispatcher(new PortfolioData() {
             @Override
             public void update(List<AccountTO> accounts, List<PositionTO> positions, List<OrderTO> orders) {
             }
