@@ -121,9 +121,9 @@ public class ProtectionOrdersEditor<OT extends ProtectedOrderEntry> extends Base
         // The listener index is 0 for take-profit and 1 for stop-loss; swapping them would toggle
         // the wrong attachment.
         takeProfitCheck = container.findViewById(R.id.take_profit_check);
-        takeProfitCheck.setOnCheckedChangeListener(new ProtectionCheckListener(this, 0));
+        takeProfitCheck.setOnCheckedChangeListener(new ToggleCheckedListener(this, 0));
         stopLossCheck = container.findViewById(R.id.stop_loss_check);
-        stopLossCheck.setOnCheckedChangeListener(new ProtectionCheckListener(this, 1));
+        stopLossCheck.setOnCheckedChangeListener(new ToggleCheckedListener(this, 1));
     }
 
     /**

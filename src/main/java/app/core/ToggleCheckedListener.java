@@ -26,7 +26,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                 if (protectedOrderEntry.limitAttachActive != isChecked) {
                     protectedOrderEntry.applyLimitSetting = false;
                     protectedOrderEntry.limitAttachActive = isChecked;
-                    protectedOrderEntry.observers.notifyChanged();
+                    protectedOrderEntry.context.updateValidity();
                 }
                 // The layout and state refresh run even when the model did not change.
                 protectionOrdersEditor.takeProfitLayout.refresh();
@@ -38,8 +38,8 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                     protectionOrdersEditor.showValidation(protectionOrdersEditor.takeProfitOffsetField, null);
                     return;
                 }
-                protectionOrdersEditor.showValidation(protectionOrdersEditor.takeProfitField, ((ProtectedOrderEntry) protectionOrdersEditor.getModel()).limitAttach.price.error);
-                protectionOrdersEditor.showValidation(protectionOrdersEditor.takeProfitOffsetField, ((ProtectedOrderEntry) protectionOrdersEditor.getModel()).limitAttach.offset.error);
+                protectionOrdersEditor.showValidationErrors(protectionOrdersEditor.takeProfitField, ((ProtectedOrderEntry) protectionOrdersEditor.getModel()).limitAttach.priceItem.errors);
+                protectionOrdersEditor.showValidationErrors(protectionOrdersEditor.takeProfitOffsetField, ((ProtectedOrderEntry) protectionOrdersEditor.getModel()).limitAttach.offsetField.errors);
                 return;
             default:
                 ProtectionOrdersEditor stopLossEditor = this.owner;
@@ -49,7 +49,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                 if (stopLossEntry.stopAttachActive != isChecked) {
                     stopLossEntry.applyStopSetting = false;
                     stopLossEntry.stopAttachActive = isChecked;
-                    stopLossEntry.observers.notifyChanged();
+                    stopLossEntry.context.updateValidity();
                 }
                 stopLossEditor.stopLossLayout.refresh();
                 stopLossEditor.updateStopLossState((ProtectedOrderEntry) stopLossEditor.getModel());
@@ -58,8 +58,8 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                     stopLossEditor.showValidation(stopLossEditor.stopLossOffsetField, null);
                     return;
                 }
-                stopLossEditor.showValidation(stopLossEditor.stopLossField, ((ProtectedOrderEntry) stopLossEditor.getModel()).stopAttach.price.error);
-                stopLossEditor.showValidation(stopLossEditor.stopLossOffsetField, ((ProtectedOrderEntry) stopLossEditor.getModel()).stopAttach.offset.error);
+                stopLossEditor.showValidationErrors(stopLossEditor.stopLossField, ((ProtectedOrderEntry) stopLossEditor.getModel()).stopAttach.priceItem.errors);
+                stopLossEditor.showValidationErrors(stopLossEditor.stopLossOffsetField, ((ProtectedOrderEntry) stopLossEditor.getModel()).stopAttach.offsetField.errors);
                 return;
         }
     }

@@ -141,6 +141,13 @@ public class ExpandableLayout extends LinearLayout {
         }
     }
 
+    /**
+     * Lays the layout out again after the state of its fields changed.
+     */
+    public void refresh() {
+        requestLayout();
+    }
+
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
