@@ -32,7 +32,7 @@ public abstract class BaseStateFragment<X, Y> extends GenericFragment implements
     }
 
     @Override
-    public void onLoaded(AssemblerBase<X, Y> assemblerBase) {
+    public void onLoadSuccess(AssemblerBase<X, Y> assemblerBase) {
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class BaseStateFragment<X, Y> extends GenericFragment implements
         // The observer is registered only while resumed, so no state updates reach paused views.
         AssemblerBase<X, Y> stateHolder = getStateHolder();
         if (stateHolder != null) {
-            stateHolder.removeObserver(this);
+            stateHolder.removeListener(this);
         }
     }
 
@@ -50,14 +50,14 @@ public abstract class BaseStateFragment<X, Y> extends GenericFragment implements
         super.onResume();
         AssemblerBase<X, Y> stateHolder = getStateHolder();
         if (stateHolder != null) {
-            stateHolder.addObserver(this);
+            stateHolder.addListener(this);
         }
     }
 
     @Override
     public void onStateChanged(AssemblerBase<X, Y> assemblerBase) {
         // Binders whose extracted value is null are skipped, leaving that view as it is.
-        Y c = assemblerBase.currentState();
+        Y c = assemblerBase.currentValue();
         for (BaseViewHolder2 baseViewHolder2 : this.fieldBinders) {
             if (baseViewHolder2 != null) {
                 Object value = baseViewHolder2.extractData(c);
@@ -67,11 +67,11 @@ public abstract class BaseStateFragment<X, Y> extends GenericFragment implements
             }
         }
         // The options menu is invalidated after every state change, even if nothing was bound.
-        EventDispatcher.dispatch(this, new InvalidateOptionsMenuEvent(this));
+        eventProcessor.dispatchTo(this, new InvalidateOptionsMenuEvent(this));
     }
 
     @Override
-    public View createContent(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateContent(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflates with a null parent, so layout params from the root of the XML are not applied.
         View inflate = layoutInflater.inflate(getLayoutId(), (ViewGroup) null);
         this.fieldBinders = createBinders(inflate);
