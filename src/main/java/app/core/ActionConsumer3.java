@@ -1,6 +1,7 @@
 package app.core;
 
 import android.widget.Button;
+import kotlin.jvm.functions.Function1;
 
 import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment;
@@ -26,7 +27,7 @@ public final class ActionConsumer3 implements Consumer2 {
 
     }
 
-    public ActionConsumer3(CreatePasscodeVMImpl target, String pass, ContextHolder callback) {
+    public ActionConsumer3(CreatePasscodeVMImpl target, String pass, Function1 callback) {
         this.kind = 1;
         this.tree = target;
         this.second = pass;
@@ -34,7 +35,7 @@ public final class ActionConsumer3 implements Consumer2 {
 
     }
 
-    public ActionConsumer3(EnterPasscodeVMImpl target, String pass, ContextHolder callback) {
+    public ActionConsumer3(EnterPasscodeVMImpl target, String pass, Function1 callback) {
         this.kind = 2;
         this.tree = target;
         this.second = pass;
@@ -51,25 +52,25 @@ public final class ActionConsumer3 implements Consumer2 {
                 Button button = (Button) this.tree;
                 Button closePositionButton = (Button) this.second;
                 Button closeByPositionButton = (Button) this.node;
-                PositionActionsState it = (PositionActionsState) result;
+                PositionFlags it = (PositionFlags) result;
                 int state = PositionDetailsFragment.DEFAULT_ID;
 
-                ViewExtensionsKt.setVisible(button, it.modifyVisible);
+                ViewExtensionsKt.setVisible(button, it.getCanHaveAttachedOrders());
                 // The close and close-by buttons are exclusive, so exactly one of them is visible.
-                ViewExtensionsKt.setVisible(closePositionButton, !it.closeByVisible);
-                ViewExtensionsKt.setVisible(closeByPositionButton, it.closeByVisible);
+                ViewExtensionsKt.setVisible(closePositionButton, !it.getHasCloseByPositions());
+                ViewExtensionsKt.setVisible(closeByPositionButton, it.getHasCloseByPositions());
                 return;
             }
 
             case 1: {
                 CreatePasscodeVMImpl vm = (CreatePasscodeVMImpl) this.tree;
                 String pass = (String) this.second;
-                ContextHolder callback = (ContextHolder) this.node;
+                Function1 callback = (Function1) this.node;
                 String result2 = (String) result;
 
                 // The first entry is stored; the second one must match it.
                 String pass1 = vm.pendingPass;
-                VoidResult result1;
+                kotlin.Unit result1;
                 // No pending pass means this is the first entry, and result1 stays null to mark
                 // that.
                 if (pass1 == null) {
@@ -82,12 +83,12 @@ public final class ActionConsumer3 implements Consumer2 {
                         // A mismatch cancels the flow rather than asking again, and it posts the
                         // verify error.
                         vm.cancel();
-                        EventChannel errors = vm.errorMessages;
+                        MutableValue errors = vm.errorMessages;
 
                         String s = vm.context.getString(R.string.passcode_verify_error);
                         errors.post(new RxOptional<>(s));
                     }
-                    result1 = VoidResult.INSTANCE;
+                    result1 = kotlin.Unit.INSTANCE;
                 }
                 if (result1 == null) {
                     // On the first entry the pass is remembered and the title switches to the
@@ -104,12 +105,12 @@ public final class ActionConsumer3 implements Consumer2 {
             default: {
                 EnterPasscodeVMImpl vm = (EnterPasscodeVMImpl) this.tree;
                 String pass = (String) this.second;
-                ContextHolder callback = (ContextHolder) this.node;
+                Function1 callback = (Function1) this.node;
                 String entered = (String) result;
 
 
                 // This submits the pass given to the constructor, not the consumed value.
-                vm.passcodeModel.submit(pass);
+                vm.getPasscodeModel().confirmPasscode(pass);
                 callback.invoke(Boolean.TRUE);
             }
         }

@@ -2,6 +2,7 @@ package app.core
 
 import kotlin.Unit
 import io.reactivex.Observable
+import io.reactivex.functions.Function3
 
 /**
  * Joins the server list, the loading flag and the current server into one button state.
@@ -19,7 +20,7 @@ class CombinedStateHolder(
      * This must be declared before init, because init reads combiner and properties are set in
      * order.
      */
-    private val combiner = StateCombiner(this)
+    private val combiner = TripleFunction(this) as Function3<KeyedCollection, Boolean, Int, ServerSelectorButtonState>
 
 
     /**

@@ -28,7 +28,7 @@ public final class FlagMapper implements Function {
                 // A true flag switches to the live event stream, false yields an empty flow, so
                 // nothing is observed while the flag is off.
                 if (flag.booleanValue()) {
-                    return orderEventsViewModel.eventsObservables.observe();
+                    return orderEventsViewModel.getEventsObservables().getFlow();
                 }
                 return Observable.empty();
             default:
@@ -37,7 +37,7 @@ public final class FlagMapper implements Function {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 Intrinsics.checkNotNullParameter(data, "it");
                 // Keeps only the events and the last event time from the response.
-                return new EventSource.Response.EventResponse(data.events, data.lastEventTime);
+                return new EventSource.Response2.EventResponse(data.getEvents(), data.getLastEventTime());
         }
     }
 }

@@ -16,6 +16,12 @@ class MutableValue<T : Any> : Observable<T>() {
         get() = subject.value
         set(value) = subject.onNext(value!!)
 
+    /** Sets the value (the merged passcode consumer's name for it). */
+    fun set(value: T) = subject.onNext(value)
+
+    /** Sets the value (the merged passcode consumer's name for it). */
+    fun post(value: T) = subject.onNext(value)
+
     override fun subscribeActual(observer: Observer<in T>) {
         subject.subscribe(observer)
     }

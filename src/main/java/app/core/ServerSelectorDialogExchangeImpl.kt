@@ -1,6 +1,7 @@
 package app.core
 
 import io.reactivex.Observable
+import io.reactivex.functions.Function3
 
 /**
  * The server selector dialog's exchange over the environment model: [request] applies the chosen
@@ -24,8 +25,9 @@ class ServerSelectorDialogExchangeImpl(private val environmentModel: Environment
     }
 
     override fun getState(): Observable<ServerSelectorState> = Observable.combineLatest(
-        environmentModel.apiVersion(),
+        environmentModel.selectedServer(),
         environmentModel.availableServers(),
-        environmentModel.serverCountState()
-    ) { apiVersion, servers, selected -> ServerSelectorState(apiVersion, servers.map { ServerItemState(it.key) }, selected - 1) }
+        environmentModel.apiVersion(),
+        TripleFunction(this) as Function3<KeyedCollection, List<KeyedCollection>, Int, ServerSelectorState>
+    )
 }

@@ -1,35 +1,37 @@
 package app.core;
 
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsExchangeImpl;
-import com.fenvetro.dxmarket.client.ui.server.ServerSelectorDialogExchangeImpl$prepareServerSelectorDialogState$1;
-import com.fenvetro.dxmarket.client.ui.server.ServerSelectorDialogExchangeImpl$prepareServerSelectorDialogState$2;
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
 
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.SequencesKt;
 
 /**
  * The constructor used sets the mode. Mode 0 is order details, 1 is the close screen, 2 is the
  * server button and 3 is the server dialog.
  */
-public final class TripleFunction implements TriFunction {
+public final class TripleFunction implements io.reactivex.functions.Function3 {
 
    public final int mode;
    public final Object owner;
 
-   public TripleFunction(ServerSelectorButtonModel buttonModel) {
+   public TripleFunction(CombinedStateHolder buttonModel) {
       this.mode = 2;
       this.owner = buttonModel;
    }
 
-   public TripleFunction(ServerSelectorDialogModel dialogModel) {
+   public TripleFunction(ServerSelectorDialogExchangeImpl dialogModel) {
       this.mode = 3;
       this.owner = dialogModel;
    }
 
-   public TripleFunction(ResultProvider closeScreen) {
+   public TripleFunction(Function0 closeScreen) {
       this.mode = 1;
       this.owner = closeScreen;
    }
@@ -45,13 +47,13 @@ public final class TripleFunction implements TriFunction {
       // takes the dialog branch.
       switch (this.mode) {
          case 0:
-            return accept((SingleOrderDetailsExchangeImpl) this.owner, (AccountTO) obj, (OrderTO) obj2, (OrderDetailsContract.OrderContentState) obj3);
+            return accept((SingleOrderDetailsExchangeImpl) this.owner, (AccountTO) obj, (OrderTO) obj2, (OrderContentStore.OrderContentState) obj3);
          case 1:
-            return accept((ResultProvider) this.owner, (TextViewState) obj, (String) obj2, (RxOptional) obj3);
+            return accept((Function0) this.owner, (TextViewState) obj, (String) obj2, (RxOptional) obj3);
          case 2:
-            return accept((ServerSelectorButtonModel) this.owner, (KeyedCollection) obj, (Boolean) obj2, (Integer) obj3);
+            return accept((CombinedStateHolder) this.owner, (KeyedCollection) obj, (Boolean) obj2, (Integer) obj3);
          default:
-            return accept((ServerSelectorDialogModel) this.owner, (KeyedCollection) obj, (List) obj2, (Integer) obj3);
+            return accept((ServerSelectorDialogExchangeImpl) this.owner, (KeyedCollection) obj, (List) obj2, (Integer) obj3);
       }
    }
 
@@ -60,14 +62,14 @@ public final class TripleFunction implements TriFunction {
     * and Cancelled closes the screen before yielding content. Any other result throws
     * NoWhenBranchMatchedException.
     */
-   private static final Object accept(ResultProvider closeScreen, TextViewState margin, String positionQuantity, RxOptional positionCloseAction) {
+   private static final Object accept(Function0 closeScreen, TextViewState margin, String positionQuantity, RxOptional positionCloseAction) {
       Checks.checkParameter(closeScreen, "$closePositionCloseScreen");
       Checks.checkParameter(margin, "margin");
       Checks.checkParameter(positionQuantity, "positionQuantity");
       Checks.checkParameter(positionCloseAction, "positionCloseAction");
       WatchlistContract.State state;
-      if (positionCloseAction.hasValue()) {
-         Object value = positionCloseAction.value;
+      if (positionCloseAction.getHasValue()) {
+         Object value = positionCloseAction.getValue();
          Checks.checkNotNull(value);
          OrderEditorRequester.EditorResult editorResult = (OrderEditorRequester.EditorResult) value;
          if (Checks.areEqual(editorResult, OrderEditorRequester.EditorResult.Loading.INSTANCE)) {
@@ -89,7 +91,7 @@ public final class TripleFunction implements TriFunction {
       return state;
    }
 
-   private static final Object accept(ServerSelectorButtonModel environmentHolder, KeyedCollection env, Boolean showButton, Integer api) {
+   private static final Object accept(CombinedStateHolder environmentHolder, KeyedCollection env, Boolean showButton, Integer api) {
       Checks.checkParameter(environmentHolder, "this$0");
       Checks.checkParameter(env, "env");
       Checks.checkParameter(showButton, "showButton");
@@ -98,7 +100,7 @@ public final class TripleFunction implements TriFunction {
       return new ServerSelectorButtonState(env.getKey() + " [" + api + "]", showButton.booleanValue());
    }
 
-   private static final Object accept(ServerSelectorDialogModel dialogModel, KeyedCollection selected, List servers, Integer apiVersion) {
+   private static final Object accept(ServerSelectorDialogExchangeImpl dialogModel, KeyedCollection selected, List servers, Integer apiVersion) {
       Checks.checkParameter(dialogModel, "this$0");
       Checks.checkParameter(selected, "selected");
       Checks.checkParameter(servers, "servers");
@@ -107,22 +109,22 @@ public final class TripleFunction implements TriFunction {
       // Each server passes through both mappings in order. The selected index comes from
       // List.indexOf, so it is -1 when the selection is not in servers.
       return new ServerSelectorState(version,
-              SequenceUtils.toList(SequenceUtils.map(SequenceUtils.map(CollectionUtils.asSequence(servers),
-              ServerSelectorDialogExchangeImpl$prepareServerSelectorDialogState$1.INSTANCE),
-              ServerSelectorDialogExchangeImpl$prepareServerSelectorDialogState$2.INSTANCE)), servers.indexOf(selected));
+              SequencesKt.toList(SequencesKt.map(SequencesKt.map(CollectionsKt.asSequence(servers),
+              (Function1<KeyedCollection, String>) KeyedCollection::getKey),
+              (Function1<String, ServerItemState>) ServerItemState::new)), servers.indexOf(selected));
    }
 
-   private static final Object accept(SingleOrderDetailsExchangeImpl singleOrderDetailsExchangeImpl, AccountTO account, OrderTO order, OrderDetailsContract.OrderContentState orderScreenAct) {
+   private static final Object accept(SingleOrderDetailsExchangeImpl singleOrderDetailsExchangeImpl, AccountTO account, OrderTO order, OrderContentStore.OrderContentState orderScreenAct) {
       Checks.checkParameter(singleOrderDetailsExchangeImpl, "this$0");
       Checks.checkParameter(account, "account");
       Checks.checkParameter(order, "order");
       Checks.checkParameter(orderScreenAct, "orderScreenAct");
       // An OverlayLoading state with its overlay set is kept as is. Every other state, including
       // an OverlayLoading without the overlay, is rebuilt from the account and order.
-      if (orderScreenAct instanceof OrderDetailsContract.OrderContentState.OverlayLoading) {
-         orderScreenAct = ((OrderDetailsContract.OrderContentState.OverlayLoading)orderScreenAct).isOverlaySet ? orderScreenAct : singleOrderDetailsExchangeImpl.createContentState(account, order);
+      if (orderScreenAct instanceof OrderContentStore.OrderContentState.OverlayLoading) {
+         orderScreenAct = ((OrderContentStore.OrderContentState.OverlayLoading)orderScreenAct).isOverlaySet() ? orderScreenAct : singleOrderDetailsExchangeImpl.createContent(account, order);
       } else {
-         orderScreenAct = singleOrderDetailsExchangeImpl.createContentState(account, order);
+         orderScreenAct = singleOrderDetailsExchangeImpl.createContent(account, order);
       }
 
       return orderScreenAct;

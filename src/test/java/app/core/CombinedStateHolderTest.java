@@ -25,7 +25,7 @@ public class CombinedStateHolderTest {
                 debugMode, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
         TestObserver<ServerSelectorButtonState> states = holder.getState().test();
         debugMode.onNext(true);
-        states.assertValues(new ServerSelectorButtonState("Demo (API 22)", false),
-                new ServerSelectorButtonState("Demo (API 22)", true));
+        states.assertValues(new ServerSelectorButtonState("Demo [22]", false),
+                new ServerSelectorButtonState("Demo [22]", true));
     }
 }

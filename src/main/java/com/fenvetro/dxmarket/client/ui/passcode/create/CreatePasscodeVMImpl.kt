@@ -5,6 +5,7 @@ import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
 import com.fenvetro.dxmarket.client.ui.passcode.general.BasePasscodeVMImpl
 import com.fenvetro.dxmarket.client.ui.passcode.general.EmptyFingerpintButtonModel
+import app.core.ActionConsumer3
 import app.core.MutableValue
 import app.core.RxOptional
 import app.core.emptyOptional
@@ -45,19 +46,7 @@ open class CreatePasscodeVMImpl(
      */
     fun processNewPass(oldPass: String, pass: String, callback: (Boolean) -> Unit) {
         when {
-            pass.length == passcodeLength -> {
-                val first = pendingPass
-                if (first == null) {
-                    pendingPass = pass
-                    titleText.value = context.getString(R.string.passcode_verify_title)
-                } else if (first == pass) {
-                    onPasscodeCreated.invoke(pass)
-                } else {
-                    cancel()
-                    errorMessages.value = RxOptional(context.getString(R.string.passcode_verify_error))
-                }
-                callback(true)
-            }
+            pass.length == passcodeLength -> ActionConsumer3(this, pass, callback).accept(pass)
             oldPass.isEmpty() && pass.length == 1 -> {
                 errorMessages.value = emptyOptional()
                 callback(false)

@@ -6,7 +6,7 @@ import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult
 import app.core.EnterPasscodeConsumer
 import app.core.FingerprintButtonModel
 import app.core.MutableValue
-import app.core.NewPassConsumer
+import app.core.ActionConsumer3
 import app.core.PasscodeController
 import core.PasscodeViewModel
 import app.core.PortfolioActions
@@ -47,10 +47,10 @@ class EnterPasscodeVMImpl(
     private fun processNewPass(oldPass: String, pass: String, callback: (Boolean) -> Unit) {
         when {
             // The length is compared with passcodeModel.attempts; on a match the pass is handed to
-            // NewPassConsumer after a 200 ms delay on the main thread.
+            // ActionConsumer3 after a 200 ms delay on the main thread.
             pass.length == passcodeModel.getAttempts() -> Observable.just(pass)
                 .delay(200, TimeUnit.MILLISECONDS).take(1L).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NewPassConsumer(this, pass, callback))
+                .subscribe(ActionConsumer3(this, pass, callback))
             // The first digit typed after an empty entry puts back the normal title and clears any
             // error.
             oldPass.isEmpty() && pass.length == 1 -> {

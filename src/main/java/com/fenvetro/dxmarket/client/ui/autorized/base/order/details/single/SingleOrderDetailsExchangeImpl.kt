@@ -16,7 +16,8 @@ import app.core.MiniChartQuote
 import app.core.LossProfitStateProvider
 import io.reactivex.Observable
 import app.core.OrderContentStore.OrderContentState
-import app.core.OrderStateCombiner
+import app.core.TripleFunction
+import io.reactivex.functions.Function3
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsProtectionView
 import app.core.PriceFormatter
 import app.core.SingleOrderDetailsExchange
@@ -49,7 +50,8 @@ class SingleOrderDetailsExchangeImpl(
      * Emits only after account, order and stateSubject have each emitted once, then again whenever
      * any of them changes.
      */
-    private val contentState = Observable.combineLatest(accountFlow, orderFlow, stateSubject, OrderStateCombiner(this))
+    private val contentState = Observable.combineLatest(accountFlow, orderFlow, stateSubject,
+        TripleFunction(this) as Function3<AccountTO, OrderTO, OrderContentState, OrderContentState>)
 
     /**
      * Lazy, so this state is built on first read of settings rather than at construction.

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import app.core.CardContentUpdater
 import app.core.BaseFragment
-import app.core.ButtonsConsumer
+import app.core.ActionConsumer3
 import app.core.ContentUpdater
 import app.core.HeaderUpdater
 import app.core.PositionDetailsClickListener
@@ -56,7 +56,7 @@ class PositionDetailsFragment(
 
         fun bindStateAction() =
             positionDetailsExchange.stateFlow.subscribe(
-                ButtonsConsumer(
+                ActionConsumer3(
                     positionModifyButton, positionCloseButton, positionCloseByButton
                 ))
 

@@ -14,7 +14,8 @@ import app.core.PositionData
 import app.core.StateMapper
 import io.reactivex.functions.BiFunction
 import app.core.PositionSizeViewModel
-import app.core.ResultMapper
+import app.core.TripleFunction
+import io.reactivex.functions.Function3
 import app.core.SearchInputContract
 import app.core.RxOptional
 import app.core.StatefulComponent
@@ -95,7 +96,7 @@ class PositionCloseExchangeImpl(
             accountState,
             positionQuantity,
             orderState,
-            ResultMapper(provider)
+            TripleFunction(provider) as Function3<TextViewState, String, RxOptional<OrderEditorRequester.EditorResult>, WatchlistContract.State>
         ).startWith(WatchlistContract.State.Idle).doOnSubscribe { model.refresh() }
         // State is wrapped in a lifecycle-aware observable, with handler 2 run on its lifecycle
         // events.
