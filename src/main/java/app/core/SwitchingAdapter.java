@@ -366,9 +366,8 @@ public final class SwitchingAdapter implements Function, ObservableOnSubscribe, 
                         if (linked == null) {
                             row = null;
                         } else {
-                            // A linked row's key joins the partner's id with the current id, so
-                            // for orders A and B in one group, A yields key (B, A) and B yields
-                            // key (A, B).
+                            // A linked row's key is the smaller id of the pair, so orders A and
+                            // B of one group both yield the same key.
                             String key = ComparisonsKt.minOf(linked.getOrderId(), entry.getOrderId());
                             OrderListItemContent linkedData = widget.toOrderState(linked, currencyCode);
                             row = new OrderBatch.OcoBatch(key, data, linkedData);
@@ -379,9 +378,8 @@ public final class SwitchingAdapter implements Function, ObservableOnSubscribe, 
                         }
                         rows.add(row);
                     }
-                    // Rows are de-duplicated by key, keeping the first occurrence in order; a
-                    // linked row is dropped only if its exact key was already seen, so the two
-                    // rows built for a pair with keys (B, A) and (A, B) both survive.
+                    // Rows are de-duplicated by key, keeping the first occurrence in order, so a
+                    // pair's second row is dropped.
                     HashSet keys = new HashSet<>();
                     ArrayList distinctRows = new ArrayList<>();
                     for (Object item : rows) {
