@@ -247,7 +247,7 @@ public final class FlowMapper implements Function4, Function {
                     int flags = OrdersFlowCoordinator.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(result, "it");
                     NavigationDirection direction;
-                    // Yes goes on to confirm the cancel; No keeps the order.
+                    // Ready opens the order list once; Idle shows the indication.
                     if (Intrinsics.areEqual(result, OrderDetailsStore.ScreenState.Ready.INSTANCE)) {
                         NavDirections directions = new ActionOnlyNavDirections(com.taldalin.dx.R.id.open_switchable_order_list);
                         direction = new NavigationDirection.DXSingleInstanceDirection(directions);
@@ -263,7 +263,7 @@ public final class FlowMapper implements Function4, Function {
                 {
                     Boolean flag = (Boolean) value;
                     Intrinsics.checkNotNullParameter(flag, "it");
-                    // Maps true to Yes and false to No, so case 6 can then turn the result into a
+                    // Maps true to Ready and false to Idle, so case 6 can then turn the result into a
                     // direction.
                     return flag.booleanValue() ? OrderDetailsStore.ScreenState.Ready.INSTANCE : OrderDetailsStore.ScreenState.Idle.INSTANCE;
                 }
