@@ -25,7 +25,7 @@ internal class OrderDetailsViewHolder(context: Context,
         view.blockThird.titleView.text = context.getText(R.string.order_details_order_id)
     }
 
-    override fun onOrderChanged(order: BasePricedOrder) {
+    override fun onOrderChanged(order: BaseAttachOrder) {
         bindSide(order)
     }
 
@@ -38,12 +38,12 @@ internal class OrderDetailsViewHolder(context: Context,
      * The order id comes from the last ORDERS feed response; without one, or without a matching
      * context order, it shows empty.
      */
-    override fun bind(model: OrderEditorPresenter) {
+    override fun onSummaryLoaded(model: OrderEditorPresenter) {
         currentOrder
-        val orderConfirmation = orderSession.getClient().getFeed(ApiRequests.orders).getLastResponse() as OrderResponseTO?
-        val editableOrder = orderConfirmation?.let { OrderUtils.getContextOrder(it, model) }
+        val orderConfirmation = clientModel().getFeed(ApiRequests.orders).currentValue() as OrderResponseTO?
+        val editableOrder = orderConfirmation?.let { OrderEditorModelHelper.findOrder(it, model) }
         // Type and side come from the current order, not from the confirmation.
-        typeView.text = TradingFormatUtils.getOrderEntryTypeName(context, currentOrder.getEntry().type)
+        typeView.text = TradingFormatUtils.getOrderEntryTypeName(context, currentOrder.getType().type)
         orderIdView.text = editableOrder?.orderChainId ?: ""
         bindSide(currentOrder)
     }
