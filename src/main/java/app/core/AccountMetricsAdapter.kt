@@ -3,12 +3,13 @@ package app.core
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.taldalin.dx.databinding.AccountDetailsMetricBinding
 
 /**
  * Shows one row per account metric, using a single view holder type.
  */
 class AccountMetricsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var accountMetrics = ArrayList<Metric>()
+    var accountMetrics = ArrayList<AccountMetric>()
 
     override fun getItemCount(): Int {
         return accountMetrics.size
