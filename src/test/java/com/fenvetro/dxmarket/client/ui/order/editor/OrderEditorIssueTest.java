@@ -99,7 +99,7 @@ public class OrderEditorIssueTest {
         assertEquals(1, ((OrderResponseTO) client.getFeed(ApiRequests.orders).currentValue()).orders.size());
     }
 
-    /** Job 26: the take profit and stop loss switches attach both to a market sell, whose position carries them. */
+    /** Job 24, attached SL/TP: the take profit and stop loss switches attach both to a market sell, whose position carries them. */
     @Test
     public void theProtectionSwitchesAttachTakeProfitAndStopLoss() throws Exception {
         CreateOrderFragment editor = openEditor();
