@@ -1,6 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
@@ -14,6 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.view.View;
+import android.widget.Button;
+
+import app.core.ActionConsumer3;
 import app.core.CardContentState;
 import app.core.DisplayValue;
 import app.core.PositionData;
@@ -58,5 +63,20 @@ public class PositionDetailsExchangeImplTest {
         exchange.secondaryAction();
         assertEquals("P-17", modified.get(0).getCode());
         assertEquals("P-17", closed.get(0).getCode());
+    }
+
+    /** The buttons follow the position: modify needs attached orders; close and close-by exclude each other. */
+    @Test
+    public void buttonsFollowWhatThePositionAllows() {
+        PositionTO position = new PositionTO();
+        position.hasCloseByPositions = true;
+        Button modify = new Button(RuntimeEnvironment.getApplication());
+        Button close = new Button(RuntimeEnvironment.getApplication());
+        Button closeBy = new Button(RuntimeEnvironment.getApplication());
+        exchange(position).getStateFlow().subscribe(new ActionConsumer3(modify, close, closeBy));
+
+        assertFalse(modify.getVisibility() == View.VISIBLE);
+        assertFalse(close.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, closeBy.getVisibility());
     }
 }
