@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * alongside text, focus and validation helpers.
  */
 public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseViewHolder2 implements TradingEventListener {
-    public final EventBus dispatcher = this.eventBus;
+    public final Dispatcher dispatcher = new Dispatcher(this.eventBus);
     public final OrderEditorState host;
 
     public BaseOrderEditor(Context context, View view, ViewHolderConfig viewHolderConfig, OrderEditorState orderEditorState) {
@@ -199,7 +199,7 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
 
     public void showValidation(EditorField scriptContext, String str) {
         Unit unit = null;
-        EventBus dispatcher = this.dispatcher;
+        Dispatcher dispatcher = this.dispatcher;
         Objects.requireNonNull(dispatcher);
         Intrinsics.checkNotNullParameter(scriptContext, "field");
         // A null or empty message hides the field's notification. A non-empty one posts a show
@@ -213,12 +213,12 @@ public abstract class BaseOrderEditor<OT extends OrderEntryField> extends BaseVi
                 str = null;
             }
             if (str != null) {
-                dispatcher.dispatch(new ShowValidationNotificationEvent((String) scriptContext.name, new ErrorMessage(str)));
+                ((EventBus) dispatcher.payload).dispatch(new ShowValidationNotificationEvent((String) scriptContext.name, new ErrorMessage(str)));
                 unit = Unit.INSTANCE;
             }
         }
         if (unit == null) {
-            dispatcher.dispatch(new HideValidationNotificationEvent((String) scriptContext.name));
+            ((EventBus) dispatcher.payload).dispatch(new HideValidationNotificationEvent((String) scriptContext.name));
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  */
 class Dispatcher private constructor(
     var kind: Int,
-    var payload: Any?
+    @JvmField var payload: Any?
 ) : DataEventListener, ValueLoader {
 
     /**
@@ -40,7 +40,7 @@ class Dispatcher private constructor(
     constructor(source: StudyParameterTO) : this(0, source)
     constructor(source: OrderEventFormatter) : this(4, source)
     constructor(source: Class<*>) : this(7, source)
-    constructor(source: DispatchSource) : this(8, source)
+    constructor(source: EventBus) : this(8, source)
     constructor(source: PortfolioData) : this(1, source)
     constructor(source: PortfolioPainter) : this(12, source)
     /**

@@ -34,9 +34,6 @@ interface CurrentValue {
 /** Kind 6's source. */
 interface Performer
 
-/** Kind 8's source. */
-interface DispatchSource
-
 /** Kind 11: the directory of cached files. */
 class FileStore(@JvmField val directory: File) {
     fun getFile(name: String) = File(directory, name)
