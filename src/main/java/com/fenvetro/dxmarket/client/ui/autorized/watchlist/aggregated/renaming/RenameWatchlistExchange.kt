@@ -17,7 +17,8 @@ interface RenameWatchlistExchange {
     )
 
     /**
-     * Any value other than VALID describes why the entered name is rejected.
+     * Any value other than VALID and IDLE (the dialog left as it is) describes why the entered name
+     * is rejected.
      */
     enum class Status {
         VALID,
