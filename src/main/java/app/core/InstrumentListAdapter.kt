@@ -7,6 +7,7 @@ import android.widget.ImageButton
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.taldalin.dx.R
+import com.taldalin.dx.databinding.ItemSearchInstrumentBinding
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchInstrumentVH
 
 /**
@@ -15,7 +16,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchIn
  */
 class InstrumentListAdapter private constructor(
     val mode: Int,
-    val onCloseClick: Function1<SearchInstrumentItemState, Unit>,
+    val onCloseClick: Function1<*, Unit>,
     val onPositionCallback: Any
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -28,8 +29,8 @@ class InstrumentListAdapter private constructor(
      * Position mode (1). The second callback stands in for onPositionCallback.
      */
     constructor(
-        onCloseClick: Function1<SearchInstrumentItemState, Unit>,
-        onClosePosition: Function1<SearchInstrumentItemState, Unit>
+        onCloseClick: Function1<PositionListItemState, Unit>,
+        onClosePosition: Function1<PositionListItemState, Unit>
     ) : this(mode = 1, onCloseClick = onCloseClick, onPositionCallback = onClosePosition)
 
     /**
@@ -44,11 +45,11 @@ class InstrumentListAdapter private constructor(
         return when (mode) {
             0 -> {
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.instrument_search_list_item, parent, false)
-                SearchInstrumentVH(InstrumentSearchBinding.bind(view))
+                    .inflate(R.layout.item_search_instrument, parent, false)
+                SearchInstrumentVH(ItemSearchInstrumentBinding.bind(view))
             }
 
-            else -> PositionViewHolder(
+            else -> PositionViewHolder2(
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.position_list_item, parent, false)
             )
@@ -65,20 +66,20 @@ class InstrumentListAdapter private constructor(
                 with(instrumentViewHolder.binding) {
                     val highlightColor =
                         ContextCompat.getColor(root.context, R.color.list_highlighted_text)
-                    instrumentSymbol.text = instrumentViewHolder.highlightMatches(
+                    instrumentSymbol.text = instrumentViewHolder.highlight(
                         item.instrumentSymbol,
                         item.highlightParts,
                         highlightColor,
                         true,
                     )
-                    description.text = instrumentViewHolder.highlightMatches(
+                    description.text = instrumentViewHolder.highlight(
                         item.instrumentDescription,
                         item.highlightParts,
                         highlightColor,
                         false,
                     )
-                    alreadyInList.visibleOrGone(item.alreadyInList)
-                    checkboxInstrument.visibleOrGone(item.canCheckInstrument)
+                    alreadyInList.setVisible(item.alreadyInList)
+                    checkboxInstrument.setVisible(item.canCheckInstrument)
                 }
                 // Listeners are reassigned on every bind, so recycled holders report the current
                 // position and not a stale one.
@@ -95,7 +96,7 @@ class InstrumentListAdapter private constructor(
             }
 
             else -> {
-                val positionHolder = holder as PositionViewHolder
+                val positionHolder = holder as PositionViewHolder2
                 val item = items[position] as PositionListItemState
                 positionHolder.bind(item)
                 // The last argument tells the two click targets apart: 0 is the row and 1 is the

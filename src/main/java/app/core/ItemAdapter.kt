@@ -17,6 +17,6 @@ abstract  class ItemAdapter<Item : ItemViewHolder.Item, VH: ItemViewHolder<Item>
         itemHolder.bind(item)
         // The click listener captures the bound position, so items must be rebound after inserts
         // or removals to keep clicks pointing at the right entry.
-        itemHolder.itemView.setOnClickListener(ItemAdapterClickListener(this, position))
+        itemHolder.itemView.setOnClickListener(ItemClickListener(this, position))
     }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * One click listener class for four kinds of adapter. type picks the adapter kind and is set only
  * by the constructor chosen.
@@ -17,30 +19,30 @@ public final class ItemClickListener implements View.OnClickListener {
         // click, get() can throw IndexOutOfBoundsException.
         switch (this.type) {
             case 0: {
-                DataAdapter adapter = (DataAdapter) this.target;
+                InstrumentListAdapter adapter = (InstrumentListAdapter) this.target;
                 int position = this.position;
-                ItemAction onItemClick = adapter.onItemClick;
-                Object item = adapter.data.get(position);
+                Function1 onItemClick = adapter.getOnCloseClick();
+                Object item = adapter.getItems().get(position);
                 onItemClick.invoke(item);
                 return;
             }
             case 1: {
                 ItemAdapter adapter = (ItemAdapter) this.target;
                 int position = this.position;
-                ItemAction onItemClick = adapter.onItemClick;
-                Object item = adapter.items.get(position);
+                Function1 onItemClick = adapter.getOnItemClick();
+                Object item = adapter.getData().get(position);
                 onItemClick.invoke(item);
                 return;
             }
             case 2: {
-                NetPositionAdapter adapter = (NetPositionAdapter) this.target;
+                PositionListAdapter adapter = (PositionListAdapter) this.target;
                 int position = this.position;
                 // a group with a single position opens that position directly
-                if (adapter.netPositionList.get(position).positions.size() == 1) {
-                    adapter.onPositionClick.invoke(adapter.netPositionList.get(position).positions.get(0));
+                if (adapter.getGroups().get(position).getPositions().size() == 1) {
+                    adapter.getOnChildClick().invoke(adapter.getGroups().get(position).getPositions().get(0));
                 } else {
-                    ItemAction onGroupClick = adapter.onGroupClick;
-                    Object item = adapter.netPositionList.get(position);
+                    Function1 onGroupClick = adapter.getOnGroupClick();
+                    Object item = adapter.getGroups().get(position);
                     onGroupClick.invoke(item);
                 }
                 return;
@@ -49,7 +51,7 @@ public final class ItemClickListener implements View.OnClickListener {
             default: {
                 PositionAdapter adapter = (PositionAdapter) this.target;
                 int position = this.position;
-                ItemAction onItemClick = adapter.onItemClick;
+                Function1 onItemClick = adapter.onItemClick;
                 Object item = adapter.items.get(position);
                 onItemClick.invoke(item);
                 return;
@@ -57,7 +59,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemClickListener(DataAdapter target, int position) {
+    public ItemClickListener(InstrumentListAdapter target, int position) {
         this.type = 0;
         this.target = target;
         this.position = position;
@@ -75,7 +77,7 @@ public final class ItemClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public ItemClickListener(NetPositionAdapter target, int position) {
+    public ItemClickListener(PositionListAdapter target, int position) {
         this.type = 2;
         this.target = target;
         this.position = position;

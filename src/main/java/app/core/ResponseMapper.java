@@ -2,6 +2,8 @@ package app.core;
 
 
 
+import androidx.navigation.ActionOnlyNavDirections;
+import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.transport.events.AccountDataMapper;
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables;
 import com.fenvetro.dxmarket.client.transport.orders.AggregatedOrdersFilterLambda;
@@ -10,6 +12,8 @@ import com.fenvetro.dxmarket.client.transport.orders.AggregatedOrdersMapLambda;
 import com.fenvetro.dxmarket.client.transport.orders.OrdersMapLambda;
 import com.fenvetro.dxmarket.client.transport.statistics.model.FinancingMode;
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType;
+import com.fenvetro.dxmarket.client.ui.autorized.EnterSingleFingerprintWithLoginCoordinator;
+import com.fenvetro.dxmarket.client.ui.autorized.QuickFlowCoordinator;
 import com.fenvetro.dxmarket.client.ui.passcode.model.VerificationResult;
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
@@ -62,10 +66,11 @@ import io.reactivex.functions.Function;
  * behaviour, so each public constant is a fixed kind and two constants with the same kind would
  * behave identically.
  */
-public final class ResponseMapper implements Function {
+public final class ResponseMapper implements Function, Filter {
     /**
-     * Kinds 0 to 30 are dispatched in apply; kinds 13 to 24 (with the filters 17 and 23) are in
-     * QuickResponseMapper.
+     * Kinds 0 to 30 are dispatched in apply; kinds 17 and 23 are filters and are dispatched in
+     * test instead, so calling apply on them falls to the default branch and casts the value to
+     * Pair.
      */
     public static final ResponseMapper accountsMapper = new ResponseMapper(0);
     public static final ResponseMapper ordersMapper = new ResponseMapper(1);
@@ -80,6 +85,18 @@ public final class ResponseMapper implements Function {
     public static final ResponseMapper watchlistWithContentMapper = new ResponseMapper(10);
     public static final ResponseMapper miniChartFeedMapper = new ResponseMapper(11);
     public static final ResponseMapper miniChartsMapper = new ResponseMapper(12);
+    public static final ResponseMapper fingerprintNavigationMapper = new ResponseMapper(13);
+    public static final ResponseMapper fingerprintCoordinatorMapper = new ResponseMapper(14);
+    public static final ResponseMapper verificationResultMapper = new ResponseMapper(15);
+    public static final ResponseMapper passcodeStateMapper = new ResponseMapper(16);
+    public static final ResponseMapper passcodeMarkerFilter = new ResponseMapper(17);
+    public static final ResponseMapper passcodeDataMapper = new ResponseMapper(18);
+    public static final ResponseMapper quickFlowNavigationMapper = new ResponseMapper(19);
+    public static final ResponseMapper quickFlowStateMapper = new ResponseMapper(20);
+    public static final ResponseMapper quickFlowSignalMapper = new ResponseMapper(21);
+    public static final ResponseMapper quickFlowResultMapper = new ResponseMapper(22);
+    public static final ResponseMapper quickFlowLockedFilter = new ResponseMapper(23);
+    public static final ResponseMapper passcodeValueMapper = new ResponseMapper(24);
     public static final ResponseMapper accountCurrencyMapper = new ResponseMapper(25);
     public static final ResponseMapper accountCurrencyCodeMapper = new ResponseMapper(26);
     public static final ResponseMapper verificationToWatermarkMapper = new ResponseMapper(27);
@@ -97,7 +114,7 @@ public final class ResponseMapper implements Function {
      */
     @Override
     public Object apply(Object value) {
-        // Any kind not listed, including 29, reaches the default branch, which returns
+        // Any kind not listed, including 17, 23 and 29, reaches the default branch, which returns
         // the second element of a Pair; pairOrderMapper relies on this.
         switch (this.kind) {
             case 0:
@@ -403,6 +420,111 @@ public final class ResponseMapper implements Function {
                     arrayList11.add(PriceFormatter.toMiniChart(miniChartTO2));
                 }
                 return arrayList11;
+            case 13:
+                FingerprintLoginModel.State it15 = (FingerprintLoginModel.State) value;
+                Intrinsics.checkNotNullParameter(it15, "it");
+                if (Intrinsics.areEqual(it15, FingerprintLoginModel.State.LOGIN_FORM)) {
+                    // Each navigation step maps to one fixed destination action; a new step needs
+                    // a new branch or it throws.
+                    return DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_login));
+                }
+                if (Intrinsics.areEqual(it15, FingerprintLoginModel.State.FINGERPRINT)) {
+                    return DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_enter_fingerprint));
+                }
+                if (Intrinsics.areEqual(it15, FingerprintLoginModel.State.PROGRESS)) {
+                    return DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_indication));
+                }
+                throw new NoWhenBranchMatchedException();
+            case 14:
+                LoginController it16 = (LoginController) value;
+                Intrinsics.checkNotNullParameter(it16, "it");
+                return new EnterSingleFingerprintWithLoginCoordinator.LoginState.LoggedIn(it16);
+            case 15:
+                VerificationResult it17 = (VerificationResult) value;
+                Intrinsics.checkNotNullParameter(it17, "it");
+                // Branches on enum ordinal, so reordering the VerificationResult constants
+                // silently changes the mapping; ordinals 0, 1 and 4 give an empty Optional, 2, 3,
+                // 5 and 6 request login, and any other ordinal throws.
+                switch (it17.ordinal()) {
+                    case 0:
+                    case 1:
+                        return DxExtensionsKt.emptyOptional();
+                    case 2:
+                    case 3:
+                    case 5:
+                    case 6:
+                        RxOptional liveOptional = new RxOptional(FingerprintLoginModel.State.LOGIN_FORM);
+                        return liveOptional;
+                    case 4:
+                        return DxExtensionsKt.emptyOptional();
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+            case 16:
+                ScopeLockState it18 = (ScopeLockState) value;
+                Intrinsics.checkNotNullParameter(it18, "it");
+                // Pending asks for a fingerprint, Locked and Idle show the indication, LoggedOut
+                // requires login; the order matters only if a state could match more than one
+                // check.
+                if (Intrinsics.areEqual(it18, ScopeLockState.Pending.INSTANCE)) {
+                    return FingerprintLoginModel.State.FINGERPRINT;
+                }
+                if (it18 instanceof ScopeLockState.Locked || Intrinsics.areEqual(it18, ScopeLockState.Idle.INSTANCE)) {
+                    return FingerprintLoginModel.State.PROGRESS;
+                }
+                if (it18 instanceof ScopeLockState.LoggedOut) {
+                    return FingerprintLoginModel.State.LOGIN_FORM;
+                }
+                throw new NoWhenBranchMatchedException();
+            case 18:
+                // Only meant for Locked states, so it should run after the locked filter; any
+                // other state throws ClassCastException.
+                ScopeLockState.Locked it19 = (ScopeLockState.Locked) value;
+                Intrinsics.checkNotNullParameter(it19, "it");
+                return it19.value;
+            case 19:
+                AccountSession.SessionState sessionState = (AccountSession.SessionState) value;
+                Intrinsics.checkNotNullParameter(sessionState, "it");
+                // Authorized shows the indication, Loading the fingerprint-with-login screen,
+                // Unauthorized the passcode screen.
+                if (Intrinsics.areEqual(sessionState, AccountSession.SessionState.Authorized.INSTANCE)) {
+                    return DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_indication));
+                }
+                if (Intrinsics.areEqual(sessionState, AccountSession.SessionState.Loading.INSTANCE)) {
+                    return DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_enter_fingerprint_with_login));
+                }
+                if (Intrinsics.areEqual(sessionState, AccountSession.SessionState.Unauthorized.INSTANCE)) {
+                    return DxExtensionsKt.getDx(new ActionOnlyNavDirections(R.id.show_enter_passcode));
+                }
+                throw new NoWhenBranchMatchedException();
+            case 20:
+                LoginController it20 = (LoginController) value;
+                Intrinsics.checkNotNullParameter(it20, "it");
+                return new QuickFlowCoordinator.AuthState.LoggedIn(it20);
+            case 21:
+                Boolean it21 = (Boolean) value;
+                Intrinsics.checkNotNullParameter(it21, "it");
+                // The boolean is ignored; any emitted value, true or false, maps to logged out.
+                return QuickFlowCoordinator.AuthState.LoggedOut.INSTANCE;
+            case 22:
+                ScopeLockState it22 = (ScopeLockState) value;
+                Intrinsics.checkNotNullParameter(it22, "it");
+                if (it22 instanceof ScopeLockState.Locked || Intrinsics.areEqual(it22, ScopeLockState.Idle.INSTANCE)) {
+                    return new RxOptional(AccountSession.SessionState.Authorized.INSTANCE);
+                }
+                if (it22 instanceof ScopeLockState.LoggedOut) {
+                    return new RxOptional(AccountSession.SessionState.Unauthorized.INSTANCE);
+                }
+                // Pending emits nothing rather than a session state, so subscribers see no change
+                // until the state settles.
+                if (it22 instanceof ScopeLockState.Pending) {
+                    return DxExtensionsKt.emptyOptional();
+                }
+                throw new NoWhenBranchMatchedException();
+            case 24:
+                ScopeLockState.Locked it23 = (ScopeLockState.Locked) value;
+                Intrinsics.checkNotNullParameter(it23, "it");
+                return it23.value;
             case 25:
                 AccountData it24 = (AccountData) value;
                 Intrinsics.checkNotNullParameter(it24, "it");
@@ -452,6 +574,22 @@ public final class ResponseMapper implements Function {
                 Pair it28 = (Pair) value;
                 Intrinsics.checkNotNullParameter(it28, "it");
                 return (OrderTO) it28.getSecond();
+        }
+    }
+
+    @Override
+    public boolean test(Object value) {
+        // Both branches apply the same check, so every kind that reaches test keeps only Locked
+        // states.
+        switch (this.kind) {
+            case 17:
+                ScopeLockState it = (ScopeLockState) value;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return it instanceof ScopeLockState.Locked;
+            default:
+                ScopeLockState it2 = (ScopeLockState) value;
+                Intrinsics.checkNotNullParameter(it2, "it");
+                return it2 instanceof ScopeLockState.Locked;
         }
     }
 

@@ -10,7 +10,7 @@ import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.DividerDecoration
 import com.fenvetro.dxmarket.library.databinding.FragmentSearchBinding
 import app.core.BaseFragment
-import app.core.SearchInstrumentAdapter
+import app.core.InstrumentListAdapter
 import app.core.SearchToolbarController
 import app.core.SelectableListModel
 import app.core.SearchInstrumentItemState
@@ -33,7 +33,7 @@ abstract class BaseSearchInstrumentFragment(
      * Clearing focus before forwarding the click takes the cursor out of the search field before
      * the model reacts.
      */
-    private val searchInstrumentAdapter: SearchInstrumentAdapter = SearchInstrumentAdapter(
+    private val searchInstrumentAdapter: InstrumentListAdapter = InstrumentListAdapter(
         onCloseClick = {
             toolbar.searchEditText.clearFocus()
             exchange.select(it)

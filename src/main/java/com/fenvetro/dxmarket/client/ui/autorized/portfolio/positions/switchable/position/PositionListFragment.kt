@@ -7,7 +7,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import app.core.ElevationController
-import app.core.PositionRowsAdapter
+import app.core.InstrumentListAdapter
 import app.core.ListDividerDecoration
 import app.core.PositionListSource
 import com.taldalin.dx.databinding.PositionListFragmentBinding
@@ -27,7 +27,7 @@ class PositionListFragment(
      * The adapter is created with the fragment, so it outlives any single view and is reattached
      * in onViewCreated.
      */
-    private val adapter = PositionRowsAdapter(
+    private val adapter = InstrumentListAdapter(
         exchange::removeItem,
         exchange::addItem
     )

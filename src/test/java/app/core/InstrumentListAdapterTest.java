@@ -23,13 +23,13 @@ import org.robolectric.RuntimeEnvironment;
  * its check box reports its position and state.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchInstrumentAdapterTest {
+public class InstrumentListAdapterTest {
 
     @Test
     public void rowShowsTheResultAndReportsTapsAndChecks() {
         List<SearchInstrumentItemState> tapped = new ArrayList<>();
         List<String> checked = new ArrayList<>();
-        SearchInstrumentAdapter adapter = new SearchInstrumentAdapter(item -> {
+        InstrumentListAdapter adapter = new InstrumentListAdapter(item -> {
             tapped.add(item);
             return Unit.INSTANCE;
         }, (position, isChecked) -> {
@@ -39,7 +39,7 @@ public class SearchInstrumentAdapterTest {
         SearchInstrumentItemState row = new SearchInstrumentItemState("EUR/USD", "Euro vs US Dollar", "EUR", true, true);
         adapter.setItems(Collections.singletonList(row));
 
-        SearchInstrumentVH holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        SearchInstrumentVH holder = (SearchInstrumentVH) adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
         adapter.onBindViewHolder(holder, 0);
 
         assertEquals("EUR/USD", holder.getBinding().instrumentSymbol.getText().toString());
