@@ -29,7 +29,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     // Selects which of the click handlers below this instance runs.
     public final int id;
 
-    public ClickDispatcher2(MenuAdapter comparison, NavigationTarget date) {
+    public ClickDispatcher2(MenuAdapter comparison, MenuItem date) {
         this.id = 1;
         this.comparison = comparison;
         this.date = date;
@@ -71,7 +71,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         this.date = date;
     }
 
-    public ClickDispatcher2(AccountViewHolder comparison, AccountSummary date) {
+    public ClickDispatcher2(AccountCardViewHolder comparison, AccountSummary date) {
         this.id = 0;
         this.comparison = comparison;
         this.date = date;
@@ -87,18 +87,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                AccountViewHolder accountViewHolder = (AccountViewHolder) this.comparison;
+                AccountCardViewHolder accountViewHolder = (AccountCardViewHolder) this.comparison;
                 AccountSummary accountSummary = (AccountSummary) this.date;
                 Intrinsics.checkNotNullParameter(accountViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(accountSummary, "$accountScreenData");
                 // The handler gets the account id and details, not the summary itself.
-                accountViewHolder.onAccountClick.invoke(accountSummary.getId(), accountSummary.getDetails());
+                accountViewHolder.getOnAccountSelected().invoke(accountSummary.getId(), accountSummary.getCurrencyCode());
                 return;
             case 1:
                 MenuAdapter menuAdapter = (MenuAdapter) this.comparison;
-                NavigationTarget navigationTarget = (NavigationTarget) this.date;
+                MenuItem navigationTarget = (MenuItem) this.date;
                 Intrinsics.checkNotNullParameter(menuAdapter, "this$0");
-                Function1<NavigationTarget, Unit> onItemClick = menuAdapter.onItemClick;
+                Function1<MenuItem, Unit> onItemClick = menuAdapter.getOnItemClick();
                 Intrinsics.checkNotNullExpressionValue(navigationTarget, "item");
                 onItemClick.invoke(navigationTarget);
                 return;
@@ -107,11 +107,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ResultProvider resultProvider = (ResultProvider) this.date;
                 Intrinsics.checkNotNullParameter(orderGroupViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(resultProvider, "$toggle");
-                NetOrderListItemState netOrderListItemState = orderGroupViewHolder.binder;
+                NetOrderListItemState netOrderListItemState = orderGroupViewHolder.getBinder();
                 if (netOrderListItemState != null) {
                     // The expanded flag flips before the callback runs, so the callback sees the
                     // new state.
-                    netOrderListItemState.expanded = !netOrderListItemState.expanded;
+                    netOrderListItemState.setExpanded(!netOrderListItemState.getExpanded());
                     resultProvider.invoke();
                     return;
                 } else {
@@ -125,32 +125,32 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 BaseTransientBottomBar snackbar = (Snackbar) this.date;
                 Intrinsics.checkNotNullParameter(action, "$messageAction");
                 Intrinsics.checkNotNullParameter(snackbar, "$snackbar");
-                // The action callback runs before b(3) is called on the snackbar.
-                action.callback.invoke();
-                snackbar.b(3);
+                // The action callback runs before the snackbar is dismissed.
+                action.getCallback().invoke();
+                snackbar.dismiss();
                 return;
             case 4:
                 WatchlistSelectorViewHolder watchlistSelectorViewHolder = (WatchlistSelectorViewHolder) this.comparison;
                 WatchlistScreenData watchlistScreenData = (WatchlistScreenData) this.date;
                 Intrinsics.checkNotNullParameter(watchlistSelectorViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(watchlistScreenData, "$watchlist");
-                watchlistSelectorViewHolder.onSelectActiveWatchlistClick.invoke(watchlistScreenData);
+                watchlistSelectorViewHolder.getOnSelectActiveWatchlistClick().invoke(watchlistScreenData);
                 return;
             case 5:
                 FullWatchlistFragment fullWatchlistFragment = (FullWatchlistFragment) this.comparison;
                 WatchlistScreenData editedWatchlist = (WatchlistScreenData) this.date;
                 Intrinsics.checkNotNullParameter(fullWatchlistFragment, "this$0");
-                EditModeSubject editModeSubject = fullWatchlistFragment.editMode.get();
+                WatchlistEditExchange editModeSubject = fullWatchlistFragment.getEditMode().get();
                 Intrinsics.checkNotNullExpressionValue(editedWatchlist, "watchlist");
                 // Editing starts by emitting an Edit mode for the watchlist captured at
                 // construction.
-                editModeSubject.emit(new EditMode.Edit(editedWatchlist));
+                editModeSubject.onEditModeSelected(new EditMode.Edit(editedWatchlist));
                 return;
             case 6:
                 // Unlike the other cases, this one does no null checks on its two objects.
                 BaseViewHolder2 orderTypeSelectorBinder = (OrderTypeSelectorBinder) this.comparison;
                 OrderTypeItem orderTypeItem = (OrderTypeItem) this.date;
-                orderTypeSelectorBinder.performer.perform(new OrderTypeSelectorEvent(orderTypeItem.entryType));
+                orderTypeSelectorBinder.eventBus.dispatch(new OrderTypeSelectorEvent(orderTypeItem.entryType));
                 return;
             default:
                 NumberKeyboardFragment numberKeyboardFragment = (NumberKeyboardFragment) this.comparison;
@@ -158,7 +158,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(numberKeyboardFragment, "this$0");
                 Intrinsics.checkNotNullParameter(textView, "$tv");
                 // The text of the tapped TextView goes to the model as a string.
-                numberKeyboardFragment.model.perform(textView.getText().toString());
+                numberKeyboardFragment.getModel().enter(textView.getText().toString());
                 return;
         }
     }

@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.taldalin.dx.R;
 import com.fenvetro.mobile.dx.library.frameedittext.FrameEditTextWithInfo;
 import com.fenvetro.mobile.dx.library.frameedittext.SelectorView;
@@ -16,16 +18,16 @@ import java.util.List;
  * Binds the order type selector. Subclasses supply the available types, the model's current type,
  * and whether the selector is shown and enabled.
  */
-public abstract class OrderTypeSelectorBinder<T> extends BaseViewHolder<T> implements OrderTypeSelectionListener {
+public abstract class OrderTypeSelectorBinder<T> extends BaseViewHolder2 implements OrderTypeSelectionListener {
     public final FrameEditTextWithInfo quantityField;
-    public final ObservableValue<List<OrderTypeItem>> typesState;
+    public final MutableLiveData<List<OrderTypeItem>> typesState;
     public final SelectorView typeSelector;
     public final View middleView;
     public OrderTypeItem selectedType;
 
     public OrderTypeSelectorBinder(final Context context, final View container, final ViewHolderConfig viewHolderConfig) {
         super(context, viewHolderConfig);
-        this.typesState = new ObservableValue<>();
+        this.typesState = new MutableLiveData<>();
         this.typeSelector = container.findViewById(R.id.order_type_selector);
         this.quantityField = container.findViewById(R.id.orderQuantity);
         this.middleView = container.findViewById(R.id.middle);
@@ -36,17 +38,16 @@ public abstract class OrderTypeSelectorBinder<T> extends BaseViewHolder<T> imple
         this.typeSelector.setVisibility(View.INVISIBLE);
     }
 
-    @Override
     public void bind(final T model) {
         if (this.isSelectorVisible(model)) {
             this.typeSelector.setVisibility(View.VISIBLE);
         }
-        final List<OrderTypeItem> orderTypes = OrderTypeItem.createList(getTypes(model), resources, new OrderTypeFormatter(6));
+        final List<OrderTypeItem> orderTypes = OrderTypeItem.createList(getTypes(model), context.getResources(), new OrderTypeEntryToText(6));
         for (final OrderTypeItem orderType2 : orderTypes) {
             // Matching is by id, and the last match wins. The model's type must appear in
             // getTypes; otherwise selectedType keeps its previous value, or null on the first
             // bind.
-            if (orderType2.entryType.type.id == this.getOrderEntryType(model).id) {
+            if (orderType2.entryType.type.ordinal == this.getOrderEntryType(model).ordinal) {
                 this.selectedType = orderType2;
             }
         }

@@ -13,7 +13,7 @@ import com.taldalin.dx.R
 import java.util.Objects
 
 class MenuAdapter(
-    private val onItemClick: (MenuItem) -> Unit,
+    val onItemClick: (MenuItem) -> Unit,
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     /**

@@ -13,7 +13,7 @@ import app.core.PasscodeInput
 import io.reactivex.Observable
 
 class NumberKeyboardFragment(
-    private val model: PasscodeInput
+    val model: PasscodeInput
 ) : Fragment(R.layout.number_keyboard_layout) {
     private val binding: NumberKeyboardLayoutBinding by viewBinding(NumberKeyboardLayoutBinding::bind)
 

@@ -24,6 +24,9 @@ class FullWatchlistFragment(private val exchange: WatchlistStatusExchange): Frag
 
     private val adapter = WatchlistItemAdapter(exchange::onItemSelected)
 
+    /** Where the edit mode goes (ClickDispatcher2's kind 5): the toolbar's edit exchange. */
+    val editMode: dagger.Lazy<app.core.WatchlistEditExchange> = dagger.Lazy { exchange.settings }
+
     /**
      * Subscriptions are made in onStart and disposed on stop, so each start subscribes afresh and
      * nothing duplicates across restarts.
