@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchInstrumentVH;
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState;
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ViewSide;
+
+import java.math.BigDecimal;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A search result row shows the instrument, whether it is already listed, and reports a tap on it;
- * its check box reports its position and state.
+ * its check box reports its position and state. A position row reports a tap on it to the first
+ * callback (open) and a tap on its close button to the second (close).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstrumentListAdapterTest {
@@ -51,5 +56,33 @@ public class InstrumentListAdapterTest {
         holder.getBinding().checkboxInstrument.setChecked(true);
         assertEquals(Collections.singletonList(row), tapped);
         assertEquals(Collections.singletonList("0:true"), checked);
+    }
+
+    @Test
+    public void positionRowOpensOnATapAndAsksToCloseOnItsButton() {
+        List<String> calls = new ArrayList<>();
+        InstrumentListAdapter adapter = new InstrumentListAdapter(item -> {
+            calls.add("open " + item.getPositionCode());
+            return Unit.INSTANCE;
+        }, item -> {
+            calls.add("close " + item.getPositionCode());
+            return Unit.INSTANCE;
+        });
+        Amount price = new DecimalValue(new BigDecimal("1.085"));
+        PositionData data = new PositionData(new OrderInfo("EUR/USD", 5, "Euro / US Dollar", false, true),
+                price, 7, "ACC-7", "P-1", price, price, 0L, NotAvailableAmount.INSTANCE, NotAvailableAmount.INSTANCE);
+        PositionListItemState first = new PositionListItemState("EUR/USD", null, null, "1.085", 7, "ACC-7", "P-1",
+                ViewSide.Positive, "2", new SideText("1.0", ViewSide.Positive), IconState.None, data, true);
+        adapter.setItems(java.util.Arrays.asList(first, first.copy("GBP/USD", null, null, "1.25", 7, "ACC-7", "P-2",
+                ViewSide.Negative, "1", new SideText("-1.0", ViewSide.Negative), IconState.None, data, true)));
+
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        PositionViewHolder2 holder = (PositionViewHolder2) adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("GBP/USD", holder.getSymbolView().getText().toString());
+
+        holder.itemView.performClick();
+        holder.getCloseButton().performClick();
+        assertEquals(java.util.Arrays.asList("open P-2", "close P-2"), calls);
     }
 }
