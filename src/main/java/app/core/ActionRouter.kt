@@ -4,14 +4,14 @@ import kotlin.NoWhenBranchMatchedException
 
 class ActionRouter(
     val navigator: MessageNavigator,
-    val analytics: SnackbarPresenter
+    val analytics: MessageResultCallback
 ) : MessageDisplay {
 
     override fun show(message: MessageDisplay.Message) {
         // Dialog messages are routed without passing the message itself.
         when (message) {
-            is MessageDisplay.Message.DialogMessage -> navigator.show(null)
-            is MessageDisplay.Message.SnackbarMessage -> analytics.show(message)
+            is MessageDisplay.Message.Empty -> navigator.show(null)
+            is MessageDisplay.Message.Text -> analytics.show(message)
             else -> throw NoWhenBranchMatchedException()
         }
     }

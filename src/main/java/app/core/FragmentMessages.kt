@@ -9,6 +9,6 @@ import androidx.fragment.app.Fragment
 object FragmentMessages {
     @JvmStatic
     fun show(fragment: Fragment, message: TextMessage) {
-        (fragment.activity?.getDxActivity()?.messageDisplay as? EventDispatcher)?.post(message)
+        fragment.activity?.getDxActivity()?.messageDisplay?.show(message)
     }
 }

@@ -8,7 +8,7 @@ import com.fenvetro.dxmarket.client.ui.app.main.MainFlowCoordinator
  * [ActivityComponents], as the authorized activity's do.
  */
 interface MainActivity : ActivityComponents {
-    val messageDisplayer: EventDispatcher
+    val messageDisplayer: MessageDispatcher
     val keyboardDelegate: KeyboardDelegate
     val actionBarDelegate: ToolbarBinder
     val bottomNavigationDelegate: NavHost

@@ -6,13 +6,12 @@ import java.util.concurrent.TimeUnit
 /**
  * A message shown in a snackbar: its text, an optional action text, the snackbar type, how long it
  * stays (a negative duration keeps it until dismissed) and its count, which ranks it in the
- * message queue.
+ * message queue. It is a [MessageDisplay.Message.Text], so a message display shows it as a snackbar.
  */
 open class TextMessage(
-    open val text: TextViewState = TextViewState.Builder().build(),
-    open val action: TextViewState? = null
-) {
-    internal open val type: DxSnackbar.SnackbarType = DxSnackbar.SnackbarType.SUCCESS
+    text: TextViewState = TextViewState.Builder().build(),
+    action: TextViewState? = null
+) : MessageDisplay.Message.Text(text, action) {
 
     open val count: Int = 0
 

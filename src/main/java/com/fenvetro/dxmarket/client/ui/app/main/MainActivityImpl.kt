@@ -17,7 +17,7 @@ import app.core.FlagListener
 import app.core.KeyboardDelegate
 import app.core.MainActivity
 import app.core.MainFragmentFactory
-import app.core.EventDispatcher
+import app.core.MessageDispatcher
 import app.core.NavHost
 import app.core.ToolbarBinder
 import app.core.TouchDispatcher
@@ -25,7 +25,7 @@ import app.core.getAppScope
 
 class MainActivityImpl : BaseActivity(R.layout.main_activity_layout), MainActivity {
     private val compositeMessageExchange: ExchangeMessagesHolder by lazy { ExchangeMessagesHolder() }
-    override val messageDisplayer: EventDispatcher by lazy { EventDispatcher(compositeMessageExchange) }
+    override val messageDisplayer: MessageDispatcher by lazy { MessageDispatcher(compositeMessageExchange) }
 
     /**
      * Built on first access, which in this class is onStart, after onCreate has run.
@@ -75,7 +75,7 @@ class MainActivityImpl : BaseActivity(R.layout.main_activity_layout), MainActivi
 
     override fun onStart() {
         super.onStart()
-        messageDisplayer.attach(binding.coordinatorLayout)
+        messageDisplayer.attachTo(binding.coordinatorLayout)
         // The keyboard delegate receives touches only between onStart and onStop, which removes it
         // again.
         compositeDispatchTouchEventDelegate.addListener(keyboardDelegate)
@@ -85,8 +85,8 @@ class MainActivityImpl : BaseActivity(R.layout.main_activity_layout), MainActivi
         super.onStop()
         // Undoes attachTo from onStart, so a stopped activity keeps no message container or
         // subscriptions.
-        messageDisplayer.container = null
-        messageDisplayer.subscription.dispose()
+        messageDisplayer.delegate = null
+        messageDisplayer.compositeDisposable.clear()
         compositeDispatchTouchEventDelegate.removeListener(keyboardDelegate)
     }
 

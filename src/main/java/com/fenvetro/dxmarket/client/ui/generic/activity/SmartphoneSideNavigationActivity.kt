@@ -42,7 +42,7 @@ import app.core.ConfigurationChangeListener
 import app.core.ConfigurationObserver
 import app.core.ErrorMessage
 import app.core.ErrorSnackbarMessage
-import app.core.EventDispatcher
+import app.core.MessageDispatcher
 import app.core.ExchangeMessagesHolder
 import app.core.FieldError
 import app.core.ClearErrorsMessage
@@ -75,7 +75,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
     var navigationHost: NavHost? = null
 
     internal lateinit var configurationMonitor: ConfigurationObserver
-    lateinit var eventDispatcher : EventDispatcher
+    lateinit var eventDispatcher : MessageDispatcher
     lateinit var exchangeMessages : ObservableSource
     lateinit var keyboardDelegate: KeyboardDelegate
 
@@ -177,7 +177,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
         val messagesHolder = ExchangeMessagesHolder()
         exchangeMessages = messagesHolder
         messagesHolder.addExchange(auth.eventMessageExchange)
-        eventDispatcher = EventDispatcher(exchangeMessages)
+        eventDispatcher = MessageDispatcher(exchangeMessages)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main_activity)
         val rootView = findViewById<View>(android.R.id.content)!!
@@ -312,14 +312,14 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
         super.onStart()
         // The dispatcher is attached to the coordinator in onStart, and onStop clears it and
         // disposes the subscription. This pairing ties message display to the visible lifecycle.
-        eventDispatcher.attach(findViewById<CoordinatorLayout>(R.id.coordinator_layout)!!)
+        eventDispatcher.attachTo(findViewById<CoordinatorLayout>(R.id.coordinator_layout)!!)
     }
 
     override fun onStop() {
         super.onStop()
         val dispatcher = eventDispatcher
-        dispatcher.container = null
-        dispatcher.subscription.dispose()
+        dispatcher.delegate = null
+        dispatcher.compositeDisposable.clear()
     }
 
     override fun onSupportNavigateUp(): Boolean {

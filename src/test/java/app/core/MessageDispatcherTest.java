@@ -31,7 +31,7 @@ import io.reactivex.Observable;
  * when posted; an alert shows its title above its detail; a field's newer error replaces the older.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EventDispatcherTest {
+public class MessageDispatcherTest {
 
     public static class Host extends AppCompatActivity {
         CoordinatorLayout container;
@@ -47,14 +47,14 @@ public class EventDispatcherTest {
 
     private Host host;
     private ExchangeMessagesHolder messages;
-    private EventDispatcher dispatcher;
+    private MessageDispatcher dispatcher;
 
     @Before
     public void setUp() {
         host = Robolectric.buildActivity(Host.class).setup().get();
         messages = new ExchangeMessagesHolder();
-        dispatcher = new EventDispatcher(messages);
-        dispatcher.attach(host.container);
+        dispatcher = new MessageDispatcher(messages);
+        dispatcher.attachTo(host.container);
     }
 
     private CharSequence shownText() {
@@ -85,6 +85,14 @@ public class EventDispatcherTest {
     }
 
     @Test
+    public void aScreensPlainTextIsShownAsSnackbar() {
+        // a screen's showMessage hands the activity's display a plain text, not a queued message
+        dispatcher.show(MessageTextsKt.ifNotEmpty("Quantity too small"));
+
+        assertEquals("Quantity too small", shownText());
+    }
+
+    @Test
     public void aMessageOfTheSourceIsShown() {
         messages.addExchange(() -> Observable.just(Collections.<TextMessage>singletonList(
                 new ErrorSnackbarMessage(new ErrorMessage("Margin call")))));
@@ -107,7 +115,7 @@ public class EventDispatcherTest {
 
     @Test
     public void nothingIsShownOnceDetached() {
-        dispatcher.setContainer(null);
+        dispatcher.setDelegate(null);
         dispatcher.post(new ErrorSnackbarMessage(new ErrorMessage("Order rejected")));
 
         assertNull(shownText());
