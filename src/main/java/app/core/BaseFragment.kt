@@ -38,6 +38,11 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(cont
     }
 
     /**
+     * Takes a UI event a screen is sent; returns true when handled. The base handles none.
+     */
+    open fun handleEvent(event: UIEvent): Boolean = false
+
+    /**
      * Binds the screen's list to the toolbar shadow, as [registerScrollView] does.
      */
     fun bindPreloader(list: View) = registerScrollView(list)

@@ -20,6 +20,12 @@ public interface ChartMetrics {
         TYPE_LINE,              /* Regular straight line */
         TYPE_AREA,               /* Area under the line  */
         TYPE_GRADIENT_AREA  /* Area under the line gradient */
+        ;
+
+        /** The type's title: its name, as the trading screen keeps it (TradingScreenFlowScope). */
+        public String getTitle() {
+            return name();
+        }
     }
 
     /**

@@ -29,6 +29,15 @@ class ServerSelectorDialog(
      */
     val binding: SelectServerDialogBinding by viewBinding(SelectServerDialogBinding::bind)
 
+    /** Who a chosen server is reported to: the dialog itself, which hands it to [exchange]. */
+    @JvmField val listener: ServerSelectorDialog = this
+
+    /** Asks [exchange] for [server] (its 1-based place in the list) with the API version typed in. */
+    fun onServerSelected(apiVersion: Int, server: String) {
+        val servers = binding.serverList.adapter
+        exchange.request((0 until servers.count).indexOfFirst { servers.getItem(it).toString() == server } + 1, apiVersion.toString())
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(
             R.layout.select_server_dialog,
