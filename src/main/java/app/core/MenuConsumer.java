@@ -3,6 +3,7 @@ package app.core;
 import com.fenvetro.dxmarket.client.ui.autorized.menu.MenuAdapter;
 import com.fenvetro.dxmarket.client.ui.autorized.menu.MenuFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.menu.reevaluation.CurrencySwitchButton;
+import com.fenvetro.dxmarket.library.databinding.MenuSwitchCurrencyButtonBinding;
 
 import java.util.List;
 
@@ -25,32 +26,30 @@ public final class MenuConsumer implements Consumer2 {
             case 0:
                 MenuFragment menuFragment = this.owner;
                 List list = (List) obj;
-                ValueSource[] valueSourceArr = MenuFragment.$$delegatedProperties;
                 NullChecks.checkParameterNotNull(menuFragment, "this$0");
                 MenuAdapter menuAdapter = menuFragment.menuAdapter;
                 // A null list fails here, before it reaches the adapter.
                 NullChecks.checkExpressionNotNull(list, "it");
-                menuAdapter.getDiffer().submitList(list);
+                menuAdapter.submitList(list);
                 return;
             default:
                 MenuFragment menuFragment2 = this.owner;
                 ReevaluationState reevaluationState = (ReevaluationState) obj;
-                ValueSource[] valueSourceArr2 = MenuFragment.$$delegatedProperties;
                 NullChecks.checkParameterNotNull(menuFragment2, "this$0");
-                CurrencySwitchButton currencySwitchButton = menuFragment2.getBinding6().currencySwitch;
+                CurrencySwitchButton currencySwitchButton = menuFragment2.getBinding().currencySwitchButton;
                 // The switch shows only when every currency has an account; otherwise it is GONE
                 // (8), which frees its space, rather than INVISIBLE.
                 currencySwitchButton.setVisibility(reevaluationState.hasAccountForEachCurrency() ? 0 : 8);
-                ReevaluationCurrency reevaluationCurrency = reevaluationState.displayCurrency;
-                String str = reevaluationCurrency.code;
-                String str2 = reevaluationCurrency.description;
+                ReevaluationCurrency reevaluationCurrency = reevaluationState.getDisplayCurrency();
+                String str = reevaluationCurrency.getCode();
+                String str2 = reevaluationCurrency.getDescription();
                 // Code and description must be non-null before they are written into the switch's
                 // text fields.
                 NullChecks.checkParameterNotNull(str, "currencyType");
                 NullChecks.checkParameterNotNull(str2, "currencyDescription");
-                CurrencySwitchBinding binding = currencySwitchButton.binding;
-                binding.typeText.setText(str);
-                binding.descriptionText.setText(str2);
+                MenuSwitchCurrencyButtonBinding binding = currencySwitchButton.getBinding();
+                binding.currencyType.setText(str);
+                binding.currencyDescription.setText(str2);
                 return;
         }
     }

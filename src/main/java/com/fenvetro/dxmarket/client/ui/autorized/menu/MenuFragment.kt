@@ -29,7 +29,7 @@ class MenuFragment(
 
     private val title = ToolbarTitle(exchange.title)
 
-    private val binding by viewBinding(MenuFragmentBinding::bind)
+    val binding by viewBinding(MenuFragmentBinding::bind)
 
     /**
      * A refresh request from the card list ignores both arguments and asks the exchange to reload.
@@ -43,7 +43,7 @@ class MenuFragment(
     /**
      * Only external links, news and trade history are handled; a click on any other entry throws.
      */
-    private val menuAdapter = MenuAdapter { item ->
+    @JvmField val menuAdapter = MenuAdapter { item ->
         when (item) {
             is MenuItem.ExternalLink -> {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.url)))
