@@ -16,13 +16,13 @@ import app.core.WatchlistToolbarController
 import app.core.setToolbarConfiguration
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class FullWatchlistFragment(private val exchange: WatchlistStatusExchange): Fragment(R.layout.fragment_watchlist) {
+class FullWatchlistFragment(@JvmField val exchange: WatchlistStatusExchange): Fragment(R.layout.fragment_watchlist) {
 
-    private val binding by viewBinding(FragmentWatchlistBinding::bind)
+    val binding by viewBinding(FragmentWatchlistBinding::bind)
 
-    private lateinit var toolbar: WatchlistToolbarController
+    lateinit var toolbar: WatchlistToolbarController
 
-    private val adapter = WatchlistItemAdapter(exchange::onItemSelected)
+    @JvmField val adapter = WatchlistItemAdapter(exchange::onItemSelected)
 
     /**
      * Subscriptions are made in onStart and disposed on stop, so each start subscribes afresh and
