@@ -10,7 +10,9 @@ import io.reactivex.ObservableOnSubscribe
  */
 class FeedEventSource<X, Y>(private val feedProvider: () -> AssemblerBase<X, Y>) : ObservableOnSubscribe<ScreenEvent<Y>> {
 
-    override fun subscribe(emitter: ObservableEmitter<ScreenEvent<Y>>) {
+    override fun subscribe(source: ObservableEmitter<ScreenEvent<Y>>) {
+        // The feed's thread may publish while the listener is being added: both emit, one at a time.
+        val emitter = source.serialize()
         val feed = feedProvider()
         val observer = object : AssemblerObserver.ObserverAdapter<X, Y>() {
             override fun onLoadSuccess(feed: AssemblerBase<X, Y>) {
@@ -29,5 +31,7 @@ class FeedEventSource<X, Y>(private val feedProvider: () -> AssemblerBase<X, Y>)
         val current = feed.currentValue()
         emitter.onNext(if (current == null) ScreenEvent.Loading() else ScreenEvent.Success(current))
         feed.addListener(observer)
+        // Data published before the listener was added is not lost.
+        feed.currentValue()?.let { if (it !== current) emitter.onNext(ScreenEvent.Success(it)) }
     }
 }

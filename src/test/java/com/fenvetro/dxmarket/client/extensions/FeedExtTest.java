@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.core.ApiRequests;
+import app.core.AssemblerBase;
 import app.core.Feed;
 import app.core.LoopbackPeer;
 import app.core.PipestoneClientImpl;
@@ -16,11 +17,13 @@ import com.fenvetro.pipestone.api.util.ErrorTO;
 import com.fenvetro.pipestone.api.util.ErrorTypeEnum;
 
 import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 public class FeedExtTest {
@@ -77,5 +80,25 @@ public class FeedExtTest {
         data.await(5, java.util.concurrent.TimeUnit.SECONDS);
         data.assertError(IllegalStateException.class);
         data.assertNoValues();
+    }
+
+    @Test
+    public void dataPublishedWhileTheStreamSubscribesIsNotLost() throws Exception {
+        Feed<AccountsRequestTO, AccountsResponseTO> feed = client.getFeed(ApiRequests.accounts);
+        // The feed's listener goes in only once the server's data has been published and told.
+        AssemblerBase<AccountsRequestTO, AccountsResponseTO> late = (AssemblerBase<AccountsRequestTO, AccountsResponseTO>) Proxy.newProxyInstance(
+                AssemblerBase.class.getClassLoader(), new Class<?>[]{AssemblerBase.class}, (proxy, method, args) -> {
+                    while (method.getName().equals("addListener") && feed.currentValue() == null)
+                        Thread.sleep(10);
+                    Thread.sleep(method.getName().equals("addListener") ? 200 : 0);
+                    return method.invoke(feed, args);
+                });
+        TestObserver<AccountsResponseTO> data = FeedExtKt.asDataObservableLazy(() -> late).subscribeOn(Schedulers.io()).test();
+        SubscriptionResponse answer = answerAccounts(feed);
+        answer.response = new AccountsResponseTO();
+        peer.sends(answer);
+
+        data.awaitCount(1);
+        data.assertValue(new AccountsResponseTO());
     }
 }
