@@ -11,6 +11,9 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taldalin.dx.R;
+import com.taldalin.dx.databinding.FragmentTradeHistoryBinding;
+import com.fenvetro.dxmarket.library.databinding.DialogOrderCancelConfirmationBinding;
+import com.fenvetro.dxmarket.library.databinding.DialogPositionCloseByConfirmationBinding;
 import com.fenvetro.aurora.mobile.apollo.ui.accountbalances.AccountBalancesFragment;
 import com.fenvetro.aurora.mobile.apollo.ui.accountbalances.view.AccountBalancesToolbar;
 import com.fenvetro.aurora.mobile.apollo.ui.tradehistory.TradeHistoryFragment;
@@ -53,14 +56,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consumer that forwards each emitted value to the screen or model it was created for;
  * {@code kind} selects which handler runs.
  */
-public final class ActionConsumer implements ValueConsumer {
+public final class ActionConsumer implements Consumer<Object> {
     /**
      * The target is set once by the constructor. Its runtime type must match the kind chosen
      * alongside it.
@@ -81,8 +88,6 @@ public final class ActionConsumer implements ValueConsumer {
             case 0: {
                 AccountBalancesFragment self = (AccountBalancesFragment) target;
                 AccountBalancesState state = (AccountBalancesState) input;
-
-                ValueSource[] $valueSources = AccountBalancesFragment.bindingProperties;
 
                 // Loading is a singleton compared by equality. It shows only the indication, with
                 // the header and error hidden.
@@ -109,22 +114,22 @@ public final class ActionConsumer implements ValueConsumer {
 
                     toolbar.accountCodeView.setText(accountCode);
 
-                    toolbar.platformTypeView.setText(AccountBalancesToolbar.EnumSwitchMaps.$SwitchMap$com$fenvetro$dxmarket$client$transport$accounts$PlatformType[
-                            platformType.ordinal()] != 1 ? toolbar.context.getString(R.string.account_details_live) :
+                    toolbar.platformTypeView.setText(
+                            platformType != PlatformType.DEMO ? toolbar.context.getString(R.string.account_details_live) :
                             toolbar.context.getString(R.string.account_details_demo)
                     );
 
-                    toolbar.cashTypeView.setText(AccountBalancesToolbar.EnumSwitchMaps.$SwitchMap$com$fenvetro$dxmarket$client$transport$accounts$CashType[1] != 1 ?
+                    toolbar.cashTypeView.setText(loadedState.cashType != CashType.CASH ?
                             toolbar.context.getString(R.string.account_details_margin) :
                             toolbar.context.getString(R.string.account_details_cash)
                     );
 
-                    (self.getBalancesBinding()).accountsCount.setText(String.valueOf(loadedState.items.size()));
+                    (self.getBalancesBinding()).headerCounter.setText(String.valueOf(loadedState.items.size()));
 
-                    (self.getBalancesBinding()).cardBackground.setBackground(AccountBalancesFragment.PlatformTypeMappings.$SwitchMap$com$fenvetro$dxmarket$client$transport$accounts$PlatformType[
-                            platformType.ordinal()] == 1 ?
-                            DxExtensionsKt.getFragmentDrawable(self, R.drawable.live_card_bg_01) :
-                            DxExtensionsKt.getFragmentDrawable(self, R.drawable.demo_card_bg_01));
+                    (self.getBalancesBinding()).metricsBg.setBackground(
+                            platformType == PlatformType.LIVE ?
+                            DxExtensionsKt.getFragmentDrawable(self, R.drawable.account_card_bg_live) :
+                            DxExtensionsKt.getFragmentDrawable(self, R.drawable.account_card_bg_demo));
 
                     // Items are submitted after the header and count are updated, so the count and
                     // the list come from the same state.
@@ -176,7 +181,7 @@ public final class ActionConsumer implements ValueConsumer {
                     TextView platformTypeView = toolbar.platformTypeView;
                     // The badge view may not exist yet. The platform type is still recorded, so a
                     // later equal state will not retry the badge.
-                    if (platformTypeView != null) StyledTextHelpers.setPlatformBadge(platformTypeView, platformType);
+                    if (platformTypeView != null) StyledTextHelpersKt.setPlatformBadge(platformTypeView, platformType);
                 }
 
                 CashType cashType = state.cashType;
@@ -212,7 +217,7 @@ public final class ActionConsumer implements ValueConsumer {
                 boolean isEmpty = state.status == TradeHistoryViewModel.DataStatus.COMPLETE &&
                         state.items.isEmpty();
 
-                TradeHistoryBinding binding = self.getTradeHistoryBinding();
+                FragmentTradeHistoryBinding binding = self.getTradeHistoryBinding();
 
                 View it = binding.noTradeHistoryLabel;
                 Intrinsics.checkNotNullExpressionValue(it, "noTradeHistoryLabel");
@@ -243,6 +248,71 @@ public final class ActionConsumer implements ValueConsumer {
                 break;
             }
 
+            case 3: {
+                SelectedAccountModel model = (SelectedAccountModel) target;
+                LoginController.LoginState.Authorized state = (LoginController.LoginState.Authorized) input;
+
+                LoginResultKey KEY = LoginResultKey.SELECTED_ACCOUNT;
+
+                Intrinsics.checkNotNullParameter(model, "this$0");
+                Intrinsics.checkNotNullParameter(state, "state");
+
+                LoginResultTO result = state.getResult();
+                Intrinsics.checkNotNullParameter(result, "<this>");
+                boolean isSuccess = result.isSuccess();
+
+                KeyValuesData data;
+
+                // With no permission entries, the data map stays empty. A successful login then
+                // reaches the throw below, so a successful result must carry the selected-account
+                // entry.
+                if (result.permissions.keyValues.size() != 0) {
+                    HashMap<LoginResultKey, String> map = new HashMap<>();
+
+                    KeyValuesTO kt = result.permissions;
+                    Intrinsics.checkNotNullExpressionValue(kt, "permissions");
+                    List listKt = CollectionsKt.toList(kt);
+                    KeyValueTO kvT = null;
+                    Iterator input2 = listKt.iterator();
+                    while (input2.hasNext()) {
+                        Object o3 = input2.next();
+                        // Only the first entry whose key is ".selected_account" is used, and any
+                        // later duplicates are ignored.
+                        if (Intrinsics.areEqual(((KeyValueTO) o3).key, ".selected_account")) {
+                            kvT = (KeyValueTO) o3;
+                            break;
+                        }
+                    }
+
+                    if (kvT != null) {
+                        String str = kvT.value;
+                        Intrinsics.checkNotNullExpressionValue(str, "value.value");
+                        map.put(KEY, str);
+                    }
+                    data = new KeyValuesData(map);
+                } else {
+                    data = new KeyValuesData(MapsKt.emptyMap());
+                }
+
+                // A failed login leaves the selected index untouched, even when the account entry
+                // is present.
+                if (isSuccess) {
+                    String result2 = data.getKeys().get(KEY);
+
+                    if (result2 != null) {
+                        // The stored value must be a decimal integer. Anything else makes parseInt
+                        // throw NumberFormatException out of this consumer.
+                        model.setSelectedIndex(Integer.parseInt(result2));
+                    } else {
+                        String message = "";
+                        // This is reached when the login succeeded but reported no selected
+                        // account. The exception carries an empty message.
+                        throw new IllegalStateException(message.toString());
+                    }
+                }
+                break;
+            }
+
             case 4: {
                 ItemChangeListener $this$asRxConsumer = (ItemChangeListener) target;
                 IndicationState indicationState = (IndicationState) input;
@@ -264,7 +334,7 @@ public final class ActionConsumer implements ValueConsumer {
                 Intrinsics.checkNotNullParameter(self, "this$0");
 
                 // The input value is ignored, and every emission resets the login state to Idle.
-                self.errorSubject.emit(LoginController.LoginState.Idle.INSTANCE);
+                self.errorSubject.onNext(LoginController.LoginState.Idle.INSTANCE);
                 break;
             }
 
@@ -275,7 +345,7 @@ public final class ActionConsumer implements ValueConsumer {
                 Intrinsics.checkNotNullExpressionValue(list, "it");
 
                 // Each emitted list is republished as the current order list.
-                self.orderListState.emit(list);
+                self.orderListState.onNext(list);
                 break;
             }
 
@@ -310,7 +380,7 @@ public final class ActionConsumer implements ValueConsumer {
                 if (state instanceof ScopeHolder.State.Failed) {
                     Throwable cause = ((ScopeHolder.State.Failed) state).error;
                     if (cause instanceof SessionExpiredException)
-                        self.fingerprintRequestSubject.emit(Boolean.TRUE);
+                        self.fingerprintRequestSubject.onNext(Boolean.TRUE);
                 }
                 break;
             }
@@ -338,8 +408,6 @@ public final class ActionConsumer implements ValueConsumer {
                 BaseSearchInstrumentFragment self = (BaseSearchInstrumentFragment) target;
                 SearchResultState state = (SearchResultState) input;
 
-                ValueSource[] $valueSources = BaseSearchInstrumentFragment.propertyDelegates;
-
                 RecyclerView recyclerView = self.getSearchBinding().searchResult;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.searchResult");
 
@@ -348,11 +416,11 @@ public final class ActionConsumer implements ValueConsumer {
                 // each other.
                 ViewExtensionsKt.setVisible(recyclerView, !state.loading ? !state.noMatches : false);
 
-                ProgressBar progressBar = self.getSearchBinding().searchIndication;
+                ProgressBar progressBar = self.getSearchBinding().searchProgress;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.searchIndication");
                 ViewExtensionsKt.setVisible(progressBar, state.loading);
 
-                TextView textView = self.getSearchBinding().noMatches;
+                TextView textView = self.getSearchBinding().searchEmpty;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.noMatches");
                 ViewExtensionsKt.setVisible(textView, state.noMatches);
                 break;
@@ -371,9 +439,9 @@ public final class ActionConsumer implements ValueConsumer {
                 // An empty order group id opens the single-order details. Any non-empty id opens
                 // the OCO order details instead.
                 if (orderGroupId.length() == 0) {
-                    self.navigateTo(DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.open_order_details), null, 1));
+                    self.navigateTo(new NavigationDirection.DXDirection(new ActionOnlyNavDirections(R.id.open_order_details), null));
                 } else {
-                    self.navigateTo(DxExtensionsKt.toDirection(new ActionOnlyNavDirections(R.id.open_oco_order_details), null, 1));
+                    self.navigateTo(new NavigationDirection.DXDirection(new ActionOnlyNavDirections(R.id.open_oco_order_details), null));
                 }
                 break;
             }
@@ -396,9 +464,7 @@ public final class ActionConsumer implements ValueConsumer {
 
             case 15: {
                 SingleOrderDetailsFragment self = (SingleOrderDetailsFragment) target;
-                InstrumentId it = (InstrumentId) input;
-
-                ValueSource[] $valueSources = SingleOrderDetailsFragment.bindingProperties;
+                ErrorMessage it = (ErrorMessage) input;
 
                 Intrinsics.checkNotNullParameter(self, "this$0");
 
@@ -425,14 +491,14 @@ public final class ActionConsumer implements ValueConsumer {
 
                 Intrinsics.checkNotNullParameter(self, "this$0");
 
-                Object value1 = self.miniChart.getValue();
+                Object value1 = self.getMiniChart();
                 Intrinsics.checkNotNullExpressionValue(value1, "<get-miniChart>(...)");
                 // This is the same rule as the order-details chart, keyed on subtitle. The request
                 // is rebuilt only when it is absent or does not hold exactly that one instrument.
                 if (((AssemblerBase) value1).getRequest() == null ||
                         ((MiniChartRequestTO) ((AssemblerBase) value1).getRequest()).instruments.size() != 1 ||
                         !Intrinsics.areEqual(((MiniChartRequestTO) ((AssemblerBase) value1).getRequest()).instruments.get(0), self.subtitle)) {
-                    Object value2 = self.miniChart.getValue();
+                    Object value2 = self.getMiniChart();
                     Intrinsics.checkNotNullExpressionValue(value2, "<get-miniChart>(...)");
                     ((AssemblerBase) value2).setRequest(new MiniChartRequestTO(new StringListTO(EntryPoints.q(self.subtitle))));
                 }
@@ -452,9 +518,7 @@ public final class ActionConsumer implements ValueConsumer {
                 PositionCloseByConfirmationDialog self = (PositionCloseByConfirmationDialog) target;
                 PositionCloseByConfirmationDialog.State state = (PositionCloseByConfirmationDialog.State) input;
 
-                ValueSource[] $valueSources = PositionCloseByConfirmationDialog.BINDING_PROPERTIES;
-
-                PositionCloseByConfirmationBinding binding = self.getConfirmationBinding();
+                DialogPositionCloseByConfirmationBinding binding = self.getBinding();
 
                 // A delivered state means the dialog is ready, so confirm is re-enabled and the
                 // progress indication hidden before content is filled.
@@ -470,7 +534,7 @@ public final class ActionConsumer implements ValueConsumer {
                 // The first position's precision formats the prices of both positions.
                 int digits = state.position.instrument.precision;
 
-                ConfirmationCardsBinding cards = self.getConfirmationBinding().cards;
+                ConfirmationCardsBinding cards = self.getBinding().cards;
 
                 AttachedLayoutBinding first = AttachedLayoutBinding.bind(cards.firstPosition);
 
@@ -482,34 +546,34 @@ public final class ActionConsumer implements ValueConsumer {
 
                 first.positionDescription.setPrefix(self.buildCloseByText(state.position));
 
-                first.positionDescription.setPipsText(TradingFormatUtils.buildFormattedPrice(state.position.price, digits, PriceFormat.Options.Plain.INSTANCE));
+                first.positionDescription.setPipsText(TradingFormatUtils.buildFormattedPrice(state.position.price, digits, FormattedPrice.Direction.Neutral));
 
                 // The protections block is hidden only when take-profit and stop-loss are both
                 // zero. If either one is non-zero, both values are shown.
-                if (state.position.takeProfit.value == 0 && state.position.stopLoss.value == 0) {
+                if (state.position.takeProfit.price == 0 && state.position.stopLoss.price == 0) {
 
                     ConstraintLayout attachedLayout = first.attachedLayout.orderConfirmationDialogProtections;
                     Intrinsics.checkNotNullExpressionValue(attachedLayout, "attachedLayout.orderConfirmationDialogProtections");
                     ViewExtensionsKt.hide(attachedLayout);
                 } else {
-                    first.attachedLayout.takeProfitValue.setPipsText(TradingFormatUtils.buildFormattedPrice(state.position.takeProfit.value, digits, PriceFormat.Options.Plain.INSTANCE));
+                    first.attachedLayout.takeProfitValue.setPipsText(TradingFormatUtils.buildFormattedPrice(state.position.takeProfit.price, digits, FormattedPrice.Direction.Neutral));
 
-                    first.attachedLayout.stopLossValue.setPipsText(TradingFormatUtils.buildFormattedPrice(state.position.stopLoss.value, digits, PriceFormat.Options.Plain.INSTANCE));
+                    first.attachedLayout.stopLossValue.setPipsText(TradingFormatUtils.buildFormattedPrice(state.position.stopLoss.price, digits, FormattedPrice.Direction.Neutral));
                 }
 
                 second.positionDescription.setPrefix(self.buildCloseByText(state.closeByPosition));
 
-                second.positionDescription.setPipsText(TradingFormatUtils.buildFormattedPrice(state.closeByPosition.price, digits, PriceFormat.Options.Plain.INSTANCE));
+                second.positionDescription.setPipsText(TradingFormatUtils.buildFormattedPrice(state.closeByPosition.price, digits, FormattedPrice.Direction.Neutral));
 
-                if (state.closeByPosition.takeProfit.value == 0 && state.closeByPosition.stopLoss.value == 0) {
+                if (state.closeByPosition.takeProfit.price == 0 && state.closeByPosition.stopLoss.price == 0) {
 
                     ConstraintLayout attachedLayout = second.attachedLayout.orderConfirmationDialogProtections;
                     Intrinsics.checkNotNullExpressionValue(attachedLayout, "attachedLayout.orderConfirmationDialogProtections");
                     ViewExtensionsKt.hide(attachedLayout);
                 } else {
-                    second.attachedLayout.takeProfitValue.setPipsText(TradingFormatUtils.buildFormattedPrice(state.closeByPosition.takeProfit.value, digits, PriceFormat.Options.Plain.INSTANCE));
+                    second.attachedLayout.takeProfitValue.setPipsText(TradingFormatUtils.buildFormattedPrice(state.closeByPosition.takeProfit.price, digits, FormattedPrice.Direction.Neutral));
 
-                    second.attachedLayout.stopLossValue.setPipsText(TradingFormatUtils.buildFormattedPrice(state.closeByPosition.stopLoss.value, digits, PriceFormat.Options.Plain.INSTANCE));
+                    second.attachedLayout.stopLossValue.setPipsText(TradingFormatUtils.buildFormattedPrice(state.closeByPosition.stopLoss.price, digits, FormattedPrice.Direction.Neutral));
                 }
                 break;
             }
@@ -520,7 +584,7 @@ public final class ActionConsumer implements ValueConsumer {
 
                 Intrinsics.checkNotNullParameter(__this, "this$0");
 
-                PositionCloseModelImpl closeModel = __this.model;
+                SearchInputContract closeModel = __this.model;
                 // Each new subscription triggers a fresh refresh of the close model.
                 closeModel.refresh();
                 break;
@@ -535,8 +599,7 @@ public final class ActionConsumer implements ValueConsumer {
                 Intrinsics.checkNotNullParameter($binding, "$binding");
 
                 // Content blocks are rebuilt from each emitted title content.
-                $binding.contentBlocks
-                        .setBlocks(TradingUtils.toContentBlockConfig(it));
+                OrderContentBlocksKt.setContent($binding.contentBlocks, it);
                 break;
             }
 
@@ -585,19 +648,19 @@ public final class ActionConsumer implements ValueConsumer {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The account view is bound first, then each of the four buttons takes its own
                 // visibility flag from the state.
-                portfolioToolbarPresenter.selectedAccountView.bind(it.selectedAccountToolbarViewState);
+                portfolioToolbarPresenter.selectedAccountView.updateState(it.getSelectedAccountToolbarViewState());
 
                 View button = portfolioToolbarPresenter.expandCollapseButton;
-                ViewExtensionsKt.setVisible(button, it.expandButtonVisible);
+                ViewExtensionsKt.setVisible(button, it.getExpandButtonVisible());
 
                 button = portfolioToolbarPresenter.collapseButton;
-                ViewExtensionsKt.setVisible(button, it.collapseButtonVisible);
+                ViewExtensionsKt.setVisible(button, it.getCollapseButtonVisible());
 
                 button = portfolioToolbarPresenter.aggregateButton;
-                ViewExtensionsKt.setVisible(button, it.aggregateButtonVisible);
+                ViewExtensionsKt.setVisible(button, it.getAggregateButtonVisible());
 
                 button = portfolioToolbarPresenter.singleButton;
-                ViewExtensionsKt.setVisible(button, it.singleButtonVisible);
+                ViewExtensionsKt.setVisible(button, it.getSingleButtonVisible());
                 break;
             }
 
@@ -609,27 +672,27 @@ public final class ActionConsumer implements ValueConsumer {
 
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The chosen view mode is persisted as its string form in one of two preferences.
-                PreferenceViewModeExchange exchange = (PreferenceViewModeExchange) __this;
+                PreferencesViewModeExchange exchange = (PreferencesViewModeExchange) __this;
                 // The target must also be a PreferenceViewModeExchange. Its own kind picks the
                 // preference: 0 writes the primary view mode, and every other value writes the
                 // secondary one.
-                switch (exchange.kind) {
+                switch (exchange.getMode()) {
                     case 0: {
-                        AppPreferences preferences = exchange.preferencesProvider.get();
+                        QuoteStreams preferences = exchange.getUserPreferencesModel().getPrimary();
                         Intrinsics.checkNotNull(preferences);
-                        StringPreference preference = preferences.primaryViewMode();
+                        StringPreference preference = preferences.positionsListViewMode();
                         String mode = it.toString();
                         // The value written is the action's toString() form, so anything reading
                         // it back must parse that same text.
-                        preference.storage.put(preference.key, mode);
+                        preference.set(mode);
                         break;
                     }
                     default: {
-                        AppPreferences preferences = exchange.preferencesProvider.get();
+                        QuoteStreams preferences = exchange.getUserPreferencesModel().getPrimary();
                         Intrinsics.checkNotNull(preferences);
-                        StringPreference preference = preferences.secondaryViewMode();
+                        StringPreference preference = preferences.positionsViewMode();
                         String mode = it.toString();
-                        preference.storage.put(preference.key, mode);
+                        preference.set(mode);
                         break;
                     }
                 }
@@ -659,14 +722,11 @@ public final class ActionConsumer implements ValueConsumer {
                 OrderCancelConfirmationDialog self = (OrderCancelConfirmationDialog) target;
                 ConfirmationState state = (ConfirmationState) input;
 
-                ValueSource[] $valueSources = OrderCancelConfirmationDialog.bindingProperties;
-
-                OrderCancelConfirmationBinding binding = (OrderCancelConfirmationBinding)
-                        self.binding.getValue(self, $valueSources[0]);
+                DialogOrderCancelConfirmationBinding binding = self.getBinding();
 
                 // While cancelling, the confirm button is emptied and disabled with a spinner
                 // showing, so it cannot be pressed again.
-                if (Intrinsics.areEqual(state, ConfirmationState.Loading.INSTANCE)) {
+                if (Intrinsics.areEqual(state, ConfirmationState.Idle.INSTANCE)) {
                     binding.confirmButton.setText("");
                     binding.confirmButton.setEnabled(false);
                     ProgressBar progressBar = binding.indication;
@@ -674,7 +734,7 @@ public final class ActionConsumer implements ValueConsumer {
                     ViewExtensionsKt.show(progressBar);
                 } else if (Intrinsics.areEqual(state, ConfirmationState.Closed.INSTANCE)) {
                     self.dismiss();
-                } else if (state instanceof ConfirmationState.Ready) {
+                } else if (state instanceof ConfirmationState.Confirmation) {
                     binding.confirmButton.setEnabled(true);
                     ProgressBar progressBar = binding.indication;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "indication");
@@ -691,11 +751,11 @@ public final class ActionConsumer implements ValueConsumer {
                     TextView title = binding.title;
                     Resources resources = self.getResources();
                     Object[] $fmtArgs = new Object[1];
-                    $fmtArgs[0] = ((ConfirmationState.Ready) state).orderId;
+                    $fmtArgs[0] = ((ConfirmationState.Confirmation) state).getSymbol();
                     title.setText(resources.getString(R.string.cancel_order_confirm_title, $fmtArgs));
 
-                    StyledTextHelpers.setStyledText(description1, ((ConfirmationState.Ready) state).description);
-                } else if (state instanceof ConfirmationState.Error) {
+                    StyledTextHelpersKt.setStyledText(description1, ((ConfirmationState.Confirmation) state).getOrder());
+                } else if (state instanceof ConfirmationState.OcoConfirmation) {
                     binding.confirmButton.setEnabled(true);
                     ProgressBar progressBar = binding.indication;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "indication");
@@ -712,13 +772,13 @@ public final class ActionConsumer implements ValueConsumer {
                     TextView title = binding.title;
                     Resources resources = self.getResources();
                     Object[] $fmtArgs = new Object[1];
-                    $fmtArgs[0] = ((ConfirmationState.Error) state).orderId;
+                    $fmtArgs[0] = ((ConfirmationState.OcoConfirmation) state).getSymbol();
                     title.setText(resources.getString(R.string.cancel_order_confirm_title, $fmtArgs));
 
-                    StyledTextHelpers.setStyledText(description1, ((ConfirmationState.Error) state).description1);
-                    StyledTextHelpers.setStyledText(description2, ((ConfirmationState.Error) state).description2);
-                } else if (state instanceof ConfirmationState.Failure) {
-                    InstrumentId it = ((ConfirmationState.Failure) state).instrumentId;
+                    StyledTextHelpersKt.setStyledText(description1, ((ConfirmationState.OcoConfirmation) state).getOrder1());
+                    StyledTextHelpersKt.setStyledText(description2, ((ConfirmationState.OcoConfirmation) state).getOrder2());
+                } else if (state instanceof ConfirmationState.Error) {
+                    ErrorMessage it = ((ConfirmationState.Error) state).getMessage();
                     DxExtensionsKt.showMessage(self, new ErrorSnackbarMessage(it));
                     self.dismiss();
                 } else {
@@ -858,6 +918,11 @@ public final class ActionConsumer implements ValueConsumer {
 
     public ActionConsumer(ItemAdapter target) {
         this.kind = 10;
+        this.target = target;
+    }
+
+    public ActionConsumer(SelectedAccountModel target) {
+        this.kind = 3;
         this.target = target;
     }
 

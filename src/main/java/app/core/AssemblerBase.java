@@ -24,4 +24,13 @@ public interface AssemblerBase<X, Y>
   void subscribeWithKey(X key, AssemblerObserver<X, Y> observer);
   
   void unsubscribe(X key);
+
+  /** The key under the name the consumers read it by: the request the feed asks for. */
+  default X getRequest() {
+    return currentKey();
+  }
+
+  default void setRequest(X key) {
+    setKey(key);
+  }
 }

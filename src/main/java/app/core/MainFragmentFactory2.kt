@@ -11,7 +11,6 @@ import com.fenvetro.dxmarket.client.ui.login.LoginFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.login.LoginScope
 import com.fenvetro.dxmarket.client.ui.login.onboarding.OnboardingFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.login.onboarding.OnboardingScope
-import core.ActionConsumer
 
 /**
  * Maps fragment class names to instances built from the coordinator's scopes, so the fragment
@@ -43,7 +42,7 @@ class MainFragmentFactory2 constructor(
                     appScope, scope.resetter,
                     appScope, appScope
                 ),
-                ActionConsumer(this::createLoginFlowCloseTransition)
+                ActionConsumer2(this::createLoginFlowCloseTransition)
             )
         }
 
@@ -64,7 +63,7 @@ class MainFragmentFactory2 constructor(
             // transition.
             QuickFlowCoordinator(
                 dependencies,
-                ActionConsumer(coordinator::createQuickFlowCloseTransition)
+                ActionConsumer2(coordinator::createQuickFlowCloseTransition)
             )
         }
 
@@ -90,7 +89,7 @@ class MainFragmentFactory2 constructor(
             )
             OnboardingFlowCoordinator(
                 dependencies,
-                ActionConsumer(coordinator::createOnboardingFlowCloseTransition)
+                ActionConsumer2(coordinator::createOnboardingFlowCloseTransition)
             )
         }
 

@@ -9,6 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class OrderListHolder(val source: UserInfoStore) : PositionsSource {
   val disposables = CompositeDisposable()
+  @JvmField
   val orderListState: BehaviorSubject<List<MenuItem>> = BehaviorSubject.create()
 
   init {

@@ -38,24 +38,21 @@ class PortfolioToolbarPresenter(context: Context) : Toolbar2 {
      * view.
      */
     val binding: ToolbarPortfolioBinding = PortfolioToolbarView(context).binding
+    @JvmField
     val selectedAccountView: SelectedAccountToolbarView = binding.selectedAccount
+    @JvmField
     val expandCollapseButton: ImageButton = binding.expandCollapseBtn
+    @JvmField
     val collapseButton: ImageButton = binding.collapseBtn
+    @JvmField
     val singleButton: ImageButton = binding.singleButton
+    @JvmField
     val aggregateButton: ImageButton = binding.aggregateButton
 
     /**
      * Shows the account block and, each by its own flag, the expand, collapse, net-view and
      * single-view buttons.
      */
-    fun setAction(state: ToolbarState) {
-        selectedAccountView.updateState(state.selectedAccountToolbarViewState)
-        expandCollapseButton.setVisible(state.expandButtonVisible)
-        collapseButton.setVisible(state.collapseButtonVisible)
-        aggregateButton.setVisible(state.aggregateButtonVisible)
-        singleButton.setVisible(state.singleButtonVisible)
-    }
-
     val isExpanded: Boolean = false
     val isEnabled: Boolean = true
 

@@ -53,7 +53,7 @@ class SelectedAccountModel(
             .filter(ResponseMapper2.MODE_FILTER_IS_SUCCESS)
             .ofType(LoginController.LoginState.Authorized::class.java)
             .subscribe(
-                SelectedAccountLoginConsumer(this),
+                ActionConsumer(this),
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer(),

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 public interface Toolbar2 {
 
     default CharSequence getTitle() {
-        return "";
+        return title();
     }
 
     default boolean hasCustomView() {
@@ -23,12 +23,12 @@ public interface Toolbar2 {
 
     @Nullable
     default View customView(Context context) {
-        return null;
+        return createView(context);
     }
 
     @Nullable
     default Drawable logo(Context context) {
-        return null;
+        return logoDrawable(context);
     }
 
     /**
@@ -36,7 +36,7 @@ public interface Toolbar2 {
      */
     @Nullable
     default Drawable homeAsUpIndicator(Context context) {
-        return null;
+        return iconDrawable(context);
     }
 
     /**
@@ -44,7 +44,7 @@ public interface Toolbar2 {
      */
     @Nullable
     default Drawable background(Context context) {
-        return null;
+        return backgroundDrawable(context);
     }
 
     default boolean getUseLogo() {
@@ -61,5 +61,39 @@ public interface Toolbar2 {
 
     default boolean isVisible() {
         return true;
+    }
+
+    // The same members under the names a screen's own toolbar may give them (TradeHistoryToolbar):
+    // the ones above fall back to these.
+    default CharSequence title() {
+        return "";
+    }
+
+    @Nullable
+    default View createView(Context context) {
+        return null;
+    }
+
+    @Nullable
+    default Drawable logoDrawable(Context context) {
+        return null;
+    }
+
+    @Nullable
+    default Drawable iconDrawable(Context context) {
+        return null;
+    }
+
+    @Nullable
+    default Drawable backgroundDrawable(Context context) {
+        return null;
+    }
+
+    default boolean isTitleCentered() {
+        return false;
+    }
+
+    default boolean isCollapsed() {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ abstract class ToolbarFragment(
     /**
      * Assigned only in onViewCreated when the presenter is non-null.
      */
-    private lateinit var toolbar: PortfolioToolbarPresenter
+    lateinit var toolbar: PortfolioToolbarPresenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -27,7 +27,7 @@ abstract class ToolbarFragment(
             toolbar = PortfolioToolbarPresenter(requireContext())
             // The subscription is tied to the view lifecycle, so it ends when the view is
             // destroyed and not when the fragment is.
-            state.observeOn(AndroidSchedulers.mainThread()).subscribe { toolbar.setAction(it) }.disposeOnDestroy(
+            state.observeOn(AndroidSchedulers.mainThread()).subscribe(ActionConsumer(this@ToolbarFragment)).disposeOnDestroy(
                 viewLifecycleOwner.lifecycle
             )
             // Tapping the account view passes View.NO_ID, which is distinct from both page button

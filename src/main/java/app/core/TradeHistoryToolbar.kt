@@ -22,15 +22,33 @@ class TradeHistoryToolbar(
     private var cardsView: Boolean = true,
     private var showExpandButton: Boolean = false,
     private var onToggle: (() -> Unit)? = null,
-    private var platformType: PlatformType = PlatformType.UNKNOWN,
-    private var cashType: CashType = CashType.UNKNOWN
+    @JvmField var platformType: PlatformType = PlatformType.UNKNOWN,
+    @JvmField var cashType: CashType = CashType.UNKNOWN
 ) : Toolbar2 {
-    private var period: TradeHistoryPeriod? = initialPeriod
+    @JvmField var period: TradeHistoryPeriod? = initialPeriod
 
     private var subtitleView: TextView? = null
     private var expandButton: ImageButton? = null
-    private var cashTypeBadge: TextView? = null
-    private var accountTypeBadge: TextView? = null
+    @JvmField var cashTypeView: TextView? = null
+    @JvmField var platformTypeView: TextView? = null
+
+    /** Whether the history has rows (the expand button shows only then) and whether none is expanded. */
+    @JvmField var hasItems = false
+    @JvmField var hasNoExpandedItems = true
+
+    fun updatePeriod() = bindSubtitle()
+
+    fun updateVisibility() {
+        showExpandButton = hasItems
+        cardsView = hasNoExpandedItems
+        bindExpandButton()
+    }
+
+    fun toggle() {
+        onToggle?.invoke()
+    }
+
+    override fun hasCustomView(): Boolean = true
 
     /**
      * Does nothing before createView has stored the subtitle view.
@@ -112,8 +130,8 @@ class TradeHistoryToolbar(
         // are null.
         subtitleView = subtitle
         expandButton = toggleButton
-        this.cashTypeBadge = cashTypeBadge
-        this.accountTypeBadge = accountTypeBadge
+        cashTypeView = cashTypeBadge
+        platformTypeView = accountTypeBadge
 
         bindSubtitle()
         bindExpandButton()

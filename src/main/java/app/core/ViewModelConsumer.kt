@@ -18,7 +18,7 @@ class ViewModelConsumer(private val viewModel: TradeHistoryViewModelImpl, privat
             0 -> {
                 val expanded = state.items.filter { it.isExpanded }.map { it.id }.toSet()
                 val items = (value as List<TradeHistoryItem>).map { it.copy(isExpanded = it.id in expanded) }
-                viewModel.state.onNext(state.copy(items = items, status = DataStatus.COMPLETE))
+                viewModel.state.onNext(state.copy(items = items, status = DataStatus.COMPLETE, period = viewModel.mutablePeriod.value))
             }
             1 -> viewModel.state.onNext(state.copy(status = DataStatus.LOST))
             2 -> viewModel.mutablePeriod.onNext(value as TradeHistoryPeriod)

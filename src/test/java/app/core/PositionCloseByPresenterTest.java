@@ -41,7 +41,7 @@ public class PositionCloseByPresenterTest {
 
         states.assertValueCount(1);
         PositionCloseByConfirmationDialog.State state = states.values().get(0);
-        assertSame(first.targetPosition, state.getPosition());
-        assertEquals("P2", state.getCloseByPosition().code);
+        assertSame(first.targetPosition, state.position);
+        assertEquals("P2", state.closeByPosition.code);
     }
 }

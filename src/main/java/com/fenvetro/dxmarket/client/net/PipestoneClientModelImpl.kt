@@ -96,7 +96,7 @@ class PipestoneClientModelImpl(
      * Subjects are created after the listeners that reference them, which works because the
      * listeners read them only when called, not during construction.
      */
-    private val errorSubject = BehaviorSubject.createDefault<LoginState>(LoginState.Idle)
+    @JvmField val errorSubject = BehaviorSubject.createDefault<LoginState>(LoginState.Idle)
     val connectionStateSubject = BehaviorSubject.createDefault<LoginStep>(LoginStep.Passcode)
     val authorizationSubject = BehaviorSubject.create<RxOptional<AbstractAuthorizationDataTO>>()
 

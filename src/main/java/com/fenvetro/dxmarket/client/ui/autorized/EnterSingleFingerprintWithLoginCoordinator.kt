@@ -65,4 +65,8 @@ class EnterSingleFingerprintWithLoginCoordinator(
     sealed class LoginState {
         data class LoggedIn(val client: LoginController) : LoginState()
     }
+
+    companion object {
+        const val DEFAULT_FLAGS: Int = 0
+    }
 }

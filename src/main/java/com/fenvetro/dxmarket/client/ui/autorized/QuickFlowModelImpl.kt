@@ -21,7 +21,7 @@ class QuickFlowModelImpl(
 ) : AccountSession {
 
     private val enterFingerprintLoggedInState = PublishSubject.create<LoginController>()
-    private val fingerprintRequestSubject = PublishSubject.create<Boolean>()
+    @JvmField val fingerprintRequestSubject = PublishSubject.create<Boolean>()
     /**
      * The preference value is emitted once at subscription, next to live login states:
      * Unauthorized when fingerprint is enabled, otherwise Loading. current must not be null.

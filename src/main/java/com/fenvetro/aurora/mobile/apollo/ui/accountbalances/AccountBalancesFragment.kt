@@ -15,7 +15,7 @@ import app.core.AccountBalancesFragmentArgs
 import app.core.AccountBalancesViewModelFactory
 import app.core.getAuthorizedScope
 import com.taldalin.dx.databinding.AccountBalancesFragmentBinding
-import app.core.AccountBalancesStateConsumer
+import app.core.ActionConsumer
 import app.core.BalanceFunctions
 import app.core.DimensionUtils
 import app.core.HiltBaseFragment
@@ -38,24 +38,28 @@ class AccountBalancesFragment : HiltBaseFragment(R.layout.account_balances_fragm
 
     private val navArgs by navArgs<AccountBalancesFragmentArgs>()
 
-    internal val toolbarDelegate by lazy { AccountBalancesToolbar(requireContext()) }
+    @JvmField
+    val toolbarDelegate = lazy { AccountBalancesToolbar(requireContext()) }
 
     internal val binding by viewBinding(AccountBalancesFragmentBinding::bind)
 
+    val balancesBinding: AccountBalancesFragmentBinding get() = binding
+
+    @JvmField
     internal val adapter = AccountBalancesAdapter()
 
-    internal fun setHeaderVisible(visible: Boolean) {
+    fun setHeaderVisible(visible: Boolean) {
         binding.headerTitleBalances.isVisible = visible
         binding.headerCounter.isVisible = visible
 
         binding.metricsBg.isVisible = visible
     }
 
-    internal fun setErrorVisible(visible: Boolean) {
+    fun setErrorVisible(visible: Boolean) {
         binding.loadErrorNotification.isVisible = visible
     }
 
-    internal fun setIndicationVisible(visible: Boolean) {
+    fun setIndicationVisible(visible: Boolean) {
         binding.indicationView.isVisible = visible
     }
 
@@ -82,11 +86,11 @@ class AccountBalancesFragment : HiltBaseFragment(R.layout.account_balances_fragm
         viewModel.compositeDisposable.add(balancesDisposable)
         viewModel.stateObservable
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(AccountBalancesStateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            .subscribe(ActionConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         // closeScreen is called on every start, before the toolbar is set.
         closeScreen()
-        setToolbarConfiguration(toolbarDelegate)
+        setToolbarConfiguration(toolbarDelegate.value)
     }
 
     override fun onStop() {

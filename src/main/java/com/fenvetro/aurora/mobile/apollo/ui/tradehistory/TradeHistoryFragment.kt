@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.BaseFragment
 import app.core.EventMapper
 import app.core.OpenWatchlistListener
-import app.core.TradeHistoryStateConsumer
-import app.core.ToolbarConfiguration
+import app.core.ActionConsumer
+import app.core.TradeHistoryToolbar
 import app.core.TradeHistoryFragmentArgs
 import app.core.TradeHistoryViewModelFactory
 import app.core.ViewModelConsumer
@@ -32,17 +32,22 @@ class TradeHistoryFragment : BaseFragment(R.layout.fragment_trade_history) {
 
     internal val binding by viewBinding(FragmentTradeHistoryBinding::bind)
 
+    val tradeHistoryBinding: FragmentTradeHistoryBinding get() = binding
+
     private val navArgs: TradeHistoryFragmentArgs by navArgs()
 
-    internal val adapter: TradeHistoryListAdapter by lazy {
+    val adapter: TradeHistoryListAdapter by lazy {
         TradeHistoryListAdapter(viewModel::toggleExpand)
     }
 
-    private val toolbarConfiguration: ToolbarConfiguration by lazy {
-        ToolbarConfiguration(
-            onClick = viewModel::toggleExpandAll,
+    @JvmField
+    val toolbarLazy: Lazy<TradeHistoryToolbar> = lazy {
+        TradeHistoryToolbar(
+            onToggle = viewModel::toggleExpandAll,
         )
     }
+
+    private val toolbarConfiguration: TradeHistoryToolbar by toolbarLazy
 
     /**
      * When items are inserted while the list is already at the very top, it scrolls back to
@@ -80,7 +85,7 @@ class TradeHistoryFragment : BaseFragment(R.layout.fragment_trade_history) {
             // disposed when the view is stopped.
             this
                 .state
-                .subscribe(TradeHistoryStateConsumer(this@TradeHistoryFragment))
+                .subscribe(ActionConsumer(this@TradeHistoryFragment))
                 .disposeOnStop(viewLifecycleOwner.lifecycle)
         }
     }

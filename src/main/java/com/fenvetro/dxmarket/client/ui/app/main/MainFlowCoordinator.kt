@@ -78,4 +78,8 @@ class MainFlowCoordinator(val appScope: AppScope) :
 
     fun createOnboardingFlowCloseTransition(state: OnboardingFlowCoordinator.CoordinatorState) =
         OnboardingFlowCloseTransition(this).invoke(state)
+
+    companion object {
+        const val DEFAULT_FLAGS: Int = 0
+    }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavGraph
-import app.core.CoordinatorStateConsumer
+import app.core.ActionConsumer
 import app.core.BaseNavHostFragment
 import app.core.FlowMapper
 import app.core.NavigationDirection
@@ -129,7 +129,7 @@ class PortfolioFlowCoordinator(initialData: PortfolioFlowScope.InitialData) : Ba
             .getState()
             .map(FlowMapper.MAPPER_0).cast(NavigationDirection::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CoordinatorStateConsumer(this))
+            .subscribe(ActionConsumer(this))
             .disposeOnStop(this.viewLifecycleOwner.lifecycle)
     }
 

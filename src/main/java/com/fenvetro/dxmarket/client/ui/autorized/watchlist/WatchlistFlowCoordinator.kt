@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.ActionOnlyNavDirections
-import core.ActionConsumer
+import app.core.ActionConsumer2
 import app.core.BaseNavHostFragment
 import core.SessionState
 import app.core.SwitchingAdapter
@@ -58,7 +58,7 @@ class WatchlistFlowCoordinator(initialData: WatchlistFlowScope.InitialData) : Ba
                     AccountBalancesFragment()
                 className == FullWatchlistCoordinator::class.java.name -> FullWatchlistCoordinator(
                     FullWatchlistScope.InitialData(scope, scope, scope, scope),
-                    ActionConsumer {
+                    ActionConsumer2 {
                         // Forwards each editing action from the full watchlist to the shared
                         // model; the when must cover every SessionState action it receives.
                         when (it) {

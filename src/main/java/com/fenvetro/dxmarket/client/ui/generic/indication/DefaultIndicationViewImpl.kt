@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.library.databinding.DefaultIndicationLayoutBinding
+import app.core.ActionConsumer
 import app.core.Consumer2
 import app.core.IndicationState
 import app.core.ItemChangeListener
@@ -46,10 +47,7 @@ class DefaultIndicationViewImpl(context: Context, attributeSet: AttributeSet) :
     }
 
     override fun accept(value: IndicationState) {
-        // Active shows the indication, Idle hides it; both carry the same indication type.
-        when (value) {
-            IndicationState.Active -> onItemRemoved(value.type)
-            IndicationState.Idle -> onItemAdded(value.type)
-        }
+        // A new ActionConsumer is made per state, passing this view as the change listener.
+        ActionConsumer(this).accept(value)
     }
 }

@@ -90,6 +90,13 @@ public class TradeHistoryFragmentTest {
                     + ((TextView) row.findViewById(R.id.trade_side)).getText());
         }
         assertEquals(Arrays.asList("GBP/USD SELL", "EUR/USD BUY"), trades);
+
+        // The toolbar (TradeHistoryToolbar, fed by ActionConsumer) shows the title; its button expands every row.
+        View toolbar = activity.getSupportActionBar().getCustomView();
+        assertEquals("Trade history", ((TextView) toolbar.findViewById(R.id.toolbar_title)).getText().toString());
+        toolbar.findViewById(R.id.expand_collapse_button).performClick();
+        settle(() -> rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.additional_info_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.additional_info_layout).getVisibility());
     }
 
     /** Issues a market order of 1000 through the app's client (the order editor's issue action). */

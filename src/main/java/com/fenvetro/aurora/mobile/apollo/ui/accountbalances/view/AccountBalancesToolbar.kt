@@ -12,7 +12,7 @@ import com.taldalin.dx.databinding.ToolbarAccountBalancesBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 
-class AccountBalancesToolbar(private val context: Context) : Toolbar2 {
+class AccountBalancesToolbar(@JvmField val context: Context) : Toolbar2 {
 
     /**
      * One view is built per toolbar and returned from every createView call, so the bound text
@@ -20,10 +20,13 @@ class AccountBalancesToolbar(private val context: Context) : Toolbar2 {
      */
     private val toolbarView: ToolbarView = ToolbarView(context)
 
+    @JvmField
     internal val platformTypeView: TextView = toolbarView.binding.platformType
 
+    @JvmField
     internal val cashTypeView: TextView = toolbarView.binding.cashType
 
+    @JvmField
     internal val accountCodeView: TextView = toolbarView.binding.accountCode
 
     override fun customView(context: Context): View {

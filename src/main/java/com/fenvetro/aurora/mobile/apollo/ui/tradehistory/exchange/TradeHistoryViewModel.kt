@@ -3,7 +3,10 @@ package com.fenvetro.aurora.mobile.apollo.ui.tradehistory.exchange
 import app.core.Decimal2
 import app.core.EventResponseData
 import app.core.PositionEffect
+import app.core.TradeHistoryPeriod
 import app.core.TradeSide
+import com.fenvetro.dxmarket.client.transport.accounts.CashType
+import com.fenvetro.dxmarket.client.transport.accounts.PlatformType
 import io.reactivex.Observable
 import java.util.Date
 
@@ -34,10 +37,16 @@ interface TradeHistoryViewModel {
 
     enum class DataStatus { LOADING, COMPLETE, LOST }
 
+    /** The rows, how far loading got, the period they cover and the account's platform and cash type. */
     data class State(
-        val items: List<TradeHistoryItem> = emptyList(),
-        val status: DataStatus = DataStatus.LOADING
-    )
+        @JvmField val items: List<TradeHistoryItem> = emptyList(),
+        @JvmField val status: DataStatus = DataStatus.LOADING,
+        @JvmField val period: TradeHistoryPeriod? = null,
+        @JvmField val platformType: PlatformType = PlatformType.UNKNOWN,
+        @JvmField val cashType: CashType = CashType.UNKNOWN
+    ) {
+        fun hasNoExpandedItems() = items.none { it.isExpanded }
+    }
 
     /**
      * The trading events; a new one means the history may have grown.

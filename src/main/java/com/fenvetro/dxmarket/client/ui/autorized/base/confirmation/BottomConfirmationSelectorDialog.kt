@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.CloseClickListener
 import app.core.ItemAdapter
-import app.core.ItemAdapterDataConsumer
+import app.core.ActionConsumer
 import app.core.ItemList
 import app.core.ItemViewHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -52,7 +52,7 @@ abstract class BottomConfirmationSelectorDialog<Item, VH>(
         // Items are pushed to the adapter until the dialog view is destroyed; a reopened dialog
         // subscribes again.
         exchange.observeItems().observeOn(AndroidSchedulers.mainThread()).subscribe(
-            ItemAdapterDataConsumer(adapter),
+            ActionConsumer(adapter),
             Functions.ON_ERROR_MISSING,
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer(),

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.portfolio.order
 
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavGraph
-import app.core.CoordinatorStateConsumer
+import app.core.ActionConsumer
 import app.core.OrderDetailsStore
 import io.reactivex.functions.Consumer
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
@@ -53,7 +53,7 @@ class OrdersFlowCoordinator(
         scope.model.state
             .map(FlowMapper.MAPPER_6).cast(NavigationDirection::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CoordinatorStateConsumer(this))
+            .subscribe(ActionConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         // No observeOn here, so results reach closeTransition on whatever thread the subject emits
         // on.

@@ -29,6 +29,8 @@ abstract class BaseSearchInstrumentFragment(
 
     private val binding: FragmentSearchBinding by viewBinding(FragmentSearchBinding::bind)
 
+    val searchBinding: FragmentSearchBinding get() = binding
+
     /**
      * Clearing focus before forwarding the click takes the cursor out of the search field before
      * the model reacts.

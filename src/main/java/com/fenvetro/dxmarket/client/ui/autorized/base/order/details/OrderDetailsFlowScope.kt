@@ -1,5 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.order.details
 
+import app.core.ActionConsumer
 import android.content.res.Resources
 import app.core.App
 import app.core.ApiRequests
@@ -36,6 +37,7 @@ class OrderDetailsFlowScope(
     initialData: InitialData,
     val orderId: String,
     orderGroupId: String,
+    @JvmField
     val instrumentSymbol: String,
     val closeOrderDetail: () -> Unit,
     val onOrderModified: () -> Unit,
@@ -84,7 +86,7 @@ class OrderDetailsFlowScope(
             .map { orders -> ArrayList(orders) }
     }
 
-    private val miniChart: AssemblerBase<MiniChartRequestTO, MiniChartResponseTO> by lazy {
+    val miniChart: AssemblerBase<MiniChartRequestTO, MiniChartResponseTO> by lazy {
         client.getFeed(ApiRequests.miniChartsDetails)
     }
 
@@ -151,12 +153,7 @@ class OrderDetailsFlowScope(
 
     private fun observeMiniChartQuotes(): Observable<MiniChartQuote> {
         return miniChart.asDataObservable().map { response -> MiniChartQuote(response) }
-            .doOnSubscribe {
-                // Points the feed at the order's instrument unless it already asks for just that one.
-                val request = miniChart.currentKey()
-                if (request == null || request.instruments.size != 1 || request.instruments[0] != instrumentSymbol)
-                    miniChart.setKey(MiniChartRequestTO(StringListTO(listOf(instrumentSymbol))))
-            }
+            .doOnSubscribe(ActionConsumer(this))
             .doOnNext { imitateModularUserInteraction() }
     }
 

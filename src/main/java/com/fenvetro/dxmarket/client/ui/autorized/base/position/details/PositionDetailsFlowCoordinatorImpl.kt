@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavGraph
 import app.core.OpenPositionCloseByArgs
-import app.core.PositionClosingHandlerImpl
+import app.core.ActionConsumer
 import app.core.PositionDetailsFlowArgs
 import app.core.DialogCallbacks
 import app.core.PositionDetailsFragmentFactory2
@@ -27,6 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PositionDetailsFlowCoordinatorImpl(
     initialData: PositionDetailsFlowScope.InitialData,
+    @JvmField
     val closeFlow: () -> Unit = {}
 ) : SixFragmentHolder<PositionDetailsFragment, PositionCloseByFragment, ModifyPositionFragment, PositionCloseSelector, PositionCloseFragment, DefaultIndicationFragment>(),
     DialogCallbacks {
@@ -83,7 +84,7 @@ class PositionDetailsFlowCoordinatorImpl(
         val navArgs = PositionDetailsFlowArgs.fromBundle(requireArguments())
 
         // Both subscriptions are disposed with the view lifecycle
-        scope.positionsList.subscribe(PositionClosingHandlerImpl(this))
+        scope.positionsList.subscribe(ActionConsumer(this))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         // Both the closing handler and the result dispatcher use this coordinator as their target,

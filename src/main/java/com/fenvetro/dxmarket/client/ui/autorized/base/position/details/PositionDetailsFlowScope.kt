@@ -11,7 +11,7 @@ import app.core.DxMarketApplication
 import app.core.ErrorMessageResolver
 import app.core.ExchangeProvider
 import app.core.HasPositionsObservables
-import app.core.MiniChartDataHandler
+import app.core.ActionConsumer
 import app.core.OrderEditorRequester
 import app.core.OrderEntryFactory
 import app.core.OrderEditorState
@@ -204,7 +204,7 @@ class PositionDetailsFlowScope(
             resources,
             accountObservable,
             positionObservable,
-            miniChart.asDataObservable().map(SelectorMapper.miniChartToState as Function<MiniChartResponseTO, MiniChartQuote>).doOnSubscribe(MiniChartDataHandler(this)).observeOn(AndroidSchedulers.mainThread())
+            miniChart.asDataObservable().map(SelectorMapper.miniChartToState as Function<MiniChartResponseTO, MiniChartQuote>).doOnSubscribe(ActionConsumer(this)).observeOn(AndroidSchedulers.mainThread())
         )
     }
 

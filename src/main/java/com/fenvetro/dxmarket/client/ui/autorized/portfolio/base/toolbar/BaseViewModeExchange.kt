@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.toolbar
 
-import app.core.ViewModePreferenceWriter
+import app.core.ActionConsumer
 import app.core.PreferencesViewModeExchange
 import app.core.WatchlistController
 import io.reactivex.Observable
@@ -35,7 +35,7 @@ abstract class BaseViewModeExchange : WatchlistController {
     }
 
     override val state: Observable<WatchlistController.WatchlistAction> by lazy {
-        viewModeState.distinctUntilChanged().doOnNext(ViewModePreferenceWriter(this as PreferencesViewModeExchange))
+        viewModeState.distinctUntilChanged().doOnNext(ActionConsumer(this))
     }
 
     /**

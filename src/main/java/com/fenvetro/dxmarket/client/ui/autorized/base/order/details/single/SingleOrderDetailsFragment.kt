@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeader
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsProtectionView
 import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksView
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationViewImpl
-import app.core.ErrorSnackbarConsumer
+import app.core.ActionConsumer
 import app.core.ButtonClickListener
 import app.core.ContentUpdater
 import app.core.BaseFragment
@@ -95,7 +95,7 @@ class SingleOrderDetailsFragment(
         // destroyed.
         singleOrderDetailsExchange.cardContent
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ErrorSnackbarConsumer(this))
+            .subscribe(ActionConsumer(this))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         registerScrollView(binding.buttons)

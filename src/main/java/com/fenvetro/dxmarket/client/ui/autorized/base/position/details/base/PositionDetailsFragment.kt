@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import app.core.CardContentUpdater
+import app.core.ActionConsumer
 import app.core.BaseFragment
 import app.core.ActionConsumer3
 import app.core.ContentUpdater
@@ -49,7 +49,7 @@ class PositionDetailsFragment(
             positionDetailsExchange.headerComponent.state.subscribe(ContentUpdater(contentDetailsTitle))
 
         fun bindContent() =
-            positionDetailsExchange.listOfCardContentState.subscribe(CardContentUpdater(cardContentView))
+            positionDetailsExchange.listOfCardContentState.subscribe(ActionConsumer(cardContentView))
 
         fun bindState() =
           positionDetailsExchange.actions.dataState.subscribe(ProtectionUpdater(protectionView))

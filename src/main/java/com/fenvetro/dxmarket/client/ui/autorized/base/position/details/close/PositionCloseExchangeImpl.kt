@@ -1,5 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close
 
+import app.core.ActionConsumer
 import android.content.res.Resources
 import app.core.AccountTileViewModel
 import app.core.AccountData
@@ -97,7 +98,7 @@ class PositionCloseExchangeImpl(
             positionQuantity,
             orderState,
             TripleFunction(provider) as Function3<TextViewState, String, RxOptional<OrderEditorRequester.EditorResult>, WatchlistContract.State>
-        ).startWith(WatchlistContract.State.Idle).doOnSubscribe { model.refresh() }
+        ).startWith(WatchlistContract.State.Idle).doOnSubscribe(ActionConsumer(this))
         // State is wrapped in a lifecycle-aware observable, with handler 2 run on its lifecycle
         // events.
         state = combined.doOnLifecycle(Functions.emptyConsumer(), PositionCloseHandler<Any, Any>(this, 2))

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import app.core.BaseFragment
 import app.core.CloseClickListener
-import app.core.ContentUpdater
+import app.core.ActionConsumer
 import app.core.HeaderUpdater
 import app.core.OverlayBinding
 import app.core.PositionCloseObserver
@@ -115,7 +115,7 @@ class PositionCloseFragment : BaseFragment {
         // This observer takes the arguments in the reverse order of the others, with no index.
         exchange.state.subscribe(PositionCloseObserver(this, binding), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()).disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
-        exchange.detailsProvider.state.subscribe(ContentUpdater(positionCloseHeader), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()).disposeOnDestroy(viewLifecycleOwner.lifecycle)
+        exchange.detailsProvider.state.subscribe(ActionConsumer(binding), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()).disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
 
         // Interactor state drives the quantity field feedback through observer index 2.

@@ -11,7 +11,7 @@ import com.fenvetro.dxmarket.library.databinding.DialogOrderCancelConfirmationBi
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.internal.functions.Functions
 import app.core.CancelConfirmation
-import app.core.OrderCancelStateRenderer
+import app.core.ActionConsumer
 import app.core.ErrorMessage
 import app.core.TextViewState
 
@@ -44,7 +44,7 @@ class OrderCancelConfirmationDialog(
         ) : ConfirmationState()
     }
 
-    private val binding by viewBinding(DialogOrderCancelConfirmationBinding::bind)
+    val binding by viewBinding(DialogOrderCancelConfirmationBinding::bind)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,7 +59,7 @@ class OrderCancelConfirmationDialog(
         // Tied to the view lifecycle, so it resubscribes when the view is recreated and stops
         // updating a destroyed view.
         exchange.state
-            .subscribe(OrderCancelStateRenderer(this) { binding }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            .subscribe(ActionConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         // The close button keeps the order; confirm cancels it, and the dialog closes when the

@@ -110,11 +110,11 @@ public class OrderListFragmentTest {
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new OrderListFragment(source)).commitNow();
 
-        toolbar.getAggregateButton().performClick();
-        toolbar.getSingleButton().performClick();
-        toolbar.getCollapseButton().performClick();
-        toolbar.getExpandCollapseButton().performClick();
-        toolbar.getSelectedAccountView().performClick();
+        toolbar.aggregateButton.performClick();
+        toolbar.singleButton.performClick();
+        toolbar.collapseButton.performClick();
+        toolbar.expandCollapseButton.performClick();
+        toolbar.selectedAccountView.performClick();
 
         assertEquals(List.of("net", "single", "collapse", "expand", "account"), calls);
     }

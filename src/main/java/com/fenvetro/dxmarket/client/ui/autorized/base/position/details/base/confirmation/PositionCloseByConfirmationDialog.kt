@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.CloseByConfirmationRenderer
+import app.core.ActionConsumer
 import app.core.DialogClickListener
 import app.core.PositionCloseByExchange
 import app.core.TradingFormatUtils
@@ -27,7 +27,9 @@ internal class PositionCloseByConfirmationDialog(
     val exchange: PositionCloseByExchange
 ) : BottomSheetDialogFragment() {
     data class State(
+        @JvmField
         val position: PositionTO,
+        @JvmField
         val closeByPosition: PositionTO
     )
 
@@ -48,7 +50,7 @@ internal class PositionCloseByConfirmationDialog(
         /**
          * The consumer renders each emitted State into this dialog until the view is destroyed.
          */
-        exchange.state.subscribe(CloseByConfirmationRenderer(this))
+        exchange.state.subscribe(ActionConsumer(this))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         /**
