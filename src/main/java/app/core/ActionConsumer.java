@@ -394,8 +394,8 @@ public final class ActionConsumer implements Consumer<Object> {
 
                 // The adapter's list is fully replaced and then rebound as a whole, so item-level
                 // animations do not run.
-                $this.data.clear();
-                $this.data.addAll(newData);
+                $this.getData().clear();
+                $this.getData().addAll(newData);
                 $this.notifyDataSetChanged();
                 break;
             }

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 abstract  class ItemAdapter<Item : ItemViewHolder.Item, VH: ItemViewHolder<Item>>(val onItemClick: Function1<Item, Unit>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField
     val data = ArrayList<Item>()
 
     override fun getItemCount(): Int = data.size
