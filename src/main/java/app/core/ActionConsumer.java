@@ -469,7 +469,7 @@ public final class ActionConsumer implements Consumer<Object> {
                 Intrinsics.checkNotNullParameter(self, "this$0");
 
                 // Each emitted instrument id produces a new error snackbar.
-                DxExtensionsKt.showMessage(self, new ErrorSnackbarMessage(it));
+                StateConsumerTargetsKt.showMessage(self, new ErrorSnackbarMessage(it));
                 break;
             }
 
@@ -779,7 +779,7 @@ public final class ActionConsumer implements Consumer<Object> {
                     StyledTextHelpersKt.setStyledText(description2, ((ConfirmationState.OcoConfirmation) state).getOrder2());
                 } else if (state instanceof ConfirmationState.Error) {
                     ErrorMessage it = ((ConfirmationState.Error) state).getMessage();
-                    DxExtensionsKt.showMessage(self, new ErrorSnackbarMessage(it));
+                    StateConsumerTargetsKt.showMessage(self, new ErrorSnackbarMessage(it));
                     self.dismiss();
                 } else {
                     // Any other confirmation state is treated as impossible and throws.

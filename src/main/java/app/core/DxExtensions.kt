@@ -122,9 +122,6 @@ fun Fragment.showMessage(message: MessageDisplay.Message.Text) {
     activity?.getDxActivity()?.messageDisplay?.show(message)
 }
 
-/** Shows a snackbar message (an error one, say) with its text and type. */
-fun Fragment.showMessage(message: TextMessage) = showMessage(MessageDisplay.Message.Text(message.text, type = message.type))
-
 /**
  * The mapped values pass through requireValues and withRetry, so invalid results and failures are
  * dropped rather than emitted.
