@@ -7,7 +7,7 @@ import java.util.Hashtable;
  * One series per element of the given list. Each series has plotPoints values, and each value
  * includes a random term in [0, 10).
  */
-public class PlotDataSeries implements ChartPoint {
+public class PlotDataSeries implements PlotSeries {
     public ArrayList series = new ArrayList();
 
     public PlotDataSeries(ArrayList list, int plotPoints) {
