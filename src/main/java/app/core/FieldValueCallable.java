@@ -15,7 +15,7 @@ public final class FieldValueCallable implements Callable {
      * With a ValueSource, mode must be 0 or 1. Any other value makes call() cast it to
      * AlternateValueSource and throw.
      */
-    public FieldValueCallable(ValueSource src, int mode) {
+    public FieldValueCallable(ValuePairSource src, int mode) {
         this.mode = mode;
         this.source = src;
     }
@@ -29,11 +29,11 @@ public final class FieldValueCallable implements Callable {
     public final Object call() {
         switch (mode) {
             case 0: {
-                return new ValueWrapper(((ValueSource) this.source).secondValue);
+                return new ValueWrapper(((ValuePairSource) this.source).secondValue);
             }
 
             case 1: {
-                return new ValueWrapper(((ValueSource) this.source).firstValue);
+                return new ValueWrapper(((ValuePairSource) this.source).firstValue);
             }
 
             default: {

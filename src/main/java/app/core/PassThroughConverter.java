@@ -3,7 +3,7 @@ package app.core;
 /**
  * Converter that returns the value unchanged.
  */
-public final class PassThroughConverter extends ValueConverter {
+public final class PassThroughConverter extends NamedConverter {
     public PassThroughConverter(final ConverterRegistry attribute, final String name, final String description) {
         super(attribute, name, description);
     }

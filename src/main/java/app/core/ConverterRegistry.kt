@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * The registry a NamedConverter is made for.
+ */
+interface ConverterRegistry
