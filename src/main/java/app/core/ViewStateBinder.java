@@ -3,7 +3,7 @@ package app.core;
 /**
  * Codec tied to one view state holder.
  */
-public class ViewStateBinder implements ProtocolCodec {
+public abstract class ViewStateBinder implements ProtocolCodec {
     public final ViewStateHolder holder;
 
     public ViewStateBinder(ViewStateHolder viewStateHolder) {
