@@ -2,6 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
@@ -15,12 +16,21 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
+
+import com.taldalin.dx.R;
 import android.widget.Button;
 
 import app.core.ActionConsumer3;
 import app.core.CardContentState;
 import app.core.DisplayValue;
+import app.core.OpenPositionDetailsDirections;
 import app.core.PositionData;
 import io.reactivex.Observable;
 import kotlin.Unit;
@@ -78,5 +88,39 @@ public class PositionDetailsExchangeImplTest {
         assertFalse(modify.getVisibility() == View.VISIBLE);
         assertFalse(close.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, closeBy.getVisibility());
+    }
+
+    /** Stands for the fragment and dialog navigators: a destination is shown by being on the stack. */
+    @Navigator.Name("fragment")
+    private static final class Screens extends Navigator<NavDestination> {
+        @Override
+        public NavDestination createDestination() {
+            return new NavDestination(this);
+        }
+
+        @Override
+        public NavDestination navigate(NavDestination destination, Bundle args, NavOptions navOptions, Navigator.Extras extras) {
+            return destination;
+        }
+
+        @Override
+        public boolean popBackStack() {
+            return true;
+        }
+    }
+
+    @Test
+    public void theDetailsReplaceTheFlowsLoadingScreenSoBackLeavesTheFlow() {
+        NavController controller = new NavController(RuntimeEnvironment.getApplication());
+        Screens screens = new Screens();
+        controller.getNavigatorProvider().addNavigator(screens);
+        controller.getNavigatorProvider().addNavigator("dialog", screens);
+        controller.setGraph(R.navigation.position_details_flow);
+
+        OpenPositionDetailsDirections details = new OpenPositionDetailsDirections(7, "P-101", "EUR/USD", null);
+        controller.navigate(details.getActionId(), details.getArguments());
+
+        assertEquals(R.id.position_details_main, controller.getCurrentDestination().getId());
+        assertNull(controller.getPreviousBackStackEntry());
     }
 }
