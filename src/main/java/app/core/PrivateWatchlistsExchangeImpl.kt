@@ -32,6 +32,8 @@ class PrivateWatchlistsExchangeImpl(
         changeSubject.onNext(change)
     }
 
+    fun onChange(change: WatchlistChange) = emit(change)
+
     override fun observeState(): Observable<PrivateWatchlistState> = viewModel.getState()
 
     override fun observeUpdates(): Observable<WatchlistChange> = changeSubject

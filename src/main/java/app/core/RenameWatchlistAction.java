@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 
 public final class RenameWatchlistAction implements Function, Action {
 
-    public final WatchlistInteractor owner;
+    public final PrivateWatchlistsExchangeImpl owner;
     public final WatchlistScreenData watchlist;
     public final String newName;
 
@@ -14,7 +14,7 @@ public final class RenameWatchlistAction implements Function, Action {
      */
     @Override
     public Object apply(Object obj) {
-        WatchlistInteractor owner = this.owner;
+        PrivateWatchlistsExchangeImpl owner = this.owner;
         WatchlistScreenData watchlist = this.watchlist;
         String name = this.newName;
         WatchlistScreenData newWatchlist = (WatchlistScreenData) obj;
@@ -28,7 +28,7 @@ public final class RenameWatchlistAction implements Function, Action {
 
     @Override
     public void run() {
-        WatchlistInteractor owner = this.owner;
+        PrivateWatchlistsExchangeImpl owner = this.owner;
         WatchlistScreenData watchlist = this.watchlist;
         String name = this.newName;
         NullChecks.checkParameter(owner, "this$0");
@@ -36,13 +36,13 @@ public final class RenameWatchlistAction implements Function, Action {
         NullChecks.checkParameter(name, "$newName");
         // The rename is reported with the old name taken from the watchlist and the new name held
         // here.
-        owner.onChange(new WatchlistChange.Renamed(watchlist.name, name));
+        owner.onChange(new WatchlistChange.Renamed(watchlist.getName(), name));
     }
 
     /**
      * The trailing int is not stored.
      */
-    public RenameWatchlistAction(WatchlistInteractor owner, WatchlistScreenData watchlist, String name, int i) {
+    public RenameWatchlistAction(PrivateWatchlistsExchangeImpl owner, WatchlistScreenData watchlist, String name, int i) {
         this.owner = owner;
         this.watchlist = watchlist;
         this.newName = name;
