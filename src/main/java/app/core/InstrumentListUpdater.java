@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Mapper for a watchlist with instruments. Mode 0 appends the held instruments to the watchlist's
- * existing ones; any other mode replaces them. The result is persisted and mapped.
+ * existing ones; any other mode replaces them. The result is persisted and logged.
  */
 public final class InstrumentListUpdater implements Function {
   public final int mode;
@@ -32,11 +32,11 @@ public final class InstrumentListUpdater implements Function {
         Intrinsics.checkNotNullParameter(watchlistWithInstruments, "it");
         // The existing instruments are copied first so the incoming watchlist's list is left
         // unchanged; the new instruments go after them.
-        List elements = new ArrayList(watchlistWithInstruments.instruments);
+        List elements = new ArrayList(watchlistWithInstruments.getInstruments());
         elements.addAll(instruments);
-        WatchlistWithInstruments2 watchlist = WatchlistWithInstruments2.copy$default(watchlistWithInstruments, null, null, 3);
-        watchlist.instruments = new ArrayList<>(elements);
-        return watchlistInstrumentsManager.persist(watchlist).map(new InstrumentsResultMapper(instruments, 2));
+        WatchlistWithInstruments2 watchlist = new WatchlistWithInstruments2(watchlistWithInstruments.getWatchlistDescriptionData(), watchlistWithInstruments.getInstruments());
+        watchlist.setInstruments(new ArrayList<>(elements));
+        return watchlistInstrumentsManager.persist(watchlist).doOnComplete(new LogInstrumentsAction(instruments, 2)::run);
       }
       default: {
         WatchlistInstrumentsManager watchlistInstrumentsManager2 = this.owner;
@@ -47,9 +47,9 @@ public final class InstrumentListUpdater implements Function {
         Intrinsics.checkNotNullParameter(watchlistWithInstruments2, "it");
         // Any value other than 0 is handled here; the copy's instruments become exactly the held
         // list.
-        WatchlistWithInstruments2 watchlist2 = WatchlistWithInstruments2.copy$default(watchlistWithInstruments2, null, null, 3);
-        watchlist2.instruments = new ArrayList<>(modified);
-        return watchlistInstrumentsManager2.persist(watchlist2).map(new InstrumentsResultMapper(modified, 0));
+        WatchlistWithInstruments2 watchlist2 = new WatchlistWithInstruments2(watchlistWithInstruments2.getWatchlistDescriptionData(), watchlistWithInstruments2.getInstruments());
+        watchlist2.setInstruments(new ArrayList<>(modified));
+        return watchlistInstrumentsManager2.persist(watchlist2).doOnComplete(new LogInstrumentsAction(modified, 0)::run);
       }
     }
   }
