@@ -1,9 +1,11 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
 
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
@@ -73,6 +79,7 @@ public class OcoOrderDetailsTest {
     @After
     public void stop() {
         RxJavaPlugins.reset();
+        if (client == null) return;
         client.stop();
         server.close();
     }
@@ -139,6 +146,24 @@ public class OcoOrderDetailsTest {
         Thread.sleep(1000);
         settle(() -> true);
         assertEquals(List.of(), errors);
+    }
+
+    /** The single or OCO details replace the flow's loading screen, so back from them leaves the flow. */
+    @Test
+    public void theDetailsReplaceTheFlowsLoadingScreenSoBackLeavesTheFlow() {
+        int[][] actions = {{R.id.open_single_order_details, R.id.single_order_details}, {R.id.open_oco_order_details, R.id.oco_order_details}};
+        for (int[] action : actions) {
+            NavController controller = new NavController(RuntimeEnvironment.getApplication());
+            controller.getNavigatorProvider().addNavigator("fragment", new Navigator<NavDestination>() {
+                @Override public NavDestination createDestination() { return new NavDestination("fragment"); }
+                @Override public NavDestination navigate(NavDestination destination, Bundle args, NavOptions options, Navigator.Extras extras) { return destination; }
+                @Override public boolean popBackStack() { return true; }
+            });
+            controller.setGraph(R.navigation.order_details_flow);
+            controller.navigate(action[0]);
+            assertEquals(action[1], controller.getCurrentDestination().getId());
+            assertNull(controller.getPreviousBackStackEntry());
+        }
     }
 
     /** A buy stop at 1.2 and a buy limit at 0.9, 1,000 EUR/USD, issued as one OCO order. */
