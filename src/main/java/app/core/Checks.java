@@ -3,7 +3,7 @@ package app.core;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Kotlin's parameter and equality checks under the name the merged dispatchers call them by. */
-public final class Checks {
+public class Checks {
     public static void checkParameter(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);
     }
