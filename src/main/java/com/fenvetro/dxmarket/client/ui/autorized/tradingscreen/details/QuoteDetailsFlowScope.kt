@@ -152,6 +152,10 @@ class QuoteDetailsFlowScope(
         OrderEditorModelFactory(OrderEditorModelHelper(OrderEntryFactory(), orderErrorStringProvider.value))
     }
 
+    /** The symbol's quote as the details feed last answered (OrderEditorDependencies' trading check). */
+    val quoteStreamsProvider: QuoteStreamsProvider
+        get() = QuoteStreamsProvider(client.getFeed(symbolDetailsFeedId))
+
     val orderEditorDataHolder: OrderEditorState by lazy(LazyThreadSafetyMode.NONE) { OrderEditorState(context as App) }
 
     val accountModelDataHolder = lazy(LazyThreadSafetyMode.NONE) { AccountModelDataHolder(context as App) }

@@ -10,19 +10,19 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO;
  * Supplies the symbol, entry type, feeds and providers an order editor needs.
  */
 public interface OrderEditorContext {
-    OrderEntryTypeTO getEntryType();
+    val entryType: OrderEntryTypeTO
 
-    AssemblerBase<OrderEditorRequest, OrderEditorResponse> getOrderFeed();
+    val orderFeed: AssemblerBase<OrderEditorRequest, OrderEditorResponse>
 
-    OrderFactory getOrderStore();
+    val orderStore: OrderFactory
 
-    StringProvider getPriceProvider();
+    val priceProvider: StringProvider
 
-    ActionFactory<OrderEditorRequest, OrderEditorResponse> getRequestFeed();
+    val requestFeed: ActionFactory<OrderEditorRequest, OrderEditorResponse>
 
-    AssemblerBase<SymbolDetailsParamsTO, SymbolDetailsResultTO> getSymbolDetailsFeed();
+    val symbolDetailsFeed: AssemblerBase<SymbolDetailsParamsTO, SymbolDetailsResultTO>
 
-    String getSymbol();
+    val symbol: String
 
-    boolean isTradingEnabled();
+    val isTradingEnabled: Boolean
 }
