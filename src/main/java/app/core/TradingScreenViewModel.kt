@@ -34,11 +34,11 @@ class TradingScreenViewModel(
 ) : TradingScreenContract {
 
   val editorListener: DataListener = TradingScreenDataListener(this)
-  val symbolSubject: PublishSubject<TextSource> = PublishSubject()
+  val symbolSubject: PublishSubject<TextSource> = PublishSubject.create()
   /**
    * The editor listener is registered once at construction so editor data reaches this model.
    */
-  val eventBus: DataEventBus = WeakDataEventBus().apply { addDataListener(editorListener) }
+  val eventBus: DataEventBus = WeakListenerList().apply { addListener(editorListener) }
   val chartListener: ChartListener = DefaultChartListener()
 
   val symbolDetailsEvents: Observable<SymbolDetailsResultTO> = symbolDetailsFeed.asDataObservable()
@@ -58,12 +58,12 @@ class TradingScreenViewModel(
     chartDataHolder.params.instrument.symbol,
     SettingsStorage()
   ).apply { update(chartDataHolder.params.portfolioViewMode) }
-  val eventStream: Observable<TradingScreenContract.ChartEvent> = chartDataHolder.paramsUpdates.map(ChartEventMapper(this))
+  val eventStream: Observable<TradingDataProvider.ChartConfigurationState> = chartDataHolder.paramsUpdates.map(ChartEventMapper(this))
   /**
    * Emits only after positions, orders and accounts have each arrived once, then on every update
    * of any of them.
    */
-  val orderFeed: Observable<TradingScreenContract.PortfolioData> =
+  val orderFeed: Observable<TradingDataProvider.PortfolioDataState> =
     Observable.combineLatest(
       positionsFeed.asDataObservable()
         .map { response -> response.positions },
@@ -71,7 +71,7 @@ class TradingScreenViewModel(
         .map { response -> response.orders },
       accountsFeed.asDataObservable()
         .map { response -> response.accounts },
-      { positions, orders, accounts -> TradingScreenContract.PortfolioData(positions, orders, accounts) }
+      { positions, orders, accounts -> TradingDataProvider.PortfolioDataState(positions, orders, accounts) }
     )
 
   /**
@@ -98,7 +98,7 @@ class TradingScreenViewModel(
     closeAction.invoke()
   }
 
-  override fun chartEvents(): Observable<TradingScreenContract.ChartEvent> {
+  override fun chartEvents(): Observable<TradingDataProvider.ChartConfigurationState> {
     return eventStream
   }
 
@@ -110,7 +110,7 @@ class TradingScreenViewModel(
     return chartListener
   }
 
-  override fun portfolioData(): Observable<TradingScreenContract.PortfolioData> {
+  override fun portfolioData(): Observable<TradingDataProvider.PortfolioDataState> {
     return orderFeed
   }
 
@@ -121,7 +121,7 @@ class TradingScreenViewModel(
     when (chartDataHolder.params.portfolioViewMode) {
       ChartParams.PortfolioViewMode.ORDERS -> chartDataHolder.params.updatePortfolioViewMode(ChartParams.PortfolioViewMode.POSITIONS)
       ChartParams.PortfolioViewMode.POSITIONS -> chartDataHolder.params.updatePortfolioViewMode(ChartParams.PortfolioViewMode.NONE)
-      ChartParams.PortfolioViewMode.NONE,
+      ChartParams.PortfolioViewMode.NONE, ChartParams.PortfolioViewMode.ORDER_AND_POSITIONS,
       -> chartDataHolder.params.updatePortfolioViewMode(ChartParams.PortfolioViewMode.ORDERS)
     }
     settingsEvents.update(chartDataHolder.params.portfolioViewMode)
