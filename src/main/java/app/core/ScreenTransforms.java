@@ -6,6 +6,7 @@ import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.extensions.Visibility;
 import com.fenvetro.dxmarket.client.net.address.DemoLiveEnvironmentDescriptor;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistWithInstruments;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content.FullWatchlistFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditWatchlistFlowCoordinator;
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment;
@@ -20,8 +21,9 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import io.reactivex.functions.Function;
+import io.reactivex.Completable;
 
-public final class ScreenTransforms implements Function, Filter, FlexibleDividerDecoration.d, FlexibleDividerDecoration.e, ToggleCallbacks.Listener {
+public final class ScreenTransforms implements Function, Filter, ToggleCallbacks.Listener {
 
     public static final ScreenTransforms KIND_0 = new ScreenTransforms(0);
     public static final ScreenTransforms KIND_1 = new ScreenTransforms(1);
@@ -63,10 +65,9 @@ public final class ScreenTransforms implements Function, Filter, FlexibleDivider
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                WatchlistScreenState out = (WatchlistScreenState) obj;
-                cb0[] kPropertyArr = FullWatchlistFragment.propertyReferences;
+                WatchlistWithInstruments out = (WatchlistWithInstruments) obj;
                 j8.f(out, "");
-                return out.data;
+                return out.getWatchlist();
             case 1:
                 Pair it = (Pair) obj;
                 j8.f(it, "");
@@ -75,59 +76,55 @@ public final class ScreenTransforms implements Function, Filter, FlexibleDivider
                 WatchlistScreenData watchlistScreenData = (WatchlistScreenData) first;
                 Object second = it.getSecond();
                 j8.e(second, "it.second");
-                return new WatchlistScreenState(watchlistScreenData, (List) second);
+                return new WatchlistWithInstruments(watchlistScreenData, (List) second);
             case 2:
                 List<? extends Object> list = (List) obj;
                 j8.f(list, "listScreenData");
                 for (Object obj2 : list) {
-                    if (((WatchlistScreenData) obj2).isActive) {
+                    if (((WatchlistScreenData) obj2).isActive()) {
                         return (WatchlistScreenData) obj2;
                     }
                 }
                 return null;
             case 3:
-                StateHolder2.HolderState out2 = (StateHolder2.HolderState) obj;
-                int i = EditWatchlistFlowCoordinator.INITIAL_VALUE;
+                EditWatchlistModel.HolderState out2 = (EditWatchlistModel.HolderState) obj;
                 j8.f(out2, "");
-                if (j8.b(out2, StateHolder2.HolderState.Initial.INSTANCE)) {
-                    return AuthorizedScopes.toDirection(new ActionOnlyNavDirections(R.id.open_add_instrument), null, 1);
+                if (j8.b(out2, EditWatchlistModel.HolderState.Initial.INSTANCE)) {
+                    return new NavigationDirection.DXDirection(new ActionOnlyNavDirections(R.id.open_add_instrument), null);
                 }
-                if (j8.b(out2, StateHolder2.HolderState.Loading.INSTANCE)) {
-                    return new NavigationDirection.NavigateTo(new ActionOnlyNavDirections(R.id.open_edit_watchlist));
+                if (j8.b(out2, EditWatchlistModel.HolderState.Reset.INSTANCE)) {
+                    return new NavigationDirection.DXSingleInstanceDirection(new ActionOnlyNavDirections(R.id.open_edit_watchlist));
                 }
                 throw new NoWhenBranchMatchedException();
             case 4:
                 Result2 out3 = (Result2) obj;
                 j8.f(out3, "");
                 if (out3 instanceof Result2.Success) {
-                    return CompletedRequest.INSTANCE;
+                    return Completable.complete();
                 }
                 if (out3 instanceof Result2.Failure) {
-                    return PendingRequest.error(((Result2.Failure) out3).exception);
+                    return Completable.error(((Result2.Failure) out3).getException());
                 }
                 throw new NoWhenBranchMatchedException();
             case 5:
                 IndicationState out4 = (IndicationState) obj;
-                cb0[] kPropertyArr2 = DefaultIndicationFragment.BINDING_PROPERTIES;
                 j8.f(out4, "");
                 return out4.type;
             case 7:
                 LoginController controller = (LoginController) obj;
-                int i2 = LoginFlowCoordinator.FLAGS;
                 j8.f(controller, "");
                 return new LoginFlowCoordinator.LoginFlowState.LoggedIn(controller);
             case 8:
                 StateSource.State out5 = (StateSource.State) obj;
-                int i3 = LoginFlowCoordinator.FLAGS;
                 j8.f(out5, "state");
                 if (j8.b(out5, StateSource.State.Initial.INSTANCE)) {
-                    return new NavigationDirection.DirectionWithExtras(new ActionOnlyNavDirections(R.id.show_indication), null, 2);
+                    return new NavigationDirection.DXDirection(new ActionOnlyNavDirections(R.id.show_indication), null);
                 }
                 if (j8.b(out5, StateSource.State.Loading.INSTANCE)) {
-                    return new NavigationDirection.NavigateTo(OrderNavDirections.nextDirections());
+                    return new NavigationDirection.DXSingleInstanceDirection(new ActionOnlyNavDirections(R.id.show_login_form));
                 }
                 if (j8.b(out5, StateSource.State.Failed.INSTANCE)) {
-                    return new NavigationDirection.DirectionWithExtras(new ActionOnlyNavDirections(R.id.show_signup), null, 2);
+                    return new NavigationDirection.DXDirection(new ActionOnlyNavDirections(R.id.show_signup), null);
                 }
                 throw new NoWhenBranchMatchedException();
             case 10:
@@ -141,7 +138,7 @@ public final class ScreenTransforms implements Function, Filter, FlexibleDivider
             case 13:
                 DemoLiveEnvironmentDescriptor out7 = (DemoLiveEnvironmentDescriptor) obj;
                 j8.f(out7, "");
-                return out7.key;
+                return out7.keyHolder.get();
             case 14:
                 DemoLiveEnvironmentDescriptor.Key out8 = (DemoLiveEnvironmentDescriptor.Key) obj;
                 j8.f(out8, "");
@@ -161,7 +158,6 @@ public final class ScreenTransforms implements Function, Filter, FlexibleDivider
                 return (LoginController) it2.getFirst();
             case 19:
                 LoginController controller2 = (LoginController) obj;
-                int i4 = OnboardingFlowCoordinator.DEFAULT_RESULT_CODE;
                 j8.f(controller2, "");
                 return new OnboardingFlowCoordinator.CoordinatorState.LoggedIn(controller2);
             case 22:
@@ -184,7 +180,6 @@ public final class ScreenTransforms implements Function, Filter, FlexibleDivider
         switch (this.kind) {
             case 6:
                 ScopeHolder.State obj2 = (ScopeHolder.State) obj;
-                int i = LoginFlowCoordinator.FLAGS;
                 j8.f(obj2, "");
                 return obj2 instanceof ScopeHolder.State.LoggedIn;
             case 9:
@@ -205,7 +200,6 @@ public final class ScreenTransforms implements Function, Filter, FlexibleDivider
                 return !(out3 instanceof RequestException);
             case 20:
                 ScopeHolder.State obj4 = (ScopeHolder.State) obj;
-                int i2 = OnboardingFlowCoordinator.DEFAULT_RESULT_CODE;
                 j8.f(obj4, "");
                 return obj4 instanceof ScopeHolder.State.LoggedIn;
             case 21:
@@ -215,7 +209,7 @@ public final class ScreenTransforms implements Function, Filter, FlexibleDivider
             case 25:
                 EventResponseData out5 = (EventResponseData) obj;
                 j8.f(out5, "");
-                return !out5.events.isEmpty();
+                return !out5.getEvents().isEmpty();
             default:
                 VerificationResult it = (VerificationResult) obj;
                 j8.f(it, "");
