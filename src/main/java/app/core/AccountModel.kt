@@ -16,6 +16,9 @@ class AccountModel(private val feed: () -> Feed<AccountsRequestTO, AccountsRespo
     /** The accounts of every response the feed publishes. */
     val accounts: Observable<List<AccountTO>> = feed.asDataObservableLazy().map { it.accounts.toList() }
 
+    /** The same accounts, as a stream of the model (QuoteDetailsMapper's kind 0 reads it so). */
+    fun stream(): Observable<List<AccountTO>> = accounts
+
     /** The accounts of the last response, empty while there is none. */
     val currentAccounts: List<AccountTO>
         get() = feed().currentValue()?.accounts?.toList() ?: emptyList()

@@ -20,13 +20,13 @@ public final class ProxyCallable implements Callable {
     private static Object callFetch(ModelSource target)
             throws IOException {
         // Fails fast with the captured name when the target is null, before fetch is reached.
-        DecimalContext.checkNotNull(target, "this$0");
+        KtRuntime.checkParameterNotNull(target, "this$0");
         return target.fetch();
     }
 
-    private static Object callSubscribeToWatchlists(StateHolder target) {
-        DecimalContext.checkNotNull(target, "$watchlistFeed");
-        target.request(new WatchlistsRequestTO());
+    private static Object callSubscribeToWatchlists(AssemblerBase target) {
+        KtRuntime.checkParameterNotNull(target, "$watchlistFeed");
+        target.setKey(new WatchlistsRequestTO());
         // Returns the result of Log.d, the count of bytes written, not the request outcome.
         return Log.d("DXM-WATCHLIST_MODEL", "Subscribe to account watchlists");
     }
@@ -83,7 +83,7 @@ public final class ProxyCallable implements Callable {
         this.target = target;
     }
 
-    public ProxyCallable(StateHolder target) {
+    public ProxyCallable(AssemblerBase target) {
         this.kind = 1;
         this.target = target;
     }
@@ -94,7 +94,7 @@ public final class ProxyCallable implements Callable {
             case 0:
                 return callFetch((ModelSource) this.target);
             case 1:
-                return callSubscribeToWatchlists((StateHolder) this.target);
+                return callSubscribeToWatchlists((AssemblerBase) this.target);
             case 2:
                 return callSupplier((ResultSupplier) this.target);
             // Any kind not 0 to 2 is treated as a file cache, so the target cast must match kind

@@ -43,7 +43,7 @@ public final class QuoteDetailsMapper implements Function {
                 // keeps only the positions of this scope's symbol
                 for (Object element : iterable) {
                     // Null-tolerant comparison, so a null code matches only a null symbol.
-                    if (Checks.areEqual(((AggregatedPositionData) element).code, quoteDetailsFlowScope.symbol)) {
+                    if (Checks.areEqual(((AggregatedPositionData) element).getCode(), quoteDetailsFlowScope.getSymbol())) {
                         arrayList.add(element);
                     }
                 }

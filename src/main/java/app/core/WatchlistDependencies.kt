@@ -10,4 +10,9 @@ class WatchlistDependencies(
     val watchlistObservables: ItemsSource2,
     val watchlistModelObservables: WatchlistModelObservables,
     val resources: Resources
-)
+) {
+    /** WatchlistMapper's watchlist and quote loads, its background scheduler and its context (the dash of a row without a change). */
+    lateinit var repository: WatchlistRowsRepository
+    lateinit var schedulers: BackgroundSchedulers
+    lateinit var context: android.content.Context
+}

@@ -10,6 +10,9 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Observable;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistWithInstruments;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableMap;
 
@@ -31,11 +34,11 @@ public final class WatchlistMapper implements Function {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0: {
-                WatchlistScreenData data = (WatchlistScreenData) obj;
+                WatchlistWithInstruments data = (WatchlistWithInstruments) obj;
                 // Quote loads are merged with no concurrency limit (Integer.MAX_VALUE), one per
                 // loaded watchlist.
-                RxStream stream = owner.repository.loadWatchlist(new WatchlistRequest(data.id, data.name,
-                                data.type == WatchlistType.PRIVATE, data.symbols))
+                Observable stream = owner.repository.loadWatchlist(new WatchlistRequest(data.getWatchlist().getId(), data.getWatchlist().getName(),
+                                data.getWatchlist().getType() == WatchlistType.PRIVATE, data.getInstruments()))
                         .observeOn(owner.repository.scheduler())
                         .flatMap(new WatchlistMapper(owner, 1), false, Integer.MAX_VALUE);
                 WatchlistMapper rowsMapper = new WatchlistMapper(owner, 2);
@@ -48,35 +51,35 @@ public final class WatchlistMapper implements Function {
             case 1: {
                 WatchlistWithInstruments2 watchlistWithInstruments = (WatchlistWithInstruments2) obj;
                 // Quote results are observed on the background scheduler.
-                return owner.repository.loadQuotes(watchlistWithInstruments.instruments)
+                return owner.repository.loadQuotes(watchlistWithInstruments.getInstruments())
                         .observeOn(owner.schedulers.background());
             }
             default: {
                 Iterable iterable = (List) obj;
                 // Presizes the list from the source size, or 10 when the size is unknown.
-                ArrayList list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(iterable, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (WatchlistRowData row : (Iterable<WatchlistRowData>) iterable) {
                     Pair<QuoteTO, ChartTO> quoteAndChart = row.quoteAndChart;
-                    PriceData bid = row.bid;
-                    PriceData ask = row.ask;
+                    FormattedPrice bid = row.bid;
+                    FormattedPrice ask = row.ask;
                     String symbol = row.symbol.toString();
                     CharSequence description = row.description;
-                    MaybeNumber percent = row.percent;
+                    Amount percent = row.percent;
                     CharSequence percentText;
                     // Percent is formatted to two decimals, e.g. 1.5 gives "1.50%"; a non-numeric
                     // value shows the dash string.
-                    if (percent instanceof NumberValue) {
-                        Objects.requireNonNull((NumberValue) percent);
-                        percentText = NumberFormats.format(percent, "0.00", "") + "%";
+                    if (percent instanceof DecimalValue) {
+                        Objects.requireNonNull((DecimalValue) percent);
+                        percentText = PriceFormatter.formatOrDefault(percent, "0.00", "") + "%";
                     } else {
                         percentText = owner.context.getText(com.taldalin.dx.R.string.dash);
                     }
                     // The sign of the percent selects Up, Down or Unchanged.
-                    ChangeDirection direction = NumberFormats.bySign(row.percent, ChangeDirection.Up.INSTANCE,
-                            ChangeDirection.Down.INSTANCE, ChangeDirection.Unchanged.INSTANCE);
+                    PriceChangeColor direction = PriceFormatter.selectBySign(row.percent, PriceChangeColor.Neutral.INSTANCE,
+                            PriceChangeColor.Positive.INSTANCE, PriceChangeColor.Negative.INSTANCE);
                     list.add(new WatchlistItemData(quoteAndChart, bid, ask, symbol, description, direction, percentText));
                 }
-                return CollectionUtils.toList(list);
+                return CollectionsKt.toList(list);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelActionsImpl;
 import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelObservablesImpl;
@@ -60,5 +61,14 @@ public class WatchlistInstrumentsManagerTest {
             Thread.sleep(10);
         }
         assertEquals(joined, instruments.values().get(instruments.valueCount() - 1));
+    }
+
+    /** A watchlist is found by its name once the model's ProxyCallable has subscribed the watchlists feed. */
+    @Test
+    public void aWatchlistIsObservedByItsNameOnceTheWatchlistsAreSubscribed() {
+        WatchlistDescriptionData mine = new PipestoneWatchlistModelObservablesImpl(client).observeWatchlist("My watchlist")
+                .timeout(5, TimeUnit.SECONDS).blockingFirst();
+        assertEquals("My watchlist", mine.getName());
+        assertTrue(mine.getEditable());
     }
 }

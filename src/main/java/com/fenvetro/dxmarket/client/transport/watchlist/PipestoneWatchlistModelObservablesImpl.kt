@@ -2,6 +2,7 @@ package com.fenvetro.dxmarket.client.transport.watchlist
 
 import app.core.ApiRequests
 import app.core.PipestoneClient
+import app.core.ProxyCallable
 import app.core.ResponseMapper
 import app.core.RxOptional
 import app.core.WatchlistDescriptionData
@@ -14,7 +15,6 @@ import com.fenvetro.dxmarket.client.extensions.asDataObservableLazy
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentResponseTO
-import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsRequestTO
 import com.fenvetro.pipestone.api.util.StringListTO
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -58,7 +58,7 @@ class PipestoneWatchlistModelObservablesImpl(client: PipestoneClient) : Watchlis
      */
     override fun observeWatchlist(watchlistName: String): Observable<WatchlistDescriptionData> {
         return watchlistsFeed().let { provider ->
-            Completable.fromAction { provider.setKey(WatchlistsRequestTO()) }
+            Completable.fromCallable(ProxyCallable(provider))
                 .andThen(
                     provider
                         .asDataObservable()

@@ -1,6 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details
 
 import android.content.res.Resources
+import app.core.AccountModel
 import app.core.AggregatedOrder
 import app.core.AggregatedPositionData
 import app.core.App
@@ -155,6 +156,9 @@ class QuoteDetailsFlowScope(
     val orderEditorDataHolder: OrderEditorState by lazy(LazyThreadSafetyMode.NONE) { OrderEditorState(context as App) }
 
     val accountModelDataHolder = lazy(LazyThreadSafetyMode.NONE) { AccountModelDataHolder(context as App) }
+
+    /** The session's accounts, as QuoteDetailsMapper's kind 0 reads them for a position. */
+    fun accountModel(): AccountModel = accountModelDataHolder.value.accountModel
 
     // ------------------------ Confirmations ------------------------ //
     /** Cancels an order of the net orders widget once its confirmation confirms it. */

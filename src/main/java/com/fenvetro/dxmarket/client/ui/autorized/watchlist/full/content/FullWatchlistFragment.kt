@@ -27,6 +27,14 @@ class FullWatchlistFragment(@JvmField val exchange: WatchlistStatusExchange): Fr
     /** Where the edit mode goes (ClickDispatcher2's kind 5): the toolbar's edit exchange. */
     val editMode: dagger.Lazy<app.core.WatchlistEditExchange> = dagger.Lazy { exchange.settings }
 
+    /** Where WatchlistClickListener's buttons lead (sort menu, edit, search, back, add instrument). */
+    lateinit var navigator: app.core.FullWatchlistNavigator
+
+    companion object {
+        /** The fragment's delegated-property references as its listeners read them (none uses one); its binding delegate takes no value source. */
+        @JvmField val propertyReferences: Array<app.core.ValueSource<*>> = emptyArray()
+    }
+
     /**
      * Subscriptions are made in onStart and disposed on stop, so each start subscribes afresh and
      * nothing duplicates across restarts.
