@@ -3,11 +3,12 @@ package app.core
 import kotlin.math.max
 import kotlin.math.min
 import io.reactivex.Observable
+import io.reactivex.functions.Function3
 
 class ChartNavigator(private val environmentModel: EnvironmentModel) : RequestHandler {
     private val selectedIndex = IndexSubject<Int>()
 
-    private val combiner =  ServerStateCombiner(this)
+    private val combiner =  TripleFunction(this) as Function3<EnvironmentDescriptor, List<EnvironmentDescriptor>, Int, ServerSelectorState>
 
     override val state: Observable<ServerSelectorState> =
         Observable.combineLatest(

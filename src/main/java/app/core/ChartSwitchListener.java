@@ -53,7 +53,7 @@ public final class ChartSwitchListener implements CompoundButton.OnCheckedChange
                 }
                 break;
             default:
-                StudyItemDelegate studyItemDelegate = (StudyItemDelegate) this.target;
+                StudyItemViewHolder studyItemDelegate = (StudyItemViewHolder) this.target;
                 ChartStudyState chartState2 = this.chartState;
                 Objects.requireNonNull(studyItemDelegate);
                 List<Integer> indicatorIds = chartState2.getIndicatorIds();
@@ -63,16 +63,16 @@ public final class ChartSwitchListener implements CompoundButton.OnCheckedChange
                 int value = seriesSelector.maxCount - ((ArrayList) seriesSelector.getReservedItems()).size();
                 if (checked && indicatorIds.size() >= value) {
                     button.setChecked(false);
-                    studyItemDelegate.eventBus.post(new ShowErrorNotificationEvent(studyItemDelegate, studyItemDelegate.getContext().getString(R.string.indicators_limit_reached, Integer.valueOf(value))));
+                    studyItemDelegate.eventBus.dispatch(new ShowErrorNotificationEvent(studyItemDelegate, studyItemDelegate.getContext().getString(R.string.indicators_limit_reached, Integer.valueOf(value))));
                     break;
                 } else {
-                    studyItemDelegate.eventBus.post(new StudySettingCheckedChangedEvent(studyItemDelegate, studyItemDelegate.study.description.fullName, checked, studyItemDelegate.position));
+                    studyItemDelegate.eventBus.dispatch(new StudySettingCheckedChangedEvent(studyItemDelegate, studyItemDelegate.study.description.fullName, checked, studyItemDelegate.position));
                     break;
                 }
         }
     }
 
-    public ChartSwitchListener(StudyItemDelegate studyItemDelegate, ChartStudyState chartState) {
+    public ChartSwitchListener(StudyItemViewHolder studyItemDelegate, ChartStudyState chartState) {
         this.kind = 2;
         this.target = studyItemDelegate;
         this.chartState = chartState;

@@ -49,11 +49,17 @@ class EnvironmentModel(
 
     fun selectedServer(): Observable<EnvironmentDescriptor> = selectedSubject
 
-    /** The 1-based index of the selected server. */
-    fun serverCountState(): Observable<Int> =
-        Observable.combineLatest(selectedSubject, serversSubject) { selected, servers -> servers.indexOf(selected) + 1 }
+    /**
+     * The API level, under the name the server dialog's exchange (ChartNavigator) reads it by: it
+     * shows the level and steps it from this value.
+     */
+    fun serverCountState(): Observable<Int> = apiVersionSubject
 
-    fun serverCount(): Int = servers().size
+    /**
+     * The highest API level the dialog steps to: the app's own [versionCode]. The dialog's exchange
+     * also clamps the requested server's index to it (an index past the list changes nothing).
+     */
+    fun serverCount(): Int = versionCode
 
     fun apiVersion(): Observable<Int> = apiVersionSubject
 

@@ -13,6 +13,6 @@ interface RequestHandler {
 
     fun reset()
 
-    fun getState(): Observable<ServerSelectorState>
+    val state: Observable<ServerSelectorState>
 
 }

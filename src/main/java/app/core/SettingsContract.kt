@@ -39,4 +39,14 @@ interface SettingsContract {
   fun openThemeSettings()
   fun logout()
   fun dispose()
+
+  // The names the merged preference listener (SettingsPreferenceListener) calls; its kinds follow the
+  // order SettingsFragment sets its listeners: 0 fingerprint, 1 passcode, 2 reset passcode,
+  // 3 one-click, 4 logout, 5 theme.
+  fun handleVetoedChange() = toggleFingerprint()
+  fun handleChange() = togglePasscode()
+  fun handleDefaultChange() = toggleOneClickTrading()
+  fun handleClick() = resetPasscode()
+  fun handleSecondaryClick() = logout()
+  fun handleDefaultClick() = openThemeSettings()
 }

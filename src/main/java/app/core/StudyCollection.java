@@ -26,6 +26,20 @@ public class StudyCollection {
     }
 
     /**
+     * The studies holding a place of maxCount: those switched on. The study switches take the free
+     * places as maxCount less these, as the list's own rule does.
+     */
+    public ArrayList<StudyItem> getReservedItems() {
+        ArrayList<StudyItem> reserved = new ArrayList<>();
+        for (StudyItem item : items) {
+            if (item.enabled) {
+                reserved.add(item);
+            }
+        }
+        return reserved;
+    }
+
+    /**
      * Tells the host that the studies changed, so it saves and redraws them, and asks for the
      * chart's data again with the studies now switched on.
      */

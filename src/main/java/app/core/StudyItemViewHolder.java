@@ -14,6 +14,8 @@ public class StudyItemViewHolder extends BaseViewHolder2 {
     public final ChartStudyState chartState;
     public final TextView name;
     public StudyItem study;
+    /** The row's place in the list, set by the list's adapter. */
+    public int position;
 
     public StudyItemViewHolder(Context context, View root, ViewHolderConfig config, ChartStudyState chartState) {
         super(context, config);

@@ -26,7 +26,7 @@ public final class TripleFunction implements io.reactivex.functions.Function3 {
       this.owner = buttonModel;
    }
 
-   public TripleFunction(ServerSelectorDialogExchangeImpl dialogModel) {
+   public TripleFunction(ChartNavigator dialogModel) {
       this.mode = 3;
       this.owner = dialogModel;
    }
@@ -53,7 +53,7 @@ public final class TripleFunction implements io.reactivex.functions.Function3 {
          case 2:
             return accept((CombinedStateHolder) this.owner, (KeyedCollection) obj, (Boolean) obj2, (Integer) obj3);
          default:
-            return accept((ServerSelectorDialogExchangeImpl) this.owner, (KeyedCollection) obj, (List) obj2, (Integer) obj3);
+            return accept((ChartNavigator) this.owner, (KeyedCollection) obj, (List) obj2, (Integer) obj3);
       }
    }
 
@@ -100,7 +100,7 @@ public final class TripleFunction implements io.reactivex.functions.Function3 {
       return new ServerSelectorButtonState(env.getKey() + " [" + api + "]", showButton.booleanValue());
    }
 
-   private static final Object accept(ServerSelectorDialogExchangeImpl dialogModel, KeyedCollection selected, List servers, Integer apiVersion) {
+   private static final Object accept(ChartNavigator dialogModel, KeyedCollection selected, List servers, Integer apiVersion) {
       Checks.checkParameter(dialogModel, "this$0");
       Checks.checkParameter(selected, "selected");
       Checks.checkParameter(servers, "servers");

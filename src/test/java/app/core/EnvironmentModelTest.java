@@ -32,7 +32,7 @@ public class EnvironmentModelTest {
         new EnvironmentController(model).addEnvironment("local", "127.0.0.1:8441", "");
 
         EnvironmentModel restarted = new EnvironmentModel(new AppPreferences2(context), own, 7);
-        assertEquals(2, restarted.serverCount());
+        assertEquals(2, restarted.availableServers().blockingFirst().size());
         assertEquals("local", restarted.selectedServer().blockingFirst().getKey());
         assertEquals(8441, restarted.endpoints().blockingGet().getPort());
     }

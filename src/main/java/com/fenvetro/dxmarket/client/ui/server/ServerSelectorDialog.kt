@@ -67,7 +67,7 @@ class ServerSelectorDialog(
 
         // The state subscription is tied to the view lifecycle, so it is disposed when the view is
         // destroyed and a recreated view subscribes again instead of leaking the old one.
-        exchange.getState()
+        exchange.state
             .subscribe(ResultDispatcher2(this))
             .disposeOnDestroy(viewLifecycleOwner.lifecycle)
     }

@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * that allows the user to change various settings
  */
 class SettingsFragment(
-    private val exchange: SettingsContract,
+    @JvmField val exchange: SettingsContract,
 ) : PreferenceFragmentCompat() {
 
     /**

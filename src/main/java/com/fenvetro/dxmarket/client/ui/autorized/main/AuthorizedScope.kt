@@ -151,6 +151,12 @@ class AuthorizedScope(
 
     override fun getOrderData() = selectedAccountModel
 
+    /**
+     * The side navigation AuthorizedSideNavAction opens; the four-tab shell gives none yet, so it
+     * is read only after a screen has set one.
+     */
+    lateinit var sideNavigator: app.core.SideNavigator
+
     val pushManager by lazy {
         vendorFactory.createServices(context, loginController)
     }

@@ -8,7 +8,7 @@ import app.core.EnvironmentModel
 import app.core.AppSettings
 import app.core.RequestHandler
 import app.core.ScopeHolder
-import app.core.ServerSelectorDialogExchangeImpl
+import app.core.ChartNavigator
 import app.core.StatusSource
 import app.core.ValueHolder5
 import com.fenvetro.dxmarket.client.net.address.DemoLiveEnvironmentDescriptor
@@ -31,7 +31,7 @@ class FullLoginFormExchangeImpl(
     /**
      * Built on first request and then reused for every later request.
      */
-    private val serverSelectorDialogExchange = lazy { ServerSelectorDialogExchangeImpl(environmentModel) }
+    private val serverSelectorDialogExchange = lazy { ChartNavigator(environmentModel) }
     private val serverInputDialogExchange = lazy { EnvironmentController(environmentModel) }
 
     override fun connect(listener: ActionListener): ConnectionSession {

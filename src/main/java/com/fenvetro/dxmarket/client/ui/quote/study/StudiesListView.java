@@ -3,6 +3,7 @@ package com.fenvetro.dxmarket.client.ui.quote.study;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.ui.generic.list.GenericListView;
@@ -80,6 +81,13 @@ public class StudiesListView extends GenericListView {
         @Override
         public BaseViewHolder2 createBinder(Context context, View root, ViewHolderConfig uiEventProcessor) {
             return new StudyItemViewHolder(context, root, uiEventProcessor, chartDataHolder);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view = super.getView(position, convertView, parent);
+            ((StudyItemViewHolder) view.getTag()).position = position;
+            return view;
         }
     }
 

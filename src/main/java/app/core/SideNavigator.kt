@@ -1,0 +1,6 @@
+package app.core
+
+/** The authorized screens' side navigation, which AuthorizedSideNavAction opens. */
+interface SideNavigator {
+    fun open()
+}
