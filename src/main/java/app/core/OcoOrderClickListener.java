@@ -18,10 +18,10 @@ public final class OcoOrderClickListener implements View.OnClickListener {
         // Type 0 triggers the first order. Any other value, not just 1, triggers the second.
         switch (this.type) {
             case 0:
-                this.fragment.presenter.onFirstOrderClick();
+                this.fragment.getOcoOrderDetailsExchange().onFirstOrderClick();
                 return;
             default:
-                this.fragment.presenter.onSecondOrderClick();
+                this.fragment.getOcoOrderDetailsExchange().onSecondOrderClick();
                 return;
         }
     }

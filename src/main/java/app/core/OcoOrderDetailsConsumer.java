@@ -3,7 +3,7 @@ package app.core;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import app.core.OcoOrderDetailsModel.OrderContentState;
+import app.core.OrderContentStore.OrderContentState;
 
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrderDetailsFragment;
 import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksView;
@@ -30,7 +30,6 @@ public final class OcoOrderDetailsConsumer implements Consumer2 {
             case 0:
                 OcoOrderDetailsFragment ocoOrderDetailsFragment = this.fragment;
                 OrderContentState orderContentState = (OrderContentState) obj;
-                ValueSource[] valueSourceArr = OcoOrderDetailsFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(ocoOrderDetailsFragment, "this$0");
                 // Overlay loading always hides the default indication; overlaySet alone decides
                 // whether the overlay is shown or hidden.
@@ -38,7 +37,7 @@ public final class OcoOrderDetailsConsumer implements Consumer2 {
                     DefaultIndicationViewImpl defaultIndicationViewImpl = ocoOrderDetailsFragment.getBinding().defaultIndication;
                     Intrinsics.checkNotNullExpressionValue(defaultIndicationViewImpl, "binding.defaultIndication");
                     ViewExtensionsKt.hide(defaultIndicationViewImpl);
-                    if (((OrderContentState.OverlayLoading) orderContentState).overlaySet) {
+                    if (((OrderContentState.OverlayLoading) orderContentState).isOverlaySet()) {
                         RelativeLayout relativeLayout = ocoOrderDetailsFragment.getBinding().overlayIndication.fragmentOverlayIndication;
                         Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.overlayIndicatio…fragmentOverlayIndication");
                         ViewExtensionsKt.show(relativeLayout);
@@ -58,47 +57,44 @@ public final class OcoOrderDetailsConsumer implements Consumer2 {
                     Intrinsics.checkNotNullExpressionValue(button, "binding.cancelOrderBtn");
                     OrderContentState.OcoOrderContent ocoOrderContent = (OrderContentState.OcoOrderContent) orderContentState;
                     // Cancel and modify buttons are only visible when the order is editable.
-                    ViewExtensionsKt.setVisible(button, ocoOrderContent.editable);
+                    ViewExtensionsKt.setVisible(button, ocoOrderContent.isEditable());
                     Button button2 = ocoOrderDetailsFragment.getBinding().modifyOrderBtn;
                     Intrinsics.checkNotNullExpressionValue(button2, "binding.modifyOrderBtn");
-                    ViewExtensionsKt.setVisible(button2, ocoOrderContent.editable);
-                    ocoOrderDetailsFragment.getBinding().expirationValue.setText(ocoOrderContent.ocoExpirationValue);
-                    ocoOrderDetailsFragment.getBinding().firstLeg.setText(ocoOrderContent.ocoOrderIdStates.firstOcoLeg);
-                    ocoOrderDetailsFragment.getBinding().firstLegOrderId.setText(ocoOrderContent.ocoOrderIdStates.firstOcoLegOrderId);
-                    ocoOrderDetailsFragment.getBinding().secondLeg.setText(ocoOrderContent.ocoOrderIdStates.secondOcoLeg);
-                    ocoOrderDetailsFragment.getBinding().secondLegOrderId.setText(ocoOrderContent.ocoOrderIdStates.secondOcoLegOrderId);
-                    ocoOrderDetailsFragment.getBinding().cardContainer.setItems(ocoOrderContent.listOfCardContentState);
+                    ViewExtensionsKt.setVisible(button2, ocoOrderContent.isEditable());
+                    ocoOrderDetailsFragment.getBinding().expirationValue.setText(ocoOrderContent.getOcoExpirationValue());
+                    ocoOrderDetailsFragment.getBinding().firstLeg.setText(ocoOrderContent.getOcoOrderIdStates().getStatus1());
+                    ocoOrderDetailsFragment.getBinding().firstLegOrderId.setText(ocoOrderContent.getOcoOrderIdStates().getOcoId1());
+                    ocoOrderDetailsFragment.getBinding().secondLeg.setText(ocoOrderContent.getOcoOrderIdStates().getStatus2());
+                    ocoOrderDetailsFragment.getBinding().secondLegOrderId.setText(ocoOrderContent.getOcoOrderIdStates().getOcoId2());
+                    ocoOrderDetailsFragment.getBinding().cardContainer.setCardContent(ocoOrderContent.getListOfCardContentState());
                 } else if (orderContentState instanceof OrderContentState.SingleOrderContent) {
                 }
                 return;
             case 1:
                 OcoOrderDetailsFragment ocoOrderDetailsFragment2 = this.fragment;
                 TitleContent titleContent = (TitleContent) obj;
-                ValueSource[] valueSourceArr2 = OcoOrderDetailsFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(ocoOrderDetailsFragment2, "this$0");
-                DynamicContentBlocksView dynamicContentBlocksView = ocoOrderDetailsFragment2.getBinding().firstBlocks;
+                DynamicContentBlocksView dynamicContentBlocksView = ocoOrderDetailsFragment2.getBinding().ocoOrder1;
                 Intrinsics.checkNotNullExpressionValue(titleContent, "it");
                 // Replaces the first block list with one title block; the second case does the
                 // same for the lower container.
-                dynamicContentBlocksView.setBlocks(ListUtils.listOf(titleContent));
+                OrderContentBlocksKt.setContent(dynamicContentBlocksView, titleContent);
                 return;
             case 2:
                 OcoOrderDetailsFragment ocoOrderDetailsFragment3 = this.fragment;
                 TitleContent titleContent2 = (TitleContent) obj;
-                ValueSource[] valueSourceArr3 = OcoOrderDetailsFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(ocoOrderDetailsFragment3, "this$0");
-                DynamicContentBlocksView dynamicContentBlocksView2 = ocoOrderDetailsFragment3.getBinding().secondBlocks;
+                DynamicContentBlocksView dynamicContentBlocksView2 = ocoOrderDetailsFragment3.getBinding().ocoOrder2;
                 Intrinsics.checkNotNullExpressionValue(titleContent2, "it");
-                dynamicContentBlocksView2.setBlocks(ListUtils.listOf(titleContent2));
+                OrderContentBlocksKt.setContent(dynamicContentBlocksView2, titleContent2);
                 return;
             default:
                 OcoOrderDetailsFragment ocoOrderDetailsFragment4 = this.fragment;
                 ErrorMessage errorMessage = (ErrorMessage) obj;
-                ValueSource[] valueSourceArr4 = OcoOrderDetailsFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(ocoOrderDetailsFragment4, "this$0");
                 Intrinsics.checkNotNullExpressionValue(errorMessage, "it");
                 // Errors are shown as a snackbar message and do not change the content views.
-                DxExtensionsKt.showMessage(ocoOrderDetailsFragment4, new ErrorSnackbarMessage(errorMessage));
+                StateConsumerTargetsKt.showMessage(ocoOrderDetailsFragment4, new ErrorSnackbarMessage(errorMessage));
                 return;
         }
     }

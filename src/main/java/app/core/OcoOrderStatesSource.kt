@@ -6,6 +6,12 @@ package app.core
 interface OcoOrderStatesSource : OrderContentStore {
     val states: OrderStatesModel
 
+    /** A click on the first order of the group (the one shown) opens it as the screen opens orders. */
+    fun onFirstOrderClick()
+
+    /** A click on the group's other order opens it as the screen opens orders. */
+    fun onSecondOrderClick()
+
     data class OcoOrderIdStates(
         val ocoId1: CharSequence,
         val ocoId2: CharSequence,

@@ -36,6 +36,9 @@ class OrderDetailsViewModel(
      */
     private lateinit var currentOrder: OrderTO
 
+    /** The other order of the group shown, once it is in the orders list. */
+    private var otherOrder: OrderTO? = null
+
     override val state: Observable<OrderContentStore.OrderContentState> = Observable.combineLatest(
         orderSource,
         accountSource,
@@ -51,6 +54,13 @@ class OrderDetailsViewModel(
     override fun onModify() {
         // Acts on the latest order shown, not the initial one.
         if (::currentOrder.isInitialized) orderCallback.invoke(currentOrder)
+    }
+
+    /** A leg opens in the editor, as modify opens the order shown. */
+    override fun onFirstOrderClick() = onModify()
+
+    override fun onSecondOrderClick() {
+        otherOrder?.let { orderCallback.invoke(it) }
     }
 
     override fun onCancel() {
@@ -82,6 +92,7 @@ class OrderDetailsViewModel(
         // Recorded as a side effect of building the state so modify and cancel act on the order
         // shown.
         currentOrder = order
+        otherOrder = ocoChildrenOrder.takeIf { it !== OrderTO.DEFAULT }
 
         val orderDetails = mutableListOf<CardContentState>()
         with(orderDetails) {

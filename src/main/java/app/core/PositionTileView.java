@@ -22,7 +22,7 @@ public class PositionTileView extends TileViewBase {
     }
 
     @Override
-    public Object filterPosition(Object tileData) {
+    public Object extractData(Object tileData) {
         // Anything that is not a TileData holding a PositionTO is filtered out as null.
         if (!(tileData instanceof TileData)) return null;
         TileData data = (TileData) tileData;
@@ -33,11 +33,11 @@ public class PositionTileView extends TileViewBase {
     }
 
     @Override
-    public void bindPosition(Object tileData) {
+    public void bindData(Object tileData) {
         TileData data = (TileData) tileData;
         // Missing data closes the fragment instead of leaving a partly bound tile.
         if (data == null || data.item == null || data.account == null) {
-            eventDispatcher.dispatch(this, new CloseFragmentEvent(this, false));
+            eventBus.dispatchTo(this, new CloseFragmentEvent(this, false));
             return;
         }
         PositionTO position = (PositionTO) data.item;
@@ -61,7 +61,7 @@ public class PositionTileView extends TileViewBase {
                 TradingFormatUtils.buildFormattedPrice(
                         ((PositionTO) data.item).price,
                         ((PositionTO) data.item).instrument.precision,
-                        ((PriceFormatting.Mode.Default) null).value));
+                        FormattedPrice.Direction.Neutral));
 
         priceLabelText.setText(R.string.position_details_fill_price);
 
@@ -73,8 +73,8 @@ public class PositionTileView extends TileViewBase {
                         context,
                         ((PositionTO) data.item).fpl,
                         accountHolder
-                                .accountModel
-                                .getAccount(((PositionTO) data.item).accountKey.accountId)
+                                .getAccountModel()
+                                .findAccountById(((PositionTO) data.item).accountKey.accountId)
                                 .currency
                                 .currencyCode));
     }

@@ -84,6 +84,7 @@ object TradingFormatUtils {
         getSignColor(context, sign, R.color.tile_positive_text, R.color.tile_negative_text)
 
     @ColorInt
+    @JvmStatic
     fun getSignColor(
         context: Context,
         sign: Long,
@@ -100,6 +101,7 @@ object TradingFormatUtils {
         return ContextCompat.getColor(context, colorResId)
     }
 
+    @JvmStatic
     fun getPositionDirectionLabel(context: Context, sign: Long): String =
         context.resources.getString(
             when (Decimal.compare(sign, 1L)) {

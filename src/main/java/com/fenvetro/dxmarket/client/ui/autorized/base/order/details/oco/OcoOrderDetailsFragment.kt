@@ -10,12 +10,10 @@ import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import app.core.BaseFragment
 import app.core.OcoOrderStatesSource
 import app.core.OrderContentStore
-import app.core.ErrorSnackbarConsumer
+import app.core.OcoOrderDetailsConsumer
 import app.core.HeaderUpdater
 import app.core.ToolbarTitle
 import app.core.closeScreen
-import app.core.hide
-import app.core.setContent
 import app.core.setToolbarConfiguration
 import app.core.show
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,24 +37,20 @@ class OcoOrderDetailsFragment(
 
         ocoOrderDetailsExchange.state
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { state ->
-                binding.defaultIndication.hide()
-                binding.overlayIndication.root.isVisible =
-                    state is OrderContentStore.OrderContentState.OverlayLoading && state.isOverlaySet
-            }
+            .subscribe(OcoOrderDetailsConsumer(this, 0))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         // The two linked orders each fill their own card from a separate stream.
         ocoOrderDetailsExchange.states.firstOrderState
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { binding.ocoOrder1.setContent(it) }
+            .subscribe(OcoOrderDetailsConsumer(this, 1))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         ocoOrderDetailsExchange.states.secondOrderState
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { binding.ocoOrder2.setContent(it) }
+            .subscribe(OcoOrderDetailsConsumer(this, 2))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
         ocoOrderDetailsExchange.cardContent
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ErrorSnackbarConsumer(this))
+            .subscribe(OcoOrderDetailsConsumer(this, 3))
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

@@ -107,6 +107,13 @@ public class OcoOrderDetailsTest {
         View screen = details(activity).requireView();
         assertTrue(texts(screen.findViewById(R.id.oco_order_1)).contains("Stop"));
         assertTrue(texts(screen.findViewById(R.id.oco_order_2)).contains("0.9"));
+        // the group's content: each order's id and status, the expiration and the order's card
+        assertEquals("GTC", ((TextView) screen.findViewById(R.id.expiration_value)).getText().toString());
+        String firstId = texts(screen.findViewById(R.id.first_leg_order_id));
+        String secondId = texts(screen.findViewById(R.id.second_leg_order_id));
+        assertTrue(firstId + secondId, firstId.startsWith("ID ") && secondId.startsWith("ID ") && !firstId.equals(secondId));
+        assertEquals("WORKING", ((TextView) screen.findViewById(R.id.second_leg)).getText().toString());
+        assertTrue(texts(screen.findViewById(R.id.card_container)), texts(screen.findViewById(R.id.card_container)).contains("OCO"));
         screen.findViewById(R.id.cancel_order_btn).performClick();
         settle(() -> client.getFeed(ApiRequests.orders).currentValue() != null
                 && ((OrderResponseTO) client.getFeed(ApiRequests.orders).currentValue()).orders.isEmpty());
