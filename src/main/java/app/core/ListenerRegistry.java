@@ -18,6 +18,11 @@ public class ListenerRegistry {
         this.listeners = new LinkedHashSet<>();
     }
 
+    /** Adds the listener; MultiActionListener's kind 1 adds its emitter's. */
+    public synchronized void addListener(final ListenerEntry listener) {
+        this.listeners.add(listener);
+    }
+
     /**
      * Synchronized because the set is not thread safe; unregistering an entry that is not present
      * does nothing.

@@ -6,10 +6,12 @@ import android.content.Intent
 import android.util.Log
 import android.util.SparseArray
 import android.view.View
+import android.view.MenuItem
 import android.view.inputmethod.InputMethodManager
 
 import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.navigation.fragment.NavHostFragment
 
 import com.fenvetro.dxmarket.client.net.PipestoneClientModelImpl
 import com.fenvetro.dxmarket.client.net.address.BalancedEnvironmentDescriptor
@@ -19,10 +21,10 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.Pos
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.PortfolioSlideAdapter
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.PortfolioSlidePagerFragment
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
-import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment.`PrivateWatchlistsExchangeImpl$onCreate$1$1`
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment.PrivateWatchlistsExchangeImplOnCreate
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 import com.fenvetro.dxmarket.client.ui.login.model.impl.LoginModel2Impl
-import com.fenvetro.dxmarket.client.ui.message.base.`EventMessageExchange$createMessagesFromEvents$1`
+import com.fenvetro.dxmarket.client.ui.message.base.CreateMessagesFromEventsLambda
 import com.fenvetro.dxmarket.client.ui.news.NewsListView
 import com.fenvetro.mobile.dx.library.remoteconfig.core.RemoteConfigKey
 import com.fenvetro.mobile.dx.library.remoteconfig.firebase.FirebaseRemoteConfigManager
@@ -38,6 +40,10 @@ import com.fenvetro.pipestone.api.util.ErrorTO
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.remoteconfig.ConfigUpdateNotifier
+import com.google.firebase.remoteconfig.ConfigValue
+import com.google.firebase.remoteconfig.ConfigValueHandler
+import com.google.firebase.remoteconfig.RemoteValue
 
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableRetryPredicate
@@ -66,7 +72,7 @@ import io.reactivex.internal.operators.observable.ObservableFilter
  */
 @Suppress("IMPLICIT_CAST_TO_ANY")
 class MultiActionListener private constructor(val caseId: Int, val primary: Any, val secondary: Any) : EmitterSource,
-        BottomNavigationView.a, RunnableAction, Function<Any?, Any?>, ValueProducer, com.google.android.material.tabs.b.b,
+        BottomNavigationView.OnNavigationItemReselectedListener, RunnableAction, Function<Any?, Any?>, ValueProducer, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
         SwipeRefreshLayout.OnRefreshListener, TaskHooks.ResultMapper, FailureListener, TaskCallbacks.Task,
         Results.ResultCallback, GuardedBlock, ScheduledAction {
 
@@ -74,7 +80,7 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
     constructor(first: ListenerRegistry, second: Observable<*>) : this(1, first, second)
     constructor(first: SparseArray<*>, second: FragmentManager) : this(2, first, second)
     constructor(first: PipestoneClientModelImpl, second: ClientCommand) : this(3, first, second)
-    constructor(first: BalancedEnvironmentDescriptor, second: String) : this(4, first, second)
+    internal constructor(first: BalancedEnvironmentDescriptor, second: String) : this(4, first, second)
     constructor(first: PipestoneWatchlistModelObservablesImpl, second: String) : this(5, first, second)
 
     constructor(first: WatchlistInfo, second: WatchlistRenameRequestTO) : this(6, first, second)
@@ -93,11 +99,11 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
     constructor(first: WatchlistsScreenModel, second: List<String>) : this(13, first, second)
     constructor(first: WatchlistsScreenModel, second: WatchlistScreenData) : this(14, first, second)
 
-    constructor(first: WatchlistEditor, second: String) : this(15, first, second)
+    constructor(first: WatchlistEditorModel, second: String) : this(15, first, second)
 
-    constructor(first: WatchlistEditor, second: WatchlistScreenData) : this(16, first, second)
+    constructor(first: WatchlistEditorModel, second: WatchlistScreenData) : this(16, first, second)
     constructor(first: WatchlistDeletion, second: WatchlistEntry) : this(17, first, second)
-    constructor(first: LoginModel2Impl, second: AbstractAuthorizationDataTO) : this(18, first, second)
+    internal constructor(first: LoginModel2Impl, second: AbstractAuthorizationDataTO) : this(18, first, second)
     constructor(first: TimestampCallback, second: EventMessageHandler) : this(19, first, second)
     constructor(first: NewsListView, second: SwipeRefreshLayout) : this(20, first, second)
     constructor(first: TaskQueue, second: QueueItem) : this(21, first, second)
@@ -105,7 +111,7 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
     constructor(first: UploadCoordinator, second: Iterable<*>) : this(23, first, second)
     constructor(first: UploadCoordinator, second: Map<*, *>) : this(24, first, second)
     constructor(first: Results.ResultCallback, second: Results.ResultCallback) : this(25, first, second)
-    constructor(first: CompletionSource, second: com.google.firebase.crashlytics.internal.common.a) : this(26, first, second)
+    constructor(first: CompletionSource, second: CrashlyticsReportWithSessionId) : this(26, first, second)
     constructor(first: IntentProcessingService, second: Intent) : this(27, first, second)
     constructor(first: Context, second: Intent) : this(28, first, second)
 
@@ -113,14 +119,14 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
      * Dispatches on caseId. Any case not listed here, such as 19, falls to the else branch and
      * must be given an EventFeed.Update.
      */
-    override fun apply(it: Any?): Any? = when (caseId) {
+    override fun apply(it: Any): Any? = when (caseId) {
         5 -> {
             (primary as PipestoneWatchlistModelObservablesImpl).run {
                 // The first private watchlist whose name equals the given string is selected. With
                 // no match, the holder carries null.
                 val id = secondary as String
                 val dto = it as WatchlistsResponseTO
-                ValueHolder(dto.watchlistsTO.privateWatchlists.find { watchlist -> watchlist.name == id })
+                RxOptional(dto.watchlists.privateWatchlists.find { watchlist -> watchlist.name == id })
             }
         }
         6 -> {
@@ -158,7 +164,7 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
                 @Suppress("UNCHECKED_CAST")
                 val triple = it as Triple<List<OrderTO>, List<AccountTO>, OrderTO>
                 // The other order of the same OCO group, or EMPTY when there is none
-                var tmpvalue = OrderTO.EMPTY
+                var tmpvalue = OrderTO.DEFAULT
                 for (o in triple.first) {
                     // The sibling is another order with the same orderGroupId but a different
                     // orderId. Only the first such order in list order is taken.
@@ -171,9 +177,9 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
                 // that is what gets returned. When several accounts match, the last one wins.
                 for (account in triple.second) {
                     for (o in triple.first) {
-                        // With no sibling found, tmpvalue is still OrderTO.EMPTY, so only an order
+                        // With no sibling found, tmpvalue is still OrderTO.DEFAULT, so only an order
                         // whose orderId equals that of EMPTY can match.
-                        if (o.accountKey.id == account.accountKey.id && o.orderId == tmpvalue.orderId) {
+                        if (o.accountKey.accountId == account.key.accountId && o.orderId == tmpvalue.orderId) {
                             secondary.run {
                                 @Suppress("UNCHECKED_CAST") val statusRef = secondary as ObjectRef<OrderTO?>
                                 statusRef.element = o
@@ -193,17 +199,17 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
             (primary as WatchlistsScreenModel).run {
                 val arg = it as WatchlistScreenData
                 @Suppress("UNCHECKED_CAST")
-                openEditor.invoke(EditMode.Create(arg, `PrivateWatchlistsExchangeImpl$onCreate$1$1`(this), secondary as List<String>))
+                openEditor.invoke(EditMode.Create(arg, PrivateWatchlistsExchangeImplOnCreate(this), secondary as List<String>))
                 Unit
             }
         }
-        15 -> (primary as WatchlistEditor).run { renamer.rename(it as WatchlistEntry, secondary as String).asCompletable() }
+        15 -> (primary as WatchlistEditorModel).run { renamer.rename(it as WatchlistEntry, secondary as String).asCompletable() }
         16 -> {
-            (primary as WatchlistEditor).run {
+            (primary as WatchlistEditorModel).run {
                 val w = secondary as WatchlistScreenData
                 // The saved entry is marked with true and keeps the screen data's id, name and
                 // symbols. The refresh starts only after the save completes.
-                val info = WatchlistInfo(w.id, w.name, true, w.symbols)
+                val info = WatchlistInfo(w.id, w.name, true, w.isActive)
                 store.save(info).andThen(store.refresh())
             }
         }
@@ -219,15 +225,15 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
                 val realm = it as LoginSession
                 // The session is started first and its connection events are subscribed only after
                 // start completes, so no connect event is observed before the session exists.
-                val start = realm.start().andThen(realm.connectionEvents()).toStream()
+                val start = realm.start().andThen(realm.observeState())
                 // The login step runs only on the first event that passes IS_CONNECTED. Later
                 // reconnects do not trigger it again within this chain.
-                val connected = ObservableFilter(ObservableMap(start, LoginStep(realm)), SharedLambdas.IS_CONNECTED).firstResult()
-                val login = SingleFlatMap(connected, LoginStep(this))
+                val connected = ObservableFilter(ObservableMap(start, LoginStep(realm)), SharedLambdas.IS_CONNECTED).firstOrError()
+                val login = SingleFlatMap(connected, LoginStep(this) as Function<Any?, io.reactivex.SingleSource<Any?>>)
                 // Fusable sources convert directly. Others are wrapped in SingleToFlowable so the
                 // retry operator below can resubscribe.
                 val flow = if ((login as Any) is FusedFlowSource) {
-                    (login as FusedFlowSource).toFlow()
+                    (login as FusedFlowSource).fuseToFlowable() as io.reactivex.Flowable<Any?>
                 } else {
                     SingleToFlowable(login)
                 }
@@ -237,9 +243,9 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
                 val single = SingleFromFlow(retried, null)
                 // The success and error hooks run before the fallback, so they see the original
                 // error rather than the fallback value.
-                val withSuccess = SingleSuccessHook(single, LoginCallback(this, 2))
-                val withError = SingleErrorHook(withSuccess, LoginCallback(this, 3))
-                val withFallback = io.reactivex.internal.operators.single.a(withError, SharedLambdas.ERROR_FALLBACK)
+                val withSuccess = SingleSuccessHook(single, LoginResultConsumer(this, 2))
+                val withError = SingleErrorHook(withSuccess, LoginResultConsumer(this, 1))
+                val withFallback = io.reactivex.internal.operators.single.SingleResumeNext(withError, SharedLambdas.ERROR_FALLBACK)
                 SingleMapped(withFallback, LoginResultMapper(realm, arg))
             }
         }
@@ -248,19 +254,19 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
                 is EventFeed.Update.Events -> {
                     (primary as TimestampCallback).invoke(update.timestamp)
                     update.events.asSequence()
-                        .map(`EventMessageExchange$createMessagesFromEvents$1`(secondary as EventMessageHandler))
+                        .map(CreateMessagesFromEventsLambda(secondary as EventMessageHandler))
                         .toList()
                 }
             }
         }
     }
 
-    override fun call(): Any? {
+    override fun execute(): Any? {
         // Case 23 records the items as sent. Case 24 records each map entry as dropped, using the
         // value as the count and the key as the name.
         if (caseId == 23) {
             (primary as UploadCoordinator).run {
-                eventStore.recordSuccess(secondary as Iterable<*>)
+                eventStore.recordSuccess(secondary as Iterable<com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent>)
             }
         } else {
             (primary as UploadCoordinator).run {
@@ -272,15 +278,15 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
         return null
     }
 
-    override fun e(tab: TabLayout.g, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         (primary as PortfolioSlidePagerFragment).run {
             val listfragment = secondary as PortfolioSlideAdapter
             // The position must be a valid index into the adapter's pages.
-            tab.a(titleFor(listfragment.pages[position]))
+            tab.text = titleOf(listfragment.items[position])
         }
     }
 
-    override fun produce(it: ResultEmitter) {
+    override fun subscribe(it: ResultEmitter) {
         BalancedEnvironmentDescriptor.produceAddress(primary as BalancedEnvironmentDescriptor, secondary as String, it)
     }
 
@@ -302,16 +308,16 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
                 callbacks.register(cb)
                 val removal = CallbackRemoval(this, cb)
                 @Suppress("UNCHECKED_CAST")
-                val emitter = bm as ObservableCreate.CreateEmitter<Any?>
+                val emitter = bm as io.reactivex.ObservableEmitter<Any?>
                 // Disposing the subscriber runs CallbackRemoval, which unregisters the callback
                 // added above.
-                emitter.c(removal)
+                emitter.setCancellable(removal)
                 // Replay the last known result to the new subscriber
                 val result = lastResult
                 // The last known result is replayed only to a live subscriber, so a newly
                 // subscribed one does not wait for the next change.
                 if (result != null && !emitter.isDisposed) {
-                    emitter.b(result)
+                    emitter.onNext(result)
                 }
             }
         }
@@ -320,11 +326,11 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
     /**
      * A null exception means success, and the secondary value is passed on as the result.
      */
-    override fun onFailure(e: Exception?) {
+    override fun onSchedule(e: Exception?) {
         if (e != null) {
-            (primary as CompletionSource).setError(e)
+            (primary as CompletionSource).setException(e)
         } else {
-            (primary as CompletionSource).setResult(secondary as com.google.firebase.crashlytics.internal.common.a)
+            (primary as CompletionSource).setResult(secondary as CrashlyticsReportWithSessionId)
         }
     }
 
@@ -393,7 +399,7 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
                     // Unrecognised keys all map to IGNORE. When several collide, only one of their
                     // values survives the mapKeys call.
                     val remoteConfig = configValues.mapKeys { entry ->
-                        RemoteConfigKey.values().firstOrNull { it.keyName == entry.key } ?: RemoteConfigKey.IGNORE
+                        RemoteConfigKey.values().firstOrNull { it.key == entry.key } ?: RemoteConfigKey.IGNORE
                     }
                     // Each field stays null when its key is missing. "blocked" is true only for
                     // the text "true", ignoring case.
@@ -427,6 +433,12 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
         // The true flag is passed through on every pull-to-refresh.
         NewsListRefresher.refresh(primary as NewsListView, secondary as SwipeRefreshLayout, true)
     }
+    override fun onNavigationItemReselected(item: MenuItem) {
+        // Reselecting the tab already shown pops its graph back to the graph's start destination.
+        val selectedFragment = (secondary as FragmentManager).findFragmentByTag((primary as SparseArray<*>)[item.itemId] as String?) as? NavHostFragment ?: return
+        val navController = selectedFragment.navController
+        navController.popBackStack(navController.graph.startDestination, false)
+    }
     override fun run() {
         when (caseId) {
             3 -> {
@@ -451,7 +463,7 @@ class MultiActionListener private constructor(val caseId: Int, val primary: Any,
                 (this.secondary as WatchlistScreenData).let { watchlist ->
                     val event = WatchlistEvent.Select(watchlist)
                     // Emits a selection event for the watchlist held by this instance.
-                    it.events.emit(event)
+                    it.events.onNext(event)
                 }
             }
         }

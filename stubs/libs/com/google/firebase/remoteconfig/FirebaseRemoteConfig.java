@@ -9,6 +9,8 @@ package com.google.firebase.remoteconfig;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,6 +23,7 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final ConfigValueHandler valueHandler = new ConfigValueHandler(Runnable::run);
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -39,8 +42,14 @@ public class FirebaseRemoteConfig {
                     defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
                 }
             }
+            valueHandler.defaultsCache.setSnapshot(new ConfigSnapshot(new JSONObject(defaults)));
         }
         return Tasks.forResult(null);
+    }
+
+    /** The handler that reads values from the activated and the defaults cache. */
+    public ConfigValueHandler getValueHandler() {
+        return valueHandler;
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {

@@ -3,6 +3,7 @@ package com.fenvetro.dxmarket.client.net.address
 import android.util.Log
 import app.core.ServerAddress
 import app.core.KeyedCollection
+import app.core.MultiActionListener
 import app.core.SocketAddress
 import app.core.TextConverterFactory
 import app.core.TradingAddressCache
@@ -71,7 +72,7 @@ internal open class BalancedEnvironmentDescriptor(
      */
     override fun getItems(): Maybe<SocketAddress> {
         val platformName = environment.platformName
-        val create = MaybeCreate<SocketAddress> { emitter -> resolveFromBalancer(platformName, emitter) }
+        val create = MaybeCreate<SocketAddress>(MultiActionListener(this, platformName))
         val scheduler = Schedulers.io()
         Objects.requireNonNull(scheduler, "scheduler is null")
         return MaybeSubscribeOn(create, scheduler)
@@ -179,5 +180,10 @@ internal open class BalancedEnvironmentDescriptor(
          * Shared by every instance, so all descriptors read and overwrite the same cached entry.
          */
         private const val BALANCER_ADDRESS_KEY = "balancer_address_key."
+
+        /** MultiActionListener's kind 4: the descriptor's balancer lookup for the platform. */
+        @JvmStatic
+        fun produceAddress(descriptor: BalancedEnvironmentDescriptor, platformName: String, emitter: MaybeEmitter<SocketAddress>) =
+            descriptor.resolveFromBalancer(platformName, emitter)
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvetro.dxmarket.client.transport.watchlist
 
 import app.core.ApiRequests
+import app.core.MultiActionListener
 import app.core.PipestoneClient
 import app.core.ResponseMapper
 import app.core.RxOptional
@@ -15,6 +16,7 @@ import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentResponseTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsRequestTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsResponseTO
 import com.fenvetro.pipestone.api.util.StringListTO
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -62,7 +64,7 @@ class PipestoneWatchlistModelObservablesImpl(client: PipestoneClient) : Watchlis
                 .andThen(
                     provider
                         .asDataObservable()
-                        .map { RxOptional(it.watchlists.privateWatchlists.find { watchlist -> watchlist.name == watchlistName }) }
+                        .map(MultiActionListener(this, watchlistName) as Function<WatchlistsResponseTO, RxOptional<WatchlistTO>>)
                         .requireValues()
                         .map(ResponseMapper.watchlistMapper as Function<WatchlistTO, WatchlistDescriptionData>)
                 )

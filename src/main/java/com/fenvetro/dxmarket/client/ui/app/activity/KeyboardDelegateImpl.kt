@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 
 class KeyboardDelegateImpl(window: Window) : KeyboardDelegate {
 
-    private val context = window.context
+    val context = window.context
 
     /**
      * Holds Initial(0) until the layout listener below reports a state.

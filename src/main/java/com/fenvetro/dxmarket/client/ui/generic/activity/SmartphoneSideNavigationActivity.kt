@@ -48,6 +48,7 @@ import app.core.FieldError
 import app.core.ClearErrorsMessage
 import app.core.KeyboardDelegate
 import app.core.KeyboardState
+import app.core.MultiActionListener
 import app.core.KeyboardVisibilityListener
 import app.core.MessageDisplay
 import app.core.NavControllerObserver
@@ -56,7 +57,6 @@ import app.core.ObservableSource
 import app.core.OptionsMenuInvalidator
 import app.core.PriceFormatter
 import app.core.ScopeFactory
-import app.core.TabReselectListener
 import app.core.ToolbarBinder
 import app.core.ToolbarBinding
 import app.core.UIEvent
@@ -255,7 +255,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
             graphIdToTagMap,
             selectedItemTag,
             firstFragmentTag, isOnFirstFragment, navControllerLiveData))
-        bottomNavigationView.setOnNavigationItemReselectedListener(TabReselectListener(graphIdToTagMap,
+        bottomNavigationView.setOnNavigationItemReselectedListener(MultiActionListener(graphIdToTagMap,
             fragmentManager))
         // Second pass, after all hosts exist and the listeners are installed: each host gets the
         // launch intent. A host that accepts the deep link changes the selected item, which runs

@@ -15,6 +15,9 @@ class FirebaseRemoteConfigManager(defaultConfig: RemoteConfigData, minimumFetchI
 
     private val defaults: Map<String, String>
 
+    /** The values the last activation read, by key (MultiActionListener's kind 22). */
+    val configValues = HashMap<String, String>()
+
     init {
         // Local defaults come from the given config, so values are available before any fetch
         // completes.

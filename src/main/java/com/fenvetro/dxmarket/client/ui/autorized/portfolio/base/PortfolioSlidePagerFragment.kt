@@ -10,7 +10,7 @@ import com.fenvetro.dxmarket.library.databinding.FragmentPortfolioSlidePagerBind
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.core.PortfolioSlidePagerExchange
-import app.core.PortfolioTabTitles
+import app.core.MultiActionListener
 import app.core.showDialog
 
 class PortfolioSlidePagerFragment(private val exchange: PortfolioSlidePagerExchange) : Fragment(R.layout.fragment_portfolio_slide_pager) {
@@ -47,7 +47,7 @@ class PortfolioSlidePagerFragment(private val exchange: PortfolioSlidePagerExcha
         binding.pager.adapter = adapter
         // The mediator is kept so onDestroyView can detach it; leaving it attached would keep the
         // old tab layout and pager linked after the view is gone.
-        TabLayoutMediator(binding.tabLayout, binding.pager, PortfolioTabTitles(this, adapter)).apply {
+        TabLayoutMediator(binding.tabLayout, binding.pager, MultiActionListener(this, adapter)).apply {
             attach()
             tabLayoutMediator = this
         }

@@ -30,6 +30,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.observable.ObservableMap
 import io.reactivex.functions.Function
+import app.core.PositionCloseCallbacks
 
 class PositionCloseExchangeImpl(
     @JvmField val model: SearchInputContract,
@@ -38,6 +39,10 @@ class PositionCloseExchangeImpl(
 ) : WatchlistContract {
 
     var pendingRequest: TextViewState? = null
+
+    /** MultiActionListener's kind 11: the close callbacks registered, and the last result replayed to a new one. */
+    val callbacks = PositionCloseCallbacks()
+    var lastResult: Any? = null
 
     /**
      * Only a change of account as picked by ACCOUNT_SELECTOR re-runs the handler; the flatMap
