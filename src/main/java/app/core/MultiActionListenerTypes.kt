@@ -92,6 +92,9 @@ interface ClientCommand {
     fun sendTo(client: PipestoneClient)
 }
 
+/** What PipestoneStopAction runs to stop the model's client. */
+interface CompletionAction : io.reactivex.functions.Action
+
 /** Kind 3: the model's client, closed once the model was cancelled (its disposables disposed). */
 class ModelClient(private val model: PipestoneClientModelImpl) {
     fun isClosed(): Boolean = model.compositeDisposable.isDisposed

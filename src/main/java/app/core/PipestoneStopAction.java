@@ -3,6 +3,7 @@ package app.core;
 import com.fenvetro.dxmarket.client.net.PipestoneClientModelImpl;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 /**
  * Maps a client state to a completable, or stops the client when run.
@@ -20,10 +21,10 @@ public final class PipestoneStopAction implements Function, CompletionAction {
     @Override
     public Object apply(Object obj) {
         PipestoneClientModelImpl pipestoneClientModelImpl = this.model;
-        ClientState state = (ClientState) obj;
+        ClientCommand state = (ClientCommand) obj;
         Intrinsics.checkNotNullParameter(pipestoneClientModelImpl, "this$0");
         Intrinsics.checkNotNullParameter(state, "it");
-        return new ActionCompletable(new MultiActionListener(pipestoneClientModelImpl, state));
+        return new CompletableFromAction(new MultiActionListener(pipestoneClientModelImpl, state));
     }
 
     @Override
@@ -32,7 +33,7 @@ public final class PipestoneStopAction implements Function, CompletionAction {
         Intrinsics.checkNotNullParameter(pipestoneClientModelImpl, "this$0");
         // Subscriptions are cleared before the client stops, so they see no events during
         // shutdown.
-        pipestoneClientModelImpl.compositeDisposable.clear();
-        pipestoneClientModelImpl.getClient().stop();
+        pipestoneClientModelImpl.getCompositeDisposable().clear();
+        pipestoneClientModelImpl.pipestoneClient().stop();
     }
 }

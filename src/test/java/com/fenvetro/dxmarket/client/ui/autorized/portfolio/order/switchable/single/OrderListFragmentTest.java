@@ -143,6 +143,8 @@ public class OrderListFragmentTest {
             SmartphoneSideNavigationActivity activity = AuthorizedSession.shell(client, Observable.never(), new ArrayList<>());
             activity.findViewById(R.id.portfolio).performClick();
             settle(() -> activity.findViewById(R.id.tab_layout) != null);
+            // MultiActionListener's kind 12 names each tab after its page.
+            assertEquals(activity.getString(R.string.orders_tab), ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).getText().toString());
             ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
             settle(() -> activity.findViewById(R.id.order_price) != null);
 
