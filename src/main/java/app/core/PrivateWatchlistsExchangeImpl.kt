@@ -3,7 +3,6 @@ package app.core
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistWithInstruments
-import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment.PrivateWatchlistsExchangeImplOnCreate
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 import io.reactivex.Completable
@@ -46,7 +45,7 @@ class PrivateWatchlistsExchangeImpl(
 
     override fun onSelectActiveWatchlistClick(watchlist: WatchlistScreenData) {
         viewModel.render(watchlist)
-        events.onNext(WatchlistEvent.Select(watchlist))
+        MultiActionListener(this, watchlist).run()
     }
 
     override fun deleteWatchlist(watchlist: WatchlistScreenData): Completable =
@@ -81,7 +80,7 @@ class PrivateWatchlistsExchangeImpl(
         viewModel.createFromInstrumentsSingle(
             WatchlistWithInstruments(WatchlistScreenData(name, false, WatchlistType.PRIVATE, 0), emptyList())
         ).subscribe(
-            { created -> openEditor(EditMode.Create(created, PrivateWatchlistsExchangeImplOnCreate(this), existingNames)) },
+            { created -> MultiActionListener(this, existingNames).apply(created) },
             { emit(WatchlistChange.Failure(it)) }
         )
     }
