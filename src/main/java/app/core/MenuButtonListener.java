@@ -4,25 +4,40 @@ import android.content.DialogInterface;
 import android.view.MenuItem;
 
 /**
- * A dialog button made from an options menu item: a click hands the item to the fragment's menu
- * handling. which tells the button (0 positive, 1 negative, 2 neutral).
+ * Whatever which is, every branch forwards the captured menu item to onOptionsItemSelected.
  */
 public final class MenuButtonListener implements DialogInterface.OnClickListener {
 
     public final BaseMenuDialogFragment fragment;
 
-    public final MenuItem item;
+    public final MenuItem menuItem;
 
     public final int which;
 
-    public MenuButtonListener(BaseMenuDialogFragment fragment, MenuItem item, int which) {
-        this.fragment = fragment;
-        this.item = item;
-        this.which = which;
+    public MenuButtonListener(BaseMenuDialogFragment baseMenuDialogFragment, MenuItem menuItem, int i) {
+        this.which = i;
+        this.fragment = baseMenuDialogFragment;
+        this.menuItem = menuItem;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int button) {
-        fragment.onOptionsItemSelected(item);
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.which) {
+            case 0:
+                BaseMenuDialogFragment baseMenuDialogFragment = this.fragment;
+                MenuItem menuItem = this.menuItem;
+                baseMenuDialogFragment.onOptionsItemSelected(menuItem);
+                return;
+            case 1:
+                BaseMenuDialogFragment baseMenuDialogFragment2 = this.fragment;
+                MenuItem menuItem2 = this.menuItem;
+                baseMenuDialogFragment2.onOptionsItemSelected(menuItem2);
+                return;
+            default:
+                BaseMenuDialogFragment baseMenuDialogFragment3 = this.fragment;
+                MenuItem menuItem3 = this.menuItem;
+                baseMenuDialogFragment3.onOptionsItemSelected(menuItem3);
+                return;
+        }
     }
 }
