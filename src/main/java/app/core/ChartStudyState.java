@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParamsObserver;
@@ -17,6 +18,7 @@ import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTO;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTypeEnum;
 import com.fenvetro.pipestone.api.util.ListTO;
+import com.fenvetro.dxmarket.client.ui.quote.details.ChartViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -170,6 +172,8 @@ public class ChartStudyState extends DataHolderBase implements ChartParamsObserv
     public StudyItem editedStudy;
     public final Handler handler = new Handler();
     public final Runnable refreshTask;
+    /** Brings a chart view holder up to date with this state, as a change of it would. */
+    public final Observer<ChartViewHolder> observer = holder -> holder.onStateUpdatedEvent(this);
 
     public String label;
     public final BehaviorSubject<List<String>> optionLists = BehaviorSubject.create();
@@ -194,7 +198,7 @@ public class ChartStudyState extends DataHolderBase implements ChartParamsObserv
         this.editedStudy = new StudyItem(defaultStudy = StudyDescriptionTO.DEFAULT);
         this.draftStudy = new StudyItem(defaultStudy);
         this.chartParamsData = new MutableLiveData<>();
-        this.refreshTask = new ChartRefreshTask(this);
+        this.refreshTask = new TaskRunnable(this);
         ChartParams params = new ChartParams(this, new ChartProfileProvider(dxMarketApplication, 0));
         this.chartParams = params;
         params.seriesSelector.maxCount = 5;

@@ -32,4 +32,8 @@ internal class PipsTransitionAnimation(
             pipsTextView.pipsText = pipsText
         }
     }
+
+    companion object {
+        const val `$stable`: Int = 0
+    }
 }

@@ -14,17 +14,20 @@ import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
 import com.taldalin.dx.R;
 import com.fenvetro.aurora.mobile.SplashScreenFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.menu.MenuFlowCoordinator;
-import com.fenvetro.dxmarket.client.ui.autorized.menu.MenuFlowCoordinator$fragmentFactory$1;
 import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity;
 import com.fenvetro.dxmarket.client.ui.generic.event.common.DataHolderChangedEvent;
 import com.fenvetro.dxmarket.client.ui.generic.web.WebViewFragment;
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorViewController;
 import com.fenvetro.dxmarket.client.ui.quote.details.ChartViewHolder;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.wdullaer.materialdatetimepicker.time.AmPmCirclesView;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generic `Runnable` wrapper that can be used to process tasks.
@@ -44,34 +47,34 @@ public final class TaskRunnable implements Runnable {
     // paired or the cast throws ClassCastException. The default branch serves taskId 17.
     switch (this.taskId) {
       case 0 : {
-        Carousel.a((Carousel) target);
+        PrivateMembers.call((Carousel) target, "lambda$updateItems$0");
         return;
       }
       case 1 : {
         LifecycleViewBindingProperty viewBindingProperty = (LifecycleViewBindingProperty) target;
-        Handler mainHandler = LifecycleViewBindingProperty.d;
-        Intrinsics.f(viewBindingProperty, "this$0");
-        viewBindingProperty.b();
+        Handler mainHandler = (Handler) PrivateMembers.get(LifecycleViewBindingProperty.class, "mainHandler");
+        Intrinsics.checkNotNullParameter(viewBindingProperty, "this$0");
+        viewBindingProperty.clear();
         return;
       }
       case 2 : {
         SplashScreenFragment fragment = (SplashScreenFragment) target;
         int fragmentStable = SplashScreenFragment.$stable;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.onInitialized.invoke();
         return;
       }
       case 3 : {
         App app = (App) target;
-        Intrinsics.f(app, "$app");
+        Intrinsics.checkNotNullParameter(app, "$app");
         try {
           // The component is started only for an authorized app; a failure of the check or the
           // start ends this task without starting anything.
           boolean isAuthorized = app.isAuthorized();
           if (isAuthorized) {
-            app.getScope()
-              .getComponent()
-              .start();
+            app.getSessionRoot()
+              .getLoginController()
+              .onRetry();
           }
         } catch (Exception e) {
           // an IllegalStateException is ignored, anything else is rethrown
@@ -84,8 +87,8 @@ public final class TaskRunnable implements Runnable {
       }
       case 4 : {
         MenuFlowCoordinator fragment = (MenuFlowCoordinator) target;
-        int factoryStable = MenuFlowCoordinator$fragmentFactory$1.$stable;
-        Intrinsics.f(fragment, "this$0");
+        int factoryStable = MenuFlowCoordinator.$stable;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.open_web_view);
         NavigationDirection direction = DxExtensionsKt.getDx(action);
         int coordinatorStable = MenuFlowCoordinator.$stable;
@@ -117,26 +120,26 @@ public final class TaskRunnable implements Runnable {
       }
       case 7 : {
         SnackbarPresenter2 presenter = (SnackbarPresenter2) target;
-        Intrinsics.f(presenter, "this$0");
-        BaseTransientBottomBar snackbar = presenter.snackbar;
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        BaseTransientBottomBar snackbar = presenter.getSnackbar();
         // No snackbar may be held at this point, and then there is nothing to act on.
         if (snackbar != null) {
-          snackbar.b(3);
+          PrivateMembers.call(snackbar, "dispatchDismiss", 3);
         }
 
         return;
       }
       case 8 : {
         ((OrderEditorViewController) target)
-          .process(OrderEditorViewController.TAG);
+          .bindValue(OrderEditorViewController.RESET_TAG);
         return;
       }
       case 9 : {
         ChartStudyState state = (ChartStudyState) target;
         // Listeners get the chart_params change event first; chartParamsData receives the current
         // params afterwards.
-        state.eventBus.fireEvent(new DataHolderChangedEvent(state, state, "chart_params"));
-        state.chartParamsData.update(state.chartParams);
+        state.dispatcher.post(new DataHolderChangedEvent(state, state, "chart_params"));
+        state.chartParamsData.setValue(state.chartParams);
         return;
       }
       case 10 : {
@@ -147,19 +150,19 @@ public final class TaskRunnable implements Runnable {
       case 11 : {
         PipsTransitionAnimation animation = (PipsTransitionAnimation) target;
         int animationStable = PipsTransitionAnimation.$stable;
-        Intrinsics.f(animation, "this$0");
-        animation.pipsTextView.setPipsText(animation.pipsText);
+        Intrinsics.checkNotNullParameter(animation, "this$0");
+        animation.getPipsTextView().setPipsText(animation.getPipsText());
         return;
       }
       case 12 : {
-        CallbackHolder holder = (CallbackHolder) target;
-        holder.dispatcher.dispatch(new SwitchingAdapter(holder));
+        ContextScheduler holder = (ContextScheduler) target;
+        holder.dispatcher.runCriticalSection(new SwitchingAdapter(holder));
         return;
       }
       case 13 : {
-        com.google.firebase.installations.a installations = (com.google.firebase.installations.a) target;
-        Object lock = com.google.firebase.installations.a.m;
-        installations.b(false);
+        FirebaseInstallations installations = (FirebaseInstallations) target;
+        Object lock = PrivateMembers.get(FirebaseInstallations.class, "lockGenerateFid");
+        PrivateMembers.call(installations, "doRegistrationOrRefresh", false);
         return;
       }
       case 14 : {
@@ -194,14 +197,13 @@ public final class TaskRunnable implements Runnable {
       }
       case 16 : {
         RadialPickerLayout radialPickerLayout = (RadialPickerLayout) target;
-        radialPickerLayout.B.setAmOrPmPressed(radialPickerLayout.L);
-        radialPickerLayout.B.invalidate();
+        ((AmPmCirclesView) PrivateMembers.get(radialPickerLayout, "mAmPmCirclesView")).setAmOrPmPressed((Integer) PrivateMembers.get(radialPickerLayout, "mIsTouchingAmOrPm"));
+        ((AmPmCirclesView) PrivateMembers.get(radialPickerLayout, "mAmPmCirclesView")).invalidate();
         return;
       }
 
       default : {
         ConnectionCleaner cleaner = (ConnectionCleaner) target;
-        Executor executor = ConnectionCleaner.executor;
         Objects.requireNonNull(cleaner);
         // Each pass evicts one connection and rescans at once, waits until the next eviction can
         // be due, or ends with -1 once no connections remain.
@@ -223,7 +225,7 @@ public final class TaskRunnable implements Runnable {
                   continue;
                 }
                 idleConnectionCount++;
-                long idleDurationNs = now - connection.idleAtNanos;
+                long idleDurationNs = now - connection.getIdleAtNs$okhttp();
                 if (idleDurationNs > longestIdleDurationNs) {
                   longestIdleDurationNs = idleDurationNs;
                   longestIdleConnection = connection;
@@ -256,7 +258,7 @@ public final class TaskRunnable implements Runnable {
             }
             // Reached only after an eviction, so longestIdleConnection is set. Closing runs
             // outside the lock so other users of cleaner are not held up.
-            Util.closeQuietly(longestIdleConnection.e);
+            okhttp3.internal.Util.closeQuietly(longestIdleConnection.socket());
             waitNanos = 0;
           }
           if (waitNanos == -1) {
@@ -331,7 +333,7 @@ public final class TaskRunnable implements Runnable {
     this.target = holder;
   }
 
-  public TaskRunnable(final com.google.firebase.installations.a installations) {
+  public TaskRunnable(final FirebaseInstallations installations) {
     this.taskId = 13;
     this.target = installations;
   }
@@ -361,7 +363,7 @@ public final class TaskRunnable implements Runnable {
     this.target = intentWakeLock;
   }
 
-  public TaskRunnable(final CallbackHolder callbackHolder) {
+  public TaskRunnable(final ContextScheduler callbackHolder) {
     this.taskId = 12;
     this.target = callbackHolder;
   }

@@ -10,7 +10,7 @@ import app.core.setToolbarConfiguration
 import com.taldalin.dx.R
 
 class SplashScreenFragment(
-    private val onInitialized: () -> Unit
+    @JvmField val onInitialized: () -> Unit
 ) : Fragment(R.layout.splashscreen) {
 
     /**
@@ -32,5 +32,9 @@ class SplashScreenFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setToolbarConfiguration(EmptyToolbarConfiguration())
+    }
+
+    companion object {
+        const val `$stable`: Int = 0
     }
 }

@@ -11,7 +11,7 @@ import app.core.MenuFlowModel
 import app.core.NavigationDirection
 import app.core.SelectorMapper
 import app.core.MenuNavigationConsumer
-import app.core.OpenWebViewTask
+import app.core.TaskRunnable
 import app.core.RevaluationEventHandler
 import app.core.bindNavController
 import com.taldalin.dx.R
@@ -61,7 +61,7 @@ class MenuFlowCoordinator(
                 className == NewsListFragment::class.java.name -> NewsListFragment(
                     scope.newsMessagesDataHolder,
                     scope.webDataHolder,
-                    OpenWebViewTask(this@MenuFlowCoordinator)
+                    TaskRunnable(this@MenuFlowCoordinator)
                 )
                 // The same scope is passed five times to SettingsFlowScope.InitialData, so it
                 // fills every role that data asks for; closing settings returns to the menu
@@ -135,5 +135,6 @@ class MenuFlowCoordinator(
 
     companion object {
         const val ZERO: Int = 0
+        const val `$stable`: Int = 0
     }
 }

@@ -53,7 +53,7 @@ import app.core.MessageDisplay
 import app.core.NavControllerObserver
 import app.core.NavHost
 import app.core.ObservableSource
-import app.core.OptionsMenuInvalidator
+import app.core.TaskRunnable
 import app.core.PriceFormatter
 import app.core.ScopeFactory
 import app.core.TabReselectListener
@@ -385,7 +385,7 @@ class SmartphoneSideNavigationActivity : BaseActivity(), ViewHolderConfig,
             // Invalidation is posted to the content view, so it runs on a later UI loop pass
             // rather than inside event dispatch.
             activity.findViewById<View>(android.R.id.content)
-                    ?.post(OptionsMenuInvalidator(activity))
+                    ?.post(TaskRunnable(activity))
             return true
         }
 

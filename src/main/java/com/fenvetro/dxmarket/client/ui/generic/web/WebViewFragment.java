@@ -5,7 +5,7 @@ import com.taldalin.dx.R;
 import app.core.BaseDelegateFragment;
 import app.core.BaseFragmentDelegate;
 import app.core.DxExtensionsKt;
-import app.core.ShareUrlTask;
+import app.core.TaskRunnable;
 import app.core.ToolbarItem;
 import app.core.WebShareView;
 import app.core.WebViewModel;
@@ -15,6 +15,7 @@ public class WebViewFragment extends BaseDelegateFragment {
     public final WebViewModel config;
 
     public static final int PLACEHOLDER_ID = 0;
+    public static final int $stable = 0;
 
     public WebViewFragment(WebViewModel config) {
         this.config = config;
@@ -23,7 +24,7 @@ public class WebViewFragment extends BaseDelegateFragment {
     @Override
     public BaseFragmentDelegate createDelegate() {
         // Builds a new delegate from the same config on every call.
-        return new WebShareView(getContext(), config, new ShareUrlTask(this));
+        return new WebShareView(getContext(), config, new TaskRunnable(this));
     }
 
     public CharSequence getTitle() {

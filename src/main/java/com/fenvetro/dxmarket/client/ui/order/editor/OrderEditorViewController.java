@@ -64,7 +64,7 @@ import app.core.OrderEditorState;
 import app.core.OrderEntryViewHolder;
 import app.core.PipestoneClient;
 import app.core.PriceFormatter;
-import app.core.RefreshRunnable;
+import app.core.TaskRunnable;
 import app.core.RequestObserver;
 import app.core.SelectorPredicate;
 import app.core.StringBuilders;
@@ -151,7 +151,7 @@ public class OrderEditorViewController extends BoundIndicationViewController imp
         }
         if (isUpdated) {
             //noinspection RedundantCast
-            ((View) getView()).getHandler().post(new RefreshRunnable(this));
+            ((View) getView()).getHandler().post(new TaskRunnable(this));
         }
     }
 

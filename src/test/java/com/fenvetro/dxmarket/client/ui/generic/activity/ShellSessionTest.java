@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -15,6 +16,7 @@ import app.core.*;
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.CloseAppConfirmation;
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
 import com.fenvetro.dxmarket.client.ui.autorized.menu.MenuFlowCoordinator;
+import com.fenvetro.dxmarket.client.ui.generic.web.WebViewFragment;
 import com.fenvetro.dxmarket.client.ui.news.NewsListFragment;
 import com.fenvetro.dxmarket.client.ui.news.NewsListView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -38,7 +40,8 @@ import org.robolectric.annotation.ConscryptMode;
  * The shell's session from login to its end: the shell stays once logged in (job 10), yes at the
  * close-app question, asked by every back at a tab's root (No keeps the app), closes the app (job
  * 11), the menu's logout ends the session (job 49), back leaves the settings for the menu (job 44)
- * and a news item opens in the in-app web page (job 43).
+ * and a news item opens in the in-app web page (job 43), whose share offers its address to the
+ * apps that take text.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -117,6 +120,14 @@ public class ShellSessionTest {
         assertEquals(R.id.web_view, menu.getNavController().getCurrentDestination().getId());
         WebView page = menu.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.webview);
         assertEquals("https://news.example/oil", shadowOf(page).getLastLoadedUrl());
+
+        WebViewFragment pageFragment = (WebViewFragment) menu.getChildFragmentManager().getPrimaryNavigationFragment();
+        ((WebShareView) pageFragment.getDelegate()).shareAction.run();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("https://news.example/oil", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private static CloseAppConfirmation closeAppQuestion(androidx.fragment.app.FragmentManager manager) {
