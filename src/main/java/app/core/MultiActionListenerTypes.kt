@@ -231,12 +231,9 @@ object PlatformVersions {
 object MessagingServiceBinder {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun bind(context: Context, intent: Intent): Task<Int> {
-        val method = com.google.firebase.messaging.FcmBroadcastProcessor::class.java
-            .getDeclaredMethod("bindToMessagingService", Context::class.java, Intent::class.java)
-        method.isAccessible = true
-        return method.invoke(null, context, intent) as Task<Int>
-    }
+    fun bind(context: Context, intent: Intent): Task<Int> =
+        PrivateMembers.call(com.google.firebase.messaging.FcmBroadcastProcessor::class.java,
+            "bindToMessagingService", context, intent) as Task<Int>
 }
 
 object TaskExecutors {

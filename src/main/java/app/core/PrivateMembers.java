@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
 
 /**
  * Reaches a member that a served library keeps private, protected or package-private, where the
- * first commit's merged lambdas (TaskRunnable's library tasks) use it directly: the same member,
+ * first commit's merged lambdas (TaskRunnable's and MultiActionListener's library kinds) use it directly: the same member,
  * looked up by name on the object's class and its superclasses, with the same arguments.
  */
 public final class PrivateMembers {
