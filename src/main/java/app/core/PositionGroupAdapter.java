@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemAdapter;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -18,12 +20,12 @@ import java.util.Objects;
  * Expandable adapter that works only as a NetPositionAdapter; the casts below throw for any other
  * subclass.
  */
-public abstract class PositionGroupAdapter<GVH extends RecyclerView.ViewHolder, CVH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ExpandableAdapter<GVH, CVH> {
+public abstract class PositionGroupAdapter<GVH extends RecyclerView.ViewHolder, CVH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ExpandableItemAdapter<GVH, CVH> {
     @Override
     public void onBindChildViewHolder(@NonNull CVH holder, int groupPosition, int childPosition, int viewType, @NonNull List<Object> payloads) {
-        NetPositionAdapter adapter = (NetPositionAdapter) this;
-        PositionViewHolder viewHolder = (PositionViewHolder) holder;
-        viewHolder.bind(adapter.netPositionList.get(groupPosition).children.get(childPosition));
+        PositionListAdapter adapter = (PositionListAdapter) this;
+        PositionViewHolder2 viewHolder = (PositionViewHolder2) holder;
+        viewHolder.bind(adapter.getGroups().get(groupPosition).getPositions().get(childPosition));
         View itemView = viewHolder.itemView;
         itemView.setOnClickListener(new PositionClickListener(adapter, groupPosition, childPosition, 0));
         ImageButton closeButton = (ImageButton) viewHolder.itemView.findViewById(R.id.position_close_button);
@@ -32,8 +34,7 @@ public abstract class PositionGroupAdapter<GVH extends RecyclerView.ViewHolder, 
         }
         // Worked number: with 3 children the last index is 2, so only child 2 gets the
         // bottom-corner background and a hidden divider.
-        int childCount = adapter.netPositionList.get(groupPosition).children.size();
-        Objects.requireNonNull(adapter.childDecorator);
+        int childCount = adapter.getGroups().get(groupPosition).getPositions().size();
         int lastIndex = childCount - 1;
         // the last child of a group gets the rounded bottom background and no divider
         if (childPosition == lastIndex) {
@@ -43,48 +44,44 @@ public abstract class PositionGroupAdapter<GVH extends RecyclerView.ViewHolder, 
         }
         View divider = viewHolder.itemView.findViewById(R.id.divider);
         if (divider != null) {
-            ViewVisibility.setVisible(divider, childPosition != lastIndex);
+            ViewExtensionsKt.setVisible(divider, childPosition != lastIndex);
         }
     }
 
     @Override
     public void onBindGroupViewHolder(@NonNull GVH holder, int groupPosition, int viewType, @NonNull List<Object> payloads) {
-        NetPositionAdapter adapter = (NetPositionAdapter) this;
-        NetPositionViewHolder viewHolder = (NetPositionViewHolder) holder;
-        NetPositionViewHolder.Data data = adapter.netPositionList.get(groupPosition);
-        viewHolder.titleView.setText(data.title);
-        viewHolder.subtitleView.setText(data.subtitle);
-        viewHolder.expandIndicator.setSelected(viewHolder.expandState.isExpanded());
-        ValueTextBinder.bind(viewHolder.primaryValueView, PositionFormatter.formatPrimary(data.primaryValue));
-        ValueTextBinder.bind(viewHolder.secondaryValueView, PositionFormatter.formatSecondary(data.secondaryValue));
-        viewHolder.labelView.setText(data.label);
+        PositionListAdapter adapter = (PositionListAdapter) this;
+        PositionViewHolder viewHolder = (PositionViewHolder) holder;
+        PositionViewHolder.ViewState data = adapter.getGroups().get(groupPosition);
+        viewHolder.getInstrumentSymbolView().setText(data.getInstrumentSymbol());
+        viewHolder.getPositionsCountView().setText(data.getPositionsCount());
+        viewHolder.getExpandButton().setSelected(viewHolder.getExpandState().isExpanded());
+        StyledTextHelpersKt.setStyledText(viewHolder.getPositionSideView(), PortfolioViewMappersKt.sideCaption(data.getPositionSide()));
+        StyledTextHelpersKt.setStyledText(viewHolder.getPositionOpenPlView(), PortfolioViewMappersKt.pnlCaption(data.getPositionOpenPL()));
+        viewHolder.getPositionSizeView().setText(data.getPositionSize());
         // The icon shows only while the group is collapsed and its state is not None.
-        ViewVisibility.setVisible(viewHolder.iconView, !viewHolder.expandState.isExpanded() && data.iconState != IconState.None);
+        ViewExtensionsKt.setVisible(viewHolder.getPositionSideIcon(), !viewHolder.getExpandState().isExpanded() && data.getIconState() != IconState.None);
         // A null resource means no icon to set; the view keeps its previous image.
-        Number iconResource = PositionFormatter.iconResource(data.iconState);
+        Number iconResource = PortfolioViewMappersKt.iconStateToResId(data.getIconState());
         if (iconResource != null) {
             int resId = iconResource.intValue();
-            viewHolder.iconView.setImageResource(resId);
+            viewHolder.getPositionSideIcon().setImageResource(resId);
         }
         ImageButton expandButton = (ImageButton) viewHolder.itemView.findViewById(R.id.expand_collapse_btn);
         if (expandButton != null) {
-            expandButton.setOnClickListener(new ExpandCollapseClickListener(viewHolder, adapter, groupPosition));
+            expandButton.setOnClickListener(new ClickDispatcher3(viewHolder, adapter, groupPosition));
         }
-        viewHolder.itemView.setOnClickListener(new GroupClickListener(adapter, groupPosition));
-        // Group state is refreshed on every bind, before the background is chosen from the expand
-        // state.
-        adapter.refreshGroupState();
-        Objects.requireNonNull(adapter.groupDecorator);
+        viewHolder.itemView.setOnClickListener(new ItemClickListener(adapter, groupPosition));
         // Expanded groups get top corners only, so they join the children beneath; collapsed
         // groups get all corners rounded.
-        if (viewHolder.expandState.isExpanded()) {
+        if (viewHolder.getExpandState().isExpanded()) {
             viewHolder.itemView.setBackgroundResource(R.drawable.portfolio_item_background_up_corner);
         } else {
             viewHolder.itemView.setBackgroundResource(R.drawable.portfolio_item_background_full_corner);
         }
         View divider = viewHolder.itemView.findViewById(R.id.divider);
         if (divider != null) {
-            ViewVisibility.setVisible(divider, viewHolder.expandState.isExpanded());
+            ViewExtensionsKt.setVisible(divider, viewHolder.getExpandState().isExpanded());
         }
     }
 
@@ -124,7 +121,6 @@ public abstract class PositionGroupAdapter<GVH extends RecyclerView.ViewHolder, 
         return 0;
     }
 
-    @Override
     public boolean isGroupSwipeable(int groupPosition) {
         return false;
     }
@@ -139,4 +135,30 @@ public abstract class PositionGroupAdapter<GVH extends RecyclerView.ViewHolder, 
         return true;
     }
 
+    // advrecyclerview's other ExpandableItemAdapter members: the wrapper adapter calls the forms
+    // above, these forms lead to them.
+    @Override
+    public void onBindGroupViewHolder(@NonNull GVH holder, int groupPosition, int viewType) {
+        onBindGroupViewHolder(holder, groupPosition, viewType, Collections.emptyList());
+    }
+
+    @Override
+    public void onBindChildViewHolder(@NonNull CVH holder, int groupPosition, int childPosition, int viewType) {
+        onBindChildViewHolder(holder, groupPosition, childPosition, viewType, Collections.emptyList());
+    }
+
+    @Override
+    public boolean onHookGroupCollapse(int groupPosition, boolean fromUser) {
+        return onHookGroupCollapse(groupPosition, fromUser, null);
+    }
+
+    @Override
+    public boolean onHookGroupExpand(int groupPosition, boolean fromUser) {
+        return onHookGroupExpand(groupPosition, fromUser, null);
+    }
+
+    @Override
+    public boolean getInitialGroupExpandedState(int groupPosition) {
+        return false;
+    }
 }

@@ -6,9 +6,6 @@ import android.view.ViewGroup
 
 import com.taldalin.dx.R
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
-import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter
-import android.view.View
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
 
 /**
  * An expandable position list where groups never expand or collapse on a tap, because the check
@@ -19,7 +16,7 @@ class PositionListAdapter(
     val onGroupClick: Function1<PositionViewHolder.ViewState, Unit>,
     val onChildClick: Function1<PositionListItemState, Unit>,
     val onChildLongClick: Function1<PositionListItemState, Unit>
-) : AbstractExpandableItemAdapter<PositionViewHolder, PositionViewHolder2>() {
+) : PositionGroupAdapter<PositionViewHolder, PositionViewHolder2>() {
 
     init {
         // Stable ids depend on getGroupId and getChildId below.
@@ -57,36 +54,6 @@ class PositionListAdapter(
     // the child id is the sum of the position code's characters
     override fun getChildId(groupPosition: Int, childPosition: Int): Long =
         groups[groupPosition].positions[childPosition].positionCode.sumBy { it.toInt() }.toLong()
-
-    /**
-     * A tap on the row opens the group; the expand button opens or folds its positions.
-     */
-    override fun onBindGroupViewHolder(holder: PositionViewHolder, groupPosition: Int, viewType: Int) {
-        val state = groups[groupPosition]
-        holder.instrumentSymbolView.text = state.instrumentSymbol
-        holder.positionsCountView.text = state.positionsCount
-        holder.positionSideView.setStyledText(state.positionSide.sideCaption())
-        holder.positionSizeView.text = state.positionSize
-        holder.positionOpenPlView.setStyledText(state.positionOpenPL.pnlCaption())
-        holder.positionSideIcon.visibility = if (state.iconState == IconState.None) View.GONE else View.VISIBLE
-        state.iconState.iconStateToResId()?.also { holder.positionSideIcon.setImageResource(it) }
-        holder.expandButton.isSelected = holder.expandState.isExpanded
-        holder.itemView.setOnClickListener { onGroupClick(state) }
-        holder.expandButton.setOnClickListener {
-            if (holder.expandState.isExpanded) expandableItemManager.collapseGroup(groupPosition)
-            else expandableItemManager.expandGroup(groupPosition)
-        }
-    }
-
-    /**
-     * A tap on a position opens it; its close button asks to close it.
-     */
-    override fun onBindChildViewHolder(holder: PositionViewHolder2, groupPosition: Int, childPosition: Int, viewType: Int) {
-        val state = groups[groupPosition].positions[childPosition]
-        holder.bind(state)
-        holder.itemView.setOnClickListener { onChildClick(state) }
-        holder.closeButton.setOnClickListener { onChildLongClick(state) }
-    }
 
     fun setItems(items: List<PositionViewHolder.ViewState>) {
         groups.clear()
