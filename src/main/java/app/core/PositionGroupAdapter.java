@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Expandable adapter that works only as a NetPositionAdapter; the casts below throw for any other
+ * Expandable adapter that works only as a PositionListAdapter; the casts below throw for any other
  * subclass.
  */
 public abstract class PositionGroupAdapter<GVH extends RecyclerView.ViewHolder, CVH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ExpandableItemAdapter<GVH, CVH> {
