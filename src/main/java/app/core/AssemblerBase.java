@@ -33,4 +33,9 @@ public interface AssemblerBase<X, Y>
   default void setRequest(X key) {
     setKey(key);
   }
+
+  /** Removing an observer under the name the cancel actions call it by. */
+  default void removeObserver(AssemblerObserver<X, Y> observer) {
+    removeListener(observer);
+  }
 }

@@ -1,6 +1,8 @@
 package app.core
 
 import com.fenvetro.pipestone.api.util.ErrorTO
+import io.reactivex.ObservableEmitter as ResultEmitter
+import app.core.PipeErrorHandler as ErrorHandler
 
 internal class ErrorHandlerAdapter(private val emitter: ResultEmitter<ErrorData>) : ErrorHandler() {
 

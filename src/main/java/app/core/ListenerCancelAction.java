@@ -19,8 +19,8 @@ public final class ListenerCancelAction implements ListenerRegistration {
                 {
                     MultiActionListener action = (MultiActionListener) this.target;
                     DisposeHandle disposable = (DisposeHandle) this.argument;
-                    FeedListenerRegistry registry = (FeedListenerRegistry) action.registry;
-                    ListenerSource.Listener listener = (ListenerSource.Listener) action.listener;
+                    FeedListenerRegistry registry = (FeedListenerRegistry) action.getPrimary();
+                    Object listener = action.getSecondary();
                     ListenerSet listenerSet = registry.listenerSet;
                     // The listener is removed before the emptiness check, so cancelling the last
                     // listener releases the feed.
@@ -51,7 +51,7 @@ public final class ListenerCancelAction implements ListenerRegistration {
             case 1:
                 {
                     AssemblerBase feed = (AssemblerBase) this.target;
-                    FeedListener listener = (FeedListener) this.argument;
+                    AssemblerObserver listener = (AssemblerObserver) this.argument;
                     feed.removeObserver(listener);
                     return;
                 }
@@ -80,22 +80,22 @@ public final class ListenerCancelAction implements ListenerRegistration {
                 {
                     PositionCloseExchangeImpl exchange = (PositionCloseExchangeImpl) this.target;
                     PositionCloseValidator validator = (PositionCloseValidator) this.argument;
-                    exchange.listeners.removeListener(validator);
+                    exchange.model.removeCallback(validator);
                     return;
                 }
             case 6:
                 {
                     PositionCloseExchangeImpl exchange = (PositionCloseExchangeImpl) this.target;
-                    PositionCloseSubscriber subscriber = (PositionCloseSubscriber) this.argument;
-                    exchange.listeners.removeListener(subscriber);
+                    TradingEventListener subscriber = (TradingEventListener) this.argument;
+                    exchange.model.removeCallback(subscriber);
                     return;
                 }
             // Kind 7 falls into the default branch.
             default:
                 {
                     ContextPositionPresenter presenter = (ContextPositionPresenter) this.target;
-                    PositionChangedListener listener = (PositionChangedListener) this.argument;
-                    presenter.listeners.removeListener(listener);
+                    TradingEventListener listener = (TradingEventListener) this.argument;
+                    presenter.model.removeCallback(listener);
                     return;
                 }
         }
@@ -107,13 +107,13 @@ public final class ListenerCancelAction implements ListenerRegistration {
         this.argument = positionCloseValidator;
     }
 
-    public ListenerCancelAction(PositionCloseExchangeImpl positionCloseExchangeImpl, PositionCloseSubscriber positionCloseSubscriber) {
+    public ListenerCancelAction(PositionCloseExchangeImpl positionCloseExchangeImpl, TradingEventListener positionCloseSubscriber) {
         this.kind = 6;
         this.target = positionCloseExchangeImpl;
         this.argument = positionCloseSubscriber;
     }
 
-    public ListenerCancelAction(ContextPositionPresenter contextPositionPresenter, PositionChangedListener positionChangedListener) {
+    public ListenerCancelAction(ContextPositionPresenter contextPositionPresenter, TradingEventListener positionChangedListener) {
         this.kind = 7;
         this.target = contextPositionPresenter;
         this.argument = positionChangedListener;
@@ -143,7 +143,7 @@ public final class ListenerCancelAction implements ListenerRegistration {
         this.argument = disposeHandle;
     }
 
-    public ListenerCancelAction(AssemblerBase feed, FeedListener feedListener) {
+    public ListenerCancelAction(AssemblerBase feed, AssemblerObserver feedListener) {
         this.kind = 1;
         this.target = feed;
         this.argument = feedListener;

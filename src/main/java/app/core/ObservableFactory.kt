@@ -9,7 +9,7 @@ object ObservableFactory {
      * Each subscription builds a new listener over the same callback and request stream.
      */
     fun <Req, Resp> create(
-        callback: RequestCallback<Req, Resp>,
+        callback: ListenerRegistry,
         requests: Observable<Req>
-    ): Observable<Resp> = ObservableCreate(MultiActionListener(callback, requests))
+    ): Observable<Resp> = ObservableCreate(MultiActionListener(callback, requests)) as Observable<Resp>
 }

@@ -28,7 +28,7 @@ public final class PositionCloseHandler<T, R> implements Function<T, R>, Action,
         // unregisters it.
         PositionCloseValidator closeCallback = new PositionCloseValidator(positionCloseExchangeImpl, resultEmitter);
         positionCloseExchangeImpl.model.addCallback(closeCallback);
-        resultEmitter.setCancellable(() -> positionCloseExchangeImpl.model.removeCallback(closeCallback));
+        resultEmitter.setCancellable(new ListenerCancelAction(positionCloseExchangeImpl, closeCallback));
     }
 
     @Override

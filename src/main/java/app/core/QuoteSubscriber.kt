@@ -3,6 +3,7 @@ package app.core
 import com.fenvetro.dxmarket.client.util.PriceType
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
 import com.fenvetro.pipestone.api.util.ErrorTO
+import io.reactivex.ObservableEmitter as ResultEmitter
 
 /**
  * Turns each quote into QuoteData for the emitter and switches the owner off when a quote error is
@@ -31,7 +32,7 @@ class QuoteSubscriber(
         if (errorTO == ErrorTO.EMPTY || errorTO == QuoteErrors.UNKNOWN || errorTO == QuoteErrors.TEMPORARILY_UNAVAILABLE) {
             // ignored
         } else {
-            owner.enabledSubject.emit(false)
+            owner.enabledSubject.onNext(false)
         }
     }
 }

@@ -41,7 +41,8 @@ public final class SymbolSearchEmitter implements Function<String, Observable<St
         // the emitter.
         SearchObserverCallback searchObserver = new SearchObserverCallback(contextPositionPresenter, resultEmitter);
         contextPositionPresenter.model.addCallback(searchObserver);
-        resultEmitter.setCancellable(() -> contextPositionPresenter.model.removeCallback(searchObserver));
+        ListenerCancelAction cancelAction = new ListenerCancelAction(contextPositionPresenter, searchObserver);
+        resultEmitter.setCancellable(cancelAction);
         PositionSizeViewModel.PositionSizeOptions positionSizeOptions = contextPositionPresenter.inputListener;
         // Current options are emitted at once, but only when they exist and the emitter is not disposed.
         if (positionSizeOptions != null && !resultEmitter.isDisposed()) {
