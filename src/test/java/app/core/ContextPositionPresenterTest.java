@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO;
 
@@ -34,6 +35,7 @@ public class ContextPositionPresenterTest {
                     case "getHint": return "Lot size 1";
                     case "matches": return true;
                     case "addCallback": return callbacks.add((TradingEventListener) args[0]);
+                    case "removeCallback": return callbacks.remove(args[0]);
                     case "setPositionSize": enteredSize[0] = (String) args[0]; return null;
                     default: return null;
                 }
@@ -55,5 +57,16 @@ public class ContextPositionPresenterTest {
         assertEquals("5", typed.getOptions().getHint().toString());
         assertEquals("Lot size 1", typed.getOptions().getLotSize().toString());
         assertEquals("2", enteredSize[0]);
+    }
+
+    /** Leaving the close screen unregisters the size field's editor callback (ListenerCancelAction's kind 7). */
+    @Test
+    public void leavingTheScreenRemovesTheEditorCallback() {
+        TestObserver<PositionSizeViewModel.State> states = new ContextPositionPresenter(model).getState().test();
+        assertEquals(1, callbacks.size());
+
+        states.dispose();
+
+        assertTrue(callbacks.isEmpty());
     }
 }
