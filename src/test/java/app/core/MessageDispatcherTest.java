@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.Observable;
 
@@ -50,7 +51,11 @@ public class MessageDispatcherTest {
     private MessageDispatcher dispatcher;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ClassNotFoundException {
+        // Material's snackbar manager is one per process: a snackbar another test left showing would
+        // hold back the next one, so each test starts with a new manager
+        ReflectionHelpers.setStaticField(
+                Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         host = Robolectric.buildActivity(Host.class).setup().get();
         messages = new ExchangeMessagesHolder();
         dispatcher = new MessageDispatcher(messages);
