@@ -14,29 +14,12 @@ import com.fenvetro.pipestone.api.util.ListTO;
 
 import io.reactivex.observers.TestObserver;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Collections;
 import java.util.List;
 
-public class AccountModelTest {
-    private LoopbackPeer peer;
-    private PipestoneClientImpl client;
-
-    @Before
-    public void open() throws Exception {
-        peer = new LoopbackPeer();
-        client = LoopbackPeer.client();
-    }
-
-    @After
-    public void close() throws Exception {
-        client.stop();
-        peer.close();
-    }
-
+public class AccountModelTest extends LoopbackTest {
     @Test
     public void theBalanceTheServerSendsIsTheAccountsOfItsId() throws Exception {
         Feed<AccountsRequestTO, AccountsResponseTO> feed = client.getFeed(ApiRequests.accounts);

@@ -11,35 +11,24 @@ import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO;
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.observers.TestObserver;
-import stubs.server.Market;
-import stubs.server.StandInServer;
 
 /**
  * A quote's chart from the stand-in server through the app's chart model and data source: the chart
  * parameters' request goes out on the symbol details feed and the answer's candles come back as the chart's price series.
  */
-public class ChartFeedDataSourceTest {
-    private StandInServer server;
-    private PipestoneClientImpl client;
+public class ChartFeedDataSourceTest extends StandInTest {
     private Feed<SymbolDetailsParamsTO, SymbolDetailsResultTO> feed;
     private ChartFeedDataSource source;
     private ChartParams params;
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7),
-                new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        client = LoopbackPeer.loggedIn(server.port());
         feed = client.getFeed(new FeedId<>(SymbolDetailsType.INSTANCE, "chart_details_EUR/USD"));
         source = new ChartFeedDataSource(feed, null);
         params = new ChartParams(new ChartHost() {
@@ -48,12 +37,6 @@ public class ChartFeedDataSourceTest {
         params.range = ChartRangeEnum.AUTO;
         params.instrument = new InstrumentTO();
         params.instrument.symbol = "EUR/USD";
-    }
-
-    @After
-    public void stop() {
-        client.stop();
-        server.close();
     }
 
     private PriceSeries load(ChartAggregationPeriodEnum period) {

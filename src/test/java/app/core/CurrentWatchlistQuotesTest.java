@@ -13,8 +13,6 @@ import io.reactivex.observers.TestObserver;
 
 import kotlin.Unit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,16 +21,10 @@ import org.robolectric.Shadows;
 
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import stubs.server.Market;
-import stubs.server.StandInServer;
 
 /**
  * Job 13: once logged in, the watchlist tab's rows are the quotes of the current watchlist's instruments;
@@ -40,23 +32,7 @@ import stubs.server.StandInServer;
  * login opens the watchlist tab on it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CurrentWatchlistQuotesTest {
-
-    private StandInServer server;
-    private PipestoneClientImpl client;
-
-    @Before
-    public void start() throws Exception {
-        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        client = LoopbackPeer.loggedIn(server.port());
-    }
-
-    @After
-    public void stop() {
-        client.stop();
-        server.close();
-    }
-
+public class CurrentWatchlistQuotesTest extends StandInTest {
     private static List<String> symbols(List<MiniChartData> rows) {
         List<String> symbols = new ArrayList<>();
         for (MiniChartData row : rows) {

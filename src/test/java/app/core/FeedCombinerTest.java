@@ -10,28 +10,11 @@ import com.fenvetro.pipestone.api.protocol.data.SubscriptionResponse;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Collections;
 
-public class FeedCombinerTest {
-    private LoopbackPeer peer;
-    private PipestoneClientImpl client;
-
-    @Before
-    public void open() throws Exception {
-        peer = new LoopbackPeer();
-        client = LoopbackPeer.client();
-    }
-
-    @After
-    public void close() throws Exception {
-        client.stop();
-        peer.close();
-    }
-
+public class FeedCombinerTest extends LoopbackTest {
     @Test
     public void requestsGoToTheSubscribersOwnFeedAndItsDataComesBack() throws Exception {
         AccountsRequestTO request = new AccountsRequestTO();

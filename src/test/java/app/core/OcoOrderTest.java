@@ -17,47 +17,29 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
 import com.fenvetro.pipestone.common.api.Decimal;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Proxy;
-import java.nio.file.Paths;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import stubs.server.Market;
-import stubs.server.StandInServer;
 
 /**
  * Job 24, an OCO order: chosen in the editor presenter, its two legs (a sell stop below the bid and
  * a sell limit above it) are issued as one order; they rest as two working orders of one group
  * until the quote reaches one, which fills into a position and cancels the other.
  */
-public class OcoOrderTest {
-
-    private StandInServer server;
-    private PipestoneClientImpl client;
+public class OcoOrderTest extends StandInTest {
     private OrderEditorPresenter presenter;
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        client = LoopbackPeer.loggedIn(server.port());
         StringProvider strings = (StringProvider) Proxy.newProxyInstance(StringProvider.class.getClassLoader(),
                 new Class<?>[]{StringProvider.class}, (proxy, method, args) -> "");
         presenter = new OrderEditorPresenter(new OrderEntryFactory(), new OrderEditorContextTO(), "EUR/USD", strings);
         presenter.setSession(client.getFeed(new FeedId<>(OrderEditorFeedType.INSTANCE, "oe_CREATE_ORDER")));
         await(() -> presenter.validationDetails.orderValidation instanceof EmptyOrderValidationParamsTO, 100);
-    }
-
-    @After
-    public void stop() {
-        client.stop();
-        server.close();
     }
 
     @Test

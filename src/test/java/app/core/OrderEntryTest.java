@@ -16,19 +16,12 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
 import com.fenvetro.pipestone.common.api.Decimal;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Proxy;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import stubs.server.Market;
-import stubs.server.StandInServer;
 
 /**
  * Jobs 24 and 28, order entry and modify: the editor presenter on the stand-in server's editor feed.
@@ -38,27 +31,16 @@ import stubs.server.StandInServer;
  * stands in the list at its new price and expiration; an edit of a working order starts from its price,
  * quantity and expiration. The margin impact is the server's figure for the order.
  */
-public class OrderEntryTest {
-
-    private StandInServer server;
-    private PipestoneClientImpl client;
+public class OrderEntryTest extends StandInTest {
     private OrderEditorPresenter presenter;
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        client = LoopbackPeer.loggedIn(server.port());
         StringProvider strings = (StringProvider) Proxy.newProxyInstance(StringProvider.class.getClassLoader(),
                 new Class<?>[]{StringProvider.class}, (proxy, method, args) -> "");
         presenter = new OrderEditorPresenter(new OrderEntryFactory(), new OrderEditorContextTO(), "EUR/USD", strings);
         presenter.setSession(client.getFeed(new FeedId<>(OrderEditorFeedType.INSTANCE, "oe_CREATE_ORDER")));
         await(() -> presenter.validationDetails.orderValidation instanceof EmptyOrderValidationParamsTO);
-    }
-
-    @After
-    public void stop() {
-        client.stop();
-        server.close();
     }
 
     @Test

@@ -9,28 +9,11 @@ import com.fenvetro.pipestone.api.protocol.data.SubscriptionRequest;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.PublishSubject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Collections;
 
-public class OrderEventsViewModelTest {
-    private LoopbackPeer peer;
-    private PipestoneClientImpl client;
-
-    @Before
-    public void open() throws Exception {
-        peer = new LoopbackPeer();
-        client = LoopbackPeer.client();
-    }
-
-    @After
-    public void close() throws Exception {
-        client.stop();
-        peer.close();
-    }
-
+public class OrderEventsViewModelTest extends LoopbackTest {
     @Test
     public void eventsArePolledFromTheLastReadTimeThenFromEachAnswersLastEvent() throws Exception {
         PublishSubject<EventResponseData> answers = PublishSubject.create();

@@ -6,25 +6,15 @@ import static org.junit.Assert.assertTrue;
 import com.fenvetro.dxmarket.client.transport.accounts.CashType;
 import com.fenvetro.dxmarket.client.transport.accounts.PlatformType;
 import com.fenvetro.dxmarket.client.transport.accounts.StakeType;
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum;
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO;
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
-import com.fenvetro.mobile.dxplatform.api.editor.template.LimitOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.MarketOrderTemplateTO;
-import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
 import com.fenvetro.pipestone.common.api.Decimal;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -36,40 +26,13 @@ import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservabl
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
-import stubs.server.Market;
-import stubs.server.StandInServer;
 
 /**
  * The app's order models against the stand-in server: the editor issues orders, the cancel use
  * case cancels a working one and the positions model closes a position.
  */
-public class OrderModelsTest {
-
-    private StandInServer server;
-    private PipestoneClientImpl client;
+public class OrderModelsTest extends StandInTest {
     private final ErrorStringProvider errors = error -> error.message;
-
-    @Before
-    public void start() throws Exception {
-        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        client = LoopbackPeer.loggedIn(server.port());
-    }
-
-    @After
-    public void stop() {
-        client.stop();
-        server.close();
-    }
-
-    private OrderEditorRequester.EditorResult issue(OrderTemplateTO template) {
-        OrderEditorRequest request = new OrderEditorRequest();
-        request.action = OrderEditorActionEnum.ISSUE;
-        request.template = template;
-        request.parameters = new OrderEditorParametersTO();
-        request.parameters.symbol = "EUR/USD";
-        return new OrderEditorStateSource(client, errors).requestEditor(request)
-                .filter(result -> result != OrderEditorRequester.EditorResult.Loading.INSTANCE).timeout(5, TimeUnit.SECONDS).blockingFirst();
-    }
 
     /** The first value of the feed that passes the test. */
     private <X extends TransferObject, Y extends TransferObject> Y until(FeedId<X, Y> id, X request, Predicate<Y> test) throws InterruptedException {
@@ -89,7 +52,7 @@ public class OrderModelsTest {
     public void aMarketOrderOpensAPositionThatThePositionsModelCloses() throws InterruptedException {
         MarketOrderTemplateTO order = new MarketOrderTemplateTO();
         order.quantity = Decimal.fromDouble(2000);
-        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue(order));
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue(client, order));
 
         PositionTO position = until(ApiRequests.positions, new PositionsRequestTO(), p -> p.positions.size() == 1).positions.get(0);
         assertEquals(2000, Decimal.toDouble(position.quantity), 0);
@@ -110,10 +73,7 @@ public class OrderModelsTest {
 
     @Test
     public void aLimitOrderIsListedUntilTheCancelUseCaseCancelsIt() throws InterruptedException {
-        LimitOrderTemplateTO order = new LimitOrderTemplateTO();
-        order.quantity = Decimal.fromDouble(1000);
-        order.price = Decimal.fromDouble(0.5);
-        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue(order));
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue(client, limit(0.5)));
 
         OrderTO listed = until(ApiRequests.orders, new OrdersRequestTO(), o -> o.orders.size() == 1).orders.get(0);
         assertEquals(0.5, Decimal.toDouble(listed.price), 0);
@@ -125,10 +85,7 @@ public class OrderModelsTest {
 
     @Test
     public void theOrdersFeedGivesTheWorkingOrderAsOrderData() {
-        LimitOrderTemplateTO order = new LimitOrderTemplateTO();
-        order.quantity = Decimal.fromDouble(1000);
-        order.price = Decimal.fromDouble(0.5);
-        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue(order));
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue(client, limit(0.5)));
 
         client.getFeed(ApiRequests.orders).setKey(new OrdersRequestTO());
         List<OrderData> orders = new PipestoneOrderDataObservables(client).orders()
@@ -141,7 +98,7 @@ public class OrderModelsTest {
     public void anOrderOffTheLotStepFailsWithTheServersMessage() {
         MarketOrderTemplateTO order = new MarketOrderTemplateTO();
         order.quantity = Decimal.fromDouble(2001);
-        OrderEditorRequester.EditorResult result = issue(order);
+        OrderEditorRequester.EditorResult result = issue(client, order);
         assertTrue(result instanceof OrderEditorRequester.EditorResult.Failure);
         assertTrue(((OrderEditorRequester.EditorResult.Failure) result).getMessage().value.toString().contains("lot size"));
     }

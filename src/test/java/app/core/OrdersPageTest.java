@@ -5,50 +5,28 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables;
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog;
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum;
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO;
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
-import com.fenvetro.mobile.dxplatform.api.editor.template.LimitOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.order.AggregatedOrdersRequestTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO;
-import com.fenvetro.pipestone.common.api.Decimal;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.observers.TestObserver;
-import stubs.server.Market;
-import stubs.server.StandInServer;
 
 /**
  * The orders page against the stand-in server: the orders flow opens its list once the orders
  * have loaded, and a working order confirmed in the cancel dialog is cancelled and leaves the list.
  */
-public class OrdersPageTest {
-
-    private StandInServer server;
-    private PipestoneClientImpl client;
+public class OrdersPageTest extends StandInTest {
     private PipestoneOrderDataObservables orders;
     private final ErrorStringProvider errors = error -> error.message;
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        client = LoopbackPeer.loggedIn(server.port());
         orders = new PipestoneOrderDataObservables(client);
-    }
-
-    @After
-    public void stop() {
-        client.stop();
-        server.close();
     }
 
     @Test
@@ -67,16 +45,7 @@ public class OrdersPageTest {
 
     @Test
     public void aConfirmedCancelClosesTheDialogAndTheOrderLeavesTheList() throws Exception {
-        LimitOrderTemplateTO order = new LimitOrderTemplateTO();
-        order.quantity = Decimal.fromDouble(1000);
-        order.price = Decimal.fromDouble(0.5);
-        OrderEditorRequest request = new OrderEditorRequest();
-        request.action = OrderEditorActionEnum.ISSUE;
-        request.template = order;
-        request.parameters = new OrderEditorParametersTO();
-        request.parameters.symbol = "EUR/USD";
-        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, new OrderEditorStateSource(client, errors).requestEditor(request)
-                .filter(result -> result != OrderEditorRequester.EditorResult.Loading.INSTANCE).timeout(5, TimeUnit.SECONDS).blockingFirst());
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue(client, limit(0.5)));
         TestObserver<List<OrderData>> listed = orders.orders().filter(list -> !list.isEmpty()).test();
         client.getFeed(ApiRequests.orders).setKey(new OrdersRequestTO());
         listed.awaitCount(1);
@@ -100,16 +69,7 @@ public class OrdersPageTest {
     @Test
     public void theNetListGroupsTheWorkingOrdersOfAnInstrument() {
         for (double price : new double[] {0.5, 0.6}) {
-            LimitOrderTemplateTO order = new LimitOrderTemplateTO();
-            order.quantity = Decimal.fromDouble(1000);
-            order.price = Decimal.fromDouble(price);
-            OrderEditorRequest request = new OrderEditorRequest();
-            request.action = OrderEditorActionEnum.ISSUE;
-            request.template = order;
-            request.parameters = new OrderEditorParametersTO();
-            request.parameters.symbol = "EUR/USD";
-            assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, new OrderEditorStateSource(client, errors).requestEditor(request)
-                    .filter(result -> result != OrderEditorRequester.EditorResult.Loading.INSTANCE).timeout(5, TimeUnit.SECONDS).blockingFirst());
+            assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, issue(client, limit(price)));
         }
         NetOrderListExchange exchange = new NetOrderListExchange(orders.aggregatedOrders(), io.reactivex.Observable.just("USD"),
                 batch -> kotlin.Unit.INSTANCE, batch -> kotlin.Unit.INSTANCE);

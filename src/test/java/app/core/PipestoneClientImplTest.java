@@ -8,30 +8,13 @@ import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
 import com.fenvetro.pipestone.api.protocol.data.CreateAssemblerRequest;
 import com.fenvetro.pipestone.api.protocol.data.SubscriptionRequest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-public class PipestoneClientImplTest {
-    private LoopbackPeer peer;
-    private PipestoneClientImpl client;
-
-    @Before
-    public void open() throws Exception {
-        peer = new LoopbackPeer();
-        client = LoopbackPeer.client();
-    }
-
-    @After
-    public void close() throws Exception {
-        client.stop();
-        peer.close();
-    }
-
+public class PipestoneClientImplTest extends LoopbackTest {
     @Test
     public void feedSetBeforeConnectingIsAskedForAgainAfterReconnecting() throws Exception {
         final CountDownLatch connected = new CountDownLatch(2);

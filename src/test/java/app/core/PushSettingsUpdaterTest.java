@@ -11,29 +11,12 @@ import com.fenvetro.pipestone.api.protocol.data.action.ActionResult;
 
 import io.reactivex.observers.TestObserver;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-public class PushSettingsUpdaterTest {
-    private LoopbackPeer peer;
-    private PipestoneClientImpl client;
-
-    @Before
-    public void open() throws Exception {
-        peer = new LoopbackPeer();
-        client = LoopbackPeer.client();
-    }
-
-    @After
-    public void close() throws Exception {
-        client.stop();
-        peer.close();
-    }
-
+public class PushSettingsUpdaterTest extends LoopbackTest {
     @Test
     public void theTokenIsRegisteredOnTheServerAsTheDevicesPushSetting() throws Exception {
         client.start(Collections.singletonList(peer.spec()));

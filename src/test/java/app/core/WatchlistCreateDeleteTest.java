@@ -16,16 +16,12 @@ import io.reactivex.observers.TestObserver;
 
 import kotlin.Unit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,18 +29,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
-import stubs.server.Market;
-import stubs.server.StandInServer;
-
 /**
  * Job 15: the private tab's add button creates a watchlist under a free name and the editor names it;
  * deleting the current watchlist removes it and the first one becomes current, rows and all.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WatchlistCreateDeleteTest {
-
-    private StandInServer server;
-    private PipestoneClientImpl client;
+public class WatchlistCreateDeleteTest extends StandInTest {
     private PipestoneWatchlistModelActionsImpl actions;
     private PipestoneWatchlistModelObservablesImpl observables;
     private WatchlistsRepository watchlists;
@@ -53,20 +43,12 @@ public class WatchlistCreateDeleteTest {
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        client = LoopbackPeer.loggedIn(server.port());
         actions = new PipestoneWatchlistModelActionsImpl(client);
         observables = new PipestoneWatchlistModelObservablesImpl(client);
         WatchlistSortingPreferences preferences = new WatchlistSortingPreferences(RuntimeEnvironment.getApplication(), "demo");
         watchlists = new WatchlistsRepository(new WatchlistsLoader(client), preferences);
         exchange = new PrivateWatchlistsExchangeImpl(new WatchlistsViewModel(watchlists, preferences, actions, observables),
                 new UniqueNameGenerator(), watchlists, mode -> { opened.add(mode); return Unit.INSTANCE; });
-    }
-
-    @After
-    public void stop() {
-        client.stop();
-        server.close();
     }
 
     /** The private watchlists the screens get, once they satisfy the condition. */

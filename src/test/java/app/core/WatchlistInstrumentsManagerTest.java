@@ -9,42 +9,18 @@ import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneWatchlistModelO
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import stubs.server.Market;
-import stubs.server.StandInServer;
-
 /** Job 17: instruments picked on the add screen join the current watchlist through WatchlistInstrumentsManager. */
 @RunWith(RobolectricTestRunner.class)
-public class WatchlistInstrumentsManagerTest {
-
-    private StandInServer server;
-    private PipestoneClientImpl client;
-
-    @Before
-    public void start() throws Exception {
-        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        client = LoopbackPeer.loggedIn(server.port());
-    }
-
-    @After
-    public void stop() {
-        client.stop();
-        server.close();
-    }
-
+public class WatchlistInstrumentsManagerTest extends StandInTest {
     @Test
     public void addedInstrumentsJoinTheCurrentWatchlist() throws Exception {
         WatchlistInstrumentsManager manager = new WatchlistInstrumentsManager(Observable.just(1001),

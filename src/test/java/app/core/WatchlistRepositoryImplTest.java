@@ -7,41 +7,23 @@ import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistTO;
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsResponseTO;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import stubs.server.Market;
-import stubs.server.StandInServer;
-
 /** Job 15: a watchlist is created, renamed and deleted through the app's watchlist actions on the stand-in server. */
-public class WatchlistRepositoryImplTest {
-
-    private StandInServer server;
-    private PipestoneClientImpl client;
+public class WatchlistRepositoryImplTest extends StandInTest {
     private WatchlistRepositoryImpl actions;
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        client = LoopbackPeer.loggedIn(server.port());
         actions = new WatchlistRepositoryImpl(() -> client.getPerformer(WatchlistCreateMessage.INSTANCE), () -> client.getPerformer(() -> 38),
                 () -> client.getPerformer(() -> 39), () -> client.getPerformer(WatchlistUpdateMessage.INSTANCE));
-    }
-
-    @After
-    public void stop() {
-        client.stop();
-        server.close();
     }
 
     private final BlockingQueue<WatchlistsResponseTO> lists = new ArrayBlockingQueue<>(1000);

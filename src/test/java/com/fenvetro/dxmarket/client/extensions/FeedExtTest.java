@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import app.core.ApiRequests;
 import app.core.AssemblerBase;
 import app.core.Feed;
-import app.core.LoopbackPeer;
-import app.core.PipestoneClientImpl;
+import app.core.LoopbackTest;
 import app.core.ScreenEvent;
 import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
@@ -19,29 +18,12 @@ import com.fenvetro.pipestone.api.util.ErrorTypeEnum;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 
-public class FeedExtTest {
-    private LoopbackPeer peer;
-    private PipestoneClientImpl client;
-
-    @Before
-    public void open() throws Exception {
-        peer = new LoopbackPeer();
-        client = LoopbackPeer.client();
-    }
-
-    @After
-    public void close() throws Exception {
-        client.stop();
-        peer.close();
-    }
-
+public class FeedExtTest extends LoopbackTest {
     private SubscriptionResponse answerAccounts(Feed<AccountsRequestTO, AccountsResponseTO> feed) throws Exception {
         feed.setKey(new AccountsRequestTO());
         client.start(Collections.singletonList(peer.spec()));

@@ -22,9 +22,6 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.Singl
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
 import com.fenvetro.dxmarket.client.ui.generic.activity.SmartphoneSideNavigationActivity;
 import com.fenvetro.dxmarket.client.ui.order.editor.EditOrderFragment;
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum;
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO;
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
 import com.fenvetro.mobile.dxplatform.api.editor.template.LimitOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.OcoOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
@@ -51,15 +48,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.core.ApiRequests;
 import app.core.AppPreferences2;
 import app.core.LoopbackPeer;
 import app.core.OrderEditorRequester;
-import app.core.OrderEditorStateSource;
 import app.core.PipestoneClientImpl;
+import app.core.StandInTest;
 import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import stubs.server.Market;
@@ -192,14 +188,7 @@ public class OcoOrderDetailsTest {
     }
 
     private void issue(OrderTemplateTO template) {
-        OrderEditorRequest request = new OrderEditorRequest();
-        request.action = OrderEditorActionEnum.ISSUE;
-        request.template = template;
-        request.parameters = new OrderEditorParametersTO();
-        request.parameters.symbol = "EUR/USD";
-        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, new OrderEditorStateSource(client, error -> error.message)
-                .requestEditor(request).filter(result -> result != OrderEditorRequester.EditorResult.Loading.INSTANCE)
-                .timeout(5, TimeUnit.SECONDS).blockingFirst());
+        assertEquals(OrderEditorRequester.EditorResult.Cancelled.INSTANCE, StandInTest.issue(client, template));
         client.getFeed(ApiRequests.orders).setKey(new OrdersRequestTO());
     }
 
