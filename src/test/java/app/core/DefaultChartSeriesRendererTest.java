@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 
 import com.fenvetro.dxmarket.client.model.chart.ChartMetrics;
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
-import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum;
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteDirection;
 import com.taldalin.dx.R;
 
@@ -37,7 +36,8 @@ public class DefaultChartSeriesRendererTest {
         Context context = RuntimeEnvironment.getApplication();
         ChartParams params = new ChartParams(null, null);
         params.chartType = ChartMetrics.ChartType.TYPE_LINE;
-        ChartRangeModel layout = new ChartRangeModel(new Bars());
+        ChartRangeModel layout = new ChartRangeModel(new TestBars(QuoteDirection.UP, new double[] {10, 10.5, 9.5, 10}, new double[] {11, 11.5, 10.5, 11},
+                new double[] {12, 12.5, 11.5, 12}));
         layout.setVisibleRange(0, 3);
         ChartCanvas canvas = new ChartCanvas(1, 2);
         canvas.canvas = new Canvas(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888)) {
@@ -56,73 +56,5 @@ public class DefaultChartSeriesRendererTest {
 
         String line = String.format("line %X", ContextCompat.getColor(context, R.color.spark_positive_line));
         assertEquals(List.of(line, line), drawn);
-    }
-
-    /** Three bars closing 10, 11, 12 after an up quote. */
-    private static final class Bars implements PriceSeries {
-        @Override
-        public ChartAggregationPeriodEnum getPeriod() {
-            return ChartAggregationPeriodEnum.MIN1;
-        }
-
-        @Override
-        public double getOpen(int index) {
-            return 10 + index;
-        }
-
-        @Override
-        public double getHigh(int index) {
-            return 10.5 + index;
-        }
-
-        @Override
-        public double getLow(int index) {
-            return 9.5 + index;
-        }
-
-        @Override
-        public double getClose(int index) {
-            return 10 + index;
-        }
-
-        @Override
-        public double getVolume(int index) {
-            return 0;
-        }
-
-        @Override
-        public long getTimestamp(int index) {
-            return index * 60_000L;
-        }
-
-        @Override
-        public int getDigits() {
-            return 1;
-        }
-
-        @Override
-        public double getLastPrice() {
-            return 12;
-        }
-
-        @Override
-        public QuoteDirection getDirection() {
-            return QuoteDirection.UP;
-        }
-
-        @Override
-        public int getStudyCount() {
-            return 0;
-        }
-
-        @Override
-        public ChartPoint getStudy(int index) {
-            return null;
-        }
-
-        @Override
-        public int size() {
-            return 3;
-        }
     }
 }

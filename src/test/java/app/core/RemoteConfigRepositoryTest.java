@@ -1,13 +1,11 @@
 package app.core;
 
+import static app.core.ShellTests.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.fenvetro.dxmarket.client.ui.app.main.MainActivityImpl;
 import com.fenvetro.dxmarket.client.ui.app.main.MainFlowCoordinator;
@@ -72,14 +70,5 @@ public class RemoteConfigRepositoryTest {
                 .requireDialog().findViewById(R.id.cancel_button).performClick();
 
         assertEquals("3.0.0", new AppPreferences2(context).getShownVersion().get());
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) return child;
-        }
-        return null;
     }
 }

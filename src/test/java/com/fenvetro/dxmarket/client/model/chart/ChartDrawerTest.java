@@ -8,9 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum;
-import com.fenvetro.mobile.dxplatform.api.quote.QuoteDirection;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ChartCanvas;
-import app.core.ChartPoint;
 import app.core.ChartRangeModel;
-import app.core.PriceSeries;
+import app.core.TestBars;
 
 /**
  * Candles of a price series drawn by the chart: the range model sets the price axis from the bars'
@@ -40,7 +36,7 @@ public class ChartDrawerTest {
 
     @Test
     public void candlesAreDrawnOnThePriceAxisOfTheVisibleBars() {
-        ChartRangeModel range = new ChartRangeModel(new Bars());
+        ChartRangeModel range = new ChartRangeModel(new TestBars(null, BARS));
         range.updateRange(0, BARS.length);
         assertEquals(8, range.primaryAxis.min, 0);
         assertEquals(13, range.primaryAxis.max, 0);
@@ -70,72 +66,5 @@ public class ChartDrawerTest {
         assertTrue(drawn.get(2).startsWith("body FFFF0000"));
         assertEquals("wick FFFF0000 15..50", drawn.get(3));
         assertTrue(drawn.get(4).startsWith("body FF00FF00"));
-    }
-
-    private static final class Bars implements PriceSeries {
-        @Override
-        public ChartAggregationPeriodEnum getPeriod() {
-            return ChartAggregationPeriodEnum.MIN1;
-        }
-
-        @Override
-        public double getOpen(int index) {
-            return BARS[index][0];
-        }
-
-        @Override
-        public double getHigh(int index) {
-            return BARS[index][1];
-        }
-
-        @Override
-        public double getLow(int index) {
-            return BARS[index][2];
-        }
-
-        @Override
-        public double getClose(int index) {
-            return BARS[index][3];
-        }
-
-        @Override
-        public double getVolume(int index) {
-            return 0;
-        }
-
-        @Override
-        public long getTimestamp(int index) {
-            return index * 60_000L;
-        }
-
-        @Override
-        public int getDigits() {
-            return 1;
-        }
-
-        @Override
-        public double getLastPrice() {
-            return BARS[BARS.length - 1][3];
-        }
-
-        @Override
-        public QuoteDirection getDirection() {
-            return null;
-        }
-
-        @Override
-        public int getStudyCount() {
-            return 0;
-        }
-
-        @Override
-        public ChartPoint getStudy(int index) {
-            return null;
-        }
-
-        @Override
-        public int size() {
-            return BARS.length;
-        }
     }
 }

@@ -1,17 +1,15 @@
 package com.fenvetro.aurora.mobile.apollo.ui.accountbalances;
 
+import static app.core.ShellTests.find;
+import static app.core.ShellTests.settle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.LoopbackPeer;
-import app.core.PipestoneClientImpl;
+import app.core.StandInTest;
 
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
 import com.fenvetro.dxmarket.client.ui.autorized.menu.MenuFlowCoordinator;
@@ -21,41 +19,21 @@ import com.taldalin.dx.R;
 
 import io.reactivex.Observable;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-import stubs.server.Market;
-import stubs.server.StandInServer;
-
 /** Job 38: in the menu's account list a cash account's card opens its balances by currency. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class AccountBalancesFragmentTest {
-    private StandInServer server;
-    private PipestoneClientImpl client;
-
-    @After
-    public void stop() {
-        client.stop();
-        server.close();
-    }
-
+public class AccountBalancesFragmentTest extends StandInTest {
     @Test
     public void aCashAccountsCardOpensItsBalancesByCurrency() throws Exception {
-        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7),
-                new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        client = LoopbackPeer.loggedIn(server.port());
         SmartphoneSideNavigationActivity activity = AuthorizedSession.shell(client, Observable.never(), new ArrayList<>());
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu);
         FragmentManager fragments = activity.getSupportFragmentManager();
@@ -74,22 +52,5 @@ public class AccountBalancesFragmentTest {
             currencies.add(((TextView) rows.getLayoutManager().findViewByPosition(i).findViewById(R.id.currency)).getText().toString());
         }
         assertEquals(Arrays.asList("EUR", "USD", "GBP"), currencies);
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) return child;
-        }
-        return null;
     }
 }

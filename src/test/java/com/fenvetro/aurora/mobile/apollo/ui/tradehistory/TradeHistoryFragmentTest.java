@@ -1,20 +1,18 @@
 package com.fenvetro.aurora.mobile.apollo.ui.tradehistory;
 
+import static app.core.ShellTests.find;
+import static app.core.ShellTests.settle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.LoopbackPeer;
-import app.core.PipestoneClientImpl;
 import app.core.RequestObserver;
+import app.core.StandInTest;
 
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedSession;
 import com.fenvetro.dxmarket.client.ui.autorized.menu.MenuFragment;
@@ -31,44 +29,24 @@ import com.taldalin.dx.R;
 
 import io.reactivex.Observable;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-import stubs.server.Market;
-import stubs.server.StandInServer;
-
 /** Job 40: the menu's "Trade history" lists the fills of the orders placed on the stand-in, newest first. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class TradeHistoryFragmentTest {
-    private StandInServer server;
-    private PipestoneClientImpl client;
-
-    @After
-    public void stop() {
-        client.stop();
-        server.close();
-    }
-
+public class TradeHistoryFragmentTest extends StandInTest {
     @Test
     public void theMenusTradeHistoryListsTheFillsNewestFirst() throws Exception {
-        server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7),
-                new PrintStream(new ByteArrayOutputStream())).start(0, -1, 50);
-        client = LoopbackPeer.loggedIn(server.port());
         issue("EUR/USD", OrderOperationEnum.BUY);
         Thread.sleep(50);
         issue("GBP/USD", OrderOperationEnum.SELL);
@@ -130,23 +108,6 @@ public class TradeHistoryFragmentTest {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
-        return null;
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) return child;
-        }
         return null;
     }
 }

@@ -1,15 +1,14 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen;
 
+import static app.core.ShellTests.find;
+import static app.core.ShellTests.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -59,7 +58,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.Market;
 import stubs.server.StandInServer;
@@ -234,26 +232,8 @@ public class TradingScreenStartTest {
         return activity;
     }
 
-    /** Runs the main looper until the condition holds (the feeds answer on their own threads). */
-    static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String text(View root, int id) {
         View view = root.findViewById(id);
         return view instanceof TextView ? ((TextView) view).getText().toString() : "";
-    }
-
-    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) return child;
-        }
-        return null;
     }
 }

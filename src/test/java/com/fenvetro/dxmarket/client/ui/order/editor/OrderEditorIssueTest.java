@@ -1,13 +1,12 @@
 package com.fenvetro.dxmarket.client.ui.order.editor;
 
+import static app.core.ShellTests.find;
+import static app.core.ShellTests.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.core.*;
@@ -37,7 +36,6 @@ import java.io.PrintStream;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.Market;
 import stubs.server.StandInServer;
@@ -119,22 +117,5 @@ public class OrderEditorIssueTest {
                 .timeout(5, TimeUnit.SECONDS).blockingFirst();
         assertEquals("1.3", position.getStopLoss().toString().substring(0, 3));
         assertEquals("0.9", position.getTakeProfit().toString().substring(0, 3));
-    }
-
-    static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) return child;
-        }
-        return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.order.editor;
 
-import static com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorIssueTest.find;
-import static com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorIssueTest.settle;
+import static app.core.ShellTests.find;
+import static app.core.ShellTests.settle;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
