@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum;
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
-import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.OcoOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
@@ -20,7 +18,6 @@ import com.fenvetro.pipestone.common.api.Decimal;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Proxy;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -35,11 +32,7 @@ public class OcoOrderTest extends StandInTest {
 
     @Before
     public void start() throws Exception {
-        StringProvider strings = (StringProvider) Proxy.newProxyInstance(StringProvider.class.getClassLoader(),
-                new Class<?>[]{StringProvider.class}, (proxy, method, args) -> "");
-        presenter = new OrderEditorPresenter(new OrderEntryFactory(), new OrderEditorContextTO(), "EUR/USD", strings);
-        presenter.setSession(client.getFeed(new FeedId<>(OrderEditorFeedType.INSTANCE, "oe_CREATE_ORDER")));
-        await(() -> presenter.validationDetails.orderValidation instanceof EmptyOrderValidationParamsTO, 100);
+        presenter = createOrderEditor();
     }
 
     @Test

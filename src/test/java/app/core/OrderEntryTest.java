@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum;
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
-import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.ProtectedOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO;
@@ -19,9 +17,7 @@ import com.fenvetro.pipestone.common.api.Decimal;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 24 and 28, order entry and modify: the editor presenter on the stand-in server's editor feed.
@@ -36,11 +32,7 @@ public class OrderEntryTest extends StandInTest {
 
     @Before
     public void start() throws Exception {
-        StringProvider strings = (StringProvider) Proxy.newProxyInstance(StringProvider.class.getClassLoader(),
-                new Class<?>[]{StringProvider.class}, (proxy, method, args) -> "");
-        presenter = new OrderEditorPresenter(new OrderEntryFactory(), new OrderEditorContextTO(), "EUR/USD", strings);
-        presenter.setSession(client.getFeed(new FeedId<>(OrderEditorFeedType.INSTANCE, "oe_CREATE_ORDER")));
-        await(() -> presenter.validationDetails.orderValidation instanceof EmptyOrderValidationParamsTO);
+        presenter = createOrderEditor();
     }
 
     @Test
@@ -133,12 +125,5 @@ public class OrderEntryTest extends StandInTest {
         return new OrderEditorStateSource(client, error -> error.message).requestEditor(request)
                 .filter(result -> result != OrderEditorRequester.EditorResult.Loading.INSTANCE)
                 .timeout(5, TimeUnit.SECONDS).blockingFirst();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

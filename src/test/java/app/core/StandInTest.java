@@ -1,10 +1,14 @@
 package app.core;
 
+import static org.junit.Assert.assertTrue;
+
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorActionEnum;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
 import com.fenvetro.mobile.dxplatform.api.editor.template.LimitOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidationParamsTO;
 import com.fenvetro.pipestone.common.api.Decimal;
 
 import org.junit.After;
@@ -12,8 +16,10 @@ import org.junit.Before;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.Market;
 import stubs.server.StandInServer;
@@ -52,5 +58,23 @@ public abstract class StandInTest {
         request.parameters.symbol = "EUR/USD";
         return new OrderEditorStateSource(client, error -> error.message).requestEditor(request)
                 .filter(result -> result != OrderEditorRequester.EditorResult.Loading.INSTANCE).timeout(5, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    /** The app's editor presenter for a new EUR/USD order on this client, once its first validation has come. */
+    protected OrderEditorPresenter createOrderEditor() throws InterruptedException {
+        StringProvider strings = (StringProvider) Proxy.newProxyInstance(StringProvider.class.getClassLoader(),
+                new Class<?>[]{StringProvider.class}, (proxy, method, args) -> "");
+        OrderEditorPresenter presenter = new OrderEditorPresenter(new OrderEntryFactory(), new OrderEditorContextTO(), "EUR/USD", strings);
+        presenter.setSession(client.getFeed(new FeedId<>(OrderEditorFeedType.INSTANCE, "oe_CREATE_ORDER")));
+        await(() -> presenter.validationDetails.orderValidation instanceof EmptyOrderValidationParamsTO);
+        return presenter;
+    }
+
+    /** Polls the condition every 50 ms, 5 s at the most, and asserts it holds. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }
