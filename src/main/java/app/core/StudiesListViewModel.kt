@@ -42,22 +42,6 @@ class StudiesListViewModel(
         return true
     }
 
-    /**
-     * Takes the study off the chart: it goes to the end of the list switched off, so the add screen
-     * offers it again; the index of the study in edit moves with the list.
-     */
-    fun remove(study: StudyItem) {
-        val index = collection.items.indexOf(study)
-        if (index < 0) {
-            return
-        }
-        collection.items.removeAt(index)
-        collection.items.add(study.apply { enabled = false })
-        if (collection.editIndex == index) {
-            collection.editIndex = -1
-        } else if (collection.editIndex > index) {
-            collection.editIndex--
-        }
-        collection.notifyChanged()
-    }
+    /** Takes the study off the chart, switched off at the end of the list (StudyCollection.remove). */
+    fun remove(study: StudyItem) = collection.remove(study)
 }

@@ -40,6 +40,26 @@ public class StudyCollection {
     }
 
     /**
+     * Takes the study off the chart: it goes to the end of the list switched off, so the add screen
+     * offers it again; the index of the study in edit moves with the list.
+     */
+    public void remove(StudyItem study) {
+        int index = items.indexOf(study);
+        if (index < 0) {
+            return;
+        }
+        items.remove(index);
+        study.enabled = false;
+        items.add(study);
+        if (editIndex == index) {
+            editIndex = -1;
+        } else if (editIndex > index) {
+            editIndex--;
+        }
+        notifyChanged();
+    }
+
+    /**
      * Tells the host that the studies changed, so it saves and redraws them, and asks for the
      * chart's data again with the studies now switched on.
      */

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.fenvetro.dxmarket.client.ui.quote.study.SettingsArgs
 
 /**
- * The confirmation before the study in edit is deleted from the chart's studies.
+ * The confirmation before the study in edit is taken off the chart (switched off, so it can be added again).
  */
 class StudyDeleteViewModel(
     val args: SettingsArgs,
@@ -15,15 +15,13 @@ class StudyDeleteViewModel(
     val studyName: String
         get() = chartState.editedStudy.description.localizedFullName
 
-    /** Removes the study in edit, if any, and leaves edit mode; false when no study was in edit. */
+    /** Takes the study in edit off the chart as the edit list's delete does; false when no study was in edit. */
     fun confirm(): Boolean {
         val index = studies.editIndex
         if (index < 0) {
             return false
         }
-        studies.items.removeAt(index)
-        studies.editIndex = -1
-        studies.notifyChanged()
+        studies.remove(studies.items[index])
         return true
     }
 }

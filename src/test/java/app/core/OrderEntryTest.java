@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Jobs 24 and 28, order entry and modify: the editor presenter on the stand-in server's editor feed.
- * The first answer leaves the type to the app; a market order with a quantity is ready and fills
+ * The first answer leaves the type to the app; a new order's quantity starts at the quantity step; a market order with a quantity is ready and fills
  * into a position, a limit order on the wrong side of the market comes back with the server's
  * message, and a working order changed through the editor (its id as the context's reference)
  * stands in the list at its new price and expiration; an edit of a working order starts from its price,
@@ -39,6 +39,8 @@ public class OrderEntryTest extends StandInTest {
     public void aMarketOrderWithAQuantityIsReadyAndFillsIntoAPosition() throws Exception {
         presenter.changeOrderType(OrderEntryField.createType(OrderEntryTypeEnum.MARKET));
         await(() -> presenter.validationDetails.orderValidation instanceof ProtectedOrderValidationParamsTO);
+        // A new order's quantity starts at the instrument's quantity step, EUR/USD's lot size.
+        assertEquals(1000, Decimal.toDouble(presenter.orderType.quantityField.value), 1e-9);
         presenter.orderType.applyQuantity("1000");
 
         assertTrue(presenter.isReady());

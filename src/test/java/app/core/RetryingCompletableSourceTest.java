@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvetro.mobile.dxplatform.api.settings.PushNotificationSettingTO;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.taldalin.dx.DeviceTokenService;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
@@ -23,13 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /**
- * Session start registers the device's push token (MaybeFactory's answer; Firebase is not here) through
- * the session's client on the stand-in server, which keeps it; logout switches pushes off and gives up
+ * Session start registers the device's push token (MaybeFactory's answer, from the device's token
+ * service stand-in) through the session's client on the stand-in server, which keeps it; without a
+ * Firebase app (no stand-in) the registration fails; logout switches pushes off and gives up
  * after two seconds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,17 +47,18 @@ public class RetryingCompletableSourceTest {
     }
 
     @Test
-    public void sessionStartRegistersTheTokenOnTheSessionsServer() throws Exception {
+    @Config(shadows = {DeviceTokenService.Messaging.class, DeviceTokenService.Installations.class})
+    public void sessionStartRegistersTheDevicesTokenOnTheSessionsServer() throws Exception {
         Market market = Market.load(Paths.get("../stubs/server/seed.json"), 7);
         StandInServer server = new StandInServer(market, new PrintStream(new ByteArrayOutputStream())).start(0, -1, 3_600_000);
         PipestoneClientImpl client = LoopbackPeer.loggedIn(server.port());
         try {
-            new RetryingCompletableSource(new NotificationChannelCreator(RuntimeEnvironment.getApplication()), REGISTRATION,
+            new RetryingCompletableSource(new NotificationChannelCreator(RuntimeEnvironment.getApplication()), new MaybeFactory(),
                     new SessionWrapper(session(client)), (id, token, off) -> Completable.never()).prepare().blockingAwait(5, TimeUnit.SECONDS);
 
             PushNotificationSettingTO push = (PushNotificationSettingTO) market.settings("demo").get("PUSH_TOKEN");
-            assertEquals("token", push.token);
-            assertEquals("device", push.deviceId);
+            assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), push.token);
+            assertEquals(FirebaseInstallations.getInstance().getId().getResult(), push.deviceId);
             assertTrue(push.register);
         } finally {
             client.stop();

@@ -16,14 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A confirmed delete takes the study in edit off the chart once; with none in edit nothing goes.
+ * A confirmed delete switches the study in edit off at the end of the list (the add screen offers it
+ * again), once; with none in edit nothing changes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StudyDeleteViewModelTest {
 
     @Test
-    public void aConfirmedDeleteRemovesTheStudyInEditOnce() {
+    public void aConfirmedDeleteSwitchesTheStudyInEditOffOnce() {
         ChartStudyState state = new ChartStudyState(null);
         StudyCollection studies = new StudyCollection(state.chartParams, new ChartHost() { });
         state.chartParams.seriesSelector = studies;
@@ -34,10 +35,14 @@ public class StudyDeleteViewModelTest {
         arguments.putString("symbol", "EURUSD");
         StudyDeleteViewModel model = new StudyDeleteViewModel(SettingsArgs.fromBundle(arguments), state, studies);
 
+        StudyItem deleted = studies.items.get(0);
+
         assertTrue(model.confirm());
-        assertEquals(1, studies.items.size());
+        assertEquals(deleted, studies.items.get(1));
+        assertFalse(deleted.enabled);
         assertEquals(-1, studies.editIndex);
         assertFalse(model.confirm());
-        assertEquals(1, studies.items.size());
+        assertEquals(2, studies.items.size());
+        assertTrue(studies.items.get(0).enabled);
     }
 }

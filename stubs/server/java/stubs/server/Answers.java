@@ -1057,7 +1057,7 @@ public final class Answers {
         details.availableOrderTypes.add(entryType(OrderEntryTypeEnum.STOP));
         details.availableOrderTypes.add(entryType(OrderEntryTypeEnum.OCO));
         details.lotSize = dec(instrument.lotSize);
-        details.minIncrement = dec(instrument.step());
+        details.minIncrement = dec(instrument.lotSize);
         details.orderTypeEditable = true;
         OrderTemplateTO inner = template instanceof ProtectedOrderTemplateTO
                 ? ((ProtectedOrderTemplateTO) template).orderTemplate : template;

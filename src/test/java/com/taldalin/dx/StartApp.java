@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -66,6 +67,7 @@ import app.core.PriceSeries;
  * written as a PNG to {@code -Dshots=DIR} (default app/target/start-shots).
  */
 @RunWith(StartApp.Host.class)
+@Config(shadows = {DeviceTokenService.Messaging.class, DeviceTokenService.Installations.class})
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartApp {
 
