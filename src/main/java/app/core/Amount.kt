@@ -1,6 +1,7 @@
 package app.core
 
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 
 /**
@@ -38,7 +39,7 @@ sealed class Amount : Comparable<Amount> {
         this is NotAvailableAmount || other is NotAvailableAmount -> NotAvailableAmount
         this is DecimalValue && other is DecimalValue ->
             if (other.decimal.signum() == 0) infinityOfSign(signum())
-            else DecimalValue(decimal.divide(other.decimal, RoundingMode.HALF_EVEN))
+            else DecimalValue(decimal.divide(other.decimal, MathContext.DECIMAL128))
         this is DecimalValue -> DecimalValue(BigDecimal.ZERO)
         other is DecimalValue -> infinityOfSign(signum() * (if (other.decimal.signum() < 0) -1 else 1))
         else -> NotAvailableAmount

@@ -1,6 +1,7 @@
 package app.core
 
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 
 internal class DecimalValue internal constructor(val bigDecimal: BigDecimal) :
@@ -36,7 +37,7 @@ internal class DecimalValue internal constructor(val bigDecimal: BigDecimal) :
                 else if (bigDecimal == BigDecimal.ZERO && other == DecimalValue(BigDecimal.ZERO)) NotAvailableAmount
                 else DecimalValue(
                     BigDecimal(this.toString())
-                        .divide(BigDecimal(other.toString()), RoundingMode.HALF_EVEN)
+                        .divide(BigDecimal(other.toString()), MathContext.DECIMAL128)
                 )
             }
         }
