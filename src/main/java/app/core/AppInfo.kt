@@ -57,7 +57,7 @@ open class AppInfo(
                         val stringBuilder = Defaults.DEFAULT.getUserProperties().entries
                             .joinToString("&") { (key, value) -> "$key=$value" }
                         // For example, url "h?a=1" with param x=1 gives "&x=1" appended.
-                        val connector = if (url.contains("?")) "&" else "?"
+                        val connector = if (it.contains("?")) "&" else "?"
                         it + connector + stringBuilder
                     }
                     else -> null
