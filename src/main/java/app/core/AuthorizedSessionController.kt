@@ -4,6 +4,7 @@ import kotlin.Unit
 import android.app.Application
 import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -59,6 +60,9 @@ internal class AuthorizedSessionController(
         // foreground tracker
         val foregroundTrackerCallbacks = ForegroundTrackerCallbacks(scope.foregroundTracker)
         (scope.context.applicationContext as Application).registerActivityLifecycleCallbacks(foregroundTrackerCallbacks)
+        compositeDisposable.add(Disposables.fromAction {
+            (scope.context.applicationContext as Application).unregisterActivityLifecycleCallbacks(foregroundTrackerCallbacks)
+        })
 
         scope.updateAvailableModel
             .checkUpdate()
