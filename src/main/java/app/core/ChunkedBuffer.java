@@ -24,13 +24,13 @@ public class ChunkedBuffer <T> {
   // a full chunk stores the link to the next chunk in its last slot
   public void add(T value) {
     int i = size;
-    // A new chunk starts only when size reaches four, so a first chunk with capacity under four
-    // overflows.
-    if (i == chunkSize) {
+    // A new chunk starts when size reaches the current chunk's item capacity (its length minus
+    // the link slot).
+    if (i == tail.length - 1) {
       Object[] newChunk = new Object[chunkSize + 1];
       // Example: after four adds, slot 4 links to a fresh chunk and the fifth item goes to its
       // slot 0.
-      tail[chunkSize] = newChunk;
+      tail[tail.length - 1] = newChunk;
       tail = newChunk;
       i = 0;
     }
