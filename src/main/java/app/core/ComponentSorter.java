@@ -47,10 +47,10 @@ public class ComponentSorter {
           if (!isDirectInit) {
             continue;
           }
-          // The lookup needs the provider's flag to match dependency.isRequired(). A dependency
+          // The lookup needs the provider's flag to match dependency.isSet(). A dependency
           // with no matching provider adds no edge.
           Set<ComponentNode> dependencyNodes = index
-              .get(new DependencyKey(dependency.type, dependency.isRequired()));
+              .get(new DependencyKey(dependency.type, dependency.isSet()));
           if (dependencyNodes != null) {
             for (ComponentNode dependencyNode : dependencyNodes) {
               // The provider ends up waiting on the consumer, so consumers are removed first.
