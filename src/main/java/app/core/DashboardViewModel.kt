@@ -39,7 +39,7 @@ class DashboardViewModel(
      */
     override val secondOrderState: Observable<TitleContent> =
         Observable.combineLatest(orders, selectedOrder) { orderList, order ->
-            orderList?.firstOrNull { it != null && it.orderId != order?.orderId && it.orderGroupId == order?.orderGroupId } ?: order
+            orderList?.firstOrNull { it != null && !it.orderGroupId.isNullOrEmpty() && it.orderId != order?.orderId && it.orderGroupId == order?.orderGroupId } ?: order
         }.map { order -> OrderDetailsMapper(this, 1).apply(order) as TitleContent }
 
     fun buildTileText(df1: Amount): TextViewState {

@@ -77,7 +77,7 @@ class OrderDetailsViewModel(
         val groupId = order.orderGroupId
 
         // the other order of the same OCO group
-        val ocoChildrenOrder = orders.find { it.orderId != orderId && it.orderGroupId == groupId } ?: OrderTO.DEFAULT
+        val ocoChildrenOrder = orders.find { !groupId.isNullOrEmpty() && it.orderId != orderId && it.orderGroupId == groupId } ?: OrderTO.DEFAULT
 
         val childrenStates = OcoOrderStatesSource.OcoOrderIdStates(
             resources.getString(R.string.order_id_str, order.orderChainId),
