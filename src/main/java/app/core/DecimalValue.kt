@@ -32,9 +32,9 @@ internal class DecimalValue internal constructor(val bigDecimal: BigDecimal) :
             is DecimalValue -> {
                 // Division by zero maps by the dividend's sign: positive gives PositiveInfinity,
                 // negative gives NegativeInfinity, zero gives NaN.
-                if (bigDecimal > BigDecimal.ZERO && other == DecimalValue(BigDecimal.ZERO)) PositiveInfinity
-                else if (bigDecimal < BigDecimal.ZERO && other == DecimalValue(BigDecimal.ZERO)) NegativeInfinity
-                else if (bigDecimal == BigDecimal.ZERO && other == DecimalValue(BigDecimal.ZERO)) NotAvailableAmount
+                if (bigDecimal > BigDecimal.ZERO && other.bigDecimal.signum() == 0) PositiveInfinity
+                else if (bigDecimal < BigDecimal.ZERO && other.bigDecimal.signum() == 0) NegativeInfinity
+                else if (bigDecimal.signum() == 0 && other.bigDecimal.signum() == 0) NotAvailableAmount
                 else DecimalValue(
                     BigDecimal(this.toString())
                         .divide(BigDecimal(other.toString()), MathContext.DECIMAL128)

@@ -590,7 +590,7 @@ public final class FlowMapper implements Function4, Function {
                     int middlePosition;
                     // When high equals low the range has zero width, so the marker is placed at 50
                     // instead of dividing by zero.
-                    if (Intrinsics.areEqual(high, low)) {
+                    if (high.compareTo(low) == 0) {
                         middlePosition = 50;
                     } else {
                         // Position of the current price inside the low..high range, in percent

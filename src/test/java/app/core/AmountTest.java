@@ -26,6 +26,12 @@ public class AmountTest {
     }
 
     @Test
+    public void aZeroDivisorOfAnyScaleGivesTheInfinityToo() {
+        assertSame(PositiveInfinity.INSTANCE, dec("2").div(dec("0.00")));
+        assertSame(NotAvailableAmount.INSTANCE, dec("0.0").div(dec("0.00")));
+    }
+
+    @Test
     public void subtractingAnInfinityGivesTheOppositeOne() {
         assertSame(NegativeInfinity.INSTANCE, dec("5").minus(PositiveInfinity.INSTANCE));
         assertSame(PositiveInfinity.INSTANCE, dec("5").minus(NegativeInfinity.INSTANCE));
