@@ -36,7 +36,7 @@ class DividerDecoration(private val divider: Drawable) : RecyclerView.ItemDecora
         val childCount = parent.height
 
         var topExtOffset = child.height + topMargin + top
-        var bottomExtOffset = bottom + top
+        var bottomExtOffset = topExtOffset + divider.intrinsicHeight
         // Dividers repeat down to the parent's height, so empty space below the last item is also
         // lined.
         while (bottomExtOffset < childCount) {
