@@ -115,8 +115,8 @@ class EditWatchlistAdapter(val onItemMoved: (fromPosition: Int, toPosition: Int)
         val offsetX = (container.translationX + 0.5f).toInt()
         val offsetY = (container.translationY + 0.5f).toInt()
         // Inclusive bounds, so a point lying exactly on an edge counts as inside.
-        return localX in (container.left + offsetX)..(container.right + offsetX) &&
-                localY in (container.top + offsetY)..(container.bottom + offsetY)
+        return localX in 0..container.width &&
+                localY in 0..container.height
     }
 
 }
