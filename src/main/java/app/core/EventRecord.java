@@ -44,7 +44,7 @@ public final class EventRecord {
     public EventRecord(@NonNull String name, @NonNull String origin, @Nullable Bundle params, long timestamp) {
         this.name = name;
         this.origin = origin;
-        this.params = params;
+        this.params = params == null ? new Bundle() : params;
         this.timestamp = timestamp;
     }
 }
