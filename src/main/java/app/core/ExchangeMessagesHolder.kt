@@ -14,6 +14,7 @@ class ExchangeMessagesHolder : MessagesSource {
     private val messagesStream: Observable<List<TextMessage>> =
         exchangeSubject
             .flatMap({ list -> Observable.fromIterable(list) }, false, Integer.MAX_VALUE)
+            .distinct()
             .flatMap({ it.getItems() }, false, Integer.MAX_VALUE)
 
     override fun getItems(): Observable<List<TextMessage>> = messagesStream
