@@ -46,9 +46,6 @@ public final class FunctionExpression extends BaseFunction {
         }
         for (EvalValue evalValue : this.body) {
             EvalValue evaluate = newChild.evaluate(evalValue);
-            if (evaluate instanceof UndefinedValue) {
-                evaluate = newChild.evaluate(evalValue);
-            }
             // Only a ReturnValue ends the body early, and its wrapped value is the result. Running
             // off the end yields undefined.
             if (evaluate instanceof ReturnValue) {
