@@ -7,6 +7,7 @@ import com.fenvetro.pipestone.common.protocol.ConfigurationException;
 import com.fenvetro.pipestone.common.protocol.HandshakeError;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,6 +28,8 @@ public class HandshakeClient {
         StreamOpener so = (StreamOpener) params.streamOpener;
         StreamPair streams = so.openStreams();
         HandshakeStreams streamHolder = new HandshakeStreams(streams);
+        boolean connected = false;
+        try {
         DataReader in = new StreamDataReader(streamHolder.input);
         DataWriter out = new StreamDataWriter(streamHolder.output);
 
@@ -136,11 +139,18 @@ public class HandshakeClient {
             StreamPair<InputStream, OutputStream> in2 = config.encryption.createStreams(streamHolder, negotiated.encryption);
             StreamPair<InputStream, OutputStream> in3 = config.compression.createCodec(in2, negotiated.compression);
             MessageChannel<TransferObject, TransferObject> rep = config.transport.create(in3, negotiated.transportOption);
-            return new ClientConnection(rep, streamHolder);
+            ClientConnection connection = new ClientConnection(rep, streamHolder);
+            connected = true;
+            return connection;
         }
 
         HandshakeError error = result.getError();
         throw new ClientRejectedException(error);
+        } finally {
+            if (!connected) {
+                closeQuietly(streams, streamHolder.input, streamHolder.output);
+            }
+        }
     }
 
     /**
@@ -158,5 +168,16 @@ public class HandshakeClient {
             key.write(chunk, 0, read);
         }
         return key.toByteArray();
+    }
+
+    private static void closeQuietly(Object... resources) {
+        for (Object resource : resources) {
+            if (resource instanceof Closeable) {
+                try {
+                    ((Closeable) resource).close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 }
