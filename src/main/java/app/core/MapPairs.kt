@@ -4,12 +4,13 @@ import java.util.LinkedHashMap
 
 internal object MapPairs {
     fun <K, V> toMap(iterable: Iterable<Pair<K, V>>): Map<K, V> {
-        // Throws ClassCastException unless the iterable is a Collection; size one also requires a
-        // List.
-        iterable as Collection<*>
+        // An iterable that is not a Collection is copied in order into a LinkedHashMap.
+        if (iterable !is Collection<*>) return putPairs(iterable, LinkedHashMap<K, V>())
         if (iterable.size == 0) return emptyMap()
-        @Suppress("UNCHECKED_CAST")
-        if (iterable.size == 1) return java.util.Collections.singletonMap((iterable as List<Pair<K, V>>)[0].first, iterable[0].second)
+        if (iterable.size == 1) {
+            val single: Pair<K, V> = iterable.first()
+            return java.util.Collections.singletonMap(single.first, single.second)
+        }
         // On duplicate keys the later pair wins, and insertion order is kept.
         return putPairs(iterable, LinkedHashMap<K, V>((iterable.size / 0.75f + 1.0f).toInt()))
     }
