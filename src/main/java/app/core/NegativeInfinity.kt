@@ -10,19 +10,23 @@ object NegativeInfinity : Amount() {
 
     override fun plus(other: Amount): Amount = when (other) {
         is PositiveInfinity,
-        NegativeInfinity,
         NotAvailableAmount -> NotAvailableAmount
+        NegativeInfinity -> NegativeInfinity
         is DecimalValue -> {
-            if (other != DecimalValue(BigDecimal.ZERO) && other <= DecimalValue(BigDecimal.ZERO)) PositiveInfinity
+            if (other != DecimalValue(BigDecimal.ZERO) && other <= DecimalValue(BigDecimal.ZERO)) NegativeInfinity
             else NegativeInfinity
         }
     }
 
     override fun times(other: Amount): Amount = when(other) {
-        is NegativeInfinity,
+        is NegativeInfinity -> PositiveInfinity
         NotAvailableAmount -> NotAvailableAmount
         is PositiveInfinity -> NegativeInfinity
-        is DecimalValue -> NegativeInfinity
+        is DecimalValue -> when {
+            other < DecimalValue(BigDecimal.ZERO) -> PositiveInfinity
+            other <= DecimalValue(BigDecimal.ZERO) -> NotAvailableAmount
+            else -> NegativeInfinity
+        }
     }
 
     override fun toString(): String = "-Inf"
