@@ -71,7 +71,7 @@ public final class NumberValue implements EvalValue {
             if (bigDecimal.scale() > 0) {
                 fractionDigits = bigDecimal.precision() - 1;
             } else {
-                fractionDigits = bigDecimal.scale() - 1;
+                fractionDigits = bigDecimal.precision() - 1;
             }
             numberFormatter.setMinimumFractionDigits(fractionDigits);
 
