@@ -78,7 +78,7 @@ class OrderMetricEditor(
                 // Reads the cached orders response and expects it to hold an OrderResponseTO; any
                 // other cached value fails the cast.
                 val orderTo = OrderEditorModelHelper.findOrder(clientModel().getFeed(ApiRequests.orders).currentValue() as OrderResponseTO,
-                    presenter)!!
+                    presenter) ?: return
                 // Pattern example: a creation time of 5 March 2024 at 14:07 renders as 05/03/24
                 // 14:07.
                 valueView.text = DateFormat.format("dd/MM/yy HH:mm", orderTo.createdTime)

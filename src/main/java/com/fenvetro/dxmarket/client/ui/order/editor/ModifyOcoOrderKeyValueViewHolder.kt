@@ -140,7 +140,7 @@ class ModifyOcoOrderKeyValueViewHolder(context: Context, view: View,
 
     override fun onSummaryUpdated(model: OrderEditorPresenter) {
         val response = clientModel().getFeed(ApiRequests.orders).currentValue() as OrderResponseTO
-        val firstOrder = OrderEditorModelHelper.findOrder(response, model)!!
+        val firstOrder = OrderEditorModelHelper.findOrder(response, model) ?: return
         val orders = response.orders
 
         // The partner order is the other order sharing the first order's group id; OrderTO.DEFAULT

@@ -46,10 +46,9 @@ public class EditOrderActionPreferencesProvider extends MiniChartOrderEditorPref
         // With no orders loaded yet, an empty symbol is returned and the mini chart request is
         // built with "".
         if (ordersResponse != null) {
-            // The result is dereferenced directly, so the edited order must be present in the
-            // loaded response.
+            // An edited order no longer in the loaded response gives "" as well.
             OrderTO modifiedOrder = OrderEditorModelHelper.findOrder(ordersResponse, orderModel);
-            return modifiedOrder.instrument.symbol;
+            if (modifiedOrder != null) return modifiedOrder.instrument.symbol;
         }
         return "";
     }
