@@ -43,8 +43,10 @@ open class PipeFeed<Req, Resp>(source: ResultProvider<out AssemblerBase<Req, Res
      */
     override fun subscribe(emitter: PipeCallback<Resp>) {
         // The listener is added before the feed starts, so the first response cannot be missed.
-        feedSubject.listeners.add(emitter)
         synchronized(feedHolder) {
+            val reattach = feedSubject.listeners.isEmpty() && feedHolder.feed != null
+            feedSubject.listeners.add(emitter)
+            if (reattach) feedHolder.feed?.addObserver(feedHolder.feedListener)
             // Creates the feed only once; later subscribers reuse it while it exists.
             feedHolder.feed = feedHolder.feed ?: feedHolder.feedFactory.invoke().apply {
                 addObserver(feedHolder.feedListener)
