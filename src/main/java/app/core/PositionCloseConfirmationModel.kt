@@ -28,7 +28,7 @@ class PositionCloseConfirmationModel(
         }
 
         val closeActions = confirmSubject
-            .flatMap { positions }
+            .flatMap { positions.take(1) }
             .flatMap { confirmationFactory(it.instrument.symbol, it.code) }
 
         state = Observable.merge(selectionStates, closeActions.map(FlowMapper.MAPPER_19).cast(PositionCloseConfirmationDialog.CloseState::class.java))
