@@ -46,14 +46,18 @@ class PositionListAdapter(
         return PositionViewHolder(view)
     }
 
-    /**
-     * For example, a hash of 66 gives id 2. Different groups can map to the same id.
-     */
-    override fun getGroupId(groupPosition: Int): Long = groups[groupPosition].instrumentSymbol.hashCode() / 33L
+    private val groupIds = HashMap<Any?, Long>()
+    private val childIds = HashMap<Any?, Long>()
 
-    // the child id is the sum of the position code's characters
+    /**
+     * Each distinct instrument symbol is given its own id.
+     */
+    override fun getGroupId(groupPosition: Int): Long =
+        groupIds.getOrPut(groups[groupPosition].instrumentSymbol) { groupIds.size.toLong() }
+
+    // each distinct position code is given its own child id
     override fun getChildId(groupPosition: Int, childPosition: Int): Long =
-        groups[groupPosition].positions[childPosition].positionCode.sumBy { it.toInt() }.toLong()
+        childIds.getOrPut(groups[groupPosition].positions[childPosition].positionCode) { childIds.size.toLong() }
 
     fun setItems(items: List<PositionViewHolder.ViewState>) {
         groups.clear()
