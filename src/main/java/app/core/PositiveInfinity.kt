@@ -4,12 +4,13 @@ import java.math.BigDecimal
 
 object PositiveInfinity : Decimal2() {
     override fun plus(other: Decimal2): Decimal2 {
-        // Every infinite or NaN argument gives NaN.
+        // The opposite infinity or NaN gives NaN.
         return when (other) {
-            is PositiveInfinity, NegativeInfinity, NotAvailableAmount -> NotAvailableAmount
-            // only a negative value flips the sign; zero keeps it positive
+            is PositiveInfinity -> PositiveInfinity
+            NegativeInfinity, NotAvailableAmount -> NotAvailableAmount
+            // a finite value of any sign leaves the result positive
             is DecimalValue -> if (other != DecimalValue(BigDecimal.ZERO) && other <= DecimalValue(BigDecimal.ZERO)) {
-                NegativeInfinity
+                PositiveInfinity
             } else {
                 PositiveInfinity
             }
@@ -18,9 +19,14 @@ object PositiveInfinity : Decimal2() {
 
     override fun times(other: Decimal2): Decimal2 {
         return when (other) {
-            is PositiveInfinity, NotAvailableAmount -> NotAvailableAmount
-            is NegativeInfinity -> PositiveInfinity
-            is DecimalValue -> PositiveInfinity
+            is PositiveInfinity -> PositiveInfinity
+            NotAvailableAmount -> NotAvailableAmount
+            is NegativeInfinity -> NegativeInfinity
+            is DecimalValue -> when {
+                other < DecimalValue(BigDecimal.ZERO) -> NegativeInfinity
+                other > DecimalValue(BigDecimal.ZERO) -> PositiveInfinity
+                else -> NotAvailableAmount
+            }
         }
     }
 

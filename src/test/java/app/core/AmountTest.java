@@ -45,9 +45,9 @@ public class AmountTest {
     }
 
     @Test
-    public void onlyANegativeValueFlipsTheSignOfAnInfinity() {
-        assertSame(PositiveInfinity.INSTANCE, NegativeInfinity.INSTANCE.plus(dec("-2")));
+    public void aFiniteValueKeepsTheSignOfAnInfinity() {
+        assertSame(NegativeInfinity.INSTANCE, NegativeInfinity.INSTANCE.plus(dec("-2")));
         assertSame(NegativeInfinity.INSTANCE, NegativeInfinity.INSTANCE.plus(dec("0")));
-        assertSame(NegativeInfinity.INSTANCE, PositiveInfinity.INSTANCE.plus(dec("-0.5")));
+        assertSame(PositiveInfinity.INSTANCE, PositiveInfinity.INSTANCE.plus(dec("-0.5")));
     }
 }
