@@ -187,7 +187,7 @@ fun formatQuantity(lot: Long, currency: String?, instrument: InstrumentTO?): Str
             val lotSize = Decimal.format(instrument.lotSize).toDouble()
             // A lot size that rounds to a multiple of 1000 is shown in thousands with a hair space
             // and "K", for example 2 lots of 1000 print as "2 K".
-            if (Decimal.compare(lot, 1L) != 0 && Math.round(lotSize) % 1000 == 0L) formatScaledValue(
+            if (Decimal.compare(lot, 1L) != 0 && Math.round(lotSize) != 0L && Math.round(lotSize) % 1000 == 0L) formatScaledValue(
                 lot,
                 Math.round(lotSize).toDouble() / 1000) + "\u200AK" else formatScaledValue(lot,
                 lotSize)

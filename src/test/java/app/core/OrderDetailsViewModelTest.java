@@ -6,7 +6,9 @@ import static org.junit.Assert.assertSame;
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelResponse;
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
+import com.fenvetro.pipestone.common.api.Decimal;
 import com.taldalin.dx.R;
 
 import java.util.ArrayList;
@@ -62,6 +64,19 @@ public class OrderDetailsViewModelTest {
         assertEquals("ID c1", content.getOcoOrderIdStates().getOcoId1().toString());
         assertEquals("ID c2", content.getOcoOrderIdStates().getOcoId2().toString());
         assertSame(first, modified.get(0));
+    }
+
+    @Test
+    public void quantityOfALotSizeBelowOneIsNotShownAsZeroThousands() {
+        OrderTO first = order("1", "c1");
+        first.instrument = new InstrumentTO();
+        first.instrument.lotSize = Decimal.parse("0.01");
+        first.size = Decimal.parse("300");
+        OrderDetailsViewModel model = model(first, Arrays.asList(first), (request, observer) -> null);
+
+        OrderContentStore.OrderContentState.OcoOrderContent content =
+                (OrderContentStore.OrderContentState.OcoOrderContent) model.getState().test().values().get(0);
+        assertEquals(new DisplayValue.TextValue("3"), content.getListOfCardContentState().get(2).getValue());
     }
 
     @Test
