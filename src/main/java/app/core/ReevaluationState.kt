@@ -6,14 +6,14 @@ data class ReevaluationState(
     val accountData: List<AccountData>
 ) {
     /**
-     * False on an empty currency or account list; otherwise true when some account's currency code
-     * differs from some available currency.
+     * False on an empty currency or account list; otherwise true when every available currency
+     * has at least one account with a matching currency code.
      */
     fun hasAccountForEachCurrency(): Boolean {
         if (availableCurrencies.isEmpty() || accountData.isEmpty()) return false
 
-        return availableCurrencies.any { currency ->
-            accountData.any { accountData -> accountData.accountCurrency.currencyCode != currency.code }
+        return availableCurrencies.all { currency ->
+            accountData.any { accountData -> accountData.accountCurrency.currencyCode == currency.code }
         }
     }
 }
