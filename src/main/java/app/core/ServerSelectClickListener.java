@@ -25,9 +25,15 @@ public final class ServerSelectClickListener implements View.OnClickListener {
         SelectServerDialogBinding binding = this.binding;
         ArrayAdapter adapter = this.adapter;
         int position = this.position;
-        // parseInt throws NumberFormatException on empty or non-numeric input before dismiss runs,
+        // Empty or non-numeric input makes the handler return before dismiss runs,
         // so the dialog stays open and the listener is not called; a null item becomes "null".
-        dialog.listener.onServerSelected(Integer.parseInt(binding.versionInput.getText().toString()),
+        int version;
+        try {
+            version = Integer.parseInt(binding.versionInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        dialog.listener.onServerSelected(version,
                 String.valueOf(adapter.getItem(position)));
         dialog.dismiss();
     }
