@@ -188,7 +188,7 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                             first.positionSideView.setStyledText(
                                 (second as PositionCloseConfirmationDialog.CloseState.Confirmation).positionSide.sideCaption()
                             )
-                            first.positionSideView.text =
+                            first.positionSizeView.text =
                                 (second as PositionCloseConfirmationDialog.CloseState.Confirmation).positionSize
                             first.positionAveragePriceView.text =
                                 (second as PositionCloseConfirmationDialog.CloseState.Confirmation).positionAveragePrice

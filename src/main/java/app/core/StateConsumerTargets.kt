@@ -23,7 +23,8 @@ val DialogModalBottomConfirmationBinding.messageView get() = confirmationText
 
 val DialogPositionCloseConfirmationBinding.progressBar: ProgressBar get() = indication
 val DialogPositionCloseConfirmationBinding.titleView get() = confirmationTitle
-val DialogPositionCloseConfirmationBinding.positionSideView get() = positionSize
+val DialogPositionCloseConfirmationBinding.positionSideView get() = positionSide
+val DialogPositionCloseConfirmationBinding.positionSizeView get() = positionSize
 val DialogPositionCloseConfirmationBinding.positionAveragePriceView get() = positionAveragePrice
 val DialogPositionCloseConfirmationBinding.positionCodeView get() = positionCode
 
