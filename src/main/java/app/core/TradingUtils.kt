@@ -246,7 +246,7 @@ object TradingUtils {
         return try {
             val symbols = DecimalFormatSymbols.getInstance(locale)
 
-            val normalizedDecimal = decimal.replace(',', symbols.decimalSeparator)
+            val normalizedDecimal = decimal.replace(',', '.')
             val bigDecimal = BigDecimal(normalizedDecimal)
 
             // Keeps up to eleven fraction digits; anything beyond that is rounded away.
