@@ -9,7 +9,7 @@ class ValueSpanFormatter : MessageFormatter {
      */
     override fun format(data: MessageData): CharSequence {
         val spannable = SpannableStringBuilder(data.message)
-        data.markup.forEach { span ->
+        data.markup.sortedByDescending { it.from }.forEach { span ->
             when (span.key) {
                 VALUE_TYPE -> {
                     // The span text must parse as a BigDecimal, otherwise BigDecimal throws

@@ -25,6 +25,8 @@ import app.core.AccountsRepository;
 import app.core.ApiRequests;
 import app.core.ErrorSnackbarMessage;
 import app.core.LoopbackPeer;
+import app.core.MarkupSpan;
+import app.core.MessageData;
 import app.core.OrderEditorRepository;
 import app.core.OrderEditorRequester;
 import app.core.OrderEditorStateSource;
@@ -56,8 +58,16 @@ public class PositionCloseOrderEditorModelImplTest {
 
     @After
     public void stop() {
-        client.stop();
-        server.close();
+        if (client != null) client.stop();
+        if (server != null) server.close();
+    }
+
+    @Test
+    public void theHintFormatsEveryValueItMarks() {
+        MessageData hint = new MessageData("Min 1000, max 10000000",
+                java.util.List.of(new MarkupSpan("%pv%", 4, 8), new MarkupSpan("%pv%", 14, 22)));
+
+        assertEquals("Min 1,000, max 10,000,000", new ValueSpanFormatter().format(hint).toString());
     }
 
     @Test
