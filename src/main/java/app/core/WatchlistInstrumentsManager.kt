@@ -44,10 +44,10 @@ class WatchlistInstrumentsManager(
         }
 
     /**
-     * Each emission of names writes empty watchlists for every name, so this completes only when
-     * instrumentNames completes.
+     * The current names are taken once and an empty watchlist is written for every name, so this
+     * completes when those writes complete.
      */
-    override fun clearAll(): Completable = instrumentNames.flatMapCompletable {
+    override fun clearAll(): Completable = instrumentNames.take(1).flatMapCompletable {
         Completable.merge(
             it.map {
                 persist(WatchlistWithInstruments2(WatchlistDescriptionData(-1, it, true, false), emptyList()))
