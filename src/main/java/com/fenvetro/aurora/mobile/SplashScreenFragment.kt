@@ -13,20 +13,26 @@ class SplashScreenFragment(
     @JvmField val onInitialized: () -> Unit
 ) : Fragment(R.layout.splashscreen) {
 
+    private val handler = Handler(Looper.getMainLooper())
+    private val initializedCallback = Runnable { onInitialized() }
+
     /**
-     * Posting in onStart means each restart of the fragment schedules another callback. The
-     * callback is not cancelled in onStop, so onInitialized can run after the fragment has
+     * Posting in onStart means each restart of the fragment schedules the callback again. The
+     * callback is cancelled in onStop, so onInitialized does not run after the fragment has
      * stopped.
      */
     override fun onStart() {
         super.onStart()
         // Keep the splash screen visible for two seconds before continuing.
-        Handler(Looper.getMainLooper()).postDelayed(
-            {
-                onInitialized()
-            },
+        handler.postDelayed(
+            initializedCallback,
             2000L
         )
+    }
+
+    override fun onStop() {
+        handler.removeCallbacks(initializedCallback)
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
