@@ -107,13 +107,13 @@ internal open class BalancedEnvironmentDescriptor(
                 val socketAddressValue = SocketAddress(socketAddress, httpAddress)
 
                 // Emits the value returned by save rather than the one just built.
-                val cached = addressCache.cache(BALANCER_ADDRESS_KEY, socketAddressValue)
+                val cached = addressCache.cache(BALANCER_ADDRESS_KEY + key, socketAddressValue)
                 emitter.onSuccess(cached)
             } else {
                 emitter.onComplete()
             }
         } catch (t: Throwable) {
-            val cached = addressCache.get(BALANCER_ADDRESS_KEY)
+            val cached = addressCache.get(BALANCER_ADDRESS_KEY + key)
 
             if (cached == null) {
                 Log.w("DXM-TRANSPORT", "No address on the cached addresses", t)
@@ -177,7 +177,7 @@ internal open class BalancedEnvironmentDescriptor(
 
     companion object {
         /**
-         * Shared by every instance, so all descriptors read and overwrite the same cached entry.
+         * Prefix shared by every instance; each descriptor appends its key to read and write its own cached entry.
          */
         private const val BALANCER_ADDRESS_KEY = "balancer_address_key."
 
