@@ -255,9 +255,9 @@ class DynamicContentBlocksView(
         val measuredWidth = this.width
         var isUpdated = false
         // Stops once the row fits, or once it is no wider than the first start margin plus the
-        // third end margin plus the three minimal block widths.
+        // third end margin plus the three minimal block widths plus the two minimal gaps.
         while (getContentWidth() > measuredWidth - paddingStart - paddingEnd &&
-            getContentWidth() > blockFirst.startMargin + blockFirst.minBlockWidth + blockSecond.minBlockWidth + (blockThird.endMargin + blockThird.minBlockWidth)
+            getContentWidth() > blockFirst.startMargin + blockFirst.minBlockWidth + blockSecond.minBlockWidth + (blockThird.endMargin + blockThird.minBlockWidth) + 2 * minSpaceBetween
         ) {
             val needToReduce = getContentWidth() - (measuredWidth - paddingStart - paddingEnd)
             if (spaceBetween > minSpaceBetween) {
