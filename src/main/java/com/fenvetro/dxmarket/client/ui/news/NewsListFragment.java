@@ -91,7 +91,8 @@ public class NewsListFragment extends SlidingTabFragment {
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, shareData);
 
-            PendingIntent piAction = PendingIntent.getActivity(activity, 0, intent, 0);
+            PendingIntent piAction = PendingIntent.getActivity(activity, 0, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             customTabsIntentBuilder.addMenuItem(shareText, piAction);
             CustomTabsIntent customTabsIntent = customTabsIntentBuilder.build();
             Uri uri = Uri.parse(e.item.id);

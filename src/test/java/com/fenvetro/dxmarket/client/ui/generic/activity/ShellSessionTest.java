@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.fragment.app.Fragment;
 
 import app.core.*;
@@ -128,6 +131,29 @@ public class ShellSessionTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("https://news.example/oil", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aCustomTabsPagesShareOffersThatNewsItemsAddress() {
+        MenuFlowCoordinator menu = menuTab();
+        menu.getScope$app().getMenuFlowModel().onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsListFragment news = (NewsListFragment) menu.getChildFragmentManager().getPrimaryNavigationFragment();
+        TradingUtils.customTabsPackage = "com.android.chrome";
+        shadowOf(activity).clearNextStartedActivities();
+        try {
+            for (String url : Arrays.asList("https://news.example/oil", "https://news.example/gold")) {
+                news.handleEvent(new NewsListView.NewsListViewClickedEvent(null,
+                        new TimestampedKey(url, null, url, null, new Date(), null, false)));
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent page = shadowOf(activity).getNextStartedActivity();
+                Bundle shareItem = (Bundle) page.getParcelableArrayListExtra(CustomTabsIntent.EXTRA_MENU_ITEMS).get(0);
+                PendingIntent share = shareItem.getParcelable(CustomTabsIntent.KEY_PENDING_INTENT);
+                assertEquals(url, shadowOf(share).getSavedIntent().getStringExtra(Intent.EXTRA_TEXT));
+            }
+        } finally {
+            TradingUtils.customTabsPackage = null;
+        }
     }
 
     private static CloseAppConfirmation closeAppQuestion(androidx.fragment.app.FragmentManager manager) {
