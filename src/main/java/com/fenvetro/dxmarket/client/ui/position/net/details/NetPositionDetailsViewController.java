@@ -66,9 +66,9 @@ public class NetPositionDetailsViewController extends MiniChartViewController {
             @Override
             public void onPerformed(ClosePositionRequestTO requestTO, ClosePositionResponseTO responseTO) {
                 NetPositionDetailsViewController.this.hideOverlay();
-                // A non-empty error closes the screen through emptyCallback; the inner branch is
-                // reached only when the error is EMPTY, so its notification never posts.
-                if (!responseTO.errorTO.equals(ErrorTO.EMPTY)) {
+                // An empty error closes the screen through emptyCallback; any other error posts a
+                // close error notification.
+                if (responseTO.errorTO.equals(ErrorTO.EMPTY)) {
                     emptyCallback.clear();
                 } else {
                     NetPositionDetailsViewController controller = NetPositionDetailsViewController.this;

@@ -18,7 +18,11 @@ import com.fenvetro.dxmarket.client.util.AccountModelDataHolder;
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
 import com.fenvetro.mobile.dxplatform.api.position.AggregatedPositionTO;
+import com.fenvetro.mobile.dxplatform.api.position.ClosePositionRequestTO;
+import com.fenvetro.mobile.dxplatform.api.position.ClosePositionResponseTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
+import com.fenvetro.pipestone.api.util.ErrorTO;
+import com.fenvetro.pipestone.api.util.ErrorTypeEnum;
 import com.fenvetro.pipestone.api.util.ListTO;
 import com.taldalin.dx.R;
 
@@ -76,6 +80,25 @@ public class NetPositionDetailsViewHolderTest {
 
         assertEquals(2, rows.getChildCount());
         assertEquals(Collections.singletonList("7/P2/EURUSD"), opened);
+    }
+
+    @Test
+    public void aRefusedCloseKeepsTheScreenAndAnAcceptedOneLeavesIt() {
+        App app = AuthorizedSession.authorize(LoopbackPeer.client(), Observable.never(), new ArrayList<>());
+        int[] leaves = {0};
+        Notifier notifier = new Notifier() {
+            @Override public void notify(int code, String title, String message) { }
+            @Override public void clear() { leaves[0]++; }
+        };
+        NetPositionDetailsViewController controller = new NetPositionDetailsViewController(app,
+                new NetPositionsDataHolder(app), new AccountModelDataHolder(app), notifier);
+        ClosePositionResponseTO refused = new ClosePositionResponseTO();
+        refused.errorTO = new ErrorTO(ErrorTypeEnum.ERROR, "CLOSE_REJECTED", "Market is closed");
+
+        controller.closePositionCallback.onPerformed(new ClosePositionRequestTO(), refused);
+        assertEquals(0, leaves[0]);
+        controller.closePositionCallback.onPerformed(new ClosePositionRequestTO(), new ClosePositionResponseTO());
+        assertEquals(1, leaves[0]);
     }
 
     @Test
