@@ -1298,7 +1298,7 @@ public class ChartView extends View implements ChartTouchListener.TouchCallbacks
                         ScrollAnimator animator = flingAnimator;
                         Context context = getContext();
                         int maxScroll = getMaxScroll(false);
-                        (animator.scroller = new Scroller(context)).fling(scroll, 0, (int) velocityX / 2, 0, 0, maxScroll, 0, 0);
+                        (animator.scroller = new Scroller(context)).fling(scroll, 0, (int) -velocityX / 2, 0, 0, maxScroll, 0, 0);
                         animator.startX = scroll;
                         animator.start();
                         animator.target = ChartView.this;

@@ -25,6 +25,8 @@ import app.core.ChartPoint;
 import app.core.PendingOrderLine;
 import app.core.PriceSeries;
 import app.core.RequestGroup;
+import app.core.TestBars;
+import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
 
 /**
  * A tap beside the price axis on a stack of several portfolio lines opens that stack; a single
@@ -58,6 +60,25 @@ public class ChartViewTest {
         other.portfolioStacks = Arrays.asList(single);
         assertFalse(other.new GestureHandler().onSingleTapUp(tap(other, 300)));
         assertFalse(single.selected);
+    }
+
+    @Test
+    public void aFlingGoesOnTheWayTheDragWent() {
+        ChartView view = chartView();
+        ChartParams params = new ChartParams(null, null);
+        params.loadCount = 10;
+        view.chartData = params;
+        double[][] bars = new double[300][];
+        Arrays.fill(bars, new double[]{1, 1, 1, 1});
+        view.series = new TestBars(null, bars);
+        view.scrollOffset = 1000;
+        ChartView.GestureHandler gestures = view.new GestureHandler();
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600, 300, 0);
+        MotionEvent up = MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 400, 300, 0);
+
+        // the finger goes left, which a drag follows with a larger offset (onScroll adds distanceX)
+        assertTrue(gestures.onFling(down, up, -2000, 0));
+        assertTrue(view.flingAnimator.scroller.getFinalX() > 1000);
     }
 
     private static ChartView chartView() {
