@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.fenvetro.dxmarket.client.ui.generic.event.common.DataHolderChangedEvent;
 
+import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTO;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTypeEnum;
@@ -63,6 +64,14 @@ public class ChartStudyStateTest {
         assertEquals(0xFF00AA00, read.description.plots.get(0).color);
         assertTrue(read.description.overlaying);
         assertFalse(read.enabled);
+    }
+
+    @Test
+    public void aSavedPeriodReadsBackAsItself() {
+        // publishState saves the period's code; the trading screen reads it back by that code.
+        for (ChartAggregationPeriodEnum period : ChartAggregationPeriodEnum.values) {
+            assertSame(period, ChartAggregationPeriodEnum.valuesByName.get(period.code));
+        }
     }
 
     @Test

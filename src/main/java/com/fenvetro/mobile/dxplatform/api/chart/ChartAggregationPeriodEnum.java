@@ -81,7 +81,7 @@ public final class ChartAggregationPeriodEnum extends BaseEnum<ChartAggregationP
     public static final ChartAggregationPeriodEnum HOUR1 = new ChartAggregationPeriodEnum("HOUR1", 2, "HOUR1", 3600);
     public static final ChartAggregationPeriodEnum HOUR2 = new ChartAggregationPeriodEnum("HOUR2", 3, "HOUR2", 7200);
     public static final ChartAggregationPeriodEnum HOUR4 = new ChartAggregationPeriodEnum("HOUR4", 4, "HOUR4", 14400);
-    public static final ChartAggregationPeriodEnum HOUR6 = new ChartAggregationPeriodEnum("HOUR6", 5, "HOUR4", 21600);
+    public static final ChartAggregationPeriodEnum HOUR6 = new ChartAggregationPeriodEnum("HOUR6", 5, "HOUR6", 21600);
     public static final ChartAggregationPeriodEnum HOUR8 = new ChartAggregationPeriodEnum("HOUR8", 6, "HOUR8", 28800);
 
     public static final ChartAggregationPeriodEnum MIN1 = new ChartAggregationPeriodEnum("MIN1", 7, "MIN1", 60);
