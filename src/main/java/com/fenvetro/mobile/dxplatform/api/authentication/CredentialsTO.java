@@ -15,6 +15,7 @@ import lombok.ToString;
 @NoArgsConstructor
 public class CredentialsTO extends AbstractAuthorizationDataTO {
     public String login = "";
+    @ToString.Exclude
     public String password = "";
     /**
      * Read-only default credentials with empty login and password.

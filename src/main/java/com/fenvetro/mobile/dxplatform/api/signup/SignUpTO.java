@@ -106,9 +106,9 @@ public class SignUpTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        // The password goes into toString output as is.
+        // The password is masked in toString output.
         return StringBuilders.create("SignUpTO(super=").append(super.toString()).append(", mode=").append(mode).append(", email=").append(email)
-                .append(", password=").append(password).append(", params=").append(params).append(")").toString();
+                .append(", password=").append("****").append(", params=").append(params).append(")").toString();
     }
 
     @Override

@@ -125,10 +125,9 @@ public class ChangePasswordRequestTO extends BaseTransferObject {
         StringBuilder builder = StringBuilders.create("ChangePasswordRequestTO(super=");
         builder.append(super.toString()).append(", login=");
         builder.append(this.login).append(", currentPassword=");
-        builder.append(this.currentPassword).append(", newPassword=");
-        // Prints both passwords as plain text, so the result must be kept out of anything that is
-        // shared.
-        return StringUtils.concat(builder, this.newPassword, ")");
+        builder.append("****").append(", newPassword=");
+        // Both passwords are masked, so the result can go into logs.
+        return StringUtils.concat(builder, "****", ")");
     }
 
     @Override

@@ -141,8 +141,8 @@ public class RestorePasswordRequestTO extends BaseTransferObject {
         builder.append(super.toString()).append(", email=");
         builder.append(this.email).append(", phone=");
         builder.append(this.phone).append(", newPassword=");
-        builder.append(this.newPassword).append(", verificationCode=");
-        // The output includes the new password and the verification code as plain text.
+        builder.append("****").append(", verificationCode=");
+        // The new password is masked.
         return StringUtils.concat(builder, this.verificationCode, ")");
     }
 
