@@ -101,13 +101,13 @@ public class SessionIdRequest extends BaseTransferObject {
     }
 
     /**
-     * The read order must match writeFields exactly: packet, then compact int, then string.
+     * The read order must match writeFields exactly: packet, then int, then string.
      */
     @Override
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
         lastClientPacket = (Packet) in.readObject();
-        packetVersion = in.readCompactInt();
+        packetVersion = in.readInt();
         sessionId = in.readUTF();
     }
 
