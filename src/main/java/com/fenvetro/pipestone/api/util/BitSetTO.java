@@ -85,7 +85,7 @@ public class BitSetTO extends BaseTransferObject {
     public void readFields(TransferInput in) throws IOException {
         super.readFields(in);
         // Must match the order in writeFields: the count first, then the words.
-        cardinality = in.readCompactInt();
+        cardinality = in.readInt();
         words = TradingUtils.readLongArray(in);
     }
 
