@@ -83,10 +83,15 @@ public class ListRangeView<I> implements List<I> {
     public boolean contains(Object o) {
         checkForComodification();
 
-        // root.indexOf finds only the first match in the whole root; if an equal element appears
-        // before offset, this returns false even when the view holds a copy.
-        int rootIndex = root.indexOf(o);
-        return isValidIndex(rootIndex - offset);
+        // Only the view's own range of root is searched, so equal elements before offset are
+        // ignored.
+        for (int i = 0; i < size; i++) {
+            I element = get(i);
+            if (o == null ? element == null : o.equals(element)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
