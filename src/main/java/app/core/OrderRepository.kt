@@ -13,9 +13,9 @@ interface OrderRepository {
 
     fun cancelOrder(item: WatchlistDescriptionData): Single<ActionResult<WatchlistDescriptionData?>>
 
-    fun modifyOrder(
+    fun renameWatchlist(
         description: WatchlistDescriptionData,
-        orderId: String
+        newName: String
     ): Single<ActionResult<WatchlistDescriptionData?>>
 
     fun modifyOrderWithNote(

@@ -33,7 +33,7 @@ class WatchlistEditor2(
                 ),
                 newOrder
             )
-            actions.modifyOrder(
+            actions.renameWatchlist(
                 WatchlistDescriptionData(
                     editMode.watchlist.id,
                     editMode.watchlist.name,

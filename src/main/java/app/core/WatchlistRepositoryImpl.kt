@@ -61,7 +61,7 @@ open class WatchlistRepositoryImpl(
      * Renames by sending a copy of the watchlist with the new name; the result still carries the
      * old description, not the renamed copy.
      */
-    override fun modifyOrder(watchlist: WatchlistDescriptionData, newWatchlistName: String): Single<ActionResult<WatchlistDescriptionData?>> {
+    override fun renameWatchlist(watchlist: WatchlistDescriptionData, newWatchlistName: String): Single<ActionResult<WatchlistDescriptionData?>> {
         val renameWatchlistTo = WatchlistRenameRequestTO(watchlist.copy(name = newWatchlistName).toWatchlistTO())
         return renamePerformer().observeValueSingle(renameWatchlistTo)
             .convertResponse(watchlist)

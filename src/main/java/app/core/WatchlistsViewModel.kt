@@ -41,7 +41,7 @@ internal class WatchlistsViewModel(
     }
 
     override fun createWatchlist(data: WatchlistScreenData, name: String): Completable {
-        return SingleFlatMapCompletable(actions.modifyOrder(createRequest(data), name), DelegateMapper(this, 1))
+        return SingleFlatMapCompletable(actions.renameWatchlist(createRequest(data), name), DelegateMapper(this, 1))
     }
 
     override fun createWatchlistSingle(data: WatchlistScreenData, newName: String): Single<WatchlistScreenData> {

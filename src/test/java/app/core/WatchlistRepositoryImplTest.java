@@ -55,7 +55,7 @@ public class WatchlistRepositoryImplTest extends StandInTest {
         WatchlistTO stored = privateWatchlist("Metals", true);
         assertEquals(new ActionResult.Success<>(new WatchlistDescriptionData(stored.id, "Metals", true, false)), created);
         WatchlistDescriptionData description = new WatchlistDescriptionData(stored.id, stored.name, true, false);
-        assertTrue(actions.modifyOrder(description, "Gold").blockingGet() instanceof ActionResult.Success);
+        assertTrue(actions.renameWatchlist(description, "Gold").blockingGet() instanceof ActionResult.Success);
         assertEquals(stored.id, privateWatchlist("Gold", true).id);
 
         assertTrue(actions.cancelOrder(description).blockingGet() instanceof ActionResult.Success);
@@ -72,7 +72,7 @@ public class WatchlistRepositoryImplTest extends StandInTest {
 
         actions.loadOrders(new WatchlistWithInstruments2(new WatchlistDescriptionData(-1, "Metals", true, false), Collections.emptyList())).blockingGet();
         WatchlistTO metals = privateWatchlist("Metals", true);
-        result = actions.modifyOrder(new WatchlistDescriptionData(metals.id, metals.name, true, false), "My watchlist").blockingGet();
+        result = actions.renameWatchlist(new WatchlistDescriptionData(metals.id, metals.name, true, false), "My watchlist").blockingGet();
         assertEquals(text, ((ActionResult.Failure) result).getError().getMessage());
     }
 }
