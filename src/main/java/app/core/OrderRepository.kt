@@ -11,7 +11,7 @@ interface OrderRepository {
 
     fun loadOrders(descriptor: WatchlistWithInstruments2): Single<ActionResult<WatchlistDescriptionData?>>
 
-    fun cancelOrder(item: WatchlistDescriptionData): Single<ActionResult<WatchlistDescriptionData?>>
+    fun deleteWatchlist(item: WatchlistDescriptionData): Single<ActionResult<WatchlistDescriptionData?>>
 
     fun renameWatchlist(
         description: WatchlistDescriptionData,

@@ -51,7 +51,7 @@ open class WatchlistRepositoryImpl(
     /**
      * Deletes the watchlist; the result wraps the same description that was passed in.
      */
-    override fun cancelOrder(watchlist: WatchlistDescriptionData): Single<ActionResult<WatchlistDescriptionData?>> {
+    override fun deleteWatchlist(watchlist: WatchlistDescriptionData): Single<ActionResult<WatchlistDescriptionData?>> {
         val deleteWatchlistTo = WatchlistDeleteRequestTO(watchlist.toWatchlistTO())
         return deletePerformer().observeValueSingle(deleteWatchlistTo)
             .convertResponse(watchlist)

@@ -63,7 +63,7 @@ internal class WatchlistsViewModel(
             allWatchlistsModel.selectItem(-1)
             watchlistModelObservables.subscribeWatchlist(WatchlistDescriptionData(-1, "", true, true)).subscribe()
         }
-        return SingleFlatMapCompletable(actions.cancelOrder(createRequest(data)), DelegateMapper(this, 0))
+        return SingleFlatMapCompletable(actions.deleteWatchlist(createRequest(data)), DelegateMapper(this, 0))
     }
 
     override fun createFromInstruments(watchlist: WatchlistWithInstruments): Completable {

@@ -58,7 +58,7 @@ public class WatchlistRepositoryImplTest extends StandInTest {
         assertTrue(actions.renameWatchlist(description, "Gold").blockingGet() instanceof ActionResult.Success);
         assertEquals(stored.id, privateWatchlist("Gold", true).id);
 
-        assertTrue(actions.cancelOrder(description).blockingGet() instanceof ActionResult.Success);
+        assertTrue(actions.deleteWatchlist(description).blockingGet() instanceof ActionResult.Success);
         privateWatchlist("Gold", false);
     }
 
