@@ -54,7 +54,7 @@ class PrivateWatchlistsExchangeImpl(
             .onErrorComplete(ErrorMapper(this, 1))
 
     override fun renameWatchlist(watchlist: WatchlistScreenData, newName: String) {
-        viewModel.createWatchlist(watchlist, newName)
+        viewModel.renameWatchlist(watchlist, newName)
             .doOnComplete { emit(WatchlistChange.Renamed(watchlist.name, newName)) }
             .onErrorComplete(ErrorMapper(this, 3))
             .subscribe()

@@ -13,11 +13,11 @@ interface WatchlistViewModel {
     fun setSortingDescriptors(watchlistConfiguration: ListOfWatchlistSortingDescriptors)
 
     /**
-     * The Single variant emits the created watchlist; the Completable variant wraps the same
-     * creation for request tracking.
+     * The Single variant copies the watchlist under the new name and emits the copy; [renameWatchlist]
+     * renames the watchlist itself.
      */
     fun createWatchlistSingle(watchlist: WatchlistScreenData, nameInput: String): Single<WatchlistScreenData>
-    fun createWatchlist(watchlist: WatchlistScreenData, nameInput: String): Completable
+    fun renameWatchlist(watchlist: WatchlistScreenData, nameInput: String): Completable
 
     fun createFromInstrumentsSingle(
         watchlistWithInstruments: WatchlistWithInstruments

@@ -40,7 +40,7 @@ internal class WatchlistsViewModel(
         watchListsPreferences.applySorting(descriptors)
     }
 
-    override fun createWatchlist(data: WatchlistScreenData, name: String): Completable {
+    override fun renameWatchlist(data: WatchlistScreenData, name: String): Completable {
         return SingleFlatMapCompletable(actions.renameWatchlist(createRequest(data), name), DelegateMapper(this, 1))
     }
 

@@ -38,7 +38,7 @@ public class PrivateWatchlistsExchangeImplTest {
             calls.add("copy " + name);
             return Single.just(new WatchlistScreenData(name, false, WatchlistType.PRIVATE, 9));
         }
-        @Override public Completable createWatchlist(WatchlistScreenData watchlist, String name) { return result("rename " + name); }
+        @Override public Completable renameWatchlist(WatchlistScreenData watchlist, String name) { return result("rename " + name); }
         @Override public Single<WatchlistScreenData> createFromInstrumentsSingle(WatchlistWithInstruments w) { return Single.never(); }
         @Override public Completable createFromInstruments(WatchlistWithInstruments w) { return Completable.never(); }
         @Override public Completable deleteWatchlist(WatchlistScreenData watchlist) { return result("delete " + watchlist.getName()); }
