@@ -65,7 +65,7 @@ class PrivateWatchlistsExchangeImpl(
      */
     override fun duplicate(watchlist: WatchlistScreenData, existingNames: List<String>): Completable {
         val name = nameGenerator.render(watchlist.name, existingNames)
-        return viewModel.createWatchlistSingle(watchlist, name)
+        return viewModel.duplicateWatchlist(watchlist, name)
             .doOnSuccess { emit(WatchlistChange.Duplicated(watchlist, it)) }
             .ignoreElement()
             .onErrorComplete(ErrorMapper(this, 2))

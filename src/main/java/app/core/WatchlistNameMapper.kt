@@ -5,7 +5,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
 /**
- * The name steps of [WatchlistsViewModel.createWatchlistSingle]: kind 1 looks the watchlist up by
+ * The name steps of [WatchlistsViewModel.duplicateWatchlist]: kind 1 looks the watchlist up by
  * [name]; kind 0 creates a copy of the given watchlist and its instruments under [name].
  */
 internal class WatchlistNameMapper<T : Any, R : Any>(

@@ -13,10 +13,10 @@ interface WatchlistViewModel {
     fun setSortingDescriptors(watchlistConfiguration: ListOfWatchlistSortingDescriptors)
 
     /**
-     * The Single variant copies the watchlist under the new name and emits the copy; [renameWatchlist]
-     * renames the watchlist itself.
+     * [duplicateWatchlist] copies the watchlist under the new name and emits the copy;
+     * [renameWatchlist] renames the watchlist itself.
      */
-    fun createWatchlistSingle(watchlist: WatchlistScreenData, nameInput: String): Single<WatchlistScreenData>
+    fun duplicateWatchlist(watchlist: WatchlistScreenData, nameInput: String): Single<WatchlistScreenData>
     fun renameWatchlist(watchlist: WatchlistScreenData, nameInput: String): Completable
 
     fun createFromInstrumentsSingle(

@@ -44,15 +44,15 @@ internal class WatchlistsViewModel(
         return SingleFlatMapCompletable(actions.renameWatchlist(createRequest(data), name), DelegateMapper(this, 1))
     }
 
-    override fun createWatchlistSingle(data: WatchlistScreenData, newName: String): Single<WatchlistScreenData> {
+    override fun duplicateWatchlist(data: WatchlistScreenData, newName: String): Single<WatchlistScreenData> {
         val name = data.name
-        // Takes the first result once, then looks it up under the new name.
+        // Takes the first result once, then creates a copy of it under the new name.
         val watchlists = Observable.just(1).flatMap(WatchlistNameMapper<Int, WatchlistDescriptionData>(this, name, 1), false, Int.MAX_VALUE)
             .flatMap(DelegateMapper<WatchlistDescriptionData, Observable<WatchlistWithInstruments2>>(this, 3), false, Int.MAX_VALUE)
             .replay(1).refCount().take(1L)
             .flatMap(WatchlistNameMapper<WatchlistWithInstruments2, ActionResult<WatchlistDescriptionData?>>(this, newName, 0), false, Int.MAX_VALUE)
 
-        // The final value is mapped to renamed screen data.
+        // The final value is mapped to the copy's screen data.
         return ObservableSingleSingle(ObservableMap(watchlists, TradingHoursStateMapper.UNWRAP_RESULT), null)
     }
 

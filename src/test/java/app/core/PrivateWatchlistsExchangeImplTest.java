@@ -34,7 +34,7 @@ public class PrivateWatchlistsExchangeImplTest {
     private final WatchlistViewModel viewModel = new WatchlistViewModel() {
         @Override public void render(WatchlistScreenData watchlist) { }
         @Override public void setSortingDescriptors(ListOfWatchlistSortingDescriptors configuration) { }
-        @Override public Single<WatchlistScreenData> createWatchlistSingle(WatchlistScreenData watchlist, String name) {
+        @Override public Single<WatchlistScreenData> duplicateWatchlist(WatchlistScreenData watchlist, String name) {
             calls.add("copy " + name);
             return Single.just(new WatchlistScreenData(name, false, WatchlistType.PRIVATE, 9));
         }
