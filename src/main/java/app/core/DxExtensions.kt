@@ -91,7 +91,7 @@ fun FragmentManager.findOrCreateNavHost(tag: String, navGraphId: Int, containerI
 @Suppress("FunctionName")
 fun toVisibility(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
 
-fun Fragment.closeScreen() {
+fun Fragment.hideBottomNavigation() {
     activity?.getDxActivity()?.navigator()?.dismiss()
 }
 

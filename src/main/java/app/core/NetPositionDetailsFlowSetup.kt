@@ -19,5 +19,5 @@ fun NetPositionDetailsFlowCoordinator.createFragmentFactory(
  * Shows a nested details flow on its own, without the tab bar, as the order details flow does.
  */
 fun Fragment.setupFlowContainer() {
-    closeScreen()
+    hideBottomNavigation()
 }

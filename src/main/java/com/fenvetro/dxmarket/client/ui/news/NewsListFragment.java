@@ -219,7 +219,7 @@ public class NewsListFragment extends SlidingTabFragment {
         DxExtensionsKt.setToolbarConfiguration(this,
                 new ToolbarTitle(getString(R.string.news_google),
                         R.color.modal_toolbar_bg));
-        DxExtensionsKt.closeScreen(this);
+        DxExtensionsKt.hideBottomNavigation(this);
     }
 
     @Override

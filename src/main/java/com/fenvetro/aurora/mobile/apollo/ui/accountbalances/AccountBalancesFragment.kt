@@ -22,7 +22,7 @@ import app.core.HiltBaseFragment
 import app.core.ItemSpacingDecoration
 import app.core.AccountBalancesMapper
 import app.core.AccountBalancesConsumer
-import app.core.closeScreen
+import app.core.hideBottomNavigation
 import app.core.setToolbarConfiguration
 import com.taldalin.dx.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -88,8 +88,8 @@ class AccountBalancesFragment : HiltBaseFragment(R.layout.account_balances_fragm
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActionConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .disposeOnStop(viewLifecycleOwner.lifecycle)
-        // closeScreen is called on every start, before the toolbar is set.
-        closeScreen()
+        // The bottom navigation is hidden on every start, before the toolbar is set.
+        hideBottomNavigation()
         setToolbarConfiguration(toolbarDelegate.value)
     }
 

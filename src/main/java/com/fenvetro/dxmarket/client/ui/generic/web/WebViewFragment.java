@@ -43,7 +43,7 @@ public class WebViewFragment extends BaseDelegateFragment {
         super.onStart();
         // The toolbar shows the same resolved title as getTitle, converted to a String.
         DxExtensionsKt.setToolbarConfiguration(this, new ToolbarItem(config.title.resolve(getContext()).toString(), R.drawable.ic_back));
-        DxExtensionsKt.closeScreen(this);
+        DxExtensionsKt.hideBottomNavigation(this);
     }
 
     @Override

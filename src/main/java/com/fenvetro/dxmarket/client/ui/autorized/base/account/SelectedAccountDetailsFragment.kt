@@ -8,7 +8,7 @@ import app.core.AccountListAdapter
 import app.core.AccountListConsumer
 import app.core.AccountCardsExchange
 import app.core.ToolbarItem
-import app.core.closeScreen
+import app.core.hideBottomNavigation
 import app.core.setToolbarConfiguration
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
@@ -48,7 +48,7 @@ class SelectedAccountDetailsFragment(
 
         // Toolbar setup runs after the list is wired, on every view creation, so returning from
         // the back stack restores the title and cancel icon.
-        closeScreen()
+        hideBottomNavigation()
         setToolbarConfiguration(
             ToolbarItem(
                 getString(R.string.watchlist_account_details_title),

@@ -9,7 +9,7 @@ import com.fenvetro.dxmarket.client.ui.settings.SettingsFragment
 import com.fenvetro.dxmarket.client.ui.settings.theme.ThemeSwitcherFragment
 import app.core.FiveFragmentPager
 import app.core.SettingsFragmentFactory
-import app.core.closeScreen
+import app.core.hideBottomNavigation
 import app.core.showDialog
 
 internal class SettingsFlowCoordinator(
@@ -48,8 +48,8 @@ internal class SettingsFlowCoordinator(
     }
 
     override fun onResume() {
-        // The screen is closed before super.onResume runs the base resume logic.
-        closeScreen()
+        // The bottom navigation is hidden before super.onResume runs the base resume logic.
+        hideBottomNavigation()
         super.onResume()
     }
 

@@ -9,7 +9,7 @@ import app.core.FourFragmentAdapter
 import app.core.MultiFragmentFactory
 import app.core.OrderDetailsFlowArgs
 import app.core.OrderDetailsFragmentFactory
-import app.core.closeScreen
+import app.core.hideBottomNavigation
 import app.core.dx
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -101,9 +101,9 @@ class OrderDetailsFlowCoordinatorImpl(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs right after the view is created, so the flow screen itself is closed once its view
-        // exists.
-        closeScreen()
+        // Runs right after the view is created, so the bottom navigation is hidden once the flow's
+        // view exists.
+        hideBottomNavigation()
     }
 
     companion object {

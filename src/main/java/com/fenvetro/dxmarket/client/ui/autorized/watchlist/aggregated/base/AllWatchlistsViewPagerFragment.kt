@@ -8,7 +8,7 @@ import app.core.AllWatchlistsPagerAdapter
 import app.core.SwitchingAdapter
 import app.core.TradingHoursStateMapper
 import app.core.StateConsumer
-import app.core.closeScreen
+import app.core.hideBottomNavigation
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -72,6 +72,6 @@ class AllWatchlistsViewPagerFragment(private val exchange: AllWatchlistsContract
         override fun onTabReselected(tab: TabLayout.Tab?) {}
       },
     )
-    closeScreen()
+    hideBottomNavigation()
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import io.reactivex.disposables.CompositeDisposable
 import app.core.TradingSession
-import app.core.closeScreen
+import app.core.hideBottomNavigation
 import app.core.ifNotEmpty
 import app.core.showMessage
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.BaseSearchInstrumentFragment
@@ -39,6 +39,6 @@ class AddInstrumentFragment(exchange: TradingSession):
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        closeScreen()
+        hideBottomNavigation()
     }
 }

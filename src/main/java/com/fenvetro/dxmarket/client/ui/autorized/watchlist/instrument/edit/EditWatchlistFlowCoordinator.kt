@@ -8,7 +8,7 @@ import app.core.EditWatchlistArgs
 import app.core.EditWatchlistFragmentFactory
 import app.core.EditWatchlistStateMapper
 import app.core.TypedFragmentFactory
-import app.core.closeScreen
+import app.core.hideBottomNavigation
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.Coordinator
@@ -56,6 +56,6 @@ class EditWatchlistFlowCoordinator(initial: EditWatchlistFlowScope.InitialData) 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        closeScreen()
+        hideBottomNavigation()
     }
 }

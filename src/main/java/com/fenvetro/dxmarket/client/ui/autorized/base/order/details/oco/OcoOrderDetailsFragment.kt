@@ -13,7 +13,7 @@ import app.core.OrderContentStore
 import app.core.OcoOrderDetailsConsumer
 import app.core.HeaderUpdater
 import app.core.ToolbarTitle
-import app.core.closeScreen
+import app.core.hideBottomNavigation
 import app.core.setToolbarConfiguration
 import app.core.show
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -58,7 +58,7 @@ class OcoOrderDetailsFragment(
         super.onViewCreated(view, savedInstanceState)
         setToolbarConfiguration(ToolbarTitle(getString(R.string.ab_order_details_title), R.color.modal_toolbar_bg))
 
-        closeScreen()
+        hideBottomNavigation()
         binding.defaultIndication.show()
 
         // Button clicks are forwarded unchanged; the source decides what modify and cancel do.

@@ -21,7 +21,7 @@ import app.core.OrderStateBinder
 import app.core.ProtectionUpdater
 import app.core.SingleOrderDetailsExchange
 import app.core.ToolbarTitle
-import app.core.closeScreen
+import app.core.hideBottomNavigation
 import app.core.setToolbarConfiguration
 import app.core.show
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,7 +45,7 @@ class SingleOrderDetailsFragment(
                 iconRes = R.color.modal_toolbar_bg
             )
         )
-        closeScreen()
+        hideBottomNavigation()
         val headerView = view.requireViewById<DetailsChartHeader>(R.id.chart_list_header)
         val contentView = view.requireViewById<CardContentView>(R.id.card_content_view)
         val settingsView = view.requireViewById<DynamicContentBlocksView>(R.id.content_details_title)

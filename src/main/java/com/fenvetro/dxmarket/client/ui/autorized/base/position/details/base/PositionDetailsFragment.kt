@@ -12,7 +12,7 @@ import app.core.PositionDetailsClickListener
 import app.core.PositionDetailsExchange
 import app.core.ProtectionUpdater
 import app.core.ToolbarTitle
-import app.core.closeScreen
+import app.core.hideBottomNavigation
 import app.core.setToolbarConfiguration
 import com.taldalin.dx.R
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
@@ -81,7 +81,7 @@ class PositionDetailsFragment(
         )
 
         setToolbarConfiguration(toolbarTitle)
-        closeScreen()
+        hideBottomNavigation()
         // The scroll view id is reused from the order details layout and must exist in this
         // layout.
         registerScrollView(view.findViewById(R.id.order_details_scroll_view))
