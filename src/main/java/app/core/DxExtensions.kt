@@ -103,7 +103,7 @@ fun Fragment.setToolbarConfiguration(toolbarConfiguration: Toolbar2) {
     activity?.getDxActivity()?.actionBarBinding?.applyToolbarState(toolbarConfiguration)
 }
 
-fun Fragment.showDialog() {
+fun Fragment.showBottomNavigation() {
     activity?.getDxActivity()?.navigator()?.show()
 }
 

@@ -225,6 +225,6 @@ public class NewsListFragment extends SlidingTabFragment {
     @Override
     public void onStop() {
         super.onStop();
-        DxExtensionsKt.showDialog(this);
+        DxExtensionsKt.showBottomNavigation(this);
     }
 }

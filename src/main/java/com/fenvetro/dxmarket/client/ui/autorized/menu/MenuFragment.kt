@@ -19,7 +19,7 @@ import app.core.MenuItem
 import app.core.ReevaluationExchange
 import app.core.ToolbarTitle
 import app.core.setToolbarConfiguration
-import app.core.showDialog
+import app.core.showBottomNavigation
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MenuFragment(
@@ -106,7 +106,7 @@ class MenuFragment(
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         setToolbarConfiguration(title)
-        showDialog()
+        showBottomNavigation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -49,6 +49,6 @@ public class WebViewFragment extends BaseDelegateFragment {
     @Override
     public void onStop() {
         super.onStop();
-        DxExtensionsKt.showDialog(this);
+        DxExtensionsKt.showBottomNavigation(this);
     }
 }

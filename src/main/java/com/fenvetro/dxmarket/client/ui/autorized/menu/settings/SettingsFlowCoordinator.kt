@@ -10,7 +10,7 @@ import com.fenvetro.dxmarket.client.ui.settings.theme.ThemeSwitcherFragment
 import app.core.FiveFragmentPager
 import app.core.SettingsFragmentFactory
 import app.core.hideBottomNavigation
-import app.core.showDialog
+import app.core.showBottomNavigation
 
 internal class SettingsFlowCoordinator(
     initialData: SettingsFlowScope.InitialData,
@@ -41,9 +41,9 @@ internal class SettingsFlowCoordinator(
     }
 
     override fun onPause() {
-        // The dialog is shown before super.onPause, while the coordinator is still in its resumed
-        // state.
-        showDialog()
+        // The bottom navigation is shown before super.onPause, while the coordinator is still
+        // in its resumed state.
+        showBottomNavigation()
         super.onPause()
     }
 

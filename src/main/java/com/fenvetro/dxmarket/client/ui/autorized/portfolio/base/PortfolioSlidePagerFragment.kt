@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.core.PortfolioSlidePagerExchange
 import app.core.MultiActionListener
-import app.core.showDialog
+import app.core.showBottomNavigation
 
 class PortfolioSlidePagerFragment(private val exchange: PortfolioSlidePagerExchange) : Fragment(R.layout.fragment_portfolio_slide_pager) {
     private var tabLayoutMediator: TabLayoutMediator? = null
@@ -82,6 +82,6 @@ class PortfolioSlidePagerFragment(private val exchange: PortfolioSlidePagerExcha
             binding.tabLayout.visibility = View.VISIBLE
             binding.portfolioSingleTab.visibility = View.GONE
         }
-        showDialog()
+        showBottomNavigation()
     }
 }

@@ -16,7 +16,7 @@ import app.core.Optional
 import app.core.TradingHoursStateMapper
 import app.core.StateConsumer
 import app.core.TypedFragmentFactory
-import app.core.showDialog
+import app.core.showBottomNavigation
 import core.SessionState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -61,7 +61,7 @@ class FullWatchlistCoordinator(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Called on every view creation, so a recreated view shows the dialog again.
-        showDialog()
+        // Called on every view creation, so a recreated view shows the bottom navigation again.
+        showBottomNavigation()
     }
 }
