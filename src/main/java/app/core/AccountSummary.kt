@@ -11,7 +11,7 @@ sealed interface AccountSummary {
     val currencyCode: String
     val platformType: PlatformType
     val name: String
-    val isDemo: Boolean
+    val isCurrent: Boolean
     val isActive: Boolean
     val orders: List<AccountMetric>
 }

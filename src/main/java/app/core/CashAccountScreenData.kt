@@ -5,7 +5,7 @@ import com.fenvetro.dxmarket.client.transport.accounts.StakeType
 
 data class CashAccountScreenData(
     override val id: Int,
-    val isCurrent: Boolean,
+    override val isCurrent: Boolean,
     val code: String,
     val accountCurrencyCode: String,
     val displayCurrencyCode: String,
@@ -23,11 +23,6 @@ data class CashAccountScreenData(
     override val currencyCode: String get() = code
 
     override val orders: List<AccountMetric> get() = accountMetric
-
-    /**
-     * Demo status is reported from isCurrent.
-     */
-    override val isDemo: Boolean get() = isCurrent
 
     /**
      * The display currency serves as the name, as on the margin card.

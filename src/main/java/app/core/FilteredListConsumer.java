@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Passes account data to the adapter; in mode 0 only demo accounts are kept
+ * Passes account data to the adapter; in mode 0 only the current account is kept
  */
 public final class FilteredListConsumer implements Consumer2 {
 
@@ -27,7 +27,7 @@ public final class FilteredListConsumer implements Consumer2 {
                     List<AccountSummary> listAccountScreenData = (List<AccountSummary>) data;
                     ArrayList<AccountSummary> list = new ArrayList<>();
                     for (AccountSummary item : listAccountScreenData) {
-                        if (item.isDemo()) {
+                        if (item.isCurrent()) {
                             list.add(item);
                         }
                     }

@@ -9,7 +9,7 @@ import com.fenvetro.dxmarket.client.transport.accounts.StakeType
  */
 data class MarginAccountScreenData(
     override val id: Int,
-    val isCurrent: Boolean,
+    override val isCurrent: Boolean,
     val code: String,
     val accountCurrencyCode: String,
     val displayCurrencyCode: String,
@@ -20,12 +20,11 @@ data class MarginAccountScreenData(
 ) : AccountSummary {
     /**
      * The interface methods map onto fields whose names differ: active is the
-     * default-display-currency flag, demo is isCurrent, name is the display currency and currency
-     * code is the account code.
+     * default-display-currency flag, name is the display currency and currency code is the
+     * account code.
      */
     override val isActive: Boolean get() = isDisplayCurrencyDefault
     override val name: String get() = displayCurrencyCode
-    override val isDemo: Boolean get() = isCurrent
     override val currencyCode: String get() = code
     override val orders: List<AccountMetric> get() = accountMetric
 }

@@ -49,7 +49,7 @@ class MarginAccountViewHolder(
             code.text = h.currencyCode
             accountCurrency.text = h.name
             accountCurrency.setCurrencyBadge(h.isActive)
-            accountCurrent.isVisible = h.isDemo
+            accountCurrent.isVisible = h.isCurrent
             accountTypeBadge.setPlatformBadge(h.platformType)
             cashMarginBadge.setText(R.string.account_details_margin)
         }

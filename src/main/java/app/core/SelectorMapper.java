@@ -357,9 +357,9 @@ public final class SelectorMapper implements Function, Filter, Action {
 				Intrinsics.checkNotNullParameter(it14, "it");
 				ArrayList destination = new ArrayList<>();
 				for (Object element : it14) {
-					// Keeps demo accounts only, in their original order; every element must be an
+					// Keeps the current account only, in the original order; every element must be an
 					// AccountSummary or the cast throws.
-					if (((AccountSummary) element).isDemo()) {
+					if (((AccountSummary) element).isCurrent()) {
 						destination.add(element);
 					}
 				}
