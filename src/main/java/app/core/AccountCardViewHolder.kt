@@ -57,7 +57,7 @@ class AccountCardViewHolder(
         binding.header.apply {
             code.text = h.currencyCode
             accountCurrency.text = h.name
-            accountCurrency.setCurrencyBadge(h.isActive)
+            accountCurrency.setCurrencyBadge(h.isDisplayCurrencyDefault)
             accountCurrent.isVisible = h.isCurrent
             accountTypeBadge.setPlatformBadge(h.platformType)
             cashMarginBadge.setText(R.string.account_details_cash)

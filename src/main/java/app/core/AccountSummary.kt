@@ -12,6 +12,6 @@ sealed interface AccountSummary {
     val platformType: PlatformType
     val name: String
     val isCurrent: Boolean
-    val isActive: Boolean
+    val isDisplayCurrencyDefault: Boolean
     val orders: List<AccountMetric>
 }

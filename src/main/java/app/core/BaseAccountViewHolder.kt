@@ -34,8 +34,8 @@ abstract class BaseAccountViewHolder(
         bindHeader(h)
         bindBalances(h)
         bindClickListeners(h)
-        currentWave.isVisible = h.isActive
-        currentDot.isVisible = h.isActive
+        currentWave.isVisible = h.isDisplayCurrencyDefault
+        currentDot.isVisible = h.isDisplayCurrencyDefault
     }
 
     /**

@@ -9,17 +9,12 @@ data class CashAccountScreenData(
     val code: String,
     val accountCurrencyCode: String,
     val displayCurrencyCode: String,
-    val isDisplayCurrencyDefault: Boolean,
+    override val isDisplayCurrencyDefault: Boolean,
     override val platformType: PlatformType,
     val stakeType: StakeType,
     val accountMetric: List<AccountMetric>,
     val multiCurrencyMetrics: List<MultiCurrencyMetrics>
 ) : AccountSummary {
-    /**
-     * Activity follows the display-currency-default flag, not isCurrent.
-     */
-    override val isActive: Boolean get() = isDisplayCurrencyDefault
-
     override val currencyCode: String get() = code
 
     override val orders: List<AccountMetric> get() = accountMetric

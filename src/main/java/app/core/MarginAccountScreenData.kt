@@ -13,17 +13,15 @@ data class MarginAccountScreenData(
     val code: String,
     val accountCurrencyCode: String,
     val displayCurrencyCode: String,
-    val isDisplayCurrencyDefault: Boolean,
+    override val isDisplayCurrencyDefault: Boolean,
     override val platformType: PlatformType,
     val stakeType: StakeType,
     val accountMetric: List<AccountMetric>
 ) : AccountSummary {
     /**
-     * The interface methods map onto fields whose names differ: active is the
-     * default-display-currency flag, name is the display currency and currency code is the
-     * account code.
+     * The interface methods map onto fields whose names differ: name is the display currency and
+     * currency code is the account code.
      */
-    override val isActive: Boolean get() = isDisplayCurrencyDefault
     override val name: String get() = displayCurrencyCode
     override val currencyCode: String get() = code
     override val orders: List<AccountMetric> get() = accountMetric

@@ -48,7 +48,7 @@ class MarginAccountViewHolder(
         binding.header.apply {
             code.text = h.currencyCode
             accountCurrency.text = h.name
-            accountCurrency.setCurrencyBadge(h.isActive)
+            accountCurrency.setCurrencyBadge(h.isDisplayCurrencyDefault)
             accountCurrent.isVisible = h.isCurrent
             accountTypeBadge.setPlatformBadge(h.platformType)
             cashMarginBadge.setText(R.string.account_details_margin)
