@@ -190,7 +190,7 @@ public class OrderEditorPresenter implements AssemblerObserver<OrderEditorReques
      * way.
      */
     public void updateValidity() {
-        valid = orderType != null && orderType.isEmptyQuantity();
+        valid = orderType != null && orderType.isQuantitySetAndAllowed();
         listener.onSummaryUpdated(this);
     }
 

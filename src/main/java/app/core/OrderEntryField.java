@@ -212,7 +212,7 @@ public abstract class OrderEntryField {
 
     public abstract boolean isAllowed();
 
-    public final boolean isEmptyQuantity() {
+    public final boolean isQuantitySetAndAllowed() {
         // Non-short-circuit and: isAllowed is always evaluated. True when the quantity is not
         // empty and entry is allowed.
         return !quantityField.isEmpty() & isAllowed();

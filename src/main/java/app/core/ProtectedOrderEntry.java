@@ -47,10 +47,10 @@ public abstract class ProtectedOrderEntry extends BasePricedOrder {
         // as the base entry.
         boolean isAllowed = super.isAllowed();
         if (this.limitAttachActive) {
-            isAllowed = this.limitAttach.isEmptyQuantity() && isAllowed;
+            isAllowed = this.limitAttach.isQuantitySetAndAllowed() && isAllowed;
         }
         if (this.stopAttachActive) {
-            return this.stopAttach.isEmptyQuantity() && isAllowed;
+            return this.stopAttach.isQuantitySetAndAllowed() && isAllowed;
         }
         return isAllowed;
     }

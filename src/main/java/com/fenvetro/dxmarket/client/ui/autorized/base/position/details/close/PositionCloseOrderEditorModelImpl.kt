@@ -34,9 +34,9 @@ class PositionCloseOrderEditorModelImpl(
         private val orderEditorObservables: OrderEditorApi,
 ): BaseOrderEditorModel(orderEditorObservables), SearchInputContract
 {
-    // A getter, so each read builds a new stream and, for an empty quantity, a new request.
+    // A getter, so each read builds a new stream and, when the quantity is set and allowed, a new request.
     override val stateObservable: Observable<OrderEditorRequester.EditorResult>
-        get() = if (orderEditorParams.model.orderType.isEmptyQuantity) {
+        get() = if (orderEditorParams.model.orderType.isQuantitySetAndAllowed) {
             val request = OrderEditorRequest()
             request.assign(
                     orderEditorParams.model.context,
