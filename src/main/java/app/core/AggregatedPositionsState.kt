@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject
 /**
  * The orders flow's model: its state follows whether the orders feed has loaded (Idle until it
  * has, then Ready), and the orders the user opens from a list go out as [details]: a single
- * order through [modifyOrder], an OCO order through [cancelOrder].
+ * order through [modifyOrder], an OCO order through [showOcoOrderDetails].
  */
 class AggregatedPositionsState(ordersLoaded: Observable<Boolean>) : OrderDetailsStore {
 
@@ -20,7 +20,7 @@ class AggregatedPositionsState(ordersLoaded: Observable<Boolean>) : OrderDetails
 
     override val details: Observable<OrderDetailsStore.OrderDetails> = detailsSubject
 
-    override fun cancelOrder(orderId: String, orderGroupId: String, instrumentSymbol: String) {
+    override fun showOcoOrderDetails(orderId: String, orderGroupId: String, instrumentSymbol: String) {
         detailsSubject.onNext(OrderDetailsStore.OrderDetails.OcoDetails(orderId, orderGroupId, instrumentSymbol))
     }
 

@@ -3,14 +3,14 @@ package app.core
 import io.reactivex.Observable
 
 /**
- * cancelOrder and modifyOrder take the same three identifiers that OrderDetails carries.
+ * showOcoOrderDetails and modifyOrder take the same three identifiers that OrderDetails carries.
  */
 interface OrderDetailsStore {
 
     val state: Observable<ScreenState>
     val details: Observable<OrderDetails>
 
-    fun cancelOrder(
+    fun showOcoOrderDetails(
         orderId: String,
         orderGroupId: String,
         instrumentSymbol: String

@@ -20,7 +20,7 @@ class OrderListCoordinatorHandler(
                 )
             }
             is OrderDetailsStore.OrderDetails.OcoDetails -> {
-                scope.model.cancelOrder(
+                scope.model.showOcoOrderDetails(
                     p1.orderId,
                     p1.orderGroupId,
                     p1.instrumentSymbol
