@@ -16,7 +16,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchIn
  */
 class InstrumentListAdapter private constructor(
     val mode: Int,
-    val onCloseClick: Function1<*, Unit>,
+    val onItemClick: Function1<*, Unit>,
     val onPositionCallback: Any
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -29,17 +29,17 @@ class InstrumentListAdapter private constructor(
      * Position mode (1). The second callback stands in for onPositionCallback.
      */
     constructor(
-        onCloseClick: Function1<PositionListItemState, Unit>,
+        onItemClick: Function1<PositionListItemState, Unit>,
         onClosePosition: Function1<PositionListItemState, Unit>
-    ) : this(mode = 1, onCloseClick = onCloseClick, onPositionCallback = onClosePosition)
+    ) : this(mode = 1, onItemClick = onItemClick, onPositionCallback = onClosePosition)
 
     /**
      * Search mode (0). Here the position callback takes an Int and a Boolean.
      */
     constructor(
-        onCloseClick: Function1<SearchInstrumentItemState, Unit>,
+        onItemClick: Function1<SearchInstrumentItemState, Unit>,
         onPositionCallback: Function2<Int, Boolean, Unit>
-    ) : this(mode = 0, onCloseClick = onCloseClick, onPositionCallback = onPositionCallback)
+    ) : this(mode = 0, onItemClick = onItemClick, onPositionCallback = onPositionCallback)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (mode) {

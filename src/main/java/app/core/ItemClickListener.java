@@ -21,7 +21,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0: {
                 InstrumentListAdapter adapter = (InstrumentListAdapter) this.target;
                 int position = this.position;
-                Function1 onItemClick = adapter.getOnCloseClick();
+                Function1 onItemClick = adapter.getOnItemClick();
                 Object item = adapter.getItems().get(position);
                 onItemClick.invoke(item);
                 return;

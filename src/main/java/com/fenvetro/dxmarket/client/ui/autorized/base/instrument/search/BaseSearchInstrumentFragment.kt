@@ -36,7 +36,7 @@ abstract class BaseSearchInstrumentFragment(
      * the model reacts.
      */
     private val searchInstrumentAdapter: InstrumentListAdapter = InstrumentListAdapter(
-        onCloseClick = {
+        onItemClick = {
             toolbar.searchEditText.clearFocus()
             exchange.select(it)
         },
