@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The search rows' check box listener of InstrumentListAdapter: reports the row's position and the
- * new checked state to the adapter's position callback.
+ * new checked state to the adapter's secondary action.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final InstrumentListAdapter adapter;
@@ -19,6 +19,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        ((Function2) adapter.getOnPositionCallback()).invoke(position, isChecked);
+        ((Function2) adapter.getOnSecondaryAction()).invoke(position, isChecked);
     }
 }

@@ -17,7 +17,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchIn
 class InstrumentListAdapter private constructor(
     val mode: Int,
     val onItemClick: Function1<*, Unit>,
-    val onPositionCallback: Any
+    val onSecondaryAction: Any
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Items are untyped. The casts in onBindViewHolder throw if setItems gets the wrong type for
@@ -26,20 +26,20 @@ class InstrumentListAdapter private constructor(
     val items = ArrayList<Any>()
 
     /**
-     * Position mode (1). The second callback stands in for onPositionCallback.
+     * Position mode (1). The second callback, the close button's, is the secondary action.
      */
     constructor(
         onItemClick: Function1<PositionListItemState, Unit>,
         onClosePosition: Function1<PositionListItemState, Unit>
-    ) : this(mode = 1, onItemClick = onItemClick, onPositionCallback = onClosePosition)
+    ) : this(mode = 1, onItemClick = onItemClick, onSecondaryAction = onClosePosition)
 
     /**
-     * Search mode (0). Here the position callback takes an Int and a Boolean.
+     * Search mode (0). Here the secondary action, the check box's, takes an Int and a Boolean.
      */
     constructor(
         onItemClick: Function1<SearchInstrumentItemState, Unit>,
-        onPositionCallback: Function2<Int, Boolean, Unit>
-    ) : this(mode = 0, onItemClick = onItemClick, onPositionCallback = onPositionCallback)
+        onCheckedChange: Function2<Int, Boolean, Unit>
+    ) : this(mode = 0, onItemClick = onItemClick, onSecondaryAction = onCheckedChange)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (mode) {

@@ -39,7 +39,7 @@ public final class PositionClickListener implements View.OnClickListener {
             return;
         }
         InstrumentListAdapter rows = (InstrumentListAdapter) adapter;
-        Function1 callback = kind == 0 ? rows.getOnItemClick() : (Function1) rows.getOnPositionCallback();
+        Function1 callback = kind == 0 ? rows.getOnItemClick() : (Function1) rows.getOnSecondaryAction();
         callback.invoke(rows.getItems().get(position));
     }
 }

@@ -40,7 +40,7 @@ abstract class BaseSearchInstrumentFragment(
             toolbar.searchEditText.clearFocus()
             exchange.select(it)
         },
-        onPositionCallback = ::onInstrumentChecked
+        onCheckedChange = ::onInstrumentChecked
     )
 
     private fun onInstrumentChecked(position: Int, isChecked: Boolean) =
