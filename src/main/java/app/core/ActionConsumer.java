@@ -321,9 +321,9 @@ public final class ActionConsumer implements Consumer<Object> {
 
                 // Active and Idle are singletons, and any other indication state is ignored.
                 if (Intrinsics.areEqual(indicationState, IndicationState.Active.INSTANCE)) {
-                    $this$asRxConsumer.onItemRemoved(indicationState.type);
+                    $this$asRxConsumer.showIndication(indicationState.type);
                 } else if (Intrinsics.areEqual(indicationState, IndicationState.Idle.INSTANCE)) {
-                    $this$asRxConsumer.onItemAdded(indicationState.type);
+                    $this$asRxConsumer.hideIndication(indicationState.type);
                 }
                 break;
             }

@@ -1,9 +1,9 @@
 package app.core
 
 /**
- * Callbacks for items added to or removed from a collection.
+ * Callbacks for an indication being hidden or shown.
  */
 interface ItemChangeListener {
-    fun onItemAdded(item: core.IndicationState)
-    fun onItemRemoved(item: core.IndicationState)
+    fun hideIndication(indicationType: core.IndicationState)
+    fun showIndication(indicationType: core.IndicationState)
 }

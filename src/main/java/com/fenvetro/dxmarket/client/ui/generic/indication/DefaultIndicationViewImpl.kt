@@ -34,13 +34,13 @@ class DefaultIndicationViewImpl(context: Context, attributeSet: AttributeSet) :
     private val indicationViews = DefaultIndicationLayoutBinding.bind(binding.root)
 
     /**
-     * Hidden while an item is present; shown again with its text when it is removed.
+     * Hidden while idle; shown with the indication's text while it is active.
      */
-    override fun onItemAdded(indicationType: core.IndicationState) {
+    override fun hideIndication(indicationType: core.IndicationState) {
         visibility = View.GONE
     }
 
-    override fun onItemRemoved(indicationType: core.IndicationState) {
+    override fun showIndication(indicationType: core.IndicationState) {
         visibility = View.VISIBLE
         indicationViews.title.setText(indicationType.messageResId)
         indicationViews.icon.visibility = toVisibility(indicationType.isCancellable)
