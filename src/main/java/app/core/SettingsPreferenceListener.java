@@ -4,6 +4,8 @@ import androidx.preference.Preference;
 
 import com.fenvetro.dxmarket.client.ui.settings.SettingsFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind picks the action: for changes, 0 vetoes and 1 and all others accept; for clicks, 2 and 4
  * have actions of their own and all others use the default.
@@ -21,16 +23,16 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
     public boolean onPreferenceChange(Preference pref, Object newValue) {
         switch (kind) {
             case 0:
-                RuntimeChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.exchange.handleVetoedChange();
                 // Returning false rejects the new value, so the preference keeps its old one.
                 return false;
             case 1:
-                RuntimeChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.exchange.handleChange();
                 return true;
             default:
-                RuntimeChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.exchange.handleDefaultChange();
                 return true;
         }
@@ -40,15 +42,15 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
     public boolean onPreferenceClick(Preference pref) {
         switch (kind) {
             case 2:
-                RuntimeChecks.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 fragment.exchange.handleClick();
                 return true;
             case 4:
-                RuntimeChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.exchange.handleSecondaryClick();
                 return true;
             default:
-                RuntimeChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.exchange.handleDefaultClick();
                 // Kinds 0 and 1 also land here when a click comes in, and not only kinds 3 and up.
                 return true;
