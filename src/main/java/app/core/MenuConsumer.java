@@ -7,6 +7,8 @@ import com.fenvetro.dxmarket.library.databinding.MenuSwitchCurrencyButtonBinding
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One consumer for two MenuFragment streams: type 0 takes the menu item list, any other value
  * takes a ReevaluationState.
@@ -26,16 +28,16 @@ public final class MenuConsumer implements Consumer2 {
             case 0:
                 MenuFragment menuFragment = this.owner;
                 List list = (List) obj;
-                NullChecks.checkParameterNotNull(menuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(menuFragment, "this$0");
                 MenuAdapter menuAdapter = menuFragment.menuAdapter;
                 // A null list fails here, before it reaches the adapter.
-                NullChecks.checkExpressionNotNull(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 menuAdapter.submitList(list);
                 return;
             default:
                 MenuFragment menuFragment2 = this.owner;
                 ReevaluationState reevaluationState = (ReevaluationState) obj;
-                NullChecks.checkParameterNotNull(menuFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(menuFragment2, "this$0");
                 CurrencySwitchButton currencySwitchButton = menuFragment2.getBinding().currencySwitchButton;
                 // The switch shows only when every currency has an account; otherwise it is GONE
                 // (8), which frees its space, rather than INVISIBLE.
@@ -45,8 +47,8 @@ public final class MenuConsumer implements Consumer2 {
                 String str2 = reevaluationCurrency.getDescription();
                 // Code and description must be non-null before they are written into the switch's
                 // text fields.
-                NullChecks.checkParameterNotNull(str, "currencyType");
-                NullChecks.checkParameterNotNull(str2, "currencyDescription");
+                Intrinsics.checkNotNullParameter(str, "currencyType");
+                Intrinsics.checkNotNullParameter(str2, "currencyDescription");
                 MenuSwitchCurrencyButtonBinding binding = currencySwitchButton.getBinding();
                 binding.currencyType.setText(str);
                 binding.currencyDescription.setText(str2);

@@ -2,6 +2,7 @@ package app.core;
 
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RenameWatchlistAction implements Function, Action {
 
@@ -18,10 +19,10 @@ public final class RenameWatchlistAction implements Function, Action {
         WatchlistScreenData watchlist = this.watchlist;
         String name = this.newName;
         WatchlistScreenData newWatchlist = (WatchlistScreenData) obj;
-        NullChecks.checkParameter(owner, "this$0");
-        NullChecks.checkParameter(watchlist, "$watchlist");
-        NullChecks.checkParameter(name, "$newName");
-        NullChecks.checkParameter(newWatchlist, "newWatchlist");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(watchlist, "$watchlist");
+        Intrinsics.checkNotNullParameter(name, "$newName");
+        Intrinsics.checkNotNullParameter(newWatchlist, "newWatchlist");
         owner.onChange(new WatchlistChange.Duplicated(watchlist, newWatchlist));
         return name;
     }
@@ -31,9 +32,9 @@ public final class RenameWatchlistAction implements Function, Action {
         PrivateWatchlistsExchangeImpl owner = this.owner;
         WatchlistScreenData watchlist = this.watchlist;
         String name = this.newName;
-        NullChecks.checkParameter(owner, "this$0");
-        NullChecks.checkParameter(watchlist, "$watchlist");
-        NullChecks.checkParameter(name, "$newName");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(watchlist, "$watchlist");
+        Intrinsics.checkNotNullParameter(name, "$newName");
         // The rename is reported with the old name taken from the watchlist and the new name held
         // here.
         owner.onChange(new WatchlistChange.Renamed(watchlist.getName(), name));
