@@ -2,6 +2,7 @@ package app.core;
 
 import android.widget.Button;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.taldalin.dx.R;
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment;
@@ -77,7 +78,7 @@ public final class ActionConsumer3 implements Consumer2 {
                     result1 = null;
                 } else {
 
-                    if (Checks.areEqual(pass, pass1)) {
+                    if (Intrinsics.areEqual(pass, pass1)) {
                         vm.onPasscodeCreated.invoke(pass);
                     } else {
                         // A mismatch cancels the flow rather than asking again, and it posts the

@@ -8,6 +8,7 @@ import java.util.Objects;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mapper whose behaviour depends on kind: 0 maps one position to a stream, others filter a list.
@@ -43,7 +44,7 @@ public final class QuoteDetailsMapper implements Function {
                 // keeps only the positions of this scope's symbol
                 for (Object element : iterable) {
                     // Null-tolerant comparison, so a null code matches only a null symbol.
-                    if (Checks.areEqual(((AggregatedPositionData) element).getCode(), quoteDetailsFlowScope.getSymbol())) {
+                    if (Intrinsics.areEqual(((AggregatedPositionData) element).getCode(), quoteDetailsFlowScope.getSymbol())) {
                         arrayList.add(element);
                     }
                 }

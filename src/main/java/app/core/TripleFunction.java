@@ -10,6 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 
 /**
@@ -63,16 +64,16 @@ public final class TripleFunction implements io.reactivex.functions.Function3 {
     * NoWhenBranchMatchedException.
     */
    private static final Object accept(Function0 closeScreen, TextViewState margin, String positionQuantity, RxOptional positionCloseAction) {
-      Checks.checkParameter(closeScreen, "$closePositionCloseScreen");
-      Checks.checkParameter(margin, "margin");
-      Checks.checkParameter(positionQuantity, "positionQuantity");
-      Checks.checkParameter(positionCloseAction, "positionCloseAction");
+      Intrinsics.checkNotNullParameter(closeScreen, "$closePositionCloseScreen");
+      Intrinsics.checkNotNullParameter(margin, "margin");
+      Intrinsics.checkNotNullParameter(positionQuantity, "positionQuantity");
+      Intrinsics.checkNotNullParameter(positionCloseAction, "positionCloseAction");
       WatchlistContract.State state;
       if (positionCloseAction.getHasValue()) {
          Object value = positionCloseAction.getValue();
-         Checks.checkNotNull(value);
+         Intrinsics.checkNotNull(value);
          OrderEditorRequester.EditorResult editorResult = (OrderEditorRequester.EditorResult) value;
-         if (Checks.areEqual(editorResult, OrderEditorRequester.EditorResult.Loading.INSTANCE)) {
+         if (Intrinsics.areEqual(editorResult, OrderEditorRequester.EditorResult.Loading.INSTANCE)) {
             state = WatchlistContract.State.Loading.INSTANCE;
          } else if (editorResult instanceof OrderEditorRequester.EditorResult.Failure) {
             state = new WatchlistContract.State.Content(margin, positionQuantity);
@@ -92,19 +93,19 @@ public final class TripleFunction implements io.reactivex.functions.Function3 {
    }
 
    private static final Object accept(CombinedStateHolder environmentHolder, KeyedCollection env, Boolean showButton, Integer api) {
-      Checks.checkParameter(environmentHolder, "this$0");
-      Checks.checkParameter(env, "env");
-      Checks.checkParameter(showButton, "showButton");
-      Checks.checkParameter(api, "api");
+      Intrinsics.checkNotNullParameter(environmentHolder, "this$0");
+      Intrinsics.checkNotNullParameter(env, "env");
+      Intrinsics.checkNotNullParameter(showButton, "showButton");
+      Intrinsics.checkNotNullParameter(api, "api");
       // With key "prod" and api 5 the label is "prod [5]".
       return new ServerSelectorButtonState(env.getKey() + " [" + api + "]", showButton.booleanValue());
    }
 
    private static final Object accept(ChartNavigator dialogModel, KeyedCollection selected, List servers, Integer apiVersion) {
-      Checks.checkParameter(dialogModel, "this$0");
-      Checks.checkParameter(selected, "selected");
-      Checks.checkParameter(servers, "servers");
-      Checks.checkParameter(apiVersion, "apiVersion");
+      Intrinsics.checkNotNullParameter(dialogModel, "this$0");
+      Intrinsics.checkNotNullParameter(selected, "selected");
+      Intrinsics.checkNotNullParameter(servers, "servers");
+      Intrinsics.checkNotNullParameter(apiVersion, "apiVersion");
       int version = apiVersion.intValue();
       // Each server passes through both mappings in order. The selected index comes from
       // List.indexOf, so it is -1 when the selection is not in servers.
@@ -115,10 +116,10 @@ public final class TripleFunction implements io.reactivex.functions.Function3 {
    }
 
    private static final Object accept(SingleOrderDetailsExchangeImpl singleOrderDetailsExchangeImpl, AccountTO account, OrderTO order, OrderContentStore.OrderContentState orderScreenAct) {
-      Checks.checkParameter(singleOrderDetailsExchangeImpl, "this$0");
-      Checks.checkParameter(account, "account");
-      Checks.checkParameter(order, "order");
-      Checks.checkParameter(orderScreenAct, "orderScreenAct");
+      Intrinsics.checkNotNullParameter(singleOrderDetailsExchangeImpl, "this$0");
+      Intrinsics.checkNotNullParameter(account, "account");
+      Intrinsics.checkNotNullParameter(order, "order");
+      Intrinsics.checkNotNullParameter(orderScreenAct, "orderScreenAct");
       // An OverlayLoading state with its overlay set is kept as is. Every other state, including
       // an OverlayLoading without the overlay, is rebuilt from the account and order.
       if (orderScreenAct instanceof OrderContentStore.OrderContentState.OverlayLoading) {
