@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator;
 
-/** Issue 8: the watchlist tab shows the full watchlist once it has loaded and follows its routes. */
+/** The watchlist tab shows the full watchlist once it has loaded and follows its routes. */
 public class FullWatchlistRoutingTest {
 
     private static int actionOf(NavigationDirection direction) {
