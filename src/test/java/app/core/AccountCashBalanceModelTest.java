@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The portfolio's account cards (job 29's selected account): every account of the revaluation,
+ * The portfolio's account cards: every account of the revaluation,
  * the selected one marked, cash accounts as cash cards and the others as margin cards; a card's
  * action switches to that account.
  */

@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * Job 36: the menu's account card (and its currency button) opens the account details, and a
+ * The menu's account card (and its currency button) opens the account details, and a
  * card's balance tap there opens that account's balances.
  */
 public class AccountDetailsRoutingTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 37: after a switch of trading account the orders are the other account's. */
+/** After a switch of trading account the orders are the other account's. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccountSwitchTest extends StandInTest {

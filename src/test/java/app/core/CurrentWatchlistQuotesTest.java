@@ -27,8 +27,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 13: once logged in, the watchlist tab's rows are the quotes of the current watchlist's instruments;
- * job 14: opening another watchlist on the all-watchlists screen makes it the current one, and a new
+ * Once logged in, the watchlist tab's rows are the quotes of the current watchlist's instruments;
+ * opening another watchlist on the all-watchlists screen makes it the current one, and a new
  * login opens the watchlist tab on it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 16: an edit-watchlist row shows its instrument and removal mark, reports its check box, and
+ * An edit-watchlist row shows its instrument and removal mark, reports its check box, and
  * a dragged row moves in the list and is reported.
  */
 @RunWith(RobolectricTestRunner.class)

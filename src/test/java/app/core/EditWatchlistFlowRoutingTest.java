@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 16: the edit-watchlist flow opens on the edit screen and moves to adding instruments when asked. */
+/** The edit-watchlist flow opens on the edit screen and moves to adding instruments when asked. */
 public class EditWatchlistFlowRoutingTest {
 
     private static int actionOf(EditWatchlistModel.HolderState state) {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 41: the menu flow opens on the menu and follows the menu's choices through its graph. */
+/** The menu flow opens on the menu and follows the menu's choices through its graph. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuFlowRoutingTest {
 

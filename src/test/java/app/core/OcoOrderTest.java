@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 24, an OCO order: chosen in the editor presenter, its two legs (a sell stop below the bid and
+ * An OCO order: chosen in the editor presenter, its two legs (a sell stop below the bid and
  * a sell limit above it) are issued as one order; they rest as two working orders of one group
  * until the quote reaches one, which fills into a position and cancels the other.
  */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 24 and 28, order entry and modify: the editor presenter on the stand-in server's editor feed.
+ * Order entry and modify: the editor presenter on the stand-in server's editor feed.
  * The first answer leaves the type to the app; a new order's quantity starts at the quantity step; a market order with a quantity is ready and fills
  * into a position, a limit order on the wrong side of the market comes back with the server's
  * message, and a working order changed through the editor (its id as the context's reference)

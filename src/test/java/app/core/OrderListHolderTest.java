@@ -9,7 +9,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 41: the menu's items come from the user-info feed of the stand-in server. */
+/** The menu's items come from the user-info feed of the stand-in server. */
 public class OrderListHolderTest extends StandInTest {
     @Test
     public void menuShowsTheAppsEntriesThenTheUsersLinks() {

@@ -44,7 +44,7 @@ public class PipestoneClientImplTest extends LoopbackTest {
         assertTrue(feed == client.getFeed(ApiRequests.accounts));
     }
 
-    /** Job 48: a theme change recreates the shell and the model retries its start; the logged-in connection stays. */
+    /** A theme change recreates the shell and the model retries its start; the logged-in connection stays. */
     @Test
     public void aStartWhileConnectedKeepsTheConnection() throws Exception {
         client.start(Collections.singletonList(peer.spec()));

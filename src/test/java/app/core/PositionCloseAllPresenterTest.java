@@ -12,7 +12,7 @@ import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * Closing all positions (job 32): the question names how many positions it closes; confirming
+ * Closing all positions: the question names how many positions it closes; confirming
  * sends the close-all, shows the progress and closes the dialog when the server is done.
  */
 public class PositionCloseAllPresenterTest {

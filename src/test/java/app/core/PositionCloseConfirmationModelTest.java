@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Closing one position (job 31): the dialog shows the picked position; confirming sends the close
+ * Closing one position: the dialog shows the picked position; confirming sends the close
  * of its symbol and code, shows the progress while the request is out and closes when it is done,
  * or shows the server's error.
  */

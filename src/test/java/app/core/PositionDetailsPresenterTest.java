@@ -10,7 +10,7 @@ import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * Net position details (job 35): the screen waits (Empty) until positions are available, then
+ * Net position details: the screen waits (Empty) until positions are available, then
  * shows the net position; opening one of its positions switches to that position's details.
  */
 public class PositionDetailsPresenterTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The net position list (job 29, net view): one row per instrument; its expand button shows its
+ * The net position list (net view): one row per instrument; its expand button shows its
  * positions below it (the last without a divider), a tap on a position opens it and its close button
  * asks to close it; a tap on a group opens the group, or its only position.
  */

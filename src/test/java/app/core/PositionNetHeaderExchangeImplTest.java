@@ -11,7 +11,7 @@ import java.util.Collections;
 import io.reactivex.Observable;
 
 /**
- * The net P/L header of the position lists (job 29): the open P/L of the positions summed, with
+ * The net P/L header of the position lists: the open P/L of the positions summed, with
  * the close-all button while there is a position; an empty list shows zero without it.
  */
 public class PositionNetHeaderExchangeImplTest {

@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 import kotlin.Unit;
 
 /**
- * The single position list (job 29): each position of the feed becomes a row with its side, P/L
+ * The single position list: each position of the feed becomes a row with its side, P/L
  * and protection, and tapping a row asks for that position's details.
  */
 public class PositionsViewModel2Test {

@@ -11,9 +11,9 @@ import io.reactivex.subjects.BehaviorSubject;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The switchable position list (job 29): the page follows the toolbar's view mode (single or net)
+ * The switchable position list: the page follows the toolbar's view mode (single or net)
  * and shows the empty page while there is no position; the close requests open their
- * confirmations (jobs 31, 32) and the details requests go out as events.
+ * confirmations and the details requests go out as events.
  */
 public class PositionsViewModelTest {
 

@@ -20,7 +20,7 @@ import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 import kotlin.Unit;
 
-/** Job 15: renaming, deleting and duplicating a private watchlist report what happened, or the failure. */
+/** Renaming, deleting and duplicating a private watchlist report what happened, or the failure. */
 public class PrivateWatchlistsExchangeImplTest {
     private final WatchlistScreenData mine = new WatchlistScreenData("Mine", true, WatchlistType.PRIVATE, 2);
     private final List<String> calls = new ArrayList<>();

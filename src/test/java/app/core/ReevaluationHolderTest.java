@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.server.Market;
 import stubs.server.StandInServer;
 
-/** Job 39: the accounts come re-evaluated in the display currency from the accounts feed of the stand-in server. */
+/** The accounts come re-evaluated in the display currency from the accounts feed of the stand-in server. */
 public class ReevaluationHolderTest {
 
     private StandInServer server;

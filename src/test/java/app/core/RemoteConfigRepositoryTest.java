@@ -52,7 +52,7 @@ public class RemoteConfigRepositoryTest {
                         context.getString(com.taldalin.dx.R.string.app_google_play_store_url)));
     }
 
-    /** Job 2: the offered update is shown over the start screen, and skip keeps that version skipped. */
+    /** The offered update is shown over the start screen, and skip keeps that version skipped. */
     @Test
     @Config(application = DerivApp.class)
     public void anOfferedUpdateShowsTheDialogAndSkipKeepsItSkipped() {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 15: the rename dialog's model rejects a name too short, too long or already used. */
+/** The rename dialog's model rejects a name too short, too long or already used. */
 @RunWith(RobolectricTestRunner.class)
 public class RenameWatchlistModelTest {
 

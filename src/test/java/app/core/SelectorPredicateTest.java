@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Order entry (job 24): of the order types the server offers, the editor keeps the six it can
+ * Order entry: of the order types the server offers, the editor keeps the six it can
  * show (market, limit, stop, take profit, stop loss, OCO); trailing stop and the position types
  * are left out.
  */

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import io.reactivex.observers.TestObserver;
 
-/** Job 48: a theme picked on the switcher is applied and kept in the user's settings. */
+/** A theme picked on the switcher is applied and kept in the user's settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ThemePresenterTest {

@@ -7,7 +7,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 15: a new or copied watchlist gets a name no other watchlist has. */
+/** A new or copied watchlist gets a name no other watchlist has. */
 public class UniqueNameGeneratorTest {
 
     private final UniqueNameGenerator generator = new UniqueNameGenerator();

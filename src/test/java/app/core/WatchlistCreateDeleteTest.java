@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 /**
- * Job 15: the private tab's add button creates a watchlist under a free name and the editor names it;
+ * The private tab's add button creates a watchlist under a free name and the editor names it;
  * deleting the current watchlist removes it and the first one becomes current, rows and all.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the edit-watchlist flow reads the watchlist it edits back from its saved arguments. */
+/** The edit-watchlist flow reads the watchlist it edits back from its saved arguments. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistEditArgsTest {
 

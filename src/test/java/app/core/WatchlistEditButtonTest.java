@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: the watchlist toolbar's edit button opens the editor on the current watchlist. */
+/** The watchlist toolbar's edit button opens the editor on the current watchlist. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistEditButtonTest {
 

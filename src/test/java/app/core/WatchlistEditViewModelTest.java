@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 16: once the user acts on the edit screen, newly loaded content no longer replaces the edits. */
+/** Once the user acts on the edit screen, newly loaded content no longer replaces the edits. */
 public class WatchlistEditViewModelTest {
 
     @Test

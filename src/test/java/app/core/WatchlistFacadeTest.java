@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 
-/** Job 14: a public watchlist is copied to the user's watchlists under a name not yet in use. */
+/** A public watchlist is copied to the user's watchlists under a name not yet in use. */
 public class WatchlistFacadeTest {
     private final WatchlistScreenData gold = new WatchlistScreenData("Gold", false, WatchlistType.PUBLIC, 1);
     private final List<String> copiedAs = new ArrayList<>();

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 17: instruments picked on the add screen join the current watchlist through WatchlistInstrumentsManager. */
+/** Instruments picked on the add screen join the current watchlist through WatchlistInstrumentsManager. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistInstrumentsManagerTest extends StandInTest {
     @Test

@@ -16,7 +16,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Job 15: a watchlist is created, renamed and deleted through the app's watchlist actions on the stand-in server. */
+/** A watchlist is created, renamed and deleted through the app's watchlist actions on the stand-in server. */
 public class WatchlistRepositoryImplTest extends StandInTest {
     private WatchlistRepositoryImpl actions;
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 43: the in-app web page loads the address it was given and offers sharing when allowed. */
+/** The in-app web page loads the address it was given and offers sharing when allowed. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class WebPageTest {

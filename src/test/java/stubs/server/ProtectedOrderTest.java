@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 24, attached take profit / stop loss: the editor presenter's protected entry on the stand-in's
+ * Attached take profit / stop loss: the editor presenter's protected entry on the stand-in's
  * editor feed, its switches and prices set as the protection panel sets them. The market moves only
  * when a test moves it (one tick after setting a price).
  */

@@ -37,7 +37,7 @@ import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 
-/** Jobs 45 to 47: the settings screen's passcode, fingerprint and one-click switches. */
+/** The settings screen's passcode, fingerprint and one-click switches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsExchangeImplTest {

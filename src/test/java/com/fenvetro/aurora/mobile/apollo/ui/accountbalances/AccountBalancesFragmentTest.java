@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Job 38: in the menu's account list a cash account's card opens its balances by currency. */
+/** In the menu's account list a cash account's card opens its balances by currency. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AccountBalancesFragmentTest extends StandInTest {

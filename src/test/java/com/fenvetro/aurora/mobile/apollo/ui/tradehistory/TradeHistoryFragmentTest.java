@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Job 40: the menu's "Trade history" lists the fills of the orders placed on the stand-in, newest first. */
+/** The menu's "Trade history" lists the fills of the orders placed on the stand-in, newest first. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TradeHistoryFragmentTest extends StandInTest {

@@ -40,10 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * The shell's session from login to its end: the shell stays once logged in (job 10), yes at the
- * close-app question, asked by every back at a tab's root (No keeps the app), closes the app (job
- * 11), the menu's logout ends the session (job 49), back leaves the settings for the menu (job 44)
- * and a news item opens in the in-app web page (job 43), whose share offers its address to the
+ * The shell's session from login to its end: the shell stays once logged in, yes at the
+ * close-app question, asked by every back at a tab's root (No keeps the app), closes the app,
+ * the menu's logout ends the session, back leaves the settings for the menu
+ * and a news item opens in the in-app web page, whose share offers its address to the
  * apps that take text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /**
- * Modify position (job 34) in the shell against the stand-in's seeded GBP/USD position, with the
+ * Modify position in the shell against the stand-in's seeded GBP/USD position, with the
  * editor filled as PositionDetailsFlowScope.openModify fills it: the details rows show the
  * position's code and used margin in the account's currency, the protection fields its stop loss
  * and take profit; a stop loss on the wrong side of the bid is refused, and a changed stop loss,

@@ -41,7 +41,7 @@ import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /**
- * Job 24 from the trading screen: the bid opens the editor on SELL; a sell limit placed from it
+ * From the trading screen: the bid opens the editor on SELL; a sell limit placed from it
  * closes the editor and stands in the orders list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +97,7 @@ public class OrderEditorIssueTest {
         assertEquals(1, ((OrderResponseTO) client.getFeed(ApiRequests.orders).currentValue()).orders.size());
     }
 
-    /** Job 24, attached SL/TP: the take profit and stop loss switches attach both to a market sell, whose position carries them. */
+    /** Attached SL/TP: the take profit and stop loss switches attach both to a market sell, whose position carries them. */
     @Test
     public void theProtectionSwitchesAttachTakeProfitAndStopLoss() throws Exception {
         CreateOrderFragment editor = openEditor();

@@ -42,7 +42,7 @@ import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /**
- * Job 24 from the trading screen: Stop picked in the editor's type selector and DAY in its
+ * From the trading screen: Stop picked in the editor's type selector and DAY in its
  * expiration selector, a buy stop above the market is placed and stands in the orders list as a
  * working stop order for the day.
  */

@@ -44,7 +44,7 @@ import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /**
- * Close-by (job 33) in the shell against the stand-in's hedged EUR/USD positions: the opposite
+ * Close-by in the shell against the stand-in's hedged EUR/USD positions: the opposite
  * position picked in the list is confirmed in the dialog the activity shows, the close-by is sent
  * and the sell position leaves the list while the buy position shrinks by its size.
  */

@@ -56,7 +56,7 @@ import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /**
- * Job 36: the account details list the accounts and the display currency that the accounts feed
+ * The account details list the accounts and the display currency that the accounts feed
  * delivers on the session's thread (setting them from there killed that thread and the session);
  * the portfolio toolbar's selected account opens the account cards, which follow the feed.
  */

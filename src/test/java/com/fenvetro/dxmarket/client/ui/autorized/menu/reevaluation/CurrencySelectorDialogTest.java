@@ -45,7 +45,7 @@ import app.core.CurrencyViewHolder.CurrencyItem;
 import io.reactivex.Observable;
 
 /**
- * Re-evaluate in another currency (job 39): the sheet lists the currencies with the current one
+ * Re-evaluate in another currency: the sheet lists the currencies with the current one
  * selected, and a tap picks a currency and closes the sheet; the menu and the portfolio toolbar
  * show the display currency.
  */

@@ -20,7 +20,7 @@ import io.reactivex.observers.TestObserver;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The portfolio toolbar (job 29): on the positions page the single list offers the net list, the
+ * The portfolio toolbar: on the positions page the single list offers the net list, the
  * net list offers the single list and expand or collapse; the choice is kept in the user's
  * preferences; an empty page offers nothing.
  */

@@ -61,7 +61,7 @@ import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /**
- * Jobs 26 and 28: a single order's row opens its details with the instrument's header, and its
+ * A single order's row opens its details with the instrument's header, and its
  * modify screen, while the quotes move. For an OCO order: in the portfolio's order list the group is one row; the row opens the
  * OCO details with both orders, one card each, and its cancel takes both orders out of the list.
  */

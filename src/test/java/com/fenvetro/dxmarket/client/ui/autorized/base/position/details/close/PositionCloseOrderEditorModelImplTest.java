@@ -46,7 +46,7 @@ import stubs.server.Market;
 import stubs.server.StandInServer;
 
 /**
- * Job 31: the close screen's editor model, against the in-process stand-in with the seeded positions,
+ * The close screen's editor model, against the in-process stand-in with the seeded positions,
  * shows the close's margin impact in the account's currency and closes a part of a position; a size
  * above the position is refused, the close screen shows the server's message, and the position stays whole.
  */

@@ -28,7 +28,7 @@ import app.core.ChartTypeViewHolder.BarTypeItem;
 import io.reactivex.Observable;
 
 /**
- * Chart types (job 21): the chart-type sheet is titled, lists line, bars and candles with the
+ * Chart types: the chart-type sheet is titled, lists line, bars and candles with the
  * current type highlighted, and a tap switches the type and closes the sheet.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import io.reactivex.Observable;
 import kotlin.Unit;
 
 /**
- * Close one position (job 31), the selector: the sheet offers closing the position or closing it
+ * Close one position, the selector: the sheet offers closing the position or closing it
  * by another one; picking "Close position" opens the close for that position and closes the sheet.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * Close all positions (job 32): confirm asks the controller to close all and is disabled while the
+ * Close all positions: confirm asks the controller to close all and is disabled while the
  * request runs; an error shows its text and enables confirm again; completion closes the sheet.
  */
 @RunWith(RobolectricTestRunner.class)

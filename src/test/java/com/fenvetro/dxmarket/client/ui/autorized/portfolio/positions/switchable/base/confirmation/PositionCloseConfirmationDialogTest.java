@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * Close one position (job 31): the sheet shows the position it is about to close, and confirm
+ * Close one position: the sheet shows the position it is about to close, and confirm
  * sends the close through the controller, keeping confirm disabled while it runs.
  */
 @RunWith(RobolectricTestRunner.class)
