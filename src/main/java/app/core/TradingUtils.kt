@@ -279,9 +279,9 @@ object TradingUtils {
     }
 
     /**
-     * Returns fallback whenever it is non-null, so preferred is only used when fallback is null.
+     * Returns preferred whenever it is non-null, so fallback is only used when preferred is null.
      */
     @JvmStatic
-    fun <T> firstNonNull(preferred: T?, fallback: T?) = fallback ?: preferred
+    fun <T> firstNonNull(fallback: T?, preferred: T?) = preferred ?: fallback
 
 }

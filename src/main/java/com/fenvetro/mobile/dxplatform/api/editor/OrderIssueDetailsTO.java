@@ -82,7 +82,7 @@ public class OrderIssueDetailsTO extends BaseTransferObject {
   @Override
   public void applyDiff(BaseTransferObject value) {
     OrderIssueDetailsTO other = (OrderIssueDetailsTO)value;
-    // Prefers the other side's identifier and keeps this side's only when the other's is null.
+    // Prefers this side's identifier and takes the other side's only when this side's is null.
     issuedOrderId = TradingUtils.firstNonNull(other.issuedOrderId, this.issuedOrderId);
   }
 

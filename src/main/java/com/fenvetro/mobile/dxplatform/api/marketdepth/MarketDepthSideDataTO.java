@@ -118,7 +118,7 @@ public class MarketDepthSideDataTO extends BaseTransferObject {
             // Numbers are summed because a change carries differences: base price 100 plus a
             // change of 5 gives 105. Applying the same change twice therefore double-counts it.
             averagePrice += other.averagePrice;
-            // Strings are not diffed arithmetically; the other value wins unless it is null.
+            // Strings are not diffed arithmetically; this object's value wins unless it is null.
             exchangeName = TradingUtils.firstNonNull(other.exchangeName, this.exchangeName);
             histogram += other.histogram;
             marketMaker = TradingUtils.firstNonNull(other.marketMaker, this.marketMaker);

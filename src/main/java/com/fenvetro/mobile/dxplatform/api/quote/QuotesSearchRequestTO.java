@@ -119,8 +119,8 @@ public class QuotesSearchRequestTO extends BaseTransferObject {
     public void applyDiff(BaseTransferObject other) {
         QuotesSearchRequestTO addend = (QuotesSearchRequestTO)other;
         this.searchType = (InstrumentsSearchTypeEnum) TradingUtils.mergeChanged(addend.searchType, this.searchType);
-        // The substring from the addend wins unless it is null, in which case the current value is
-        // kept.
+        // This object's substring wins unless it is null, in which case the addend's value is
+        // taken.
         this.substring = TradingUtils.firstNonNull(addend.substring, this.substring);
     }
 

@@ -192,7 +192,7 @@ public class SymbolDetailsParamsTO extends BaseTransferObject {
         SymbolDetailsParamsTO addend = (SymbolDetailsParamsTO)other;
         this.period = (ChartAggregationPeriodEnum) TradingUtils.mergeChanged(addend.period, this.period);
         // qtySize merges by addition, the inverse of the subtraction in subtractInto; enums,
-        // studies and symbol take the addend's changed values.
+        // studies and symbol keep this object's values and take the addend's where those are null.
         this.qtySize += addend.qtySize;
         this.range = (ChartRangeEnum) TradingUtils.mergeChanged(addend.range, this.range);
         this.studies = (ListTO) TradingUtils.mergeChanged(addend.studies, this.studies);
