@@ -9,7 +9,7 @@ interface OrderRepository {
 
     fun loadSymbols(descriptor: WatchlistWithInstruments2): Single<ActionResult<List<String>>>
 
-    fun loadOrders(descriptor: WatchlistWithInstruments2): Single<ActionResult<WatchlistDescriptionData?>>
+    fun createWatchlist(descriptor: WatchlistWithInstruments2): Single<ActionResult<WatchlistDescriptionData?>>
 
     fun deleteWatchlist(item: WatchlistDescriptionData): Single<ActionResult<WatchlistDescriptionData?>>
 

@@ -65,11 +65,11 @@ class WatchlistInstrumentsManager(
     // A watchlist without an id (-1) has not been stored yet and is created; otherwise it is updated.
     fun persist(watchlist: WatchlistWithInstruments2): Completable {
         watchlist.watchlistDescriptionData.run {
-            // A watchlist id of -1 goes through loadOrders and addWatchlist; any other id through
+            // A watchlist id of -1 goes through createWatchlist and subscribeWatchlist; any other id through
             // loadSymbols and updateWatchlist.
             return when (id) {
                 -1 -> SingleFlatMapCompletable(
-                    actions.loadOrders(watchlist),
+                    actions.createWatchlist(watchlist),
                     Function { it.then { created -> observables.subscribeWatchlist(created!!) } }
                 )
 

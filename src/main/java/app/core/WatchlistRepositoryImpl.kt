@@ -38,7 +38,7 @@ open class WatchlistRepositoryImpl(
      * Creates a watchlist on the server from the given description and instruments; on success the
      * result carries the input description with the id the server gave the new watchlist.
      */
-    override fun loadOrders(data: WatchlistWithInstruments2): Single<ActionResult<WatchlistDescriptionData?>> {
+    override fun createWatchlist(data: WatchlistWithInstruments2): Single<ActionResult<WatchlistDescriptionData?>> {
         val createWatchlistTo = WatchlistCreateRequestTO(
             WatchlistWithContentTO(data.watchlistDescriptionData.toWatchlistTO(), StringListTO(data.instruments))
         )
@@ -75,7 +75,7 @@ open class WatchlistRepositoryImpl(
         data: WatchlistWithInstruments2,
         name: String
     ): Single<ActionResult<WatchlistDescriptionData?>> {
-        return loadOrders(data.copy(watchlistDescriptionData = data.watchlistDescriptionData.copy(name = name)))
+        return createWatchlist(data.copy(watchlistDescriptionData = data.watchlistDescriptionData.copy(name = name)))
     }
 
     /**

@@ -72,7 +72,7 @@ internal class WatchlistsViewModel(
     }
 
     override fun createFromInstrumentsSingle(instruments: WatchlistWithInstruments): Single<WatchlistScreenData> {
-        val tag = actions.loadOrders(WatchlistWithInstruments2(createRequest(instruments.watchlist), instruments.instruments))
+        val tag = actions.createWatchlist(WatchlistWithInstruments2(createRequest(instruments.watchlist), instruments.instruments))
         return SingleFlatMap(tag, TradingHoursStateMapper.RESULT_TO_SCREEN_DATA)
     }
 

@@ -92,7 +92,7 @@ public class WatchlistCreateDeleteTest extends StandInTest {
 
     @Test
     public void deletingTheCurrentWatchlistMakesTheFirstCurrent() throws Exception {
-        actions.loadOrders(new WatchlistWithInstruments2(new WatchlistDescriptionData(-1, "Tech", true, false),
+        actions.createWatchlist(new WatchlistWithInstruments2(new WatchlistDescriptionData(-1, "Tech", true, false),
                 Collections.singletonList("AAPL"))).blockingGet();
         TestObserver<List<WatchlistScreenData>> lists = watchlists.observeScreenData().test();
         TestObserver<WatchlistWithInstruments2> content = observables.watchlistContent().test();

@@ -51,7 +51,7 @@ public class WatchlistRepositoryImplTest extends StandInTest {
     @Test
     public void aWatchlistIsCreatedRenamedAndDeleted() throws InterruptedException {
         WatchlistDescriptionData metals = new WatchlistDescriptionData(-1, "Metals", true, false);
-        ActionResult<?> created = actions.loadOrders(new WatchlistWithInstruments2(metals, Arrays.asList("XAU/USD"))).blockingGet();
+        ActionResult<?> created = actions.createWatchlist(new WatchlistWithInstruments2(metals, Arrays.asList("XAU/USD"))).blockingGet();
         WatchlistTO stored = privateWatchlist("Metals", true);
         assertEquals(new ActionResult.Success<>(new WatchlistDescriptionData(stored.id, "Metals", true, false)), created);
         WatchlistDescriptionData description = new WatchlistDescriptionData(stored.id, stored.name, true, false);
@@ -65,12 +65,12 @@ public class WatchlistRepositoryImplTest extends StandInTest {
     @Test
     public void aTakenNameFailsOnCreateAndOnRenameWithTheAppsTextForIt() throws InterruptedException {
         WatchlistDescriptionData taken = new WatchlistDescriptionData(-1, "My watchlist", true, false);
-        ActionResult<?> result = actions.loadOrders(new WatchlistWithInstruments2(taken, Collections.emptyList())).blockingGet();
+        ActionResult<?> result = actions.createWatchlist(new WatchlistWithInstruments2(taken, Collections.emptyList())).blockingGet();
         // The rename dialog's text for a taken name (rename_watchlist_dialog_hint_invalid_existed).
         String text = "A watchlist with this name already exists";
         assertEquals(text, ((ActionResult.Failure) result).getError().getMessage());
 
-        actions.loadOrders(new WatchlistWithInstruments2(new WatchlistDescriptionData(-1, "Metals", true, false), Collections.emptyList())).blockingGet();
+        actions.createWatchlist(new WatchlistWithInstruments2(new WatchlistDescriptionData(-1, "Metals", true, false), Collections.emptyList())).blockingGet();
         WatchlistTO metals = privateWatchlist("Metals", true);
         result = actions.renameWatchlist(new WatchlistDescriptionData(metals.id, metals.name, true, false), "My watchlist").blockingGet();
         assertEquals(text, ((ActionResult.Failure) result).getError().getMessage());
