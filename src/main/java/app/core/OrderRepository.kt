@@ -7,7 +7,7 @@ import io.reactivex.Single
  */
 interface OrderRepository {
 
-    fun loadSymbols(descriptor: WatchlistWithInstruments2): Single<ActionResult<List<String>>>
+    fun updateWatchlist(descriptor: WatchlistWithInstruments2): Single<ActionResult<List<String>>>
 
     fun createWatchlist(descriptor: WatchlistWithInstruments2): Single<ActionResult<WatchlistDescriptionData?>>
 

@@ -41,7 +41,7 @@ class WatchlistEditor2(
                     editMode.watchlist.isActive
                 ),
                 newName
-            ).asRequest().andThen(actions.loadSymbols(oldList).asRequest())
+            ).asRequest().andThen(actions.updateWatchlist(oldList).asRequest())
         } else {
             // Any mode other than Create saves the edited list under the starting name.
             watchlistModel.createWatchlist(watchlistName, newOrder)

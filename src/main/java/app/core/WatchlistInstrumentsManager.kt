@@ -66,7 +66,7 @@ class WatchlistInstrumentsManager(
     fun persist(watchlist: WatchlistWithInstruments2): Completable {
         watchlist.watchlistDescriptionData.run {
             // A watchlist id of -1 goes through createWatchlist and subscribeWatchlist; any other id through
-            // loadSymbols and updateWatchlist.
+            // updateWatchlist and subscribeMiniCharts.
             return when (id) {
                 -1 -> SingleFlatMapCompletable(
                     actions.createWatchlist(watchlist),
@@ -74,7 +74,7 @@ class WatchlistInstrumentsManager(
                 )
 
                 else -> SingleFlatMapCompletable(
-                    actions.loadSymbols(watchlist),
+                    actions.updateWatchlist(watchlist),
                     Function { it.then(observables::subscribeMiniCharts) }
                 )
             }

@@ -24,7 +24,7 @@ open class WatchlistRepositoryImpl(
      * Sends the full instrument list as the watchlist content; on success the result carries the
      * same list that was sent, not anything read back from the response.
      */
-    override fun loadSymbols(data: WatchlistWithInstruments2): Single<ActionResult<List<String>>> {
+    override fun updateWatchlist(data: WatchlistWithInstruments2): Single<ActionResult<List<String>>> {
         val updateWatchlistTo = WatchlistUpdateRequestTO(
             WatchlistWithContentTO(data.watchlistDescriptionData.toWatchlistTO(), StringListTO(data.instruments))
         )

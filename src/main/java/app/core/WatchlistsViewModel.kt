@@ -67,7 +67,7 @@ internal class WatchlistsViewModel(
     }
 
     override fun createFromInstruments(watchlist: WatchlistWithInstruments): Completable {
-        val tag = actions.loadSymbols(WatchlistWithInstruments2(createRequest(watchlist.watchlist), watchlist.instruments))
+        val tag = actions.updateWatchlist(WatchlistWithInstruments2(createRequest(watchlist.watchlist), watchlist.instruments))
         return SingleFlatMapCompletable(tag, DelegateMapper(this, 2))
     }
 
