@@ -18,8 +18,8 @@ interface OrderRepository {
         newName: String
     ): Single<ActionResult<WatchlistDescriptionData?>>
 
-    fun modifyOrderWithNote(
+    fun duplicateWatchlist(
         item: WatchlistWithInstruments2,
-        note: String
+        newName: String
     ): Single<ActionResult<WatchlistDescriptionData?>>
 }

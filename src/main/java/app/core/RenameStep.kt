@@ -22,7 +22,7 @@ class RenameStep<T : Any, R : Any> private constructor(
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(value: T): ObservableSource<R> = when (watchlist) {
-        null -> presenter.actions.modifyOrderWithNote(value as WatchlistWithInstruments2, newName!!).toObservable()
+        null -> presenter.actions.duplicateWatchlist(value as WatchlistWithInstruments2, newName!!).toObservable()
         else -> presenter.watchlistModelObservables
             .subscribeWatchlist(WatchlistDescriptionData(watchlist.id, watchlist.name, false, watchlist.isActive))
             .andThen(presenter.watchlistModelObservables.watchlistContent())

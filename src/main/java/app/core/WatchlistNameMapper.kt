@@ -16,6 +16,6 @@ internal class WatchlistNameMapper<T : Any, R : Any>(
     @Suppress("UNCHECKED_CAST")
     override fun apply(value: T): ObservableSource<R> = when (kind) {
         1 -> owner.watchlistModelObservables.observeWatchlist(name)
-        else -> owner.actions.modifyOrderWithNote(value as WatchlistWithInstruments2, name).toObservable()
+        else -> owner.actions.duplicateWatchlist(value as WatchlistWithInstruments2, name).toObservable()
     } as Observable<R>
 }

@@ -71,7 +71,7 @@ open class WatchlistRepositoryImpl(
      * Goes through the create request with the name replaced, so it yields a new watchlist rather
      * than renaming an existing one.
      */
-    override fun modifyOrderWithNote(
+    override fun duplicateWatchlist(
         data: WatchlistWithInstruments2,
         name: String
     ): Single<ActionResult<WatchlistDescriptionData?>> {
