@@ -8,7 +8,7 @@ import io.reactivex.Observable
 interface PositionListSource {
   val itemsHolder: PositionNetHeaderExchange
   fun addItem(position: PositionListItemState)
-  fun removeItem(position: PositionListItemState)
+  fun openPositionDetails(position: PositionListItemState)
   val itemsStream: Observable<List<PositionListItemState>>
   val sourceData: EventsScreenContract
 }

@@ -5,7 +5,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.
 import io.reactivex.Observable
 
 /**
- * Item clicks are routed by kind: addItem sends header data, and removeItem sends the account,
+ * Item clicks are routed by kind: addItem sends header data, and openPositionDetails sends the account,
  * position code and symbol.
  */
 class PositionsViewModel2(
@@ -30,7 +30,7 @@ class PositionsViewModel2(
         onHeaderClickCallback.invoke(position.positionData)
     }
 
-    override fun removeItem(position: PositionListItemState) {
+    override fun openPositionDetails(position: PositionListItemState) {
         onPositionClickCallback.invoke(position.accountId, position.positionCode, position.instrumentSymbol)
     }
 

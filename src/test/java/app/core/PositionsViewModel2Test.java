@@ -70,7 +70,7 @@ public class PositionsViewModel2Test {
         assertEquals(new SideText("-4.20", ViewSide.Negative), row.getPositionOpenPL());
         assertTrue(row.getCloseAvailable());
 
-        model.removeItem(row);
+        model.openPositionDetails(row);
         assertEquals("7/P-1/EUR/USD", opened[0]);
     }
 }

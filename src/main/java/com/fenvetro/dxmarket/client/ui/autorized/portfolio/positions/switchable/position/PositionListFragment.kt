@@ -28,7 +28,7 @@ class PositionListFragment(
      * in onViewCreated.
      */
     private val adapter = InstrumentListAdapter(
-        exchange::removeItem,
+        exchange::openPositionDetails,
         exchange::addItem
     )
 
