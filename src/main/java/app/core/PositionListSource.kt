@@ -7,7 +7,7 @@ import io.reactivex.Observable
  */
 interface PositionListSource {
   val itemsHolder: PositionNetHeaderExchange
-  fun addItem(position: PositionListItemState)
+  fun closePosition(position: PositionListItemState)
   fun openPositionDetails(position: PositionListItemState)
   val itemsStream: Observable<List<PositionListItemState>>
   val sourceData: EventsScreenContract

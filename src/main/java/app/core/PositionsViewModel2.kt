@@ -5,7 +5,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.
 import io.reactivex.Observable
 
 /**
- * Item clicks are routed by kind: addItem sends header data, and openPositionDetails sends the account,
+ * Item clicks are routed by kind: closePosition sends the position data, and openPositionDetails sends the account,
  * position code and symbol.
  */
 class PositionsViewModel2(
@@ -26,7 +26,7 @@ class PositionsViewModel2(
     override val sourceData: EventsScreenContract
         get() = portfolioToolbarExchange
 
-    override fun addItem(position: PositionListItemState) {
+    override fun closePosition(position: PositionListItemState) {
         onHeaderClickCallback.invoke(position.positionData)
     }
 

@@ -29,7 +29,7 @@ class PositionListFragment(
      */
     private val adapter = InstrumentListAdapter(
         exchange::openPositionDetails,
-        exchange::addItem
+        exchange::closePosition
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
