@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject
 /**
  * The orders flow's model: its state follows whether the orders feed has loaded (Idle until it
  * has, then Ready), and the orders the user opens from a list go out as [details]: a single
- * order through [modifyOrder], an OCO order through [showOcoOrderDetails].
+ * order through [showOrderDetails], an OCO order through [showOcoOrderDetails].
  */
 class AggregatedPositionsState(ordersLoaded: Observable<Boolean>) : OrderDetailsStore {
 
@@ -24,7 +24,7 @@ class AggregatedPositionsState(ordersLoaded: Observable<Boolean>) : OrderDetails
         detailsSubject.onNext(OrderDetailsStore.OrderDetails.OcoDetails(orderId, orderGroupId, instrumentSymbol))
     }
 
-    override fun modifyOrder(orderId: String, orderGroupId: String, instrumentSymbol: String) {
+    override fun showOrderDetails(orderId: String, orderGroupId: String, instrumentSymbol: String) {
         detailsSubject.onNext(OrderDetailsStore.OrderDetails.Details(orderId, orderGroupId, instrumentSymbol))
     }
 }

@@ -3,7 +3,7 @@ package app.core
 import io.reactivex.Observable
 
 /**
- * showOcoOrderDetails and modifyOrder take the same three identifiers that OrderDetails carries.
+ * showOcoOrderDetails and showOrderDetails take the same three identifiers that OrderDetails carries.
  */
 interface OrderDetailsStore {
 
@@ -16,7 +16,7 @@ interface OrderDetailsStore {
         instrumentSymbol: String
     )
 
-    fun modifyOrder(
+    fun showOrderDetails(
         orderId: String,
         orderGroupId: String,
         instrumentSymbol: String

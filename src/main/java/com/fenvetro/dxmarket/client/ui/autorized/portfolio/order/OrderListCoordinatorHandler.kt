@@ -13,7 +13,7 @@ class OrderListCoordinatorHandler(
     override fun invoke(p1: OrderDetailsStore.OrderDetails) {
         when (p1) {
             is OrderDetailsStore.OrderDetails.Details -> {
-                scope.model.modifyOrder(
+                scope.model.showOrderDetails(
                     p1.orderId,
                     p1.orderGroupId,
                     p1.instrumentSymbol
