@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,12 +21,12 @@ public final class ProxyCallable implements Callable {
     private static Object callFetch(ModelSource target)
             throws IOException {
         // Fails fast with the captured name when the target is null, before fetch is reached.
-        KtRuntime.checkParameterNotNull(target, "this$0");
+        Intrinsics.checkNotNullParameter(target, "this$0");
         return target.fetch();
     }
 
     private static Object callSubscribeToWatchlists(AssemblerBase target) {
-        KtRuntime.checkParameterNotNull(target, "$watchlistFeed");
+        Intrinsics.checkNotNullParameter(target, "$watchlistFeed");
         target.setKey(new WatchlistsRequestTO());
         // Returns the result of Log.d, the count of bytes written, not the request outcome.
         return Log.d("DXM-WATCHLIST_MODEL", "Subscribe to account watchlists");

@@ -7,6 +7,7 @@ import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistTO;
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentRequestTO;
 
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callable that points the content feed at the described watchlist and logs the subscription.
@@ -30,11 +31,11 @@ public final class WatchlistSubscribeCallable implements Callable {
 		WatchlistDescriptionData description = this.description;
 		AssemblerBase contentFeed = this.contentFeed;
 		// Fails fast on a null model, description or feed before any request is made.
-		KtRuntime.checkParameterNotNull(model, "this$0");
-		KtRuntime.checkParameterNotNull(description, "$watchlistDescription");
-		KtRuntime.checkParameterNotNull(contentFeed, "$watchlistContentFeed");
+		Intrinsics.checkNotNullParameter(model, "this$0");
+		Intrinsics.checkNotNullParameter(description, "$watchlistDescription");
+		Intrinsics.checkNotNullParameter(contentFeed, "$watchlistContentFeed");
 		contentFeed.setKey(new WatchlistWithContentRequestTO(new WatchlistTO(description.getId(), description.getName(), description.getEditable())));
 		// Returns the result of Log.d, not the request.
-		return Log.d("DXM-WATCHLIST_MODEL", KtRuntime.concat("Subscribe to watchlist: ", description));
+		return Log.d("DXM-WATCHLIST_MODEL", Intrinsics.stringPlus("Subscribe to watchlist: ", description));
 	}
 }
