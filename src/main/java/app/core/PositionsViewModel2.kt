@@ -13,7 +13,7 @@ class PositionsViewModel2(
     val portfolioToolbarExchange: EventsScreenContract,
     val positionNetHeaderExchange: PositionNetHeaderExchange,
     val onPositionClickCallback: Function3<Int, String, String, Unit>,
-    val onHeaderClickCallback: Function1<PositionData, Unit>
+    val onClosePositionCallback: Function1<PositionData, Unit>
 ) : PositionListSource {
 
     /**
@@ -27,7 +27,7 @@ class PositionsViewModel2(
         get() = portfolioToolbarExchange
 
     override fun closePosition(position: PositionListItemState) {
-        onHeaderClickCallback.invoke(position.positionData)
+        onClosePositionCallback.invoke(position.positionData)
     }
 
     override fun openPositionDetails(position: PositionListItemState) {
