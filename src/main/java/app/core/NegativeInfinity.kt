@@ -12,10 +12,8 @@ object NegativeInfinity : Amount() {
         is PositiveInfinity,
         NotAvailableAmount -> NotAvailableAmount
         NegativeInfinity -> NegativeInfinity
-        is DecimalValue -> {
-            if (other != DecimalValue(BigDecimal.ZERO) && other <= DecimalValue(BigDecimal.ZERO)) NegativeInfinity
-            else NegativeInfinity
-        }
+        // a finite value of any sign leaves the result negative
+        is DecimalValue -> NegativeInfinity
     }
 
     override fun times(other: Amount): Amount = when(other) {

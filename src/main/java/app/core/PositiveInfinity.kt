@@ -9,11 +9,7 @@ object PositiveInfinity : Decimal2() {
             is PositiveInfinity -> PositiveInfinity
             NegativeInfinity, NotAvailableAmount -> NotAvailableAmount
             // a finite value of any sign leaves the result positive
-            is DecimalValue -> if (other != DecimalValue(BigDecimal.ZERO) && other <= DecimalValue(BigDecimal.ZERO)) {
-                PositiveInfinity
-            } else {
-                PositiveInfinity
-            }
+            is DecimalValue -> PositiveInfinity
         }
     }
 
