@@ -14,12 +14,7 @@ abstract public class BaseDialogFragment extends DialogFragment {
   @Override
   public void onCancel(DialogInterface dialogInterface) {
     super.onCancel(dialogInterface);
-
-    // Cancel also notifies the dismiss listeners, so they run on cancel as well as on dismiss.
-    for(DialogInterface.OnDismissListener listener : this.dismissListeners) {
-      listener.onDismiss(dialogInterface);
-    }
-
+    // A cancelled dialog is dismissed too, so onDismiss notifies the dismiss listeners once.
   }
 
   @Override
