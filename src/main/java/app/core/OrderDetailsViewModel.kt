@@ -100,7 +100,7 @@ class OrderDetailsViewModel(
             add(CardContentState(resources.getString(R.string.column_order_size), DisplayValue.TextValue(formatQuantityWithUnit(order.size, rawCurrencyAccount.currency.currencyCode, order.instrument))))
             // Size and quantity both derive from order.size, formatted differently.
             add(CardContentState(resources.getString(R.string.order_quantity), DisplayValue.TextValue(formatQuantity(order.size, rawCurrencyAccount.currency.currencyCode, order.instrument))))
-            add(CardContentState(resources.getString(R.string.order_last_modified), DisplayValue.TextValue(formatTime(order.createdTime))))
+            add(CardContentState(resources.getString(R.string.order_last_modified), DisplayValue.TextValue(formatTime(order.changedTime))))
         }
 
         // The list is copied so the state cannot be changed through the builder.

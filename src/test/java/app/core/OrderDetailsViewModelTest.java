@@ -80,6 +80,19 @@ public class OrderDetailsViewModelTest {
     }
 
     @Test
+    public void lastModifiedRowShowsWhenTheOrderWasLastChanged() {
+        OrderTO first = order("1", "c1");
+        first.createdTime = 1_000_000_000_000L;
+        first.changedTime = 1_700_000_000_000L;
+        OrderDetailsViewModel model = model(first, Arrays.asList(first), (request, observer) -> null);
+
+        OrderContentStore.OrderContentState.OcoOrderContent content =
+                (OrderContentStore.OrderContentState.OcoOrderContent) model.getState().test().values().get(0);
+        assertEquals(new DisplayValue.TextValue(model.formatTime(first.changedTime)),
+                content.getListOfCardContentState().get(3).getValue());
+    }
+
+    @Test
     public void aCancelWithNoAnswerReportsTheLostConnection() {
         OrderTO first = order("1", "c1");
         OrderDetailsViewModel model = model(first, Arrays.asList(first),
