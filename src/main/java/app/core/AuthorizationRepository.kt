@@ -41,7 +41,7 @@ class AuthorizationRepository(
     fun isValid(to: AbstractAuthorizationDataTO): Boolean = when (to) {
         is CredentialsTO -> to != CredentialsTO.DEFAULT3
         is SSOTokenTO -> to != SSOTokenTO.DEFAULT
-        is CoreSessionKeyTO -> to != CoreSSOTokenTO.DEFAULT2
+        is CoreSessionKeyTO -> to != CoreSessionKeyTO()
         is CoreSSOTokenTO -> to.token.isNotEmpty() && (to.validUntil > System.currentTimeMillis() || to.validUntil == 0L)
         else -> false
     }
