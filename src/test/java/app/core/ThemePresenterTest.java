@@ -35,4 +35,15 @@ public class ThemePresenterTest {
         assertEquals("DARK", preferences.chosenThemeState().get());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
+
+    @Test
+    public void lightIsAppliedWhenNothingObservedTheThemeYet() {
+        QuoteStreams preferences = new ProviderRegistry(context, new AppPreferences2(context)).get("1001");
+        ThemePresenter presenter = new ThemePresenter(new AuthorizedThemeInteractor(preferences, new ActivityTracker(context)));
+
+        presenter.dispatch(AuthEventSource.AuthEvent.Stopped.INSTANCE);
+
+        assertEquals("LIGHT", preferences.chosenThemeState().get());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
 }

@@ -41,6 +41,9 @@ class AuthorizedThemeInteractor constructor(
     override fun setTheme(theme: AppThemeInteractor.Theme) {
         // Writing before super.setTheme means the provider already returns the new value while the
         // theme is being applied.
+        // Asking for the subject first seeds it with the saved theme, so super.setTheme still sees
+        // the change.
+        observeTheme()
         userSettings.chosenThemeState().set(theme.toString())
         super.setTheme(theme)
     }
