@@ -166,11 +166,13 @@ class SettingsFragment(
             exchange.dispose()
         }
 
-        // Change listeners return true so the switch accepts the toggle; refreshSettings then sets
-        // the checked state from the published state.
+        // The fingerprint listener returns false: with no finger enrolled nothing is toggled and no
+        // state is published, so only refreshSettings checks that switch. The other change
+        // listeners return true so the switch accepts the toggle; refreshSettings then sets the
+        // checked state from the published state.
         fingerprintPreference.setOnPreferenceChangeListener { _, _ ->
             exchange.toggleFingerprint()
-            true
+            false
         }
 
         passcodePreference.setOnPreferenceChangeListener { _, _ ->

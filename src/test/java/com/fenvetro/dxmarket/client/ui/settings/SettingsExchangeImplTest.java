@@ -10,16 +10,19 @@ import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 
 import com.fenvetro.dxmarket.client.ui.fingerprint.FPHelperImpl;
+import com.fenvetro.dxmarket.client.ui.login.LoginFlowCoordinatorTest;
 import com.fenvetro.dxmarket.client.ui.settings.theme.AuthorizedThemeInteractor;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.core.ActivityTracker;
 import app.core.AppPreferences2;
@@ -95,6 +98,28 @@ public class SettingsExchangeImplTest {
         sensor.setDefaultFingerprints(1);
         exchange.toggleFingerprint();
         assertTrue(exchange.getState().blockingFirst().isFingerprint());
+    }
+
+    @Test
+    public void fingerprintSwitchStaysOffWhileNoFingerIsEnrolled() {
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager sensor = Shadow.extract(context.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        // The state was built before the sensor was there.
+        exchange.publishState();
+        LoginFlowCoordinatorTest.Host host = Robolectric.buildActivity(LoginFlowCoordinatorTest.Host.class).setup().get();
+        SettingsFragment fragment = new SettingsFragment(exchange);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        fragment.getFingerprintPreference().performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(fragment.getFingerprintPreference().isChecked());
+
+        sensor.setDefaultFingerprints(1);
+        fragment.getFingerprintPreference().performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment.getFingerprintPreference().isChecked());
     }
 
     @Test
