@@ -38,7 +38,7 @@ public final class SchedulingModule implements Provider {
                     Clock clock = this.clockProvider.get();
                     SchedulerConfig schedulerConfig = this.configProvider.get();
                     EventStore store = this.eventStoreProvider.get();
-                    return new JobSchedulingBackend(context, clock, schedulerConfig);
+                    return new JobSchedulingBackend(context, store, clock, schedulerConfig);
                 }
             default:
                 {
