@@ -51,8 +51,8 @@ abstract class CoroutineTask<T>(
     open fun onCancelAction() {}
 
     fun cancelParent() {
-        // Cancels the job found in the parent context, not this task.
-        cancelInternal(parentCoroutineContext[CoroutineJob])
+        // Attaches this task as a child of the job found in the parent context.
+        attachToParent(parentCoroutineContext[Job])
     }
 
     final override fun handleCoroutineException(throwable: Throwable) {
