@@ -83,8 +83,9 @@ public class LongListTO extends BaseTransferObject {
         LongListTO that = (LongListTO) other;
         if (!super.equals(other))
             return false;
-        if (!Arrays.equals(this.data, that.data))
-            return false;
+        for (int i = 0; i < Math.min(this.size, that.size); i++)
+            if (this.data[i] != that.data[i])
+                return false;
         return this.size == that.size;
     }
 
@@ -99,7 +100,8 @@ public class LongListTO extends BaseTransferObject {
     public int hashCode() {
         int PRIME = 59;
         int result = super.hashCode();
-        result = result * PRIME + Arrays.hashCode(this.data);
+        for (int i = 0; i < this.size; i++)
+            result = result * PRIME + (int) (this.data[i] ^ (this.data[i] >>> 32));
         result = result * PRIME + this.size;
         return result;
     }
