@@ -50,7 +50,7 @@ abstract class CoroutineTask<T>(
 
     open fun onCancelAction() {}
 
-    fun cancelParent() {
+    fun attachToParentJob() {
         // Attaches this task as a child of the job found in the parent context.
         attachToParent(parentCoroutineContext[Job])
     }

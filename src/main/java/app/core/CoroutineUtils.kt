@@ -94,7 +94,7 @@ public fun CoroutineScope.launchCoroutine(context: CoroutineContext = EmptyCorou
     // dispatcher is added only when the merged context has no interceptor of its own.
     val newContext = (this.coroutineContext + context).let { if (it !== dispatcher && it[ContinuationInterceptor] == null) it + dispatcher else it }
     val coroutine = if (start.isLazy) LazyStandaloneCoroutine(newContext, block) else StandaloneCoroutine(newContext, true)
-    coroutine.cancelParent()
+    coroutine.attachToParentJob()
     when (start) {
         CoroutineStart.DEFAULT -> startUnintercepted(block, coroutine, coroutine)
         // A lazy coroutine is returned unstarted and runs only once something starts it.
@@ -169,7 +169,7 @@ internal fun <R, T> startUnintercepted(block: suspend R.() -> T, receiver: R, co
  * unwrapped value or throws the failure's cause.
  */
 internal fun <T, R> ScopeCoroutine<T>.runScoped(receiver: R, block: suspend R.() -> T): Any? {
-    cancelParent()
+    attachToParentJob()
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {
@@ -244,7 +244,7 @@ public suspend fun <T> withContextScope(context: CoroutineContext, block: suspen
     }
     // SLOW PATH -- use new dispatcher
     val coroutine = DispatchedCoroutine(newContext, uCont)
-    coroutine.cancelParent()
+    coroutine.attachToParentJob()
     startUnintercepted(block, coroutine, coroutine)
     return@sc getResult(coroutine)
 }
