@@ -3,11 +3,15 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.os.Looper;
+
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelResponse;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
+import com.fenvetro.pipestone.api.util.ErrorTO;
+import com.fenvetro.pipestone.api.util.ErrorTypeEnum;
 import com.fenvetro.pipestone.common.api.Decimal;
 import com.taldalin.dx.R;
 
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
@@ -26,12 +31,14 @@ import kotlin.Unit;
 
 /**
  * The OCO order details: the content names both orders of the group and the buttons act on the
- * order shown; a cancel that gets no answer reports the lost connection.
+ * order shown; a cancel that gets no answer reports the lost connection, a refused one its error
+ * with the details left open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsViewModelTest {
 
     private final List<OrderTO> modified = new ArrayList<>();
+    private int closed;
 
     private static OrderTO order(String id, String chainId) {
         OrderTO order = new OrderTO();
@@ -47,7 +54,7 @@ public class OrderDetailsViewModelTest {
         List<AccountTO> accounts = Arrays.asList(AccountTO.DEFAULT);
         return new OrderDetailsViewModel(RuntimeEnvironment.getApplication().getResources(),
                 Observable.just(orders), Observable.just(accounts), Observable.just(AccountTO.DEFAULT), cancel,
-                order -> { modified.add(order); return Unit.INSTANCE; }, () -> Unit.INSTANCE,
+                order -> { modified.add(order); return Unit.INSTANCE; }, () -> { closed++; return Unit.INSTANCE; },
                 Observable.just(shown), Observable.never());
     }
 
@@ -90,5 +97,22 @@ public class OrderDetailsViewModelTest {
         model.onCancel();
 
         messages.assertValue(new ErrorMessage(R.string.action_no_connection_error));
+    }
+
+    @Test
+    public void aRefusedCancelShowsTheErrorAndLeavesTheDetailsOpen() {
+        OrderTO first = order("1", "c1");
+        OrderCancelResponse refused = new OrderCancelResponse();
+        refused.error = new ErrorTO(ErrorTypeEnum.ERROR, "order_not_found", "Order 1 is not working");
+        OrderDetailsViewModel model = model(first, Arrays.asList(first),
+                (request, observer) -> { observer.onPerformed(request, refused); return null; });
+        model.getState().test();
+        TestObserver<ErrorMessage> messages = model.getCardContent().test();
+
+        model.onCancel();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        messages.assertValueCount(1);
+        assertEquals(0, closed);
     }
 }

@@ -62,15 +62,14 @@ abstract class AbstractOrderDetailsExchange(
         cancelRequester.createActionId(cancelRequest, object : RequestObserver<OrderCancelRequest, OrderCancelResponse> {
             override fun onPerformed(request: OrderCancelRequest, response: OrderCancelResponse) {
                 // A non-empty error means the server rejected the cancel: the message is shown and
-                // the overlay cleared before onCancelled runs, so the screen is never left
-                // loading.
+                // the overlay cleared, and onCancelled is not called, so the screen stays open
+                // with the order.
                 if (response.error != ErrorTO.EMPTY) {
                     messageSubject.onNext(ErrorMessage(
                         resources.getString(R.string.order_cancel_error,
                             PriceFormatter.localizeError(resources, response.error))))
 
                     stateSubject.onNext(OrderContentStore.OrderContentState.OverlayLoading(false))
-                    AndroidSchedulers.mainThread().scheduleDirect { onCancelled.invoke() }
                 } else {
                     AndroidSchedulers.mainThread().scheduleDirect { onCancelled.invoke() }
                 }
