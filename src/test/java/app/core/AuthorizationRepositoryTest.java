@@ -19,19 +19,11 @@ import org.robolectric.annotation.Config;
 public class AuthorizationRepositoryTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** The device key store is not there under Robolectric: values are kept as given. */
-    private static final class PlainKeys implements SecurityChecker {
-        @Override public boolean containsKey(String alias) { return false; }
-        @Override public void removeKey(String alias) { }
-        @Override public String encrypt(String tag, String value) { return value; }
-        @Override public String decrypt(String value, String tag) { return value; }
-    }
-
     @Test
     public void emptySessionKeyIsNotStored() {
         AppPreferences2 app = new AppPreferences2(context);
         UserPrefsProvider users = new UserPrefsProvider(new ProviderRegistry(context, app), context);
-        SecurityStore store = new SecurityStore(app, users, new PlainKeys());
+        SecurityStore store = new SecurityStore(app, users, new PasscodeViewModelTest.PlainKeys());
         AuthorizationRepository repository = new AuthorizationRepository(app, store, users);
 
         repository.saveAuthorization("1001", new CoreSessionKeyTO());

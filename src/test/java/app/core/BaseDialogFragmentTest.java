@@ -3,9 +3,8 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.fenvetro.dxmarket.client.ui.generic.dialog.BaseConfirmationDialogFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,20 +18,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class BaseDialogFragmentTest {
 
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar);
-            super.onCreate(savedInstanceState);
-        }
-    }
-
     public static class Screen extends BaseDialogFragment {
     }
 
     @Test
     public void cancellingNotifiesEachDismissListenerOnce() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        BaseConfirmationDialogFragmentTest.Host host = Robolectric.buildActivity(BaseConfirmationDialogFragmentTest.Host.class).setup().get();
         Screen screen = new Screen();
         int[] calls = {0};
         screen.dismissListeners.add(dialog -> calls[0]++);

@@ -28,7 +28,7 @@ public class PasscodeViewModelTest {
     private PasscodeViewModel model;
 
     /** The device key store is not there under Robolectric: values are kept as given. */
-    private static final class PlainKeys implements SecurityChecker {
+    static final class PlainKeys implements SecurityChecker {
         @Override public boolean containsKey(String alias) { return false; }
         @Override public void removeKey(String alias) { }
         @Override public String encrypt(String tag, String value) { return value; }
