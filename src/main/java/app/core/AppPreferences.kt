@@ -42,8 +42,8 @@ class AppPreferences(ctx: Context, category: String?) : PathFormatter(
     }
 
     override fun positionsListViewMode(): StringPreference {
-        // Uses the same key as positionsViewMode, so the two preferences read and write one value.
-        return StringPreference(storage, prefixedKey(".positions_view_mode"))
+        // The orders page's view mode, kept under a key of its own apart from positionsViewMode.
+        return StringPreference(storage, prefixedKey(".positions_list_view_mode"))
     }
 
     /**

@@ -10,6 +10,7 @@ import com.fenvetro.dxmarket.client.transport.accounts.PlatformType;
 import app.core.AppPreferences;
 
 import app.core.PortfolioToolbarPresenter.ToolbarState;
+import app.core.PreferencesViewModeExchange;
 import app.core.QuoteStreams;
 import app.core.StatefulViewModel;
 import app.core.ValueProvider2;
@@ -30,11 +31,7 @@ public class PortfolioToolbarExchangeImplTest {
     @Test
     public void buttonsFollowViewModeExpandStateAndPage() {
         QuoteStreams preferences = new AppPreferences(RuntimeEnvironment.getApplication(), "toolbar-test");
-        ValueProvider2 settings = new ValueProvider2() {
-            @Override public QuoteStreams getPrimary() { return preferences; }
-            @Override public QuoteStreams getLastLoggedIn() { return preferences; }
-            @Override public QuoteStreams get(String key) { return preferences; }
-        };
+        ValueProvider2 settings = settingsOf(preferences);
         AccountBalance balance = new AccountBalance.Margin("USD", "1 000.00", PlatformType.values()[0]);
         StatefulViewModel account = new StatefulViewModel() {
             @Override public Observable<AccountBalance> getState() { return Observable.just(balance); }
@@ -55,5 +52,23 @@ public class PortfolioToolbarExchangeImplTest {
                 new ToolbarState(balance, false, false, false, false));
         assertEquals(WatchlistController.WatchlistAction.RetryAction.INSTANCE.toString(),
                 preferences.positionsViewMode().get());
+    }
+
+    /** The orders page's view mode is kept apart: choosing net orders leaves the positions page's choice. */
+    @Test
+    public void ordersViewModeLeavesThePositionsViewMode() {
+        QuoteStreams preferences = new AppPreferences(RuntimeEnvironment.getApplication(), "toolbar-orders");
+        PreferencesViewModeExchange orders = new PreferencesViewModeExchange(settingsOf(preferences), 0);
+        orders.getState().test();
+        orders.refresh();
+        assertEquals("", preferences.positionsViewMode().get());
+    }
+
+    private static ValueProvider2 settingsOf(QuoteStreams preferences) {
+        return new ValueProvider2() {
+            @Override public QuoteStreams getPrimary() { return preferences; }
+            @Override public QuoteStreams getLastLoggedIn() { return preferences; }
+            @Override public QuoteStreams get(String key) { return preferences; }
+        };
     }
 }
