@@ -439,8 +439,8 @@ class StateConsumer private constructor(val kind: Int, val target: Any) : Consum
                             header.isClickable = true
                             symbolView.text = value.instrumentSymbol
                             accountView.text = value.aggregatedCode
-                            value.positionSide.sideCaption()
-                            value.positionOpenPL.pnlCaption()
+                            sideView.setStyledText(value.positionSide.sideCaption())
+                            pnlView.setStyledText(value.positionOpenPL.pnlCaption())
                             sizeView.text = formatSize(value.positionSize)
                             sideIcon.setVisible(value.iconState != IconState.None)
                             value.iconState.iconStateToResId()?.let {
