@@ -9,8 +9,8 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Reads one field of a feed's item into the item: 0 title, 1 link, 2 description, 3 pubDate
- * (RFC 822 date).
+ * Reads one field of a feed's item into the item: 0 title, 1 link (null when it is no absolute
+ * URL), 2 description, 3 pubDate (RFC 822 date).
  */
 public final class ItemFieldListener implements EndTextElementListener {
     public final NewsItem item;
@@ -32,7 +32,7 @@ public final class ItemFieldListener implements EndTextElementListener {
                 try {
                     item.url = new URL(text);
                 } catch (MalformedURLException e) {
-                    throw new RuntimeException(e);
+                    item.url = null;
                 }
                 return;
             case 2:

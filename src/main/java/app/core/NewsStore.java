@@ -40,14 +40,14 @@ public class NewsStore
   public final TimestampedKey createNewsItem(NewsItem newsItem, NewsKey category) {
     String identifier = newsItem.id;
     String headline = newsItem.headline;
-    String url = newsItem.url.toString();
+    String url = newsItem.url == null ? "" : newsItem.url.toString();
     BaseNewsCategoriesHolder.NewsEnum newsEnum = (BaseNewsCategoriesHolder.NewsEnum) category;
     // Fallback icon, kept when the link in the item's "url" query parameter cannot be parsed.
     String thumbnail = "https://www.google.com/s2/favicons?domain=news.google.com";
     try {
       //noinspection JavaNetUriHostCreation
       thumbnail = "https://www.google.com/s2/favicons?domain=" +
-          new URL(Uri.parse(newsItem.url.toString()).getQueryParameter("url")).getHost();
+          new URL(Uri.parse(url).getQueryParameter("url")).getHost();
     } catch (MalformedURLException ignore) {
     }
     // Date reads time as milliseconds since the epoch.

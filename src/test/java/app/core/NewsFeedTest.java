@@ -20,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import stubs.server.Market;
@@ -37,7 +39,7 @@ public class NewsFeedTest {
 
     @After
     public void stop() {
-        server.close();
+        if (server != null) server.close();
     }
 
     @Test
@@ -56,5 +58,28 @@ public class NewsFeedTest {
         assertEquals(5, list.getCount());
         assertEquals("Stocks open higher as tech rallies", list.getItem(0).name);
         assertTrue(list.getSections().length >= 3);
+    }
+
+    @Test
+    public void anItemWithARelativeLinkIsListedWithoutItAndTheOthersStay() throws Exception {
+        File feed = File.createTempFile("news", ".xml");
+        Files.write(feed.toPath(), ("<rss><channel>"
+                + "<item><title>Oil</title><link>https://news.example/oil</link><pubDate>Mon, 14 Dec 2026 09:00:00 +0000</pubDate></item>"
+                + "<item><title>Gold</title><link>/markets/gold</link><pubDate>Mon, 14 Dec 2026 08:00:00 +0000</pubDate></item>"
+                + "</channel></rss>").getBytes("UTF-8"));
+        DxMarketApplication app = (DxMarketApplication) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("!DXprefs!", Context.MODE_PRIVATE).edit()
+                .putString("news_feed_url", feed.toURI().toString()).commit();
+        NewsListPagerAdapter adapter = new NewsListPagerAdapter(app, new NewsStore(app));
+
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SwipeRefreshLayout page = (SwipeRefreshLayout) adapter.instantiateItem(new FrameLayout(app), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        DayGroupedAdapter list = ((NewsListView) page.getChildAt(page.getChildCount() - 1)).getAdapter();
+
+        assertEquals(2, list.getCount());
+        assertEquals("https://news.example/oil", list.getItem(0).id);
+        assertEquals("Gold", list.getItem(1).name);
+        assertEquals("", list.getItem(1).id);
     }
 }
