@@ -45,15 +45,7 @@ public class NewsFeedTest {
     @Test
     public void theFeedOfTheSettingIsListedByDay() throws Exception {
         server = new StandInServer(Market.load(Paths.get("../stubs/server/seed.json"), 7), new PrintStream(new ByteArrayOutputStream())).start(0, 0, 50);
-        DxMarketApplication app = (DxMarketApplication) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("!DXprefs!", Context.MODE_PRIVATE).edit()
-                .putString("news_feed_url", "http://127.0.0.1:" + server.balancerPort() + "/news").commit();
-        NewsListPagerAdapter adapter = new NewsListPagerAdapter(app, new NewsStore(app));
-
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        SwipeRefreshLayout page = (SwipeRefreshLayout) adapter.instantiateItem(new FrameLayout(app), 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        DayGroupedAdapter list = ((NewsListView) page.getChildAt(page.getChildCount() - 1)).getAdapter();
+        DayGroupedAdapter list = listOf("http://127.0.0.1:" + server.balancerPort() + "/news");
 
         assertEquals(5, list.getCount());
         assertEquals("Stocks open higher as tech rallies", list.getItem(0).name);
@@ -67,19 +59,23 @@ public class NewsFeedTest {
                 + "<item><title>Oil</title><link>https://news.example/oil</link><pubDate>Mon, 14 Dec 2026 09:00:00 +0000</pubDate></item>"
                 + "<item><title>Gold</title><link>/markets/gold</link><pubDate>Mon, 14 Dec 2026 08:00:00 +0000</pubDate></item>"
                 + "</channel></rss>").getBytes("UTF-8"));
-        DxMarketApplication app = (DxMarketApplication) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("!DXprefs!", Context.MODE_PRIVATE).edit()
-                .putString("news_feed_url", feed.toURI().toString()).commit();
-        NewsListPagerAdapter adapter = new NewsListPagerAdapter(app, new NewsStore(app));
-
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        SwipeRefreshLayout page = (SwipeRefreshLayout) adapter.instantiateItem(new FrameLayout(app), 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        DayGroupedAdapter list = ((NewsListView) page.getChildAt(page.getChildCount() - 1)).getAdapter();
+        DayGroupedAdapter list = listOf(feed.toURI().toString());
 
         assertEquals(2, list.getCount());
         assertEquals("https://news.example/oil", list.getItem(0).id);
         assertEquals("Gold", list.getItem(1).name);
         assertEquals("", list.getItem(1).id);
+    }
+
+    /** The first page of the news list, loaded from the feed at this address. */
+    private static DayGroupedAdapter listOf(String feedUrl) {
+        DxMarketApplication app = (DxMarketApplication) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("!DXprefs!", Context.MODE_PRIVATE).edit()
+                .putString("news_feed_url", feedUrl).commit();
+        NewsListPagerAdapter adapter = new NewsListPagerAdapter(app, new NewsStore(app));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SwipeRefreshLayout page = (SwipeRefreshLayout) adapter.instantiateItem(new FrameLayout(app), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((NewsListView) page.getChildAt(page.getChildCount() - 1)).getAdapter();
     }
 }
